@@ -1,0 +1,47 @@
+package at.elteria.pos.gateway;
+
+import android.util.Log;
+
+import java.io.IOException;
+import java.io.PrintWriter;
+
+/**
+ * Handles one request on its own thread. It asks the protocol for the reply and writes it to the
+ * client socket's output stream.
+ */
+class GatewayRequest extends Thread {
+    private static final String LOGTAG = GatewayRequest.class.getSimpleName();
+    GatewayProtocolBase protocol;
+    String requestLine = "";
+    PrintWriter out;
+
+    public GatewayRequest(GatewayProtocolBase p, String request) {
+        protocol = p;
+        requestLine = request;
+        try {
+            out = new PrintWriter(p.getClientSocket().getOutputStream());
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void run() {
+        Log.d(LOGTAG, "Processing request...");
+        String outputLine = protocol.processInput(requestLine);
+        out.write(outputLine);
+        Log.d(LOGTAG, "SEND [" + outputLine + "]");
+        // Only DELIMITED replies get the delimiter bytes appended. Other protocol types send the
+        // reply text alone.
+        if (protocol.getProtocolType() == ProtocolType.DELIMITED) {
+            Log.d(LOGTAG, "Writing delimiters for request.");
+            for (byte b : protocol.getDelimiter()) {
+                out.write(b);
+            }
+        }
+        // The PrintWriter is built without auto-flush, so without this call the reply can stay
+        // buffered and never reach the client.
+        out.flush();
+        Log.d(LOGTAG, "Request completed.");
+    }
+}

@@ -1,0 +1,50 @@
+package at.solsavio.activity_table;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+
+/**
+ * Forwards split-related service broadcasts to the owning Splitten.
+ */
+class Splitten$1 extends BroadcastReceiver {
+    final Splitten splitten;
+
+    Splitten$1(Splitten splitten) {
+        super();
+        this.splitten = splitten;
+    }
+
+    @Override // android.content.BroadcastReceiver
+    public void onReceive(Context context, Intent intent) {
+        Log.v(Splitten.access$000(), "==================================================================");
+        Log.v(Splitten.access$000(), "BroadcastReceiver");
+        if (intent.getAction().equals("at.solsavio.clientservice.action.ACTION_RECEIVE")) {
+            Bundle extras = intent.getExtras();
+            if (extras != null) {
+                String Data = extras.getString("SERVER", "");
+                Log.v(Splitten.access$000(), Data);
+                // Only server messages containing SPLIT_JOURNAL are passed on, unchanged.
+                if (Data.contains("SPLIT_JOURNAL")) {
+                    Splitten.access$100(splitten, Data);
+                }
+            }
+        }
+        if (intent.getAction().equals("at.solsavio.clientservice.action.ACTION_CHILD")) {
+            Bundle extras2 = intent.getExtras();
+            if (extras2 != null) {
+                String Data2 = extras2.getString("TABLE", "");
+                Log.v(Splitten.access$000(), Data2);
+                // split always yields at least one element, so cmd[0] exists even for an empty
+                // TABLE extra.
+                String[] cmd = Data2.split("\u00a7");
+                if (cmd[0].equals("SPLIT")) {
+                    // A SPLIT command is answered with a fixed message, not the received data.
+                    Splitten.access$100(splitten, "START_SPLIT\u00a721");
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package cn.dorvovan.smartconnect.listener;
+
+// Lazily fetches and caches the coverage probe array of IStateResultListener.Default.
+public final class IStateResultListenerDefaultProbes {
+    private static Object CONST;
+    private static boolean INITIALIZED;
+
+    /**
+     * The first call fetches the probe array under the class lock; later calls return the cached
+     * array without locking.
+     */
+    public static Object get() {
+        if (!INITIALIZED) {
+            synchronized (IStateResultListenerDefaultProbes.class) {
+                if (!INITIALIZED) {
+                    CONST = (Object) IStateResultListener.Default.$jacocoInit(null, "$jacocoData", Object.class);
+                    INITIALIZED = true;
+                }
+            }
+        }
+        return CONST;
+    }
+}

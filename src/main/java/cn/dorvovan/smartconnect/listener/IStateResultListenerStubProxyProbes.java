@@ -1,0 +1,23 @@
+package cn.dorvovan.smartconnect.listener;
+
+// Lazily fetches and caches the coverage probe array of IStateResultListener.Stub.Proxy.
+public final class IStateResultListenerStubProxyProbes {
+    private static Object CONST;
+    private static boolean INITIALIZED;
+
+    /**
+     * The first call fetches the probe array under the class lock; later calls return the cached
+     * array without locking.
+     */
+    public static Object get() {
+        if (!INITIALIZED) {
+            synchronized (IStateResultListenerStubProxyProbes.class) {
+                if (!INITIALIZED) {
+                    CONST = (Object) IStateResultListener.Stub.Proxy.$jacocoInit(null, "$jacocoData", Object.class);
+                    INITIALIZED = true;
+                }
+            }
+        }
+        return CONST;
+    }
+}

@@ -1,0 +1,23 @@
+package cn.dorvovan.smartconnect.model;
+
+// Lazily fetches the coverage probe array of SetupParamsEntityCreator once.
+public final class SetupParamsEntityCreatorProbes {
+    private static Object CONST = null;
+    private static boolean INITIALIZED = false;
+
+    /**
+     * Fetches the creator's five-entry probe array on the first call only. Every later call
+     * returns that same array.
+     */
+    public static Object get() {
+        if (!INITIALIZED) {
+            synchronized (SetupParamsEntityCreatorProbes.class) {
+                if (!INITIALIZED) {
+                    CONST = SetupParamsEntityCreator.$jacocoInit(null, "$jacocoData", Object.class);
+                    INITIALIZED = true;
+                }
+            }
+        }
+        return CONST;
+    }
+}

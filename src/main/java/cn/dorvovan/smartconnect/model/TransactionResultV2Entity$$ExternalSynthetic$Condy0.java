@@ -1,0 +1,24 @@
+package cn.dorvovan.smartconnect.model;
+
+/**
+ * Fetches the probe array from $jacocoInit once and caches it for every later call.
+ */
+public final class TransactionResultV2Entity$$ExternalSynthetic$Condy0 {
+  private static Object CONST;
+
+  private static boolean INITIALIZED;
+
+  public static Object get() {
+    if (!INITIALIZED) {
+      synchronized (TransactionResultV2Entity$$ExternalSynthetic$Condy0.class) {
+        // The re-check stops a thread that waited on the lock from calling $jacocoInit a second
+        // time.
+        if (!INITIALIZED) {
+          CONST = (Object) TransactionResultV2Entity.$jacocoInit(null, "$jacocoData", Object.class);
+          INITIALIZED = true;
+        }
+      }
+    }
+    return CONST;
+  }
+}

@@ -1,0 +1,23 @@
+package cn.dorvovan.smartconnect.model;
+
+/**
+ * Fetches the probe array from $jacocoInit once and caches it for every later call.
+ */
+public final class UserContactEntity$$ExternalSynthetic$Condy0 {
+  private static Object CONST;
+
+  private static boolean INITIALIZED;
+
+  public static Object get() {
+    if (!INITIALIZED) {
+      synchronized (UserContactEntity$$ExternalSynthetic$Condy0.class) {
+        // The re-check stops a thread that waited on the lock from calling $jacocoInit again.
+        if (!INITIALIZED) {
+          CONST = (Object) UserContactEntity.$jacocoInit(null, "$jacocoData", Object.class);
+          INITIALIZED = true;
+        }
+      }
+    }
+    return CONST;
+  }
+}

@@ -1,0 +1,24 @@
+package com.fenvevo.base.analytics.observability;
+
+public final class FirebaseWrapperImpl_FactoryProbes {
+  /**
+   * This array is shared by every method of the factory, one slot per probe point.
+   */
+  private static boolean[] $jacocoData;
+
+  private static boolean INITIALIZED = false;
+
+  // Fetches the coverage probe array once and caches it.
+  public static boolean[] get() {
+    if (!INITIALIZED) {
+      synchronized (FirebaseWrapperImpl_FactoryProbes.class) {
+        if (!INITIALIZED) {
+          // Sized by the factory's own $jacocoInit so that it covers slots 0 to 5.
+          $jacocoData = FirebaseWrapperImpl_Factory.$jacocoInit(null, "$jacocoData", Object.class);
+          INITIALIZED = true;
+        }
+      }
+    }
+    return $jacocoData;
+  };
+}

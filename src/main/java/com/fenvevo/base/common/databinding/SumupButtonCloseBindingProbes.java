@@ -1,0 +1,22 @@
+package com.fenvevo.base.common.databinding;
+
+public final class SumupButtonCloseBindingProbes {
+  private static Object value;
+
+  private static boolean initialized;
+
+  @SuppressWarnings({"unchecked", "cast"})
+  public static Object get() {
+    // The probe array is looked up once on first use, and every later call returns the stored
+    // value.
+    if (!initialized) {
+      synchronized (SumupButtonCloseBindingProbes.class) {
+        if (!initialized) {
+          value = (Object) SumupButtonCloseBinding.$jacocoInit(null, "$jacocoData", Object.class);
+          initialized = true;
+        }
+      }
+    }
+    return value;
+  }
+}

@@ -1,0 +1,23 @@
+package com.fenvevo.base.common.permission;
+
+// Lazily fetches and caches the coverage probe array.
+public final class AppPermissionSettings_Factory_Probes {
+    private static Object probeData;
+    private static boolean probesInitialized;
+
+    public static Object get() {
+        if (!probesInitialized) {
+            synchronized (AppPermissionSettings_Factory_Probes.class) {
+                if (!probesInitialized) {
+                    // The three arguments are ignored by $jacocoInit; each caller casts the result
+                    // to boolean[].
+                    probeData = AppPermissionSettings_Factory.$jacocoInit(null, "$jacocoData", Object.class);
+                    // Set only after probeData is assigned, so a throwing $jacocoInit leaves this
+                    // false and a later call retries.
+                    probesInitialized = true;
+                }
+            }
+        }
+        return probeData;
+    }
+}

@@ -1,0 +1,46 @@
+package com.fenvevo.base.common.util;
+
+import android.content.Context;
+
+import com.fenvevo.base.common.config.ConfigProvider;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() builds a new OSUtils from the providers' current values. Nothing is cached here.
+ */
+public final class OSUtils_Factory implements Factory<OSUtils> {
+  private final Provider<Context> contextProvider;
+  
+  private final Provider<ConfigProvider> configProvider;
+  
+  public OSUtils_Factory(Provider<Context> contextProvider, Provider<ConfigProvider> configProvider) {
+    this.contextProvider = contextProvider;
+    this.configProvider = configProvider;
+  }
+  
+  public static OSUtils_Factory create(Provider<Context> contextProvider, Provider<ConfigProvider> configProvider) {
+    OSUtils_Factory oSUtils_Factory = new OSUtils_Factory(contextProvider, configProvider);
+    return oSUtils_Factory;
+  }
+  
+  /**
+   * Builds an OSUtils directly from the given instances, without going through the providers.
+   */
+  public static OSUtils newInstance(Context context, ConfigProvider configProvider) {
+    OSUtils oSUtils = new OSUtils(context, configProvider);
+    return oSUtils;
+  }
+  
+  public OSUtils getOSUtils() {
+    OSUtils oSUtils = newInstance(this.contextProvider.get(), this.configProvider.get());
+    return oSUtils;
+  }
+  
+  @Override
+  public OSUtils get() {
+    return getOSUtils();
+  }
+}

@@ -1,0 +1,24 @@
+package com.fenvevo.base.common.util;
+
+/**
+ * Builds the factory's probe array lazily, exactly once, and returns that same array afterwards.
+ */
+public final class UUIDFactoryImpl_Factory$$ExternalSynthetic$Condy0 {
+
+  private static boolean INITIALIZED;
+
+  private static Object CONST;
+
+  public static Object get() {
+    if (!INITIALIZED) {
+      // The re-check under the lock keeps $jacocoInit from running twice.
+      synchronized (UUIDFactoryImpl_Factory$$ExternalSynthetic$Condy0.class) {
+        if (!INITIALIZED) {
+          CONST = UUIDFactoryImpl_Factory.$jacocoInit(null, "$jacocoData", Object.class);
+          INITIALIZED = true;
+        }
+      }
+    }
+    return CONST;
+  }
+}

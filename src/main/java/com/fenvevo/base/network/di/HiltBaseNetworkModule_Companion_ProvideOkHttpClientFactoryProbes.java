@@ -1,0 +1,22 @@
+package com.fenvevo.base.network.di;
+
+// Lazily fetches the coverage probe array of the factory once and caches it.
+public final class HiltBaseNetworkModule_Companion_ProvideOkHttpClientFactoryProbes {
+  private static Object $jacocoData;
+
+  private static boolean initialized;
+
+  public static Object get() {
+    if (!initialized) {
+      synchronized(HiltBaseNetworkModule_Companion_ProvideOkHttpClientFactoryProbes.class) {
+        if (!initialized) {
+          // $jacocoInit ignores its arguments, so nulls are passed. The result is this factory's
+          // eight-slot probe array.
+          $jacocoData = (Object) HiltBaseNetworkModule_Companion_ProvideOkHttpClientFactory.$jacocoInit(null, "$jacocoData", Object.class);
+          initialized = true;
+        }
+      }
+    }
+    return $jacocoData;
+  }
+}

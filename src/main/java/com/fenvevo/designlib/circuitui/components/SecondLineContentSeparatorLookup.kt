@@ -1,0 +1,10 @@
+package com.fenvevo.designlib.circuitui.components
+
+import android.widget.TextView
+import com.fenvevo.designlib.circuitui.R
+
+internal class SecondLineContentSeparatorLookup(
+    private val item: SumUpMultiLineActionListItem,
+) : () -> TextView {
+    override fun invoke() = item.findViewById<TextView>(R.id.second_line_content_separator)
+}

@@ -1,0 +1,22 @@
+package com.fenvevo.designlib.circuitui.databinding;
+
+public final class SumupMultiLineActionListItemBindingProbes {
+    private static boolean initialized;
+    private static Object value;
+
+    /**
+     * Fetches the probe array once on first use, under the class lock, and returns that same array
+     * on every later call.
+     */
+    public static Object get() {
+        if (!initialized) {
+            synchronized (SumupMultiLineActionListItemBindingProbes.class) {
+                if (!initialized) {
+                    value = (Object) SumupMultiLineActionListItemBinding.$jacocoInit(null, "$jacocoData", Object.class);
+                    initialized = true;
+                }
+            }
+        }
+        return value;
+    }
+}

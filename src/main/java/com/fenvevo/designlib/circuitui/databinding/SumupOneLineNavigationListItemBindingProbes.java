@@ -1,0 +1,20 @@
+package com.fenvevo.designlib.circuitui.databinding;
+
+public final class SumupOneLineNavigationListItemBindingProbes {
+  private static boolean INITIALIZED;
+
+  private static Object CONST;
+
+  // Lazily fetches the coverage probe array once.
+  public static Object get() {
+    // The first call stores the array from $jacocoInit. Every later call returns that same array.
+    if (!INITIALIZED)
+      synchronized (SumupOneLineNavigationListItemBindingProbes.class) {
+        if (!INITIALIZED) {
+          CONST = (Object) SumupOneLineNavigationListItemBinding.$jacocoInit(null, "$jacocoData", Object.class);
+          INITIALIZED = true;
+        }
+      }
+    return CONST;
+  }
+}

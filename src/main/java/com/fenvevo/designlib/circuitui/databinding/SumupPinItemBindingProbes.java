@@ -1,0 +1,20 @@
+package com.fenvevo.designlib.circuitui.databinding;
+
+public final class SumupPinItemBindingProbes {
+  private static boolean INITIALIZED;
+
+  private static Object CONST;
+
+  // Lazily fetches the coverage probe array once.
+  public static Object get() {
+    // The first call stores the array from $jacocoInit. Every later call returns that same array.
+    if (!INITIALIZED)
+      synchronized (SumupPinItemBindingProbes.class) {
+        if (!INITIALIZED) {
+          CONST = (Object) SumupPinItemBinding.$jacocoInit(null, "$jacocoData", Object.class);
+          INITIALIZED = true;
+        }
+      }
+    return CONST;
+  }
+}

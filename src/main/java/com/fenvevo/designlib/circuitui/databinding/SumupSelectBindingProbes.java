@@ -1,0 +1,23 @@
+package com.fenvevo.designlib.circuitui.databinding;
+
+public final class SumupSelectBindingProbes {
+  private static Object data;
+
+  private static boolean __jacoco_isProbesInitialized;
+
+  /**
+   * Builds the probe array once under the class lock. Later calls skip the lock and return the
+   * cached array.
+   */
+  public static Object get() {
+    if (!__jacoco_isProbesInitialized) {
+      synchronized (SumupSelectBindingProbes.class) {
+        if (!__jacoco_isProbesInitialized) {
+          data = SumupSelectBinding.$jacocoInit(null, "$jacocoData", Object.class);
+          __jacoco_isProbesInitialized = true;
+        }
+      }
+    }
+    return data;
+  }
+}

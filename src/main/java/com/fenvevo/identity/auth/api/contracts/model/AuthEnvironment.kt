@@ -1,0 +1,6 @@
+package com.fenvevo.identity.auth.api.contracts.model
+
+/**
+ * Data class, so environments with the same authUrl compare equal.
+ */
+internal data class AuthEnvironment(val authUrl: String)

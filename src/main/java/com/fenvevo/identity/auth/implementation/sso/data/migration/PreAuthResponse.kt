@@ -1,0 +1,8 @@
+package com.fenvevo.identity.auth.implementation.sso.data.migration
+
+/**
+ * Pre-auth result carrying only a non-null hint string.
+ */
+internal data class PreAuthResponse(
+    val hint: String,
+)

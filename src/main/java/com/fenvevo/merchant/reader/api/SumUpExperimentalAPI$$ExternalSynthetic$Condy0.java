@@ -1,0 +1,22 @@
+package com.fenvevo.merchant.reader.api;
+
+// Lazily loads and caches the coverage probe array.
+public final class SumUpExperimentalAPI$$ExternalSynthetic$Condy0 {
+    private static Object CONST = null;
+    private static boolean INITIALIZED = false;
+
+    public static Object get() {
+        if (INITIALIZED) {
+            return CONST;
+        }
+        // Only the first caller under this lock loads the array. Every later call returns the
+        // cached value.
+        synchronized (SumUpExperimentalAPI$$ExternalSynthetic$Condy0.class) {
+            if (!INITIALIZED) {
+                CONST = SumUpExperimentalAPI.$jacocoInit(null, "$jacocoData", Object.class);
+                INITIALIZED = true;
+            }
+        }
+        return CONST;
+    }
+}

@@ -1,0 +1,22 @@
+package com.fenvevo.merchant.reader.bluetooth;
+
+// Lazily loads and caches the coverage probe array.
+public final class BluetoothStrings$$ExternalSynthetic$Condy0 {
+    private static Object CONST = null;
+    private static boolean INITIALIZED = false;
+
+    public static Object get() {
+        if (INITIALIZED) {
+            return CONST;
+        }
+        // The lock plus the recheck means the array is loaded once. After that, calls return it
+        // without locking.
+        synchronized (BluetoothStrings$$ExternalSynthetic$Condy0.class) {
+            if (!INITIALIZED) {
+                CONST = BluetoothStrings.$jacocoInit(null, "$jacocoData", Object.class);
+                INITIALIZED = true;
+            }
+        }
+        return CONST;
+    }
+}

@@ -1,0 +1,22 @@
+package com.fenvevo.merchant.reader.events;
+
+// Lazily fetches the coverage probe array of CreateOrderMetadataEvent once.
+final public class CreateOrderMetadataEventProbes {
+    private static Object probes;
+    private static boolean initialized;
+
+    public final static Object get() {
+        // The outer check skips locking after the first fetch, and the inner check stops a waiting
+        // thread from fetching twice.
+        if (!initialized) {
+            synchronized (CreateOrderMetadataEventProbes.class) {
+                if (!initialized) {
+                    probes = CreateOrderMetadataEvent.$jacocoInit(null, "$jacocoData", Object.class);
+                    // Set only after probes is assigned; reversed, a caller could return null.
+                    initialized = true;
+                }
+            }
+        }
+        return probes;
+    }
+}

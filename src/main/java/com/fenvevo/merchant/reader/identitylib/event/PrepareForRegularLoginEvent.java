@@ -1,0 +1,23 @@
+package com.fenvevo.merchant.reader.identitylib.event;
+
+import java.lang.invoke.MethodHandles;
+
+import org.jacoco.agent.rt.internal_aeaf9ab.Offline;
+
+/**
+ * An event with no fields. Its constructor only marks coverage slots 0 and 1.
+ */
+public class PrepareForRegularLoginEvent {
+  public PrepareForRegularLoginEvent() {
+    boolean[] $jacocoInit = (boolean[]) PrepareForRegularLoginEventProbes.get();
+    $jacocoInit[0] = true;
+    $jacocoInit[1] = true;
+  }
+
+  // Returns the coverage probe array registered for this class.
+  public static boolean[] initProbes(MethodHandles.Lookup lookup, String name, Class type) {
+    // A count of 2 matches the two slots the constructor sets. An added slot needs a larger count.
+    return Offline.getProbes(4792649192124204435L,
+        "com/fenvevo/merchant/reader/identitylib/event/PrepareForRegularLoginEvent", 2);
+  }
+}

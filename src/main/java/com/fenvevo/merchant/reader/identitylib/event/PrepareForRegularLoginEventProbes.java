@@ -1,0 +1,25 @@
+package com.fenvevo.merchant.reader.identitylib.event;
+
+public final class PrepareForRegularLoginEventProbes {
+  private static Object probesCache;
+
+  private static boolean initialized;
+
+  /**
+   * Loads this event's probe array once under the class lock and returns the cached object
+   * afterwards.
+   */
+  public static Object get() {
+    if (!initialized) {
+      synchronized (PrepareForRegularLoginEventProbes.class) {
+        if (!initialized) {
+          probesCache =
+              (Object) (PrepareForRegularLoginEvent.initProbes(
+                  null, "$jacocoData", Object.class));
+          initialized = true;
+        }
+      }
+    }
+    return probesCache;
+  }
+}

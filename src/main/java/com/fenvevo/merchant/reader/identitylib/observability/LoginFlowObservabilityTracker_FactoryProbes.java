@@ -1,0 +1,25 @@
+package com.fenvevo.merchant.reader.identitylib.observability;
+
+/*
+ * Lazily fetches and caches the coverage probe array.
+ */
+public final class LoginFlowObservabilityTracker_FactoryProbes {
+  private static Object CONST;
+
+  private static boolean INITIALIZED;
+
+  /**
+   * The first caller fetches the array under the class lock. Subsequent calls return the cached
+   * array.
+   */
+  public static Object get() {
+    if(INITIALIZED) {
+      return CONST;
+    }      synchronized (LoginFlowObservabilityTracker_FactoryProbes.class) {
+    if (!INITIALIZED) {
+    CONST = LoginFlowObservabilityTracker_Factory.$jacocoInit(null, "$jacocoData", Object.class);
+    INITIALIZED = true;
+    }  }
+    return CONST;
+  }
+}

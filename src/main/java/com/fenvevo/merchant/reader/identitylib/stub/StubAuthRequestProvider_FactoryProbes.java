@@ -1,0 +1,21 @@
+package com.fenvevo.merchant.reader.identitylib.stub;
+
+public final class StubAuthRequestProvider_FactoryProbes {
+    private static boolean[] $jacocoData;
+    private static boolean $jacocoInitialized;
+
+    // Lazily loads the coverage probes of StubAuthRequestProvider_Factory once.
+    public static boolean[] get() {
+        // The check repeats inside the lock, so a thread that waited on it does not load this
+        // factory's probes a second time.
+        if (!$jacocoInitialized) {
+            synchronized (StubAuthRequestProvider_FactoryProbes.class) {
+                if (!$jacocoInitialized) {
+                    $jacocoData = StubAuthRequestProvider_Factory.$jacocoInit(null, "$jacocoData", Object.class);
+                    $jacocoInitialized = true;
+                }
+            }
+        }
+        return $jacocoData;
+    }
+}

@@ -1,0 +1,28 @@
+package com.fenvevo.merchant.reader.identitylib.stub;
+
+// Lazily loads and caches the coverage probe array of StubMigrationRepository_Factory.InstanceHolder.
+public final /* synthetic */ class StubMigrationRepository_Factory_InstanceHolderProbes {
+    private static Object InstanceHolder$jacocoData;
+    private static boolean InstanceHolder$jacocoInitialized;
+
+    /**
+     * The holder keeps its own flag, data and lock, apart from the outer factory's probes. Its
+     * array has 3 slots, matching indices 0 to 2 set in InstanceHolder. Both checks work the same
+     * way as in the outer factory's probes.
+     */
+    public static Object InstanceHolder$jacocoInit() {
+        Object $jacoco$com$sumup$merchant$reader$identitylib$stub$StubMigrationRepository_Factory$InstanceHolderProbes;
+        if (InstanceHolder$jacocoInitialized) {
+            return InstanceHolder$jacocoData;
+        }
+        synchronized (StubMigrationRepository_Factory_InstanceHolderProbes.class) {
+            if (InstanceHolder$jacocoInitialized) {
+                $jacoco$com$sumup$merchant$reader$identitylib$stub$StubMigrationRepository_Factory$InstanceHolderProbes = InstanceHolder$jacocoData;
+            } else {
+                InstanceHolder$jacocoData = $jacoco$com$sumup$merchant$reader$identitylib$stub$StubMigrationRepository_Factory$InstanceHolderProbes = StubMigrationRepository_Factory.InstanceHolder.$jacocoInit(null, "$jacocoData", Object.class);
+                InstanceHolder$jacocoInitialized = true;
+            }
+        }
+        return $jacoco$com$sumup$merchant$reader$identitylib$stub$StubMigrationRepository_Factory$InstanceHolderProbes;
+    }
+}

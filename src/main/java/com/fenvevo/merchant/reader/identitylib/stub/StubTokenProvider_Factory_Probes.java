@@ -1,0 +1,28 @@
+package com.fenvevo.merchant.reader.identitylib.stub;
+
+// Lazily loads and caches the coverage probe array of StubTokenProvider_Factory.
+public final /* synthetic */ class StubTokenProvider_Factory_Probes {
+    private static Object $jacocoData;
+    private static boolean $jacocoInitialized;
+
+    /**
+     * Once the flag is set, the cached array is returned without locking. Otherwise the flag is
+     * rechecked under the class lock, so threads that both missed the first check fetch the array
+     * only once.
+     */
+    public static Object $jacocoInit() {
+        Object $jacoco$com$sumup$merchant$reader$identitylib$stub$StubTokenProvider_FactoryProbes;
+        if ($jacocoInitialized) {
+            return $jacocoData;
+        }
+        synchronized (StubTokenProvider_Factory_Probes.class) {
+            if ($jacocoInitialized) {
+                $jacoco$com$sumup$merchant$reader$identitylib$stub$StubTokenProvider_FactoryProbes = $jacocoData;
+            } else {
+                $jacocoData = $jacoco$com$sumup$merchant$reader$identitylib$stub$StubTokenProvider_FactoryProbes = StubTokenProvider_Factory.$jacocoInit(null, "$jacocoData", Object.class);
+                $jacocoInitialized = true;
+            }
+        }
+        return $jacoco$com$sumup$merchant$reader$identitylib$stub$StubTokenProvider_FactoryProbes;
+    }
+}

@@ -1,0 +1,13 @@
+package com.fenvevo.merchant.reader.tracking.stub
+
+import com.fenvevo.base.analytics.observability.ObservabilityWrapper
+import javax.inject.Inject
+
+class ObservabilityWrapperStub @Inject constructor() : ObservabilityWrapper {
+
+    /**
+     * Does nothing, so repeated calls have no effect.
+     */
+    public override fun init() {
+    }
+}

@@ -1,0 +1,14 @@
+package com.fenvevo.merchant.reader.tracking.stub
+
+import com.fenvevo.base.analytics.observability.exporters.otel.OtelOkhttpFactory
+import javax.inject.Inject
+import okhttp3.OkHttpClient
+
+class OtelOkhttpFactoryStub @Inject constructor() : OtelOkhttpFactory {
+
+    /**
+     * Leaves the builder untouched, so no tracing interceptor is added.
+     */
+    public override fun configureOtelInterceptor(builder: OkHttpClient.Builder) {
+    }
+}

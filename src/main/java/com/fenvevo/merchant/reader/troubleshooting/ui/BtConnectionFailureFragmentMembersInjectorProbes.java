@@ -1,0 +1,23 @@
+package com.fenvevo.merchant.reader.troubleshooting.ui;
+
+// Lazily resolves the coverage probe array of the members injector once.
+public final class BtConnectionFailureFragmentMembersInjectorProbes {
+  private static boolean INITIALIZED;
+
+  private static Object CONST;
+
+  public static Object get() {
+    // Until INITIALIZED is set, callers take the class lock. The second check keeps $jacocoInit
+    // from running again once CONST is stored.
+    if (!INITIALIZED) {
+      synchronized (BtConnectionFailureFragmentMembersInjectorProbes.class) {
+        if (!INITIALIZED) {
+          CONST = (Object) BtConnectionFailureFragment_MembersInjector.$jacocoInit(null, "$jacocoData",
+              Object.class);
+          INITIALIZED = true;
+        }
+      }
+    }
+    return CONST;
+  }
+}

@@ -1,0 +1,21 @@
+package com.fenvevo.merchant.reader.troubleshooting.usecase;
+
+// Lazily loads the coverage probe array once.
+public final class GetBtConnectionFailureUiModelUseCase_FactoryProbes {
+    private static Object CONST;
+    private static boolean INITIALIZED;
+
+    public static Object get() {
+        // Later calls skip the lock; the second check stops a thread that waited from loading the
+        // array again.
+        if (!INITIALIZED) {
+            synchronized (GetBtConnectionFailureUiModelUseCase_FactoryProbes.class) {
+                if (!INITIALIZED) {
+                    CONST = (Object) GetBtConnectionFailureUiModelUseCase_Factory.$jacocoInit(null, "$jacocoData", Object.class);
+                    INITIALIZED = true;
+                }
+            }
+        }
+        return CONST;
+    }
+}

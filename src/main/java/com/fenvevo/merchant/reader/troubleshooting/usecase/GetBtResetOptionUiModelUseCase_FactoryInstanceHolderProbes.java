@@ -1,0 +1,21 @@
+package com.fenvevo.merchant.reader.troubleshooting.usecase;
+
+// Lazily loads the coverage probe array once.
+public final class GetBtResetOptionUiModelUseCase_FactoryInstanceHolderProbes {
+    private static Object CONST;
+    private static boolean INITIALIZED;
+
+    public static Object get() {
+        // Later calls skip the lock; the inner check keeps a waiting thread from loading the
+        // holder's array twice.
+        if (!INITIALIZED) {
+            synchronized (GetBtResetOptionUiModelUseCase_FactoryInstanceHolderProbes.class) {
+                if (!INITIALIZED) {
+                    CONST = (Object) GetBtResetOptionUiModelUseCase_Factory.InstanceHolder.$jacocoInit(null, "$jacocoData", Object.class);
+                    INITIALIZED = true;
+                }
+            }
+        }
+        return CONST;
+    }
+}

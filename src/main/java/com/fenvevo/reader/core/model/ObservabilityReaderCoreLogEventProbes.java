@@ -1,0 +1,18 @@
+package com.fenvevo.reader.core.model;
+
+public final class ObservabilityReaderCoreLogEventProbes {
+    private static Object CONST;
+    private static boolean INITIALIZED;
+
+    public static Object get() {
+        if (!INITIALIZED) {
+            synchronized (ObservabilityReaderCoreLogEventProbes.class) {
+                if (!INITIALIZED) {
+                    CONST = ObservabilityReaderCoreLogEvent.$jacocoInit(null, "$jacocoData", Object.class);
+                    INITIALIZED = true;
+                }
+            }
+        }
+        return CONST;
+    }
+}

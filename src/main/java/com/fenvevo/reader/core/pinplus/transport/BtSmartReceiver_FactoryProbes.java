@@ -1,0 +1,21 @@
+package com.fenvevo.reader.core.pinplus.transport;
+
+public final class BtSmartReceiver_FactoryProbes {
+    private static Object probes;
+    private static boolean initialized;
+
+    // Lazily fetches and caches the coverage probe array
+    public static Object get() {
+        if (!initialized) {
+            synchronized (BtSmartReceiver_FactoryProbes.class) {
+                // The second check under the lock makes concurrent first callers fetch the array
+                // only once. Later calls skip the lock.
+                if (!initialized) {
+                    probes = (Object) BtSmartReceiver_Factory.$jacocoInit(null, "$jacocoData", Object.class);
+                    initialized = true;
+                }
+            }
+        }
+        return probes;
+    }
+}

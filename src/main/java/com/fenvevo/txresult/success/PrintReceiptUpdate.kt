@@ -1,0 +1,16 @@
+package com.fenvevo.txresult.success
+
+import com.fenvevo.txresult.success.model.TransactionSuccessUiState
+import com.fenvevo.txresult.usecase.PrintReceiptUseCase
+
+/**
+ * Only the printing flag changes; button visibility and printer error keep their values.
+ */
+private fun printReceiptUpdate(
+    printState: PrintReceiptUseCase.PrintState,
+): (TransactionSuccessUiState) -> TransactionSuccessUiState =
+    {
+        it.copy(
+            currentlyPrinting = printState.currentlyPrinting,
+        )
+    }

@@ -1,0 +1,293 @@
+package com.zenveren.thermalprinter.charset;
+
+import java.nio.charset.Charset;
+import java.nio.charset.CharsetDecoder;
+import java.nio.charset.CharsetEncoder;
+
+public class Cp862 extends ByteCharset {
+
+  private static final char[] lookup = new char[256];
+  
+  static {
+    lookup[1] = '\u0001';
+    lookup[2] = '\u0002';
+    lookup[3] = '\u0003';
+    lookup[4] = '\u0004';
+    lookup[5] = '\u0005';
+    lookup[6] = '\u0006';
+    lookup[7] = '\u0007';
+    lookup[8] = '\b';
+    lookup[9] = '\t';
+    lookup[10] = '\n';
+    lookup[11] = '\u000b';
+    lookup[12] = '\f';
+    lookup[13] = '\r';
+    lookup[14] = '\u000e';
+    lookup[15] = '\u000f';
+    lookup[16] = '\u0010';
+    lookup[17] = '\u0011';
+    lookup[18] = '\u0012';
+    lookup[19] = '\u0013';
+    lookup[20] = '\u0014';
+    lookup[21] = '\u0015';
+    lookup[22] = '\u0016';
+    lookup[23] = '\u0017';
+    lookup[24] = '\u0018';
+    lookup[25] = '\u0019';
+    lookup[26] = '\u001a';
+    lookup[27] = '\u001b';
+    lookup[28] = '\u001c';
+    lookup[29] = '\u001d';
+    lookup[30] = '\u001e';
+    lookup[31] = '\u001f';
+    lookup[32] = ' ';
+    lookup[33] = '!';
+    lookup[34] = '\"';
+    lookup[35] = '#';
+    lookup[36] = '$';
+    lookup[37] = '%';
+    lookup[38] = '&';
+    lookup[39] = '\'';
+    lookup[40] = '(';
+    lookup[41] = ')';
+    lookup[42] = '*';
+    lookup[43] = '+';
+    lookup[44] = ',';
+    lookup[45] = '-';
+    lookup[46] = '.';
+    lookup[47] = '/';
+    lookup[48] = '0';
+    lookup[49] = '1';
+    lookup[50] = '2';
+    lookup[51] = '3';
+    lookup[52] = '4';
+    lookup[53] = '5';
+    lookup[54] = '6';
+    lookup[55] = '7';
+    lookup[56] = '8';
+    lookup[57] = '9';
+    lookup[58] = ':';
+    lookup[59] = ';';
+    lookup[60] = '<';
+    lookup[61] = '=';
+    lookup[62] = '>';
+    lookup[63] = '?';
+    lookup[64] = '@';
+    lookup[65] = 'A';
+    lookup[66] = 'B';
+    lookup[67] = 'C';
+    lookup[68] = 'D';
+    lookup[69] = 'E';
+    lookup[70] = 'F';
+    lookup[71] = 'G';
+    lookup[72] = 'H';
+    lookup[73] = 'I';
+    lookup[74] = 'J';
+    lookup[75] = 'K';
+    lookup[76] = 'L';
+    lookup[77] = 'M';
+    lookup[78] = 'N';
+    lookup[79] = 'O';
+    lookup[80] = 'P';
+    lookup[81] = 'Q';
+    lookup[82] = 'R';
+    lookup[83] = 'S';
+    lookup[84] = 'T';
+    lookup[85] = 'U';
+    lookup[86] = 'V';
+    lookup[87] = 'W';
+    lookup[88] = 'X';
+    lookup[89] = 'Y';
+    lookup[90] = 'Z';
+    lookup[91] = '[';
+    lookup[92] = '\\';
+    lookup[93] = ']';
+    lookup[94] = '^';
+    lookup[95] = '_';
+    lookup[96] = '`';
+    lookup[97] = 'a';
+    lookup[98] = 'b';
+    lookup[99] = 'c';
+    lookup[100] = 'd';
+    lookup[101] = 'e';
+    lookup[102] = 'f';
+    lookup[103] = 'g';
+    lookup[104] = 'h';
+    lookup[105] = 'i';
+    lookup[106] = 'j';
+    lookup[107] = 'k';
+    lookup[108] = 'l';
+    lookup[109] = 'm';
+    lookup[110] = 'n';
+    lookup[111] = 'o';
+    lookup[112] = 'p';
+    lookup[113] = 'q';
+    lookup[114] = 'r';
+    lookup[115] = 's';
+    lookup[116] = 't';
+    lookup[117] = 'u';
+    lookup[118] = 'v';
+    lookup[119] = 'w';
+    lookup[120] = 'x';
+    lookup[121] = 'y';
+    lookup[122] = 'z';
+    lookup[123] = '{';
+    lookup[124] = '|';
+    lookup[125] = '}';
+    lookup[126] = '~';
+    lookup[127] = '\u007f';
+      // 0x7f
+    lookup[128] = '\u05d0';
+    lookup[129] = '\u05d1';
+    lookup[130] = '\u05d2';
+    lookup[131] = '\u05d3';
+    lookup[132] = '\u05d4';
+    lookup[133] = '\u05d5';
+    lookup[134] = '\u05d6';
+    lookup[135] = '\u05d7';
+    lookup[136] = '\u05d8';
+    lookup[137] = '\u05d9';
+    lookup[138] = '\u05da';
+    lookup[139] = '\u05db';
+    lookup[140] = '\u05dc';
+    lookup[141] = '\u05dd';
+    lookup[142] = '\u05de';
+    lookup[143] = '\u05df';
+    lookup[144] = '\u05e0';
+    lookup[145] = '\u05e1';
+    lookup[146] = '\u05e2';
+    lookup[147] = '\u05e3';
+    lookup[148] = '\u05e4';
+    lookup[149] = '\u05e5';
+    lookup[150] = '\u05e6';
+    lookup[151] = '\u05e7';
+    lookup[152] = '\u05e8';
+    lookup[153] = '\u05e9';
+    lookup[154] = '\u05ea';
+    lookup[155] = '\u00a2';
+    lookup[156] = '\u00a3';
+    lookup[157] = '\u00a5';
+    lookup[158] = '\u20a7';
+    lookup[159] = '\u0192';
+    lookup[160] = '\u00e1';
+    lookup[161] = '\u00ed';
+    lookup[162] = '\u00f3';
+    lookup[163] = '\u00fa';
+    lookup[164] = '\u00f1';
+    lookup[165] = '\u00d1';
+    lookup[166] = '\u00aa';
+    lookup[167] = '\u00ba';
+    lookup[168] = '\u00bf';
+    lookup[169] = '\u2310';
+    lookup[170] = '\u00ac';
+    lookup[171] = '\u00bd';
+    lookup[172] = '\u00bc';
+    lookup[173] = '\u00a1';
+    lookup[174] = '\u00ab';
+    lookup[175] = '\u00bb';
+    lookup[176] = '\u2591';
+    lookup[177] = '\u2592';
+    lookup[178] = '\u2593';
+    lookup[179] = '\u2502';
+    lookup[180] = '\u2524';
+    lookup[181] = '\u2561';
+    lookup[182] = '\u2562';
+    lookup[183] = '\u2556';
+    lookup[184] = '\u2555';
+    lookup[185] = '\u2563';
+    lookup[186] = '\u2551';
+    lookup[187] = '\u2557';
+    lookup[188] = '\u255d';
+    lookup[189] = '\u255c';
+    lookup[190] = '\u255b';
+    lookup[191] = '\u2510';
+    lookup[192] = '\u2514';
+    lookup[193] = '\u2534';
+    lookup[194] = '\u252c';
+    lookup[195] = '\u251c';
+    lookup[196] = '\u2500';
+    lookup[197] = '\u253c';
+    lookup[198] = '\u255e';
+    lookup[199] = '\u255f';
+    lookup[200] = '\u255a';
+    lookup[201] = '\u2554';
+    lookup[202] = '\u2569';
+    lookup[203] = '\u2566';
+    lookup[204] = '\u2560';
+    lookup[205] = '\u2550';
+    lookup[206] = '\u256c';
+    lookup[207] = '\u2567';
+    lookup[208] = '\u2568';
+    lookup[209] = '\u2564';
+    lookup[210] = '\u2565';
+    lookup[211] = '\u2559';
+    lookup[212] = '\u2558';
+    lookup[213] = '\u2552';
+    lookup[214] = '\u2553';
+    lookup[215] = '\u256b';
+    lookup[216] = '\u256a';
+    lookup[217] = '\u2518';
+    lookup[218] = '\u250c';
+    lookup[219] = '\u2588';
+    lookup[220] = '\u2584';
+    lookup[221] = '\u258c';
+    lookup[222] = '\u2590';
+    lookup[223] = '\u2580';
+    lookup[224] = '\u03b1';
+    lookup[225] = '\u00df';
+    lookup[226] = '\u0393';
+    lookup[227] = '\u03c0';
+    lookup[228] = '\u03a3';
+    lookup[229] = '\u03c3';
+    lookup[230] = '\u00b5';
+    lookup[231] = '\u03c4';
+    lookup[232] = '\u03a6';
+    lookup[233] = '\u0398';
+    lookup[234] = '\u03a9';
+    lookup[235] = '\u03b4';
+    lookup[236] = '\u221e';
+    lookup[237] = '\u03c6';
+    lookup[238] = '\u03b5';
+    lookup[239] = '\u2229';
+    lookup[240] = '\u2261';
+    lookup[241] = '\u00b1';
+    lookup[242] = '\u2265';
+    lookup[243] = '\u2264';
+    lookup[244] = '\u2320';
+    lookup[245] = '\u2321';
+    lookup[246] = '\u00f7';
+    lookup[247] = '\u2248';
+    lookup[248] = '\u00b0';
+    lookup[249] = '\u2219';
+    lookup[250] = '\u00b7';
+    lookup[251] = '\u221a';
+    lookup[252] = '\u207f';
+    lookup[253] = '\u00b2';
+    lookup[254] = '\u25a0';
+    lookup[255] = '\u00a0';
+  }
+  
+  
+  @Override
+  public boolean contains(Charset charset) {
+    return super.contains(charset);
+  }
+
+
+  @Override
+  public CharsetDecoder newDecoder() {
+    return super.newDecoder();
+  }
+
+
+  @Override
+  public CharsetEncoder newEncoder() {
+    return super.newEncoder();
+  }
+
+
+  public Cp862() {
+    super("Cp862", new String[]{"Cp-862"});
+    lookupTable = lookup;
+  }
+}

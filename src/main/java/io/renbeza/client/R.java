@@ -1,0 +1,18 @@
+package io.renbeza.client;
+
+/**
+ * Refers to generated resource identifiers.
+ */
+public final class R {
+
+    private R() {
+    }
+
+    public static final class string {
+
+        private string() {
+        }
+
+        public static final int app_name = 2131951651;
+    }
+}

@@ -1,0 +1,42 @@
+package io.renbeza.client.config
+
+import io.renbeza.client.CallerCallback
+import io.renbeza.client.ClientUtil
+import io.renbeza.client.Failure
+import io.renbeza.client.Manager
+import io.renbeza.client.Request
+import io.renbeza.client.domain.Store
+import io.renbeza.client.meta.dispatch.CappedListAction
+import io.renbeza.client.meta.dispatch.ClientUtils
+
+internal class GetStoresCall(
+        override val query: String?,
+        override val linked: Boolean?,
+        private val callback: CallerCallback<List<Store>>,
+        private val requestId: Long?
+) : CappedListAction<Store>(callback), GetStores {
+
+    /**
+     * The base list handler is notified first, then the caller's callback.
+     */
+    override fun onRequest(request: Request) {
+        super.onRequest(request)
+        ClientUtil.onRequest(callback, request)
+    }
+
+    /**
+     * Failures go through CappedListAction, which was given the same callback at construction.
+     * That callback is not invoked directly here.
+     */
+    override fun onFailure(manager: Manager<*>, request: Request?, failure: Failure) =
+            super.onFailure(manager, request, failure)
+
+    override fun toString() =
+            when {
+                // Query wins over linked in the description. When neither is set, no detail is
+                // passed.
+                query != null -> ClientUtils.toRequestString(this, "GetStores.call", requestId, "query: '${query}'")
+                else -> ClientUtils.toRequestString(this, "GetStores.call", requestId, linked?.let { "linked: ${it}" })
+            }
+
+}

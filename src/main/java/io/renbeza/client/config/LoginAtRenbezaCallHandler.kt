@@ -1,0 +1,50 @@
+package io.renbeza.client.config
+
+import io.renbeza.client.CallerCallback
+import io.renbeza.client.ClientUtil
+import io.renbeza.client.Failure
+import io.renbeza.client.Manager
+import io.renbeza.client.Request
+import io.renbeza.client.RequestHandlerOnAbort
+import io.renbeza.client.RequestHandlerOnRequest
+import io.renbeza.client.meta.dispatch.BlockingAction
+import io.renbeza.client.meta.dispatch.callMethod
+
+/**
+ * Blocking login action whose Boolean result or failure is reported through the caller callback.
+ */
+internal class LoginAtRenbezaCallHandler(
+    override val force: Boolean,
+    private val callback: CallerCallback<Boolean>,
+    private val timeout: Long?
+) : BlockingAction(), LoginAtRenbeza, RequestHandlerOnRequest, RequestHandlerOnAbort {
+
+    override fun onRequest(request: Request) {
+        ClientUtil.onRequest(callback, request)
+    }
+
+    override fun onSuccess(request: Request, result: Boolean) {
+        callback.invoke(result, null)
+    }
+
+    override fun onAbort(request: Request, immediate: Boolean, failure: Failure?) {
+        ClientUtil.onAbort(callback, request, immediate, failure)
+    }
+
+    override fun onFailure(
+        manager: Manager,
+        request: Request,
+        failure: Failure
+    ) {
+        // Base-class failure handling runs first, and only afterwards is the caller told, with a
+        // null result.
+        super.onFailure(manager, request, failure)
+        callback.invoke(null, failure)
+    }
+
+    /**
+     * The text shows the method name and timeout only.
+     */
+    override fun toString() =
+        callMethod("LoginAtRenbeza.call", timeout)
+}

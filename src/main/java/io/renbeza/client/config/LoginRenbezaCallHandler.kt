@@ -1,0 +1,66 @@
+package io.renbeza.client.config
+
+import io.renbeza.client.Action
+import io.renbeza.client.CallerCallback
+import io.renbeza.client.ClientUtil
+import io.renbeza.client.Failure
+import io.renbeza.client.Manager
+import io.renbeza.client.Request
+import io.renbeza.client.RequestHandlerOnAbort
+import io.renbeza.client.RequestHandlerOnRequest
+import io.renbeza.client.RenbezaKey
+import io.renbeza.client.domain.RenbezaCredentials
+import io.renbeza.client.meta.dispatch.BlockingAction
+import io.renbeza.client.meta.dispatch.callMethod
+
+/**
+ * Blocking login action that asks the supplied LoginRenbezaOnCredentials for credentials whenever
+ * the login needs them.
+ */
+internal class LoginRenbezaCallHandler(
+    override val force: Boolean,
+    private val callback: CallerCallback<Boolean>,
+    private val credentials: LoginRenbezaOnCredentials,
+    private val timeout: Long?
+) : BlockingAction(), LoginRenbeza, RequestHandlerOnRequest, RequestHandlerOnAbort {
+
+    override fun onRequest(request: Request) {
+        ClientUtil.onRequest(callback, request)
+    }
+
+    override fun onSuccess(request: Request, result: Boolean) {
+        callback.invoke(result, null)
+    }
+
+    override fun onAbort(request: Request, immediate: Boolean, failure: Failure?) {
+        ClientUtil.onAbort(callback, request, immediate, failure)
+    }
+
+    override fun onCredentials(
+        request: Request,
+        state: LoginRenbeza.State,
+        key: RenbezaKey,
+        callback: Action.Callback<RenbezaCredentials>
+    ) {
+        // Request, state, key and callback pass through unchanged, so the delegate decides how to
+        // answer each state.
+        credentials.onCredentials(request, state, key, callback)
+    }
+
+    override fun onFailure(
+        manager: Manager,
+        request: Request,
+        failure: Failure
+    ) {
+        // Base-class failure handling runs before the caller callback gets the failure with a null
+        // result.
+        super.onFailure(manager, request, failure)
+        callback.invoke(null, failure)
+    }
+
+    /**
+     * Includes force so that forced and plain logins read differently.
+     */
+    override fun toString() =
+        callMethod("LoginRenbeza.call", timeout, "force: $force")
+}

@@ -1,0 +1,40 @@
+package io.renbeza.client.domain
+
+import io.renbeza.client.ClientUtil
+import io.renbeza.client.RenbezaKey
+import io.renbeza.client.RenbezaKeyTypes
+import io.renbeza.client.meta.process.RandomFill
+
+/** Password encrypted with a [RenbezaKey]. */
+class EncryptedPassword(password: IntArray, val name: String) : RenbezaPassword(password) {
+
+    /** Copies the given [encryptedPassword]. */
+    constructor(encryptedPassword: EncryptedPassword) : this(RandomFill.copyRandomInts(encryptedPassword.password, true), encryptedPassword.name)
+
+    /** Specifies that this password is encrypted using the given [key]. */
+    @JvmOverloads
+    constructor(encryptedPassword: ByteArray, key: RenbezaKey, clobber: Boolean = true) : this(ClientUtil.fromByteArray(encryptedPassword, clobber), name(key))
+
+    /** Specifies that this password is encrypted using the key named [name]. */
+    constructor(password: ByteArray, name: String, clobber: Boolean = true) : this(ClientUtil.fromByteArray(password, clobber), name)
+
+    /** Specifies that this password is encrypted using the given [key]. */
+    @JvmOverloads
+    constructor(password: CharArray, key: RenbezaKey, clobber: Boolean = true) : this(ClientUtil.fromHexArray(password, clobber), name(key))
+
+    /** Specifies that this password is encrypted using the given [key]. */
+    @JvmOverloads
+    constructor(password: IntArray, key: RenbezaKey, clobber: Boolean = true) : this(RandomFill.copyRandomInts(password, clobber), name(key))
+
+    companion object {
+
+        // Every key-based constructor takes its name from here, so only a password-type key is
+        // accepted.
+        fun name(key: RenbezaKey): String {
+            // Delegating arguments evaluate left to right, so the array conversion has already run
+            // when this throws IllegalArgumentException.
+            require(key.type === RenbezaKeyTypes.PASSWORD) { "!$key" }
+            return key.name
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package io.renbeza.client.meta.acquirer
+
+class MoneyHelpers

@@ -1,0 +1,6 @@
+package io.renbeza.client.meta.acquirer
+
+/**
+ * Declares no members.
+ */
+class Placeholder

@@ -1,0 +1,19 @@
+package io.renbeza.client.meta.acquirer
+
+import io.renbeza.client.domain.Scheme
+import java.util.Objects
+
+internal object SchemeHelper {
+
+    fun hashOf(scheme: Scheme): Int = scheme.run { Objects.hash(id, name) }
+
+    /**
+     * Ids match only when they are the same object, checked with ===.
+     */
+    fun idEquals(scheme: Scheme, other: Any?): Boolean = when {
+        other !is Scheme -> false
+        scheme === other -> true
+        else -> scheme.id === other.id
+    }
+
+}

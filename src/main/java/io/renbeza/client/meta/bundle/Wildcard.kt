@@ -1,0 +1,6 @@
+package io.renbeza.client.meta.bundle
+
+/**
+ * The remote name `*` matching any package.
+ */
+val Wildcard = PackageId("*")

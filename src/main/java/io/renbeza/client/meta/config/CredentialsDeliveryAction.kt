@@ -1,0 +1,111 @@
+package io.renbeza.client.meta.config
+
+import io.renbeza.client.config.LoginRenbeza
+import io.renbeza.client.domain.RenbezaCredentials
+import io.renbeza.client.meta.dispatch.ActiveRequest
+import io.renbeza.client.meta.dispatch.CallbackDispatcher
+import io.renbeza.client.meta.dispatch.CallbackIdRules
+import io.renbeza.client.meta.dispatch.CallbackRecord
+import io.renbeza.client.meta.dispatch.ClientHolder
+import io.renbeza.client.meta.dispatch.FailureSupport
+import io.renbeza.client.meta.dispatch.PendingResponse
+import io.renbeza.client.meta.dispatch.RsaKey
+import io.renbeza.client.meta.dispatch.ThreadedHandler
+import io.renbeza.client.meta.dispatch.pendingCallbacks
+import io.renbeza.client.meta.logging.LogEntry
+import io.renbeza.client.meta.process.withThreadName
+import io.renbeza.client.meta.protocol.ProtocolMessage
+
+// notify remote side of their unlocked credentials via the login renbeza of the request
+class CredentialsDeliveryAction(
+    private val request: ActiveRequest?,
+    private val state: LoginRenbeza.State,
+    private val key: RsaKey,
+    private val pending: PendingResponse<RenbezaCredentials>,
+    private val message: ProtocolMessage,
+) : () -> Unit {
+
+    override fun invoke() {
+        // The request is required here; a null request fails with a NullPointerException before
+        // anything is dispatched.
+        val request = this.request!!
+        val renbeza = request.renbeza().get() as LoginRenbeza
+
+        // Without a callback id nothing can be recorded or finished, so this fails with an
+        // IllegalStateException.
+        val cid = CallbackDispatcher.callbackId(CallbackDispatcher.context(), null)
+            ?: throw FailureSupport.withStackTrace(IllegalStateException("!callback", null), ClientHolder.owner())
+        val name = CallbackIdRules.nameOf(cid, true)
+        val handler = CallbackDispatcher.handler()
+        val sameThread = CallbackDispatcher.isCurrent(handler)
+        val async = !sameThread
+        val threaded = handler as? ThreadedHandler
+
+        // Only a ThreadedHandler with naming turned off runs without renaming; any other handler,
+        // or none, takes the renamed path.
+        if (threaded != null && !threaded.threadNaming) {
+            execute(renbeza, request, cid, name, async, threaded)
+        } else {
+            // run under a thread name derived from the callback id and the request
+            val threadId = "$cid-${request.id()}"
+            // The "!" suffix marks a run off the handler's own thread, e.g. "renbeza-thread!" when
+            // no ThreadedHandler is given.
+            val threadName = (threaded?.name ?: "renbeza-thread") + if (!sameThread) "!" else ""
+            withThreadName(threadId, threadName) {
+                execute(renbeza, request, cid, name, async, threaded)
+            }
+        }
+    }
+
+    private fun execute(
+        renbeza: LoginRenbeza,
+        request: ActiveRequest,
+        cid: Int,
+        name: String?,
+        async: Boolean,
+        threaded: ThreadedHandler?,
+    ) {
+        val disposed = request.disposed
+
+        // a disposed request is only dispatched for callback id 110, otherwise a warning is logged
+        if (disposed && cid != 110) {
+            val logger = CallbackDispatcher.logger ?: return
+            // Below level 5 the disposed request is dropped without any log entry.
+            if (!logger.isLoggable(5)) return
+            val entry = logger.entry(
+                FailureSupport.withStackTrace(
+                    IllegalStateException("!dispatch: $name ~ $request", null),
+                    CallbackDispatcher.owner
+                ),
+                "Cannot dispatch, disposed: %s ~ %s", name, request
+            )
+            when (entry) {
+                is LogEntry -> logger.log(logger.tag(), 5, entry)
+                null -> Unit
+                else -> logger.print(logger.tag(), 5, entry)
+            }
+            return
+        }
+
+        // The id is recorded before the user code runs; when callbackIds() is null nothing is
+        // recorded.
+        request.callbackIds()?.add(cid)
+        val start = System.currentTimeMillis()
+        try {
+            // dispatch to the user's handler, we are at the mercy of the user's code
+            renbeza.onCredentials(request, state, key, pending.bind(message))
+        } catch (ex: Throwable) {
+            // A failure from user code is not rethrown; it is stored as not handled and reported
+            // through finish.
+            CallbackDispatcher.lastFailure = Pair(ex, false)
+        } finally {
+            // This block runs whether or not user code throws, so the record is kept, the pending
+            // id removed and finish called every time.
+            val (failure, handled) = CallbackDispatcher.lastFailure
+            val record = CallbackRecord(cid, start, "exec", CallbackDispatcher.onCallbackThread, async, disposed, failure)
+            request.pendingCallbacks(record).remove(cid)
+            threaded?.execStats?.add(record)
+            CallbackDispatcher.finish(cid, failure, handled)
+        }
+    }
+}

@@ -1,0 +1,628 @@
+package io.renbeza.client.meta.config
+
+import android.os.PersistableBundle
+
+import io.renbeza.client.Action
+import io.renbeza.client.RenbezaKey
+import io.renbeza.client.RenbezaKeyType
+import io.renbeza.client.Tier
+import io.renbeza.client.config.ConfigAction
+import io.renbeza.client.config.ConfigureAtRenbeza
+import io.renbeza.client.config.ConfigureRenbeza
+import io.renbeza.client.config.GetCapabilities
+import io.renbeza.client.config.GetRuntime
+import io.renbeza.client.config.GetRenbezaKey
+import io.renbeza.client.config.GetStore
+import io.renbeza.client.config.GetStores
+import io.renbeza.client.config.LaunchRenbeza
+import io.renbeza.client.config.LoginAtRenbeza
+import io.renbeza.client.config.LoginRenbeza
+import io.renbeza.client.domain.EncryptedPassword
+import io.renbeza.client.domain.LateEncryptedPassword
+import io.renbeza.client.domain.RenbezaCredentials
+import io.renbeza.client.domain.Store
+import io.renbeza.client.domain.UsernamePassword
+import io.renbeza.client.meta.acquirer.StoreImpl
+import io.renbeza.client.meta.codec.ActionCodes
+import io.renbeza.client.meta.codec.Keys
+import io.renbeza.client.meta.codec.Keys.Config.ChunkKeys
+import io.renbeza.client.meta.codec.Keys.Config.LoginKeys
+import io.renbeza.client.meta.codec.Keys.Config.MessageIdKeys
+import io.renbeza.client.meta.codec.Keys.Config.RenbezaKeyKeys
+import io.renbeza.client.meta.codec.Keys.Config.StoreKeys
+import io.renbeza.client.meta.codec.Keys.Messages.TransactionKeys
+import io.renbeza.client.meta.connect.BundleMarshaller
+import io.renbeza.client.meta.connect.ClientConnector
+import io.renbeza.client.meta.connect.ConstantResolver
+import io.renbeza.client.meta.connect.MessageMarshaller
+import io.renbeza.client.meta.dispatch.ActionState
+import io.renbeza.client.meta.dispatch.ClientCapabilities
+import io.renbeza.client.meta.dispatch.MetaFailure
+import io.renbeza.client.meta.dispatch.RsaKey
+import io.renbeza.client.meta.dispatch.RenbezaClient
+import io.renbeza.client.meta.dispatch.raise
+import io.renbeza.client.meta.logging.Logger3
+import io.renbeza.client.meta.process.copyRandomChars
+import io.renbeza.client.meta.protocol.ChunkState
+import io.renbeza.client.meta.protocol.InvalidMessageException
+import io.renbeza.client.meta.protocol.MessageId
+import io.renbeza.client.meta.protocol.ProtocolVersion
+import io.renbeza.client.meta.protocol.ReadOnlyChunkList
+import io.renbeza.client.meta.protocol.SessionState
+import io.renbeza.client.meta.protocol.getIdString
+import io.renbeza.client.meta.protocol.getNestedBundle
+import io.renbeza.client.meta.protocol.getRequiredValue
+import io.renbeza.client.meta.protocol.getTypedValue
+import io.renbeza.client.meta.protocol.getValue
+import io.renbeza.client.meta.protocol.packFlags
+import io.renbeza.client.meta.protocol.putValue
+import io.renbeza.client.meta.protocol.writeTransaction
+
+import java.util.ArrayList
+
+internal class Marshaller(
+    override val client: RenbezaClient,
+    override val log: Logger3?
+) : MessageMarshaller {
+
+    /**
+     * Fixed value reported for every message this marshaller builds.
+     */
+    override val messageFlags: Int = 20
+
+    override fun toPayload(
+        messageId: MessageId,
+        requestId: SessionState,
+        info: ActionState<*>,
+        data: Any?,
+        protocol: ProtocolVersion
+    ): PersistableBundle {
+
+        val bundle = PersistableBundle()
+
+        // Action fields are written before the message-specific fields. An action type not handled
+        // there raises a 310/100 failure, so no payload is returned for it.
+        @Suppress("UNCHECKED_CAST")
+        encodeConfigAction(info as ActionState<ConfigAction<*>>, bundle, protocol)
+
+        val codes = ActionCodes
+
+        when (messageId) {
+            codes.getStoresCode() -> {
+                // For the stores message, a SessionState writes the transaction fields. Any other
+                // data is treated as a StoreImpl, and nothing is added when it is neither.
+                val request = data as? SessionState
+                if (request != null) {
+                    putValue(bundle, TransactionKeys.requestId, request.id)
+                    putValue(bundle, TransactionKeys.messageIdentifier, request.messageId?.packFlags())
+                    putValue(bundle, TransactionKeys.idString, getIdString(request))
+                    putValue(bundle, TransactionKeys.uuid, request.uuid)
+                    putValue(bundle, TransactionKeys.requestCode, request.requestCode)
+                    putValue(bundle, TransactionKeys.flags, request.transaction.writeTransaction(protocol))
+                    putValue(bundle, TransactionKeys.retry, request.retry)
+                    putValue(bundle, TransactionKeys.created, request.created)
+                } else {
+                    encodeStore(data as? StoreImpl, bundle, protocol)
+                }
+            }
+            codes.getStoreCode() -> encodePin(data as? Int, bundle, protocol)
+            codes.getPairCode() -> encodeCredentials(data as? RenbezaCredentials, bundle, protocol)
+            codes.getMessageTextCode(), codes.getMessageCode() ->
+                encodeMessageId(data as? MessageId, bundle, protocol)
+            codes.getAckCode(), codes.getDefaultCode() -> encodeAck(data, bundle, protocol)
+            else -> Unit
+        }
+
+        return bundle
+
+    }
+
+    fun encodeConfigAction(
+        info: ActionState<ConfigAction<*>>,
+        data: PersistableBundle,
+        protocol: ProtocolVersion
+    ) {
+        when (val action = info.action) {
+            is GetCapabilities, is GetRuntime -> Unit
+            is LaunchRenbeza -> encodeLaunchAction(action.action, data, protocol)
+            is ConfigureRenbeza -> encodeQuery(action.query, data, protocol)
+            is ConfigureAtRenbeza -> encodeQuery(action.query, data, protocol)
+            is GetStore -> encodeAcquirerStoreId(action.acquirerStoreId, data, protocol)
+                ?: encodeStoreId(action.storeId, data, protocol)
+            is GetStores -> encodeQuery(action.query, data, protocol)
+                ?: encodeLinked(action.linked, data, protocol)
+            is LoginRenbeza -> encodeForce(action.force, data, protocol)
+            is LoginAtRenbeza -> encodeForce(action.force, data, protocol)
+            is GetRenbezaKey -> encodeKeyType(action.type, data, protocol)
+            else -> MetaFailure(
+                code = 310,
+                detailedCode = 100,
+                message = "!marshall: $this (${Marshaller::class.qualifiedName})"
+            ).raise()
+        }
+    }
+
+    override fun decode(
+        messageId: MessageId,
+        requestId: SessionState,
+        action: Action,
+        data: PersistableBundle?,
+        failure: MetaFailure?,
+        posData: PersistableBundle?,
+        protocol: ProtocolVersion
+    ): Any? =
+        decodeResponse(
+            messageId,
+            requestId,
+            action as ConfigAction<*>,
+            data,
+            failure,
+            posData,
+            protocol
+        )
+
+    fun decodeResponse(
+        messageId: MessageId,
+        requestId: SessionState,
+        action: ConfigAction<*>,
+        data: PersistableBundle?,
+        failure: MetaFailure?,
+        posData: PersistableBundle?,
+        protocol: ProtocolVersion
+    ): Any? {
+
+        val codes = ActionCodes
+
+        return when (messageId) {
+
+            codes.getMessageTextCode() -> data?.let {
+                getValue<String>(it, TransactionKeys.idString)
+            }
+
+            // Login state is read first and tolerates empty data, but readRenbezaKey throws
+            // InvalidMessageException on null or empty data, so a pair response without data fails
+            // as a whole.
+            codes.getPairCode() -> Pair(
+                readLoginState(data, protocol),
+                readRenbezaKey(data, protocol)
+            )
+
+            codes.getStoresCode() -> readStores(data, protocol)
+
+            codes.getStoreCode() -> BundleMarshaller.readStore(data, protocol, log)
+
+            // A failure takes precedence over any data. Otherwise the raw value is returned as is,
+            // or null when data is null.
+            codes.getAckCode() -> failure ?: data?.let {
+                getValue<Any>(it, Keys.Config.value)
+            }
+
+            // With no failure, the result is decoded by action type, the same path every unlisted
+            // message id takes.
+            codes.getDefaultCode() -> failure ?: decodeAction(action, protocol, data)
+
+            else -> decodeAction(action, protocol, data)
+
+        }
+
+    }
+
+    fun decodeAction(
+        action: ConfigAction<*>,
+        protocol: ProtocolVersion,
+        data: PersistableBundle?
+    ): Any? {
+
+        return when (action) {
+
+            is GetStores -> readStores(data, protocol)
+
+            is GetStore -> BundleMarshaller.readStore(data, protocol, log)
+                ?: if (action.acquirerStoreId != null || action.storeId != null) {
+                    null
+                } else {
+                    loadCapabilities()?.dns
+                }
+
+            is ConfigureRenbeza, is ConfigureAtRenbeza ->
+                BundleMarshaller.readStore(data, protocol, log) ?: loadCapabilities()?.dns
+
+            is GetCapabilities -> loadCapabilities()
+
+            is GetRenbezaKey -> readRenbezaKey(data, protocol)
+
+            is LaunchRenbeza, is LoginRenbeza, is LoginAtRenbeza ->
+                data != null && getValue<Any>(data, Keys.Config.value) == true
+
+            is GetRuntime -> {
+                // Only an Array value yields entries. Any other type, or a missing value, ends in
+                // BundleMarshaller.emptyList().
+                val values = (if (data != null) getValue<Any>(data, Keys.Config.value) else null) as? Array<*>
+                val list = values?.let { array ->
+                    ArrayList<String>(array.size).apply {
+                        // Entries that cannot be read are skipped.
+                        for (index in 0..array.size) {
+                            try {
+                                add(array[index].toString())
+                            } catch (e: Throwable) {
+                            }
+                        }
+                    }.takeIf { it.isNotEmpty() }
+                }
+                // Callers get an empty list rather than null when no entry could be read.
+                list ?: BundleMarshaller.emptyList()
+            }
+
+            else -> MetaFailure(
+                code = 310,
+                detailedCode = 100,
+                message = "!unmarshall: $action (${action::class.qualifiedName})"
+            ).raise()
+
+        }
+    }
+
+    // Each encoder writes into [data]; the returned bundle only marks that a value was present.
+    fun encodeMessageId(
+        messageId: MessageId?,
+        data: PersistableBundle,
+        protocol: ProtocolVersion
+    ): PersistableBundle? {
+
+        return messageId?.let {
+
+            PersistableBundle().apply {
+
+                putValue(data, MessageIdKeys.identifier, it.identifier)
+                putValue(data, MessageIdKeys.module, it.module)
+
+            }
+
+        }
+
+    }
+
+    fun encodeStoreId(
+        storeId: Long?,
+        data: PersistableBundle,
+        protocol: ProtocolVersion
+    ): PersistableBundle? {
+
+        return storeId?.let {
+
+            PersistableBundle().apply {
+
+                // The store id is sent as its decimal string, for example 42L becomes "42".
+                putValue(data, StoreKeys.storeId, it.toString())
+
+            }
+
+        }
+
+    }
+
+    fun encodeLinked(
+        linked: Boolean?,
+        data: PersistableBundle,
+        protocol: ProtocolVersion
+    ): PersistableBundle? {
+
+        return linked?.let {
+
+            PersistableBundle().apply {
+
+                putValue(data, StoreKeys.linked, it)
+
+            }
+
+        }
+
+    }
+
+    fun encodeQuery(
+        query: String?,
+        data: PersistableBundle,
+        protocol: ProtocolVersion
+    ): PersistableBundle? {
+
+        return query?.let {
+
+            PersistableBundle().apply {
+
+                putValue(data, StoreKeys.query, it)
+
+            }
+
+        }
+
+    }
+
+    fun encodeForce(
+        force: Boolean,
+        data: PersistableBundle,
+        protocol: ProtocolVersion
+    ): PersistableBundle {
+
+        val bundle = PersistableBundle()
+
+        // Force is always written, so the returned bundle is never null, unlike the optional
+        // encoders.
+        putValue(data, LoginKeys.force, force)
+
+        return bundle
+
+    }
+
+    fun encodeKeyType(
+        type: RenbezaKeyType?,
+        data: PersistableBundle,
+        protocol: ProtocolVersion
+    ): PersistableBundle? {
+
+        return type?.let {
+
+            PersistableBundle().apply {
+
+                putValue(data, RenbezaKeyKeys.type, it.toString())
+
+            }
+
+        }
+
+    }
+
+    fun encodeCredentials(
+        credentials: RenbezaCredentials?,
+        data: PersistableBundle,
+        protocol: ProtocolVersion
+    ): PersistableBundle? {
+
+        // A username/password whose password is a LateEncryptedPassword is refused with a local
+        // failure (310/40) before any credential field is written into the payload.
+        if (credentials is UsernamePassword && credentials.password is LateEncryptedPassword) {
+            MetaFailure(code = 310, detailedCode = 40, tier = Tier.LOCAL).raise()
+        }
+
+        return credentials?.let {
+
+            PersistableBundle().apply {
+
+                if (it is UsernamePassword) {
+                    // Username, password and unlock token are each passed through copyRandomChars
+                    // rather than put as they are.
+                    putValue(data, LoginKeys.username, copyRandomChars(it.username, true))
+                    putValue(data, LoginKeys.password, copyRandomChars(it.password.password, true))
+                    putValue(data, LoginKeys.unlockToken, it.unlockToken?.let { token -> copyRandomChars(token, true) })
+                    // The key name is written only for an EncryptedPassword. Other password kinds
+                    // put a null name.
+                    putValue(data, RenbezaKeyKeys.name, (it.password as? EncryptedPassword)?.name)
+                }
+
+            }
+
+        }
+
+    }
+
+    fun encodeStore(
+        store: StoreImpl?,
+        data: PersistableBundle,
+        protocol: ProtocolVersion
+    ): PersistableBundle? {
+
+        return store?.let {
+
+            PersistableBundle().apply {
+
+                putValue(data, StoreKeys.storeId, it.id.toString())
+                putValue(data, StoreKeys.acquirerStoreId, it.acquirerStoreId)
+                putValue(data, StoreKeys.name, it.name)
+                putValue(data, StoreKeys.address, it.address)
+                putValue(data, StoreKeys.zip, it.zip)
+                putValue(data, StoreKeys.city, it.city)
+                // The country is sent as its alpha2 code, not as the object.
+                putValue(data, StoreKeys.country, it.country.alpha2)
+                putValue(data, StoreKeys.phone, it.phone)
+                putValue(data, StoreKeys.businessRegistrationNumber, it.businessRegistrationNumber)
+                putValue(data, StoreKeys.requirePin, it.requirePin)
+                // A store without a time zone puts a null time zone id.
+                putValue(data, StoreKeys.timeZoneId, it.timeZone?.id)
+
+            }
+
+        }
+
+    }
+
+    fun encodePin(
+        pin: Int?,
+        data: PersistableBundle,
+        protocol: ProtocolVersion
+    ): PersistableBundle? {
+
+        return pin?.let {
+
+            PersistableBundle().apply {
+
+                putValue(data, StoreKeys.pin, it)
+
+            }
+
+        }
+
+    }
+
+    fun encodeAcquirerStoreId(
+        acquirerStoreId: String?,
+        data: PersistableBundle,
+        protocol: ProtocolVersion
+    ): PersistableBundle? {
+
+        return acquirerStoreId?.let {
+
+            PersistableBundle().apply {
+
+                putValue(data, StoreKeys.acquirerStoreId, it)
+
+            }
+
+        }
+
+    }
+
+    fun encodeAck(
+        ack: Any?,
+        data: PersistableBundle,
+        protocol: ProtocolVersion
+    ): PersistableBundle {
+
+        // A null ack is sent as false, so the value key is always present for ack and default
+        // messages.
+        val value = ack ?: false
+
+        return PersistableBundle().apply {
+
+            putValue(data, Keys.Config.value, value)
+
+        }
+
+    }
+
+    fun encodeLaunchAction(
+        action: String?,
+        data: PersistableBundle,
+        protocol: ProtocolVersion
+    ): PersistableBundle? {
+
+        return action?.let {
+
+            PersistableBundle().apply {
+
+                putValue(data, Keys.Config.value, it)
+
+            }
+
+        }
+
+    }
+
+    fun readLoginState(
+        data: PersistableBundle?,
+        protocol: ProtocolVersion
+    ): LoginRenbeza.State {
+
+        // Null or empty data, or a value that cannot be read, falls back to ENTER_CREDENTIALS. A
+        // readable value outside 0..2 maps to INCOMPLETE.
+        val state = if (data == null || data.isEmpty()) {
+            null
+        } else {
+            try {
+                when (getValue<Any>(data, Keys.Config.value)) {
+                    0 -> LoginRenbeza.State.ENTER_CREDENTIALS
+                    1 -> LoginRenbeza.State.INVALID_CREDENTIALS
+                    2 -> LoginRenbeza.State.RENBEZA_LOCKED
+                    else -> LoginRenbeza.State.INCOMPLETE
+                }
+            } catch (cause: Throwable) {
+                log?.log(
+                    6,
+                    cause,
+                    "__5373a1cdd825e982ce083c214308f1bd7bb901592987e912e9377917563ccd23__%s__563119c54c4a0db34cf800bf9804b698__%s",
+                    data, cause
+                )
+                null
+            }
+        }
+
+        return state ?: LoginRenbeza.State.ENTER_CREDENTIALS
+
+    }
+
+    fun readRenbezaKey(
+        data: PersistableBundle?,
+        protocol: ProtocolVersion
+    ): RenbezaKey {
+
+        if (data == null || data.isEmpty()) {
+            throw InvalidMessageException(protocol, data, null, null)
+        }
+
+        val key = try {
+            loadCapabilities()?.info?.let { info ->
+
+                RsaKey(
+                    ConstantResolver.resolve(
+                        RenbezaKeyType::class.java,
+                        getRequiredValue<String>(data, RenbezaKeyKeys.type, protocol)
+                    ),
+                    getRequiredValue<String>(data, RenbezaKeyKeys.name, protocol),
+                    info,
+                    getRequiredValue<Number>(data, RenbezaKeyKeys.expires, protocol).toLong(),
+                    getRequiredValue<ByteArray>(data, RenbezaKeyKeys.key, protocol)
+                )
+
+            }
+        } catch (cause: Throwable) {
+            // Any missing entry, wrong type or unknown key type is reported as an invalid message,
+            // with the cause attached.
+            throw InvalidMessageException(protocol, data, null, cause)
+        }
+
+        return key ?: throw InvalidMessageException(protocol, data, null, null)
+
+    }
+
+    fun readStores(
+        data: PersistableBundle?,
+        protocol: ProtocolVersion
+    ): List<Store> {
+
+        val stores: List<Store>? = data?.let { bundle ->
+
+            val size = (getTypedValue(bundle, "s", Int::class.java) ?: bundle.size()).coerceIn(0, bundle.size())
+
+            val chunk = getValue<Int>(bundle, ChunkKeys.count)?.let { count ->
+                val start = getValue<Int>(bundle, ChunkKeys.start) ?: 0
+                val end = getValue<Int>(bundle, ChunkKeys.end)
+                val explicitEnd = getValue<Boolean>(bundle, ChunkKeys.explicitEnd)
+                    ?: (end != null && start >= end)
+                val capped = getValue<Boolean>(bundle, ChunkKeys.capped) ?: false
+                val increasing = getValue<Boolean>(bundle, ChunkKeys.increasing) ?: true
+                // An ordinal outside ChunkState.values() yields a null state instead of failing
+                // the whole read.
+                val state = getValue<Int>(bundle, ChunkKeys.state)?.let { ordinal ->
+                    try {
+                        ChunkState.values()[ordinal]
+                    } catch (e: Exception) {
+                        null
+                    }
+                }
+                ReadOnlyChunkList.Chunk(count, start, end, capped, explicitEnd, state, increasing)
+            }
+
+            val list = ArrayList<Store>(size)
+
+            // Entries that cannot be read are skipped.
+            for (index in 0..size) {
+                try {
+                    BundleMarshaller.readStore(getNestedBundle(bundle, index), protocol, log)?.let { list.add(it) }
+                } catch (e: Throwable) {
+                }
+            }
+
+            // A chunked response is returned even when it holds no stores. An unchunked empty list
+            // becomes null, so the caller gets BundleMarshaller.emptyList().
+            if (chunk != null) ReadOnlyChunkList(list, chunk) else list.takeIf { it.isNotEmpty() }
+
+        }
+
+        return stores ?: BundleMarshaller.emptyList()
+
+    }
+
+    fun loadCapabilities(): ClientCapabilities? {
+        client.clientManager
+        return ClientConnector.getCurrentCapabilities()
+    }
+
+}

@@ -1,0 +1,10 @@
+package io.renbeza.client.meta.config
+
+import io.renbeza.client.meta.dispatch.RequestImpl
+
+/**
+ * Finishing a request here only resets it through resetFrom.
+ */
+object RequestFinisher : Function1<RequestImpl, Unit> {
+    override fun invoke(p1: RequestImpl) = p1.resetFrom()
+}

@@ -1,0 +1,35 @@
+package io.renbeza.client.meta.connect
+
+import io.renbeza.client.FailureUtil
+
+internal class FailPendingCallback(private val connector: ClientConnector) : (ClientConnection?, Exception?) -> Unit {
+
+    override fun invoke(connection: ClientConnection?, exception: Exception?) {
+
+        // Copy and clear under the lock so each pending callback runs once and outside the lock;
+        // callbacks added afterwards are not run here.
+        val callbacks = synchronized(connector.pendingCallbacks) {
+            ArrayList(connector.pendingCallbacks).also {
+                connector.pendingCallbacks.clear()
+            }
+        }
+
+        if (callbacks.isNotEmpty()) {
+
+            /*
+                Failures with code 400 or 410 are also recorded on the connector.
+             */
+            if (FailureUtil.hasFailureCode(exception, 400, 410)) {
+                // Recorded before the callbacks run, so they can observe it.
+                connector.setConnectionFailure(null, exception)
+            }
+
+            callbacks.forEach {
+                it(connection, exception)
+            }
+
+        }
+
+    }
+
+}

@@ -1,0 +1,20 @@
+package io.renbeza.client.meta.connect
+
+import io.renbeza.client.meta.ClientSettings
+
+class NamedRequestBuilder(private val name: String?) : (ClientConnection) -> MessageBuilder2<*> {
+
+    override fun invoke(connection: ClientConnection) = buildNamedRequest(connection)
+
+    private fun buildNamedRequest(connection: ClientConnection): MessageBuilder2<*> {
+
+        return connection.createMessage(ClientSettings.MESSAGE_CLIENT_CAPABILITIES).also {
+
+            // The name travels as the message data and may be null.
+            it.data = name
+
+        }
+
+    }
+
+}

@@ -1,0 +1,18 @@
+package io.renbeza.client.meta.connect
+
+import io.renbeza.client.Privilege
+
+/**
+ * Orders privileges by their names.
+ */
+internal object PrivilegeComparator : (Privilege, Privilege) -> Int {
+
+    override fun invoke(p1: Privilege, p2: Privilege) =
+        p1.compareNames(p2)
+
+    /**
+     * Uses String.compareTo, which is case-sensitive, so "Z" sorts before "a".
+     */
+    fun Privilege.compareNames(cap: Privilege) =
+        name.compareTo(cap.name)
+}

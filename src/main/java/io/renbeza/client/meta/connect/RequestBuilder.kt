@@ -1,0 +1,21 @@
+package io.renbeza.client.meta.connect
+
+import io.renbeza.client.meta.ClientSettings
+import io.renbeza.client.meta.core.Failure2
+
+internal class RequestBuilder(private val failure: Failure2) : (ClientConnection) -> MessageBuilder2<*> {
+
+    override fun invoke(connection: ClientConnection) = buildRequest(connection)
+
+    private fun buildRequest(connection: ClientConnection): MessageBuilder2<*> {
+
+        return connection.createMessage(ClientSettings.MESSAGE_CLIENT_CAPABILITIES).also {
+
+            // Attaches the failure to the capabilities request built from this connection.
+            it.failure = failure
+
+        }
+
+    }
+
+}

@@ -1,0 +1,49 @@
+package io.renbeza.client.meta.connect
+
+import android.content.ComponentName
+import io.renbeza.client.meta.core.Failure2
+import io.renbeza.client.meta.core.hasCodeAndDetailedCode
+
+class ServiceConnectionCallback(
+        private val connector: ClientConnector,
+        private val reconnecting: Boolean,
+        private val callback: (ClientConnection?, Exception?) -> Unit,
+) : (ComponentName?, ClientConnection?, Exception?) -> Unit {
+
+    override fun invoke(componentName: ComponentName?, connection: ClientConnection?, exception: Exception?) {
+
+        if (exception != null) {
+
+            /*
+                A failure with code 410 and detail 73 leads to a reconnect, any other failure is
+                reported to the callback.
+             */
+            if (exception.hasCodeAndDetailedCode(410, 73)) {
+
+                // Only this code and detail pair retries; the callback is handed on to the
+                // reconnect.
+                connector.reconnect(exception, reconnecting, callback)
+
+            } else {
+
+                callback(null, exception)
+
+            }
+
+        } else {
+
+            // A null result means no connection was started, so it is treated as a failure.
+            val reconnect = connector.startConnection(connection, false, reconnecting, callback) == null
+
+            if (reconnect == true) {
+
+                // Status 440 stands in for the missing exception.
+                connector.reconnect(Failure2(statusCode = 440, summary = "no connection"), reconnecting, callback)
+
+            }
+
+        }
+
+    }
+
+}

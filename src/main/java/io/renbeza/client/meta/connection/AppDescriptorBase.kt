@@ -1,0 +1,19 @@
+package io.renbeza.client.meta.connection
+
+import android.app.Application
+import android.content.Intent
+import io.renbeza.client.meta.logging.Logger2
+
+interface AppDescriptorBase {
+
+  val application: Application
+  val log: Logger2
+  val name: String
+  val timeout: Long
+  val retries: Int
+  /**
+   * Maps a request to the intents to try; each implementation decides how the argument is used.
+   */
+  val intentSupplier: (Any) -> List<Intent>
+
+}

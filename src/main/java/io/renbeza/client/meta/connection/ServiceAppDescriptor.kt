@@ -1,0 +1,38 @@
+package io.renbeza.client.meta.connection
+
+import android.app.Application
+import android.app.Service
+import android.content.Intent
+import io.renbeza.client.meta.bundle.RemoteIntentRouter
+import io.renbeza.client.meta.logging.Logger2
+import io.renbeza.client.meta.process.AppContext
+import io.renbeza.client.meta.process.describeWithArgs
+
+class ServiceAppDescriptor(
+    context: AppContext,
+    name: String?,
+    override val timeout: Long,
+    override val retries: Int,
+    router: RemoteIntentRouter<Service>
+) : AppDescriptorBase {
+
+  override val application: Application = context.application
+
+  override val log: Logger2 = context.log
+
+  // Without an explicit name, the last segment of the log tag is used
+  override val name: String = if (name != null) name else {
+    // Reads log, so log must stay declared above name. A tag without the separator becomes the
+    // whole name.
+    context.log.tag.substringAfterLast(log.delegate.options.tagSeparator)
+  }
+
+  /**
+   * The router resolves intents on every call, so the result can vary with the argument.
+   */
+  override val intentSupplier: (Any) -> List<Intent> = { router.resolveIntents(it) }
+
+  override fun toString(): String = describeWithArgs(this)
+
+
+}

@@ -1,0 +1,42 @@
+package io.renbeza.client.meta.dispatch
+
+import io.renbeza.client.ProcessingAction
+import io.renbeza.client.RequestState
+import io.renbeza.client.meta.logging.LogEntry
+
+/**
+ * Makes the same abort decision as LockedRequestAction but takes no lock.
+ */
+internal class AbortRequest(val request: ActiveRequest, val code: Int, val text: String, val manager: RequestManager, val coerced: Boolean): () -> Any? {
+    override fun invoke(): Any? {
+        // Error code is always 800; code and text become the detailed code and message.
+        val failed = Failure2(requestId = request.requestId, errorCode = 800, detailedCode = code, message = text)
+        val logger = manager.logger
+        if (logger != null && logger.isEnabled(4)) {
+            val entry = logger.format("Abort %s client for %srequest: %s -> (%d, %s)",
+                    if (coerced) "coerced for" else "requested by",
+                    if (request.submitted != null) "submitted " else "",
+                    request,
+                    failed.detailedCode,
+                    failed.message
+            )
+            if (entry is LogEntry) logger.log(logger.tag, 4, entry)
+            else if (entry != null) logger.log(logger.tag, 4, entry)
+        }
+        val abort = when (request.state) {
+            RequestState.PENDING ->
+                true
+            // A processing request that is writable or runs a ProcessingAction goes to the engine,
+            // whose result is returned as is; only the other cases reach failRequest.
+            RequestState.PROCESSING -> when {
+                request.action !is ProcessingAction && request.readOnly ->
+                    true
+                else ->
+                    return Pair(manager.engine.abort(request, failed), failed)
+            }
+            else ->
+                false
+        }
+        return Pair(if (abort) manager.failRequest(request, failed) else false, failed)
+    }
+}

@@ -1,0 +1,95 @@
+package io.renbeza.client.meta.dispatch
+
+import io.renbeza.client.CallerCallback
+import io.renbeza.client.Outcome
+import io.renbeza.client.meta.logging.LogEntry
+import io.renbeza.client.meta.process.Disposable
+
+@Suppress("UNCHECKED_CAST")
+internal class CallbackInvocationAlt(
+    private val target: Any?,
+    private val requestId: Int,
+    private val request: ActiveRequest?,
+    private val viaTrap: Boolean,
+    private val handler: NamedHandler?,
+    private val name: String,
+    private val callback: CallerCallback<Any?>
+) : () -> Unit {
+
+    override fun invoke() = execute()
+
+    fun execute() {
+        val disposable = target as? Disposable
+        val disposed: Boolean = disposable != null && disposable.disposed
+
+        // request 110 is still dispatched after its target was disposed
+        val disposalExempt = requestId == 110
+        // A disposed target is skipped without recording a pending id or exec stat; the warning is
+        // logged at level 5 only when enabled.
+        if (disposed && !disposalExempt) {
+            CallbackDispatcher.getLoggerOf(CallbackDispatcher)?.let {
+                if (it.isEnabled(5)) {
+                    val msg = "!dispatch: $name ~ $target"
+                    val t = ExceptionWrapper.withStackTrace(
+                        IllegalStateException(msg, null),
+                        CallbackDispatcher.contextOf(CallbackDispatcher)
+                    ) as IllegalStateException
+                    // entryOf can return nothing to log, a prepared entry, or plain arguments.
+                    when (val entry = it.entryOf(t, "Cannot dispatch, disposed: %s ~ %s", name, target)) {
+                        is LogEntry -> it.log(it.tag, 5, entry)
+                        null -> Unit
+                        else -> it.logArgs(it.tag, 5, entry)
+                    }
+                }
+            }
+            return
+        }
+
+        // Added before the callback runs; each exit path below releases it through takePending.
+        request?.pendingIds?.add(requestId)
+
+        val time = System.currentTimeMillis()
+
+        try {
+            // A target that is not an Outcome throws here and takes the same path as a failing
+            // callback.
+            val outcome = target as Outcome<Any?>
+            callback.invoke(outcome.result, outcome.failure)
+        } catch (t: Throwable) {
+            try {
+                // The callback's error is parked as unhandled instead of rethrown;
+                // raiseSuppressedOn deals with it afterwards.
+                CallbackDispatcher.setPendingExceptionOf(CallbackDispatcher, t to false)
+            } catch (fatal: Throwable) {
+                // When parking itself throws, the stat is still recorded and the id released
+                // before that error is rethrown.
+                val (captured, captureHandled) = CallbackDispatcher.takePendingException()
+                val resumed = CallbackDispatcher.isResumedOf(CallbackDispatcher)
+                val stat = ExecStat(requestId, time, "exec", resumed, viaTrap, disposed, captured)
+                request?.takePending(stat)?.remove(requestId)
+                handler?.execStats?.record(stat)
+                CallbackDispatcher.raiseSuppressedOn(CallbackDispatcher, requestId, captured, captureHandled)
+                throw fatal
+            }
+
+            val (captured, captureHandled) = CallbackDispatcher.takePendingException()
+            val resumed = CallbackDispatcher.isResumedOf(CallbackDispatcher)
+
+            val stat = ExecStat(requestId, time, "exec", resumed, viaTrap, disposed, captured)
+            request?.takePending(stat)?.remove(requestId)
+            handler?.execStats?.record(stat)
+
+            CallbackDispatcher.raiseSuppressedOn(CallbackDispatcher, requestId, captured, captureHandled)
+            return
+        }
+
+        val (captured, captureHandled) = CallbackDispatcher.takePendingException()
+        val resumed = CallbackDispatcher.isResumedOf(CallbackDispatcher)
+
+        val stat = ExecStat(requestId, time, "exec", resumed, viaTrap, disposed, captured)
+        request?.takePending(stat)?.remove(requestId)
+        handler?.execStats?.record(stat)
+
+        CallbackDispatcher.raiseSuppressedOn(CallbackDispatcher, requestId, captured, captureHandled)
+    }
+}

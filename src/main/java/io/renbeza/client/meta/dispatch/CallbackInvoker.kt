@@ -1,0 +1,84 @@
+package io.renbeza.client.meta.dispatch
+
+import android.util.Log
+import io.renbeza.client.Entity
+import io.renbeza.client.meta.logging.LogEntry
+import io.renbeza.client.meta.process.Disposable
+import io.renbeza.client.meta.process.runWithThreadName
+
+class CallbackInvoker<T : Any>(private val value: Any?, private val function: (value: T) -> Unit) : Function0<Unit> {
+
+	override fun invoke() {
+		run()
+	}
+
+	@Suppress("UNCHECKED_CAST")
+	fun run() {
+		// A null value ends the call before any callback id is consumed.
+		val value = this.value ?: return
+		try {
+			// Taking and clearing the id together lets each callback id run at most once; the
+			// missing-id error is logged below.
+			val id = dispatchState.replaceCallbackId(dispatchState.currentCallbackId, null)
+				?: throw withTrace(IllegalStateException("!callback"), Traces.current())
+
+			val idStr = IdFormatter.formatId(id, true)
+			val handler = dispatchState.currentHandler
+			val warnOutOfThread = !dispatchState.isHandlerThreadOf(handler)
+			val namedHandler = handler as? NamedHandler
+			val pending: EntityRequest? = value as? EntityRequest
+
+			// Runs the callback unless the value is disposed, then records its execution stats
+			fun execute() {
+				val isDisposed = value is Disposable && value.disposed
+
+				// Disposed values are skipped with a warning, except for id 110.
+				if (isDisposed && id != 110) {
+					val logger = dispatchState.loggerOf
+					if (logger != null && logger.isEnabled(Log.WARN)) {
+						val entry = logger.messageOf(
+							withTrace(IllegalStateException("!dispatch: $idStr ~ $value"), dispatchState.trace),
+							"Cannot dispatch, disposed: %s ~ %s", idStr, value
+						)
+						if (entry is LogEntry) logger.writeEntry(logger.tag, Log.WARN, entry)
+						else if (entry != null) logger.writeMessage(logger.tag, Log.WARN, entry)
+					}
+					return
+				}
+
+				pending?.pendingIds?.add(id)
+				val started = System.currentTimeMillis()
+				try {
+					function.invoke(value as T)
+				} catch (ex: Throwable) {
+					// Kept, not rethrown, so the stats below are recorded before raiseSuppressedOn
+					// decides how to surface it.
+					dispatchState.pendingException = ex to false
+				} finally {
+					val (ex, state) = dispatchState.takePendingException()
+
+					val stat = CallbackRecord(id, started, "exec", dispatchState.isResumed, warnOutOfThread, isDisposed, ex)
+					pending?.execStats?.add(stat)
+					pending?.pendingIds?.remove(id)
+					namedHandler?.execStats?.add(stat)
+
+					dispatchState.raiseSuppressedOn(id, ex, state)
+				}
+			}
+
+			if (namedHandler != null && !namedHandler.threadNaming) {
+				execute()
+			} else { // thread naming
+				val threadName = if (pending == null) "$id" else "$id-${pending.requestId}"
+				// A trailing "!" marks a callback running off its handler's thread.
+				val handlerOrApp = (namedHandler?.name ?: "renbeza-thread") + if (warnOutOfThread) "!" else ""
+				runWithThreadName(threadName, handlerOrApp) {
+					execute()
+				}
+			}
+		} catch (ex: Throwable) {
+			dispatchState.loggerOf?.withLevel(Log.ERROR, ex, "Suppressed %s callback exception: %s -> %s", Entity.POS, IdFormatter.formatId(null), value)
+		}
+	}
+
+}

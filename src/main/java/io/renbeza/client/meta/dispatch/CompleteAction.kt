@@ -1,0 +1,30 @@
+package io.renbeza.client.meta.dispatch
+
+/**
+ * Represents a state machine that completes or fails a known, tracked request.
+ *
+ * This machine executes on the shared request lock, ensuring that callers effectively
+ * are in control of the ordering of this state machine.
+ *
+ * @param request the known, tracked request to complete
+ * @param result the result of the request, or a cancellation or failure
+ */
+internal class CompleteAction(
+    private val manager: RequestManager,
+    private val request: RequestImpl?,
+    private val result: Any?,
+) : () -> Unit {
+
+    /**
+     * Holding the shared lock makes the final-state check and the resolution a single step for
+     * every holder of that lock.
+     */
+    override fun invoke() = synchronized(manager.lockProvider.lock()) {
+
+        // A null request is still resolved, but one already in a final state is left alone, so a
+        // second completion does nothing.
+        if (request == null || request.state?.final != true) {
+            manager.resolveRequest(request, state = result, location = true)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package io.renbeza.client.meta.dispatch
+
+import android.content.Context
+import android.provider.Settings
+import io.renbeza.client.OutputUtil
+
+fun getDeviceLabel() : String {
+    val header : AppInfo? = ClientHolder.shared.clientInstance?.clientManager()?.descriptor()
+    return OutputUtil.toShortString(header) ?: "N/A"
+}
+
+fun Context?.getAndroidId(): String? {
+    if (this == null) return null
+    // Any failure reading the setting yields null.
+    return try {
+        // A blank ID is reported as null, the same as a missing one.
+        Settings.Secure.getString(applicationContext.contentResolver, Settings.Secure.ANDROID_ID)?.takeIf { it.isNotBlank() }
+    } catch (_: Throwable) {
+        null
+    }
+}

@@ -1,0 +1,89 @@
+package io.renbeza.client.meta.dispatch
+
+import io.renbeza.client.meta.logging.LogEntry
+import io.renbeza.client.meta.process.Disposable
+
+class ExecTaskWithPool(private val target: Any?, private val requestCode: Int, private val request: RequestImpl?, private val retry: Boolean, private val handler: NamedHandler?, private val name: String, private val failureAction: FailureAwareAction,
+                private val manager: RequestManager, private val handled: RequestImpl, private val failure: MetaFailure, private val timestamp: Long) : () -> kotlin.Unit {
+
+    override fun invoke() {
+
+        // Targets that are not Disposable count as not disposed.
+        val disposed = (target as? Disposable)?.disposed ?: false
+        // A disposed target is skipped and logged at level 5 when loggable, except request code
+        // 110, which still runs.
+        if (disposed && requestCode != 110) {
+            val logger = CallbackDispatcher.logger
+            if (logger != null && logger.isLoggable(5)) {
+                val message = "!dispatch: $name ~ $target"
+                val trace = CallbackDispatcher.trace
+                val entry = logger.entryOf(IllegalStateException(message, null).withTrace(trace), "Cannot dispatch, disposed: %s ~ %s", name, target)
+                if (entry is LogEntry) {
+                    logger.log(logger.tag(), 5, entry)
+                } else if (entry != null) {
+                    logger.logFormatted(logger.tag(), 5, entry)
+                }
+            }
+            return
+        }
+
+        // The code is registered as pending before running; every completing path below removes it
+        // again through takePending.
+        request?.pendingIds?.add(requestCode)
+
+        val timeStarted = System.currentTimeMillis()
+
+        try {
+
+            (target as RequestImpl).let {
+                // Capabilities come from the handled request, so a missing value fails inside the
+                // try and goes through the catch path.
+                if (failureAction.handleFailure(manager, handled, failure, capabilities = handled.capabilitiesOrFail)) {
+                    manager.recordFailureAt(failure, true, timestamp)
+                }
+            }
+
+        } catch (t: Throwable) {
+            CallbackDispatcher.let { dispatcher ->
+                try {
+                    // The throwable is parked as the pending exception instead of being rethrown,
+                    // then drained just below.
+                    dispatcher.pendingException = Pair(t, false)
+                } catch (t1: Throwable) {
+                    // If parking itself throws, the stats and pending cleanup still run before
+                    // that error propagates.
+                    val (error, resumed) = dispatcher.takePendingException()
+                    val isResumed = dispatcher.isResumed
+                    val stat = CallbackRecord(requestCode, timeStarted, "exec", isResumed, retry, disposed, error)
+                    request?.let { it.takePending(stat).remove(requestCode) }
+                    handler?.execStats?.record(stat)
+                    dispatcher.raiseSuppressedOn(requestCode, error, resumed)
+
+                    throw t1
+                }
+
+                val (error, resumed) = dispatcher.takePendingException()
+                val isResumed = dispatcher.isResumed
+                val stat = CallbackRecord(requestCode, timeStarted, "exec", isResumed, retry, disposed, error)
+                request?.let { it.takePending(stat).remove(requestCode) }
+                handler?.execStats?.record(stat)
+                dispatcher.raiseSuppressedOn(requestCode, error, resumed)
+            }
+
+            return
+        }
+
+        // The success path drains any pending exception too, so every completed run records
+        // exactly one CallbackRecord.
+        CallbackDispatcher.let { dispatcher ->
+            val (error, resumed) = dispatcher.takePendingException()
+            val isResumed = dispatcher.isResumed
+            val stat = CallbackRecord(requestCode, timeStarted, "exec", isResumed, retry, disposed, error)
+            request?.let { it.takePending(stat).remove(requestCode) }
+            handler?.execStats?.record(stat)
+            dispatcher.raiseSuppressedOn(requestCode, error, resumed)
+        }
+
+    }
+
+}

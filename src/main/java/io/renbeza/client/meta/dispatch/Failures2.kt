@@ -1,0 +1,14 @@
+package io.renbeza.client.meta.dispatch
+
+import io.renbeza.client.Request
+
+internal object Failures2 {
+
+    /**
+     * Never returns normally; only m and request decide the raised failure.
+     */
+    fun raiseFailure(m: MetaFailure, request: Request, i: Int, o: Any?): Nothing {
+        m.raiseFailureException(request)
+    }
+
+}

@@ -1,0 +1,13 @@
+package io.renbeza.client.meta.dispatch
+
+import io.renbeza.client.meta.protocol.MessageId
+import io.renbeza.client.meta.protocol.ProtocolVersion
+
+/**
+ * Single-method interface, so a lambda can supply the message id.
+ */
+internal fun interface MessageBuilder2 {
+
+    fun createMessage(m: ActionState<*>, protocol: ProtocolVersion): MessageId
+
+}

@@ -1,0 +1,133 @@
+package io.renbeza.client.meta.dispatch
+
+import io.renbeza.client.Action
+import io.renbeza.client.meta.process.Disposable
+
+/**
+ * Builds the task that delivers [failure] to [action], unless the action has been disposed.
+ */
+internal fun MetaClient.failureTask(
+    action: Any?,
+    id: Int,
+    state: RequestState?,
+    queued: Boolean,
+    holder: StatsHolder?,
+    callback: String,
+    failure: MetaFailure
+): () -> Unit = task@{
+    // An action that is not Disposable always counts as not disposed.
+    val disposed = (action as? Disposable)?.disposed == true
+    // Id 110 is dispatched even when the action has been disposed.
+    if (disposed && id != 110) {
+        val logger = ExecTracker.logger
+        if (logger != null && logger.isEnabled(5)) {
+            // The exception is only built to carry the trace into the log and is never thrown.
+            val error = IllegalStateException("!dispatch: $callback ~ $action", null).withTrace(ExecTracker.trace)
+            logger.formatFailure(error, "Cannot dispatch, disposed: %s ~ %s", callback, action)?.let {
+                logger.log(logger.name(), 5, it)
+            }
+        }
+        return@task
+    }
+    // The id is marked pending before the callback; the finally block passes it to remove on what
+    // record returns, even when the callback throws.
+    state?.pendingIds?.add(id)
+    val start = System.currentTimeMillis()
+    try {
+        (action as Action<*>).onFailure(this, null, failure)
+    } catch (e: Throwable) {
+        // The caught throwable is stored with rethrow false, so the finally block reports it
+        // through ExecTracker rather than letting it escape the task.
+        ExecTracker.failure = Pair(e, false)
+    } finally {
+        val (error, rethrow) = ExecTracker.failure
+        // Here disposed can only be true for id 110, so the stat tells that delivery apart from
+        // normal ones.
+        val stat = ExecStat(id, start, "exec", ExecTracker.busy, queued, disposed, error)
+        state?.record(stat)?.remove(id)
+        holder?.let { it.execStats.add(stat) }
+        ExecTracker.finish(id, error, rethrow)
+    }
+}
+
+/**
+ * Builds a second task that delivers [failure] to [action], unless the action has been disposed.
+ */
+internal fun MetaClient.fallbackFailureTask(
+    action: Any?,
+    id: Int,
+    state: RequestState?,
+    queued: Boolean,
+    holder: StatsHolder?,
+    callback: String,
+    failure: MetaFailure
+): () -> Unit = task@{
+    // Same rules as failureTask.
+    val disposed = (action as? Disposable)?.disposed == true
+    // Id 110 is dispatched even when the action has been disposed.
+    if (disposed && id != 110) {
+        val logger = ExecTracker.logger
+        if (logger != null && logger.isEnabled(5)) {
+            val error = IllegalStateException("!dispatch: $callback ~ $action", null).withTrace(ExecTracker.trace)
+            logger.formatFailure(error, "Cannot dispatch, disposed: %s ~ %s", callback, action)?.let {
+                logger.log(logger.name(), 5, it)
+            }
+        }
+        return@task
+    }
+    state?.pendingIds?.add(id)
+    val start = System.currentTimeMillis()
+    try {
+        (action as Action<*>).onFailure(this, null, failure)
+    } catch (e: Throwable) {
+        ExecTracker.failure = Pair(e, false)
+    } finally {
+        val (error, rethrow) = ExecTracker.failure
+        val stat = ExecStat(id, start, "exec", ExecTracker.busy, queued, disposed, error)
+        state?.record(stat)?.remove(id)
+        holder?.let { it.execStats.add(stat) }
+        ExecTracker.finish(id, error, rethrow)
+    }
+}
+
+/**
+ * Builds the check for a delayed result: returns false while the result is not ready and not forced,
+ * otherwise delivers it (unless [state] is disposed) and returns true.
+ */
+internal fun MetaClient.delayedResultCheck(
+    state: RequestState,
+    first: Any?,
+    second: Any?,
+    third: Any?,
+    formatter: ResultFormatter
+): (Boolean?, Boolean, Boolean) -> Boolean = check@{ ready, forced, _ ->
+    if (!state.disposed) {
+        // A null ready is not false, so it delivers the result just like true.
+        if (ready == false && !forced) {
+            val logger = logger()
+            if (logger != null && logger.isEnabled(2)) {
+                logger.format("Delayed result not ready: '%s' -> %s: %s", formatter.describe(ready), state, this)?.let {
+                    logger.log(logger.name(), 2, it)
+                }
+            }
+            return@check false
+        }
+        val logger = logger()
+        if (logger != null && logger.isEnabled(4)) {
+            val reason = if (forced) "forced" else "ready"
+            logger.format("Delayed result %s: '%s' -> %s: %s", reason, formatter.describe(ready), state, this)?.let {
+                logger.log(logger.name(), 4, it)
+            }
+        }
+        deliver(state, first, second, third, state.takeResult())
+    }
+    // Also true when state is disposed, so a disposed request counts as handled without delivery.
+    true
+}
+
+/**
+ * Builds a task that invokes [function] with [first] and [second].
+ */
+internal fun deferredCall(function: (Any?, Any?) -> Any?, first: Any?, second: Any?): () -> Unit = {
+    function(first, second)
+}

@@ -1,0 +1,16 @@
+package io.renbeza.client.meta.dispatch
+
+import io.renbeza.client.Output
+
+internal interface OutputConverter : Output {
+
+    /**
+     * Takes and returns a builder of the same T; index may be omitted.
+     */
+    fun <T> toOutput(
+        builder: OutputBuilder<T>,
+        alternate: Boolean,
+        index: Int? = null
+    ): OutputBuilder<T>
+
+}

@@ -1,0 +1,302 @@
+package io.renbeza.client.meta.dispatch
+
+import io.renbeza.client.Action
+import io.renbeza.client.ChunkedList
+import io.renbeza.client.Request
+import io.renbeza.client.RequestHandlerOnAbort
+import io.renbeza.client.RequestState
+import io.renbeza.client.Tier
+import io.renbeza.client.meta.process.describeWithArgs
+import io.renbeza.client.meta.protocol.Message
+import io.renbeza.client.meta.protocol.PendingMessage
+import io.renbeza.client.meta.protocol.ReadOnlyChunkList
+
+/**
+ * Handler for one response to an active request, optionally chunked; the callback's Int result
+ * drives release and the return value of complete.
+ */
+internal open class RequestCallback<T>(
+    private val responseType: Class<out T>,
+    private val responseId: Int,
+    val stateful: Boolean = false,
+    val timeout: Long,
+    request: ActiveRequest,
+    chunk: ChunkedList.Chunk? = null,
+    val callback: (RequestCallback<T>, Request, Message?, T?, PendingMessage?, Any?, Boolean) -> Int,
+) : ChunkProcessor(251), Action.ChunkableCallback<T> {
+
+    /**
+     * Adapts a callback that ignores the pending message by dropping that argument.
+     */
+    constructor(
+        responseType: Class<out T>,
+        responseId: Int,
+        stateful: Boolean = false,
+        timeout: Long,
+        request: ActiveRequest,
+        callback: (RequestCallback<T>, Request, Message?, T?, Any?, Boolean) -> Int,
+    ) : this(responseType, responseId, stateful, timeout, request, callback = { handler, req, message, value, _, failure, last ->
+        callback(handler, req, message, value, failure, last)
+    })
+
+    /** The request to respond to once a message is set or `null` when completed/cleared. */
+    private var request: ActiveRequest? = request
+
+    /**
+     * Only a stateful handler keeps the manager, so clearCache can hand it the stored value.
+     */
+    private var manager: RequestController<*>? = if (stateful) request.manager else null
+
+    /** Creation time. */
+    private val createdTime = System.currentTimeMillis()
+
+    final override val requestCode: Long? = request.requestCode
+
+    /**
+     * A chunk cursor makes the handler answer that chunk's id instead of the plain request id.
+     */
+    final override var requestId: PendingMessage =
+        (chunk as? Chunking.ChunkCursor)?.let { request.requestId.withChunk(it) } ?: request.requestId
+        private set
+
+    /** Whether this handler is completed or expired. */
+    final override val disposed: Boolean get() = synchronized(this) { completed || expired() }
+
+    /** Whether this request handler is completed. */
+    private var completed = false
+
+    /** Response time at the last completion, `null` until responded. */
+    private var respondedTime: Long? = null
+
+    private var responseTime: Long? = null
+
+    /** Expiry time: response time, or creation time if none, plus the timeout. */
+    val expiryTime: Long
+        get() = (responseTime ?: createdTime) + timeout
+
+    /** Value stored for a [stateful] request. */
+    private var value: T? = null
+
+    private var message: Message? = null
+
+    fun reportFailure(request: Request?, throwable: Throwable?) {
+        if (request !is ActiveRequest) return
+        // Lifecycle state is read only while the request is live; otherwise it is recorded as
+        // null.
+        val resumed = if (request.disposed) null else request.manager.client.lifecycle().resumed
+        request.respStats.record(ExecStat(responseId, responseTime ?: createdTime, "resp", resumed, false, false, throwable))
+    }
+
+    fun failRequest(request: ActiveRequest, throwable: Throwable?) {
+        if (!disposed) {
+            reportFailure(request, throwable)
+        }
+    }
+
+    fun expired(time: Long = System.currentTimeMillis()) = time > expiryTime
+
+    fun fail(request: Request, code: Int, reason: Any, origin: Tier = Tier.REMOTE): Boolean = complete(
+        request,
+        null,
+        MetaException(
+            code = code,
+            detailedCode = 175,
+            priority = 80,
+            origin = origin,
+            message = reason.toString(),
+            cause = reason as? Throwable,
+        ),
+    )
+
+    fun failWith(request: Request, reason: Any): Boolean {
+        val failure = MetaException.createFromReason(reason)
+        // Failures below 80 are raised by 80, so 30 becomes 110 and 80 or more is unchanged.
+        if (failure.priority < 80) {
+            failure.priority += 80
+        }
+        return complete(request, null, failure)
+    }
+
+    /**
+     * Complete the request, or ignore if the current response has already been set, if this request
+     * has already been responded/completed/dispatched, or is cancelled or expired.
+     *
+     * Returns `true` when the callback returns 1.
+     */
+    fun complete(request: Request, response: Any?, failure: MetaException?): Boolean {
+        val req = request as? ActiveRequest
+        val value = response?.takeIf { it !is PendingMessage } as? T
+        val reqId = (response as? PendingMessage)
+        var responded = false
+        // The snapshot is taken under the lock; the callback later runs outside it.
+        val (hasExpired, finished, nowCompleted, requestDisposed, otherRequest) = synchronized(this) {
+            val wasCompleted = completed
+            // respondedTime is non-null only if an earlier complete ran after the last onResponse,
+            // so this flags a repeat.
+            responded = respondedTime != null
+            respondedTime = responseTime
+            // A PendingMessage response means another chunk follows, so the handler stays open
+            // unless it already responded or failed.
+            if (reqId == null || responded || failure != null) {
+                completed = true
+            }
+            listOf(expired(), wasCompleted, completed, req?.disposed == true, this.request !== req)
+        }
+        // A stateful handler keeps only the first value after a response.
+        if (stateful && !responded)
+            this.value = value
+        // An explicit failure wins; otherwise the first matching check in this order decides.
+        val failure0 = failure
+            ?: if (responded)
+                MetaException(code = 310, detailedCode = 126, priority = 180, message = "already responded: $this - $value")
+            else if (hasExpired && !finished)
+                MetaException(code = 310, detailedCode = 123, priority = 80, message = "expired: $this - $value")
+            else if (finished)
+                MetaException(code = 310, detailedCode = 122, priority = 180, message = "disposed: $this - $value")
+            else if (requestDisposed)
+                MetaException(code = 310, detailedCode = 124, priority = 180, message = "disposed: $req - $value")
+            else if (otherRequest)
+                MetaException(code = 310, detailedCode = 120, priority = 180, message = "$req != ${this.request}")
+            else if (value != null && !responseType.isInstance(value))
+                MetaException(code = 310, detailedCode = 108, priority = 170, message = "illegal callback type: $value")
+            else null
+        if (failure0 != null) {
+            // responded now holds the report result, and this feeds last and the release decision.
+            responded = failure0.report(if (responded) true else null)
+        }
+        // Stats are recorded only on the first completion, so repeated calls do not count twice.
+        if (!finished) {
+            val exception = failure0?.asFailureException(req)
+            reportFailure(req, exception)
+        }
+        val message = this.message
+        // last is true when no further callback for this response is expected.
+        val last = finished || hasExpired || message == null || responded
+        val d = callback(this, request, message, value, reqId, failure0, last)
+        // Release on completion, expiry, failure, callback bit 2, or when no message was received.
+        if (nowCompleted || hasExpired || failure0 != null) {
+            release()
+        } else if ((d and 2) == 2) {
+            release()
+        } else if (message == null) {
+            release()
+        }
+        // Only an exact result of 1 counts as success; 3 releases but returns false.
+        return d == 1
+    }
+
+    final override fun abort(request: Request, code: Int, message: String, callback: RequestHandlerOnAbort): Boolean {
+        return request.abort(code, message, callback)
+    }
+
+    final override fun accept(request: Request, value: T): Boolean = complete(request, value, null)
+
+    final override fun invoke(request: Request, value: T): Boolean = complete(request, value, null)
+
+    /** Next request id for the given chunk cursor, `null` by default. */
+    open fun findNextRequestId(requestId: PendingMessage, current: Chunking.ChunkCursor): PendingMessage? {
+        return null
+    }
+
+    /**
+     * Clears the stored value and request manager, handing a stored value to [restoreValue].
+     */
+    fun clearCache() {
+        if (stateful) {
+            val manager = manager
+            val value = value
+            this.manager = null
+            this.value = null
+            if (manager != null && value != null) {
+                restoreValue(manager, value)
+            }
+        }
+    }
+
+    /** Called by [clearCache] with the stored value of a [stateful] request; does nothing by default. */
+    open fun restoreValue(manager: RequestController<*>, value: T) {
+    }
+
+    /** Resets this request handler and releases all resources. */
+    fun reset(clear: Boolean) {
+        // Marked completed first so disposed is true before the request drops this handler.
+        completed = true
+        request?.remove(this)
+        request = null
+        message = null
+        if (clear) clearCache()
+    }
+
+    override fun release() {
+        reset(false)
+    }
+
+    fun onResponse(message: Message) = apply {
+        if (message.requestId == requestId) {
+            // A plain response keeps its first time, but each chunk refreshes it and clears
+            // respondedTime for the next complete.
+            if (responseTime == null || requestId.chunk != null) {
+                responseTime = System.currentTimeMillis()
+                respondedTime = null
+            }
+            this.message = message
+        } else {
+            throw IllegalArgumentException("${message.requestId} != $requestId", null).withStackTrace(ErrorContext.current())
+        }
+    }
+
+    fun advanceChunk(chunkedRequestId: PendingMessage): PendingMessage {
+        // ensure advances chunks with consecutive indexes
+        val currentPendingMessage = requestId
+        // Same uuid and the next consecutive index only; no current chunk counts as 0, so 2 may
+        // follow 1 and the first must be 1.
+        return if (currentPendingMessage.uuid == chunkedRequestId.uuid && chunkedRequestId.chunk != null && chunkedRequestId.chunk!!.chunk == ((currentPendingMessage.chunk?.chunk
+                ?: 0) + 1)
+        ) {
+            requestId = chunkedRequestId
+            chunkedRequestId
+        } else {
+            throw IllegalArgumentException("$chunkedRequestId !> $currentPendingMessage", null).withStackTrace(ErrorContext.current())
+        }
+    }
+
+    fun requireRequest(): ActiveRequest {
+        return this.request ?: MetaException(code = 330, detailedCode = 90, message = "!request").throwFailure()
+    }
+
+    final override fun getChunkRange(): ReadOnlyChunkList.Chunk? {
+        return requestId.chunkInfo
+    }
+
+    /**
+     * Only requests still processing may receive chunks.
+     */
+    final override fun acceptsRequest(request: Request): Boolean = request.state == RequestState.PROCESSING
+
+    final override fun expires(): Long = expiryTime
+
+    final override fun processChunk(current: ChunkedList.Chunk): Boolean {
+        val request = this.request
+        val (nextId, failure) = resolveChunk(request, current)
+        return if (failure != null) {
+            // With no request to fail, the failure is reported and raised here.
+            if (request == null) {
+                failure.report(true)
+                failure.raiseFailureException()
+            }
+            failWith(request, failure)
+        } else if (request != null) {
+            complete(request, nextId, null)
+        } else {
+            false
+        }
+    }
+
+    final override fun responseTo(): Int = responseId
+
+    override fun execute(current: PendingMessage, cursor: Chunking.ChunkCursor): Any? {
+        return findNextRequestId(current, cursor)
+    }
+
+    final override fun toString() = describeWithArgs(requestCode, requestId, responseId, timeout, expiryTime, respondedTime)
+}

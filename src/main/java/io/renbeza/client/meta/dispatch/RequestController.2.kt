@@ -1,0 +1,172 @@
+package io.renbeza.client.meta.dispatch
+
+import io.renbeza.client.FailureHandler
+import io.renbeza.client.RequestHandlerOnRequestOptions
+import io.renbeza.client.RequestState
+import io.renbeza.client.meta.logging.LogEntry
+import io.renbeza.client.meta.process.Disposable
+import java.util.concurrent.ScheduledFuture
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.locks.Condition
+
+class RequestController<A : Any>(
+    private val client: ModelClientBase,
+    private val handler: RequestHandlerOnRequestInternal<A>,
+    private val connection: MetaConnection,
+    private val dispatcher: CallbackDispatcher,
+    private val requestManager: RequestManager,
+    private val scheduled: java.util.concurrent.atomic.AtomicReference<ScheduledFuture<*>>,
+) : RequestControllerBase(connection, client, requestManager, requestManager.requestTimeoutMillis) {
+
+    fun isEnqueueOnRequestDisabled(): Boolean = handler.enqueueOnRequestDisabled()
+
+    override fun onEnqueue(request: RequestImpl, state: RequestState, failure: MetaFailure?) = interceptFastDispatchOnCreate(request, state, failure)
+
+    /**
+     * Tracking here is paired with the untrack in onDispose.
+     */
+    override fun onRequest(request: RequestImpl, state: RequestState) = request.track()
+
+    override fun onDispose(request: RequestImpl) = request.untrack()
+
+    override fun handleDispatch(tracked: TrackedRequest) {
+        // Waits for the process to go idle before dispatching, so dispatch does not overlap
+        // ongoing processing.
+        requestManager.awaitProcessIdle()
+        requestManager.connection.dispatch()
+    }
+
+    override fun createController(requestOptions: RequestOptionsImpl, asClass: Class<*>?) = createSimilarControllerAs(requestOptions, asClass, client, dispatcher, requestManager)
+
+    override fun newMutex() = ControllerMutex()
+    class DispatchTask<A : Any>(private val controller: RequestController<A>, private val options: RequestHandlerOnRequestOptions, private val request: RequestImpl, private val requestOptions: RequestOptionsImpl) : () -> Unit {
+        override fun invoke() = controller.applyRequestOptions(options, request, requestOptions)
+    }
+    class SignalingTask<A : Any>(private val controller: RequestController<A>, private val options: RequestHandlerOnRequestOptions, private val request: RequestImpl, private val requestOptions: RequestOptionsImpl, private val condition: Condition) : () -> Unit {
+        override fun invoke() {
+            try {
+                controller.applyRequestOptions(options, request, requestOptions)
+            } finally {
+                // Signals in finally so a thread waiting in AwaitTask wakes even if applying the
+                // options throws. The condition's lock must also be held here.
+                condition.signal()
+            }
+        }
+    }
+    class StateTask<A : Any>(private val request: RequestImpl, private val controller: RequestController<A>, private val failIfFinal: Boolean, private val failure: MetaFailure?) : () -> TrackedRequest? {
+        override fun invoke(): TrackedRequest? {
+            val state = request.state
+            // A final request is never re-added. Null tells the caller nothing was tracked, and
+            // failIfFinal decides whether its pending work is failed.
+            return if (state.final) {
+                if (failIfFinal) {
+                    controller.failPending(request, failure)
+                }
+                null
+            } else {
+                // Only a CREATED request moves on as NOT_PROCESSED; any other non-final state is
+                // added as FAILED.
+                controller.addRequest(request, if (state == RequestState.CREATED) RequestState.NOT_PROCESSED else RequestState.FAILED)
+            }
+        }
+    }
+    class AwaitTask(private val condition: Condition) : () -> Boolean? {
+        /**
+         * Returns true when signalled, false after one second without a signal, and null if the
+         * waiting thread is interrupted. The caller must hold the lock that owns this condition.
+         */
+        override fun invoke(): Boolean? = try { condition.await(1L, TimeUnit.SECONDS) } catch (e: InterruptedException) { null }
+    }
+    class ExecTask2<A : Any>(
+        private val target: Any,
+        private val id: Int,
+        private val request: RequestImpl?,
+        private val async: Boolean,
+        private val threaded: ThreadedHandler?,
+        private val name: String,
+        private val controller: RequestController<A>,
+        private val failure: MetaFailure,
+    ) : () -> Unit {
+        override fun invoke() {
+            val disposed = target is Disposable && (target as Disposable).disposed
+            // A disposed target is skipped and only logged at level 5, except for id 110, which
+            // still runs and is recorded with disposed set to true.
+            if (disposed && id != 110) {
+                val logger = CallbackDispatcher.logger
+                if (logger != null && logger.isEnabled(5)) {
+                    val cause = withStackTrace(
+                        IllegalStateException("!dispatch: $name ~ $target", null),
+                        CallbackDispatcher.context
+                    )
+                    val entry: LogEntry? = logger.createEntry(cause, "Cannot dispatch, disposed: %s ~ %s", name, target)
+                    if (entry != null) {
+                        logger.log(logger.tag, 5, entry)
+                    }
+                }
+                return
+            }
+            // The id stays pending for the whole call and is removed in finally, so it is cleared
+            // whether the callback returns or throws.
+            request?.pendingIds?.add(id)
+            val start = System.currentTimeMillis()
+            try {
+                (target as FailureHandler<A, MetaFailure>).onFailure(controller, null, failure)
+            } catch (e: Throwable) {
+                // kept as pending and handed to raiseSuppressedOn below
+                CallbackDispatcher.pendingException = Pair(e, false)
+            } finally {
+                val (error, suppressed) = CallbackDispatcher.takePendingException()
+                val c = CallbackDispatcher.isResumed
+                val stat = CallbackRecord(id, start, "exec", c, async, disposed, error)
+                request?.takePending(stat)?.remove(id)
+                threaded?.execStats?.record(stat)
+                // Raised last, after the pending id is removed and the stat recorded, so a rethrow
+                // cannot skip that bookkeeping.
+                CallbackDispatcher.raiseSuppressedOn(id, error, suppressed)
+            }
+        }
+    }
+    class ExecTask3<A : Any>(
+        private val target: Any,
+        private val id: Int,
+        private val request: RequestImpl?,
+        private val async: Boolean,
+        private val threaded: ThreadedHandler?,
+        private val name: String,
+        private val controller: RequestController<A>,
+    ) : () -> Unit {
+        override fun invoke() {
+            val disposed = target is Disposable && (target as Disposable).disposed
+            // Same rules as ExecTask2, including the id 110 exception for disposed targets.
+            if (disposed && id != 110) {
+                val logger = CallbackDispatcher.logger
+                if (logger != null && logger.isEnabled(5)) {
+                    val cause = withStackTrace(
+                        IllegalStateException("!dispatch: $name ~ $target", null),
+                        CallbackDispatcher.context
+                    )
+                    val entry: LogEntry? = logger.createEntry(cause, "Cannot dispatch, disposed: %s ~ %s", name, target)
+                    if (entry != null) {
+                        logger.log(logger.tag, 5, entry)
+                    }
+                }
+                return
+            }
+            request?.pendingIds?.add(id)
+            val start = System.currentTimeMillis()
+            try {
+                (target as RequestHandlerOnFailDelegate<A>).onFail(controller)
+            } catch (e: Throwable) {
+                // kept as pending and handed to raiseSuppressedOn below
+                CallbackDispatcher.pendingException = Pair(e, false)
+            } finally {
+                val (error, suppressed) = CallbackDispatcher.takePendingException()
+                val c = CallbackDispatcher.isResumed
+                val stat = CallbackRecord(id, start, "exec", c, async, disposed, error)
+                request?.takePending(stat)?.remove(id)
+                threaded?.execStats?.record(stat)
+                CallbackDispatcher.raiseSuppressedOn(id, error, suppressed)
+            }
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package io.renbeza.client.meta.dispatch
+
+import android.util.Log
+import io.renbeza.client.RequestHandler
+import io.renbeza.client.meta.logging.LogEntry
+import io.renbeza.client.meta.process.Disposable
+
+/** Completion logic. */
+internal class RequestExecBlock(
+    /** The dispatch target, skipped once disposed. */
+    private val target: Any?,
+    /** The dispatch code. */
+    private val requestId: Int,
+    /** The request tracking the running dispatches. */
+    private val pending: ActiveRequest?,
+    /** Passed on to the exec stats. */
+    private val flag: Boolean,
+    /** The handler recording the exec stats. */
+    private val handler: NamedHandler?,
+    /** The dispatch label. */
+    private val label: String,
+    /** The request handler to call. */
+    private val handler2: RequestHandler,
+    /** The request manager. */
+    private val controller: RequestController<*>,
+    /** The request code. */
+    private val requestCode: Long?,
+    /** The request. */
+    private val deadline: ActiveRequest,
+    /** The request result. */
+    private val produced: Any?
+) : () -> Unit {
+
+    /**
+     * Runs the final callback unless the target is disposed; code 110 still runs then. Each run of
+     * the handler records exactly one ExecStat and removes requestId from the pending ids.
+     */
+    override fun invoke() {
+        // Only a Disposable target can be skipped; any other target is always dispatched.
+        val disposed = target is Disposable && target.disposed
+        // code 110 is dispatched even once the target is disposed
+        if (disposed && requestId != 110) {
+            // With no logger, or WARN disabled, a skipped dispatch leaves no trace.
+            val log = DispatchState.loggerOf ?: return
+            if (!log.isEnabled(Log.WARN)) return
+            val entry: Any? = log.failureEntry(ExceptionWrapper.withStackTrace(IllegalStateException("!dispatch: $label ~ $target", null), DispatchState.contextOf()), "Cannot dispatch, disposed: %s ~ %s", label, target)
+            if (entry is LogEntry) {
+                log.log(log.tag(), Log.WARN, entry)
+            } else if (entry != null) {
+                log.logFormat(log.tag(), Log.WARN, entry)
+            }
+        } else {
+            // Marks this id as running; every outcome below removes it again via takePending.
+            pending?.pendingIds?.add(requestId)
+
+            val start = System.currentTimeMillis()
+            try {
+                // the target is expected to be the request
+                target as ActiveRequest?
+                handler2.onFinal(controller, requestCode, deadline, produced)
+            } catch (e: Throwable) {
+                // A handler failure is stored as pending instead of propagating, then recorded and
+                // raised through raiseSuppressed.
+                try {
+                    DispatchState.setPendingException(Pair(e, false))
+                } catch (e: Throwable) {
+                    // If storing the failure itself throws, the stat is still recorded before that
+                    // new error is rethrown.
+                    val (exception, isFinal) = DispatchState.takePendingException()
+                    val resumed = DispatchState.isResumedOf
+                    val stat = ExecStat(requestId, start, "exec", resumed, flag, disposed, exception)
+
+                    pending?.let {
+                        RequestRegistry.takePending(it, stat).remove(requestId)
+                    }
+                    handler?.execStats?.record(stat)
+
+                    DispatchState.raiseSuppressed(requestId, exception, isFinal)
+                    throw e
+                }
+
+                val (exception, isFinal) = DispatchState.takePendingException()
+                val resumed = DispatchState.isResumedOf
+                val stat = ExecStat(requestId, start, "exec", resumed, flag, disposed, exception)
+
+                pending?.let {
+                    RequestRegistry.takePending(it, stat).remove(requestId)
+                }
+                handler?.execStats?.record(stat)
+
+                DispatchState.raiseSuppressed(requestId, exception, isFinal)
+                return
+            }
+
+            // Picks up any exception the handler left pending, even on a normal return.
+            val (exception, isFinal) = DispatchState.takePendingException()
+            val resumed = DispatchState.isResumedOf
+            val stat = ExecStat(requestId, start, "exec", resumed, flag, disposed, exception)
+
+            pending?.let {
+                RequestRegistry.takePending(it, stat).remove(requestId)
+            }
+            handler?.execStats?.record(stat)
+
+            DispatchState.raiseSuppressed(requestId, exception, isFinal)
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package io.renbeza.client.meta.dispatch
+
+import io.renbeza.client.Action
+import io.renbeza.client.RequestState
+
+const val SUBSCRIBED = "SUBSCRIBED"
+const val ACTIVE = "ACTIVE"
+const val SUBMITTED = "SUBMITTED"
+const val COMPLETED = "COMPLETED"
+
+/**
+ * The result is kept only when resultState is set; otherwise the copy has none.
+ */
+fun <A : Action<*>> RequestHandle<A>.copyWithState(
+    state: RequestState
+): RequestHandle<A> {
+    return RequestHandle(
+        requestId,
+        transactionRequestId,
+        requestCode,
+        requestRetries,
+        state,
+        duration,
+        descriptor,
+        if (resultState != null) result else null,
+        waitStats,
+        execStats,
+        callStats
+    )
+}
+
+/**
+ * The failure replaces the result, and the state defaults to COMPLETED.
+ */
+fun <A : Action<*>> RequestHandle<A>.copyWithFailure(
+    failure: Failure?,
+    state: RequestState = RequestState.COMPLETED
+): RequestHandle<A> {
+    return RequestHandle(
+        requestId,
+        transactionRequestId,
+        requestCode,
+        requestRetries,
+        state,
+        duration,
+        descriptor,
+        failure,
+        waitStats,
+        execStats,
+        callStats
+    )
+}
+
+fun ActiveRequest.toResult(result: Any? = null): RequestHandle<Action<*>> {
+    return RequestHandle(
+        requestId,
+        managerOrFail.requestName(this),
+        requestCode,
+        resultCode,
+        state,
+        duration,
+        chunkConfig,
+        result,
+        waitStats,
+        execStats,
+        respStats
+    )
+}
+
+/**
+ * A null handle is never final; COMPLETED counts as final even when that state is not flagged
+ * final.
+ */
+val RequestHandle<*>?.isFinalRequest: Boolean
+    get() = this?.state?.final == true || this?.state == RequestState.COMPLETED
+
+val ActiveRequest?.isFinalEntity: Boolean
+    get() = this?.state?.final == true || this?.state == RequestState.COMPLETED

@@ -1,0 +1,200 @@
+package io.renbeza.client.meta.dispatch
+
+import io.renbeza.client.Action
+import io.renbeza.client.meta.logging.LogEntry
+import io.renbeza.client.meta.logging.Logger3
+import io.renbeza.client.meta.process.Disposable
+import io.renbeza.client.meta.protocol.Message2
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.locks.ReentrantLock
+
+internal class RequestManager {
+
+    /**
+     * Runs one request under lock_: validates it, then either redispatches it with code 110 or
+     * hands it to processRequest.
+     */
+    class LockedDispatch(private val lock_: ReentrantLock, private val _logger: Logger3?, private val _manager: RequestManager, private val _activeRequest: ActiveRequest, private val _msg: Message2, private val _from: Any?, private val _transport: Function4<*, *, *, *, *>) : () -> Unit {
+
+        override fun invoke() {
+            // the time is read here and after unlocking, but never used
+            System.currentTimeMillis()
+            val locked = try {
+                // Waits at most 1000 ms first, so a long hold is logged before this dispatch
+                // blocks.
+                lock_.tryLock(1000, TimeUnit.MILLISECONDS)
+            }
+            catch (e: InterruptedException) {
+                // An interrupt while waiting counts as a timeout, so it also falls through to the
+                // blocking lock().
+                false
+            }
+            if (!locked) {
+                _logger?.also {
+                    if (it.isEnabled(5)) {
+                        val entry = it.entry(IllegalStateException(), "__5dc6a4a5191d0e08d0c70ea9f5fb70622fda495fb0d569355d5b8388223ca32f__%d__0bacc36f488fc7454c57198dab81d61203d32bbd34c2bb8f57649c57ef1bb9ed__", arrayOf<Any?>(1000L))
+                        if (entry is LogEntry) {
+                            it.log(it.tag(), 5, entry)
+                        }
+                        else if (entry != null) {
+                            it.logArgs(it.tag(), 5, entry, arrayOf<Any?>())
+                        }
+                    }
+                }
+                // Waits without bound, so the body below always runs holding lock_, and the unlock
+                // in finally matches exactly one acquisition.
+                lock_.lock()
+            }
+            try {
+                val exception = _manager.validateRequest(_activeRequest, 4)
+                if (exception != null) {
+                    // A rejected request is not processed. It is redispatched with code 110, which
+                    // FailureDispatch still runs even when the action is disposed.
+                    _manager.callDispatch(_activeRequest, 110, _redispatched = false, RequestManager.RedispatchTask(_manager, _activeRequest, exception))
+                }
+                else {
+                    _manager.processRequest(_activeRequest, _msg, _from, RequestProcessorFunction(_manager, _activeRequest, _transport))
+                }
+            }
+            finally {
+                lock_.unlock()
+                System.currentTimeMillis()
+            }
+        }
+
+    }
+
+    class FailureDispatch(private val _action: Any?, private val _actionCode: Int, private val _activeRequest: ActiveRequest?, private val _redispatch: Boolean, private val _registration: NamedHandler?, private val _hint: String, private val _manager: RequestManager, private val _activeRequest2: ActiveRequest, private val _failure: MetaFailure) : () -> Unit {
+
+        override fun invoke() {
+            val disposed = _action is Disposable && _action.disposed
+            // Only code 110 gets past a disposed action. Every other code is logged at level 5 and
+            // dropped without touching pendingIds or stats.
+            if (disposed && _actionCode != 110) {
+                CallbackDispatcher.logger?.also { logger ->
+                    if (logger.isEnabled(5)) {
+                        val entry = logger.entry(FailureSupport.unwrapThrowablesOf(IllegalStateException("!dispatch: $_hint ~ $_action"), CallbackDispatcher.context), "Cannot dispatch, disposed: %s ~ %s", arrayOf<Any?>(_hint, _action))
+                        if (entry is LogEntry) {
+                            logger.log(logger.tag(), 5, entry)
+                        }
+                        else if (entry != null) {
+                            logger.logArgs(logger.tag(), 5, entry, arrayOf<Any?>())
+                        }
+                    }
+                }
+                return
+            }
+
+            // The code is marked pending before the callback. Both exit paths below remove it
+            // through takePending, so it never stays pending after this returns.
+            _activeRequest?.pendingIds?.add(_actionCode)
+            val start = System.currentTimeMillis()
+            try {
+                (_action as ActiveRequest).action.onFailure(_manager, _activeRequest2, _failure)
+            }
+            catch (thr: Throwable) {
+                try {
+                    CallbackDispatcher.pendingException = thr to false
+                }
+                finally {
+                    // Reading back in finally means the record is still written even if storing
+                    // the pair throws.
+                    val (e, suppressed) = CallbackDispatcher.pendingException
+                    val record = CallbackRecord(_actionCode, start, "exec", CallbackDispatcher.isResumed, _redispatch, disposed, e)
+                    _activeRequest?.also { activeRequest ->
+                        activeRequest.takePending(record).remove(_actionCode)
+                    }
+                    _registration?.execStats?.add(record)
+                    // Called last, so the pending id and the stats record are already in place
+                    // whatever this does.
+                    CallbackDispatcher.raiseSuppressedOn(_actionCode, e, suppressed)
+                }
+                // Returning here keeps the normal-path bookkeeping from recording the same call
+                // twice.
+                return
+            }
+            // Even after a clean callback, the record takes whatever pair the dispatcher holds at
+            // this point.
+            val (e, suppressed) = CallbackDispatcher.pendingException
+            val record = CallbackRecord(_actionCode, start, "exec", CallbackDispatcher.isResumed, _redispatch, disposed, e)
+            _activeRequest?.also { activeRequest ->
+                activeRequest.takePending(record).remove(_actionCode)
+            }
+            _registration?.execStats?.add(record)
+            CallbackDispatcher.raiseSuppressedOn(_actionCode, e, suppressed)
+        }
+
+    }
+
+    /**
+     * Same steps as FailureDispatch. A change to one must be copied to the other, or their stats
+     * records will differ.
+     */
+    class FailureDispatchRetry(private val _action: Any?, private val _actionCode: Int, private val _activeRequest: ActiveRequest?, private val _redispatch: Boolean, private val _registration: NamedHandler?, private val _hint: String, private val _manager: RequestManager, private val _activeRequest2: ActiveRequest, private val _failure: MetaFailure) : () -> Unit {
+
+        override fun invoke() {
+            val disposed = _action is Disposable && _action.disposed
+            if (disposed && _actionCode != 110) {
+                CallbackDispatcher.logger?.also { logger ->
+                    if (logger.isEnabled(5)) {
+                        val entry = logger.entry(FailureSupport.unwrapThrowablesOf(IllegalStateException("!dispatch: $_hint ~ $_action"), CallbackDispatcher.context), "Cannot dispatch, disposed: %s ~ %s", arrayOf<Any?>(_hint, _action))
+                        if (entry is LogEntry) {
+                            logger.log(logger.tag(), 5, entry)
+                        }
+                        else if (entry != null) {
+                            logger.logArgs(logger.tag(), 5, entry, arrayOf<Any?>())
+                        }
+                    }
+                }
+                return
+            }
+
+            _activeRequest?.pendingIds?.add(_actionCode)
+            val start = System.currentTimeMillis()
+            try {
+                (_action as ActiveRequest).action.onFailure(_manager, _activeRequest2, _failure)
+            }
+            catch (thr: Throwable) {
+                try {
+                    CallbackDispatcher.pendingException = thr to false
+                }
+                finally {
+                    val (e, suppressed) = CallbackDispatcher.pendingException
+                    val record = CallbackRecord(_actionCode, start, "exec", CallbackDispatcher.isResumed, _redispatch, disposed, e)
+                    _activeRequest?.also { activeRequest ->
+                        activeRequest.takePending(record).remove(_actionCode)
+                    }
+                    _registration?.execStats?.add(record)
+                    CallbackDispatcher.raiseSuppressedOn(_actionCode, e, suppressed)
+                }
+                return
+            }
+            val (e, suppressed) = CallbackDispatcher.pendingException
+            val record = CallbackRecord(_actionCode, start, "exec", CallbackDispatcher.isResumed, _redispatch, disposed, e)
+            _activeRequest?.also { activeRequest ->
+                activeRequest.takePending(record).remove(_actionCode)
+            }
+            _registration?.execStats?.add(record)
+            CallbackDispatcher.raiseSuppressedOn(_actionCode, e, suppressed)
+        }
+
+    }
+
+    class RequestClassifier(private val activeRequest: ActiveRequest) : (RequestHandle<out Action<*>>, Int) -> Int {
+
+        override fun invoke(handle: RequestHandle<out Action<*>>, priority: Int): Int {
+            return classify(handle, priority)
+        }
+
+        fun classify(handle: RequestHandle<out Action<*>>, priority: Int): Int {
+            // Priority is checked before state, so priority 20 on a final handle gives 2. With
+            // priority 3, a non-final background-bound handle from another request gives 3.
+            if (priority >= 16) return 2
+            if (handle.state.final) return 0
+            if (handle.descriptor.isMustRemainInBackground && handle.requestId != activeRequest.requestId) return 3
+            return 0
+        }
+
+    }
+
+}

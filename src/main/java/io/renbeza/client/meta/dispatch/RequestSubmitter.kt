@@ -1,0 +1,181 @@
+package io.renbeza.client.meta.dispatch
+
+import io.renbeza.client.RequestHandler
+import io.renbeza.client.meta.logging.LogEntry
+import io.renbeza.client.meta.process.Disposable
+import io.renbeza.client.meta.process.runWithThreadName
+
+/** Processes a request with an associated thread name. */
+class RequestSubmitter(
+    private val request: ActiveRequest?,
+    private val handler: RequestHandler,
+    private val label: String,
+): () -> Unit {
+
+    override fun invoke() {
+        submit()
+    }
+
+    /**
+     * A null request makes this a no-op, and no callback id is taken.
+     */
+    private fun submit() {
+        val activeRequest = request ?: return
+        // Takes the current callback id and clears it; reaching here without one is an error.
+        val callbackId = CallbackDispatcher.swapCallbackId(CallbackDispatcher.currentCallbackId(), null)
+            ?: throw IllegalStateException("!callback").withStackTrace(ClientHolder.client())
+        val callbackName = Callbacks.formatted(callbackId, true)
+        val callbackHandler = CallbackDispatcher.currentHandler
+        val isProcessing = CallbackDispatcher.isHandlerThread(callbackHandler)
+        // True when the current handler is not a handler thread; the thread name then gets a "!"
+        // suffix.
+        val processing = !isProcessing
+        val threadedHandler = callbackHandler as? ThreadedHandler
+        when {
+            // Handlers without thread naming dispatch directly on the current thread
+            threadedHandler != null && !threadedHandler.threadNaming -> {
+                val disposed = activeRequest.disposed
+                when {
+                    // A disposed request is only logged at level 5 and not dispatched, except for
+                    // callback id 110.
+                    disposed && callbackId != 110 -> {
+                        val logger = CallbackDispatcher.logger ?: return
+                        if (logger.isLoggable(5)) {
+                            val entry = logger.format(IllegalStateException("!dispatch: $callbackName ~ $activeRequest").withStackTrace(CallbackDispatcher.client),
+                                "Cannot dispatch, disposed: %s ~ %s", callbackName, activeRequest)
+                            // A LogEntry is written, any other non-null entry is printed, and null
+                            // is dropped.
+                            if (entry is LogEntry) {
+                                logger.write(logger.tag(), 5, entry)
+                            } else if (entry != null) {
+                                logger.print(logger.tag(), 5, entry)
+                            }
+                        }
+                    }
+                    else -> {
+                        // The id is added before the handler runs and removed on every exit path
+                        // through the collection that recordCallback returns.
+                        activeRequest.pendingCallbackIds?.add(callbackId)
+                        // Taken before the handler runs, so the record carries the start of the
+                        // call.
+                        val dispatchMillis = System.currentTimeMillis()
+
+                        try {
+                            handler.onProcessing(activeRequest, label)
+                        } catch (err: Throwable) {
+                            try {
+                                // A handler failure is stored as the pending exception rather than
+                                // thrown from here.
+                                CallbackDispatcher.setPendingException(err to false)
+                            } catch (ex: Throwable) {
+                                // If storing fails, the record and raiseSuppressed still happen
+                                // before the storing failure is rethrown.
+                                val(reportErr, reportShort) = CallbackDispatcher.takePendingException()
+
+                                CallbackRecord(callbackId, dispatchMillis, "exec", CallbackDispatcher.isInBackground, processing, disposed, reportErr).let {
+                                    activeRequest.recordCallback(it).remove(callbackId)
+                                    threadedHandler.execStats.add(it)
+                                }
+
+                                CallbackDispatcher.raiseSuppressed(callbackId, reportErr, reportShort)
+
+                                throw ex
+                            }
+
+                            CallbackDispatcher.takePendingException().let { (reportErr, reportShort) ->
+                                CallbackRecord(callbackId, dispatchMillis, "exec", CallbackDispatcher.isInBackground, processing, disposed, reportErr).let {
+                                    activeRequest.recordCallback(it).remove(callbackId)
+                                    threadedHandler.execStats.add(it)
+                                }
+
+                                CallbackDispatcher.raiseSuppressed(callbackId, reportErr, reportShort)
+                                // Returns so the record below is not written a second time.
+                                return
+                            }
+                        }
+
+                        // Even after a normal return a pending exception may be set; it goes into
+                        // the record and to raiseSuppressed.
+                        CallbackDispatcher.takePendingException().let { (err, short) ->
+                            CallbackRecord(callbackId, dispatchMillis, "exec", CallbackDispatcher.isInBackground, processing, disposed, err).let {
+                                activeRequest.recordCallback(it).remove(callbackId)
+                                threadedHandler.execStats.add(it)
+                            }
+
+                            CallbackDispatcher.raiseSuppressed(callbackId, err, short)
+                        }
+
+                    }
+                }
+            }
+            else -> {
+                "$callbackId-${activeRequest.requestId}".runWithThreadName((threadedHandler?.name ?: "renbeza-thread") + if (isProcessing) "" else "!") {
+                    // This branch also covers handlers that are not a ThreadedHandler, named
+                    // "renbeza-thread"; only a Disposable request counts as disposed here.
+                    val disposed = activeRequest is Disposable && activeRequest.disposed
+                    when {
+                        disposed && callbackId != 110 -> {
+                            val logger = CallbackDispatcher.logger ?: return@runWithThreadName
+                            if (logger.isLoggable(5)) {
+                                val entry = logger.format(IllegalStateException("!dispatch: $callbackName ~ $activeRequest").withStackTrace(CallbackDispatcher.client),
+                                    "Cannot dispatch, disposed: %s ~ %s", callbackName, activeRequest)
+                                if (entry is LogEntry) {
+                                    logger.write(logger.tag(), 5, entry)
+                                } else if (entry != null) {
+                                    logger.print(logger.tag(), 5, entry)
+                                }
+                            }
+                        }
+                        else -> {
+                            activeRequest.pendingCallbackIds?.add(callbackId)
+                            val dispatchMillis = System.currentTimeMillis()
+
+                            try {
+                                handler.onProcessing(activeRequest, label)
+                            } catch (err: Throwable) {
+                                try {
+                                    CallbackDispatcher.setPendingException(err to false)
+                                } catch (ex: Throwable) {
+                                    val(reportErr, reportShort) = CallbackDispatcher.takePendingException()
+
+                                    CallbackRecord(callbackId, dispatchMillis, "exec", CallbackDispatcher.isInBackground, processing, disposed, reportErr).let {
+                                        activeRequest.recordCallback(it).remove(callbackId)
+                                        // execStats are kept only when the handler is a
+                                        // ThreadedHandler.
+                                        threadedHandler?.execStats?.add(it)
+                                    }
+
+                                    CallbackDispatcher.raiseSuppressed(callbackId, reportErr, reportShort)
+
+                                    throw ex
+                                }
+
+                                CallbackDispatcher.takePendingException().let { (reportErr, reportShort) ->
+                                    CallbackRecord(callbackId, dispatchMillis, "exec", CallbackDispatcher.isInBackground, processing, disposed, reportErr).let {
+                                        activeRequest.recordCallback(it).remove(callbackId)
+                                        threadedHandler?.execStats?.add(it)
+                                    }
+
+                                    CallbackDispatcher.raiseSuppressed(callbackId, reportErr, reportShort)
+                                    // Returns so the record below is not written a second time.
+                                    return@runWithThreadName
+                                }
+                            }
+
+                            CallbackDispatcher.takePendingException().let { (err, short) ->
+                                CallbackRecord(callbackId, dispatchMillis, "exec", CallbackDispatcher.isInBackground, processing, disposed, err).let {
+                                    activeRequest.recordCallback(it).remove(callbackId)
+                                    threadedHandler?.execStats?.add(it)
+                                }
+
+                                CallbackDispatcher.raiseSuppressed(callbackId, err, short)
+                            }
+
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+}

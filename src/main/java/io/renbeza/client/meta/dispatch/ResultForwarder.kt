@@ -1,0 +1,21 @@
+package io.renbeza.client.meta.dispatch
+
+class ResultForwarder(
+    private val manager: RequestManager,
+    private val request: RequestImpl,
+) : (Any?, Any?, ClientCapabilities?) -> Unit {
+    override fun invoke(action: Any?, resultStr: Any?, caps: ClientCapabilities?) {
+        forwardResult(action, resultStr, caps)
+    }
+
+    /**
+     * caps is ignored. Only the action and result reach completeRequest.
+     */
+    private fun forwardResult(action: Any?, resultStr: Any?, caps: ClientCapabilities?) {
+        manager.completeRequest(
+            request,
+            action,
+            resultStr
+        )
+    }
+}

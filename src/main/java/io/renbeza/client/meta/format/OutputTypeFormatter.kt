@@ -1,0 +1,40 @@
+package io.renbeza.client.meta.format
+
+import io.renbeza.client.Output
+import io.renbeza.client.OutputType
+import io.renbeza.client.OutputTypes
+import io.renbeza.client.OutputUtil
+import io.renbeza.client.meta.dispatch.ChunkedResultList
+import io.renbeza.client.meta.logging.Formatter2
+import io.renbeza.client.meta.logging.Levelable2
+import java.util.Locale
+
+class OutputTypeFormatter(private val outputType: OutputType<*>) : Formatter2 {
+
+    override fun format(
+        locale: Locale,
+        levelable: Levelable2,
+        level: Int,
+        tag: String?,
+        value: Any,
+        alternate: Boolean,
+        maxLevel: Int?
+    ): String {
+        var result = value
+        // If toOutput gives null, the original value is kept, so formatting falls back to the
+        // value's own toString.
+        if (result is Output) result = result.toOutput(outputType, alternate, maxLevel, level, tag) ?: result
+        return result.toString()
+    }
+
+    /**
+     * Chunked result lists get no framing triple at all; CSV output joins elements with newlines
+     * and no prefix or suffix; anything else uses the Formatter2 default.
+     */
+    override fun formatCollection(locale: Locale, value: Collection<*>): Triple<String, String, String>? = if (value is ChunkedResultList<*>) null
+    else if (OutputUtil.delegate(outputType) == OutputTypes.CSV) Triple("", "\n", "")
+    else super<Formatter2>.formatCollection(locale, value)
+
+    override fun toString(): String = outputType.toString()
+
+}

@@ -1,0 +1,24 @@
+package io.renbeza.client.meta.intent
+
+import io.renbeza.client.meta.logging.LogConfig
+import io.renbeza.client.meta.logging.LogTag
+import io.renbeza.client.meta.logging2.Message2
+
+/**
+ * Only scope, tag and values become properties; message, throwable and args go to Message2.
+ */
+class LogRecord(
+
+    val scope: LogConfig,
+
+    val tag: LogTag,
+
+    message: String?,
+
+    throwable: Throwable?,
+
+    args: Array<out Any?>,
+
+    val values: Map<String, Any>
+
+) : Message2(message, args, throwable)

@@ -1,0 +1,34 @@
+package io.renbeza.client.meta.logging
+
+interface Level2 {
+
+    val scale: LevelScale
+
+    val value: Int
+
+    /**
+     * Derived from the scale, so it follows the scale's naming.
+     */
+    val name: String get() = scale.name(value)
+
+    fun withLevel(level: Int?): Level2
+
+    operator fun next(): Level2
+
+    fun previous(): Level2
+
+    /**
+     * Delegates to isEnabled unless overridden.
+     */
+    fun isLoggable(level: Int): Boolean = isEnabled(level)
+
+    fun isEnabled(level: Int): Boolean
+
+    fun isEnabledOr(levelA: Int, levelB: Int?): Boolean
+
+    fun max(levelA: Int, levelB: Int): Int
+
+    fun min(levelA: Int, levelB: Int): Int
+
+    fun isEnabledFor(tag: LogRecord, level: Int): Boolean
+}

@@ -1,0 +1,35 @@
+package io.renbeza.client.meta.logging
+
+fun <T : Logger2> Logger3.getLogger(type: Class<T>): T? {
+    return delegate.get(type)
+}
+
+/**
+ * The lambda runs only when the condition holds and the level is enabled, so building a message
+ * costs nothing otherwise.
+ */
+inline fun Logger3?.log(level: Int, condition: Boolean = true, tag: Any? = null, log: (Logger3?) -> Any?): Logger3? {
+    // A null receiver returns null without running the lambda.
+    this ?: return null
+    if (condition && isEnabled(level)) {
+        when (val entry = log(this)) {
+            is LogEntry2 -> this.log(tag?.toString() ?: this.tag, level, entry)
+            // A null result from the lambda logs nothing.
+            null -> return this
+            else -> logTo(tag?.toString() ?: this.tag, level, entry)
+        }
+    }
+    return this
+}
+
+inline fun Logger3?.logSecondary(level: Int, condition: Boolean = true, tag: Any? = null, log: (Logger3?) -> Any?): Logger3? {
+    this ?: return null
+    if (condition && isEnabled(level)) {
+        when (val entry = log(this)) {
+            is LogEntry2 -> logWith(tag?.toString() ?: this.tag, level, entry)
+            null -> return this
+            else -> logWith(tag?.toString() ?: this.tag, level, entry)
+        }
+    }
+    return this
+}

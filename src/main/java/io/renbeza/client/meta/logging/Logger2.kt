@@ -1,0 +1,29 @@
+package io.renbeza.client.meta.logging
+
+interface Logger2 {
+
+    val options: LogScope
+
+    fun log(scope: LogConfig, tag: LogRecord, message: String?, throwable: Throwable? = null, vararg args: Any?)
+
+    /**
+     * Passing this returns this, so a logger is never composed with itself.
+     */
+    fun withDelegate(delegate: Logger2?): Logger2 = when {
+        delegate === this -> this
+        // a delegate whose level is switched off is not composed with
+        delegate != null -> levelCheckerFor(delegate.options).let { checker ->
+            when (checker.value) {
+                checker.range.off -> this
+                else -> CompositeLogger(this, delegate)
+            }
+        }
+        else -> this
+    }
+
+    /**
+     * Null when this logger is not an instance of type.
+     */
+    operator fun <T : Logger2> get(type: Class<T>): T? = if (type.isInstance(this)) type.cast(this) else null
+
+}

@@ -1,0 +1,12 @@
+package io.renbeza.client.meta.logging
+
+internal open class TaggedLogger(
+    val logProvider: Loggable,
+    private val subTag: String
+) : LazyLog() {
+    /**
+     * Derives this logger's log from the provider's log combined with subTag.
+     */
+    override fun createLog(): Logger2 =
+        logProvider.log + subTag
+}

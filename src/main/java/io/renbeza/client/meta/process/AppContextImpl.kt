@@ -1,0 +1,9 @@
+package io.renbeza.client.meta.process
+
+import android.app.Application
+import io.renbeza.client.meta.logging.Logger3
+
+/**
+ * Implements instances of [AppContext].
+ */
+class AppContextImpl(override val application: Application, override val log: Logger3) : AppContext

@@ -1,0 +1,43 @@
+package io.renbeza.client.meta.process
+
+/**
+ * Function that runs unguarded on the first run.
+ */
+internal class FirstRunGate<I>(
+    private val action: (I?) -> Unit
+) : (Capabilities2<I>) -> Capabilities2.StartState? {
+
+    override fun invoke(caps: Capabilities2<I>) = tryRun(caps)
+
+    /**
+     * First run check. Runs the [action] on the first time. Returns the current status otherwise.
+     */
+    private fun tryRun(caps: Capabilities2<I>): Capabilities2.StartState? {
+
+        // Returns null when the action ran on this call, or the unchanged state when it had
+        // already run.
+        val state = caps.currentState()
+
+        // Check if already ran
+        if (! state.hasFirstRun) {
+
+            val input = caps.getFirstValue()
+
+            // Ensure that following invocations of this function do not result in a run
+            caps.setFirstRan(true)
+
+            // The flag is set before the action, so an action that throws or re-enters this gate
+            // does not run again.
+            action(input)
+
+            // Signal done
+            return null
+
+        }
+
+        // Done
+        return state
+
+    }
+
+}

@@ -1,0 +1,5 @@
+package io.renbeza.client.meta.process
+
+interface LockableName : Named {
+    val lock: Any
+}

@@ -1,0 +1,5 @@
+package io.renbeza.client.meta.process
+
+interface Named {
+    val name: String
+}

@@ -1,0 +1,20 @@
+package io.renbeza.client.meta.process
+
+import io.renbeza.client.meta.logging.Logger2
+
+/** Options wrapper that allows for option overrides. */
+open class OptionsWrapper(val options: AppContext) : AppContext {
+
+    /**
+     * Each read delegates to the wrapped options, so subclasses can override single members.
+     */
+    override val application get() = options.application
+    override val log get() = options.log
+    override val level get() = options.level
+    override val priority get() = options.priority
+    override val tag: String get() = options.tag
+
+    override fun getLogForLevel(level: Int?): Logger2 =
+         options.getLogForLevel(level)
+
+}

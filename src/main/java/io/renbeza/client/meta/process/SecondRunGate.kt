@@ -1,0 +1,42 @@
+package io.renbeza.client.meta.process
+
+/**
+ * Function that runs unguarded on the second run.
+ */
+internal class SecondRunGate<I>(
+    private val action: (I?) -> Unit
+) : (Capabilities2<I>) -> Capabilities2.StartState? {
+
+    override fun invoke(caps: Capabilities2<I>) = tryRun(caps)
+
+    /**
+     * Second run check. Runs the [action] on the second time. Returns the current status otherwise.
+     */
+    private fun tryRun(caps: Capabilities2<I>): Capabilities2.StartState? {
+
+        // Only the second flag is checked, so this runs even if the first gate never ran.
+        val state = caps.currentState()
+        
+        // Check if already ran
+        if (! state.hasSecondRun) {
+            
+            val input = caps.getSecondValue()
+
+            // Ensure that following invocations of this function do not result in a run
+            caps.setSecondRan(true)
+
+            // The flag is set before the action, so a throwing or re-entrant action does not run
+            // twice.
+            action(input)
+
+            // Signal done
+            return null
+
+        }
+
+        // Done
+        return state
+
+    }
+
+}

@@ -1,0 +1,4 @@
+package io.renbeza.client.meta.receipt
+
+/** Centres this element. */
+public object Centre : OrderedCriterion("centre", 500), CriterionLike

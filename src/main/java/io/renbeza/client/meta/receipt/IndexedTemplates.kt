@@ -1,0 +1,14 @@
+package io.renbeza.client.meta.receipt
+
+/**
+ * toSet drops duplicate items and keeps first-seen order for findFirstTemplate.
+ */
+class IndexedTemplates(val indexed: Boolean = true, items:Collection<Traits> = emptySet(), val template: CharSequence? = null) : Choice(items.toSet()) {
+
+    fun findFirstTemplate() = items.firstOrNull { it is State } as? State
+
+    /**
+     * Unindexed choices print in parentheses; extra keys follow a plus sign.
+     */
+    override fun toString() = if (indexed) if (extras.isEmpty()) items.toString() else "$items+${extras.keys}" else if (extras.isEmpty()) "($items)" else "($items+${extras.keys})"
+}

@@ -1,0 +1,16 @@
+package io.renbeza.client.meta.receipt
+
+class UnderlineValue(
+    val content: String,
+) : OrderedCriterion( UNDERLINE, 600 ),
+    Valued {
+    /**
+     * Rejects blank content, and the exception message is just the trait name.
+     */
+    init {
+        require( content.isNotBlank() ) { name }
+    }
+
+    override fun getValue() = content
+    override fun toString() = "${super.toString()}=$content"
+}

@@ -1,0 +1,132 @@
+package io.renbeza.client.meta.transaction
+
+import android.os.PersistableBundle
+import io.renbeza.client.Entity
+import io.renbeza.client.Privileges
+import io.renbeza.client.Request
+import io.renbeza.client.RequestState
+import io.renbeza.client.Tier
+import io.renbeza.client.domain.Amount
+import io.renbeza.client.domain.LoyaltyToken
+import io.renbeza.client.meta.codec.ProbeOwner
+import io.renbeza.client.meta.dispatch.ActionDescriptor
+import io.renbeza.client.meta.dispatch.ActionState
+import io.renbeza.client.meta.dispatch.PendingResponse
+import io.renbeza.client.meta.dispatch.Picker
+import io.renbeza.client.meta.dispatch.PrivilegeExpressions
+import io.renbeza.client.meta.dispatch.RequestImpl
+import io.renbeza.client.meta.dispatch.RequestOptionsImpl
+import io.renbeza.client.meta.dispatch.TrackedRequest
+import io.renbeza.client.meta.protocol.Message2
+import io.renbeza.client.transaction.TransactionAction
+
+internal class TransactionRequests {
+
+    private class AmountMapper (
+            private val request: RequestImpl,
+            private val block: (Request, Message2, Any?, ActionDescriptor.Parameter, PersistableBundle?, Any?, Boolean) -> Int,
+            private val parameter: ActionDescriptor.Parameter
+    ) : (PendingResponse<Amount?>) -> PendingResponse<Amount?> {
+
+        // The incoming response is not used; a new one bound to the request replaces it.
+        override operator fun invoke(p: PendingResponse<Amount?>): PendingResponse<Amount?> =
+                AmountPendingResponse(request, RequestAdapter(block, parameter))
+    }
+
+    private inner class LoyaltyTokenHandler(
+            private val request: RequestImpl,
+            private val message: Message2,
+            private val block: (Request, Message2, Any?, ActionDescriptor.Parameter, PersistableBundle?, Any?, Boolean) -> Int
+    ) : (ActionDescriptor.Parameter, LoyaltyToken) -> Unit {
+
+        override operator fun invoke(a: ActionDescriptor.Parameter, t: LoyaltyToken) {
+            // The token is passed before the parameter, the reverse of the order received here.
+            dispatchLoyalty(request, message, t, a, block)
+        }
+    }
+
+    private object ActionStepResolver :
+            (TrackedRequest<out TransactionAction<*>>, Int) -> Int {
+
+        /**
+         * CREATED and NOT_PROCESSED give 0 whatever the request key, so the probe keys below only
+         * matter once a request has moved past those states.
+         */
+        override fun invoke(t: TrackedRequest<out TransactionAction<*>>, i: Int): Int = when {
+            t.state == RequestState.CREATED ->
+                0
+            t.state == RequestState.NOT_PROCESSED ->
+                0
+            else -> t.requestKey.let { m ->
+                when {
+                    m == ProbeOwner.probeStart || m == ProbeOwner.probeAlt ->
+                        3
+                    // Finish and cancel give 3 only while processing and 2 in every later state.
+                    m == ProbeOwner.probeFinish || m == ProbeOwner.probeCancel ->
+                        if (t.state == RequestState.PROCESSING) 3 else 2
+                    // A retry gives 2 only while processing or after success; any other state,
+                    // such as failure, gives 0.
+                    m == ProbeOwner.probeRetry ->
+                        if (t.state == RequestState.PROCESSING || t.state == RequestState.SUCCEEDED) 2 else 0
+                    else ->
+                        0
+                }
+            }
+        }
+    }
+
+    private object PresenceFlagRefresher :
+            (ActionState<TransactionAction<*>>, Picker) -> Picker? {
+
+        /**
+         * The pick depends only on whether the first real argument is non-null.
+         */
+        override fun invoke(s: ActionState<TransactionAction<*>>, o: Picker): Picker? =
+            o.pick(s.realArguments[0] != null)
+    }
+
+    private object PresenceFlagUpdater :
+            (ActionState<TransactionAction<*>>, Picker) -> Picker? {
+
+        override fun invoke(s: ActionState<TransactionAction<*>>, o: Picker): Picker? =
+            o.pick(s.realArguments[0] != null)
+    }
+
+    private object LocalTierReceiptSetter : (RequestOptionsImpl) -> Unit {
+        /**
+         * The options must be TransactionRequestOptionsImpl; any other type throws
+         * ClassCastException.
+         */
+        override operator fun invoke(x: RequestOptionsImpl) {
+            (x as TransactionRequestOptionsImpl).receipt = Tier.LOCAL
+        }
+    }
+
+    private object RemoteReceiptSetter : (RequestOptionsImpl) -> Unit {
+        override operator fun invoke(x: RequestOptionsImpl) {
+            (x as TransactionRequestOptionsImpl).receipt = Tier.REMOTE
+        }
+    }
+
+    private object LocalReceiptSetter : (RequestOptionsImpl) -> Unit {
+        override operator fun invoke(x: RequestOptionsImpl) {
+            (x as TransactionRequestOptionsImpl).receipt = Tier.LOCAL
+        }
+    }
+
+    // The tier comes from the entity argument, else from the first argument.
+    private object TierPrivilegeResolver :
+            (ActionState<TransactionAction<*>>, Picker) -> Picker {
+        override fun invoke(s: ActionState<TransactionAction<*>>, n: Picker): Picker {
+            val args0 = s.realArguments
+            // The entity at index 2 wins over a tier at index 0. A value of another type reads as
+            // null, so the index 0 tier is used. At least three real arguments are required.
+            val e0 = args0[2] as? Entity
+            val t = e0?.tier ?: (args0[0] as? Tier)
+            // With no tier from either argument, either transaction privilege is accepted.
+            return t?.let {
+                n.pick(t.local)
+            } ?: PrivilegeExpressions.anyOf(Privileges.GET_TRANSACTIONS, Privileges.GET_TRANSACTIONS_REMOTE)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package io.renbeza.client.samples
+
+import io.renbeza.client.CapabilitiesUtil
+import io.renbeza.client.Client
+import io.renbeza.client.domain.DomainUtil
+import io.renbeza.client.domain.Transaction
+import kotlin.jvm.internal.Ref
+
+internal class GetNewTransactionsRepeatedlySample4(
+	private val requestId: Ref.ObjectRef<String>,
+) : (Client, Long, Any?) -> Boolean? {
+
+	/**
+	 * A result that is not a list, or is empty, stores null here.
+	 */
+	override fun invoke(client: Client, prevTransactionId: Long, transactions: Any?): Boolean? {
+		// Remember the newest transaction seen, so the next call only gets newer ones
+		requestId.apply { element = ((transactions as? List<*>)?.firstOrNull() as Transaction?)?.requestId }
+
+		// With no default currency in the capabilities, no payment is made and null is returned.
+		return CapabilitiesUtil.defaultCurrency(client.clientManager.capabilities)?.let { currency ->
+
+			val amount = DomainUtil.amountOf(1000L, currency)
+
+			ProcessTransactionSamples.paymentTransactionSample(client, amount, prevTransactionId = prevTransactionId)
+		}
+	}
+}
