@@ -36,7 +36,7 @@ public interface ITransactionResultListener extends IInterface {
 
         public Stub() {
             super();
-            final boolean[] probes = (boolean[]) StubProbes.get();
+            final boolean[] probes = (boolean[]) ITransactionResultListenerStubProbes.get();
             probes[0] = true;
             // Registering the descriptor lets queryLocalInterface find this object in-process, so
             // asInterface returns it directly instead of wrapping it in a Proxy.
@@ -50,7 +50,7 @@ public interface ITransactionResultListener extends IInterface {
          * transact.
          */
         public static ITransactionResultListener asInterface(final IBinder obj) {
-            final boolean[] probes = (boolean[]) StubProbes.get();
+            final boolean[] probes = (boolean[]) ITransactionResultListenerStubProbes.get();
             if (obj == null) {
                 probes[2] = true;
                 return null;
@@ -72,13 +72,13 @@ public interface ITransactionResultListener extends IInterface {
 
         @Override
         public IBinder asBinder() {
-            ((boolean[]) StubProbes.get())[7] = true;
+            ((boolean[]) ITransactionResultListenerStubProbes.get())[7] = true;
             return this;
         }
 
         @Override
         public boolean onTransact(final int code, final Parcel data, final Parcel reply, final int flags) throws RemoteException {
-            final boolean[] probes = (boolean[]) StubProbes.get();
+            final boolean[] probes = (boolean[]) ITransactionResultListenerStubProbes.get();
             String descriptor = "cn.dorvovan.smartconnect.listener.ITransactionResultListener";
             switch (code) {
                 case 2: {
@@ -148,7 +148,7 @@ public interface ITransactionResultListener extends IInterface {
          * installed returns false and leaves the fallback unset.
          */
         public static boolean setDefaultImpl(final ITransactionResultListener impl) {
-            final boolean[] probes = (boolean[]) StubProbes.get();
+            final boolean[] probes = (boolean[]) ITransactionResultListenerStubProbes.get();
             if (Proxy.sDefaultImpl != null) {
                 probes[24] = true;
                 final IllegalStateException ex = new IllegalStateException("setDefaultImpl() called twice");
@@ -165,7 +165,7 @@ public interface ITransactionResultListener extends IInterface {
         }
 
         public static ITransactionResultListener getDefaultImpl() {
-            final boolean[] probes = (boolean[]) StubProbes.get();
+            final boolean[] probes = (boolean[]) ITransactionResultListenerStubProbes.get();
             final ITransactionResultListener sDefaultImpl = Proxy.sDefaultImpl;
             probes[28] = true;
             return sDefaultImpl;
@@ -352,23 +352,23 @@ public interface ITransactionResultListener extends IInterface {
      */
     public static class Default implements ITransactionResultListener {
         public Default() {
-            final boolean[] probes = (boolean[]) DefaultProbes.get();
+            final boolean[] probes = (boolean[]) ITransactionResultListenerDefaultProbes.get();
             probes[0] = true;
         }
 
         @Override
         public void onTransactionResult(final TransactionResultEntity transactionResultEntity) throws RemoteException {
-            ((boolean[]) DefaultProbes.get())[1] = true;
+            ((boolean[]) ITransactionResultListenerDefaultProbes.get())[1] = true;
         }
 
         @Override
         public void onTransactionV2Result(final String result) throws RemoteException {
-            ((boolean[]) DefaultProbes.get())[2] = true;
+            ((boolean[]) ITransactionResultListenerDefaultProbes.get())[2] = true;
         }
 
         @Override
         public IBinder asBinder() {
-            ((boolean[]) DefaultProbes.get())[3] = true;
+            ((boolean[]) ITransactionResultListenerDefaultProbes.get())[3] = true;
             return null;
         }
 

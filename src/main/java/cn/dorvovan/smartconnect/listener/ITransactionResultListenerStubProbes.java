@@ -1,7 +1,7 @@
 package cn.dorvovan.smartconnect.listener;
 
-// Lazily loads and caches the probe array of ITransactionResultListener.Default.
-public final class DefaultProbes {
+// Lazily loads and caches the probe array of ITransactionResultListener.Stub.
+public final class ITransactionResultListenerStubProbes {
     private static boolean INITIALIZED;
 
     private static Object CONST;
@@ -12,9 +12,9 @@ public final class DefaultProbes {
      */
     public static Object get() {
         if (!INITIALIZED) {
-            synchronized (DefaultProbes.class) {
+            synchronized (ITransactionResultListenerStubProbes.class) {
                 if (!INITIALIZED) {
-                    CONST = ITransactionResultListener.Default.$jacocoInit(null, "$jacocoData", Object.class);
+                    CONST = ITransactionResultListener.Stub.$jacocoInit(null, "$jacocoData", Object.class);
                     INITIALIZED = true;
                 }
             }

@@ -1,7 +1,7 @@
 package cn.dorvovan.smartconnect.listener;
 
-// Lazily loads and caches the probe array of ITransactionResultListener.Stub.
-public final class StubProbes {
+// Lazily loads and caches the probe array of ITransactionResultListener.Default.
+public final class ITransactionResultListenerDefaultProbes {
     private static boolean INITIALIZED;
 
     private static Object CONST;
@@ -12,9 +12,9 @@ public final class StubProbes {
      */
     public static Object get() {
         if (!INITIALIZED) {
-            synchronized (StubProbes.class) {
+            synchronized (ITransactionResultListenerDefaultProbes.class) {
                 if (!INITIALIZED) {
-                    CONST = ITransactionResultListener.Stub.$jacocoInit(null, "$jacocoData", Object.class);
+                    CONST = ITransactionResultListener.Default.$jacocoInit(null, "$jacocoData", Object.class);
                     INITIALIZED = true;
                 }
             }

@@ -1,0 +1,96 @@
+package com.zenveren.thermalprinter.connectivity;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import com.zenveren.thermalprinter.BuildFlags;
+
+/**
+ * One printer link: a thread that connects and a thread that runs the connection. State changes,
+ * reads, writes and errors go to the handler as messages 1 (state), 2 (read), 3 (write) and
+ * 5 (toast).
+ */
+abstract class ConnectivityService {
+
+    private static final String TAG = "ConnectivityService";
+    static final boolean D = BuildFlags.D;
+
+    final Handler mHandler;
+    ConnectThread mConnectThread;
+    ConnectedThread mConnectedThread;
+    private int mState;
+
+    abstract class ConnectThread extends Thread {
+        abstract void cancel();
+    }
+
+    abstract class ConnectedThread extends Thread {
+        abstract void write(byte[] buffer);
+
+        abstract void cancel();
+    }
+
+    ConnectivityService(Handler handler) {
+        mHandler = handler;
+        mState = 0;
+    }
+
+    synchronized void setState(int state) {
+        if (D) Log.d(TAG, "setState() " + mState + " -> " + state);
+        mState = state;
+        mHandler.obtainMessage(1, state, -1).sendToTarget();
+    }
+
+    synchronized int getState() {
+        return mState;
+    }
+
+    /**
+     * Stop all threads
+     */
+    synchronized void stop() {
+        if (D) Log.d(TAG, "stop");
+
+        if (mConnectThread != null) {
+            mConnectThread.cancel();
+            mConnectThread = null;
+        }
+        if (mConnectedThread != null) {
+            mConnectedThread.cancel();
+            mConnectedThread = null;
+        }
+        setState(0);
+    }
+
+    /**
+     * Write to the ConnectedThread unsynchronized. Dropped unless connected.
+     */
+    void write(byte[] out) {
+        ConnectedThread r;
+        synchronized (this) {
+            if (mState != 2) return;
+            r = mConnectedThread;
+        }
+        r.write(out);
+    }
+
+    void connectionFailed() {
+        setState(0);
+        sendToast("Unable to connect device");
+    }
+
+    void connectionLost() {
+        setState(0);
+        sendToast("Device connection was lost");
+    }
+
+    private void sendToast(String text) {
+        Message msg = mHandler.obtainMessage(5);
+        Bundle bundle = new Bundle();
+        bundle.putString("toast", text);
+        msg.setData(bundle);
+        mHandler.sendMessage(msg);
+    }
+}

@@ -1,0 +1,287 @@
+// Stand-in for the handheld device (screen, finger, Android's activity and service launcher) under Robolectric.
+// It starts activities and services that the app asks for, hands results back, and taps, types, picks menu items,
+// presses back, lists and photographs the screen. Used by stubs.device.Console (the README's start) and the tests.
+package stubs.device;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+public class Device {
+
+    private static final class Screen {
+        final ActivityController<? extends Activity> controller;
+        final Intent startIntent;
+        Screen(ActivityController<? extends Activity> controller, Intent startIntent) {
+            this.controller = controller;
+            this.startIntent = startIntent;
+        }
+    }
+
+    private final Deque<Screen> stack = new ArrayDeque<>();
+    private final List<Service> services = new ArrayList<>();
+    private int serviceStartId = 1;
+
+    /** Launches the activity as the launcher would, then lets the app settle. */
+    public Activity launch(Class<? extends Activity> cls) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+        stack.push(new Screen(Robolectric.buildActivity(cls, intent).setup(), intent));
+        settle(1500);
+        return current();
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.peek().controller.get();
+    }
+
+    /** Runs the main looper and the app's timers for about ms milliseconds of real time, starting what the app asks for. */
+    public void settle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            startRequested();
+            try { Thread.sleep(20); } catch (InterruptedException e) { Thread.currentThread().interrupt(); return; }
+        } while (System.currentTimeMillis() < end);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Settles until cond holds or ms pass; returns whether it holds. */
+    public boolean waitFor(java.util.function.BooleanSupplier cond, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            settle(100);
+            if (cond.getAsBoolean()) return true;
+        }
+        return cond.getAsBoolean();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void startRequested() {
+        Intent svc;
+        while ((svc = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            try {
+                Class<? extends Service> cls = (Class<? extends Service>) Class.forName(svc.getComponent().getClassName());
+                Service s = Robolectric.buildService(cls, svc).create().startCommand(0, serviceStartId++).get();
+                services.add(s);
+            } catch (ClassNotFoundException | NullPointerException e) {
+                System.err.println("device: no service for " + svc);
+            }
+        }
+        Activity top = current();
+        if (top == null) return;
+        ShadowActivity shadow = Shadows.shadowOf(top);
+        if (top.isFinishing() || top.isDestroyed()) {
+            finishTop();
+            return;
+        }
+        ShadowActivity.IntentForResult next = shadow.getNextStartedActivityForResult();
+        if (next == null) {
+            Intent plain = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (plain != null) next = new ShadowActivity.IntentForResult(plain, -1, null);
+        }
+        if (next != null && next.intent.getComponent() != null) {
+            try {
+                Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.intent.getComponent().getClassName());
+                Screen parent = stack.peek();
+                parent.controller.pause().stop();
+                stack.push(new Screen(Robolectric.buildActivity(cls, next.intent).setup(), next.intent));
+            } catch (ClassNotFoundException e) {
+                System.err.println("device: no activity for " + next.intent);
+            }
+        } else if (next != null) {
+            System.out.println("device: intent for another app: " + next.intent);
+        }
+    }
+
+    private void finishTop() {
+        Screen done = stack.pop();
+        Activity a = done.controller.get();
+        ShadowActivity shadow = Shadows.shadowOf(a);
+        done.controller.pause().stop().destroy();
+        Screen parent = stack.peek();
+        if (parent == null) return;
+        Activity p = parent.controller.get();
+        try {
+            Shadows.shadowOf(p).receiveResult(done.startIntent, shadow.getResultCode(), shadow.getResultIntent());
+        } catch (RuntimeException e) {
+            // started without a request code: no result to hand back
+        }
+        parent.controller.restart().start().resume();
+    }
+
+    // ---------------------------------------------------------------------------------------------- finding views
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing() && d.getWindow() != null) roots.add(d.getWindow().getDecorView());
+        if (current() != null) roots.add(current().getWindow().getDecorView());
+        return roots;
+    }
+
+    /** A view by its id name (e.g. login_tx_status) or by its visible text (case-insensitive). */
+    public View find(String key) {
+        for (View root : roots()) {
+            int id = root.getResources().getIdentifier(key, "id", RuntimeEnvironment.getApplication().getPackageName());
+            if (id != 0) {
+                View v = root.findViewById(id);
+                if (v != null) return v;
+            }
+            View v = byText(root, key);
+            if (v != null) return v;
+        }
+        throw new IllegalArgumentException("no view '" + key + "' on " + describe());
+    }
+
+    private static View byText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().trim().equalsIgnoreCase(text.trim())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = byText(g.getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** The item view of an AdapterView that holds v, or null. */
+    private static View[] itemOf(View v) {
+        View child = v;
+        for (android.view.ViewParent p = v.getParent(); p instanceof View; child = (View) p, p = p.getParent()) {
+            if (p instanceof AdapterView) return new View[]{(View) p, child};
+        }
+        return null;
+    }
+
+    // ---------------------------------------------------------------------------------------------- the finger
+    public void tap(String key) {
+        View v = find(key);
+        View[] item = itemOf(v);
+        if (item != null && !v.hasOnClickListeners()) {
+            AdapterView<?> list = (AdapterView<?>) item[0];
+            int pos = list.getPositionForView(item[1]);
+            list.performItemClick(item[1], pos, list.getItemIdAtPosition(pos));
+        } else {
+            v.performClick();
+        }
+        settle(800);
+    }
+
+    public void longPress(String key) {
+        View v = find(key);
+        View[] item = itemOf(v);
+        if (item != null && ((AdapterView<?>) item[0]).getOnItemLongClickListener() != null) {
+            AdapterView<?> list = (AdapterView<?>) item[0];
+            int pos = list.getPositionForView(item[1]);
+            list.getOnItemLongClickListener().onItemLongClick(list, item[1], pos, list.getItemIdAtPosition(pos));
+        } else {
+            v.performLongClick();
+        }
+        settle(800);
+    }
+
+    public void type(String key, String text) {
+        View v = find(key);
+        ((EditText) v).setText(text);
+        settle(300);
+    }
+
+    /** Picks an options-menu item by id name or title. */
+    public void menu(String key) {
+        Activity a = current();
+        Menu m = new RoboMenu(a);
+        a.onCreateOptionsMenu(m);
+        a.onPrepareOptionsMenu(m);
+        int id = a.getResources().getIdentifier(key, "id", a.getPackageName());
+        for (int i = 0; i < m.size(); i++) {
+            MenuItem item = m.getItem(i);
+            if (item.getItemId() == id || String.valueOf(item.getTitle()).equalsIgnoreCase(key)) {
+                a.onOptionsItemSelected(item);
+                settle(800);
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no menu item '" + key + "' on " + a.getClass().getSimpleName());
+    }
+
+    public void back() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) d.onBackPressed();
+        else current().onBackPressed();
+        settle(800);
+    }
+
+    // ---------------------------------------------------------------------------------------------- the eye
+    /** The visible texts of the screen (and of a showing dialog), one string. */
+    public List<String> texts() {
+        List<String> out = new ArrayList<>();
+        for (View root : roots()) collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) {
+            String t = ((TextView) v).getText().toString().trim();
+            if (!t.isEmpty()) out.add(t.replace('\n', ' '));
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+
+    public String toast() {
+        CharSequence t = ShadowToast.getTextOfLatestToast();
+        return t == null ? null : t.toString();
+    }
+
+    public String describe() {
+        Activity a = current();
+        String name = a == null ? "(none)" : a.getClass().getSimpleName();
+        return "[" + name + "] " + String.join(" | ", texts()) + (toast() != null ? "  (toast: " + toast() + ")" : "");
+    }
+
+    public void screenshot(String file) throws IOException {
+        View root = current().getWindow().getDecorView().getRootView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream os = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+    }
+
+    public void shutdown() {
+        while (!stack.isEmpty()) stack.pop().controller.pause().stop().destroy();
+        for (Service s : services) s.onDestroy();
+    }
+}
