@@ -337,7 +337,7 @@ class Postman implements Serializable
                                 listener.onError( RFReturnCode.DISCONNECTED );
                                 disconnect();
                             }
-                            time = currentTime - System.currentTimeMillis();
+                            time = System.currentTimeMillis() - currentTime;
                         } else {
                             Log.LOG().error( "ControlListenTask read failed (timeout or disconnected)" );
                             terminate();

@@ -47,8 +47,14 @@ public class Device {
     }
 
     private final Deque<Screen> stack = new ArrayDeque<>();
-    private final List<Service> services = new ArrayList<>();
+    private final java.util.Map<String, org.robolectric.android.controller.ServiceController<? extends Service>> services =
+            new java.util.LinkedHashMap<>();
     private int serviceStartId = 1;
+
+    public Device() {
+        // the device plays its sounds: a media file of 100 ms for each sound the app asks for
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(ds -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(100, 0));
+    }
 
     /** Launches the activity as the launcher would, then lets the app settle. */
     public Activity launch(Class<? extends Activity> cls) {
@@ -86,11 +92,19 @@ public class Device {
     @SuppressWarnings("unchecked")
     private void startRequested() {
         Intent svc;
+        while ((svc = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService()) != null) {
+            org.robolectric.android.controller.ServiceController<? extends Service> c = services.remove(svc.getComponent().getClassName());
+            if (c != null) c.destroy();
+        }
         while ((svc = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
             try {
-                Class<? extends Service> cls = (Class<? extends Service>) Class.forName(svc.getComponent().getClassName());
-                Service s = Robolectric.buildService(cls, svc).create().startCommand(0, serviceStartId++).get();
-                services.add(s);
+                String name = svc.getComponent().getClassName();
+                org.robolectric.android.controller.ServiceController<? extends Service> c = services.get(name);
+                if (c == null) {
+                    c = Robolectric.buildService((Class<? extends Service>) Class.forName(name), svc).create();
+                    services.put(name, c);
+                }
+                c.withIntent(svc).startCommand(0, serviceStartId++);
             } catch (ClassNotFoundException | NullPointerException e) {
                 System.err.println("device: no service for " + svc);
             }
@@ -282,6 +296,7 @@ public class Device {
 
     public void shutdown() {
         while (!stack.isEmpty()) stack.pop().controller.pause().stop().destroy();
-        for (Service s : services) s.onDestroy();
+        for (org.robolectric.android.controller.ServiceController<? extends Service> c : services.values()) c.destroy();
+        services.clear();
     }
 }

@@ -5,11 +5,14 @@ import android.util.Log;
 import at.elteria.pos.ecr.ECRBase;
 import at.elteria.pos.ecr.ECRCommunicationException;
 import at.elteria.pos.ecr.ECRException;
+import at.elteria.pos.ecr.ReceiptHeader;
+import at.elteria.pos.ecr.Response;
 import at.elteria.pos.ecr.data.InterfaceTerminal;
 import at.elteria.pos.ecr.data.TerminalProperties;
 import at.elteria.pos.ecr.tecs.TecsClient;
 import at.elteria.pos.gateway.GatewayProtocolBase;
 import at.elteria.pos.logger.ILogger;
+import at.elteria.pos.logger.LogManager;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -20,7 +23,9 @@ import java.io.StringReader;
 import java.io.StringWriter;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
-import java.sql.Date;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.Properties;
 import java.util.Scanner;
 import java.util.Timer;
@@ -30,6 +35,9 @@ import java.util.regex.Pattern;
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
+import javax.xml.stream.XMLOutputFactory;
+import javax.xml.stream.XMLStreamException;
+import javax.xml.stream.XMLStreamWriter;
 
 import org.w3c.dom.Document;
 import org.xml.sax.InputSource;
@@ -69,6 +77,7 @@ public class PMS extends GatewayProtocolBase {
 
     public PMS(){
         super();
+        log = LogManager.getLogger();
         factory=DocumentBuilderFactory.newInstance();
         factory.setValidating(false);
         factory.setIgnoringElementContentWhitespace(true);
@@ -126,6 +135,7 @@ public class PMS extends GatewayProtocolBase {
     private void setAliveTimer()
     {
         // Integer division: 60000 logs "60sec", 1500 logs "1sec".
+        lastAlive = new Date();
         Log.e(LOGTAG,"Starting Alive Timer "+alive/1000+"sec");
         if (aliveTimer!=null)
         {
@@ -219,7 +229,8 @@ public class PMS extends GatewayProtocolBase {
             this.ecr = new TecsClient(TerminalID,password);
         }
         StringWriter sw = new StringWriter();
-
+        Response res = null;
+        String[] headers = null;
         String TagName="";
         String Amount = doc.getDocumentElement().getAttribute("Amount");
         String Sequence =  doc.getDocumentElement().getAttribute("Sequence");
@@ -231,21 +242,20 @@ public class PMS extends GatewayProtocolBase {
             // An absent Amount parses "" and throws NumberFormatException, caught below.
             // Completion and Void pass only amount and chain sequence.
             if (TagName.equals("Debit")) {
-                ecr.purchase(ChainSequence,this.ecr.getCurrency(),Double.parseDouble(Amount),Sequence,1);
+                res = ecr.purchase(ChainSequence,this.ecr.getCurrency(),Double.parseDouble(Amount),Sequence,1);
             }
             if (TagName.equals("Authorisation")) {
-                ecr.preauth(ChainSequence,this.ecr.getCurrency(),Double.parseDouble(Amount),Sequence,1);
+                res = ecr.preauth(ChainSequence,this.ecr.getCurrency(),Double.parseDouble(Amount),Sequence,1);
             }
             if (TagName.equals("Completion")) {
-                ecr.capture(Double.parseDouble(doc.getDocumentElement().getAttribute("Amount")), ChainSequence);
+                res = ecr.capture(Double.parseDouble(doc.getDocumentElement().getAttribute("Amount")), ChainSequence);
             }
             if (TagName.equals("Void")) {
-                ecr.cancel(Double.parseDouble(doc.getDocumentElement().getAttribute("Amount")), ChainSequence);
+                res = ecr.cancel(Double.parseDouble(doc.getDocumentElement().getAttribute("Amount")), ChainSequence);
             }
             if (TagName.equals("Credit")) {
-                ecr.refund(ChainSequence,this.ecr.getCurrency(),Double.parseDouble(Amount),Sequence);
+                res = ecr.refund(ChainSequence,this.ecr.getCurrency(),Double.parseDouble(Amount),Sequence);
             }
-            String[] headers=null;
             try {
                 headers = dataInterface.getHeaders(TerminalID);
                 for (int i = 0; i < headers.length; i++) {
@@ -255,6 +265,47 @@ public class PMS extends GatewayProtocolBase {
                 Log.w(LOGTAG,"Can't retrieve merchant headers from "+dataInterface.getClass().getName());
             }
 
+            XMLStreamWriter writer = XMLOutputFactory.newInstance().createXMLStreamWriter(sw);
+            if (res.isOk()) {
+                writer.writeStartElement(TagName);
+                writer.writeAttribute("Sequence", Sequence);
+                writer.writeAttribute("TerminalID", res.getTerminal());
+                writer.writeAttribute("ChainSequence", ChainSequence);
+                writer.writeAttribute("CardEncrypted", "NoCardData");
+                writer.writeAttribute("CardMasked", res.getCardNumber());
+                try {
+                    // Expiry MM/YY becomes the last day of that month, e.g. "07/25" gives "20250731".
+                    Calendar c = Calendar.getInstance();
+                    c.setTime(java.sql.Date.valueOf("20" + res.getExpiry().substring(3, 5) + "-" + res.getExpiry().substring(0, 2) + "-01"));
+                    c.add(Calendar.MONTH, 1);
+                    c.add(Calendar.DATE, -1);
+                    writer.writeAttribute("Expiry", new SimpleDateFormat("yyyyMMdd").format(c.getTime()));
+                } catch (Exception e) {
+                    writer.writeAttribute("Expiry", "");
+                }
+                writer.writeAttribute("CardType", getPMSCardType(res.getBrand()));
+                // Newlines become "&#13;" so each receipt stays one character run in its element.
+                writer.writeStartElement("HotelReceipt");
+                writer.writeCharacters(res.GenerateReceipt(ReceiptHeader.SALES, headers).replace("\n", "&#13;"));
+                writer.writeEndElement();
+                writer.writeStartElement("GuestReceipt");
+                writer.writeCharacters(res.GenerateReceipt(ReceiptHeader.SALES, headers).replace("\n", "&#13;"));
+                writer.writeEndElement();
+                writer.writeEndElement();
+                log.info("[" + TagName + "] successful completed.");
+            } else {
+                writer.writeStartElement("Error");
+                writer.writeAttribute("TerminalID", TerminalID);
+                writer.writeAttribute("ChainSequence", ChainSequence);
+                writer.writeAttribute("Sequence", Sequence);
+                writer.writeAttribute("FaultCode", res.getResponseCode());
+                writer.writeAttribute("FaultText", res.getResponseText());
+                writer.writeEndElement();
+                log.info("[" + TagName + "] not successful. Sending error [" + res.getResponseCode() + "] " + res.getResponseText());
+            }
+            writer.flush();
+            writer.close();
+
         } catch (NumberFormatException e) {
             e.printStackTrace();
 
@@ -263,11 +314,13 @@ public class PMS extends GatewayProtocolBase {
         } catch (ECRCommunicationException e) {
             e.printStackTrace();
 
+        } catch (XMLStreamException e) {
+            e.printStackTrace();
         }
-        String res = sw.toString();
-        res.replace("&amp;","&");
-        return "";
+        // The writer escapes "&#13;" to "&amp;#13;"; this turns it back into a character reference.
+        return sw.toString().replace("&amp;","&");
     }
+
     private String processVoid(Document doc)
     {
         return processPayment(doc);
@@ -285,13 +338,32 @@ public class PMS extends GatewayProtocolBase {
         return processPayment(doc);
     }
     /**
-     * Values are inserted without XML escaping. ("TopUp","1","Not Supported","T1","5","4") gives
-     * <TopUp FaultCode="1" FaultText="Not Supported" TerminalID="T1" Sequence="5"
-     * ChainSequence="4" />.
+     * ("TopUp","1","Not Supported","T1","5","4") gives <TopUp FaultCode="1" FaultText="Not Supported"
+     * TerminalID="T1" Sequence="5" ChainSequence="4" />; the values are XML-escaped.
      */
     private String generateError(String Tag, String FaultCode, String FaultText, String Terminal, String Sequence, String ChainSequence)
     {
-        return String.format("<%1$s FaultCode=\"%2$s\" FaultText=\"%3$s\" TerminalID=\"%4$s\" Sequence=\"%5$s\" ChainSequence=\"%6$s\" />",Tag,FaultCode,FaultText,Terminal,Sequence,ChainSequence);
+        return String.format("<%1$s FaultCode=\"%2$s\" FaultText=\"%3$s\" TerminalID=\"%4$s\" Sequence=\"%5$s\" ChainSequence=\"%6$s\" />",Tag,
+                escapeAttribute(FaultCode),escapeAttribute(FaultText),escapeAttribute(Terminal),escapeAttribute(Sequence),escapeAttribute(ChainSequence));
+    }
+    /**
+     * Escapes the five XML special characters. A null value is written as the text "null".
+     */
+    private static String escapeAttribute(String value) {
+        String v = String.valueOf(value);
+        StringBuilder sb = new StringBuilder(v.length());
+        for (int i = 0; i < v.length(); i++) {
+            char c = v.charAt(i);
+            switch (c) {
+            case '&': sb.append("&amp;"); break;
+            case '<': sb.append("&lt;"); break;
+            case '>': sb.append("&gt;"); break;
+            case '"': sb.append("&quot;"); break;
+            case '\'': sb.append("&apos;"); break;
+            default: sb.append(c);
+            }
+        }
+        return sb.toString();
     }
     private String processAlive(Document doc)
     {
@@ -300,7 +372,7 @@ public class PMS extends GatewayProtocolBase {
         return "<Alive />";
     }
     private String processGreeting(Document doc)
-    throws ParserConfigurationException
+    throws ParserConfigurationException, XMLStreamException
     {
         String version;
         // The implementation version comes from the jar manifest; "dev" is used when none is
@@ -311,7 +383,15 @@ public class PMS extends GatewayProtocolBase {
             version = "dev";
         }
         StringWriter sw = new StringWriter();
-        return "";
+        XMLStreamWriter writer = XMLOutputFactory.newInstance().createXMLStreamWriter(sw);
+        writer.writeStartElement(doc.getDocumentElement().getNodeName());
+        writer.writeAttribute("Name", "HPG ECR-API");
+        writer.writeAttribute("VersionPrimary", version);
+        writer.writeAttribute("VersionSecondary", version);
+        writer.writeAttribute("Timeout", configFile.getProperty("evronix.gateway.timeout"));
+        writer.writeEndElement();
+        writer.close();
+        return sw.toString();
     }
 
     @Override
@@ -365,6 +445,8 @@ public class PMS extends GatewayProtocolBase {
             Log.e(LOGTAG,"SAXException: "+e.getMessage());
         } catch (IOException e) {
             Log.e(LOGTAG,"IOException: "+e.getMessage());
+        } catch (XMLStreamException e) {
+            Log.e(LOGTAG,"XMLStreamException: "+e.getMessage());
         }
         Log.e(LOGTAG,"[RES <<] "+result);
 

@@ -7,6 +7,7 @@ import at.elteria.helper.TestCards;
 import at.elteria.pos.gateway.GatewayProtocolBase;
 import at.elteria.pos.gateway.ProtocolType;
 import at.elteria.pos.logger.ILogger;
+import at.elteria.pos.logger.LogManager;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -53,6 +54,7 @@ public class TecsClientSimulator extends GatewayProtocolBase {
      * Creates the simulator and loads the configuration file if it is not loaded yet
      */
     public TecsClientSimulator() {
+        log = LogManager.getLogger();
         // An empty TID marks the configuration as not loaded. All settings are static and shared
         // by every instance, so the file is read once until resetConfig clears the TID.
         if (tid.isEmpty()) {
@@ -533,7 +535,7 @@ public class TecsClientSimulator extends GatewayProtocolBase {
 
         boolean testBug76 = false;
         boolean testBug76withCorrupt2ndMessage = false;
-        boolean testBugXXMessage = true;
+        boolean testBugXXMessage = false;
         boolean testCorruptMessage = false;
         boolean testWhitespaceMessage = false;
         boolean testEmptyMessage = false;
@@ -546,8 +548,7 @@ public class TecsClientSimulator extends GatewayProtocolBase {
 
         String bugXXMessage = "0993000202301261117123205747202301261117120000000000701TX_IN_PROGRESS                                                                                                                                                                                        00000000000000000000000000000000000                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                             000000000000000000000993000202301261117123205747202301261117120000000000100SALE                                                                                                                                                                                                  00000000000000000000000000000000000                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                             000000000000000000000993000202301261117123205747202301261117120000000003001DATA_EXCHANGE_START                                                                                                                                                                                   00000000000000000000000000000000000                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                             000000000000000000000993000202301261117123205747202301261117120000000003002DATA_EXCHANGE_END                                                                                                                                                                                     00000000000000000000000000000000000                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                             00000000000000000000099300020230126111712320000220230126111728895784   0000Genehmigt                                                                       L 491520******3410_3006                   PAYCO UPC VI;Visa Debit                 00000035112541200000542980 00 000 0200000000000000000000554234000000000;OTS=20230126111712;                                                                                                                                                                                                                                                                                                                                                                                                                                                                                 NO CVM;AID: A0000000031010;AC: BCA4488CEC02D6D6;RRN,302611554234;CTLS;                                                                                                                                  0                   ";
 
-        // Only the first true flag decides the payload. With the flags as set here, the fixed
-        // bugXXMessage string is returned and finalMessage is not sent.
+        // Only the first true flag decides the payload. With all flags off, finalMessage is sent.
         if (testBug76) {
             return firstMessage + finalMessage;
         } else if (testBug76withCorrupt2ndMessage) {

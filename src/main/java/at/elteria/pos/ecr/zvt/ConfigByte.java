@@ -22,25 +22,25 @@ public class ConfigByte {
     }
 
     /**
-     * Bits 1, 2, 4 and 5 are set when their flag is false; bits 3 and 7 are set when true. Bits 0
-     * and 6 are never set. The defaults give 4 + 8 + 128 = 140, returned as "8C".
+     * Each bit is set when its flag is true, as setConfigByte reads them. Bits 0 and 6 are never
+     * set. The defaults give 2 + 8 + 16 + 32 + 128 = 186, returned as "BA".
      */
     public static String getConfigByte() {
         int sum = 0;
 
-        if(!ecrPrintsPaymentReceipt){
+        if(ecrPrintsPaymentReceipt){
             sum += 2;
         }
-        if(!ecrPrintsAdministrativeReceipt){
+        if(ecrPrintsAdministrativeReceipt){
             sum += 4;
         }
         if(ecrRequiredStatusInformation){
             sum += 8;
         }
-        if(!ecrControlsPaymentFunctions){
+        if(ecrControlsPaymentFunctions){
             sum += 16;
         }
-        if(!ecrControlsAdministrativeFunctions){
+        if(ecrControlsAdministrativeFunctions){
             sum += 32;
         }
         if(ecrRequestsReceipt){

@@ -1,0 +1,10 @@
+package at.elteria.pos.ecr;
+
+/**
+ * Kind of job a Response belongs to. I18n prints the first 17 as receipt titles, in this order.
+ */
+public enum TransactionType {
+    PURCHASE, CANCEL, REFUND, PREAUTH, CAPTURE, PREAUTH_CANCEL, DIAGNOSIS, BATCH_TOTALS, CLOSE_BATCH, RECEIPT_COPY,
+    CLOSE_COMMUNICATION, OPEN_COMMUNICATION, LOGON, LOGOFF, MOTO, STATUS, GRATUITY,
+    ABORT, CONNECTION_STATUS, OPEN_SYSTEM_MENU, RECONCILIATION, RESTART_APPLICATION, UNKNOWN
+}

@@ -1,0 +1,104 @@
+package at.elteria.pos.ecr.tecs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import at.elteria.pos.ecr.ECRCommunicationException;
+import at.elteria.pos.ecr.Response;
+import at.elteria.pos.gateway.SimulatorServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+
+/** TecsClient against TecsClientSimulator served on a loopback port. */
+@RunWith(RobolectricTestRunner.class)
+public class TecsClientTest {
+    private static final String TID = "0" + SimulatorServer.TID;
+    private static SimulatorServer server;
+
+    @BeforeClass
+    public static void startSimulator() throws Exception {
+        server = new SimulatorServer(TecsClientSimulator.class);
+    }
+
+    @AfterClass
+    public static void stopSimulator() throws Exception {
+        server.close();
+    }
+
+    private TecsClient client(String tid) {
+        return new TecsClient(tid, SimulatorServer.PASSWORD, "127.0.0.1", server.getPort(), 10000, false);
+    }
+
+    @Test
+    public void purchaseAndCancel() throws Exception {
+        TecsClient c = client(TID);
+        Response purchase = c.purchase(10.0);
+        assertTrue(purchase.isOk());
+        assertEquals(10.0, purchase.getAmount(), 0.001);
+        assertTrue(purchase.GenerateReceipt().contains("10.00"));
+        Response cancel = c.cancel(10.0, purchase.getTransactionId());
+        assertTrue(cancel.isOk());
+        assertEquals("2005", c.cancel(10.0, purchase.getTransactionId()).getResponseCode());
+    }
+
+    @Test
+    public void refund() throws Exception {
+        Response r = client(TID).refund(4.0);
+        assertTrue(r.isOk());
+        assertEquals(4.0, r.getAmount(), 0.001);
+    }
+
+    @Test
+    public void closeBatch() throws Exception {
+        TecsClient c = client(TID);
+        c.purchase(7.5);
+        Response r = c.closeBatch();
+        assertTrue(r.isOk());
+        assertEquals("8018", r.getResponseCode());
+        assertEquals("8019", c.closeBatch().getResponseCode());
+    }
+
+    @Test
+    public void diagnosisAndStatus() throws Exception {
+        TecsClient c = client(TID);
+        assertTrue(c.diagnosis().isOk());
+        Response status = c.status();
+        assertTrue(status.isOk());
+        assertEquals("8020", status.getResponseCode());
+    }
+
+    @Test
+    public void cancelledByCustomer() throws Exception {
+        // 99.00 makes the simulated customer cancel at the pinpad
+        Response r = client(TID).purchase(99.0);
+        assertFalse(r.isOk());
+        assertEquals("1001", r.getResponseCode());
+    }
+
+    @Test
+    public void wrongTerminalId() throws Exception {
+        Response r = client("03510002").purchase(10.0);
+        assertFalse(r.isOk());
+        assertEquals("2001", r.getResponseCode());
+    }
+
+    @Test(expected = IllegalArgumentException.class)
+    public void terminalIdOutsideRange() {
+        client("12345678");
+    }
+
+    @Test(expected = ECRCommunicationException.class)
+    public void timeout() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            new TecsClient(TID, SimulatorServer.PASSWORD, "127.0.0.1", silent.getLocalPort(), 300, false).status();
+        }
+    }
+}
