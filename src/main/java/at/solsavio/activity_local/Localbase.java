@@ -89,9 +89,9 @@ public class Localbase {
         {
             thisActivity = oMain;
             if (Build.VERSION.SDK_INT >= 34){
-                thisActivity.registerReceiver(mReceiver, new IntentFilter("at.solsavio.clientservice.action.ACTION_CHILD"), Context.RECEIVER_EXPORTED);
+                thisActivity.getApplicationContext().registerReceiver(mReceiver, new IntentFilter("at.solsavio.clientservice.action.ACTION_CHILD"), Context.RECEIVER_EXPORTED);
             }else{
-                thisActivity.registerReceiver(mReceiver, new IntentFilter("at.solsavio.clientservice.action.ACTION_CHILD"));
+                thisActivity.getApplicationContext().registerReceiver(mReceiver, new IntentFilter("at.solsavio.clientservice.action.ACTION_CHILD"));
             }
         }
         thisActivity = oMain;

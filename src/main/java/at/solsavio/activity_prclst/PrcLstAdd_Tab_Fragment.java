@@ -76,7 +76,6 @@ public class PrcLstAdd_Tab_Fragment extends Fragment implements TabHost.OnTabCha
 
         mViewPager = (ViewPager) mRoot_PrcLst_Tab.findViewById(R.id.viewpager);
         mViewPager.addOnPageChangeListener(this);  // Tab und Page verlinken
-        LoadPrcLstGrp();
         return mRoot_PrcLst_Tab;
     }
 
@@ -91,8 +90,10 @@ public class PrcLstAdd_Tab_Fragment extends Fragment implements TabHost.OnTabCha
         super.onActivityCreated(savedInstanceState);
         Log.wtf(TAG, "onActivityCreated");
         setRetainInstance(true);
-        // The listener is attached only here, after onCreateView has built the tabs, so the
-        // initial tab selection does not reach onTabChanged.
+        // The tabs are built here, once PrcLstAdd_Tab.onCreate has set mAdd_PrcLst and its views.
+        // The listener is attached only after that, so the initial tab selection does not reach
+        // onTabChanged.
+        LoadPrcLstGrp();
         mTabHost.setOnTabChangedListener(this);
         mTabHost.setCurrentTab(0);
     }

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 /**
  * Adapter for the material rows of a price list. Tapping the order count or the EHID subtracts
  * one; tapping the name, price or already-ordered count adds one. The activity must be a
- * PrcLst_Tab, except in Qty_Add, which also handles PrcLstAdd_Tab.
+ * PrcLst_Tab, except in Qty_Add and Qty_SUB, which also handle PrcLstAdd_Tab.
  */
 public class PrcLst_Mat_ViewAdapter extends BaseAdapter implements View.OnTouchListener, EditBox.TxtListener {
     private static final String TAG = PrcLst_Mat_ViewAdapter.class.getSimpleName();
@@ -332,6 +332,8 @@ public class PrcLst_Mat_ViewAdapter extends BaseAdapter implements View.OnTouchL
         int iQty = 1;
 
         iLastPos = pos;
+        // PrcLstAdd_Tab only picks one add-on material; there is nothing to subtract.
+        if (this.mActivity.getClass().equals(PrcLstAdd_Tab.class)) return;
         ((PrcLst_Tab) mActivity).Material_Sub(mListPrcLstMat.get(pos),iQty);
         // The local count never goes below zero. The activity is still notified when the count is
         // already zero.

@@ -618,11 +618,13 @@ public class PrcLst_Tab_Grp extends Fragment implements TabHost.OnTabChangeListe
     protected void SwapPage(int direction)
     {
         Log.wtf(TAG,"SwapPage()"+direction);
+        mPrcLstTab.SwapPage(direction);
     }
 
     protected void SwapTab(int direction)
     {
         Log.wtf(TAG,"SwapTab()"+direction);
+        mPrcLstTab.SwapTab(direction);
     }
 
 

@@ -79,6 +79,7 @@ public class SZ extends AppCompatActivity
         {
             mSZ_Typ = SZ_Detail.SZ_Typ.SUPPLEMENT;
             setContentView(R.layout.sz);
+            txSZName = findViewById(R.id.sz_tx_Name);
             mLV_SZ = findViewById(R.id.ci_lv_list);
         }
         mPlayer = new MyPlayer(this);

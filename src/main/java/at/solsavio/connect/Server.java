@@ -305,7 +305,7 @@ public class Server{
         int iCmd = Integer.parseInt(items[1]);
         switch (iCmd) {
             case 10: //Zahlung abgeschlossen
-                Common_Variable.getInstance().LastBelegNum = items[3];
+                Common_Variable.getInstance().LastBelegNum = items[2];
                 if (Printer.getInstance().hasPrinter()){
                     if(!items[2].isEmpty()){
                         Printer.getInstance().SetBelegHeader(Common_Local.getInstance().LPPHolder.Complete_Name, Data, "");

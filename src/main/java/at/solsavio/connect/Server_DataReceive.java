@@ -1,6 +1,7 @@
 package at.solsavio.connect;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -27,7 +28,6 @@ import at.solsavio.singleton.Common_Settings;
 
 import java.util.Timer;
 import java.util.TimerTask;
-import java.util.concurrent.locks.ReentrantLock;
 
 public class Server_DataReceive {
 
@@ -36,36 +36,37 @@ public class Server_DataReceive {
 	public boolean mRestartService = true;
 	public boolean mServiceBound = false;
 	TCPClientService mService = null;
-	int iErrorCounter = ERROR_Time - 1;
+	int mKeepAliveCounter = ERROR_Time - 1;
 	public boolean bLoadData = false;
 	public boolean bLoadDataComplete = true;
     final Activity mContext;
-	DBAdapter mDBAdapter;
-	Object recLock;
+	DBAdapter mDbHelper;
+	Object mDataReceiveLock;
 	static final String TAG = Server_DataReceive.class.getSimpleName();
 
 	private final static int DataLoad_VERSION = 3;
 	private NotificationManager mNotificationManager;
 
-	ProgressBar pbStatusBar;
+	ProgressBar pbarInitial;
 	private TextView txtStatus;
 	private Timer timerNoTCP;
 	private Toast mToast;
 	
-	int iData = 0;
-	int iDataCounter = 0;
-	int iPrcLst = 0;
-	String[] sPrcLsts;
+	int mRecordCount = 0;
+	int mRecordCounter = 0;
+	int mPriceListIndex = 0;
+	String[] mPriceListIds;
+	int mJournalCounter = 0;
 	private int numMessages = 0;
 	
     public Server_DataReceive(final Activity context) {
 		Log.v(TAG, "Common_DataReceive");
-		recLock = new Object();
+		mDataReceiveLock = new Object();
 		this.mContext = context;
-		mDBAdapter = DBAdapter.getDBAdapterInstance(mContext);
+		mDbHelper = DBAdapter.getDBAdapterInstance(mContext);
 		mNotificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
 
-		pbStatusBar = (ProgressBar)mContext.findViewById(R.id.login_pb_status);
+		pbarInitial = (ProgressBar)mContext.findViewById(R.id.login_pb_status);
 		txtStatus = (TextView) mContext.findViewById(R.id.login_tx_status);
 		mRestartService = true;
 		
@@ -94,7 +95,7 @@ public class Server_DataReceive {
     	mContext.unregisterReceiver(mReceiver);
     	StopService();
     	mRestartService = true;
-    	mDBAdapter.close();
+    	mDbHelper.close();
     }
     
 	public void StopApp() {
@@ -106,7 +107,7 @@ public class Server_DataReceive {
 
     public void StartService() {
 		Log.v(TAG,  "StartService - mRestartService: " + mRestartService);
-    	iErrorCounter = Common_Settings.getInstance().getNetTime();
+    	mKeepAliveCounter = Common_Settings.getInstance().getNetTime();
     	Intent intent = new Intent(mContext, TCPClientService.class);
     	if (mRestartService == true) {
     		mRestartService = false;
@@ -137,7 +138,7 @@ public class Server_DataReceive {
     
     public void StopService() {
 		Log.v(TAG,  "==================> STOP TCP SERVER <==================");
-    	iErrorCounter = Common_Settings.getInstance().getNetTime();
+    	mKeepAliveCounter = Common_Settings.getInstance().getNetTime();
 		if (timerNoTCP == null)
 			;
 		else
@@ -173,7 +174,7 @@ public class Server_DataReceive {
 			mService.onDestroy();
     }
 
-    final void SetLoading(int id) {    	
+    final void setLoadStatus(int id) {    	
 	txtStatus.setText(mContext.getResources().getText(id)); 	
     }
     
@@ -190,7 +191,7 @@ public class Server_DataReceive {
 		
 		switch(iDataToDo) {
 		case 0:
-			mDBAdapter.deleteDB("s_Users");
+			mDbHelper.deleteDB("s_Users");
 			Common_Local.getInstance().LocalList_Clear();
 			Common_PrcLst.getInstance().Clear();
 			bLoadDataComplete = false;
@@ -209,16 +210,16 @@ public class Server_DataReceive {
 			broadcastIntent.putExtra("SEND", "X_PRICELIST");
 			break;
 		case 5:
-			Log.i(TAG, "X_PRICELIST_OPTION\u00a7" + sPrcLsts[iPrcLst] + " --- " + iPrcLst);
-			broadcastIntent.putExtra("SEND", "X_PRICELIST_OPTION\u00a7" + sPrcLsts[iPrcLst]);
+			Log.i(TAG, "X_PRICELIST_OPTION\u00a7" + mPriceListIds[mPriceListIndex] + " --- " + mPriceListIndex);
+			broadcastIntent.putExtra("SEND", "X_PRICELIST_OPTION\u00a7" + mPriceListIds[mPriceListIndex]);
 			break;
 		case 6:
-			Log.i(TAG, "X_PRICELIST_GRP\u00a7" + sPrcLsts[iPrcLst] + " --- " + iPrcLst);
-			broadcastIntent.putExtra("SEND", "X_PRICELIST_GRP\u00a7" + sPrcLsts[iPrcLst]);
+			Log.i(TAG, "X_PRICELIST_GRP\u00a7" + mPriceListIds[mPriceListIndex] + " --- " + mPriceListIndex);
+			broadcastIntent.putExtra("SEND", "X_PRICELIST_GRP\u00a7" + mPriceListIds[mPriceListIndex]);
 			break;
 		case 7:
-			Log.i(TAG, "X_PRICELIST_MAT\u00a7" + sPrcLsts[iPrcLst] + " --- " + iPrcLst);
-			broadcastIntent.putExtra("SEND", "X_PRICELIST_MAT\u00a7" + sPrcLsts[iPrcLst]);
+			Log.i(TAG, "X_PRICELIST_MAT\u00a7" + mPriceListIds[mPriceListIndex] + " --- " + mPriceListIndex);
+			broadcastIntent.putExtra("SEND", "X_PRICELIST_MAT\u00a7" + mPriceListIds[mPriceListIndex]);
 			break;
 		case 8:		// Kassa-Saldo
 			broadcastIntent.putExtra("SEND", "CI_KASSAPAY");
@@ -317,7 +318,7 @@ public class Server_DataReceive {
 	    mNotificationManager.notify(notifyID, noti);
     }
     
-    final void setToast(String Beep, String Text) {
+    final void showMessage(String Beep, String Text) {
 		if (mToast == null)
 			;
 		else
@@ -330,21 +331,17 @@ public class Server_DataReceive {
 
         if (Beep.equals("BEEP")) {
 	        mp = MediaPlayer.create(mContext, R.raw.bad);
+	        mp.setOnCompletionListener(MediaPlayer::release);
 	        mp.start();
-	        while(mp.isPlaying()) ;
-	        mp.reset();
-	        mp.release();
         }
         if (Beep.equals("OK")) {
 	        mp = MediaPlayer.create(mContext, R.raw.mat_add);
+	        mp.setOnCompletionListener(MediaPlayer::release);
 	        mp.start();
-	        while(mp.isPlaying()) ;
-	        mp.reset();
-	        mp.release();
         }
     }
 
-    final void setSettings(String Type, String Name, String Value) {
+    final void applySettings(String Type, String Name, String Value) {
     	
     	String s = Type.toLowerCase();
     	try {
@@ -367,14 +364,14 @@ public class Server_DataReceive {
     }
 
     final void TimerNoTCPCheck() {
-		Log.i(TAG,  "Timer - " + iErrorCounter);
-		if (iErrorCounter < 0) {
-			Log.i(TAG,  "Timer - JETZT _ " + iErrorCounter);
+		Log.i(TAG,  "Timer - " + mKeepAliveCounter);
+		if (mKeepAliveCounter < 0) {
+			Log.i(TAG,  "Timer - JETZT _ " + mKeepAliveCounter);
 			mRestartService = true;
     		StartService();
 		}
 		else
-		    iErrorCounter--;
+		    mKeepAliveCounter--;
     }
  
    private ServiceConnection mServiceConnection = new ServiceConnection() {
@@ -390,299 +387,23 @@ public class Server_DataReceive {
         }
     };
     
-    private ReentrantLock lock = new ReentrantLock(); 
-    private BroadcastReceiver mReceiver = new BroadcastReceiver() {
-        @Override
-        public void onReceive(Context context, Intent intent) {
-        	String sData = intent.getStringExtra(TCPClientService.DATA);
-        	if (sData == null) sData = "";
-        	else sData = sData.replace("\n", "");
-        	switch (intent.getAction()) {
-        	case "at.solsavio.clientservice.action.KEEP_ALIVE_REC":
-            	iErrorCounter = Common_Settings.getInstance().getNetTime() + 2;
-        		break;
-            case "at.solsavio.clientservice.action.ACTION_RECEIVE":
-            	iErrorCounter = Common_Settings.getInstance().getNetTime();
+    private BroadcastReceiver mReceiver = new ServerMessageReceiver(this);
+    private AlertDialog mAlert;
 
-        		if (sData != null && sData.startsWith("LOAD"))
-            	  	{
-            	  	String[] sMsg = sData.split(":");
-            		setNotifi("Datenempfang (" + ++numMessages + ") ");
-
-                	if (sMsg[0].equals("LOAD_START_SZ")) {
-                		Common_Settings.getInstance().SystemSettings_Clear();
-                		bLoadDataComplete = false;
-                		setNotifi("Ladevorgang gestartet [SZ]...");
-                		int i = Integer.parseInt(sMsg[1]);
-                		SetLoading(R.string.init_data_sz);
-            			pbStatusBar.setProgress(1);
-                		if (i > 0) {
-                			pbStatusBar.setMax(i);
-                			LoadDataFromServer(0);
-                		}
-                		else {
-	                		bLoadDataComplete = true;
-	                		LoadDataFromServer(15);
-                		}
-                	}
-
-                	else if (sMsg[0].equals("LOAD_START_CI")) {
-                		setNotifi("Ladevorgang gestartet [CI]...");
-                		sData = "";
-                		bLoadData = true;
-                		int i = Integer.parseInt(sMsg[1]);
-                		if (i > 0) {
-                			SetLoading(R.string.init_data_ci);
-                			pbStatusBar.setProgress(1);
-                			pbStatusBar.setMax(1);
-                			pbStatusBar.setMax(i);
-                			LoadDataFromServer(8);
-                		}
-                		else {
-	                		bLoadDataComplete = true;
-	                		SetLoading(R.string.starte);
-	                		LoadDataFromServer(0);
-                		}
-                	}
-                	
-                	else if (sMsg[0].equals("LOAD_READY")) {
-                		bLoadDataComplete = true;
-                		setNotifi("Ladevorgang BEENDET");
-                		LoadDataFromServer(0);
-                	}
-                	
-                	else if (sMsg[0].equals("LOAD_STATUS")) {
-                		try {
-                			Log.i(TAG, "LOAD_STATUS: " + iData);
-                			SetLoading(R.string.init_data);
-                			pbStatusBar.setProgress(iData++);
-						} catch (Exception e) {
-							Log.e(TAG, "Status: " + e.getMessage());
-						}
-                	}
-
-                	else if (sMsg[0].equals("LOAD_STARTPRC")) {
-                		sPrcLsts = sMsg[1].split("#");
-                		iPrcLst = Integer.parseInt(sMsg[2]);
-                		setNotifi("Ladevorgang gestartet [PSLIST]...");
-                		LoadDataFromServer(6);
-                	}
-                	
-            	}
-        		
-        		if (sData != null && sData.startsWith("DATA"))
-        	  	{
-        	  	String[] sMsg = sData.split(":");
-        	  	
-        	  	if (sMsg[1].startsWith("<END>")) {
-        	  		// Ende
-        	  		iDataCounter = 0;
-        	  		setToast("NULL", "FERTIG mit Laden!");
-        	  		setNotifi("Ladevorgang beendet");
-        	  		setToast("NULL", "Ladevorgang beendet...");
-        	  	}
-        	  	else {
-        			mContext.runOnUiThread(new Runnable() {
-	    			  TextView txtStatus = (TextView) mContext.findViewById(R.id.login_tx_status);
-	    			  ProgressBar pbStatusBar = (ProgressBar)mContext.findViewById(R.id.login_pb_status);
-	    			 
-	            	  public void run() {
-	  					txtStatus.setText("Empfangsstatus..."); 	
-	  					float f = (float)0.777777 * 100;
-	  					int i = (int)f - 10;
-	  					pbStatusBar.setProgress(i);
-	  					setNotifi("[" + i + "]Ladevorgang gestartet [" + iDataCounter + " von " + Common_Settings.getInstance().getDataMax() + "]...");
-	  					Log.i(TAG, "IT-» " + iDataCounter++);
-	  				} 
-            		});
-        	  	}
-        	  	
-        	  	if (sMsg[0].equals("Benutzer")) {
-        			mDBAdapter.setUserSingleList(sMsg[2].toString());
-        		}
-        		
-        		if (sMsg[0].equals("CI_Kassapay")) {
-        			setNotifi("Kassa-zahlungsmittel...");
-        			Common_Local.setKassaPayList(sData);
-        		}
-        		if (sMsg[0].equals("CI_Kassajrn")) {
-        			setNotifi("Kassa-Journal...");
-        			Common_Local.getInstance().setKassaJrnList(sData);
-        		}
-        		if (sMsg[0].equals("CI_Matgrp1")) {
-        			setNotifi("Kassa-Warengruppen...");
-        			Common_Local.setKassaMatGrp1List(sData);
-        		}
-        		if (sMsg[0].equals("CI_Option")) {
-        			setNotifi("Optionen...");
-        			Common_Local.setKassaOptionList(sData);
-        		}
-        		
-        		if (sMsg[0].equals("S_SZ")) {
-        			mDBAdapter.setSZ_SingleList(sMsg[2], sMsg[3]);
-        		}
-
-        		if (sMsg[0].equals("X_PMS")) {
-        			mDBAdapter.setPMS_SingleList(sMsg[2].toString());
-        		}
-        		
-        		if (sMsg[0].equals("X_Item")) {
-        			mDBAdapter.setItems_SingleList(sMsg[2].toString());
-        		}
-
-        		if (sMsg[0].equals("X_Local")) {
-        			mDBAdapter.setLocal_SingleList(sMsg[2].toString());
-        		}
-        		if (sMsg[0].equals("X_Customer")) {
-        			mDBAdapter.setXCustomer_SingleList(sMsg[2].toString());
-        		}
-        	  	}
-        		
-        		if (sData != null && (sData.startsWith("VER_")))
-          	  	{
-	        	String[] sMsg = sData.split(":");
-	        	if (sMsg.length == 4) {
-	        		String sLocal = sMsg[2].substring(0,  5);
-	        		String sServer = sMsg[3].substring(0,  5);
-	        		String sServerPort = Common_Settings.getInstance().getServerPort();
-	        		String sVersion = "";
-	        		
-	        		setToast("NULL", "Überprüfe Version");
-		        	if (sMsg[1].equals("SZ")) {
-		        		sVersion = "0.2.0";
-		        		sServerPort = Common_Settings.getInstance().getServerPort();
-				        }
-		        	else if (sMsg[1].equals("CI")) {
-		        		sVersion = "2.2.0";
-		        		sServerPort = Common_Settings.getInstance().getServerPort2();
-		        	}
-				    
-		        	if (sMsg[2].toUpperCase().contains(sMsg[1] + "-" + sVersion) && 
-		        		sMsg[3].equals("HEAD:UPD") &&
-		        		(sServerPort.equals("11100") || sServerPort.equals("11200") ))
-       
-		        	{	        		
-		        		// kompatible Version von Server
-		        		try {
-		        			switch (sMsg[1].toUpperCase()) {
-							case "SZ":
-								SetLoading(R.string.init_version_check);
-								break;
-							case "CI":
-								break;
-							default:
-								break;
-		        			}
-		        		} catch (Exception e) {
-		        			Log.e(TAG, "VER-Error: " + e.getMessage());
-		        		}
-	  					Log.i(TAG, "VER » " + sMsg[2] + " - " + sMsg[3]);
-		        	}
-		        	else
-	        		{
-		        		// Client muss aktualisiert werden!
-	        			try {
-		        			switch (sMsg[1].toUpperCase()) {
-							case "SZ":
-								Common_Settings.AlertDialogTGive(mContext, "NEW VER", "Neue Version (" + sServer
-					                		+ ") verfuegbar! Akt.: Version v. " + sLocal, "OK");
-								break;
-							case "CI":
-				                Common_Settings.AlertDialogTGive(mContext, "NEW VER", "Neue Version (" + sServer
-					                		+ ") verfuegbar! Akt.: Version v. " + sLocal, "OK");
-								break;
-							default:
-								break;
-		        			}
-		        		} catch (Exception e) {
-		        			Log.e(TAG, "VER-Error: " + e.getMessage());
-		        		}
-	        		}
-		        }
-	        	else {
-	        		Common_Settings.AlertDialogTGive(mContext, "VERSION", "Fehler in Version-Verarbeitung", "OK");
-	        	}
-          	  	}
-            	
-            	if (sData != null && sData.startsWith("SETTINGS"))
-          	  	{
-    				setSettings(sData.substring(9, 14), sData.substring(15, 25), sData.substring(26, 33));
-          	  	}
-            	
-            	if (sData != null && (sData.startsWith("SZ_") || sData.startsWith("CI_")) &&
-        			!sData.contains("CI_ADDCI"))
-            	{
-					// Client Informationen verarbeiten
-					String res = "NEW SZ" + sData.substring(2, sData.length() - 5);
-					try {
-						Common_Settings.getInstance().Set_NEW_SZ(res);
-					} catch (Exception e) {
-						Log.e(TAG, "SZ-Error: " + e.getMessage());
-					}
-            	}
-            	
-            	if (sData != null && sData.startsWith("NEW"))
-          	  	{
-    				Common_Settings.getInstance().Set_NEW_SZ(sData);
-          	  	}
-            	
-            	if (sData != null && sData.startsWith("OK"))
-          	  	{
-            		setToast("OK", "OK: " + sData.substring(3, sData.length()));
-          	  	}
-            	
-            	if (sData != null && sData.startsWith("ERROR"))
-          	  	{
-            		setToast("BEEP", "ERROR: " + sData.substring(6, sData.length()));
-          	  	}
-            	
-            	if (sData != null && sData.startsWith("SUPPORT"))
-          	  	{
-            		setToast("OK", sData.substring(8, sData.length()));
-          	  	}
-            	
-            	if (sData != null && sData.equals("AUTOLOAD§"))
-            	  	{
-            		LoadDataFromServer(13);
-            		return;
-            	  	}
-            	
-            	if (sData != null && sData.startsWith("AUTOLOAD§"))
-            	  	{
-            		setToast("OK", sData.substring(9, sData.length()));
-            		String sp[] = sData.split("§");
-            		if (sp.length > 2) {
-	            		if (sp[2].startsWith("CI") &&
-	            			Common_Settings.getInstance().getCIVerCheck().startsWith("21"))
-	            			LoadDataFromServer(15);
-	            		if (sp[2].startsWith("CI") &&
-		            			Common_Settings.getInstance().getCIVerCheck().startsWith("22"))
-		            			LoadDataFromServer(15);
-	            		if (sp[2].startsWith("SE") &&
-	            			Common_Settings.getInstance().getSZVerCheck().startsWith("01"))
-	            			LoadDataFromServer(15);
-	            		if (sp[2].startsWith("SE") &&
-		            			Common_Settings.getInstance().getSZVerCheck().startsWith("02"))
-		            			LoadDataFromServer(15);
-            		}
-          	  	}
-            	
-            	if (sData != null && sData.startsWith("BEEP"))
-          	  	{
-            		setToast("BEEP", "MISCFAULT: " + sData.substring(5, sData.length()));
-          	  	}
-            	
-            	break;
-            	
-            case "at.solsavio.clientservice.action.ACTION_CONNECT":
-            	setToast("OK", "Verbindung zum Server hergestellt!");
-            	break;
-            case "at.solsavio.clientservice.action.ACTION_CONNECT_ERROR":
-            	setToast("BEEP", "Verbindung zum Server NICHT hergestellt!!!");
-        		Common_Settings.AlertDialogTGive(mContext, "ACHTUNG", "Verbindung zum Server NICHT hergestellt!!!", "Oki");
-        	   	mRestartService = true;
-            	break;
-        	}
-        }
-    };
+    // Data: "CONNECT§host§port" nach dem Verbindungsaufbau, sonst "CONNECT_ERROR§grund"
+    final void handleConnectData(String Data) {
+    	if (Data != null && Data.startsWith("CONNECT§")) {
+    		showMessage("OK", "Verbindung zum Server hergestellt!");
+    		if (!bLoadData) {
+    			bLoadData = true;
+    			LoadDataFromServer(99);
+    		}
+    		return;
+    	}
+    	showMessage("BEEP", "Verbindung zum Server NICHT hergestellt!!!");
+    	if (mAlert == null || !mAlert.isShowing())
+    		mAlert = new AlertDialog.Builder(mContext).setTitle("ACHTUNG")
+    				.setMessage("Verbindung zum Server NICHT hergestellt!!!").setPositiveButton("Oki", null).show();
+    	mRestartService = true;
+    }
 }

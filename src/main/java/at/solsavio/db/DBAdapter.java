@@ -53,8 +53,7 @@ public class DBAdapter extends SQLiteOpenHelper {
         // DB_PATH is static and is set by the constructor. It builds the same file path the helper
         // uses for DB_NAME, so openDataBase opens the very file that onCreate and onUpgrade
         // prepared.
-        DB_PATH = "/data/data/" + context.getPackageName()
-                + "/databases/";
+        DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
     }
 
     /**

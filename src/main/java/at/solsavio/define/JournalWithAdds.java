@@ -91,8 +91,7 @@ public class JournalWithAdds{
 	}
 	
 	/**
-	 * Each add matching one of jdwadds' adds gains jdwadds' main-line Qty and prices, once per
-	 * match.
+	 * Each add matching one of jdwadds' adds gains that add's Qty and prices, once per match.
 	 */
 	public void Sum(JournalWithAdds jdwadds)
 	{
@@ -106,9 +105,9 @@ public class JournalWithAdds{
 			for(JournalDetail jt :jdwadds.JD_Adds) {
 				if (this.JD_Adds.get(i).IsSame(jt))
 				{
-					this.JD_Adds.get(i).Qty += jdwadds.JD_Main.Qty;
-					this.JD_Adds.get(i).PriceNetto += jdwadds.JD_Main.PriceNetto;
-					this.JD_Adds.get(i).PriceBrutto += jdwadds.JD_Main.PriceBrutto;	
+					this.JD_Adds.get(i).Qty += jt.Qty;
+					this.JD_Adds.get(i).PriceNetto += jt.PriceNetto;
+					this.JD_Adds.get(i).PriceBrutto += jt.PriceBrutto;	
 				}	
 			}
 		}

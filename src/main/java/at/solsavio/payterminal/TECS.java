@@ -140,8 +140,7 @@ public class TECS extends Listener implements PayTerminalInterface {
                             _Core.payState = PayState.None;
                         }
                         Log.v(TAG, "Pay_TECS - closeCommunication");
-                        // Pay does not call logon, so it ends with closeCommunication instead of
-                        // logoff.
+                        // TECS has no logon session, so every request ends with closeCommunication.
                         client.closeCommunication();
 
                         Log.v(TAG, "Pay_TECS - AUS");
@@ -185,11 +184,6 @@ public class TECS extends Listener implements PayTerminalInterface {
                                 final TecsClient client = new TecsClient(tecTermID, tecPW, tecAdr, tecPort, 180000, false);
 
                                 Log.v(TAG, "Storno_TECS - Config");
-                                Log.v(TAG, "Storno_TECS - Logon");
-
-                                // Storno and Balance open a session with logon and end it with
-                                // logoff, unlike Pay and LastBeleg.
-                                client.logon();
 
                                 TecsResponse response = (TecsResponse) client.refund(amount, transNr);
 
@@ -206,9 +200,9 @@ public class TECS extends Listener implements PayTerminalInterface {
                                     Message("Storno -- NICHT erfolgreich !!");
                                 }
 
-                                Log.v(TAG, "Storno_ZVT - Logoff");
+                                Log.v(TAG, "Storno_TECS - closeCommunication");
 
-                                client.logoff();
+                                client.closeCommunication();
 
                             } else {
                                 Message(_Core.context.getString(R.string.tec_error_id));
@@ -247,9 +241,6 @@ public class TECS extends Listener implements PayTerminalInterface {
                         final TecsClient client = new TecsClient(tecTermID, tecPW, tecAdr, tecPort, 180000, false);
 
                         Log.v(TAG, "Balance_ZVT - Config");
-                        Log.v(TAG, "Balance_ZVT - Logon");
-
-                        client.logon();
 
                         TecsResponse response = (TecsResponse) client.closeBatch();
 
@@ -262,9 +253,9 @@ public class TECS extends Listener implements PayTerminalInterface {
                             Message("Kassaschnitt fehlgeschlagen!");
                         }
 
-                        Log.v(TAG, "Balance_ZVT - Logoff");
+                        Log.v(TAG, "Balance_ZVT - closeCommunication");
 
-                        client.logoff();
+                        client.closeCommunication();
 
                         // Fired after both a successful and a failed batch close. It is not fired
                         // on an exception or when the terminal ID is empty.

@@ -371,7 +371,7 @@ public class ZVT extends Listener implements PayTerminalInterface {
 					client.logon();
 					Thread.sleep(waitTime);
 
-					ZVTResponse res = client.repeatReceipt_2();
+					ZVTResponse res = client.repeatReceipt();
 
 					Log.v(TAG, "LastBeleg_ZVT - TerminalID: " + res.getTerminalID());
 					if ("".equals(res.getResponseText())) {

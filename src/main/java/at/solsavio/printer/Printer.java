@@ -103,10 +103,9 @@ public class Printer extends Thread implements PayTerminalListener {
             } else {
                 //Check other Printer, neither Sunmi nor iMin
                 if (_PrinterTyp==PrinterTyp.None) {
-                    // Returns before the NonePrinter fallback, so _Printer keeps its earlier value
-                    // until Finished or a later CheckPrinter builds one.
+                    // A Bluetooth printer found gets its backend; none found falls back to NonePrinter.
                     setBTPrinter();
-                    return;
+                    if (_PrinterTyp!=PrinterTyp.None) Finished();
                 } else {
                     switch (_PrinterTyp) {
                         case Epson:

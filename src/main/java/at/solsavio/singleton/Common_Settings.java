@@ -178,6 +178,11 @@ public class Common_Settings {
      */
     public Boolean SendDebug = false;     public Boolean getSendDebug() { return SendDebug; }
 
+    /**
+     * Set after new settings were scanned; the login then loads the master data again.
+     */
+    public boolean ReloadData = false;
+
     private String DBPath = "/data/data/at.solsavio/databases/ssis.db";
 
     private DBAdapter mDBAdapter = null;

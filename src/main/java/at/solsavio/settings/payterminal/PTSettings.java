@@ -1,5 +1,6 @@
 package at.solsavio.settings.payterminal;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -133,6 +134,15 @@ public class PTSettings extends AppCompatActivity implements View.OnClickListene
         Common_PayTerminal.getInstance().setToSharedPreferences(v.getContext());
 
         finish();
+    }
+
+    /**
+     * Results of the terminal app started by the function page (request 20240821) go to that page.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        pt_func.onActivityResult(requestCode, resultCode, data);
     }
 
     private void loadSettings()

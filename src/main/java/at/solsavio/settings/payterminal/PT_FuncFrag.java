@@ -270,13 +270,21 @@ public class PT_FuncFrag extends Fragment implements View.OnClickListener,PayTer
         }
         // A null Intent starts nothing.
         if (intent != null) {
-            // The result goes to the parent activity's onActivityResult, which must recognise this
-            // request code. This fragment never sees it.
+            // The result goes to the parent activity's onActivityResult, which passes it back to
+            // onActivityResult here.
             mParent.startActivityForResult(intent,20240821);
         }
     }
 
 
+
+    /**
+     * The parent activity passes the terminal app's result on, to the terminal that started it.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        _PTCore.PT().onActivityResult(requestCode, resultCode, data);
+    }
 
     /**
      * Wenn kein Fehler Aufgetaucht ist wirde diese Funktion ferwendet

@@ -57,7 +57,18 @@ public class Device {
     }
 
     /** Launches the activity as the launcher would, then lets the app settle. */
-    public Activity launch(Class<? extends Activity> cls) {
+    @SuppressWarnings("unchecked")
+    public Activity launch(Class<? extends Activity> cls) throws Exception {
+        // the app's own services are there to be bound, as Android creates them on bindService
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        for (android.content.pm.ServiceInfo si : app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_SERVICES).services) {
+            Intent bind = new Intent().setClassName(app, si.name);
+            org.robolectric.android.controller.ServiceController<? extends Service> c =
+                    Robolectric.buildService((Class<? extends Service>) Class.forName(si.name), bind).create();
+            services.put(si.name, c);
+            Shadows.shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(), c.get().onBind(bind));
+        }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
         stack.push(new Screen(Robolectric.buildActivity(cls, intent).setup(), intent));
         settle(1500);
@@ -274,15 +285,21 @@ public class Device {
         }
     }
 
+    private android.widget.Toast seenToast;
+
+    /** The text of a toast shown since the last call, or null. */
     public String toast() {
-        CharSequence t = ShadowToast.getTextOfLatestToast();
-        return t == null ? null : t.toString();
+        android.widget.Toast latest = ShadowToast.getLatestToast();
+        if (latest == null || latest == seenToast) return null;
+        seenToast = latest;
+        return ShadowToast.getTextOfLatestToast();
     }
 
     public String describe() {
         Activity a = current();
         String name = a == null ? "(none)" : a.getClass().getSimpleName();
-        return "[" + name + "] " + String.join(" | ", texts()) + (toast() != null ? "  (toast: " + toast() + ")" : "");
+        String toast = toast();
+        return "[" + name + "] " + String.join(" | ", texts()) + (toast != null ? "  (toast: " + toast + ")" : "");
     }
 
     public void screenshot(String file) throws IOException {

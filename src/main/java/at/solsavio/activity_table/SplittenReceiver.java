@@ -9,26 +9,25 @@ import android.util.Log;
 /**
  * Forwards split-related service broadcasts to the owning Splitten.
  */
-class Splitten$1 extends BroadcastReceiver {
-    final Splitten splitten;
+class SplittenReceiver extends BroadcastReceiver {
+    final Splitten owner;
 
-    Splitten$1(Splitten splitten) {
-        super();
-        this.splitten = splitten;
+    SplittenReceiver(final Splitten owner) {
+        this.owner = owner;
     }
 
     @Override // android.content.BroadcastReceiver
     public void onReceive(Context context, Intent intent) {
-        Log.v(Splitten.access$000(), "==================================================================");
-        Log.v(Splitten.access$000(), "BroadcastReceiver");
+        Log.v(Splitten.TAG, "==================================================================");
+        Log.v(Splitten.TAG, "BroadcastReceiver");
         if (intent.getAction().equals("at.solsavio.clientservice.action.ACTION_RECEIVE")) {
             Bundle extras = intent.getExtras();
             if (extras != null) {
                 String Data = extras.getString("SERVER", "");
-                Log.v(Splitten.access$000(), Data);
+                Log.v(Splitten.TAG, Data);
                 // Only server messages containing SPLIT_JOURNAL are passed on, unchanged.
                 if (Data.contains("SPLIT_JOURNAL")) {
-                    Splitten.access$100(splitten, Data);
+                    this.owner.BackFromServer(Data);
                 }
             }
         }
@@ -36,13 +35,13 @@ class Splitten$1 extends BroadcastReceiver {
             Bundle extras2 = intent.getExtras();
             if (extras2 != null) {
                 String Data2 = extras2.getString("TABLE", "");
-                Log.v(Splitten.access$000(), Data2);
+                Log.v(Splitten.TAG, Data2);
                 // split always yields at least one element, so cmd[0] exists even for an empty
                 // TABLE extra.
                 String[] cmd = Data2.split("\u00a7");
                 if (cmd[0].equals("SPLIT")) {
                     // A SPLIT command is answered with a fixed message, not the received data.
-                    Splitten.access$100(splitten, "START_SPLIT\u00a721");
+                    this.owner.BackFromServer("START_SPLIT\u00a721");
                 }
             }
         }

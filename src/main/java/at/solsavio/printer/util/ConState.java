@@ -1,0 +1,5 @@
+package at.solsavio.printer.util;
+
+public enum ConState {
+    Undefined, Connect, Close
+}

@@ -1,0 +1,104 @@
+// Stand-in for the device's built-in printer service that com.galvedex.printer.PrinterHelper binds (the iMin path of
+// at.solsavio.printer). It records what it is asked to print as events ("TEXT:<line>", "QR:<data>", "FEED", "CUT",
+// "DRAWER") and reports paper type and service version. register() makes Robolectric hand it to bindService.
+package stubs.printers;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.RemoteException;
+
+import com.galvedex.printer.INeoPrinterService;
+import com.galvedex.printer.IPrinterCallback;
+import com.galvedex.printer.PrinterHelper;
+
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class NeoPrinterService extends INeoPrinterService.Stub {
+
+    /** 58 or 80. */
+    public volatile int paperType = 58;
+    public volatile String version = "1.0.0";
+    /** Package name the app sent with initPrinter, null before. */
+    public volatile String initBy;
+
+    private final List<String> events = new ArrayList<>();
+    private int align, size, style;
+    private boolean underline, mono;
+
+    /** Lets the app's bindService reach this service; connections are reported at once. */
+    public static NeoPrinterService register(Application app) {
+        NeoPrinterService service = new NeoPrinterService();
+        ShadowApplication shadow = Shadows.shadowOf(app);
+        shadow.setBindServiceCallsOnServiceConnectedDirectly(true);
+        shadow.setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(PrinterHelper.SERVICE_ACTION).setPackage(PrinterHelper.SERVICE_PACKAGE),
+                new ComponentName(PrinterHelper.SERVICE_PACKAGE, PrinterHelper.SERVICE_PACKAGE + ".PrinterService"), service);
+        return service;
+    }
+
+    public synchronized List<String> events() {
+        return new ArrayList<>(events);
+    }
+
+    /** The printed text, one line each. */
+    public String text() {
+        StringBuilder sb = new StringBuilder();
+        for (String e : events()) if (e.startsWith("TEXT:")) sb.append(e.substring(5)).append('\n');
+        return sb.toString();
+    }
+
+    /** Format of the last printed text: align/size/style/underline/typeface. */
+    public synchronized String format() {
+        return align + "/" + size + "/" + style + "/" + underline + "/" + (mono ? 1 : 0);
+    }
+
+    private static void done(IPrinterCallback callback) throws RemoteException {
+        if (callback != null) callback.onRunResult(true);
+    }
+
+    @Override public void initPrinter(String packageName, IPrinterCallback callback) throws RemoteException {
+        initBy = packageName;
+        done(callback);
+    }
+
+    @Override public String getServiceVersion() { return version; }
+
+    @Override public int getPrinterPaperType() { return paperType; }
+
+    @Override public synchronized void setCodeAlignment(int alignment) { align = alignment; }
+
+    @Override public synchronized void setTextAlignment(int alignment) { align = alignment; }
+
+    @Override public synchronized void setTextSize(int s) { size = s; }
+
+    @Override public synchronized void setTextStyle(int s) { style = s; }
+
+    @Override public synchronized void setTextUnderline(boolean u) { underline = u; }
+
+    @Override public synchronized void setTextTypeface(int typeface) { mono = typeface == 1; }
+
+    @Override public synchronized void printText(String text, IPrinterCallback callback) throws RemoteException {
+        for (String line : text.split("\n", -1)) events.add("TEXT:" + line);
+        done(callback);
+    }
+
+    @Override public void setQrCodeSize(int s) { }
+
+    @Override public void setQrCodeErrorCorrectionLev(int level) { }
+
+    @Override public synchronized void printQrCode(String data, IPrinterCallback callback) throws RemoteException {
+        events.add("QR:" + data);
+        done(callback);
+    }
+
+    @Override public synchronized void printAndFeedPaper(int height) { events.add("FEED"); }
+
+    @Override public synchronized void partialCut() { events.add("CUT"); }
+
+    @Override public synchronized void openDrawer() { events.add("DRAWER"); }
+}
