@@ -22,8 +22,14 @@ public class LogManager {
 			return logger;
 		}
 		
-		logger = new ConsoleLogger();
-		logger.info("No Logger was given (setLogger(ILogger logger)) - using STDOUT for Logging!");
+		// fall back to console output when log4j is not on the classpath
+		try {
+			// When log4j is absent, only NoClassDefFoundError from loading Log4JLogger is caught.
+			logger = new Log4JLogger();
+		}catch(NoClassDefFoundError ex) {
+			logger = new ConsoleLogger();
+			logger.info("No Logger was given (setLogger(ILogger logger)) and log4j-1.2.17.jar not referenced - using STDOUT for Logging!");			
+		}
 
 		return logger;
 	}

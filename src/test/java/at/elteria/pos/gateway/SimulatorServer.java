@@ -8,7 +8,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 
 /**
- * Serves a simulator like Gateway.main, but on a free loopback port, and writes the
+ * Serves a simulator like Gateway.main, but on a loopback port (a free one unless given), and writes the
  * ./evronix.gateway.properties both simulators read on their first start.
  */
 public class SimulatorServer implements Closeable {
@@ -19,11 +19,15 @@ public class SimulatorServer implements Closeable {
     private final ServerSocket server;
 
     public SimulatorServer(final Class<? extends GatewayProtocolBase> protocol) throws IOException {
+        this(protocol, 0);
+    }
+
+    public SimulatorServer(final Class<? extends GatewayProtocolBase> protocol, int port) throws IOException {
         try (FileWriter w = new FileWriter(CONFIG)) {
             w.write("evronix.tid=" + TID + "\nevronix.tecs.password=" + PASSWORD + "\nevronix.terminalLanguage=EN\n"
-                    + "evronix.terminalComputeNoWaitTime=true\nevronix.zvt.traceNumber=2\n");
+                    + "evronix.terminalComputeNoWaitTime=true\nevronix.zvt.traceNumber=1\n");
         }
-        server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         Thread accept = new Thread(() -> {
             try {
                 while (true) {

@@ -522,6 +522,10 @@ public class TecsClientSimulator extends GatewayProtocolBase {
                 responseCode = ResponseCodes.KILL_APP;
                 break;
 
+            case RECONCILIATION:
+                // the open batch goes back as RECON_DATA in the extended part (generateResponse)
+                break;
+
             default:
                 responseCode = ResponseCodes.INVALID_MESSAGE_TYPE;
                 break;
@@ -618,6 +622,12 @@ public class TecsClientSimulator extends GatewayProtocolBase {
         response += String.format("%-100.100s", request.getReceiptFooter());
         response += String.format("%-100.100s", request.getBonusPoints());
         response += "00000000000000000000";
+        if (request.getMessageType() == TecsMessageType.RECONCILIATION && responseCode == ResponseCodes.OK) {
+            // sales count as debits, credit notes as credits; amounts in cents
+            String recon = "RECON_DATA={\"DCS\":" + turnOverCredit.size() + ",\"DAS\":" + getBCDAmount(total(turnOverCredit))
+                    + ",\"CCS\":" + turnOverDebit.size() + ",\"CTS\":" + getBCDAmount(total(turnOverDebit)) + ",\"CUR\":\"EUR\"}";
+            response += String.format("%04d", recon.length() + 4) + recon;
+        }
 
         // The first four characters are the total message length, counting these four digits too;
         // a 1000-character body gets the prefix "1004". %04d only pads, so a body over 9995
@@ -625,6 +635,14 @@ public class TecsClientSimulator extends GatewayProtocolBase {
         response = String.format("%04d", response.length() + 4) + response;
 
         return response;
+    }
+
+    private static double total(List<TecsSimulatorTransaction> turnOver) {
+        double sum = 0;
+        for (TecsSimulatorTransaction tx : turnOver) {
+            sum += tx.getAmount();
+        }
+        return sum;
     }
 
     /**

@@ -169,6 +169,9 @@ class TecsSimulatorTransaction {
 				// The whole trimmed reference, including the "REF" prefix, is stored as the card
 				// number.
 				this.cardNumber = reference.trim();
+			} else if (messageType == TecsMessageType.PURCHASE && reference.startsWith("TXID")) {
+				// a capture (code 0001 as well, told apart by its origin id below) names the pre-authorisation
+				this.originalTransactionId = reference.substring(4).trim();
 			} else {
 				// only identify the message, because it can be exist without REF
 			}
@@ -251,8 +254,7 @@ class TecsSimulatorTransaction {
 		// Transaction origin identifier
 		String transactionOriginIdentifier = message.substring(startPosition, startPosition+1);
 		this.transactionOriginIdentifier = TecsTxOriginIdentifier.get(transactionOriginIdentifier);
-		// A CAPTURE origin overrides the message type read at offset 24. The cancellation and
-		// reference checks above have already used the original type.
+		// A CAPTURE origin overrides the message type read at offset 24.
 		if (this.transactionOriginIdentifier.equals(TecsTxOriginIdentifier.CAPTURE)) {
 			setMessageType(TecsMessageType.CAPTURE);
 		}

@@ -8,6 +8,7 @@ import at.elteria.pos.ecr.ECRCommunicationException;
 import at.elteria.pos.ecr.Response;
 import at.elteria.pos.gateway.SimulatorServer;
 
+import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -73,6 +74,26 @@ public class TecsClientTest {
         Response status = c.status();
         assertTrue(status.isOk());
         assertEquals("8020", status.getResponseCode());
+    }
+
+    @Test
+    public void preauthAndCapture() throws Exception {
+        TecsClient c = client(TID);
+        Response pre = c.preauth(50.0);
+        assertTrue(pre.isOk());
+        Response capture = c.capture(42.0, pre.getTransactionId());
+        assertTrue(capture.isOk());
+        assertEquals(42.0, capture.getAmount(), 0.001);
+        assertEquals("2006", c.capture(60.0, c.preauth(50.0).getTransactionId()).getResponseCode());
+    }
+
+    @Test
+    public void reconciliation() throws Exception {
+        TecsClient c = client(TID);
+        c.purchase(6.0);
+        Response r = c.reconciliation();
+        assertTrue(r.isOk());
+        assertTrue(new JSONObject(r.getReconciliationData()).getInt("DAS") >= 600);
     }
 
     @Test

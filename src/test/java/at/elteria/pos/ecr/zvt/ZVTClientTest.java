@@ -87,6 +87,29 @@ public class ZVTClientTest {
     }
 
     @Test
+    public void preAuthorisationBookTotalAndReversal() throws Exception {
+        Response pre = client.preauth(30.0);
+        assertTrue(pre.isOk());
+        Response booked = client.capture(25.0, pre.getTransactionId());
+        assertTrue(booked.isOk());
+        assertTrue(booked.getMerchantReceipt().contains("CAPTURE"));
+        Response pre2 = client.preauth(40.0);
+        assertTrue(client.preauthCancel(40.0, pre2.getTransactionId()).isOk());
+        assertFalse(client.capture(40.0, pre2.getTransactionId()).isOk());
+    }
+
+    @Test
+    public void turnoverTotalsStatusAndDiagnosis() throws Exception {
+        client.closeBatch();
+        client.purchase(8.0);
+        Response totals = client.batchTotals();
+        assertTrue(totals.isOk());
+        assertTrue(totals.getMerchantReceipt().contains("EUR 8.00"));
+        assertTrue(client.status().isOk());
+        assertTrue(client.diagnosis().isOk());
+    }
+
+    @Test
     public void abortByCustomer() throws Exception {
         // 99.00 makes the simulated customer press abort
         Response r = client.purchase(99.0);

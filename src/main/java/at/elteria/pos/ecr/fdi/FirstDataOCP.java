@@ -1,11 +1,11 @@
-package at.evronix.pos.ecr.fdi;
+package at.elteria.pos.ecr.fdi;
 
-import at.evronix.pos.ecr.ECRBase;
-import at.evronix.pos.ecr.ECRCommunicationException;
-import at.evronix.pos.ecr.ECRException;
-import at.evronix.pos.ecr.Response;
-import at.evronix.pos.logger.ILogger;
-import at.evronix.pos.logger.LogManager;
+import android.util.Log;
+
+import at.elteria.pos.ecr.ECRBase;
+import at.elteria.pos.ecr.ECRCommunicationException;
+import at.elteria.pos.ecr.ECRException;
+import at.elteria.pos.ecr.Response;
 
 import gnu.io.CommPortIdentifier;
 import gnu.io.PortInUseException;
@@ -35,7 +35,7 @@ public class FirstDataOCP extends ECRBase {
 	CommPortIdentifier serialPortId;
 	Timer timer;
 	TimerTask timerElapsed;
-	ILogger log = LogManager.getLogger();
+	private static final String LOGTAG = FirstDataOCP.class.getSimpleName();
 	int inputBufferSize = 250;
 	int receiveTimeout = 150000;
 	/**
@@ -78,7 +78,7 @@ public class FirstDataOCP extends ECRBase {
 
 	public FirstDataOCP(String portName, int DeviceID){
 		super("","");
-		log.debug("Init without TID, it's not used for FDI");
+		Log.d(LOGTAG, "Init without TID, it's not used for FDI");
 		setDeviceId(DeviceID);
 		initSerialPort(portName);
 	}
@@ -116,10 +116,10 @@ public class FirstDataOCP extends ECRBase {
 			if(clientID > 1)
 				throw (new Exception("Invalid clientID. Value must be 1."));
 
-			log.debug("Purchase with txId: "+txID+", Currency: "+cur+", " +
+			Log.d(LOGTAG, "Purchase with txId: "+txID+", Currency: "+cur+", " +
 					"Amount: "+amount+", Reference: "+c_reference+", Client: "+clientID);
 
-			log.debug("Prepare and send purchase message, wait for ACK");
+			Log.d(LOGTAG, "Prepare and send purchase message, wait for ACK");
 			// Math.abs drops the sign, so a negative amount is sent as a purchase of the same
 			// size.
 			byte[] msg = OpenProt.GetPurchaseMessage(Math.abs(amount), ECRPrinting, String.valueOf(c_reference));
@@ -127,9 +127,9 @@ public class FirstDataOCP extends ECRBase {
 			res.setReference(c_reference);
 			res.setClientId("");
 			if(res.isOk())
-				log.debug("Purchase of "+cur+" "+amount+" successful.");
+				Log.d(LOGTAG, "Purchase of "+cur+" "+amount+" successful.");
 			else
-				log.debug("Purchase of "+cur+" "+amount+" failed" +
+				Log.d(LOGTAG, "Purchase of "+cur+" "+amount+" failed" +
 						" with RC "+res.getResponseCode()+".");
 		}catch(Exception e){
 			e.printStackTrace();
@@ -148,18 +148,18 @@ public class FirstDataOCP extends ECRBase {
 			int clientID) {
 		OpenProtResponse res = new OpenProtResponse();
 		try{
-			log.debug("Purchase with txId: "+txID+", Currency: "+cur+", " +
+			Log.d(LOGTAG, "Purchase with txId: "+txID+", Currency: "+cur+", " +
 					"Amount: "+amount+", Reference: "+c_reference+", Client: "+clientID);
 
-			log.debug("Prepare and send refund message.");
+			Log.d(LOGTAG, "Prepare and send refund message.");
 			byte[] msg = OpenProt.GetRefundMessage(Math.abs(amount), ECRPrinting, String.valueOf(c_reference));
 			res = doTransaction(msg);
 			res.setSignature(true);
 			res.setClientId("");
 			if(res.isOk())
-				log.debug("Refund of "+cur+" "+amount+" successful.");
+				Log.d(LOGTAG, "Refund of "+cur+" "+amount+" successful.");
 			else
-				log.debug("Refund of "+cur+" "+amount+" failed" +
+				Log.d(LOGTAG, "Refund of "+cur+" "+amount+" failed" +
 						" with RC "+res.getResponseCode()+".");
 		}catch(Exception e){
 			e.printStackTrace();
@@ -177,10 +177,10 @@ public class FirstDataOCP extends ECRBase {
 			throws ECRException, ECRCommunicationException {
 		OpenProtResponse res = new OpenProtResponse();
 		try{
-			log.debug("Purchase with originalTxId: "+odtxID+", Currency: "+cur+", " +
+			Log.d(LOGTAG, "Purchase with originalTxId: "+odtxID+", Currency: "+cur+", " +
 					"Amount: "+amount+", Client: "+clientID);
 
-			log.debug("Prepare and send cancel message.");
+			Log.d(LOGTAG, "Prepare and send cancel message.");
 			// The void message carries only the amount and print flag. The transaction ids are
 			// only logged.
 			byte[] msg = OpenProt.GetVoidMessage(Math.abs(amount), ECRPrinting);
@@ -188,9 +188,9 @@ public class FirstDataOCP extends ECRBase {
 			res.setSignature(false);
 			res.setClientId("");
 			if(res.isOk())
-				log.debug("Refund of "+cur+" "+amount+" successful.");
+				Log.d(LOGTAG, "Refund of "+cur+" "+amount+" successful.");
 			else
-				log.debug("Refund of "+cur+" "+amount+" failed" +
+				Log.d(LOGTAG, "Refund of "+cur+" "+amount+" failed" +
 						" with RC "+res.getResponseCode()+".");
 		}catch(Exception e){
 			e.printStackTrace();
@@ -204,21 +204,21 @@ public class FirstDataOCP extends ECRBase {
 		// here.
 		if(!serialPortOpened)
 			openSerialPort();
-		log.debug("DeviceId: " + deviceId);
+		Log.d(LOGTAG, "DeviceId: " + deviceId);
 		Send(OpenProt.GetInitMessage(String.valueOf(deviceId)));
-		log.debug("Waiting for ENQ...");
+		Log.d(LOGTAG, "Waiting for ENQ...");
 		enq = readByte();
-		log.debug("...checking ENQ in Response...");
+		Log.d(LOGTAG, "...checking ENQ in Response...");
 		if(enq != ENQ)
 			throw new Exception ("...terminal not ready for listening. ENQ failed.");
-		log.debug("...terminal on port " + serialPortId.getName()+ " is ready.");
+		Log.d(LOGTAG, "...terminal on port " + serialPortId.getName()+ " is ready.");
 	}
 
 	public void doAdministrativeTransaction(byte[] Message) throws Exception {
 		new Response();
 		initTerminal();
 		if(sendACK(Message)) {
-			log.debug("Transaction in progress...");
+			Log.d(LOGTAG, "Transaction in progress...");
 			byte[] rcv = receiveUntil(ETX);
 			readByte();//read LRC
 			Send(OpenProt.GetAcknowledgeMessage());
@@ -241,12 +241,12 @@ public class FirstDataOCP extends ECRBase {
 	 */
 	public void startTimer(){
 		int taskTimeout = 150000;// ms value
-		log.debug("Timeout of " + taskTimeout + " ms has started...");
+		Log.d(LOGTAG, "Timeout of " + taskTimeout + " ms has started...");
 		return;
 	}
 
 	public void cancelTimer(){
-		log.debug("...timer was cancelled.");
+		Log.d(LOGTAG, "...timer was cancelled.");
 		return;
 	}
 	public OpenProtResponse doTransaction(byte[] Message) throws Exception {
@@ -255,7 +255,7 @@ public class FirstDataOCP extends ECRBase {
 		initTerminal();
 		startTimer();
 		if(sendACK(Message)) {
-			log.debug("Transaction in progress...");
+			Log.d(LOGTAG, "Transaction in progress...");
 			rcv = receiveUntil(ETX);
 			// The LRC after ETX is consumed so the next read starts at a new frame. It is not
 			// checked.
@@ -266,15 +266,15 @@ public class FirstDataOCP extends ECRBase {
 			// A "*" code marks an intermediate frame. Each one must be acknowledged before the
 			// terminal sends the next.
 			while (res.getResponseCode().equals("*")) {
-				log.debug(res.getResponseText());// print result messages
+				Log.d(LOGTAG, res.getResponseText());// print result messages
 				rcv = receiveUntil(ETX);
 				readByte();//read LRC
 				Send(OpenProt.GetAcknowledgeMessage());
 				res = new OpenProtResponse(rcv);
 			}
-			log.debug("Got Transaction response.");
+			Log.d(LOGTAG, "Got Transaction response.");
 		}else{
-			log.debug("Message corruption detected.");
+			Log.d(LOGTAG, "Message corruption detected.");
 		}
 		cancelTimer();
 		// Closing always runs, also after a missing ACK. The port must be reopened by the next
@@ -287,22 +287,22 @@ public class FirstDataOCP extends ECRBase {
 		Boolean foundPort = false;
 		// A second init while the port is open keeps the current port, even if portName differs.
 		if(serialPortOpened){
-			log.debug("Serial port already initialized.");
+			Log.d(LOGTAG, "Serial port already initialized.");
 			return;
 		}
-		log.debug("Initializing serial port " + portName + "...");
+		Log.d(LOGTAG, "Initializing serial port " + portName + "...");
 		enumComm = CommPortIdentifier.getPortIdentifiers();
 		while (enumComm.hasMoreElements()) {
 			serialPortId = (CommPortIdentifier) enumComm.nextElement();
 			if (portName.equals(serialPortId.getName() )){
-				log.debug("...done.");
+				Log.d(LOGTAG, "...done.");
 				foundPort = true;
 				break;
 			}
 
 		}
 		if (!foundPort) {
-			log.debug("...serial port " + portName + " not found.");
+			Log.d(LOGTAG, "...serial port " + portName + " not found.");
 			return;
 		}else{
 			openSerialPort();
@@ -318,9 +318,9 @@ public class FirstDataOCP extends ECRBase {
 			comm.setSerialPortParams(baudrate, dataBits, stopBits, parity);
 			comm.setInputBufferSize(inputBufferSize);
 			comm.enableReceiveTimeout(receiveTimeout);
-			log.debug("Receive timeout" + (comm.isReceiveTimeoutEnabled() ? " is enabled." : " is disabled"));
+			Log.d(LOGTAG, "Receive timeout" + (comm.isReceiveTimeoutEnabled() ? " is enabled." : " is disabled"));
 		} catch (PortInUseException e) {
-			log.debug("Port in use.");
+			Log.d(LOGTAG, "Port in use.");
 		} catch (IOException e) {
 			e.printStackTrace();
 			// An IOException on open ends the whole JVM with status -1.
@@ -328,17 +328,17 @@ public class FirstDataOCP extends ECRBase {
 		} catch (UnsupportedCommOperationException e) {
 			System.out.println("Error while setting interface parameters.");
 		}
-		log.debug("Serial port " + serialPortId.getName() + " opened.");
+		Log.d(LOGTAG, "Serial port " + serialPortId.getName() + " opened.");
 		serialPortOpened = true;
 	}
 
 	protected void closeSerialPort(){
 		if(serialPortOpened){
-			log.debug("Close serial port");
+			Log.d(LOGTAG, "Close serial port");
 			comm.close();
 			serialPortOpened = false;
 		}else{
-			log.debug("Serial port already closed.");
+			Log.d(LOGTAG, "Serial port already closed.");
 		}
 	}
 
@@ -347,29 +347,29 @@ public class FirstDataOCP extends ECRBase {
 		if(!serialPortOpened)
 			return;
 		try {
-			log.debug("Writing message to output stream...");
+			Log.d(LOGTAG, "Writing message to output stream...");
 			out.write(msg);
-			log.debug("...done.");
+			Log.d(LOGTAG, "...done.");
 		} catch (IOException e) {
 			System.out.println("Error while sending");
 		}
 	}
 
 	public void close(){
-		log.debug("Sending close message...");
+		Log.d(LOGTAG, "Sending close message...");
 		byte[] message = OpenProt.GetClosingMessage();
 		// The closing message must go out before closeSerialPort. Once the port is closed, Send
 		// does nothing.
 		Send(message);
-		log.debug("Closing connection");
+		Log.d(LOGTAG, "Closing connection");
 		closeSerialPort();
 	}
 
 	public boolean sendACK(byte[] Message) {
 		Send(Message);
-		log.debug("Send message and wait for ACK...");
+		Log.d(LOGTAG, "Send message and wait for ACK...");
 		if(readByte() == ACK) {
-			log.debug("...ACK received.");
+			Log.d(LOGTAG, "...ACK received.");
 			return true;
 		}
 		return false;
@@ -377,9 +377,9 @@ public class FirstDataOCP extends ECRBase {
 
 	public void Send(byte[] Message){
 		Charset characterSet = Charset.forName("US-ASCII");
-		log.debug("[SND - ASC] >> " + new String(Message,characterSet));
-		log.debug("[SND - HEX] >> " + byteArrayToHex(Message));
-		log.debug("[SND - DEC] >> " + byteArrayToDec(Message));
+		Log.d(LOGTAG, "[SND - ASC] >> " + new String(Message,characterSet));
+		Log.d(LOGTAG, "[SND - HEX] >> " + byteArrayToHex(Message));
+		Log.d(LOGTAG, "[SND - DEC] >> " + byteArrayToDec(Message));
 		sendSerialPort(Message);
 	}
 
@@ -390,7 +390,7 @@ public class FirstDataOCP extends ECRBase {
 	public byte[] receiveUntil(byte Delimiter){
 		byte[] buffer = new byte[inputBufferSize];
 		int i = 0;
-		log.debug("Reading data...");
+		Log.d(LOGTAG, "Reading data...");
 
 		byte b = readByte();
 		// A genuine 0xFF byte from the line also ends the read, because readByte maps end of
@@ -400,11 +400,11 @@ public class FirstDataOCP extends ECRBase {
 				buffer[i++] = b;
 			b = readByte();
 		}
-		log.debug("...done");
+		Log.d(LOGTAG, "...done");
 		Charset characterSet = Charset.forName("US-ASCII");
-		log.debug("[RCV - ASC] << " + new String(buffer,characterSet));
-		log.debug("[RCV - HEX] << " + byteArrayToHex(buffer));
-		log.debug("[RCV - DEC] << " + byteArrayToDec(buffer));
+		Log.d(LOGTAG, "[RCV - ASC] << " + new String(buffer,characterSet));
+		Log.d(LOGTAG, "[RCV - HEX] << " + byteArrayToHex(buffer));
+		Log.d(LOGTAG, "[RCV - DEC] << " + byteArrayToDec(buffer));
 
 		return buffer;
 	}
@@ -418,10 +418,10 @@ public class FirstDataOCP extends ECRBase {
 		if(serialPortOpened) {
 			try {
 				inp = in.read();//-1 returned if end of stream
-				log.debug(inp);
+				Log.d(LOGTAG, String.valueOf(inp));
 				if ( inp == -1) {
 					closeSerialPort();
-					log.debug("Client closed socket");
+					Log.d(LOGTAG, "Client closed socket");
 				}
 			} catch (IOException e) {
 				e.printStackTrace();

@@ -1,14 +1,10 @@
-package at.evronix.pos.ecr.fdi;
-
-import at.evronix.pos.logger.ILogger;
-import at.evronix.pos.logger.LogManager;
+package at.elteria.pos.ecr.fdi;
 
 import java.nio.charset.Charset;
 
 public class OpenProt {
 	public OpenProt() {
 	}
-	static ILogger log = LogManager.getLogger();
 	private static byte STX = 2;
 	private static byte ETX = 3;
 	

@@ -1,9 +1,9 @@
-package at.evronix.pos.ecr.fdi;
+package at.elteria.pos.ecr.fdi;
 
-import at.evronix.pos.ecr.Response;
-import at.evronix.pos.ecr.TransactionType;
-import at.evronix.pos.logger.ILogger;
-import at.evronix.pos.logger.LogManager;
+import android.util.Log;
+
+import at.elteria.pos.ecr.Response;
+import at.elteria.pos.ecr.TransactionType;
 
 import java.nio.charset.Charset;
 import java.text.DateFormat;
@@ -11,7 +11,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 
 public class OpenProtResponse extends Response {
-	  ILogger log = LogManager.getLogger();
+	  private static final String LOGTAG = OpenProtResponse.class.getSimpleName();
 	  
 	  public OpenProtResponse()	{
 		  super(); 
@@ -19,7 +19,7 @@ public class OpenProtResponse extends Response {
  
 	  public OpenProtResponse(byte[] Message) {
 		  super();
-		  log.debug("Parsing Response Message"); 
+		  Log.d(LOGTAG, "Parsing Response Message"); 
 		  Charset characterSet = Charset.forName("US-ASCII");
 		  String msg = new String(Message,characterSet);
 		  String rText = ""; 
@@ -40,7 +40,7 @@ public class OpenProtResponse extends Response {
 		  // Index 0 holds the frame start, so the three-character message type sits at indexes 1
 		  // to 3.
 		  if (msg.substring(1, 4).toUpperCase().equals("MES")) {
-            log.debug("MessageType = MES, set ResponseCode to * to continue processing.");		  
+            Log.d(LOGTAG, "MessageType = MES, set ResponseCode to * to continue processing.");		  
             // "*" marks an intermediate message rather than a final result, so processing
             // continues.
             setResponseCode("*"); 
@@ -50,16 +50,16 @@ public class OpenProtResponse extends Response {
 		  if (msg.substring(1, 4).toUpperCase().equals("RES") || msg.substring(1, 4).toUpperCase().equals("RS1")) 
 		  {
 		   setResponseCode(msg.substring(4, 6)); 
-		   log.debug("ResponseCode: " + getResponseCode());
+		   Log.d(LOGTAG, "ResponseCode: " + getResponseCode());
 		    
 		   // Only "00" counts as success.
 		   setOk(getResponseCode().equals("00"));		   
 		   setResponseText(isOk() ? "Ok" : "");
 		   setTerminal(msg.substring(6,22).trim());
-		   log.debug("Terminal: " + getTerminal());
+		   Log.d(LOGTAG, "Terminal: " + getTerminal());
 		   
 		   setBrand(msg.substring(22,38).trim());
-		   log.debug("Brand: " + getBrand());
+		   Log.d(LOGTAG, "Brand: " + getBrand());
 		   
 		   if (getBrand() == "") 
 		   {
@@ -70,14 +70,14 @@ public class OpenProtResponse extends Response {
 		   }
 		   
 		   setAuthCode(msg.substring(38,46).trim());
-		   log.debug("AuthCode: " + getAuthCode());
+		   Log.d(LOGTAG, "AuthCode: " + getAuthCode());
 		   
 		   // The date is yyyyMMdd and the time is HHmmss. They are reassembled only to be parsed,
 		   // and a parse failure leaves the transaction date unset.
 		   String datePart =  msg.substring(46,54).trim(); 
 		   String timePart =  msg.substring(54,60).trim();
 
-		   log.debug("TransactionDate: " + datePart + timePart);
+		   Log.d(LOGTAG, "TransactionDate: " + datePart + timePart);
            
           if (datePart.isEmpty()) {
             		    
@@ -126,16 +126,16 @@ public class OpenProtResponse extends Response {
                setTransactionType(TransactionType.CLOSE_BATCH);
               }
               // Any code other than these four leaves the transaction type unchanged.
-              log.debug("TransactionType: " + getTransactionType());
+              Log.d(LOGTAG, "TransactionType: " + getTransactionType());
 			  
               String txAmount = msg.substring(62,74); 
 			  // The amount is twelve digits in cents, so "000000001250" becomes 12.5.
 			  setAmount(Double.parseDouble(txAmount)/100); 
-			  log.debug("Amount: " + getAmount());
+			  Log.d(LOGTAG, "Amount: " + getAmount());
 			  
 			  String txIdentifier = msg.substring(74,78);
 			  setTransactionId(txIdentifier); 
-			  log.debug("TransactionIdentifier: " + getTransactionId()); 
+			  Log.d(LOGTAG, "TransactionIdentifier: " + getTransactionId()); 
 			  
 			  String txPAN = msg.substring(78,117); 
 			  // This 39-character field holds the card number between ';' and '=', followed by
@@ -143,33 +143,33 @@ public class OpenProtResponse extends Response {
 			  // "12/25".
 			  String strExpiry = txPAN.substring(txPAN.indexOf("=")+1,txPAN.indexOf("=") + 5);
 			  setExpiry(strExpiry.substring(2, 4)+"/"+strExpiry.substring(0,2));
-			  log.debug("Expiry: " + getExpiry());
+			  Log.d(LOGTAG, "Expiry: " + getExpiry());
 			  pos = txPAN.indexOf(";") + 1; 
 			  String txPAN1 = txPAN.substring(pos, txPAN.indexOf("="));
 			  setCardNumber(txPAN1); 
-		      log.debug("PAN: " + getCardNumber());
+		      Log.d(LOGTAG, "PAN: " + getCardNumber());
 		      
 		      setApplicationIdentifier(msg.substring(117,133).trim());
-		      log.debug("ApplicationIdentifier: " + getApplicationIdentifier());
+		      Log.d(LOGTAG, "ApplicationIdentifier: " + getApplicationIdentifier());
 		      
 		      // The signature flag is set only when the PIN indicator is "N".
 		      setSignature(msg.substring(133,134).toUpperCase().equals("N"));
-		      log.debug("PinIndicator: " + msg.substring(133,134).toUpperCase());
+		      Log.d(LOGTAG, "PinIndicator: " + msg.substring(133,134).toUpperCase());
 		      
-		      log.debug("AuthResponseCode: " + msg.substring(134,137));
+		      Log.d(LOGTAG, "AuthResponseCode: " + msg.substring(134,137));
 		      
 		      setStan(msg.substring(137,140));
-		      log.debug("Transaction Sequence: " + getStan());
+		      Log.d(LOGTAG, "Transaction Sequence: " + getStan());
 		      
 		      setCountryCode(msg.substring(140,142));
-		      log.debug("ELVCountryCode: " + getCountryCode());
+		      Log.d(LOGTAG, "ELVCountryCode: " + getCountryCode());
 		      
 		      setVu(msg.substring(142,151).trim());
-		      log.debug("VU: " + getVu().equals("")); 
+		      Log.d(LOGTAG, "VU: " + getVu().equals("")); 
 		      
-		      log.debug("AvailableBalance: " + msg.substring(151,169)); 
+		      Log.d(LOGTAG, "AvailableBalance: " + msg.substring(151,169)); 
 		      
-		      log.debug("ResponseText: " + msg.substring(169).trim());
+		      Log.d(LOGTAG, "ResponseText: " + msg.substring(169).trim());
 		      
 		       if (getBrand().toUpperCase().equals("ELV")) {
 		    	   setResponseText(msg.substring(169).trim());
@@ -185,17 +185,17 @@ public class OpenProtResponse extends Response {
 		    	   setResponseText(getResponseText().substring(0, len));
 		       } else {
 		    	  setResponseText(msg.substring(60,168).trim());
-		          log.debug("ResponseText: " + getResponseText());
+		          Log.d(LOGTAG, "ResponseText: " + getResponseText());
 		       } 
 		   }
 		   
 		  if (msg.substring(1,4).toUpperCase().equals("RS2")) 
 		  {
-			 log.debug("Last Response Indicator: " + msg.substring(28,29));			 
+			 Log.d(LOGTAG, "Last Response Indicator: " + msg.substring(28,29));			 
 		      // When the indicator at index 28 is "N", the code is set to "*" so processing
 		      // continues. Otherwise it is taken from indexes 4 to 5.
 		      setResponseCode(msg.substring(28, 29).equals("N") ? "*" : msg.substring(4, 6)); 
-		      log.debug("ResponseCode: " + getResponseCode());		  
+		      Log.d(LOGTAG, "ResponseCode: " + getResponseCode());		  
 		  }		   
 		} 
 	} 

@@ -1,4 +1,4 @@
-package at.evronix.pos.logger;
+package at.elteria.pos.logger;
 
 import org.apache.log4j.ConsoleAppender;
 import org.apache.log4j.DailyRollingFileAppender;

@@ -1,0 +1,74 @@
+package at.elteria.pos.ecr.protel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import at.elteria.pos.ecr.tecs.TecsClientSimulator;
+import at.elteria.pos.gateway.SimulatorServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayOutputStream;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.Socket;
+
+/**
+ * PMS served as Gateway serves it; its TecsClient pays at the TECS simulator on the port that
+ * src/test/resources/evronix.properties names.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PMSTest {
+    private static final String TID = "0" + SimulatorServer.TID;
+    private static SimulatorServer tecs;
+    private static SimulatorServer pms;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        tecs = new SimulatorServer(TecsClientSimulator.class, 20018);
+        pms = new SimulatorServer(PMS.class);
+        try (FileWriter w = new FileWriter(SimulatorServer.CONFIG, true)) {
+            w.write("evronix.gateway.pms.alive=3000\nevronix.gateway.timeout=60\nevronix.terminal." + TID + ".password="
+                    + SimulatorServer.PASSWORD + "\nevronix.terminal." + TID + ".header1=Hotel Example\n");
+        }
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        if (pms != null) {
+            pms.close();
+            tecs.close();
+        }
+    }
+
+    private static String exchange(Socket s, String xml) throws IOException {
+        s.getOutputStream().write((xml + "\0").getBytes("UTF-8"));
+        InputStream in = s.getInputStream();
+        ByteArrayOutputStream reply = new ByteArrayOutputStream();
+        for (int b = in.read(); b > 0; b = in.read()) {
+            reply.write(b);
+        }
+        return reply.toString("UTF-8");
+    }
+
+    @Test
+    public void greetingDebitAndIdleClose() throws Exception {
+        try (Socket s = new Socket(InetAddress.getLoopbackAddress(), pms.getPort())) {
+            s.setSoTimeout(20000);
+            assertTrue(exchange(s, "<Greeting />").contains("Timeout=\"60\""));
+            String debit = exchange(s, "<Debit TerminalID=\"" + TID + "\" Amount=\"12.5\" Sequence=\"7\" ChainSequence=\"70\" />");
+            assertTrue(debit, debit.startsWith("<Debit Sequence=\"7\" TerminalID=\"" + SimulatorServer.TID + "\" ChainSequence=\"70\""));
+            assertTrue(debit, debit.contains("<HotelReceipt>          Hotel Example&#13;"));
+            assertTrue(debit, debit.contains("EUR    12.50"));
+            // AliveTask closes the socket after 3 s without a message (the sandbox's clock moves only when told)
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(4));
+            assertEquals(-1, s.getInputStream().read());
+        }
+    }
+}
