@@ -9,7 +9,7 @@ import io.renbeza.client.meta.dispatch.asClientManager
 import io.renbeza.client.meta.dispatch.isInstanceOf
 import io.renbeza.client.meta.dispatch.prefixWithPlatform
 import io.renbeza.client.meta.dispatch.throwFailure
-import io.renbeza.client.meta.logging.LogEntry
+import io.renbeza.client.meta.logging2.LogEntry
 import io.renbeza.client.meta.process.describeObject
 
 /**
@@ -220,17 +220,17 @@ open class ActionDelegate (private val identifier: Int, private val arity: Int) 
 
     open fun onRequest(request: Request) {
         requestCode = request.requestCode
-        val h: RequestHandler? = ClientUtil.requestHandler(request.manager.client.clientOptions, this)
+        val h: RequestHandler? = request.manager.client.clientOptions.requestHandler(this)
         h?.onRequest(request)
     }
 
     open fun onRequestOptions(request: Request, options: RequestOptions) {
-        val h: RequestHandler? = ClientUtil.requestHandler(request.manager.client.clientOptions, this)
+        val h: RequestHandler? = request.manager.client.clientOptions.requestHandler(this)
         h?.onRequestOptions(request, options)
     }
 
     open fun onProcessing(request: Request, update: String?) {
-        val h: RequestHandler? = ClientUtil.requestHandler(request.manager.client.clientOptions, this)
+        val h: RequestHandler? = request.manager.client.clientOptions.requestHandler(this)
         h?.onProcessing(request, update)
     }
 
@@ -243,7 +243,7 @@ open class ActionDelegate (private val identifier: Int, private val arity: Int) 
     }
 
     open fun onAbort(request: Request, aborted: Boolean, failure: Failure?) {
-        val h: RequestHandler? = ClientUtil.requestHandler(request.manager.client.clientOptions, this)
+        val h: RequestHandler? = request.manager.client.clientOptions.requestHandler(this)
         h?.onAbort(request, aborted, failure)
     }
 
@@ -258,12 +258,12 @@ open class ActionDelegate (private val identifier: Int, private val arity: Int) 
 
     @Deprecated("As of 1.4.2, use RequestHandler.onFinal", replaceWith = ReplaceWith("onFinal"))
     open fun onComplete(manager: Manager<*>, requestCode: Long?, request: Request, produced: Any?) {
-        val h: RequestHandler? = ClientUtil.requestHandler(manager.client.clientOptions, this)
+        val h: RequestHandler? = manager.client.clientOptions.requestHandler(this)
         h?.onComplete(manager, requestCode, request, produced)
     }
 
     open fun onFinal(manager: Manager<*>, requestCode: Long?, request: Request, produced: Any?) {
-        val h: RequestHandler? = ClientUtil.requestHandler(manager.client.clientOptions, this)
+        val h: RequestHandler? = manager.client.clientOptions.requestHandler(this)
         h?.onFinal(manager, requestCode, request, produced)
     }
 

@@ -21,7 +21,7 @@ abstract class ChunkedListAction<T> : Action, RequestHandler {
 
     private var requestCode : Long?= null
 
-    override fun onFailure(manager: Manager, request: Request, failure: Failure) {
+    override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) {
         super<Action>.onFailure(manager, request, failure)
     }
 

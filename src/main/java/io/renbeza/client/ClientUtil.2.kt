@@ -3,9 +3,10 @@
 
 package io.renbeza.client
 
+import io.renbeza.client.meta.process.fillRandomBytes
+import io.renbeza.client.meta.process.fillRandomChars
 import io.renbeza.client.config.ConfigAction
 import io.renbeza.client.meta.process.HexCodec
-import io.renbeza.client.meta.process.RandomFill
 import io.renbeza.client.transaction.TransactionAction
 import java.nio.CharBuffer
 import java.nio.charset.Charset
@@ -103,6 +104,30 @@ fun ClientOptions.clientHandler(): ClientHandler? {
 }
 
 /**
+ * Combines the given callbacks into one request handler, or null when all are null.
+ */
+fun requestHandlerOf(onRequest: RequestHandlerOnRequest?, onAbort: RequestHandlerOnAbort?, onRequestOptions: RequestHandlerOnRequestOptions?): RequestHandler? {
+    if (onRequest == null && onAbort == null && onRequestOptions == null) {
+        return null
+    }
+    return object : RequestHandler {
+        override fun onRequest(request: Request) {
+            onRequest?.onRequest(request)
+        }
+
+        override fun onAbort(request: Request, aborted: Boolean, failure: Failure?) {
+            onAbort?.onAbort(request, aborted, failure)
+        }
+
+        override fun onRequestOptions(request: Request, options: RequestOptions) {
+            onRequestOptions?.onRequestOptions(request, options)
+        }
+
+        override fun toString() = "RequestHandler[${System.identityHashCode(this)}]"
+    }
+}
+
+/**
  * Creates a client handler from the given on connect callback.
  */
 fun clientHandlerOf(onConnect: (Client, Capabilities?, Failure?) -> Unit): ClientHandler? {
@@ -180,7 +205,7 @@ fun fromByteArray(array: ByteArray, clobber: Boolean = false): IntArray {
     // Each byte is sign-extended, so 0xFF becomes -1. The ints are built before apply runs, which
     // makes clobbering the source safe.
     return array.map { it.toInt() }.toIntArray().apply {
-        if (clobber) RandomFill.fillRandomBytes(array)
+        if (clobber) fillRandomBytes(array)
     }
 }
 
@@ -197,8 +222,8 @@ fun fromCharArray(array: CharArray, clobber: Boolean = false): IntArray {
     val bytes = ByteArray(utf8Bytes.remaining())
     utf8Bytes.get(bytes)
     // CharBuffer.wrap shares the caller's array, so this clobbers the source chars themselves.
-    RandomFill.fillRandomChars(chars.array())
-    RandomFill.fillRandomBytes(utf8Bytes.array())
+    fillRandomChars(chars.array())
+    fillRandomBytes(utf8Bytes.array())
     return fromByteArray(bytes, clobber)
 }
 

@@ -3,10 +3,10 @@
 
 package io.renbeza.client
 
+import io.renbeza.client.meta.dispatch.sendRequest
 import android.os.Handler
 import android.os.Looper
 import io.renbeza.client.config.LaunchRenbeza
-import io.renbeza.client.meta.dispatch.ClientUtils
 import io.renbeza.client.meta.dispatch.ExecutorHandler
 import io.renbeza.client.meta.dispatch.HandlerFactory2
 import java.util.concurrent.Executor
@@ -46,22 +46,21 @@ fun Looper.newHandler(name: String = "renbeza-thread", close: Boolean = true, th
 
 @JvmOverloads
 fun <A : Action<*>> Manager<A>.requestFor(action: A, requestCode: Long? = null, callback: CallerCallback<Request>): Boolean {
-    return ClientUtils.sendRequest(this, action, requestCode, callback)
+    return this.sendRequest(action, requestCode, callback)
 }
 
-internal fun CallerCallback<*>.onRequest(request: Request): Unit? {
+internal fun CallerCallback<*>.onRequest(request: Request) {
     // The callback itself handles the request when it implements RequestHandlerOnRequest;
-    // otherwise the client's configured requestHandler does. If neither exists, this returns null
-    // and nothing is called.
-    return (this as? RequestHandlerOnRequest ?: request.manager.client.clientOptions.requestHandler)?.onRequest(request)
+    // otherwise the client's configured requestHandler does. If neither exists, nothing is called.
+    (this as? RequestHandlerOnRequest ?: request.manager.client.clientOptions.requestHandler)?.onRequest(request)
 }
 
 /**
  * The same fallback applies for aborts: the callback if it implements RequestHandlerOnAbort, else
  * the configured requestHandler.
  */
-internal fun CallerCallback<*>.onAbort(request: Request, aborted: Boolean, failure: Failure?): Unit? {
-    return (this as? RequestHandlerOnAbort ?: request.manager.client.clientOptions.requestHandler)?.onAbort(request, aborted, failure)
+internal fun CallerCallback<*>.onAbort(request: Request, aborted: Boolean, failure: Failure?) {
+    (this as? RequestHandlerOnAbort ?: request.manager.client.clientOptions.requestHandler)?.onAbort(request, aborted, failure)
 }
 
 internal inline fun <T, R> CallerCallback<T>.forCallerCallback(crossinline mapper: (R) -> T): CallerCallback<R> {

@@ -3,7 +3,7 @@
 
 package io.renbeza.client
 
-import io.renbeza.client.domain.DomainUtil
+import io.renbeza.client.domain.checkLabel
 import java.util.Locale
 
 /**
@@ -11,7 +11,7 @@ import java.util.Locale
  * pass after lowercasing.
  */
 private fun checkName(value: String, name: String) =
-        value.toLowerCase(Locale.ROOT).also { if (Regex("[^a-z0-9.\\-_]").containsMatchIn(it)) throw IllegalArgumentException("invalid $name: '$value'") }
+        value.lowercase(Locale.ROOT).also { if (Regex("[^a-z0-9.\\-_]").containsMatchIn(it)) throw IllegalArgumentException("invalid $name: '$value'") }
 
 /**
  * Inverts the map so keys are grouped by target, e.g. {a=PRODUCTION, b=PRODUCTION} becomes
@@ -29,7 +29,7 @@ operator fun RenbezaTargetApp.component5() = app
 
 // Drops the "io.renbeza." prefix (11 characters) from white label app names.
 val RenbezaTargetApp.label: String?
-    get() = if (app === RenbezaApp.WHITE_LABEL) DomainUtil.checkLabel(name.drop(11), this) else null
+    get() = if (app === RenbezaApp.WHITE_LABEL) checkLabel(name.drop(11), this) else null
 
 /**
  * Non-null only when every app is white label and all share one label. A null or empty receiver,

@@ -17,7 +17,7 @@ import java.util.function.Predicate
  * Returns an [Outcome] for a [throwable].
  */
 fun <T> _outcomeOf(throwable: Throwable?): Outcome<T> =
-    ThrowableOutcomes.outcomeOf(throwable = throwable)
+    ThrowableOutcomes.toOutcome(throwable = throwable)
 
 fun String?.available(): Boolean =
     !notAvailable()
@@ -124,10 +124,10 @@ inline fun <reified T> String?.ifAvailable(block: (String) -> T): T? =
 /**
  * Returns the trimmed receiver text, or the result of [block] if it is [notAvailable].
  */
-inline fun String?.ifNotAvailable(block: () -> String): String? = when {
+inline fun String?.ifNotAvailable(block: () -> String): String = when {
     // The block's text is returned as is, without trimming.
     notAvailable() -> block()
-    else -> this?.trim()
+    else -> this!!.trim()
 }
 
 /**
@@ -203,7 +203,7 @@ fun <T> runForOutcome(callable: Callable<T>): Outcome<T> = try {
     // No type check here, unlike the reified overload.
     Outcome(callable.call(), null)
 } catch (throwable: Throwable) {
-    ThrowableOutcomes.outcomeOf(throwable = throwable)
+    ThrowableOutcomes.toOutcome(throwable = throwable)
 }
 
 /**
@@ -215,7 +215,7 @@ inline fun <reified T> runForOutcome(block: () -> T): Outcome<T> = try {
     // outcome.
     outcomeOf(block())
 } catch (throwable: Throwable) {
-    ThrowableOutcomes.outcomeOf(throwable = throwable)
+    ThrowableOutcomes.toOutcome(throwable = throwable)
 }
 
 fun <T> Outcome<T>.toResult(): Result<T> = when {

@@ -5,7 +5,7 @@ package io.renbeza.client
  */
 class FunctionalClientHandler(
 
-    private val connectFunction: (Client, Capabilities, Failure?) -> Unit,
+    private val connectFunction: (Client, Capabilities?, Failure?) -> Unit,
 
     private val capabilitiesFunction: ((Client, Capabilities) -> Unit)?,
 
@@ -17,7 +17,7 @@ class FunctionalClientHandler(
     override fun onCapabilities(client: Client, capabilities: Capabilities) =
         capabilitiesFunction?.invoke(client, capabilities) ?: Unit
 
-    override fun onConnect(client: Client, capabilities: Capabilities, failure: Failure?) =
+    override fun onConnect(client: Client, capabilities: Capabilities?, failure: Failure?) =
         connectFunction(client, capabilities, failure)
 
     /**

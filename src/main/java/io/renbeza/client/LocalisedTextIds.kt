@@ -1,6 +1,8 @@
 package io.renbeza.client
 
-import io.renbeza.client.domain.DomainUtil
+import io.renbeza.client.domain.unmodifiableSetOf
+
+
 
 /**
  * Iterating this object walks the same ids as ids.
@@ -17,7 +19,7 @@ object LocalisedTextIds : Iterable<Int> {
      * since every build holds the same four ids.
      */
     private val lazyIds = lazy(LazyThreadSafetyMode.PUBLICATION) {
-        DomainUtil.unmodifiableSetOf(
+        unmodifiableSetOf(
             TEXT_CONFIRM_AMOUNT_CHANGE_LOYALTY,
             TEXT_CONFIRM_AMOUNT_CHANGE_SURCHARGE,
             TEXT_CONFIRM_AMOUNT_CHANGE_TIP,

@@ -42,14 +42,14 @@ fun Job.abort(detailedCode: Int, reason: String? = null, onAbort: RequestHandler
 inline suspend fun <reified T : Any> callCatching(crossinline call: suspend () -> T): Outcome<T> = try {
     // Any Throwable, CancellationException included, becomes a failed outcome here instead of
     // propagating.
-    ClientUtil.outcomeOf(T::class.java, call(), null)
+    outcomeOf(T::class.java, call(), null)
 } catch (e: Throwable) {
-    ThrowableOutcomes.outcome(throwable = e)
+    ThrowableOutcomes.toOutcome(throwable = e)
 }
 
 suspend fun Client.connect(): Outcome<Capabilities> = suspendCancellableCoroutine { continuation ->
     clientManager.connect { result: Capabilities?, failure: Failure? ->
-        val outcome = ClientUtil.outcomeOf(Capabilities::class.java, result, failure)
+        val outcome = outcomeOf(Capabilities::class.java, result, failure)
         // The guard skips a late or repeated callback, since a second resume of the same
         // continuation throws. The empty handler means nothing is released if cancellation drops
         // the outcome.
@@ -59,7 +59,7 @@ suspend fun Client.connect(): Outcome<Capabilities> = suspendCancellableCoroutin
 
 suspend fun ClientManager.connect(): Outcome<Capabilities> = suspendCancellableCoroutine { continuation ->
     connect { result: Capabilities?, failure: Failure? ->
-        val outcome = ClientUtil.outcomeOf(Capabilities::class.java, result, failure)
+        val outcome = outcomeOf(Capabilities::class.java, result, failure)
         if (continuation.isActive) continuation.resume(outcome) {}
     }
 }
@@ -72,7 +72,7 @@ suspend fun Renbeza.clientForTarget(
 
 ): Outcome<Client> = suspendCancellableCoroutine { continuation ->
     Renbeza.clientForTarget(context, onTargets) { result: Client?, failure: Failure? ->
-        val outcome = ClientUtil.outcomeOf(Client::class.java, result, failure)
+        val outcome = outcomeOf(Client::class.java, result, failure)
         if (continuation.isActive) continuation.resume(outcome) {}
     }
 }
@@ -87,7 +87,7 @@ suspend fun Renbeza.clientForTarget(
 
 ): Outcome<Client> = suspendCancellableCoroutine { continuation ->
     Renbeza.clientForTarget(context, listOf(targetApp), onTargets) { result: Client?, failure: Failure? ->
-        val outcome = ClientUtil.outcomeOf(Client::class.java, result, failure)
+        val outcome = outcomeOf(Client::class.java, result, failure)
         if (continuation.isActive) continuation.resume(outcome) {}
     }
 }
@@ -102,7 +102,7 @@ suspend fun Renbeza.clientForTarget(
 
 ): Outcome<Client> = suspendCancellableCoroutine { continuation ->
     Renbeza.clientForTarget(context, label, onTargets) { result: Client?, failure: Failure? ->
-        val outcome = ClientUtil.outcomeOf(Client::class.java, result, failure)
+        val outcome = outcomeOf(Client::class.java, result, failure)
         if (continuation.isActive) continuation.resume(outcome) {}
     }
 }
@@ -117,7 +117,7 @@ suspend fun Renbeza.clientForTarget(
 
 ): Outcome<Client> = suspendCancellableCoroutine { continuation ->
     Renbeza.clientForTarget(context, targetApps, onTargets) { result: Client?, failure: Failure? ->
-        val outcome = ClientUtil.outcomeOf(Client::class.java, result, failure)
+        val outcome = outcomeOf(Client::class.java, result, failure)
         if (continuation.isActive) continuation.resume(outcome) {}
     }
 }
@@ -125,8 +125,8 @@ suspend fun Renbeza.clientForTarget(
 suspend fun Client.readiness(): Outcome<Readiness> = clientManager.readiness()
 
 suspend fun ClientManager.readiness(): Outcome<Readiness> = suspendCancellableCoroutine { continuation ->
-    CapabilitiesUtil.readiness(this) { result: Readiness?, failure: Failure? ->
-        val outcome = ClientUtil.outcomeOf(Readiness::class.java, result, failure)
+    readiness { result: Readiness?, failure: Failure? ->
+        val outcome = outcomeOf(Readiness::class.java, result, failure)
         if (continuation.isActive) continuation.resume(outcome) {}
     }
 }
@@ -148,7 +148,7 @@ suspend fun <A : Action<*>> Manager<A>.requestFor(
     requestCode: Long? = null
 ): Outcome<Request> = suspendCancellableCoroutine { continuation ->
     requestFor(action, requestCode) { result: Request?, failure: Failure? ->
-        val outcome = ClientUtil.outcomeOf(Request::class.java, result, failure)
+        val outcome = outcomeOf(Request::class.java, result, failure)
         if (continuation.isActive) continuation.resume(outcome) {}
     }
 }
@@ -159,7 +159,7 @@ suspend fun Client.targets(): Outcome<Set<RenbezaTargetApp>> =
 suspend fun ClientManager.targets(): Outcome<Set<RenbezaTargetApp>> =
     suspendCancellableCoroutine { continuation ->
         targets { result: Set<RenbezaTargetApp>?, failure: Failure? ->
-            val outcome = ClientUtil.outcomeOf(Set::class.java, result, failure)
+            val outcome = outcomeOf(Set::class.java, result, failure)
             if (continuation.isActive) continuation.resume(outcome) {}
         }
     }
@@ -176,7 +176,7 @@ inline suspend fun <R, reified T : Any> R.toOutcome(crossinline block: R.(Caller
 
                 // T is reified so its class is available at runtime, which is why this function
                 // must stay inline.
-                val outcome = ClientUtil.outcomeOf(T::class.java, result, failure)
+                val outcome = outcomeOf(T::class.java, result, failure)
 
                 // Same guard as the other bridges: only the first callback while the coroutine is
                 // active is delivered; later calls are ignored.

@@ -6,7 +6,7 @@ import io.renbeza.client.Request
 import io.renbeza.client.domain.Store
 import io.renbeza.client.meta.dispatch.SuspendAction
 
-internal class AcquirerStoreIdConfigAction(private val query: String) : SuspendAction<Store>(), ConfigureRenbeza {
+internal class AcquirerStoreIdConfigAction(override val query: String) : SuspendAction<Store>(), ConfigureRenbeza {
 
     override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) = onFailure(request, failure)
 

@@ -1,7 +1,7 @@
 package io.renbeza.client.config
 
-import io.renbeza.client.ChunkedUtil
-import io.renbeza.client.ClientUtil
+import io.renbeza.client.chunk
+import io.renbeza.client.outcomeOf
 import io.renbeza.client.Request
 import io.renbeza.client.RenbezaKey
 import io.renbeza.client.domain.RenbezaCredentials
@@ -23,11 +23,11 @@ internal class CallAwaitingCallbackLambda(
             // The call gets the login request, state and key; the outer request is only used when
             // reporting.
             val result = `fun`(loginRequest, loginState, key)
-            ClientUtil.outcomeOf(RenbezaCredentials::class.java, result, null)
+            outcomeOf(RenbezaCredentials::class.java, result, null)
         } catch (e: Throwable) {
             // Any Throwable from the call becomes a failure outcome, so it reaches the callback
             // instead of propagating out of run.
-            ThrowableOutcomes.throwableToOutcome(throwable = e)
+            ThrowableOutcomes.toOutcome(throwable = e)
         }
         // Result handling runs only when the outcome has no failure.
         outcome.failure?.apply {
@@ -35,7 +35,7 @@ internal class CallAwaitingCallbackLambda(
         } ?: outcome.result.let { credentials ->
             if (credentials == null && data != null) {
                 // Without a result, the data is expected to be a pending chunk; abort when none remain
-                ChunkedUtil.chunk(data)?.takeIf { !it.last }?.apply(callback::processChunk) ?: callback.abort(request, -5, "no more chunks")
+                chunk(data)?.takeIf { !it.last }?.apply(callback::processChunk) ?: callback.abort(request, -5, "no more chunks")
             } else {
                 callback(request, credentials as RenbezaCredentials)
             }

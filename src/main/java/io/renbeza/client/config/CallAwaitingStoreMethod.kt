@@ -1,7 +1,7 @@
 package io.renbeza.client.config
 
-import io.renbeza.client.ChunkedUtil
-import io.renbeza.client.ClientUtil
+import io.renbeza.client.chunk
+import io.renbeza.client.outcomeOf
 import io.renbeza.client.Request
 import io.renbeza.client.domain.Store
 import io.renbeza.client.meta.dispatch.PendingResponse
@@ -13,7 +13,7 @@ import io.renbeza.client.meta.dispatch.ThrowableOutcomes
 internal suspend fun callAwaitingStoreMethod(pending: PendingResponse<Store>, request: Request, chunked: Any?, method: suspend (Request, List<Any?>) -> Store, request_: Request, arguments: List<Any?>) {
   // Anything the method throws becomes a failure outcome instead of escaping.
   val outcome = try {
-    ClientUtil.outcomeOf(Store::class.java, method(request_, arguments), null)
+    outcomeOf(Store::class.java, method(request_, arguments), null)
   } catch (t: Throwable) {
     ThrowableOutcomes.toOutcome(throwable = t)
   }
@@ -21,7 +21,7 @@ internal suspend fun callAwaitingStoreMethod(pending: PendingResponse<Store>, re
   if (outcome.failure != null) {
     pending.reportFailure(request, outcome.failure)
   } else if (outcome.result == null && chunked != null) {
-    val chunk = ChunkedUtil.chunk(chunked)
+    val chunk = chunk(chunked)
     // A missing or last chunk ends the request with code -5 instead of processing further.
     if (chunk == null || chunk.last) {
       pending.abort(request, -5, "no more chunks")

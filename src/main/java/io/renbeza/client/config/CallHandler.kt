@@ -1,7 +1,9 @@
 package io.renbeza.client.config
 
+import io.renbeza.client.meta.dispatch.callMethod
+import io.renbeza.client.onAbort
+import io.renbeza.client.onRequest
 import io.renbeza.client.CallerCallback
-import io.renbeza.client.ClientUtil
 import io.renbeza.client.Failure
 import io.renbeza.client.Manager
 import io.renbeza.client.Request
@@ -9,7 +11,6 @@ import io.renbeza.client.RequestHandlerOnAbort
 import io.renbeza.client.RequestHandlerOnRequest
 import io.renbeza.client.domain.Store
 import io.renbeza.client.meta.dispatch.BlockingAction
-import io.renbeza.client.meta.dispatch.ClientUtils
 
 /**
  * Adapts a Store callback to the ConfigureAtRenbeza request handler.
@@ -17,14 +18,14 @@ import io.renbeza.client.meta.dispatch.ClientUtils
 private class CallHandler(
    private val callback: CallerCallback<Store>,
    private val timeout: Long?,
-) : BlockingAction(), ConfigureAtRenbeza, RequestHandlerOnRequest, RequestHandlerOnAbort {
+) : BlockingAction<Store>(), ConfigureAtRenbeza, RequestHandlerOnRequest, RequestHandlerOnAbort {
 
-   override fun onRequest(request: Request) = ClientUtil.onRequest(callback, request)
+   override fun onRequest(request: Request) = callback.onRequest(request)
    override fun onAbort(request: Request, aborted: Boolean, failure: Failure?) =
-      ClientUtil.onAbort(callback, request, aborted, failure)
+      callback.onAbort(request, aborted, failure)
 
    override fun onSuccess(request: Request, result: Store) = callback(result, null)
-   override fun onFailure(manager: Manager, request: Request, failure: Failure) {
+   override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) {
       // Base failure handling runs first, so the callback is invoked only after it returns.
       super.onFailure(manager, request, failure)
       callback(null, failure)
@@ -33,5 +34,5 @@ private class CallHandler(
    /**
     * Within this class, timeout is read only here, to describe the call.
     */
-   override fun toString() = ClientUtils.callMethod(this, "ConfigureAtRenbeza.call", timeout)
+   override fun toString() = callMethod("ConfigureAtRenbeza.call", timeout)
 }

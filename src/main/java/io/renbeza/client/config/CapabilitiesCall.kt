@@ -1,8 +1,8 @@
 package io.renbeza.client.config
 
+import io.renbeza.client.onRequest
 import io.renbeza.client.CallerCallback
 import io.renbeza.client.Capabilities
-import io.renbeza.client.ClientUtil
 import io.renbeza.client.Failure
 import io.renbeza.client.Manager
 import io.renbeza.client.Request
@@ -15,7 +15,7 @@ internal class CapabilitiesCall(
 ) :
     GetCapabilities, RequestHandlerOnRequest {
 
-    override fun onRequest(request: Request) = ClientUtil.onRequest(callback, request)
+    override fun onRequest(request: Request) = callback.onRequest(request)
 
     override fun onSuccess(request: Request, result: Capabilities) {
         callback.invoke(result, null)

@@ -1,10 +1,11 @@
 package io.renbeza.client.config
 
+import io.renbeza.client.meta.dispatch.asClientManager
+import io.renbeza.client.outcomeOf
 import android.os.PersistableBundle
 import io.renbeza.client.Action
 import io.renbeza.client.Capabilities
 import io.renbeza.client.Client
-import io.renbeza.client.ClientUtil
 import io.renbeza.client.Outcome
 import io.renbeza.client.Privileges
 import io.renbeza.client.Request
@@ -17,7 +18,6 @@ import io.renbeza.client.Tier
 import io.renbeza.client.domain.RenbezaCredentials
 import io.renbeza.client.domain.Store
 import io.renbeza.client.meta.Require
-import io.renbeza.client.meta.dispatch.ClientUtils
 import io.renbeza.client.meta.dispatch.PendingResponse
 import io.renbeza.client.meta.dispatch.SuspendAction
 import io.renbeza.client.meta.dispatch.ThrowableOutcomes
@@ -48,7 +48,7 @@ suspend fun ConfigureAtRenbeza.Caller.call(
     }
     // awaitRequest is used instead of requestWithConfig so the onRequest handler can set the
     // locale on the request options.
-    return awaitRequest(ClientUtils.asClientManager(manager), { call() }, requestCode, onRequest)
+    return manager.asClientManager().awaitRequest(AtRenbezaConfigAction(), requestCode, onRequest)
 }
 
 @Require(privileges = [Privileges.CONFIG_ADMIN_REMOTE])
@@ -61,9 +61,9 @@ suspend fun ConfigureAtRenbeza.Caller.callCatching(
     // never throws it on.
     return try {
         val result = call(client.configManager, locale = locale, requestCode = requestCode)
-        ClientUtil.outcomeOf(Store::class.java, result, null)
+        outcomeOf(Store::class.java, result, null)
     } catch (error: Throwable) {
-        ThrowableOutcomes.toOutcome(error = error)
+        ThrowableOutcomes.toOutcome(throwable = error)
     }
 }
 
@@ -89,9 +89,9 @@ suspend fun ConfigureRenbeza.Caller.callCatching(
 ): Outcome<Store> {
     return try {
         val result = call(client.configManager, store = store, requestCode = requestCode)
-        ClientUtil.outcomeOf(Store::class.java, result, null)
+        outcomeOf(Store::class.java, result, null)
     } catch (error: Throwable) {
-        ThrowableOutcomes.toOutcome(error = error)
+        ThrowableOutcomes.toOutcome(throwable = error)
     }
 }
 
@@ -101,9 +101,7 @@ suspend fun ConfigureRenbeza.Caller.call(
     acquirerStoreId: String,
     requestCode: Long? = null
 ): Store {
-    return manager.requestWithConfig(requestCode, {
-        call(acquirerStoreId = acquirerStoreId)
-    })
+    return manager.requestWithConfig(requestCode, AcquirerStoreIdConfigAction(acquirerStoreId))
 }
 
 @Require(privileges = [Privileges.CONFIG_ADMIN])
@@ -114,9 +112,9 @@ suspend fun ConfigureRenbeza.Caller.callCatching(
 ): Outcome<Store> {
     return try {
         val result = call(client.configManager, acquirerStoreId = acquirerStoreId, requestCode = requestCode)
-        ClientUtil.outcomeOf(Store::class.java, result, null)
+        outcomeOf(Store::class.java, result, null)
     } catch (error: Throwable) {
-        ThrowableOutcomes.toOutcome(error = error)
+        ThrowableOutcomes.toOutcome(throwable = error)
     }
 }
 
@@ -127,9 +125,7 @@ suspend fun ConfigureRenbeza.Caller.call(
     requestCode: Long? = null,
     onStore: ConfigureRenbezaOnStore
 ): Store {
-    return manager.requestWithConfig(requestCode, {
-        call(query = query, onStore = onStore)
-    })
+    return manager.requestWithConfig(requestCode, StoreQueryConfigAction(query, onStore))
 }
 
 @Require(privileges = [Privileges.CONFIG_ADMIN])
@@ -140,9 +136,9 @@ suspend fun ConfigureRenbeza.Caller.callCatching(
 ): Outcome<Store> {
     return try {
         val result = call(client.configManager, requestCode = requestCode, onStore = onStore)
-        ClientUtil.outcomeOf(Store::class.java, result, null)
+        outcomeOf(Store::class.java, result, null)
     } catch (error: Throwable) {
-        ThrowableOutcomes.toOutcome(error = error)
+        ThrowableOutcomes.toOutcome(throwable = error)
     }
 }
 
@@ -173,9 +169,9 @@ suspend fun ConfigureRenbeza.Caller.callCatching(
 ): Outcome<Store> {
     return try {
         val result = call(client.configManager, requestCode = requestCode, onStore = onStore)
-        ClientUtil.outcomeOf(Store::class.java, result, null)
+        outcomeOf(Store::class.java, result, null)
     } catch (error: Throwable) {
-        ThrowableOutcomes.toOutcome(error = error)
+        ThrowableOutcomes.toOutcome(throwable = error)
     }
 }
 
@@ -184,9 +180,7 @@ suspend fun GetCapabilities.Caller.call(
     manager: ConfigManager,
     requestCode: Long? = null
 ): Capabilities {
-    return manager.requestWithConfig(requestCode, {
-        call()
-    })
+    return manager.requestWithConfig(requestCode, GetCapabilitiesAction())
 }
 
 @Require(privileges = [Privileges.CONFIG])
@@ -196,9 +190,9 @@ suspend fun GetCapabilities.Caller.callCatching(
 ): Outcome<Capabilities> {
     return try {
         val result = call(client.configManager, requestCode = requestCode)
-        ClientUtil.outcomeOf(Capabilities::class.java, result, null)
+        outcomeOf(Capabilities::class.java, result, null)
     } catch (error: Throwable) {
-        ThrowableOutcomes.toOutcome(error = error)
+        ThrowableOutcomes.toOutcome(throwable = error)
     }
 }
 
@@ -208,9 +202,7 @@ suspend fun GetRenbezaKey.Caller.call(
     type: RenbezaKeyType = RenbezaKeyTypes.PASSWORD,
     requestCode: Long? = null
 ): RenbezaKey {
-    return manager.requestWithConfig(requestCode, {
-        call(type = type)
-    })
+    return manager.requestWithConfig(requestCode, GetRenbezaKeyAction(type))
 }
 
 @Require(privileges = [Privileges.LOGIN, Privileges.CONFIG])
@@ -221,9 +213,9 @@ suspend fun GetRenbezaKey.Caller.callCatching(
 ): Outcome<RenbezaKey> {
     return try {
         val result = call(client.configManager, type = type, requestCode = requestCode)
-        ClientUtil.outcomeOf(RenbezaKey::class.java, result, null)
+        outcomeOf(RenbezaKey::class.java, result, null)
     } catch (error: Throwable) {
-        ThrowableOutcomes.toOutcome(error = error)
+        ThrowableOutcomes.toOutcome(throwable = error)
     }
 }
 
@@ -232,9 +224,7 @@ suspend fun GetRuntime.Caller.call(
     manager: ConfigManager,
     requestCode: Long? = null
 ): List<String> {
-    return manager.requestWithConfig(requestCode, {
-        call()
-    })
+    return manager.requestWithConfig(requestCode, GetRuntimeAction())
 }
 
 @Suppress("UNCHECKED_CAST")
@@ -247,9 +237,9 @@ suspend fun GetRuntime.Caller.callCatching(
         val result = call(client.configManager, requestCode = requestCode)
         // outcomeOf only sees the raw List class because the element type is erased, so the cast
         // to Outcome<List<String>> is unchecked.
-        ClientUtil.outcomeOf(List::class.java, result, null) as Outcome<List<String>>
+        outcomeOf(List::class.java, result, null) as Outcome<List<String>>
     } catch (error: Throwable) {
-        ThrowableOutcomes.toOutcome(error = error)
+        ThrowableOutcomes.toOutcome(throwable = error)
     }
 }
 
@@ -270,9 +260,7 @@ suspend fun GetStore.Caller.call(
     storeId: Long? = null,
     requestCode: Long? = null
 ): Store {
-    return manager.requestWithConfig(requestCode, {
-        call(acquirerStoreId = acquirerStoreId, storeId = storeId)
-    })
+    return manager.requestWithConfig(requestCode, GetStoreAction(acquirerStoreId, storeId))
 }
 
 @Require(privileges = [
@@ -295,9 +283,9 @@ suspend fun GetStore.Caller.callCatching(
             storeId = storeId,
             requestCode = requestCode
         )
-        ClientUtil.outcomeOf(Store::class.java, result, null)
+        outcomeOf(Store::class.java, result, null)
     } catch (error: Throwable) {
-        ThrowableOutcomes.toOutcome(error = error)
+        ThrowableOutcomes.toOutcome(throwable = error)
     }
 }
 
@@ -311,9 +299,7 @@ suspend fun GetStores.Caller.call(
     linked: Boolean? = null,
     requestCode: Long? = null
 ): List<Store> {
-    return manager.requestWithConfig(requestCode, {
-        call(query = query, linked = linked)
-    })
+    return manager.requestWithConfig(requestCode, GetStoresAction(query, linked))
 }
 
 @Suppress("UNCHECKED_CAST")
@@ -331,9 +317,9 @@ suspend fun GetStores.Caller.callCatching(
         val result = call(client.configManager, query = query, linked = linked, requestCode = requestCode)
         // The element type of the list is erased, so the cast to Outcome<List<Store>> is
         // unchecked.
-        ClientUtil.outcomeOf(List::class.java, result, null) as Outcome<List<Store>>
+        outcomeOf(List::class.java, result, null) as Outcome<List<Store>>
     } catch (error: Throwable) {
-        ThrowableOutcomes.toOutcome(error = error)
+        ThrowableOutcomes.toOutcome(throwable = error)
     }
 }
 
@@ -350,7 +336,7 @@ suspend fun LaunchRenbeza.Caller.call(
     }
     // awaitRequest is used so the onRequest handler can put the locale and POS data on the request
     // options. The action is passed on to the call itself.
-    return awaitRequest(ClientUtils.asClientManager(manager), { call(action = action) }, requestCode, onRequest)
+    return manager.asClientManager().awaitRequest(LaunchRenbezaAction(action), requestCode, onRequest)
 }
 
 @Require(privileges = [Privileges.LOGIN, Privileges.CONFIG])
@@ -371,9 +357,9 @@ suspend fun LaunchRenbeza.Caller.callCatching(
         )
         // javaObjectType gives the boxed java.lang.Boolean class, which matches the boxed result
         // passed to outcomeOf. Boolean::class.java would give the primitive boolean class.
-        ClientUtil.outcomeOf(Boolean::class.javaObjectType, result, null)
+        outcomeOf(Boolean::class.javaObjectType, result, null)
     } catch (error: Throwable) {
-        ThrowableOutcomes.toOutcome(error = error)
+        ThrowableOutcomes.toOutcome(throwable = error)
     }
 }
 
@@ -388,7 +374,7 @@ suspend fun LoginAtRenbeza.Caller.call(
         applyLocale(locale, options)
     }
     // awaitRequest is used so the onRequest handler can set the locale on the request options.
-    return awaitRequest(ClientUtils.asClientManager(manager), { call(force = force) }, requestCode, onRequest)
+    return manager.asClientManager().awaitRequest(LoginAtRenbezaAction(force), requestCode, onRequest)
 }
 
 @Require(privileges = [Privileges.LOGIN])
@@ -400,9 +386,9 @@ suspend fun LoginAtRenbeza.Caller.callCatching(
 ): Outcome<Boolean> {
     return try {
         val result = call(client.configManager, force = force, locale = locale, requestCode = requestCode)
-        ClientUtil.outcomeOf(Boolean::class.javaObjectType, result, null)
+        outcomeOf(Boolean::class.javaObjectType, result, null)
     } catch (error: Throwable) {
-        ThrowableOutcomes.toOutcome(error = error)
+        ThrowableOutcomes.toOutcome(throwable = error)
     }
 }
 
@@ -416,9 +402,9 @@ suspend fun LoginRenbeza.Caller.call(
     // Despite its name, this overload catches errors and returns an Outcome instead of throwing.
     return try {
         val result = call(client.configManager, credentials, force = force, requestCode = requestCode)
-        ClientUtil.outcomeOf(Boolean::class.javaObjectType, result, null)
+        outcomeOf(Boolean::class.javaObjectType, result, null)
     } catch (error: Throwable) {
-        ThrowableOutcomes.toOutcome(error = error)
+        ThrowableOutcomes.toOutcome(throwable = error)
     }
 }
 
@@ -429,9 +415,7 @@ suspend fun LoginRenbeza.Caller.call(
     force: Boolean = false,
     requestCode: Long? = null
 ): Boolean {
-    return manager.requestWithConfig(requestCode, {
-        call(force = force, credentials = credentials)
-    })
+    return manager.requestWithConfig(requestCode, LoginRenbezaWithCredentials(force, credentials))
 }
 
 @Require(privileges = [Privileges.LOGIN])
@@ -441,9 +425,7 @@ suspend fun LoginRenbeza.Caller.call(
     requestCode: Long? = null,
     onCredentials: LoginRenbezaOnCredentials
 ): Boolean {
-    return manager.requestWithConfig(requestCode, {
-        call(force = force, onCredentials = onCredentials)
-    })
+    return manager.requestWithConfig(requestCode, LoginRenbezaWithCallback(force, onCredentials))
 }
 
 @Require(privileges = [Privileges.LOGIN])
@@ -455,9 +437,9 @@ suspend fun LoginRenbeza.Caller.callCatching(
 ): Outcome<Boolean> {
     return try {
         val result = call(client.configManager, force = force, requestCode = requestCode, onCredentials = onCredentials)
-        ClientUtil.outcomeOf(Boolean::class.javaObjectType, result, null)
+        outcomeOf(Boolean::class.javaObjectType, result, null)
     } catch (error: Throwable) {
-        ThrowableOutcomes.toOutcome(error = error)
+        ThrowableOutcomes.toOutcome(throwable = error)
     }
 }
 
@@ -489,9 +471,9 @@ suspend fun LoginRenbeza.Caller.callCatching(
 ): Outcome<Boolean> {
     return try {
         val result = call(client.configManager, force = force, requestCode = requestCode, onCredentials = onCredentials)
-        ClientUtil.outcomeOf(Boolean::class.javaObjectType, result, null)
+        outcomeOf(Boolean::class.javaObjectType, result, null)
     } catch (error: Throwable) {
-        ThrowableOutcomes.toOutcome(error = error)
+        ThrowableOutcomes.toOutcome(throwable = error)
     }
 }
 

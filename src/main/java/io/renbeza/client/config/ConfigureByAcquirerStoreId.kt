@@ -1,7 +1,8 @@
 package io.renbeza.client.config
 
+import io.renbeza.client.onAbort
+import io.renbeza.client.onRequest
 import io.renbeza.client.CallerCallback
-import io.renbeza.client.ClientUtil
 import io.renbeza.client.Failure
 import io.renbeza.client.Manager
 import io.renbeza.client.Request
@@ -16,7 +17,7 @@ internal class ConfigureByAcquirerStoreId(
         private val acquirerStoreId: String,
         private val callback: CallerCallback<Store?>,
         private val timeout: Long?)
-    : BlockingAction(),
+    : BlockingAction<Store>(),
       ConfigureRenbeza,
       RequestHandlerOnRequest,
       RequestHandlerOnAbort {
@@ -26,9 +27,9 @@ internal class ConfigureByAcquirerStoreId(
     /**
      * Unlike the query and store variants, this one also routes aborts to the caller callback.
      */
-    override fun onAbort(request: Request, aborted: Boolean, failure: Failure?) = ClientUtil.onAbort(callback, request, aborted, failure)
+    override fun onAbort(request: Request, aborted: Boolean, failure: Failure?) = callback.onAbort(request, aborted, failure)
 
-    override fun onRequest(request: Request) = ClientUtil.onRequest(callback, request)
+    override fun onRequest(request: Request) = callback.onRequest(request)
 
     override fun onStore(request: Request, stores: List<Store>, callback: ConfigureRenbezaOnStoreCallback) {
         // The candidate stores are ignored and the fixed id is the answer, not a store object.
@@ -42,7 +43,7 @@ internal class ConfigureByAcquirerStoreId(
         callback.invoke(null, failure)
     }
 
-    override fun onSuccess(request: Request, result: Store?) {
+    override fun onSuccess(request: Request, result: Store) {
         callback.invoke(result, null)
     }
 

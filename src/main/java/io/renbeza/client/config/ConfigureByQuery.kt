@@ -1,7 +1,7 @@
 package io.renbeza.client.config
 
+import io.renbeza.client.onRequest
 import io.renbeza.client.CallerCallback
-import io.renbeza.client.ClientUtil
 import io.renbeza.client.Failure
 import io.renbeza.client.Manager
 import io.renbeza.client.Request
@@ -16,11 +16,11 @@ internal class ConfigureByQuery(
         private val callback: CallerCallback<Store?>,
         private val store: ConfigureRenbezaOnStore,
         private val timeout: Long?)
-    : BlockingAction(),
+    : BlockingAction<Store>(),
       ConfigureRenbeza,
       RequestHandlerOnRequest {
 
-    override fun onRequest(request: Request) = ClientUtil.onRequest(callback, request)
+    override fun onRequest(request: Request) = callback.onRequest(request)
 
     override fun onStore(request: Request, stores: List<Store>, callback: ConfigureRenbezaOnStoreCallback) {
         // The supplied handler picks from the candidate stores and answers through the given
@@ -35,7 +35,7 @@ internal class ConfigureByQuery(
         callback.invoke(null, failure)
     }
 
-    override fun onSuccess(request: Request, result: Store?) {
+    override fun onSuccess(request: Request, result: Store) {
         callback.invoke(result, null)
     }
 

@@ -1,9 +1,9 @@
 package io.renbeza.client.config
 
+import io.renbeza.client.onRequest
+import io.renbeza.client.supportedAction
 import io.renbeza.client.CallerCallback
-import io.renbeza.client.CapabilitiesUtil
 import io.renbeza.client.ClientCompatibility
-import io.renbeza.client.ClientUtil
 import io.renbeza.client.Failure
 import io.renbeza.client.Manager
 import io.renbeza.client.Request
@@ -17,7 +17,7 @@ internal class ConfigureByStore(
         private val store: Store,
         private val callback: CallerCallback<Store?>,
         private val timeout: Long?)
-    : BlockingAction(),
+    : BlockingAction<Store>(),
       ConfigureRenbeza,
       RequestHandlerOnRequest {
 
@@ -28,12 +28,12 @@ internal class ConfigureByStore(
 
     override fun onRequest(request: Request) {
         // fall back to partial compatibility when the action is not fully supported
-        if (CapabilitiesUtil.supportedAction(request) != ClientCompatibility.FULL) {
+        if (request.supportedAction() != ClientCompatibility.FULL) {
             request.options.compatibility = ClientCompatibility.PARTIAL
         }
 
         // The compatibility downgrade happens before the caller's request hook runs.
-        ClientUtil.onRequest(callback, request)
+        callback.onRequest(request)
     }
 
     override fun onStore(request: Request, stores: List<Store>, callback: ConfigureRenbezaOnStoreCallback) {
@@ -48,7 +48,7 @@ internal class ConfigureByStore(
         callback.invoke(null, failure)
     }
 
-    override fun onSuccess(request: Request, result: Store?) {
+    override fun onSuccess(request: Request, result: Store) {
         callback.invoke(result, null)
     }
 

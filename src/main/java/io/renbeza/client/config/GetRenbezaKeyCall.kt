@@ -1,14 +1,14 @@
 package io.renbeza.client.config
 
+import io.renbeza.client.meta.dispatch.callMethod
+import io.renbeza.client.onRequest
 import io.renbeza.client.CallerCallback
-import io.renbeza.client.ClientUtil
 import io.renbeza.client.Failure
 import io.renbeza.client.Manager
 import io.renbeza.client.Request
 import io.renbeza.client.RequestHandlerOnRequest
 import io.renbeza.client.RenbezaKey
 import io.renbeza.client.RenbezaKeyType
-import io.renbeza.client.meta.dispatch.ClientUtils
 
 /**
  * Request handler for one GetRenbezaKey call. The caller callback gets either the key or a
@@ -20,18 +20,18 @@ internal class GetRenbezaKeyCall(
         private val requestId: Long?
 ) : GetRenbezaKey, RequestHandlerOnRequest {
 
-    override fun onRequest(request: Request) = ClientUtil.onRequest(callback, request)
+    override fun onRequest(request: Request) = callback.onRequest(request)
 
-    override fun onFailure(manager: Manager<*>, request: Request?, failure: Failure) =
+    override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) =
             callback(null, failure)
 
-    override fun onSuccess(request: Request?, result: RenbezaKey?) =
+    override fun onSuccess(request: Request, result: RenbezaKey) =
             callback(result, null)
 
     /**
      * The key type is always in the request description, even when requestId is null.
      */
     override fun toString() =
-            ClientUtils.toRequestString(this, "GetRenbezaKey.call", requestId, "type: ${type}")
+            callMethod("GetRenbezaKey.call", requestId, "type: ${type}")
 
 }

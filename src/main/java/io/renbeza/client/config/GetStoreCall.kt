@@ -1,13 +1,13 @@
 package io.renbeza.client.config
 
+import io.renbeza.client.meta.dispatch.callMethod
+import io.renbeza.client.onRequest
 import io.renbeza.client.CallerCallback
-import io.renbeza.client.ClientUtil
 import io.renbeza.client.Failure
 import io.renbeza.client.Manager
 import io.renbeza.client.Request
 import io.renbeza.client.RequestHandlerOnRequest
 import io.renbeza.client.domain.Store
-import io.renbeza.client.meta.dispatch.ClientUtils
 
 /**
  * Request handler for one GetStore call, looked up by acquirerStoreId or by storeId.
@@ -19,23 +19,23 @@ internal class GetStoreCall(
         private val requestId: Long?
 ) : GetStore, RequestHandlerOnRequest {
 
-    override fun onRequest(request: Request) = ClientUtil.onRequest(callback, request)
+    override fun onRequest(request: Request) = callback.onRequest(request)
 
     /**
      * Failures reach the caller with a null store.
      */
-    override fun onFailure(manager: Manager<*>, request: Request?, failure: Failure) =
+    override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) =
             callback(null, failure)
 
-    override fun onSuccess(request: Request?, result: Store?) =
+    override fun onSuccess(request: Request, result: Store) =
             callback(result, null)
 
     override fun toString() =
             when {
                 // When acquirerStoreId is set it alone is described and storeId is left out. If
                 // both are null, no detail is passed.
-                acquirerStoreId != null -> ClientUtils.toRequestString(this, "GetStore.call", requestId, "acquirer-store-id: '${acquirerStoreId}'")
-                else -> ClientUtils.toRequestString(this, "GetStore.call", requestId, storeId?.let { "store-id: ${it}" })
+                acquirerStoreId != null -> callMethod("GetStore.call", requestId, "acquirer-store-id: '${acquirerStoreId}'")
+                else -> callMethod("GetStore.call", requestId, storeId?.let { "store-id: ${it}" })
             }
 
 }

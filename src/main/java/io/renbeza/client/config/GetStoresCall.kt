@@ -1,13 +1,13 @@
 package io.renbeza.client.config
 
+import io.renbeza.client.meta.dispatch.callMethod
+import io.renbeza.client.onRequest
 import io.renbeza.client.CallerCallback
-import io.renbeza.client.ClientUtil
 import io.renbeza.client.Failure
 import io.renbeza.client.Manager
 import io.renbeza.client.Request
 import io.renbeza.client.domain.Store
 import io.renbeza.client.meta.dispatch.CappedListAction
-import io.renbeza.client.meta.dispatch.ClientUtils
 
 internal class GetStoresCall(
         override val query: String?,
@@ -21,22 +21,22 @@ internal class GetStoresCall(
      */
     override fun onRequest(request: Request) {
         super.onRequest(request)
-        ClientUtil.onRequest(callback, request)
+        callback.onRequest(request)
     }
 
     /**
      * Failures go through CappedListAction, which was given the same callback at construction.
      * That callback is not invoked directly here.
      */
-    override fun onFailure(manager: Manager<*>, request: Request?, failure: Failure) =
+    override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) =
             super.onFailure(manager, request, failure)
 
     override fun toString() =
             when {
                 // Query wins over linked in the description. When neither is set, no detail is
                 // passed.
-                query != null -> ClientUtils.toRequestString(this, "GetStores.call", requestId, "query: '${query}'")
-                else -> ClientUtils.toRequestString(this, "GetStores.call", requestId, linked?.let { "linked: ${it}" })
+                query != null -> callMethod("GetStores.call", requestId, "query: '${query}'")
+                else -> callMethod("GetStores.call", requestId, linked?.let { "linked: ${it}" })
             }
 
 }

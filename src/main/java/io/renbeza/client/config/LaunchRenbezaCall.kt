@@ -1,12 +1,12 @@
 package io.renbeza.client.config
 
+import io.renbeza.client.meta.dispatch.callMethod
+import io.renbeza.client.onRequest
 import io.renbeza.client.CallerCallback
-import io.renbeza.client.ClientUtil
 import io.renbeza.client.Failure
 import io.renbeza.client.Manager
 import io.renbeza.client.Request
 import io.renbeza.client.RequestHandlerOnRequest
-import io.renbeza.client.meta.dispatch.ClientUtils
 
 /**
  * Handler for one LaunchRenbeza call. Success always carries a non-null Boolean, and failure
@@ -18,18 +18,18 @@ internal class LaunchRenbezaCall(
         private val requestId: Long?
 ) : LaunchRenbeza, RequestHandlerOnRequest {
 
-    override fun onRequest(request: Request) = ClientUtil.onRequest(callback, request)
+    override fun onRequest(request: Request) = callback.onRequest(request)
 
-    override fun onFailure(manager: Manager<*>, request: Request?, failure: Failure) =
+    override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) =
             callback(null, failure)
 
-    override fun onSuccess(request: Request?, result: Boolean) =
+    override fun onSuccess(request: Request, result: Boolean) =
             callback(result, null)
 
     /**
      * With a null action the description carries no detail.
      */
     override fun toString() =
-            ClientUtils.toRequestString(this, "LaunchRenbeza.call", requestId, action?.let { "action: '${action}'" })
+            callMethod("LaunchRenbeza.call", requestId, action?.let { "action: '${action}'" })
 
 }

@@ -1,7 +1,8 @@
 package io.renbeza.client.config
 
+import io.renbeza.client.onAbort
+import io.renbeza.client.onRequest
 import io.renbeza.client.CallerCallback
-import io.renbeza.client.ClientUtil
 import io.renbeza.client.Failure
 import io.renbeza.client.Manager
 import io.renbeza.client.Request
@@ -17,10 +18,10 @@ internal class LoginAtRenbezaCallHandler(
     override val force: Boolean,
     private val callback: CallerCallback<Boolean>,
     private val timeout: Long?
-) : BlockingAction(), LoginAtRenbeza, RequestHandlerOnRequest, RequestHandlerOnAbort {
+) : BlockingAction<Boolean>(), LoginAtRenbeza, RequestHandlerOnRequest, RequestHandlerOnAbort {
 
     override fun onRequest(request: Request) {
-        ClientUtil.onRequest(callback, request)
+        callback.onRequest(request)
     }
 
     override fun onSuccess(request: Request, result: Boolean) {
@@ -28,11 +29,11 @@ internal class LoginAtRenbezaCallHandler(
     }
 
     override fun onAbort(request: Request, immediate: Boolean, failure: Failure?) {
-        ClientUtil.onAbort(callback, request, immediate, failure)
+        callback.onAbort(request, immediate, failure)
     }
 
     override fun onFailure(
-        manager: Manager,
+        manager: Manager<*>,
         request: Request,
         failure: Failure
     ) {

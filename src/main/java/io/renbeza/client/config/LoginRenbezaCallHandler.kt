@@ -1,8 +1,9 @@
 package io.renbeza.client.config
 
+import io.renbeza.client.onAbort
+import io.renbeza.client.onRequest
 import io.renbeza.client.Action
 import io.renbeza.client.CallerCallback
-import io.renbeza.client.ClientUtil
 import io.renbeza.client.Failure
 import io.renbeza.client.Manager
 import io.renbeza.client.Request
@@ -22,10 +23,10 @@ internal class LoginRenbezaCallHandler(
     private val callback: CallerCallback<Boolean>,
     private val credentials: LoginRenbezaOnCredentials,
     private val timeout: Long?
-) : BlockingAction(), LoginRenbeza, RequestHandlerOnRequest, RequestHandlerOnAbort {
+) : BlockingAction<Boolean>(), LoginRenbeza, RequestHandlerOnRequest, RequestHandlerOnAbort {
 
     override fun onRequest(request: Request) {
-        ClientUtil.onRequest(callback, request)
+        callback.onRequest(request)
     }
 
     override fun onSuccess(request: Request, result: Boolean) {
@@ -33,7 +34,7 @@ internal class LoginRenbezaCallHandler(
     }
 
     override fun onAbort(request: Request, immediate: Boolean, failure: Failure?) {
-        ClientUtil.onAbort(callback, request, immediate, failure)
+        callback.onAbort(request, immediate, failure)
     }
 
     override fun onCredentials(
@@ -48,7 +49,7 @@ internal class LoginRenbezaCallHandler(
     }
 
     override fun onFailure(
-        manager: Manager,
+        manager: Manager<*>,
         request: Request,
         failure: Failure
     ) {

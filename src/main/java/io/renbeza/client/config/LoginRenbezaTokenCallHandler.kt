@@ -1,8 +1,8 @@
 package io.renbeza.client.config
 
+import io.renbeza.client.onRequest
 import io.renbeza.client.Action
 import io.renbeza.client.CallerCallback
-import io.renbeza.client.ClientUtil
 import io.renbeza.client.Failure
 import io.renbeza.client.Manager
 import io.renbeza.client.Request
@@ -21,13 +21,13 @@ internal class LoginRenbezaTokenCallHandler(
     private val credentials: RenbezaCredentials,
     private val resultCallback: CallerCallback<Boolean>,
     private val timeout: Long?
-) : BlockingAction(), LoginRenbeza, RequestHandlerOnRequest {
+) : BlockingAction<Boolean>(), LoginRenbeza, RequestHandlerOnRequest {
 
     // A non-empty unlock token always forces the login.
     override val force = forced || credentials.unlockToken?.isNotEmpty() == true
 
     override fun onRequest(request: Request) {
-        ClientUtil.onRequest(resultCallback, request)
+        resultCallback.onRequest(request)
     }
 
     override fun onSuccess(request: Request, result: Boolean) {
@@ -35,7 +35,7 @@ internal class LoginRenbezaTokenCallHandler(
     }
 
     override fun onFailure(
-        manager: Manager,
+        manager: Manager<*>,
         request: Request,
         failure: Failure
     ) {

@@ -1,7 +1,7 @@
 package io.renbeza.client.config
 
+import io.renbeza.client.onRequest
 import io.renbeza.client.CallerCallback
-import io.renbeza.client.ClientUtil
 import io.renbeza.client.Failure
 import io.renbeza.client.Manager
 import io.renbeza.client.Request
@@ -17,7 +17,7 @@ internal class RuntimeCall(
 ) :
     GetRuntime, RequestHandlerOnRequest {
 
-    override fun onRequest(request: Request) = ClientUtil.onRequest(callback, request)
+    override fun onRequest(request: Request) = callback.onRequest(request)
 
     /**
      * On success the list is passed on as given and is never null.

@@ -31,17 +31,17 @@ class Amount(val minor: Long, val currency: Currency) : Comparable<Amount> {
 	/**
 	 * Computed once at construction; minor and currency are vals, so it cannot drift from them.
 	 */
-	val major: BigDecimal = AmountMath.toDecimal(this)
+	val major: BigDecimal = AmountMath.major(this)
 
-    override fun compareTo(other: Amount): Int = AmountMath.compareAmounts(this, other)
+    override fun compareTo(other: Amount): Int = AmountMath.compare(this, other)
 
 	// Basic math
 
-	operator fun plus(amount: Amount): Amount = AmountMath.plus(this, amount)
+	operator fun plus(amount: Amount?): Amount = AmountMath.plus(this, amount)
 
     operator fun plus(minor: Long?): Amount = AmountMath.plusMinor(this, minor)
 
-    operator fun minus(amount: Amount): Amount = AmountMath.minus(this, amount)
+    operator fun minus(amount: Amount?): Amount = AmountMath.minus(this, amount)
 
     operator fun minus(minor: Long?): Amount = AmountMath.minusMinor(this, minor)
 
@@ -75,11 +75,11 @@ class Amount(val minor: Long, val currency: Currency) : Comparable<Amount> {
 
     fun copy(minor: Long): Amount = copy(minor, currency)
 
-    fun copy(minor: Long, currency: Currency): Amount = AmountMath.copyWith(this, minor, currency)
+    fun copy(minor: Long, currency: Currency): Amount = AmountMath.withMinor(this, minor, currency)
 
     // Object
 
-    override fun equals(other: Any?): Boolean = AmountMath.equalsAmount(this, other)
+    override fun equals(other: Any?): Boolean = AmountMath.isEqual(this, other)
 
     override fun hashCode(): Int = AmountMath.hashOf(this)
 

@@ -23,7 +23,7 @@ interface Batch : Comparable<Batch>, Output {
 
 	override fun hashCode(): Int
 
-    override fun <T : Any> toOutput(type: OutputType<T>, alternate: Boolean, index: Int?, logLevel: Int?, tag: String?): T
+    override fun <T> toOutput(type: OutputType<T>, alternate: Boolean, index: Int?, logLevel: Int?, tag: String?): T
 
 	override fun toString(): String
 

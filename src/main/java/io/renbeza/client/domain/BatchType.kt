@@ -1,6 +1,6 @@
 package io.renbeza.client.domain
 
-import io.renbeza.client.ClientUtil
+import io.renbeza.client.fromHexArray
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -50,7 +50,7 @@ class BatchType(
     /**
      * Parses "0" plus the digit as one hex byte, e.g. 'B' gives 11.
      */
-    val ordinal: Int = ClientUtil.fromHexArray(charArrayOf('0', type))[0].toInt()
+    val ordinal: Int = fromHexArray(charArrayOf('0', type))[0].toInt()
 
     override fun equals(other: Any?): Boolean {
         return when {

@@ -24,26 +24,28 @@ object Currencies {
     fun defaultCurrency(code: Any): Currency = defaultCurrency() ?: of(code)
 
     @JvmStatic
-    fun get(numericCode: Int): Currency? = currencyCache[numericCode] ?: try {
-        for (currency in android.icu.util.Currency.getAvailableCurrencies()) {
-            try {
-                val currencyCode = currency.currencyCode
-                if (currency.numericCode != numericCode) continue
-                // availabilityDate is set once when the object loads, so long-lived processes keep
-                // checking against that moment.
-                if (!android.icu.util.Currency.isAvailable(currencyCode, availabilityDate, availabilityDate)) continue
-                val instance = Currency.getInstance(currencyCode)
-                currencyCache[numericCode] = instance
-                return instance
-            } catch (t: Throwable) {
-                // Any failure on one candidate ends the whole search with null; later matches are
-                // not tried.
-                return null
+    fun get(numericCode: Int): Currency? {
+        return currencyCache[numericCode] ?: try {
+            for (currency in android.icu.util.Currency.getAvailableCurrencies()) {
+                try {
+                    val currencyCode = currency.currencyCode
+                    if (currency.numericCode != numericCode) continue
+                    // availabilityDate is set once when the object loads, so long-lived processes keep
+                    // checking against that moment.
+                    if (!android.icu.util.Currency.isAvailable(currencyCode, availabilityDate, availabilityDate)) continue
+                    val instance = Currency.getInstance(currencyCode)
+                    currencyCache[numericCode] = instance
+                    return instance
+                } catch (t: Throwable) {
+                    // Any failure on one candidate ends the whole search with null; later matches are
+                    // not tried.
+                    return null
+                }
             }
+            null
+        } catch (ignore: Throwable) {
+            null
         }
-        null
-    } catch (ignore: Throwable) {
-        null
     }
 
     @JvmStatic
@@ -62,7 +64,7 @@ object Currencies {
             code is Number -> get(code.toInt())
             // Digits-only text is taken as a numeric code, e.g. "978" goes to get(978); too many
             // digits to fit an Int gives null.
-            code is CharSequence -> if (digitsOnly(code)) runCatching { get(code.toString().toInt()) }.getOrNull()
+            code is CharSequence -> if (code.digitsOnly()) runCatching { get(code.toString().toInt()) }.getOrNull()
             else get(code.toString())
 
             else -> null

@@ -1,9 +1,9 @@
 package io.renbeza.client.domain
 
 /**
- * Third IntegratorEnvironment constructor argument is always null here.
+ * The environment of a client made only to discover the Renbeza apps on the device.
  */
 class DiscoveryEnvironment constructor(
-    description: String?,
+    description: String,
     androidId: String?
-) : IntegratorEnvironment(description, androidId, null)
+) : IntegratorEnvironment(description, androidId)

@@ -28,7 +28,7 @@ fun Integrator.builderForTarget(target: RenbezaTarget, integratorId: String, sec
 
 fun checkLabel(label: String, scope: Any? = null): String {
     // Locale.ROOT keeps lowercasing the same on every device locale.
-    var l = label.toLowerCase(Locale.ROOT)
+    var l = label.lowercase(Locale.ROOT)
     // Only the lowercased form is checked, so "IO.Renbeza.Pay.App" also loses its 11-character
     // prefix and yields "pay.app".
     if (l.startsWith("io.renbeza.")) l = l.drop(11)

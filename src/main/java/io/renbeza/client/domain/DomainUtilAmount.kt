@@ -28,7 +28,7 @@ fun amountOf(minor: Long, currencyCode: Any) =
     Amount(minor, Currencies.of(currencyCode))
 
 fun amountOf(major: BigDecimal, currencyCode: Any, roundingMode: RoundingMode) =
-    AmountMath.fromMajor(major, Currencies.of(currencyCode), roundingMode)
+    AmountMath.run { major.toAmount(Currencies.of(currencyCode), roundingMode) }
 
 @JvmOverloads
 fun Amount.appendDigit(digit: Char, maxValue: Long? = null) =

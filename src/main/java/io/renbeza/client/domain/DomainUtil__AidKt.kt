@@ -10,7 +10,7 @@ operator fun Aid.component1(): String {
     return aid
 }
 
-operator fun Aid.component2(): String {
+operator fun Aid.component2(): String? {
     return name
 }
 

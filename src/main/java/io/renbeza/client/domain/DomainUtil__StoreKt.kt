@@ -50,6 +50,6 @@ fun String?.processor(): PaymentProcessors? =
         // The first processor in declaration order whose prefix matches wins, ignoring case. A
         // null result from ifAvailable counts as no match.
         PaymentProcessors.values().firstOrNull { processor ->
-            ifAvailable(processor.terminalPrefix) { prefix -> it.startsWith(prefix, ignoreCase = true) } ?: false
+            processor.terminalPrefix.ifAvailable { prefix -> it.startsWith(prefix, ignoreCase = true) } ?: false
         }
     }

@@ -10,7 +10,7 @@ import java.util.LinkedHashMap
  * it stable.
  */
 operator fun Tip.component1(): Amount = amount
-operator fun Tip.component2(): String = employeeReference
+operator fun Tip.component2(): String? = employeeReference
 
 operator fun TippingVariant.component1(): String = name
 operator fun TippingVariant.component2(): Boolean? = total
@@ -84,7 +84,7 @@ fun <M : MutableMap<String, Amount>> Collection<Transaction>?.tipsPerEmployee(ou
       tx.tip?.let {
         // Tips sharing an employee reference across transactions merge into a single entry. Map
         // key order follows the first tip seen only when out preserves insertion order.
-        val id = it.employeeReference
+        val id = it.employeeReference ?: return@let
         val amount = out[id]
         // Adds to any amount already stored for this employee, so a pre-filled out accumulates
         // onto its existing totals instead of being overwritten.

@@ -1,30 +1,31 @@
 package io.renbeza.client.domain
 
-import io.renbeza.client.ClientUtil
+import io.renbeza.client.meta.process.copyRandomInts
+import io.renbeza.client.fromByteArray
+import io.renbeza.client.fromHexArray
 import io.renbeza.client.RenbezaKey
 import io.renbeza.client.RenbezaKeyTypes
-import io.renbeza.client.meta.process.RandomFill
 
 /** Password encrypted with a [RenbezaKey]. */
 class EncryptedPassword(password: IntArray, val name: String) : RenbezaPassword(password) {
 
     /** Copies the given [encryptedPassword]. */
-    constructor(encryptedPassword: EncryptedPassword) : this(RandomFill.copyRandomInts(encryptedPassword.password, true), encryptedPassword.name)
+    constructor(encryptedPassword: EncryptedPassword) : this(copyRandomInts(encryptedPassword.password, true), encryptedPassword.name)
 
     /** Specifies that this password is encrypted using the given [key]. */
     @JvmOverloads
-    constructor(encryptedPassword: ByteArray, key: RenbezaKey, clobber: Boolean = true) : this(ClientUtil.fromByteArray(encryptedPassword, clobber), name(key))
+    constructor(encryptedPassword: ByteArray, key: RenbezaKey, clobber: Boolean = true) : this(fromByteArray(encryptedPassword, clobber), name(key))
 
     /** Specifies that this password is encrypted using the key named [name]. */
-    constructor(password: ByteArray, name: String, clobber: Boolean = true) : this(ClientUtil.fromByteArray(password, clobber), name)
+    constructor(password: ByteArray, name: String, clobber: Boolean = true) : this(fromByteArray(password, clobber), name)
 
     /** Specifies that this password is encrypted using the given [key]. */
     @JvmOverloads
-    constructor(password: CharArray, key: RenbezaKey, clobber: Boolean = true) : this(ClientUtil.fromHexArray(password, clobber), name(key))
+    constructor(password: CharArray, key: RenbezaKey, clobber: Boolean = true) : this(fromHexArray(password, clobber), name(key))
 
     /** Specifies that this password is encrypted using the given [key]. */
     @JvmOverloads
-    constructor(password: IntArray, key: RenbezaKey, clobber: Boolean = true) : this(RandomFill.copyRandomInts(password, clobber), name(key))
+    constructor(password: IntArray, key: RenbezaKey, clobber: Boolean = true) : this(copyRandomInts(password, clobber), name(key))
 
     companion object {
 

@@ -4,7 +4,7 @@ import io.renbeza.client.RenbezaTarget
 import io.renbeza.client.RenbezaTargetApp
 import io.renbeza.client.fromByteArray
 import io.renbeza.client.fromHexArray
-import io.renbeza.client.getLabel
+import io.renbeza.client.label
 import io.renbeza.client.ifAvailable
 import io.renbeza.client.renbezaIoAppOf
 import io.renbeza.client.renbezaTargetAppOf
@@ -46,7 +46,7 @@ class Integrator constructor(
             target: RenbezaTarget?,
             targetApps: Collection<RenbezaTargetApp>? = null,
             label: String? = null
-    ) : this(id, merchant, secret.fromByteArray(), environment, target, targetApps, label)
+    ) : this(id, merchant, fromByteArray(secret), environment, target, targetApps, label)
 
     /**
      * A single app fixes both the target, taken from the app, and the app list.
@@ -82,7 +82,7 @@ class Integrator constructor(
             target: RenbezaTarget?,
             targetApps: Collection<RenbezaTargetApp>? = null,
             label: String? = null
-    ) : this(id, merchant, secret.fromHexArray(), environment, target, targetApps, label)
+    ) : this(id, merchant, fromHexArray(secret), environment, target, targetApps, label)
 
     constructor(
             id: String,
@@ -194,9 +194,9 @@ class Integrator constructor(
         /**
          * Sets the secret.
          */
-        fun secret(bytes: ByteArray?) = secret(bytes?.fromByteArray(), false)
+        fun secret(bytes: ByteArray?) = secret(bytes?.let { fromByteArray(it) }, false)
 
-        fun secret(chars: CharArray?) = secret(chars?.fromHexArray(), false)
+        fun secret(chars: CharArray?) = secret(chars?.let { fromHexArray(it) }, false)
 
         @JvmOverloads
         fun secret(ints: IntArray?, copy: Boolean = true) = apply {
@@ -222,7 +222,7 @@ class Integrator constructor(
         }
 
         fun renbezaIoAppOf(variant: String, target: RenbezaTarget) =
-                targetApp(target.renbezaIoAppOf(variant))
+                targetApp(renbezaIoAppOf(target, variant))
 
         fun renbezaWhiteLabelAppOf(whiteLabelApp: String, variant: String, target: RenbezaTarget) =
                 targetApp(renbezaWhiteLabelAppOf(whiteLabelApp, target, variant)).label(whiteLabelApp)
@@ -281,12 +281,12 @@ class Integrator constructor(
         // A given label must differ from every app variant. Without a label, it is derived from
         // the apps.
         this.label = label?.ifAvailable { available ->
-            available.checkLabel().also { checked ->
+            checkLabel(available).also { checked ->
                 this.targetApps?.forEach { app ->
                     require(app.variant != checked) { "target app variant and label overlap: $app !~ $checked" }
                 }
             }
-        } ?: this.targetApps.getLabel()
+        } ?: this.targetApps.label
 
     }
 

@@ -1,10 +1,10 @@
 package io.renbeza.client.domain
 
-import io.renbeza.client.ClientUtil
+import io.renbeza.client.ifNotAvailable
 import java.util.Locale
 import java.util.Objects
 
-public abstract class IntegratorEnvironment private constructor(public val description: String, appId: Any?) {
+public abstract class IntegratorEnvironment protected constructor(public val description: String, appId: Any?) {
 
     // Trimmed app id; blank values are treated as absent.
     public val appId: String? = appId?.toString()?.trim()?.ifBlank { null }
@@ -20,12 +20,12 @@ public abstract class IntegratorEnvironment private constructor(public val descr
 
     }
 
-    public class KotlinEnvironment(description: String? = null, appId: Any?) : IntegratorEnvironment(ClientUtil.ifNotAvailable(description) { "kotlin" }, appId) {
+    public class KotlinEnvironment(description: String? = null, appId: Any?) : IntegratorEnvironment(description.ifNotAvailable { "kotlin" }, appId) {
         // Passing the companion object makes appId its toString(), which is "androidId".
         public constructor(description: String? = null) : this(description, IntegratorEnvironment.HardwareAppId)
     }
 
-    public class JavaEnvironment(description: String?, appId: Any?) : IntegratorEnvironment(ClientUtil.ifNotAvailable(description) { "java" }, appId) {
+    public class JavaEnvironment(description: String?, appId: Any?) : IntegratorEnvironment(description.ifNotAvailable { "java" }, appId) {
         @JvmOverloads
         public constructor(description: String? = null) : this(description, IntegratorEnvironment.HardwareAppId)
     }
@@ -33,8 +33,8 @@ public abstract class IntegratorEnvironment private constructor(public val descr
     /**
      * A non-null appId is required here, but it still becomes null if it renders blank.
      */
-    public class XamarinEnvironment(description: String?, appId: Any) : IntegratorEnvironment(ClientUtil.ifNotAvailable(description) { "xamarin" }, appId)
-    public class MauiEnvironment(description: String?, appId: Any) : IntegratorEnvironment(ClientUtil.ifNotAvailable(description) { "maui" }, appId)
+    public class XamarinEnvironment(description: String?, appId: Any) : IntegratorEnvironment(description.ifNotAvailable { "xamarin" }, appId)
+    public class MauiEnvironment(description: String?, appId: Any) : IntegratorEnvironment(description.ifNotAvailable { "maui" }, appId)
 
     override fun equals(other: Any?): Boolean {
         if (other == null) {

@@ -1,8 +1,8 @@
 package io.renbeza.client.domain
 
-import io.renbeza.client.ClientUtil
+import io.renbeza.client.meta.process.copyRandomInts
+import io.renbeza.client.fromCharArray
 import io.renbeza.client.RenbezaKey
-import io.renbeza.client.meta.process.RandomFill
 
 /** A [RenbezaPassword] that is only encrypted once a [RenbezaKey] is at hand, see [encrypt]. **/
 class LateEncryptedPassword(password: IntArray) : RenbezaPassword(password) {
@@ -11,11 +11,11 @@ class LateEncryptedPassword(password: IntArray) : RenbezaPassword(password) {
 	 * password.password itself.
 	 */
 	constructor(password: LateEncryptedPassword) :
-			this(RandomFill.copyRandomInts(password.password, true))
+			this(copyRandomInts(password.password, true))
 
 	/** Converts the [password] array into a [LateEncryptedPassword], wiping it if [clobber] is set. **/
 	constructor(password: CharArray, clobber: Boolean = true) :
-			this(ClientUtil.fromCharArray(password, clobber))
+			this(fromCharArray(password, clobber))
 
 	/** Encrypts this password, removing the implicit mark of this class and, instead,
 	 *  making it an explicit [EncryptedPassword]. **/

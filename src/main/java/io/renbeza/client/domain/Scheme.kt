@@ -1,6 +1,8 @@
 package io.renbeza.client.domain
 
-import io.renbeza.client.ClientUtil
+import io.renbeza.client.notAvailable
+
+
 
 /** Specifies a particular scheme such as Visa or Mastercard. **/
 class Scheme(val id: Int, val name: String?) {
@@ -30,5 +32,5 @@ class Scheme(val id: Int, val name: String?) {
 
 	/** Outputs this object as the string `[id]:[name]` if [name] is available, otherwise
 	 *  if [name] is _not_ available simply outputs [id]. **/
-	override fun toString() = if (ClientUtil.notAvailable(name)) "$id" else "$id:$name"
+	override fun toString() = if (name.notAvailable()) "$id" else "$id:$name"
 }

@@ -41,7 +41,7 @@ interface Store : Output, Comparable<Store> {
 	/**
 	 * The result type T is fixed by the given OutputType.
 	 */
-	override fun <T : Any> toOutput(type: OutputType<T>, alternate: Boolean, index: Int?, logLevel: Int?, tag: String): T
+	override fun <T> toOutput(type: OutputType<T>, alternate: Boolean, index: Int?, logLevel: Int?, tag: String?): T
 
 	/** Compares this store entity to the given [other] store entity. **/
 	override fun equals(other: Any?): Boolean

@@ -1,6 +1,6 @@
 package io.renbeza.client.meta
 
-import io.renbeza.client.domain.DomainUtil
+import io.renbeza.client.domain.unmodifiableSetOf
 import kotlin.LazyThreadSafetyMode.PUBLICATION
 
 /**
@@ -46,7 +46,7 @@ object CallbackIds : Iterable<Int> {
     private val idSetLazy = lazy(PUBLICATION) {
         // A new CALLBACK_ constant must also be listed here, or contains and iteration will not
         // see it.
-        DomainUtil.unmodifiableSetOf(
+        unmodifiableSetOf(
             CALLBACK_ON_TARGETS,
             CALLBACK_REQUEST_FOR,
             CALLBACK_ON_CONNECT,

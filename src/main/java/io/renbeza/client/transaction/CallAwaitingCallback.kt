@@ -1,7 +1,7 @@
 package io.renbeza.client.transaction
 
-import io.renbeza.client.ChunkedUtil
-import io.renbeza.client.ClientUtil
+import io.renbeza.client.chunk
+import io.renbeza.client.outcomeOf
 import io.renbeza.client.Request
 import io.renbeza.client.domain.Amount
 import io.renbeza.client.domain.LoyaltyToken
@@ -39,7 +39,7 @@ internal class CallAwaitingCallback(
         // Anything thrown by the function or by converting its value becomes a failure outcome, so
         // it reaches the callback instead of escaping run.
         val invocationOutcome = try {
-            ClientUtil.outcomeOf(Amount::class.java, function(invocationRequest, token), null)
+            outcomeOf(Amount::class.java, function(invocationRequest, token), null)
         } catch (e: Throwable) {
             ThrowableOutcomes.toOutcome(throwable = e)
         }
@@ -53,7 +53,7 @@ internal class CallAwaitingCallback(
             // With no result but a response, the response is chunked and the amount is not
             // delivered.
             invocationOutcome.result == null -> when {
-                response != null -> ChunkedUtil.chunk(response).let {
+                response != null -> chunk(response).let {
                     when {
                         // Aborts when chunking yields nothing or only the last chunk, since no
                         // further chunk can follow.

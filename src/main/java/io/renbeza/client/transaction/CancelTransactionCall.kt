@@ -1,26 +1,26 @@
 package io.renbeza.client.transaction
 
+import io.renbeza.client.meta.dispatch.callMethod
+import io.renbeza.client.onRequest
 import io.renbeza.client.CallerCallback
-import io.renbeza.client.ClientUtil
 import io.renbeza.client.Failure
 import io.renbeza.client.Manager
 import io.renbeza.client.Request
 import io.renbeza.client.RequestHandlerOnRequest
 import io.renbeza.client.domain.Transaction
 import io.renbeza.client.meta.dispatch.BlockingAction
-import io.renbeza.client.meta.dispatch.ClientUtils
 import java.util.Locale
 
 /**
  * Delivers the cancelled Transaction through one callback. On success the failure argument is
  * null.
  */
-class CancelTransactionCall(
+internal class CancelTransactionCall(
         private val requestIdArg      : String?,
         private val callback          : CallerCallback<Transaction>,
         private val timeout           : Long?,
         private val locale            : Locale?)
-    : BlockingAction(),
+    : BlockingAction<Transaction>(),
         CancelTransaction,
         RequestHandlerOnRequest
 {
@@ -34,14 +34,13 @@ class CancelTransactionCall(
     }
 
     override fun onRequest(request: Request) {
-        ClientUtil.onRequest(callback, request)
+        callback.onRequest(request)
     }
 
     override fun onSuccess(request: Request, result: Transaction) = callback.invoke(result, null)
 
     // Only the description changes here: a null request id prints as "latest" and a null locale as
     // "default".
-    override fun toString() = ClientUtils.callMethod(
-            this, "CancelTransaction.call", timeout,
+    override fun toString() = callMethod("CancelTransaction.call", timeout,
             "request-id: ${requestIdArg ?: "latest"}; locale: ${locale ?: "default"}")
 }

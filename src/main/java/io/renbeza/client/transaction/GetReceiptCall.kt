@@ -1,13 +1,13 @@
 package io.renbeza.client.transaction
 
+import io.renbeza.client.meta.dispatch.callMethod
+import io.renbeza.client.onRequest
 import io.renbeza.client.CallerCallback
-import io.renbeza.client.ClientUtil
 import io.renbeza.client.Failure
 import io.renbeza.client.Manager
 import io.renbeza.client.Request
 import io.renbeza.client.RequestHandlerOnRequest
 import io.renbeza.client.domain.Receipt
-import io.renbeza.client.meta.dispatch.ClientUtils
 import java.util.Locale
 
 /**
@@ -30,13 +30,12 @@ class GetReceiptCall(
     }
 
     override fun onRequest(request: Request) {
-        ClientUtil.onRequest(callback, request)
+        callback.onRequest(request)
     }
 
     override fun onSuccess(request: Request, result: Receipt) = callback.invoke(result, null)
 
     // There is no fallback here, so a null request id prints as "null".
-    override fun toString() = ClientUtils.callMethod(
-            this, "GetReceipt.call", timeout,
+    override fun toString() = callMethod("GetReceipt.call", timeout,
             "request-id: ${requestIdArg}; locale: ${locale ?: "default"}")
 }

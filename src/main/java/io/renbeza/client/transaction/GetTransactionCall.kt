@@ -1,13 +1,13 @@
 package io.renbeza.client.transaction
 
+import io.renbeza.client.meta.dispatch.callMethod
+import io.renbeza.client.onRequest
 import io.renbeza.client.CallerCallback
-import io.renbeza.client.ClientUtil
 import io.renbeza.client.Failure
 import io.renbeza.client.Manager
 import io.renbeza.client.Request
 import io.renbeza.client.RequestHandlerOnRequest
 import io.renbeza.client.domain.Transaction
-import io.renbeza.client.meta.dispatch.ClientUtils
 import java.util.Locale
 
 class GetTransactionCall(
@@ -26,15 +26,14 @@ class GetTransactionCall(
     }
 
     override fun onRequest(request: Request) {
-        ClientUtil.onRequest(callback, request)
+        callback.onRequest(request)
     }
 
     // The result type is nullable, so a success can pass null for both arguments. Callers must
     // check the failure, not the result, to tell the outcomes apart.
-    override fun onSuccess(request: Request, result: Transaction?) = callback.invoke(result, null)
+    override fun onSuccess(request: Request, result: Transaction) = callback.invoke(result, null)
 
     // The locale is printed under the "receipt" label, as "no" when null.
-    override fun toString() = ClientUtils.callMethod(
-            this, "GetTransaction.call", timeout,
+    override fun toString() = callMethod("GetTransaction.call", timeout,
             "request-id: $requestIdArg; receipt: ${locale ?: "no"}")
 }

@@ -8,7 +8,7 @@ import io.renbeza.client.Tier
 import io.renbeza.client.domain.Transaction
 import io.renbeza.client.meta.dispatch.PagedList
 
-class GetTransactionsCall(
+internal class GetTransactionsCall(
     override val entity: Entity?,
     override val origin: Tier?,
     override val batchNumber: String?
@@ -30,3 +30,5 @@ class GetTransactionsCall(
         )
     }
 }
+
+internal fun transactionsAction(entity: Entity?, origin: Tier?, batchNumber: String?) = GetTransactionsCall(entity, origin, batchNumber)

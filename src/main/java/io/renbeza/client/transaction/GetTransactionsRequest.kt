@@ -1,5 +1,7 @@
 package io.renbeza.client.transaction
 
+import io.renbeza.client.meta.dispatch.callMethod
+import io.renbeza.client.onRequest
 import io.renbeza.client.CallerCallback
 import io.renbeza.client.ClientUtil
 import io.renbeza.client.Entity
@@ -9,13 +11,12 @@ import io.renbeza.client.Request
 import io.renbeza.client.Tier
 import io.renbeza.client.domain.Transaction
 import io.renbeza.client.meta.dispatch.CappedListAction
-import io.renbeza.client.meta.dispatch.ClientUtils
 
 /**
  * The caller's callback is passed both to CappedListAction, along with the cap value 1_000, and to
  * ClientUtil.onRequest, so the same callback serves both paths.
  */
-class GetTransactionsRequest(override val entity: Entity?,
+internal class GetTransactionsRequest(override val entity: Entity?,
                              override val origin: Tier?,
                              override val batchNumber: String?,
                              private val requestCallback: CallerCallback<List<Transaction>>,
@@ -23,13 +24,13 @@ class GetTransactionsRequest(override val entity: Entity?,
     : GetTransactions, CappedListAction<Transaction>(requestCallback, 1_000) {
 
     override fun onFailure(manager: Manager<*>, client: Request, failure: Failure) {
-        super.onFailure(manager, client, failure)
+        super<CappedListAction>.onFailure(manager, client, failure)
     }
 
     override fun onRequest(client: Request) {
         super.onRequest(client)
         // The base onRequest runs before the caller's callback is told about the request.
-        ClientUtil.onRequest(requestCallback, client)
+        requestCallback.onRequest(client)
 
     }
 
@@ -37,7 +38,7 @@ class GetTransactionsRequest(override val entity: Entity?,
      * Entity takes precedence over origin in the summary. For example, a null batch number and a
      * null entity give "batch-number: none; origin: any".
      */
-    override fun toString() = ClientUtils.call(this, "GetTransactions.call", requestId,
+    override fun toString() = callMethod("GetTransactions.call", requestId,
         "batch-number: ${batchNumber ?: "none"}; ${entity?.let { "entity: $it" } ?: "origin: ${origin ?: "any"}"}")
 
 }

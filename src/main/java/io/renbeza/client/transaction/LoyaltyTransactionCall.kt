@@ -47,3 +47,6 @@ private class LoyaltyTransactionCall(override val amount: Amount?,
     }
 
 }
+
+internal fun loyaltyPurchaseAction(amount: Amount?, scheme: Scheme?, posReferenceNumber: String?, storeCard: StoreCard?, surcharge: Boolean?, tipping: Tipping?, onAmount: LoyaltyTransactionOnAmount): SuspendAction<Transaction> =
+    LoyaltyTransactionCall(amount, scheme, posReferenceNumber, storeCard, surcharge, tipping, onAmount)

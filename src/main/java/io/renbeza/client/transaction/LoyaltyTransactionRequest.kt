@@ -1,5 +1,8 @@
 package io.renbeza.client.transaction
 
+import io.renbeza.client.meta.dispatch.callMethod
+import io.renbeza.client.onAbort
+import io.renbeza.client.onRequest
 import io.renbeza.client.Action
 import io.renbeza.client.CallerCallback
 import io.renbeza.client.ClientUtil
@@ -15,13 +18,12 @@ import io.renbeza.client.domain.Tipping
 import io.renbeza.client.domain.Transaction
 import io.renbeza.client.meta.ShortLived
 import io.renbeza.client.meta.dispatch.BlockingAction
-import io.renbeza.client.meta.dispatch.ClientUtils
 
 /**
  * Unlike the payment request, the amount here is non-null. The loyalty token's amount is resolved
  * separately through onAmount.
  */
-class LoyaltyTransactionRequest(override val amount: Amount,
+internal class LoyaltyTransactionRequest(override val amount: Amount,
                                 override val scheme: Scheme?,
                                 override val posReferenceNumber: String?,
                                 override val storeCard: StoreCard?,
@@ -43,11 +45,11 @@ class LoyaltyTransactionRequest(override val amount: Amount,
     override fun onAbort(client: Request, aborted: Boolean, failure: Failure?) {
         // Abort reporting is delegated whole to ClientUtil, including the cases where aborted is
         // false or failure is null.
-        ClientUtil.onAbort(callback, client, aborted, failure)
+        callback.onAbort(client, aborted, failure)
     }
 
     override fun onFailure(manager: Manager<*>, client: Request, failure: Failure) {
-        super.onFailure(manager, client, failure)
+        super<BlockingAction>.onFailure(manager, client, failure)
         // The base failure handling runs first. The caller then gets any Transaction the failure
         // carries, together with the failure itself.
         callback.invoke(failure.get(Transaction::class.java), failure)
@@ -56,7 +58,7 @@ class LoyaltyTransactionRequest(override val amount: Amount,
     //=========================================================================
     // RequestHandlerOnRequest
 
-    override fun onRequest(client: Request) = ClientUtil.onRequest(callback, client)
+    override fun onRequest(client: Request) = callback.onRequest(client)
 
     /**
      * A null failure marks success, so the callback can tell the outcomes apart by the second
@@ -69,7 +71,7 @@ class LoyaltyTransactionRequest(override val amount: Amount,
      * empty fields.
      */
     override fun toString() =
-        ClientUtils.call(this, "LoyaltyTransaction.call", requestId,
+        callMethod("LoyaltyTransaction.call", requestId,
             "amount: $amount; scheme: ${scheme ?: "default"}; pos-ref-number: ${posReferenceNumber ?: "none"}${storeCard?.let { "; store-card: $it" } ?: ""}${surcharge?.let { "; surcharge: $it" } ?: ""}${tipping?.let { "; tipping: $it" } ?: ""}")
 
 }

@@ -9,7 +9,7 @@ import io.renbeza.client.domain.Tipping
 import io.renbeza.client.domain.Transaction
 import io.renbeza.client.meta.dispatch.SuspendAction
 
-class PaymentTransactionCall(
+internal class PaymentTransactionCall(
     override val amount: Amount?,
     override val scheme: Scheme?,
     override val posReferenceNumber: String?,
@@ -33,3 +33,6 @@ class PaymentTransactionCall(
         )
     }
 }
+
+internal fun paymentAction(amount: Amount?, scheme: Scheme?, posReferenceNumber: String?, storeCard: StoreCard?, surcharge: Boolean?, tipping: Tipping?) =
+    PaymentTransactionCall(amount, scheme, posReferenceNumber, storeCard, surcharge, tipping)

@@ -1,7 +1,9 @@
 package io.renbeza.client.transaction
 
+import io.renbeza.client.meta.dispatch.callMethod
+import io.renbeza.client.onAbort
+import io.renbeza.client.onRequest
 import io.renbeza.client.CallerCallback
-import io.renbeza.client.ClientUtil
 import io.renbeza.client.Failure
 import io.renbeza.client.Manager
 import io.renbeza.client.Request
@@ -12,12 +14,11 @@ import io.renbeza.client.domain.Scheme
 import io.renbeza.client.domain.Tipping
 import io.renbeza.client.domain.Transaction
 import io.renbeza.client.meta.dispatch.BlockingAction
-import io.renbeza.client.meta.dispatch.ClientUtils
 
 /**
  * The amount may be null here. toString then reports it as "late".
  */
-class PaymentTransactionRequest(override val amount: Amount?,
+internal class PaymentTransactionRequest(override val amount: Amount?,
                                 override val scheme: Scheme?,
                                 override val posReferenceNumber: String?,
                                 override val storeCard: StoreCard?,
@@ -28,16 +29,16 @@ class PaymentTransactionRequest(override val amount: Amount?,
     : PaymentTransaction, BlockingAction<Transaction>(), RequestHandlerOnRequest, RequestHandlerOnAbort {
 
     override fun onAbort(client: Request, aborted: Boolean, failure: Failure?) =
-        ClientUtil.onAbort(callback, client, aborted, failure)
+        callback.onAbort(client, aborted, failure)
 
     override fun onFailure(manager: Manager<*>, client: Request, failure: Failure) {
-        super.onFailure(manager, client, failure)
+        super<BlockingAction>.onFailure(manager, client, failure)
         // The base failure handling runs first. The caller then gets any Transaction the failure
         // carries, plus the failure itself.
         callback.invoke(failure.get(Transaction::class.java), failure)
     }
 
-    override fun onRequest(client: Request) = ClientUtil.onRequest(callback, client)
+    override fun onRequest(client: Request) = callback.onRequest(client)
 
     /**
      * A null failure signals success to the caller's callback.
@@ -49,7 +50,7 @@ class PaymentTransactionRequest(override val amount: Amount?,
      * number shows "none" when absent.
      */
     override fun toString() =
-        ClientUtils.call(this, "PaymentTransaction.call", requestId,
+        callMethod("PaymentTransaction.call", requestId,
             "amount: ${amount ?: "late"}; scheme: ${scheme ?: "default"}; pos-ref-number: ${posReferenceNumber ?: "none"}${storeCard?.let { "; store-card: $it" } ?: ""}${surcharge?.let { "; surcharge: $it" } ?: ""}${tipping?.let { "; tipping: $it" } ?: ""}")
 
 }

@@ -1,7 +1,9 @@
 package io.renbeza.client.transaction
 
+import io.renbeza.client.meta.dispatch.callMethod
+import io.renbeza.client.onAbort
+import io.renbeza.client.onRequest
 import io.renbeza.client.CallerCallback
-import io.renbeza.client.ClientUtil
 import io.renbeza.client.Failure
 import io.renbeza.client.Manager
 import io.renbeza.client.Request
@@ -9,7 +11,6 @@ import io.renbeza.client.RequestHandlerOnAbort
 import io.renbeza.client.RequestHandlerOnRequest
 import io.renbeza.client.Tier
 import io.renbeza.client.domain.Transaction
-import io.renbeza.client.meta.dispatch.ClientUtils
 
 /**
  * Handler for a pending-transaction request that forwards every outcome to the caller's callback.
@@ -25,10 +26,10 @@ internal class PendingTransactionRequest(
     private val tier: Tier?
 ) : ProcessPendingTransaction, RequestHandlerOnRequest, RequestHandlerOnAbort {
 
-    override fun onRequest(request: Request) = ClientUtil.onRequest(callback, request)
+    override fun onRequest(request: Request) = callback.onRequest(request)
 
     override fun onAbort(request: Request, aborted: Boolean, failure: Failure?) =
-        ClientUtil.onAbort(callback, request, aborted, failure)
+        callback.onAbort(request, aborted, failure)
 
     /**
      * Failures never carry a transaction here, so the callback gets a null result.
@@ -42,7 +43,7 @@ internal class PendingTransactionRequest(
     /**
      * A null request id is shown as "first" and a null tier as "no" receipt.
      */
-    override fun toString() = ClientUtils.callMethod(this, "ProcessPendingTransaction.call", requestCode,
+    override fun toString() = callMethod("ProcessPendingTransaction.call", requestCode,
         "request-id: ${requestId ?: "first"}; receipt: ${tier ?: "no"}")
 
 }

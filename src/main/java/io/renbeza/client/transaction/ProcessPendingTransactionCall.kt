@@ -23,3 +23,5 @@ private class ProcessPendingTransactionCall(override val requestId: String?,
         stringify("ProcessPendingTransaction.callAwait", "request-id: ${requestId ?: "first"}; receipt: ${receipt ?: "no"}")
 
 }
+
+internal fun processPendingAction(requestId: String?, receipt: Tier?): SuspendAction<Transaction> = ProcessPendingTransactionCall(requestId, receipt)

@@ -1,8 +1,10 @@
 package io.renbeza.client.transaction
 
+import io.renbeza.client.meta.dispatch.callMethod
+import io.renbeza.client.onAbort
+import io.renbeza.client.onRequest
 import io.renbeza.client.Action
 import io.renbeza.client.CallerCallback
-import io.renbeza.client.ClientUtil
 import io.renbeza.client.Failure
 import io.renbeza.client.Manager
 import io.renbeza.client.MustRemainInBackground
@@ -15,8 +17,7 @@ import io.renbeza.client.domain.Scheme
 import io.renbeza.client.domain.Transaction
 import io.renbeza.client.meta.Require
 import io.renbeza.client.meta.dispatch.BlockingAction
-import io.renbeza.client.meta.dispatch.ClientUtils
-import io.renbeza.client.meta.request.TransactionRequests
+import io.renbeza.client.meta.transaction.TransactionRequests
 
 import kotlin.jvm.JvmStatic
 
@@ -61,10 +62,10 @@ interface RefundTransaction : TransactionAction<Transaction>, MustRemainInBackgr
                 override val posReferenceNumber: String?
                     get() = posReferenceNumber
 
-                override fun onRequest(request: Request) = ClientUtil.onRequest(callback, request)
+                override fun onRequest(request: Request) = callback.onRequest(request)
 
                 override fun onAbort(request: Request, aborted: Boolean, failure: Failure?) =
-                    ClientUtil.onAbort(callback, request, aborted, failure)
+                    callback.onAbort(request, aborted, failure)
 
                 // The BlockingAction handling runs before the caller is told of the failure.
                 override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) {
@@ -79,8 +80,7 @@ interface RefundTransaction : TransactionAction<Transaction>, MustRemainInBackgr
 
                 // A null amount is labelled "late", a null scheme "default" and a missing POS
                 // reference "none".
-                override fun toString() = ClientUtils.callMethod(
-                    this,
+                override fun toString() = callMethod(
                     "RefundTransaction.call",
                     requestCode,
                     "amount: ${amount ?: "late"}; scheme: ${scheme ?: "default"}; pos-ref-number: ${posReferenceNumber

@@ -25,3 +25,5 @@ private class RefundTransactionCall(override val amount: Amount?,
     }
 
 }
+
+internal fun refundAction(amount: Amount?, scheme: Scheme?, posReferenceNumber: String?): SuspendAction<Transaction> = RefundTransactionCall(amount, scheme, posReferenceNumber)

@@ -1,7 +1,8 @@
 package io.renbeza.client.transaction
 
+import io.renbeza.client.meta.dispatch.asClientManager
+import io.renbeza.client.outcomeOf
 import io.renbeza.client.Client
-import io.renbeza.client.ClientUtil
 import io.renbeza.client.Entity
 import io.renbeza.client.Outcome
 import io.renbeza.client.Privileges
@@ -16,10 +17,9 @@ import io.renbeza.client.domain.Scheme
 import io.renbeza.client.domain.Tipping
 import io.renbeza.client.domain.Transaction
 import io.renbeza.client.meta.Require
-import io.renbeza.client.meta.dispatch.ClientUtils
 import io.renbeza.client.meta.dispatch.PendingResponse
 import io.renbeza.client.meta.dispatch.SuspendAction
-import io.renbeza.client.meta.dispatch.SuspendRequests
+import io.renbeza.client.meta.dispatch.requestDirect
 import io.renbeza.client.meta.dispatch.ThrowableOutcomes
 
 import java.util.Locale
@@ -43,12 +43,12 @@ suspend fun GetBatches.Caller.call(
         manager: TransactionManager,
         requestCode: Long? = null
 ): List<Batch> {
-    // Both list queries go through requestReceipt with the TransactionManager itself and install
+    // Both list queries go through requestDirect with the TransactionManager itself and install
     // no request-options handler.
-    return SuspendRequests.requestReceipt(
-        manager,
+    return manager.asClientManager().requestDirect(
+        batchesAction(),
         requestCode,
-        batchesAction()
+        null
     )
 }
 
@@ -60,10 +60,10 @@ suspend fun GetTransactions.Caller.call(
         entity: Entity? = null,
         requestCode: Long? = null
 ): List<Transaction> {
-    return SuspendRequests.requestReceipt(
-        manager,
+    return manager.asClientManager().requestDirect(
+        transactionsAction(entity, origin, batchNumber),
         requestCode,
-        transactionsAction(entity, origin, batchNumber)
+        null
     )
 }
 
@@ -77,8 +77,7 @@ suspend fun CancelTransaction.Caller.call(
 ): Transaction {
     // The caller's options are wrapped, not passed through, so that the locale argument can also
     // be applied to the transaction options.
-    return SuspendRequests.requestTransaction(
-        ClientUtils.requestManagerOf(manager),
+    return manager.asClientManager().requestDirect(
         cancelAction(requestId, locale),
         requestCode,
         RequestHandlerOnTransactionRequestOptions { request, requestOptions, transactionOptions ->
@@ -96,8 +95,7 @@ suspend fun GetReceipt.Caller.call(
 ): Receipt {
     // Only the card holder locale is set here. The receipt tier is left as the request options
     // already have it.
-    return SuspendRequests.requestTransaction(
-        ClientUtils.requestManagerOf(manager),
+    return manager.asClientManager().requestDirect(
         receiptAction(requestId, locale),
         requestCode,
         RequestHandlerOnTransactionRequestOptions { request, requestOptions, transactionOptions ->
@@ -114,8 +112,7 @@ suspend fun GetTransaction.Caller.call(
         requestCode: Long? = null
 ): Transaction {
     // The receipt tier is derived from the locale, see applyReceiptAndLocale.
-    return SuspendRequests.requestTransaction(
-        ClientUtils.requestManagerOf(manager),
+    return manager.asClientManager().requestDirect(
         transactionAction(requestId, locale),
         requestCode,
         RequestHandlerOnTransactionRequestOptions { request, requestOptions, transactionOptions ->
@@ -138,8 +135,7 @@ suspend fun PaymentTransaction.Caller.call(
         options: RequestHandlerOnTransactionRequestOptions? = null
 ): Transaction {
     // The caller's options are forwarded as given. Payment has no locale to add.
-    return SuspendRequests.requestTransaction(
-        ClientUtils.requestManagerOf(manager),
+    return manager.asClientManager().requestDirect(
         paymentAction(amount, scheme, posReferenceNumber, storeCard, surcharge, tipping),
         requestCode,
         options
@@ -162,8 +158,7 @@ suspend fun LoyaltyTransaction.Caller.call(
 ): Transaction {
     // The amount callback is handed to the action. The awaiting coroutine resumes only once the
     // request completes.
-    return SuspendRequests.requestTransaction(
-        ClientUtils.requestManagerOf(manager),
+    return manager.asClientManager().requestDirect(
         loyaltyPurchaseAction(amount, scheme, posReferenceNumber, storeCard, surcharge, tipping, onAmount),
         requestCode,
         options
@@ -227,8 +222,7 @@ suspend fun RefundTransaction.Caller.call(
         requestCode: Long? = null,
         options: RequestHandlerOnTransactionRequestOptions? = null
 ): Transaction {
-    return SuspendRequests.requestTransaction(
-        ClientUtils.requestManagerOf(manager),
+    return manager.asClientManager().requestDirect(
         refundAction(amount, scheme, posReferenceNumber),
         requestCode,
         options
@@ -246,8 +240,7 @@ suspend fun ProcessPendingTransaction.Caller.call(
         requestCode: Long? = null
 ): Transaction {
     // The receipt tier is forwarded only when given; requestId and receipt may both be null.
-    return SuspendRequests.requestTransaction(
-        ClientUtils.requestManagerOf(manager),
+    return manager.asClientManager().requestDirect(
         processPendingAction(requestId, receipt),
         requestCode,
         RequestHandlerOnTransactionRequestOptions { request, requestOptions, transactionOptions ->
@@ -266,9 +259,9 @@ suspend fun GetBatches.Caller.callCatching(
     return try {
         val result = call(client.transactionManager, requestCode)
         // The outcome is typed by the raw List class, so the element type is not checked here.
-        ClientUtil.outcomeOf(List::class.java, result, null)
+        outcomeOf(result, null)
     } catch (t: Throwable) {
-        ThrowableOutcomes.failure(error = t)
+        ThrowableOutcomes.toOutcome(throwable = t)
     }
 }
 
@@ -282,9 +275,9 @@ suspend fun GetTransactions.Caller.callCatching(
 ): Outcome<List<Transaction>> {
     return try {
         val result = call(client.transactionManager, batchNumber, origin, entity, requestCode)
-        ClientUtil.outcomeOf(List::class.java, result, null)
+        outcomeOf(result, null)
     } catch (t: Throwable) {
-        ThrowableOutcomes.failure(error = t)
+        ThrowableOutcomes.toOutcome(throwable = t)
     }
 }
 
@@ -301,9 +294,9 @@ suspend fun CancelTransaction.Caller.callCatching(
 ): Outcome<Transaction> {
     return try {
         val result = call(client.transactionManager, requestId, locale, requestCode, options)
-        ClientUtil.outcomeOf(Transaction::class.java, result, null)
+        outcomeOf(Transaction::class.java, result, null)
     } catch (t: Throwable) {
-        ThrowableOutcomes.failure(error = t)
+        ThrowableOutcomes.toOutcome(throwable = t)
     }
 }
 
@@ -316,9 +309,9 @@ suspend fun GetReceipt.Caller.callCatching(
 ): Outcome<Receipt> {
     return try {
         val result = call(client.transactionManager, requestId, locale, requestCode)
-        ClientUtil.outcomeOf(Receipt::class.java, result, null)
+        outcomeOf(Receipt::class.java, result, null)
     } catch (t: Throwable) {
-        ThrowableOutcomes.failure(error = t)
+        ThrowableOutcomes.toOutcome(throwable = t)
     }
 }
 
@@ -331,9 +324,9 @@ suspend fun GetTransaction.Caller.callCatching(
 ): Outcome<Transaction> {
     return try {
         val result = call(client.transactionManager, requestId, locale, requestCode)
-        ClientUtil.outcomeOf(Transaction::class.java, result, null)
+        outcomeOf(Transaction::class.java, result, null)
     } catch (t: Throwable) {
-        ThrowableOutcomes.failure(error = t)
+        ThrowableOutcomes.toOutcome(throwable = t)
     }
 }
 
@@ -353,9 +346,9 @@ suspend fun PaymentTransaction.Caller.callCatching(
     return try {
         val result = call(client.transactionManager, amount, scheme, posReferenceNumber, storeCard,
             surcharge, tipping, requestCode, options)
-        ClientUtil.outcomeOf(Transaction::class.java, result, null)
+        outcomeOf(Transaction::class.java, result, null)
     } catch (t: Throwable) {
-        ThrowableOutcomes.failure(error = t)
+        ThrowableOutcomes.toOutcome(throwable = t)
     }
 }
 
@@ -376,9 +369,9 @@ suspend fun LoyaltyTransaction.Caller.callCatching(
     return try {
         val result = call(client.transactionManager, amount, scheme, posReferenceNumber, storeCard,
             surcharge, tipping, requestCode, options, onAmount)
-        ClientUtil.outcomeOf(Transaction::class.java, result, null)
+        outcomeOf(Transaction::class.java, result, null)
     } catch (t: Throwable) {
-        ThrowableOutcomes.failure(error = t)
+        ThrowableOutcomes.toOutcome(throwable = t)
     }
 }
 
@@ -401,9 +394,9 @@ suspend fun LoyaltyTransaction.Caller.callCatching(
     return try {
         val result = call(client.transactionManager, amount, scheme, posReferenceNumber, storeCard,
             surcharge, tipping, requestCode, options, onAmount)
-        ClientUtil.outcomeOf(Transaction::class.java, result, null)
+        outcomeOf(Transaction::class.java, result, null)
     } catch (t: Throwable) {
-        ThrowableOutcomes.failure(error = t)
+        ThrowableOutcomes.toOutcome(throwable = t)
     }
 }
 
@@ -418,9 +411,9 @@ suspend fun RefundTransaction.Caller.callCatching(
 ): Outcome<Transaction> {
     return try {
         val result = call(client.transactionManager, amount, scheme, posReferenceNumber, requestCode, options)
-        ClientUtil.outcomeOf(Transaction::class.java, result, null)
+        outcomeOf(Transaction::class.java, result, null)
     } catch (t: Throwable) {
-        ThrowableOutcomes.failure(error = t)
+        ThrowableOutcomes.toOutcome(throwable = t)
     }
 }
 
@@ -433,9 +426,9 @@ suspend fun ProcessPendingTransaction.Caller.callCatching(
 ): Outcome<Transaction> {
     return try {
         val result = call(client.transactionManager, requestId, receipt, requestCode)
-        ClientUtil.outcomeOf(Transaction::class.java, result, null)
+        outcomeOf(Transaction::class.java, result, null)
     } catch (t: Throwable) {
-        ThrowableOutcomes.failure(error = t)
+        ThrowableOutcomes.toOutcome(throwable = t)
     }
 }
 

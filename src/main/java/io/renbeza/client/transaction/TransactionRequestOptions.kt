@@ -75,5 +75,5 @@ interface TransactionRequestOptions : RequestOptions {
     /**Receipt options and settings of the request. */
     var receipt: Tier
 
-    override fun <T : Any> toOutput(type: OutputType<T>, alternate: Boolean, index: Int?, logLevel: Int?, tag: String?): T?
+    override fun <T> toOutput(type: OutputType<T>, alternate: Boolean, index: Int?, logLevel: Int?, tag: String?): T
 }

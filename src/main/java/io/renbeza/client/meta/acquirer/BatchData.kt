@@ -1,10 +1,10 @@
 package io.renbeza.client.meta.acquirer
 
+import io.renbeza.client.delegate
 import android.os.PersistableBundle
 import io.renbeza.client.LocalisedOutputType
 import io.renbeza.client.OutputType
 import io.renbeza.client.OutputTypes
-import io.renbeza.client.OutputUtil
 import io.renbeza.client.domain.Amount
 import io.renbeza.client.domain.Batch
 import io.renbeza.client.domain.BatchType
@@ -103,7 +103,7 @@ internal class BatchData(
     override fun immutable(): Boolean = true // fixed snapshot
 
     override fun <T : Any> toOutput(type: OutputType<T>, alternate: Boolean, index: Int?, logLevel: Int?, tag: String?): T? {
-        return when (OutputUtil.delegate(type)) {
+        return when (type.delegate()) {
             // Alternate string output is only the batch number, not the full summary.
             OutputTypes.STRING -> if (!alternate) summary else numberOf()
             OutputTypes.SHORT_STRING -> numberOf()

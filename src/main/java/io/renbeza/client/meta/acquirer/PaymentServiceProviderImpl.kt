@@ -1,5 +1,6 @@
 package io.renbeza.client.meta.acquirer
 
+import io.renbeza.client.notAvailable
 import io.renbeza.client.ClientUtil
 import io.renbeza.client.domain.PaymentServiceProvider
 import java.util.concurrent.ConcurrentHashMap
@@ -22,7 +23,7 @@ class PaymentServiceProviderImpl internal constructor(
             reg[id]?.let { return it }
             // Names rejected by ClientUtil.notAvailable are stored as null. The first caller's
             // name sticks for that id.
-            val it = PaymentServiceProviderImpl(id, if (ClientUtil.notAvailable(name)) null else name)
+            val it = PaymentServiceProviderImpl(id, if (name.notAvailable()) null else name)
             // If another thread registered the id first, its instance is returned and this one
             // dropped.
             return reg.putIfAbsent(id, it) ?: it

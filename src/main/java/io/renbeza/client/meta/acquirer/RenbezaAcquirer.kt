@@ -1,6 +1,6 @@
 package io.renbeza.client.meta.acquirer
 
-import io.renbeza.client.ClientUtil
+import io.renbeza.client.ifAvailable
 import io.renbeza.client.domain.Acquirer
 import io.renbeza.client.domain.PaymentProcessor
 import java.util.concurrent.ConcurrentHashMap
@@ -20,7 +20,7 @@ internal class RenbezaAcquirer private constructor(override val id: String, over
     /**
      * Shows only the processor name when ifAvailable yields null.
      */
-    override fun toString(): String = ClientUtil.ifAvailable(id) { "$id:${processor.name}" } ?: processor.name
+    override fun toString(): String = id.ifAvailable { "$id:${processor.name}" } ?: processor.name
 
     companion object Companion {
 

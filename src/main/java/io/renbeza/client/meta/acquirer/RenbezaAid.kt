@@ -9,7 +9,7 @@ internal class RenbezaAid(aid: String, name: String, scheme: String) : Aid {
      * Locale.US keeps the uppercasing independent of the device locale, so equality and hashing
      * see the same form everywhere.
      */
-    override val aid: String = aid.toUpperCase(Locale.US)
+    override val aid: String = aid.uppercase(Locale.US)
     override val name: String = name
     override val scheme: String = scheme
 

@@ -1,10 +1,10 @@
 package io.renbeza.client.meta.acquirer
 
+import io.renbeza.client.delegate
 import android.os.PersistableBundle
 import io.renbeza.client.LocalisedOutputType
 import io.renbeza.client.OutputType
 import io.renbeza.client.OutputTypes
-import io.renbeza.client.OutputUtil
 import io.renbeza.client.domain.Country
 import io.renbeza.client.domain.Store
 import io.renbeza.client.meta.dispatch.BundleOutput
@@ -112,7 +112,7 @@ class StoreImpl(
 
     @Suppress("UNCHECKED_CAST")
     override fun <T> toOutput(type: OutputType<T>, alternate: Boolean, index: Int?, logLevel: Int?, tag: String?): T {
-        return when (OutputUtil.delegate(type)) {
+        return when (type.delegate()) {
             // alternate switches plain strings to the short form.
             OutputTypes.STRING -> if (!alternate) description else describeShort(this)
             OutputTypes.SHORT_STRING -> describeShort(this)

@@ -1,11 +1,11 @@
 package io.renbeza.client.meta.acquirer
 
+import io.renbeza.client.delegate
 import android.os.PersistableBundle
 import io.renbeza.client.Entity
 import io.renbeza.client.LocalisedOutputType
 import io.renbeza.client.OutputType
 import io.renbeza.client.OutputTypes
-import io.renbeza.client.OutputUtil
 import io.renbeza.client.Tier
 import io.renbeza.client.domain.Amount
 import io.renbeza.client.domain.BatchType
@@ -138,7 +138,7 @@ internal class TransactionRecord(
     override fun <T> toOutput(type: OutputType<T>, alternate: Boolean, index: Int?, logLevel: Int?, tag: String?): T {
         // Dispatch uses the delegated base type, but the original type is passed to the writers so
         // localised or custom variants keep their behaviour.
-        val output: Any? = when (OutputUtil.delegate(type)) {
+        val output: Any? = when (type.delegate()) {
             // The alternate form of a plain string is the shorter summary.
             OutputTypes.STRING -> if (!alternate) text else summary(this)
             OutputTypes.SHORT_STRING -> summary(this)

@@ -2,7 +2,7 @@ package io.renbeza.client.meta.bundle
 
 import android.app.Application
 import io.renbeza.client.meta.logging.Logger3
-import io.renbeza.client.meta.process.AppContext
+import io.renbeza.client.meta.connection.AppContext
 import io.renbeza.client.meta.process.describeWithArgs
 
 /**

@@ -15,8 +15,8 @@ import android.os.Build
 import android.util.Log
 import android.util.TypedValue
 
-import io.renbeza.client.meta.logging.LogEntry
-import io.renbeza.client.meta.process.AppContext
+import io.renbeza.client.meta.logging2.LogEntry
+import io.renbeza.client.meta.connection.AppContext
 import io.renbeza.client.meta.process.getPackageInfo
 import io.renbeza.client.meta.process.getPackageManager
 

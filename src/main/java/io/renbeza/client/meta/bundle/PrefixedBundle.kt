@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.os.PersistableBundle
 import android.util.Log
-import io.renbeza.client.meta.logging.LogEntry
+import io.renbeza.client.meta.logging2.LogEntry
 import io.renbeza.client.meta.logging.Logger
 import io.renbeza.client.meta.process.describeWithArgs
 import java.util.Objects

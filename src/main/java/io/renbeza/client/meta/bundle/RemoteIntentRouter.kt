@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 import android.util.Log
-import io.renbeza.client.meta.process.AppContext
+import io.renbeza.client.meta.connection.AppContext
 import io.renbeza.client.meta.process.describeWithArgs
 import io.renbeza.client.meta.process.getPackageName2
 import java.util.Collections

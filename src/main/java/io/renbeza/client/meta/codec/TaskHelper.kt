@@ -8,7 +8,7 @@ import android.os.Build
 import android.util.Log
 import io.renbeza.client.meta.logging.d
 import io.renbeza.client.meta.logging.v
-import io.renbeza.client.meta.process.RequestRegistry
+import io.renbeza.client.meta.acquirer.RequestRegistry
 import io.renbeza.client.meta.process.describeWithArgs
 
 class TaskHelper(val options: RequestRegistry) {

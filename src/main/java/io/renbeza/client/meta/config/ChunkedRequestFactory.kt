@@ -1,7 +1,7 @@
 package io.renbeza.client.meta.config
 
+import io.renbeza.client.chunk
 import android.os.PersistableBundle
-import io.renbeza.client.ChunkedUtil
 import io.renbeza.client.Request
 import io.renbeza.client.meta.acquirer.StoreImpl
 import io.renbeza.client.meta.dispatch.ActionDescriptor
@@ -21,7 +21,7 @@ class ChunkedRequestFactory(
 
     private fun create(lookup: StoreLookup?): StoreLookup {
         // Chunking runs on each invoke, so every lookup gets its own chunk list.
-        val chunkList = ChunkedUtil.chunk(list);
+        val chunkList = chunk(list);
         // The pending message, when present, is passed on instead of the store.
         return StoreLookup(request, chunkList) { _, req, msg, store, pending, rule, respond ->
             function(req, msg, pending ?: store, parameter, req.options.posData, rule, respond)

@@ -1,27 +1,468 @@
 package io.renbeza.client.meta.config
 
-import android.os.Handler
+import io.renbeza.client.meta.dispatch.DelegatingActionHandler
+import io.renbeza.client.rootCause
+import io.renbeza.client.domain.usernamePasswordOf
 import android.os.PersistableBundle
+import io.renbeza.client.Action
+import io.renbeza.client.Privileges
 import io.renbeza.client.Request
+import io.renbeza.client.RequestHandlerOnRequest
+import io.renbeza.client.Tier
+import io.renbeza.client.config.ConfigAction
+import io.renbeza.client.config.ConfigManager
+import io.renbeza.client.config.ConfigureAtRenbeza
 import io.renbeza.client.config.ConfigureRenbeza
+import io.renbeza.client.config.GetCapabilities
+import io.renbeza.client.config.GetRuntime
+import io.renbeza.client.config.GetRenbezaKey
+import io.renbeza.client.config.GetStore
+import io.renbeza.client.config.GetStores
+import io.renbeza.client.config.LaunchRenbeza
+import io.renbeza.client.config.LoginAtRenbeza
 import io.renbeza.client.config.LoginRenbeza
+import io.renbeza.client.domain.EncryptedPassword
+import io.renbeza.client.domain.RenbezaCredentials
+import io.renbeza.client.domain.UsernamePassword
+import io.renbeza.client.meta.dispatch.ActionDescriptor
+import io.renbeza.client.meta.dispatch.ActionState
+import io.renbeza.client.meta.dispatch.MetaFailure
+import io.renbeza.client.meta.dispatch.PrivilegeExpressions
+import io.renbeza.client.meta.dispatch.RequestImpl
+import io.renbeza.client.meta.dispatch.RequestManager
+import io.renbeza.client.meta.dispatch.RequestStore
+import io.renbeza.client.meta.core.RenbezaKey
+import io.renbeza.client.meta.core.failureCodeOf
+import io.renbeza.client.meta.core.messageMatcherOf
+import io.renbeza.client.meta.logging.LogMessage
+import io.renbeza.client.meta.codec.ActionCodes
+import io.renbeza.client.meta.protocol.Message
+import io.renbeza.client.meta.protocol.MessageId
+import io.renbeza.client.meta.process.fillRandomChars
+import io.renbeza.client.meta.process.fillRandomInts
+import io.renbeza.client.meta.acquirer.StoreImpl
+import io.renbeza.client.meta.connect.Dispatcher
+import io.renbeza.client.meta.support.causeCodeOf
+import io.renbeza.client.meta.support.configureMessageIds
+import io.renbeza.client.meta.support.storeMessageIds
+import android.os.Handler
 import io.renbeza.client.meta.core.ActiveRequest
 import io.renbeza.client.meta.dispatch.CallbackDispatcher
 import io.renbeza.client.meta.dispatch.CallbackIdRules
 import io.renbeza.client.meta.dispatch.CallbackRecord
 import io.renbeza.client.meta.core.Key
-import io.renbeza.client.meta.core.NamedHandler
+import io.renbeza.client.meta.dispatch.NamedHandler
 import io.renbeza.client.meta.dispatch.RsaKey
 import io.renbeza.client.meta.core.Traces
 import io.renbeza.client.meta.core.recordExecution
 import io.renbeza.client.meta.core.withTrace
-import io.renbeza.client.meta.logging.LogEntry
+import io.renbeza.client.meta.logging2.LogEntry
 import io.renbeza.client.meta.message.Message
-import io.renbeza.client.meta.store.Store
+import io.renbeza.client.domain.Store
 import io.renbeza.client.meta.process.Disposable
-import io.renbeza.client.meta.util.runWithThreadName
+import io.renbeza.client.meta.process.runWithThreadName
 
-class ConfigRequestHandler {
+internal class ConfigRequestHandler(requests: RequestStore) : RequestManager(requests), ConfigManager {
+
+	@JvmField
+	val retryLimit: Int = 20
+
+	/**
+	 * Failures already mapped into the 2000..2999 range are returned unchanged. Only RequestImpl
+	 * requests get root-cause remapping, and anything left unmapped is passed to the superclass.
+	 */
+	override fun createFailure(reason: Any?, request: Request?, result: Any?, callbackId: Int?): MetaFailure {
+		val mapped = MetaFailure.FACTORY.create(reason, request)
+
+		if (mapped.code in 2000..2999) {
+			return mapped
+		}
+
+		if (request is RequestImpl) {
+			// Map known root cause codes of the request to the failure code to report
+			val rootCause = mapped.rootCause()
+			// Known root-cause codes are translated into a reported code. Code 320 is translated
+			// only when its detailed code is 230. Any other code yields null, so the superclass
+			// handles the failure.
+			val code = when (rootCause?.code) {
+				10110, 10501 -> 2200
+				10100 -> 2000
+				10200 -> 2100
+				10300 -> 700
+				10000, 10500 -> 2300
+				320 -> if (rootCause?.detailedCode == 230) 2400 else null
+				else -> null
+			}
+
+			if (code != null) {
+				// The rebuilt failure is always tagged REMOTE. Its message and error come from the
+				// root cause when present, otherwise from the mapped failure.
+				val failure = MetaFailure(
+					diagnosticCode = failureCodeOf(code),
+					diagnostic = rootCause?.let { causeCodeOf(it) },
+					source = request.source,
+					message = rootCause?.message ?: mapped.message,
+					tier = Tier.REMOTE,
+					error = rootCause?.error ?: mapped.error,
+				)
+				failure.value = result
+				// This is set only when a callback id is given, so the failure's default is kept
+				// for a null id.
+				if (callbackId != null) {
+					failure.callbackId = callbackId
+				}
+				return failure
+			}
+		}
+
+		return super.createFailure(mapped, request, result, callbackId)
+	}
+
+	/**
+	 * Each action class gets its own descriptor, and unknown classes yield null. Timeouts are in
+	 * milliseconds: 35000 is 35 s, 180000 is 3 min, 900000 is 15 min.
+	 */
+	override fun lookupHandler2(type: Class<*>, internal: Boolean): ActionDescriptor<*>? = when (type) {
+		// GetStore reuses the store-list messages and then reduces the result to its first
+		// element. An empty list gives null rather than a failure. Either CONFIG or one of the
+		// admin privileges is accepted.
+		GetStore::class.java -> ActionDescriptor(
+			retry = retryLimit,
+			type = type,
+			internal = internal,
+			messages = messageMatcherOf(storeMessageIds(), ActionCodes.getStore, ActionCodes.getCapabilities),
+			privileges = PrivilegeExpressions.anyOf(Privileges.CONFIG, PrivilegeExpressions.anyOf(Privileges.CONFIG_ADMIN, Privileges.CONFIG_ADMIN_REMOTE)),
+			options = ActionDescriptor.Options.of(true),
+			request = ActionDescriptor.Param.request(true, 1, 50, messageIds = storeMessageIds()),
+			response = ActionDescriptor.Param.response(true, messageIds = storeMessageIds()),
+			connected = true,
+			timeout = 35000L,
+			transform = { stores: List<StoreImpl> -> stores.firstOrNull() },
+		)
+
+		GetStores::class.java -> ActionDescriptor(
+			type = type,
+			internal = internal,
+			messageId = ActionCodes.getStores,
+			privileges = PrivilegeExpressions.anyOf(Privileges.CONFIG_ADMIN, Privileges.CONFIG_ADMIN_REMOTE),
+			options = ActionDescriptor.Options.of(true, true),
+			request = ActionDescriptor.Param.request(true, 1, 50, messageIds = storeMessageIds()),
+			response = ActionDescriptor.Param.response(true, messageIds = storeMessageIds()),
+			connected = true,
+			timeout = 35000L,
+		)
+
+		GetCapabilities::class.java -> ActionDescriptor(
+			type = type,
+			internal = internal,
+			messageId = ActionCodes.getCapabilities,
+			privileges = PrivilegeExpressions.of(Privileges.CONFIG),
+			options = ActionDescriptor.Options.of(false),
+			connected = true,
+			timeout = 35000L,
+		)
+
+		GetRuntime::class.java -> ActionDescriptor(
+			type = type,
+			internal = internal,
+			messageId = ActionCodes.getRuntime,
+			privileges = PrivilegeExpressions.of(Privileges.CONFIG),
+			options = ActionDescriptor.Options.of(true),
+			connected = true,
+			timeout = 35000L,
+		)
+
+		GetRenbezaKey::class.java -> ActionDescriptor(
+			type = type,
+			internal = internal,
+			messageId = ActionCodes.getRenbezaKey,
+			privileges = PrivilegeExpressions.anyOf(Privileges.LOGIN, Privileges.CONFIG),
+			options = ActionDescriptor.Options.of(true),
+			request = ActionDescriptor.Param.request(false, 4),
+			connected = false,
+			timeout = 35000L,
+		)
+
+		LaunchRenbeza::class.java -> ActionDescriptor(
+			type = type,
+			internal = internal,
+			messageId = ActionCodes.launchRenbeza,
+			privileges = PrivilegeExpressions.anyOf(Privileges.LOGIN, Privileges.CONFIG),
+			options = ActionDescriptor.Options.of(true),
+			request = ActionDescriptor.Param.request(true, 1, 128),
+			connected = false,
+			timeout = 35000L,
+		)
+
+		// A login cannot be repeated. The validator rejects a null credentials result.
+		LoginRenbeza::class.java -> ActionDescriptor(
+			type = type,
+			internal = internal,
+			messageId = ActionCodes.loginRenbeza,
+			privileges = PrivilegeExpressions.of(Privileges.LOGIN),
+			options = ActionDescriptor.Options.of(false),
+			request = ActionDescriptor.Param.request(false),
+			subMessages = arrayOf(ActionCodes.loginRenbezaKey to ActionDescriptor.Param.message(false)),
+			repeatable = false,
+			connected = null,
+			timeout = 180000L,
+			validator = { credentials: RenbezaCredentials? -> credentials != null },
+		)
+
+		LoginAtRenbeza::class.java -> ActionDescriptor(
+			type = type,
+			internal = internal,
+			messageId = ActionCodes.loginAtRenbeza,
+			privileges = PrivilegeExpressions.of(Privileges.LOGIN),
+			options = ActionDescriptor.Options.of(false),
+			request = ActionDescriptor.Param.request(false),
+			repeatable = false,
+			connected = null,
+			timeout = 180000L,
+		)
+
+		// The stores sub-message is accepted only for a non-empty store list.
+		ConfigureRenbeza::class.java -> ActionDescriptor(
+			type = type,
+			internal = internal,
+			messageId = ActionCodes.configureRenbeza,
+			privileges = PrivilegeExpressions.of(Privileges.CONFIG_ADMIN),
+			options = ActionDescriptor.Options.of(false),
+			request = ActionDescriptor.Param.request(true, 1, 50, messageIds = configureMessageIds()),
+			subMessages = arrayOf(
+				ActionCodes.configureRenbezaStores to ActionDescriptor.Param.message({ stores: List<StoreImpl> -> stores.isNotEmpty() }, serialize = true),
+				ActionCodes.configureRenbezaStore to ActionDescriptor.Param.message(false),
+			),
+			repeatable = false,
+			connected = true,
+			timeout = 900000L,
+		)
+
+		ConfigureAtRenbeza::class.java -> ActionDescriptor(
+			type = type,
+			internal = internal,
+			messageId = ActionCodes.configureAtRenbeza,
+			privileges = PrivilegeExpressions.of(Privileges.CONFIG_ADMIN_REMOTE),
+			options = ActionDescriptor.Options.of(false),
+			request = ActionDescriptor.Param.request(true, 1, 50, messageIds = configureMessageIds()),
+			repeatable = false,
+			connected = true,
+			timeout = 900000L,
+		)
+
+		else -> null
+	}
+
+	/**
+	 * Every read builds a new Dispatcher.
+	 */
+	override val handler: Dispatcher<ConfigAction<*>>?
+		get() = Dispatcher(this, DelegatingActionHandler(client, diagnostics))
+
+	override fun requestFor(action: ConfigAction<*>?, providers: Long?, on: RequestHandlerOnRequest): Boolean = submit(action, providers, on, null)
+
+	/**
+	 * Concurrency shares the retry limit value (20).
+	 */
+	override val concurrency: Int
+		get() = retryLimit
+
+	override fun requestTag(request: RequestImpl): String? = null
+
+	override fun toRequestEntry(action: Action<*>?): ActionState<ConfigAction<*>>? {
+		return handlerFor(action as ConfigAction<*>?)
+	}
+
+	override fun getActionClass(action: Action<*>?): Class<out ConfigAction<*>>? {
+		return actionClassOf(action as ConfigAction<*>?)
+	}
+
+	/**
+	 * Returns null when the action cannot be resolved or has no descriptor. The extra ActionState
+	 * arguments are the per-action fields; GetCapabilities and GetRuntime carry none.
+	 */
+	fun handlerFor(action: ConfigAction<*>?): ActionState<ConfigAction<*>>? {
+		val resolved = resolveAction(action, this) ?: return null
+		val descriptor = descriptorOf(resolved) ?: return null
+
+		return when (resolved) {
+			is GetStore -> ActionState(resolved, descriptor, resolved.acquirerStoreId, resolved.storeId)
+			is GetStores -> ActionState(resolved, descriptor, resolved.query, resolved.linked)
+			is GetRenbezaKey -> ActionState(resolved, descriptor, resolved.type)
+			is LoginRenbeza -> ActionState(resolved, descriptor, resolved.force)
+			is LoginAtRenbeza -> ActionState(resolved, descriptor, resolved.force)
+			is ConfigureRenbeza -> ActionState(resolved, descriptor, resolved.query)
+			is ConfigureAtRenbeza -> ActionState(resolved, descriptor, resolved.query)
+			is LaunchRenbeza -> ActionState(resolved, descriptor, resolved.action)
+			else -> ActionState(resolved, descriptor)
+		}
+	}
+
+	fun actionClassOf(action: ConfigAction<*>?): Class<out ConfigAction<*>>? = when (action) {
+		is GetStore -> GetStore::class.java
+		is GetStores -> GetStores::class.java
+		is GetCapabilities -> GetCapabilities::class.java
+		is GetRuntime -> GetRuntime::class.java
+		is GetRenbezaKey -> GetRenbezaKey::class.java
+		is LaunchRenbeza -> LaunchRenbeza::class.java
+		is LoginRenbeza -> LoginRenbeza::class.java
+		is LoginAtRenbeza -> LoginAtRenbeza::class.java
+		is ConfigureRenbeza -> ConfigureRenbeza::class.java
+		is ConfigureAtRenbeza -> ConfigureAtRenbeza::class.java
+		else -> null
+	}
+
+	/**
+	 * Only top-level action message ids are mapped here. Sub-message ids such as loginRenbezaKey
+	 * or configureRenbezaStores give null.
+	 */
+	override fun classForMessage(messageId: MessageId): Class<out ConfigAction<*>>? = when (messageId) {
+		ActionCodes.getStore -> GetStore::class.java
+		ActionCodes.getStores -> GetStores::class.java
+		ActionCodes.getCapabilities -> GetCapabilities::class.java
+		ActionCodes.getRuntime -> GetRuntime::class.java
+		ActionCodes.getRenbezaKey -> GetRenbezaKey::class.java
+		ActionCodes.launchRenbeza -> LaunchRenbeza::class.java
+		ActionCodes.loginRenbeza -> LoginRenbeza::class.java
+		ActionCodes.loginAtRenbeza -> LoginAtRenbeza::class.java
+		ActionCodes.configureRenbeza -> ConfigureRenbeza::class.java
+		ActionCodes.configureAtRenbeza -> ConfigureAtRenbeza::class.java
+		else -> null
+	}
+
+	override fun onMessage(
+		request: RequestImpl,
+		message: Message,
+		data: Any?,
+		callback: (Request, Message, Any?, ActionDescriptor.Param, PersistableBundle?, Any?, Boolean) -> Int?,
+	): Boolean? {
+		val id = message.id
+		val action = request.entry.action
+
+		// Only the sub-messages of ConfigureRenbeza and of LoginRenbeza's key exchange are handled
+		// here. Everything else, and any case where handleData returns false, falls through to the
+		// superclass.
+		val handled = if (action is ConfigureRenbeza) {
+			when (id) {
+				// The `as?` cast turns data of the wrong type into null instead of throwing.
+				ActionCodes.configureRenbezaStores -> handleData(request, id, data as? List<StoreImpl>, 220) { stores, param ->
+					selectStores(request, message, stores, param, callback)
+				}
+				ActionCodes.configureRenbezaStore -> handleData(request, id, data as? StoreImpl, -221) { store, param ->
+					callback(request, message, store, param, null, null, false)
+				}
+				else -> false
+			}
+		} else if (action is LoginRenbeza && id == ActionCodes.loginRenbezaKey) {
+			// Data must be a (state, key) pair; any other type arrives as null.
+			handleData(request, id, data as? Pair<LoginRenbeza.State, RenbezaKey>, 210) { (state, renbezaKey), param ->
+				login(request, message, state, renbezaKey, param, callback)
+			}
+		} else {
+			false
+		}
+
+		if (handled) {
+			return true
+		}
+
+		return super.onMessage(request, message, data, callback)
+	}
+
+	fun login(
+		request: RequestImpl,
+		message: Message,
+		state: LoginRenbeza.State,
+		renbezaKey: RenbezaKey,
+		param: ActionDescriptor.Param,
+		callback: (Request, Message, Any?, ActionDescriptor.Param, PersistableBundle?, Any?, Boolean) -> Int?,
+	) {
+		// Credentials from the reply are run through encryptCredentials with the received key
+		// before reaching the callback. The login state is passed along as the extra argument.
+		val handler = request.attach { reply: Message, credentials: RenbezaCredentials, bundle: PersistableBundle? ->
+			callback(request, reply, encryptCredentials(renbezaKey, credentials), param, bundle, state, true)
+		}
+
+		// The handler is started inside execute so that it runs under the request's execution.
+		execute(request, handler) {
+			handler.start(request, message, state, renbezaKey)
+		}
+	}
+
+	fun selectStores(
+		request: RequestImpl,
+		message: Message,
+		stores: List<StoreImpl>,
+		param: ActionDescriptor.Param,
+		callback: (Request, Message, Any?, ActionDescriptor.Param, PersistableBundle?, Any?, Boolean) -> Int?,
+	) {
+		// The callback gets the chosen store together with the full list that was offered.
+		val handler = request.attach { reply: Message, store: StoreImpl, bundle: PersistableBundle? ->
+			callback(request, reply, store, param, bundle, stores, true)
+		}
+
+		execute(request, handler) {
+			handler.start(request, message, stores)
+		}
+	}
+
+	// Plain passwords are encrypted with the given key, already encrypted ones are kept as they are
+	fun encryptCredentials(key: RenbezaKey, credentials: RenbezaCredentials): RenbezaCredentials {
+		// Credentials that are not username/password are passed through untouched.
+		if (credentials !is UsernamePassword) {
+			return credentials
+		}
+
+		val password = credentials.password
+
+		// A plain password produces a new credentials object holding the encrypted password and
+		// the same unlock token. The given instance is not modified.
+		if (password !is EncryptedPassword) {
+			return usernamePasswordOf(
+				credentials.username,
+				key.encrypt(password.password, false),
+				key,
+				unlockToken = credentials.unlockToken,
+			)
+		}
+
+		// A password already encrypted under another key name is neither re-encrypted nor
+		// rejected. The mismatch is only logged at level 5.
+		if (password.name != key.name) {
+			logger.log(5, "Different key name: %s != %s", password.name, key.name)
+		}
+
+		return credentials
+	}
+
+	/**
+	 * Username, password and unlock token are overwritten in place, and the same instance is
+	 * returned. Callers must not use the credentials values afterwards.
+	 */
+	override fun clobber(credentials: RenbezaCredentials): RenbezaCredentials {
+		if (credentials is UsernamePassword) {
+			fillRandomChars(credentials.username)
+			fillRandomInts(credentials.password.password)
+		}
+
+		fillRandomChars(credentials.unlockToken)
+
+		val logger = diagnostics
+		// The log message is built only when level 4 is enabled. It is built after filling, so it
+		// never sees the values as they were before.
+		if (logger != null && logger.isLoggable(4)) {
+			val entry: Any? = logger.message("Clobbered credentials: %s", credentials)
+			// LogMessage entries are logged directly and other non-null entries as formatted text.
+			// A null entry is skipped.
+			if (entry is LogMessage) {
+				logger.log(logger.tag, 4, entry)
+			} else if (entry != null) {
+				logger.logFormatted(logger.tag, 4, entry)
+			}
+		}
+
+		return credentials
+	}
 
     /**
      * Runs a ConfigureRenbeza store lookup as a tracked callback, as a function object.

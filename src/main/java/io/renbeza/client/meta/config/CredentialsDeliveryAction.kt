@@ -12,7 +12,7 @@ import io.renbeza.client.meta.dispatch.PendingResponse
 import io.renbeza.client.meta.dispatch.RsaKey
 import io.renbeza.client.meta.dispatch.ThreadedHandler
 import io.renbeza.client.meta.dispatch.pendingCallbacks
-import io.renbeza.client.meta.logging.LogEntry
+import io.renbeza.client.meta.logging2.LogEntry
 import io.renbeza.client.meta.process.withThreadName
 import io.renbeza.client.meta.protocol.ProtocolMessage
 

@@ -1,5 +1,6 @@
 package io.renbeza.client.meta.config
 
+import io.renbeza.client.meta.dispatch.CallbackDispatcher
 import io.renbeza.client.ActionDelegate
 import io.renbeza.client.Failure
 import io.renbeza.client.Manager

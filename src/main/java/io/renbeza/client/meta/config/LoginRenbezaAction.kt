@@ -1,5 +1,6 @@
 package io.renbeza.client.meta.config
 
+import io.renbeza.client.meta.dispatch.CallbackDispatcher
 import android.util.Pair
 import io.renbeza.client.Action
 import io.renbeza.client.ActionDelegate

@@ -1,12 +1,12 @@
 package io.renbeza.client.meta.config
 
+import io.renbeza.client.meta.dispatch.asClientManager
 import io.renbeza.client.Action
 import io.renbeza.client.Request
 import io.renbeza.client.RequestHandlerOnRequestOptions
 import io.renbeza.client.config.ConfigAction
 import io.renbeza.client.config.ConfigManager
 import io.renbeza.client.meta.dispatch.BlockingAction
-import io.renbeza.client.meta.dispatch.ClientUtils
 import io.renbeza.client.meta.dispatch.RequestStore
 
 object RequestFactory {
@@ -34,7 +34,7 @@ object RequestFactory {
             action: A,
             timeout: Long = 30000,
             options: RequestHandlerOnRequestOptions? = null): Request where A : BlockingAction<R>, A : ConfigAction<R> {
-        return ClientUtils.asClientManager(manager).createRequest(action, requestCode, process, timeout, options);
+        return manager.asClientManager().createRequest(action, requestCode, process, timeout, options);
     }
 
     @JvmStatic

@@ -1,7 +1,7 @@
 package io.renbeza.client.meta.config
 
+import io.renbeza.client.notAvailable
 import io.renbeza.client.ChunkedList
-import io.renbeza.client.ClientUtil
 import io.renbeza.client.Failure
 import io.renbeza.client.Request
 import io.renbeza.client.Tier
@@ -62,7 +62,7 @@ internal class StoreLookup(
         }
 
         // fail if the acquirer store id is not available
-        else if (ClientUtil.notAvailable(acquirerStoreId)) {
+        else if (acquirerStoreId.notAvailable()) {
 
             failWithReason(request, 320, "missing acquirer store id: '$acquirerStoreId'", Tier.LOCAL)
 

@@ -1,10 +1,12 @@
 package io.renbeza.client.meta.connect
 
+import io.renbeza.client.notAvailable
+import io.renbeza.client.domain.processor
+import io.renbeza.client.domain.schemeOf
 import android.os.PersistableBundle
 import io.renbeza.client.ClientUtil
 import io.renbeza.client.Failure
 import io.renbeza.client.Tier
-import io.renbeza.client.domain.DomainUtil
 import io.renbeza.client.domain.PaymentProcessor
 import io.renbeza.client.domain.Scheme
 import io.renbeza.client.meta.acquirer.PaymentServiceProviderImpl
@@ -89,7 +91,7 @@ internal fun parseAcquirer(data: PersistableBundle?, terminalId: String, protoco
         var processorName = data.getValue<String>(Keys.Domain.PaymentKeys.processorName)
         // The processor name falls back first to the processor derived from the terminal id, then
         // to the acquirer type itself.
-        if (processorName == null) processorName = DomainUtil.processor(terminalId)?.name
+        if (processorName == null) processorName = terminalId.processor()?.name
         if (processorName == null) processorName = type
         val processor = ConstantResolver.instance.resolve(PaymentProcessor::class.java, processorName)
         RenbezaAcquirer.create(data.getValue(Keys.Domain.PaymentKeys.id), type, processor)
@@ -121,7 +123,7 @@ internal fun parseScheme(data: PersistableBundle?, protocol: ProtocolVersion, lo
         val id = data.getRequiredValue<Number>(Keys.Domain.SchemeKeys.id, protocol).toInt()
         // The NO_SCHEME id yields null, so callers see no scheme rather than a placeholder.
         if (id == Scheme.NO_SCHEME.id) null
-        else DomainUtil.schemeOf(id, data.getValue(Keys.Domain.SchemeKeys.name))
+        else schemeOf(id, data.getValue(Keys.Domain.SchemeKeys.name))
     } catch (failure: Throwable) {
         log?.log(6, failure, "__5373a1cdd825e982ce083c214308f1bd7bb901592987e912e9377917563ccd23__%s__563119c54c4a0db34cf800bf9804b698__%s", data, failure)
         null
@@ -149,8 +151,8 @@ internal fun parseStore(data: PersistableBundle?, protocol: ProtocolVersion, log
         val country = data.getRequiredValue<String>(Keys.Domain.StoreKeys.country, protocol)
         val requirePin = data.getValue<Boolean>(Keys.Domain.StoreKeys.requirePin) ?: false
         // Values that ClientUtil.notAvailable flags are kept as null, not as text.
-        val address = data.getValue<String>(Keys.Domain.StoreKeys.address)?.takeIf { !ClientUtil.notAvailable(it) }
-        val postalCode = data.getValue<String>(Keys.Domain.StoreKeys.postalCode)?.takeIf { !ClientUtil.notAvailable(it) }
+        val address = data.getValue<String>(Keys.Domain.StoreKeys.address)?.takeIf { !it.notAvailable() }
+        val postalCode = data.getValue<String>(Keys.Domain.StoreKeys.postalCode)?.takeIf { !it.notAvailable() }
 
         val description = data.getValue<String>(Keys.Domain.StoreKeys.description)
 

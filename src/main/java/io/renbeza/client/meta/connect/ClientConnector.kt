@@ -1,5 +1,7 @@
 package io.renbeza.client.meta.connect
 
+import io.renbeza.client.config.CapabilitiesCallback
+import io.renbeza.client.hasFailureCode
 import android.content.ComponentName
 import android.os.IBinder
 import android.os.PersistableBundle
@@ -8,7 +10,6 @@ import io.renbeza.client.Capabilities
 import io.renbeza.client.ClientStickiness
 import io.renbeza.client.Failure
 import io.renbeza.client.FailureException
-import io.renbeza.client.FailureUtil
 import io.renbeza.client.RenbezaTarget
 import io.renbeza.client.RenbezaTargetApp
 import io.renbeza.client.Tier
@@ -24,7 +25,7 @@ import io.renbeza.client.meta.dispatch.MetaFailure
 import io.renbeza.client.meta.dispatch.Quarantine
 import io.renbeza.client.meta.dispatch.RenbezaClient
 import io.renbeza.client.meta.format.TaggedLogger
-import io.renbeza.client.meta.logging.LogEntry
+import io.renbeza.client.meta.logging2.LogEntry
 import io.renbeza.client.meta.logging.Logger
 import io.renbeza.client.meta.process.Named
 import io.renbeza.client.meta.process.describe
@@ -280,7 +281,7 @@ internal class ClientConnector private constructor(
             // there is no message.
             val fatal = failure != null && attempt <= 1
 
-            if (!fatal && !FailureUtil.hasFailureCode(failure, 400, 410)) {
+            if (!fatal && !failure.hasFailureCode(400, 410)) {
                 val message = failure?.message ?: "cannot bind"
                 val origin = FailureSupport.resolveOrigin(reconnectReason, local = true)
                 val meta = MetaFailure(code = 410, subCode = 60,

@@ -1,10 +1,10 @@
 package io.renbeza.client.meta.connect
 
+import io.renbeza.client.hasFailureCode
 import android.os.Handler
 import android.os.PersistableBundle
 import io.renbeza.client.Action
 import io.renbeza.client.ClientStickiness
-import io.renbeza.client.FailureUtil
 import io.renbeza.client.Tier
 import io.renbeza.client.meta.dispatch.ActionDescriptor
 import io.renbeza.client.meta.dispatch.ActionState
@@ -20,19 +20,19 @@ import io.renbeza.client.meta.dispatch.metaFailureOf
 import io.renbeza.client.meta.dispatch.needsFreshConnection
 import io.renbeza.client.meta.dispatch.withRetry
 import io.renbeza.client.meta.format.TaggedLogger
-import io.renbeza.client.meta.logging.LogEntry
+import io.renbeza.client.meta.logging2.LogEntry
 import io.renbeza.client.meta.message.MessageKind
 import io.renbeza.client.meta.message.ResponseMessage
 import io.renbeza.client.meta.message.VerificationResult
 import io.renbeza.client.meta.message.keys.HeaderKey
-import io.renbeza.client.meta.message.keys.Route
+import io.renbeza.client.meta.binding.Route
 import io.renbeza.client.meta.protocol.Message2
 import io.renbeza.client.meta.protocol.ProtocolVersion
 import io.renbeza.client.meta.protocol.RequestId
 import io.renbeza.client.meta.protocol.getIdString
 import io.renbeza.client.meta.protocol.section
 import io.renbeza.client.meta.process.ServerClock
-import io.renbeza.client.meta.util.describe
+import io.renbeza.client.meta.process.describe
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -309,7 +309,7 @@ internal class Dispatcher<A : Action<*>>(private val manager: RequestManager<A>,
                                 // Timed-out or aborted requests are never retried.
                                 request.checkTimeout(true) != null -> null
                                 request.checkAborted(true) != null -> null
-                                FailureUtil.hasFailureCode(failure, 430) -> {
+                                failure.hasFailureCode(430) -> {
                                     // Flags pending requests other than this one; bit 2 is set from the 16th request on
                                     val conflicts = client.requests().select { tracked, index ->
                                         var flags = if (tracked.requestId() == request.requestId()) {

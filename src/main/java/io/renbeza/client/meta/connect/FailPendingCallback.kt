@@ -1,6 +1,8 @@
 package io.renbeza.client.meta.connect
 
-import io.renbeza.client.FailureUtil
+import io.renbeza.client.hasFailureCode
+
+
 
 internal class FailPendingCallback(private val connector: ClientConnector) : (ClientConnection?, Exception?) -> Unit {
 
@@ -19,7 +21,7 @@ internal class FailPendingCallback(private val connector: ClientConnector) : (Cl
             /*
                 Failures with code 400 or 410 are also recorded on the connector.
              */
-            if (FailureUtil.hasFailureCode(exception, 400, 410)) {
+            if (exception.hasFailureCode(400, 410)) {
                 // Recorded before the callbacks run, so they can observe it.
                 connector.setConnectionFailure(null, exception)
             }

@@ -1,7 +1,10 @@
 package io.renbeza.client.meta.connect
 
+import io.renbeza.client.meta.protocol.packFlags
+import io.renbeza.client.meta.protocol.unpackFlags
+import io.renbeza.client.meta.protocol.writeChunk
+import io.renbeza.client.toShortString
 import android.os.PersistableBundle
-import io.renbeza.client.OutputUtil
 import io.renbeza.client.Tier
 import io.renbeza.client.meta.codec.Keys.Failure.KEY_CODE
 import io.renbeza.client.meta.codec.Keys.Failure.KEY_DETAILED_CODE
@@ -34,7 +37,6 @@ import io.renbeza.client.meta.dispatch.FailureSupport
 import io.renbeza.client.meta.dispatch.MetaFailure
 import io.renbeza.client.meta.dispatch.RenbezaClient
 import io.renbeza.client.meta.logging.Logger3
-import io.renbeza.client.meta.protocol.BundleConverters
 import io.renbeza.client.meta.protocol.ChunkState
 import io.renbeza.client.meta.protocol.MessageId
 import io.renbeza.client.meta.protocol.PendingMessage
@@ -64,11 +66,11 @@ interface FailureBundler {
             putValue(KEY_ENTITY, id.entity)
             // The message id is stored packed as an int and is read back through unpackFlags when
             // decoding.
-            putValue(KEY_MESSAGE_ID, id.messageId?.let { BundleConverters.packFlags(it) })
+            putValue(KEY_MESSAGE_ID, id.messageId?.let { packFlags(it) })
             putValue(KEY_UUID_TEXT, id.uuidText)
             putValue(KEY_IDENTIFIER, id.identifier)
             putValue(KEY_REQUEST_CODE, id.requestCode)
-            putValue(KEY_CHUNK, BundleConverters.writeChunk(id.chunk, protocol))
+            putValue(KEY_CHUNK, writeChunk(id.chunk, protocol))
             putValue(KEY_CREATED, id.created)
             putValue(KEY_RETRY, id.retry)
          }
@@ -97,7 +99,7 @@ interface FailureBundler {
          val failureId = failure.getValue<String>(KEY_FAILURE_ID)
          val request = (failure.getValue<PersistableBundle>(KEY_REQUEST))?.let { b ->
             val entity = b.getValue<String>(KEY_ENTITY) ?: "pos"
-            val unpacked = b.getValue<Int?>(KEY_MESSAGE_ID)?.let { BundleConverters.unpackFlags(it) }
+            val unpacked = b.getValue<Int?>(KEY_MESSAGE_ID)?.let { unpackFlags(it) }
             val uuidText = b.getValue<String>(KEY_UUID_TEXT)
             // The identifier falls back to the uuid text, so it is null only when both are
             // missing.
@@ -160,7 +162,7 @@ interface FailureBundler {
                   if (origin.local) {
                      // For a local origin the version comes from the descriptor, or "N/A" when
                      // there is none.
-                     descriptor?.let { OutputUtil.toShortString(it) } ?: "N/A"
+                     descriptor?.let { it.toShortString() } ?: "N/A"
                   } else {
                      DeviceIds.deviceLabel()
                   },

@@ -9,8 +9,8 @@ import io.renbeza.client.RenbezaTargetApp
 import io.renbeza.client.domain.Country
 import io.renbeza.client.domain.Currencies
 import io.renbeza.client.domain.TippingVariant
-import io.renbeza.client.meta.core.AppDescriptor
-import io.renbeza.client.meta.core.ClientManager
+import io.renbeza.client.meta.connection.AppDescriptor
+import io.renbeza.client.ClientManager
 import io.renbeza.client.meta.core.ClientRequest
 import io.renbeza.client.meta.core.ClientSession
 import io.renbeza.client.meta.core.ClientSupport
@@ -30,7 +30,7 @@ import io.renbeza.client.meta.model.VersionInfo
 import io.renbeza.client.meta.transport.Bundles
 import io.renbeza.client.meta.transport.Conversions
 import io.renbeza.client.meta.transport.PageOrder
-import io.renbeza.client.meta.transport.PagedList
+import io.renbeza.client.meta.dispatch.PagedList
 import io.renbeza.client.meta.transport.Protocol
 import io.renbeza.client.meta.transport.RequestContext
 import java.util.Locale

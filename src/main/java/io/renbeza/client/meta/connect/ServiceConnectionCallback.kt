@@ -2,7 +2,7 @@ package io.renbeza.client.meta.connect
 
 import android.content.ComponentName
 import io.renbeza.client.meta.core.Failure2
-import io.renbeza.client.meta.core.hasCodeAndDetailedCode
+import io.renbeza.client.meta.dispatch.hasCodeAndDetailedCode
 
 class ServiceConnectionCallback(
         private val connector: ClientConnector,

@@ -1,9 +1,9 @@
 package io.renbeza.client.meta.connect
 
+import io.renbeza.client.ifAvailable
 import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
-import io.renbeza.client.ClientUtil
 import io.renbeza.client.RenbezaTarget
 import io.renbeza.client.RenbezaTargetApp
 import io.renbeza.client.meta.bundle.ClientOptions2
@@ -59,7 +59,7 @@ class TargetAppResolver(
 
     fun getInstalledApps(): Set<RenbezaTargetApp> = services
         .resolveIntents()
-        .mapNotNull { intent -> ClientUtil.ifAvailable(intent.`package`) { appFor(it) } }
+        .mapNotNull { intent -> intent.`package`.ifAvailable { appFor(it) } }
         .toSet()
 
     /**

@@ -3,7 +3,7 @@ package io.renbeza.client.meta.connection
 import android.app.Application
 import android.content.Intent
 import io.renbeza.client.meta.logging.Logger2
-import io.renbeza.client.meta.process.AppContext
+import io.renbeza.client.meta.connection.AppContext
 import io.renbeza.client.meta.process.describeWithArgs
 
 class AppDescriptor(

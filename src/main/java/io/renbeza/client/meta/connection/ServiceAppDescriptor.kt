@@ -5,7 +5,7 @@ import android.app.Service
 import android.content.Intent
 import io.renbeza.client.meta.bundle.RemoteIntentRouter
 import io.renbeza.client.meta.logging.Logger2
-import io.renbeza.client.meta.process.AppContext
+import io.renbeza.client.meta.connection.AppContext
 import io.renbeza.client.meta.process.describeWithArgs
 
 class ServiceAppDescriptor(

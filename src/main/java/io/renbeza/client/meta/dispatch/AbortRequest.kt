@@ -2,7 +2,7 @@ package io.renbeza.client.meta.dispatch
 
 import io.renbeza.client.ProcessingAction
 import io.renbeza.client.RequestState
-import io.renbeza.client.meta.logging.LogEntry
+import io.renbeza.client.meta.logging2.LogEntry
 
 /**
  * Makes the same abort decision as LockedRequestAction but takes no lock.

@@ -9,7 +9,7 @@ import io.renbeza.client.meta.connect.ClientConnection
 import io.renbeza.client.meta.connect.UnknownProxy
 import io.renbeza.client.meta.connect.toInterfaceProxy
 import io.renbeza.client.meta.dispatch.ActionDescriptor.Parameter
-import io.renbeza.client.meta.logging.LogEntry
+import io.renbeza.client.meta.logging2.LogEntry
 import io.renbeza.client.meta.logging.Logger
 import io.renbeza.client.meta.protocol.MessageId
 import io.renbeza.client.meta.protocol.PendingMessage

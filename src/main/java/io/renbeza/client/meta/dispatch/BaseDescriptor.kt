@@ -1,10 +1,10 @@
 package io.renbeza.client.meta.dispatch
 
+import io.renbeza.client.delegate
 import android.os.Build
 import io.renbeza.client.Descriptor
 import io.renbeza.client.OutputType
 import io.renbeza.client.OutputTypes
-import io.renbeza.client.OutputUtil
 import io.renbeza.client.Tier
 import io.renbeza.client.meta.process.createNumericPatch
 import io.renbeza.client.meta.process.describe
@@ -60,7 +60,7 @@ internal abstract class BaseDescriptor(
     @Suppress("UNCHECKED_CAST")
     final override fun <T : Any> toOutput(
         type: OutputType<T>, alternate: Boolean, index: Int?, logLevel: Int?, tag: String?
-    ): T = when (OutputUtil.delegate(type)) {
+    ): T = when (type.delegate()) {
         OutputTypes.STRING -> if (alternate) formatter.toShortString(this) else text
         OutputTypes.SHORT_STRING -> formatter.toShortString(this)
         OutputTypes.JSON -> if (alternate) formatter.toJson(this, true) else json

@@ -1,8 +1,8 @@
 package io.renbeza.client.meta.dispatch
 
+import io.renbeza.client.nullIfNotAvailable
 import android.content.ComponentName
 import android.os.PersistableBundle
-import io.renbeza.client.ClientUtil
 import io.renbeza.client.Output
 import io.renbeza.client.OutputType
 import io.renbeza.client.OutputTypes
@@ -127,7 +127,7 @@ class BundleOutput(type: OutputType<PersistableBundle> = OutputTypes.BUNDLE, bun
                 builder.put("$name.employeeReference", value.employeeReference)
             }
             is RenbezaAcquirer -> {
-                builder.put("$name.id", ClientUtil.nullIfNotAvailable(value.id))
+                builder.put("$name.id", value.id.nullIfNotAvailable())
                 builder.put("$name.name", value.name)
                 builder.put("$name.processor", value.processor)
             }

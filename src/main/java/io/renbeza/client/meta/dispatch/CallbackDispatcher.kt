@@ -1,18 +1,283 @@
 package io.renbeza.client.meta.dispatch
 
+import io.renbeza.client.meta.protocol.ClientFailure
 import android.os.Handler
-import android.util.Log
+import android.os.Looper
+import io.renbeza.client.Entity
+import io.renbeza.client.FailureException
+import io.renbeza.client.domain.IntegratorEnvironment
+import io.renbeza.client.meta.format.TaggedLogger
+import io.renbeza.client.meta.logging2.LogEntry
 import io.renbeza.client.meta.process.Disposable
+import io.renbeza.client.meta.process.describeWithArgs
+import io.renbeza.client.meta.process.runOnHandlerIf
 import io.renbeza.client.meta.process.runWithThreadName
+import android.util.Log
 
-/*
- * CALLBACK DISPATCHING
- *
- * Callbacks are executed via the function types below, which record wait and exec statistics for
- * the related request and handler, and skip callbacks of disposed targets.
- */
-internal object CallbackDispatcher {
+object CallbackDispatcher {
 
+    private val handlerLocal = ThreadLocal<Handler>()
+    private val callbackIdLocal = ThreadLocal<Long>()
+    private val pendingException = ThreadLocal<Pair<Throwable?, Boolean>?>()
+    private val emptyPair: Pair<Throwable?, Boolean> = Pair(null, false)
+
+    private val context: ErrorInfo? get() = ContextHolder.clientInstance
+
+    val currentHandler: Handler? get() = handlerLocal.get()
+
+    private val logger: TaggedLogger?
+        get() {
+            val log = context?.statLog()
+            // && binds before ||, so a cross-platform environment returns the log whatever its
+            // level.
+            return if (log != null && log.levels.isEnabled(3) || findIntegratorEnvironment() != null) log else null
+        }
+
+    fun findIntegratorEnvironment(): IntegratorEnvironment? {
+        val value = context?.clientOptions?.integrator?.environment
+        return value?.takeIf(ActionSupport::isCrossPlatform)
+    }
+
+    private val Handler?.dispatching: Boolean
+        get() = if (this is NamedHandler) isReady else this?.looper == Looper.myLooper()
+
+    private fun isResumed() = context?.clientManager()?.resumed ?: false
+
+    fun currentCallbackId() = callbackIdLocal.get()?.toInt()
+
+    fun currentCallbackIdAndMask(): Pair<Int, Int>? =
+        callbackIdLocal.get()?.let { callbackIdAndMask ->
+            Pair(callbackIdAndMask.toInt(), (callbackIdAndMask shr 32).toInt())
+        }
+
+    private fun storeCallbackId(callbackId: Int?, mask: Int?): Int? {
+        if (callbackId != null && mask != null) {
+            // Packs the mask into the high 32 bits and the id into the low 32. For example, mask 1
+            // and id 110 give 0x1_0000_006E. Nothing is stored unless both are non-null.
+            val idAndMask: Long = mask.toLong().shl(32) or callbackId.toLong()
+            callbackIdLocal.set(idAndMask)
+        }
+        return callbackId
+    }
+
+    /**
+     * Sets [exception] as the pending throwable of the current thread, or clears it if it has no throwable.
+     */
+    private fun setPendingException(exception: Pair<Throwable?, Boolean>) {
+            // A pair with no throwable clears the slot, so takePendingException then returns
+            // emptyPair.
+            if (exception.first === null) pendingException.remove() else pendingException.set(exception)
+    }
+
+    /**
+     * Gets and clears the pending throwable (may be null).
+     */
+    fun takePendingException(): Pair<Throwable?, Boolean> = pendingException.get()?.also { pendingException.remove() } ?: emptyPair
+
+    fun <T> T?.dispatchCallback(callbackId: Int? = null, mask: Int? = null, callback: (T) -> Unit): T? {
+        val response: T = this ?: return null
+        // An explicit callbackId is used as given and not stored. Otherwise the thread's current
+        // id is stored again with the new mask. The call throws if the thread has no id.
+        val id = callbackId ?: storeCallbackId(currentCallbackId(), mask)
+            ?: throw IllegalStateException("!callback", null).annotatedStack(ContextHolder.client())
+        val action = CallbackIdRules.formatId(id, true)
+        val handler = currentHandler
+        val unexpected = !handler.dispatching // not running on the handler's own thread
+        val named = handler as? NamedHandler
+        val request = response as? ActiveRequest
+
+        runNamed(unexpected, named, id, request) {
+            val disposed = (response as? Disposable)?.disposed == true
+            // callback 110 is still dispatched for disposed responses
+            if (disposed && id != 110) {
+                val log = logger
+                if (log != null && log.isLoggable(5)) {
+                    val e = IllegalStateException("!dispatch: $action ~ $response", null).annotatedStack(context)
+                    val entry = log.entry(e, "Cannot dispatch, disposed: %s ~ %s", action, response)
+                    if (entry is LogEntry) {
+                        log.write(log.tag, 5, entry)
+                    } else if (entry != null) {
+                        log.print(log.tag, 5, entry)
+                    }
+                }
+                return@runNamed
+            }
+
+            request?.pendingIds?.add(id)
+
+            val started = System.currentTimeMillis()
+            try {
+                callback(response)
+            } catch (throwable: Throwable) {
+                // A throwable from the callback is marked not suppressed. The finally block also
+                // picks up any failure stored earlier by reportFailure, which is marked
+                // suppressed.
+                setPendingException(throwable to false)
+            } finally {
+                val (throwable, suppressed) = takePendingException()
+                val stat = ExecStat(id, started, "exec", isResumed(), unexpected, disposed, throwable)
+                // The stat is recorded and the pending id cleared before raiseSuppressed rethrows,
+                // so both happen even when the callback fails.
+                if (request != null) {
+                    request.execStats.add(stat)
+                    request.pendingIds.remove(id)
+                }
+
+                named?.execStats?.add(stat)
+                raiseSuppressed(id, throwable, suppressed)
+            }
+        }
+
+        return response
+    }
+
+    fun <T> T?.dispatchCatching(callbackId: Int? = null, callback: (T) -> Unit): Throwable? {
+        try {
+            dispatchCallback(callbackId, null, callback)
+            return null
+        } catch (throwable: Throwable) {
+            // The throwable is logged and returned, not thrown. The result is null on success or
+            // when the receiver is null.
+            logger?.log(6, throwable, "Suppressed %s callback exception: %s -> %s", Entity.POS, CallbackIdRules.formatId(callbackId), this)
+            return throwable
+        }
+    }
+
+    fun <T> T?.dispatchSafely(callbackId: Int? = null, safe: Boolean, callback: (T) -> Unit) {
+        if (safe) {
+            dispatchCatching(callbackId, callback)
+        } else {
+            dispatchCallback(callbackId, null, callback)
+        }
+    }
+
+    /**
+     * Stores [reason] as the pending exception of the current thread, converted to a client failure if needed.
+     */
+    fun reportFailure(caller: Any?, reason: Any, ctor: Boolean, detailedCode: Int? = null) {
+        // The result code is the thread's callback id if one is set. Without one it is -1 for
+        // constructors and null otherwise.
+        val resultCode = currentCallbackId() ?: if (ctor) -1 else null
+        val target = if (ctor) "constructor" else "dispatch"
+        try {
+            when (reason) {
+                is FailureException, is ClientFailure -> reason as RuntimeException
+                else -> {
+                    val environment = findIntegratorEnvironment()
+                    val message: String = if (reason is Throwable) reason.message ?: reason.toString() else reason.toString()
+                    ActionSupport.createException(environment, resultCode, message, detailedCode, reason as? Throwable)
+                }
+            } .also {
+                logger?.log(5, "Suppressed %s exception: %s -> %s: %s", target, caller, resultCode, it)
+            } to true
+
+        } catch (throwable: Throwable) {
+            val environment = findIntegratorEnvironment()
+            val message = throwable.message ?: throwable.toString()
+            val fail = ActionSupport.createException(environment, resultCode, message, detailedCode, throwable)
+            logger?.log(6, throwable, "Could not suppress %s exception: %s -> %s: %s", target, caller, resultCode, fail)
+            fail to true
+        }.also(::setPendingException)
+    }
+
+    private fun raiseSuppressed(callbackId: Int, throwable: Throwable? = null, suppressed: Boolean = true) {
+        if (throwable != null) {
+            logger?.let { log ->
+                if (suppressed && log.isLoggable(5)) {
+                    val entry = log.entry("Raising suppressed dispatch exception: %s -> %s", callbackId, throwable)
+                    if (entry is LogEntry) {
+                        log.write(log.tag, 5, entry)
+                    } else if (entry != null) {
+                        log.print(log.tag, 5, entry)
+                    }
+                }
+            }
+            // Any non-null throwable is rethrown, but it is logged only when it was suppressed.
+            throw throwable
+        }
+    }
+
+    fun Handler.runOnHandler(
+        callbackId: Int? = null,
+        request: ActiveRequest? = null,
+        callback: () -> Unit
+    ): Handler? {
+        // Off this handler's thread, the handler is returned so the caller can post to it. A null
+        // result means the callback already ran inline.
+        return if (this != currentHandler || !dispatching) {
+            this
+        } else if (callbackId == null) {
+            callback()
+            null
+        } else {
+            runNamed(false, this as? NamedHandler, callbackId, request) { callback() }
+            null
+        }
+    }
+
+    /**
+     * Runs [block] directly if [handler] does not name its threads, else under a thread name tagged with the callback.
+     */
+    private inline fun runNamed(
+        unexpected: Boolean,
+        handler: NamedHandler?,
+        callbackId: Int,
+        request: ActiveRequest?,
+        crossinline block: () -> Unit
+    ) {
+        if (handler != null && !handler.threadNaming) {
+            block()
+        } else {
+            // For example, id 110 with request 7 on handler "pos" from an unexpected thread gives
+            // tags "110-7" and name "pos!".
+            val nameTags = if (request === null) callbackId.toString() else "$callbackId-" + request.requestId
+            val threadName = handler?.name ?: "client-thread"
+            runWithThreadName(nameTags, threadName + if (unexpected) "!" else "") { block() }
+        }
+    }
+
+    fun Handler.postDispatch(callbackId: Int, request: ActiveRequest? = null, mask: Int = 0, dispatch: () -> Unit) {
+        val named = this as? NamedHandler
+        // The closed state and start time are read at post time, so the stat covers time spent
+        // queued.
+        val closed = named?.isClosed ?: false
+        val started = System.currentTimeMillis()
+        runOnHandlerIf {
+            val handler = this@postDispatch
+            val unexpected = !handler.dispatching
+            // These are set before dispatch so nested dispatchCallback calls without an id see
+            // this handler and id.
+            handlerLocal.set(handler)
+            callbackIdLocal.set(mask.toLong().shl(32) or callbackId.toLong())
+            try {
+                dispatch()
+            } catch (throwable: Throwable) {
+                setPendingException(throwable to false)
+            } finally {
+                // These are removed before rethrowing so later work on the same thread does not
+                // inherit them.
+                handlerLocal.remove()
+                callbackIdLocal.remove()
+                val (throwable, suppressed) = takePendingException()
+                val stat = ExecStat(callbackId, started, "post", isResumed(), unexpected, closed, throwable)
+                request?.execStats?.add(stat)
+                named?.execStats?.add(stat)
+                raiseSuppressed(callbackId, throwable, suppressed)
+            }
+        }
+    }
+
+    override fun toString(): String {
+        val first = pendingException.get()?.first
+        return describeWithArgs(this, arrayOf(currentHandler, currentCallbackId(), first), first != null)
+    }
+
+    /*
+     * CALLBACK DISPATCHING
+     *
+     * Callbacks are executed via the function types below, which record wait and exec statistics for
+     * the related request and handler, and skip callbacks of disposed targets.
+     */
     class Wrap(val block: () -> Unit) : () -> Unit by block {
         override operator fun invoke() = block()
     }

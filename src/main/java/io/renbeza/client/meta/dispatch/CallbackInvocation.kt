@@ -1,52 +1,96 @@
 package io.renbeza.client.meta.dispatch
 
 import io.renbeza.client.CallerCallback
-import io.renbeza.client.meta.logging.LogEntry
+import io.renbeza.client.Outcome
+import io.renbeza.client.meta.logging2.LogEntry
 import io.renbeza.client.meta.process.Disposable
 
-/**
- * Invokes callback once, keeping callbackId pending on request while it runs and recording an
- * ExecStat afterwards.
- */
-internal class CallbackInvocation(private val target: Any, private val callbackId: Int, private val request: ActiveRequest?, private val forceExecute: Boolean, private val execStats: NamedBox?, private val description: String, private val callback: CallerCallback, private val requestClone: ActiveRequest, private val failure: Failure2): () -> Unit {
-    override fun invoke() {
-        val disposable = (target as? Disposable)?.disposed == true
-        // Callback 110 is still dispatched to a disposed target
-        if (disposable && callbackId != 110) {
-            val logger = CallbackDispatcher.logger
-            if (logger != null && logger.isEnabled(5)) {
-                val cause = ExceptionWrapper.withStackTrace(IllegalStateException("!dispatch: $description ~ $target"), CallbackDispatcher.context)
-                val entry = logger.format(cause, "Cannot dispatch, disposed: %s ~ %s", description, target)
-                if (entry is LogEntry) logger.log(logger.tag, 5, entry)
-                else if (entry != null) logger.log(logger.tag, 5, entry)
+@Suppress("UNCHECKED_CAST")
+internal class CallbackInvocation(
+    private val target: Any?,
+    private val requestId: Int,
+    private val request: ActiveRequest?,
+    private val viaTrap: Boolean,
+    private val handler: NamedHandler?,
+    private val name: String,
+    private val callback: CallerCallback<Any?>
+) : () -> Unit {
+
+    override fun invoke() = execute()
+
+    fun execute() {
+
+        val disposable = target as? Disposable
+        val disposed: Boolean = disposable != null && disposable.disposed
+        // request 110 is still dispatched after its target was disposed
+        val disposalExempt = requestId == 110
+
+        // Disposed targets are not dispatched and leave no pending id or exec stat; a warning is
+        // logged at level 5 only when enabled.
+        if (disposed && !disposalExempt) {
+            CallbackDispatcher.getLoggerOf(CallbackDispatcher)?.let {
+                if (it.isEnabled(5)) {
+                    val msg = "!dispatch: $name ~ $target"
+                    val t = ExceptionWrapper.withStackTrace(
+                        IllegalStateException(msg, null),
+                        CallbackDispatcher.contextOf(CallbackDispatcher)
+                    ) as IllegalStateException
+                    // entryOf may yield nothing to log, a ready entry, or raw arguments.
+                    when (val entry = it.entryOf(t, "Cannot dispatch, disposed: %s ~ %s", name, target)) {
+                        is LogEntry -> it.log(it.tag, 5, entry)
+                        null -> Unit
+                        else -> it.logArgs(it.tag, 5, entry)
+                    }
+                }
             }
             return
         }
-        request?.also {
-            // Added before the call so the id counts as pending during the callback; finally
-            // removes it even when the callback throws.
-            it.pendingIds?.add(callbackId)
-        }
-        val startNs = System.currentTimeMillis()
+
+        // Registered before the callback runs; every path below removes it again through
+        // takePending.
+        request?.pendingIds?.add(requestId)
+
+        val time = System.currentTimeMillis()
+
         try {
-            // A target that is not an ActiveRequest throws here, which skips the callback and is
-            // recorded like a callback failure.
-            target as ActiveRequest
-            callback.invoke(requestClone, failure)
-        } catch (ex: Throwable) {
-            // False marks a plain throw; finally takes whatever pending exception is set and hands
-            // it to raiseSuppressedOn after the stats are stored.
-            CallbackDispatcher.setPendingExceptionOf(Pair(ex, false))
-        } finally {
-            val complexCallbackException = CallbackDispatcher.takePendingException()
-            val callbackPanicked = complexCallbackException.second
-            val ex = complexCallbackException.first
-            val execStat = ExecStat(callbackId, startNs, "exec", CallbackDispatcher.isResumedOf, forceExecute, disposable, ex)
-            request?.also {
-                it.takePending(execStat).remove(callbackId)
+            // A target that is not an Outcome fails here and is handled like a throwing callback.
+            val outcome = target as Outcome<Any?>
+            callback.invoke(outcome.result, outcome.failure)
+        } catch (t: Throwable) {
+            try {
+                // Callback failures are not rethrown directly; they are parked as unhandled and
+                // raised later by raiseSuppressedOn.
+                CallbackDispatcher.setPendingExceptionOf(CallbackDispatcher, t to false)
+            } catch (fatal: Throwable) {
+                // If parking fails, the stat is still recorded and the id released before the
+                // original error propagates.
+                val (captured, captureHandled) = CallbackDispatcher.takePendingException()
+                val resumed = CallbackDispatcher.isResumedOf(CallbackDispatcher)
+                val stat = ExecStat(requestId, time, "exec", resumed, viaTrap, disposed, captured)
+                request?.takePending(stat)?.remove(requestId)
+                handler?.execStats?.record(stat)
+                CallbackDispatcher.raiseSuppressedOn(CallbackDispatcher, requestId, captured, captureHandled)
+                throw fatal
             }
-            execStats?.execStats?.add(execStat)
-            CallbackDispatcher.raiseSuppressedOn(callbackId, ex, callbackPanicked)
+
+            val (captured, captureHandled) = CallbackDispatcher.takePendingException()
+            val resumed = CallbackDispatcher.isResumedOf(CallbackDispatcher)
+
+            val stat = ExecStat(requestId, time, "exec", resumed, viaTrap, disposed, captured)
+            request?.takePending(stat)?.remove(requestId)
+            handler?.execStats?.record(stat)
+
+            CallbackDispatcher.raiseSuppressedOn(CallbackDispatcher, requestId, captured, captureHandled)
+            return
         }
+
+        val (captured, captureHandled) = CallbackDispatcher.takePendingException()
+        val resumed = CallbackDispatcher.isResumedOf(CallbackDispatcher)
+
+        val stat = ExecStat(requestId, time, "exec", resumed, viaTrap, disposed, captured)
+        request?.takePending(stat)?.remove(requestId)
+        handler?.execStats?.record(stat)
+
+        CallbackDispatcher.raiseSuppressedOn(CallbackDispatcher, requestId, captured, captureHandled)
     }
 }

@@ -2,7 +2,7 @@ package io.renbeza.client.meta.dispatch
 
 import io.renbeza.client.CallerCallback
 import io.renbeza.client.Outcome
-import io.renbeza.client.meta.logging.LogEntry
+import io.renbeza.client.meta.logging2.LogEntry
 import io.renbeza.client.meta.process.Disposable
 
 @Suppress("UNCHECKED_CAST")

@@ -1,10 +1,10 @@
 package io.renbeza.client.meta.dispatch
 
+import io.renbeza.client.delegate
 import android.os.PersistableBundle
 import io.renbeza.client.LocalisedOutputType
 import io.renbeza.client.OutputType
 import io.renbeza.client.OutputTypes
-import io.renbeza.client.OutputUtil
 import io.renbeza.client.meta.CallbackStat
 import io.renbeza.client.meta.process.Named
 import io.renbeza.client.meta.process.ServerClock
@@ -75,7 +75,7 @@ internal class CallbackRecord(
 
     @Suppress("UNCHECKED_CAST")
     override fun <T> toOutput(type: OutputType<T>, alternate: Boolean, index: Int?, logLevel: Int?, tag: String?): T {
-        return when (OutputUtil.delegate(type)) {
+        return when (type.delegate()) {
         //@formatter:off
             OutputTypes.STRING-> if (alternate) describe(this) else text
             OutputTypes.SHORT_STRING-> describe(this)

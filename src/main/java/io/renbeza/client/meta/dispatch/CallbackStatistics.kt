@@ -1,17 +1,17 @@
 package io.renbeza.client.meta.dispatch
 
+import io.renbeza.client.delegate
 import android.os.PersistableBundle
 import android.util.Log.WARN
 import io.renbeza.client.LocalisedOutputType
 import io.renbeza.client.OutputType
 import io.renbeza.client.OutputTypes
-import io.renbeza.client.OutputUtil
 import io.renbeza.client.meta.CallbackIds
 import io.renbeza.client.meta.CallbackStat
 import io.renbeza.client.meta.CallbackStats
 import io.renbeza.client.meta.format.TaggedLogger
 import io.renbeza.client.meta.logging.LogConfig
-import io.renbeza.client.meta.logging.LogEntry
+import io.renbeza.client.meta.logging2.LogEntry
 import io.renbeza.client.meta.logging.LogRecord
 import io.renbeza.client.meta.logging.MetadataProvider
 import io.renbeza.client.meta.process.Named
@@ -181,7 +181,7 @@ internal class CallbackStatistics(
 
     @Suppress("UNCHECKED_CAST")
     override fun <T : Any> toOutput(type: OutputType<T>, alternate: Boolean, index: Int?, logLevel: Int?, tag: String?): T {
-        return when (OutputUtil.delegate(type)) {
+        return when (type.delegate()) {
             OutputTypes.STRING -> if (!alternate) summary else formatter.describe(this)
             OutputTypes.SHORT_STRING -> formatter.describe(this)
             // The cached JSON serves only non-alternate, non-localised output after finish; every

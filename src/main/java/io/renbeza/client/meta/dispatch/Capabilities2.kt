@@ -1,14 +1,15 @@
 package io.renbeza.client.meta.dispatch
 
+import io.renbeza.client.defaultCurrency
+import io.renbeza.client.defaultLocale
+import io.renbeza.client.delegate
 import android.os.PersistableBundle
 import io.renbeza.client.Action
 import io.renbeza.client.Capabilities
-import io.renbeza.client.CapabilitiesUtil
 import io.renbeza.client.ClientCompatibility
 import io.renbeza.client.LocalisedOutputType
 import io.renbeza.client.OutputType
 import io.renbeza.client.OutputTypes
-import io.renbeza.client.OutputUtil
 import io.renbeza.client.Privilege
 import io.renbeza.client.RenbezaTargetApp
 import io.renbeza.client.config.ConfigureAtRenbeza
@@ -37,7 +38,7 @@ import io.renbeza.client.transaction.RefundTransaction
 import io.renbeza.client.meta.acquirer.StoreImpl
 import io.renbeza.client.meta.acquirer.RenbezaAcquirer
 import io.renbeza.client.meta.protocol.ProtocolVersion
-import io.renbeza.client.meta.util.describe
+import io.renbeza.client.meta.process.describe
 import java.util.Collections
 import java.util.Currency
 import java.util.Locale
@@ -350,7 +351,7 @@ internal class Capabilities2(
         tag: String?
     ): T {
         // Dispatches on the delegate type. A type that no branch handles builds its own output.
-        return when (OutputUtil.delegate(outputType)) {
+        return when (outputType.delegate()) {
             OutputTypes.STRING -> when (alternate) {
                 true -> toDebugString(this)
                 else -> summary
@@ -468,8 +469,8 @@ internal class Capabilities2(
             .put("terminalId", capabilities.terminalId)
             .put("store", capabilities.store, mutable = alternate)
             .put("defaultScheme", capabilities.defaultScheme, mutable = alternate)
-            .put("defaultCurrency", CapabilitiesUtil.defaultCurrency(capabilities), false)
-            .put("defaultLocale", CapabilitiesUtil.defaultLocale(capabilities), false)
+            .put("defaultCurrency", capabilities.defaultCurrency(), false)
+            .put("defaultLocale", capabilities.defaultLocale(), false)
             .put("cancellationInterval", capabilities.cancellationInterval)
             .put("supportedActions", capabilities.supportedActions, mutable = alternate)
             .put("supportedApplicationIds", capabilities.supportedApplicationIds.values, mutable = alternate)

@@ -1,12 +1,12 @@
 package io.renbeza.client.meta.dispatch
 
+import io.renbeza.client.delegate
 import android.os.PersistableBundle
 import io.renbeza.client.Chunkable
 import io.renbeza.client.ChunkedList
 import io.renbeza.client.Output
 import io.renbeza.client.OutputType
 import io.renbeza.client.OutputTypes
-import io.renbeza.client.OutputUtil
 import io.renbeza.client.meta.protocol.ChunkState
 import io.renbeza.client.meta.protocol.PendingMessage
 import io.renbeza.client.meta.protocol.ReadOnlyChunkList
@@ -121,7 +121,7 @@ class ChunkedResultList<T : Any>(
     override fun <T> toOutput(type: OutputType<T>, alternate: Boolean, index: Int?, logLevel: Int?, tag: String?): T {
         // Built-in formats are matched on the delegate type. Any other type builds its own output
         // from this list.
-        return when (OutputUtil.delegate(type)) {
+        return when (type.delegate()) {
             // The alternate form omits the chunk prefix and prints only the items.
             OutputTypes.STRING -> (if (alternate) ChunkedListFormatter.describeItems(this) else ChunkedListFormatter.describeStatic(this)) as T
             OutputTypes.SHORT_STRING -> ChunkedListFormatter.describeItems(this) as T

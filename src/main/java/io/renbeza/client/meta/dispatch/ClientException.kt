@@ -1,5 +1,6 @@
 package io.renbeza.client.meta.dispatch
 
+import io.renbeza.client.meta.CallbackIds
 import java.util.Locale
 
 /**

@@ -1,5 +1,9 @@
 package io.renbeza.client.meta.dispatch
 
+import io.renbeza.client.ClientManager
+import io.renbeza.client.close
+import io.renbeza.client.label
+import io.renbeza.client.outcomeOf
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Handler
@@ -7,7 +11,6 @@ import android.util.Log
 import io.renbeza.client.CallerCallback
 import io.renbeza.client.Client
 import io.renbeza.client.ClientOptions
-import io.renbeza.client.ClientUtil
 import io.renbeza.client.Failure
 import io.renbeza.client.FailureException
 import io.renbeza.client.LogOptions
@@ -81,7 +84,7 @@ internal object ClientHolder {
 
     fun startDiscovery(context : Context, targetApps : Iterable<RenbezaTargetApp>?, label : String?, onTargets : RenbezaOnTargetApps, callback : CallerCallback<Client>) {
 
-        val integratorLabel = label ?: ClientUtil.getLabel(targetApps)
+        val integratorLabel = label ?: targetApps.label
 
         // For example, label "x" gives "discovery:x". With no label but target apps labelled "y"
         // it gives "discovery:target-apps:y". With neither it gives "discovery".
@@ -101,14 +104,14 @@ internal object ClientHolder {
             try {
                 callback.invoke(client, failure)
             } finally {
-                ClientUtil.close(handler)
+                handler.close()
             }
         }
 
         // Every failure becomes an outcome, so the caller's callback is always invoked and the
         // handler is always closed.
         val clientOutcome = try {
-            ClientUtil.outcomeOf(RenbezaClient::class.java, createClient(ClientOptions(
+            outcomeOf(RenbezaClient::class.java, createClient(ClientOptions(
                 context,
                 Integrator(
                     description = description,
@@ -121,9 +124,9 @@ internal object ClientHolder {
                 logging = LogOptions(Log.INFO)
             )), null)
         } catch (exc : FailureException) {
-            ClientUtil.outcomeOf(RenbezaClient::class.java, null, exc.failure)
+            outcomeOf(RenbezaClient::class.java, null, exc.failure)
         } catch (exc : Throwable) {
-            ClientUtil.outcomeOf(RenbezaClient::class.java, null, MetaFailure.FACTORY.createFromReason(exc))
+            outcomeOf(RenbezaClient::class.java, null, MetaFailure.FACTORY.createFromReason(exc))
         }
         when {
             clientOutcome.failure != null -> {
@@ -151,7 +154,7 @@ internal object ClientHolder {
     ) : CallerCallback<Set<RenbezaTargetApp>> {
 
         override fun invoke(targets : Set<RenbezaTargetApp>?, failure : Failure?) {
-            val outcome = ClientUtil.outcomeOf(Set::class.java, targets, failure)
+            val outcome = outcomeOf(Set::class.java, targets, failure)
             // The discovery client is closed before delivery, so the caller is free to open its
             // own client afterwards.
             clientManager.close(62)

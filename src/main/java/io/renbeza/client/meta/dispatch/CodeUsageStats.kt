@@ -1,10 +1,11 @@
 package io.renbeza.client.meta.dispatch
 
+import io.renbeza.client.Outcome
+import io.renbeza.client.delegate
 import android.os.PersistableBundle
 import io.renbeza.client.Failures
 import io.renbeza.client.OutputType
 import io.renbeza.client.OutputTypes
-import io.renbeza.client.OutputUtil
 import io.renbeza.client.meta.process.ServerClock
 import io.renbeza.client.meta.process.describeWithArgs
 import java.util.Date
@@ -111,7 +112,7 @@ internal class CodeUsageStats(
     override fun immutable(): Boolean = false
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T> toOutput(type: OutputType<T>, alternate: Boolean, index: Int?, logLevel: Int?, tag: String?): T = when (OutputUtil.delegate(type)) {
+    override fun <T> toOutput(type: OutputType<T>, alternate: Boolean, index: Int?, logLevel: Int?, tag: String?): T = when (type.delegate()) {
         OutputTypes.STRING -> toFullString(this, alternate)
         OutputTypes.SHORT_STRING -> toShortString(this)
         OutputTypes.JSON -> toJson(this, type as OutputType<String>, alternate)

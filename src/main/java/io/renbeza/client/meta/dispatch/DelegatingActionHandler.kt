@@ -1,9 +1,9 @@
 package io.renbeza.client.meta.dispatch
 
+import io.renbeza.client.chunk
 import android.os.Handler
 import io.renbeza.client.Action
 import io.renbeza.client.ActionDelegate
-import io.renbeza.client.ChunkedUtil
 import io.renbeza.client.Failure
 import io.renbeza.client.Handled
 import io.renbeza.client.Manager
@@ -22,7 +22,7 @@ internal open class DelegatingActionHandler<R>(
      */
     fun dispatchCallback(request: Request, data: Any?, callback: Action.Callback<*>) {
         callback as RequestCallback
-        delegate.callOnCallback(request, if (data is ChunkedResultList<*>) data.items else data, ChunkedUtil.chunk(data), callback.responseTo(), callback)
+        delegate.callOnCallback(request, if (data is ChunkedResultList<*>) data.items else data, chunk(data), callback.responseTo(), callback)
     }
 
     /**

@@ -1,12 +1,12 @@
 package io.renbeza.client.meta.dispatch
 
+import io.renbeza.client.toShortString
 import android.content.Context
 import android.provider.Settings
-import io.renbeza.client.OutputUtil
 
 fun getDeviceLabel() : String {
     val header : AppInfo? = ClientHolder.shared.clientInstance?.clientManager()?.descriptor()
-    return OutputUtil.toShortString(header) ?: "N/A"
+    return header.toShortString() ?: "N/A"
 }
 
 fun Context?.getAndroidId(): String? {

@@ -1,9 +1,11 @@
 package io.renbeza.client.meta.dispatch
 
+import io.renbeza.client.Failure
+import io.renbeza.client.domain.Transaction
 import android.content.Context
 import io.renbeza.client.CallerCallback
 import io.renbeza.client.RenbezaOnTargetApps
-import io.renbeza.client.meta.logging.LogEntry
+import io.renbeza.client.meta.logging2.LogEntry
 import io.renbeza.client.meta.process.Disposable
 import kotlin.jvm.internal.Ref
 

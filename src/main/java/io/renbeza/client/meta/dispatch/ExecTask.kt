@@ -1,6 +1,6 @@
 package io.renbeza.client.meta.dispatch
 
-import io.renbeza.client.meta.logging.LogEntry
+import io.renbeza.client.meta.logging2.LogEntry
 import io.renbeza.client.meta.process.Disposable
 
 class ExecTask(val target: Any?, val requestCode: Int, val request: RequestImpl?, val retry: Boolean, val handler: NamedHandler?, val name: String, val failureAction: FailureAwareAction,

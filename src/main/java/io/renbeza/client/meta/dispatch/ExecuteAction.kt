@@ -1,5 +1,6 @@
 package io.renbeza.client.meta.dispatch
 
+import io.renbeza.client.meta.acquirer.RequestRegistry
 import android.util.Log
 import io.renbeza.client.Action
 import io.renbeza.client.meta.process.Disposable

@@ -1,9 +1,10 @@
 package io.renbeza.client.meta.dispatch
 
+import io.renbeza.client.hasFailureCode
+import io.renbeza.client.rootCause
 import io.renbeza.client.AbortException
 import io.renbeza.client.Failure
 import io.renbeza.client.FailureException
-import io.renbeza.client.FailureUtil
 import io.renbeza.client.Failures
 import io.renbeza.client.Outcome
 import io.renbeza.client.Tier
@@ -92,7 +93,7 @@ internal fun Any?.asThrowable(): Throwable? {
 
 internal fun Any?.resolveOrigin(tier: Tier = Tier.LOCAL, rootCause: Boolean = false): Tier {
     return when (val value = this) {
-        is Failure -> if (rootCause) FailureUtil.rootCause(value)?.origin ?: value.origin else value.origin
+        is Failure -> if (rootCause) value.rootCause()?.origin ?: value.origin else value.origin
         is FailureException -> value.failure.resolveOrigin(tier, rootCause)
         is MessageException -> tierOf(value)
         is RemoteException2 -> tierOf(value)
@@ -154,7 +155,7 @@ internal fun Any?.hasDetailedCode(detailedCode: Int): Boolean {
             value.cause?.takeIf { it !== value }?.let { it.hasDetailedCode(detailedCode) } ?: false
         }
         is Outcome -> {
-            FailureUtil.hasFailureCode(value.failure, detailedCode)
+            value.failure.hasFailureCode(detailedCode)
         }
         is Result<*> -> {
             value.exceptionOrNull()?.let { it.hasDetailedCode(detailedCode) } ?: false

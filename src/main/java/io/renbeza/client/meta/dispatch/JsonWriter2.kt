@@ -1,8 +1,10 @@
 package io.renbeza.client.meta.dispatch
 
+import io.renbeza.client.ifAvailable
+import io.renbeza.client.notAvailable
+import io.renbeza.client.meta.logging.quote
 import android.content.ComponentName
 import android.os.PersistableBundle
-import io.renbeza.client.ClientUtil
 import io.renbeza.client.Output
 import io.renbeza.client.OutputType
 import io.renbeza.client.OutputTypes
@@ -120,25 +122,25 @@ class JsonWriter2(
                     """{"alpha2":"$alpha2","alpha3":"$alpha3","numeric":$numeric,"language":${
                         valueToJson(null, language, prefix = "")
                     }"""
-                formatCountry(this)?.let { "$x,\"display\":${JsonUtil.quote(it)}}" } ?: "$x}"
+                formatCountry(this)?.let { "$x,\"display\":${it.quote()}}" } ?: "$x}"
             }
             is Currency -> {
                 val x =
                     """{"code":"${value.currencyCode}","numeric":${value.numericCode}"""
-                formatCurrency(value)?.let { "$x,\"display\":${JsonUtil.quote(it)}}" } ?: "$x}"
+                formatCurrency(value)?.let { "$x,\"display\":${it.quote()}}" } ?: "$x}"
             }
             is Date -> {
                 // timeUtc comes from ServerClock.formatter, while timeLocal is Date.toString() in
                 // the device's default zone.
                 val x = """{"time":${value.time},"timeUtc":"""" + ServerClock.formatter.formatDate(value) + """",""" +
-                        """"timeLocal":""" + JsonUtil.quote(value.toString())
-                formatDate(value)?.let { "$x,\"display\":${JsonUtil.quote(it)}}" } ?: "$x}"
+                        """"timeLocal":""" + value.toString().quote()
+                formatDate(value)?.let { "$x,\"display\":${it.quote()}}" } ?: "$x}"
             }
             is TimeZone -> {
                 val x =
                     """{"id":"${value.id}",""" +
                             """"observesDaylightTime":${value.observesDaylightTime()}"""
-                formatTimeZone(value)?.let { "$x,\"display\":${JsonUtil.quote(it)}}" } ?: "$x}"
+                formatTimeZone(value)?.let { "$x,\"display\":${it.quote()}}" } ?: "$x}"
             }
             is Amount -> {
                 val x =
@@ -149,17 +151,17 @@ class JsonWriter2(
             is Tip -> {
                 val x =
                     """{"amount":${valueToJson(null, value.amount, prefix = "")}"""
-                value.employeeReference?.let { "$x,\"employeeReference\":${JsonUtil.quote(it)}}" } ?: "$x}"
+                value.employeeReference?.let { "$x,\"employeeReference\":${it.quote()}}" } ?: "$x}"
             }
             is RenbezaAcquirer -> {
-                val id = ClientUtil.ifAvailable(value.id, IdFormatter) ?: ""
+                val id = value.id.ifAvailable(IdFormatter) ?: ""
                 val x = """{$id"processor":"${value.processor.name}""""
                 // The name is left out when it is not available or when it only repeats the
                 // processor name.
-                if (ClientUtil.notAvailable(value.name) || value.name == value.processor.name) "$x}" else """$x,"name":"${value.name}"}"""
+                if (value.name.notAvailable() || value.name == value.processor.name) "$x}" else """$x,"name":"${value.name}"}"""
             }
             is Aid -> {
-                if (ClientUtil.notAvailable(value.scheme)) """{"aid":"${value.aid}","name":"${value.name}"}"""
+                if (value.scheme.notAvailable()) """{"aid":"${value.aid}","name":"${value.name}"}"""
                 else """{"aid":"${value.aid}","name":"${value.name}","scheme":"${value.scheme}"}"""
             }
             is BatchType -> "\"" + value + "\""
@@ -179,7 +181,7 @@ class JsonWriter2(
             }
             is Scheme -> {
                 val x = """{"id":${value.id}"""
-                if (ClientUtil.notAvailable(value.name)) "$x}" else """$x,"name":"${value.name}"}"""
+                if (value.name.notAvailable()) "$x}" else """$x,"name":"${value.name}"}"""
             }
             is ServerClock -> {
                 """{"server":${valueToJson(null, Date(value.serverTime), prefix = "")},""" +
@@ -191,7 +193,7 @@ class JsonWriter2(
             is RenbezaTargetApp -> {
                 val x =
                     """{"packageName":"${value.packageName}","target":"${value.target}","app":"${value.app}""""
-                if (ClientUtil.notAvailable(value.variant)) "$x}" else """$x,"name":"${value.name}","variant":"${value.variant}"}"""
+                if (value.variant.notAvailable()) "$x}" else """$x,"name":"${value.name}","variant":"${value.variant}"}"""
             }
             is Locale -> """{"country":"${value.country}","language":"${value.language}"}"""
             is LocalisedFields.LocalisedEntry -> {
@@ -214,16 +216,14 @@ class JsonWriter2(
                         prefix = ""
                     )},""" +
                             """"partialPan":${
-                                if (partialPan == null) "null" else JsonUtil.quote(
-                                    partialPan
-                                )
+                                if (partialPan == null) "null" else partialPan.quote()
                             },""" +
                             """"aid":${valueToJson(null, value.aid, prefix = "")}"""
                 "$x}"
             }
             is PaymentServiceProvider -> {
                 val x = """{"id":"${value.id}""""
-                if (ClientUtil.notAvailable(value.name)) "$x}" else """$x,"name":"${value.name}"}"""
+                if (value.name.notAvailable()) "$x}" else """$x,"name":"${value.name}"}"""
             }
             is CardToken -> {
                 """{"token":"${value.token}",""" +
@@ -304,7 +304,7 @@ class JsonWriter2(
                 // is left out.
                 if (list.isNotEmpty()) list.append('}') else if (ifNull) list.append("{}") else return ""
             }
-            is CharSequence -> JsonUtil.quote(value)
+            is CharSequence -> value.quote()
             else -> if (quote) "\"$value\"" else "$value"
         }
         // Array elements and nested values pass a null name, so only the prefix goes in front of

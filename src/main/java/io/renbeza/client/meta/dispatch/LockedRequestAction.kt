@@ -2,7 +2,7 @@ package io.renbeza.client.meta.dispatch
 
 import io.renbeza.client.ProcessingAction
 import io.renbeza.client.RequestState
-import io.renbeza.client.meta.logging.LogEntry
+import io.renbeza.client.meta.logging2.LogEntry
 import io.renbeza.client.meta.logging.Logger
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.locks.ReentrantLock

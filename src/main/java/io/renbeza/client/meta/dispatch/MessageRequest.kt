@@ -3,7 +3,7 @@ package io.renbeza.client.meta.dispatch
 import android.app.Application
 import io.renbeza.client.meta.format.TaggedLogger
 import io.renbeza.client.meta.logging.Logger
-import io.renbeza.client.meta.process.AppContext
+import io.renbeza.client.meta.connection.AppContext
 
 internal class MessageRequest(info: ErrorInfo, tag: String?) : AppContext {
 

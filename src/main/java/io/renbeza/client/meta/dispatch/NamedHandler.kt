@@ -2,7 +2,7 @@ package io.renbeza.client.meta.dispatch
 
 import android.util.Log
 import android.util.Printer
-import io.renbeza.client.meta.logging.LogEntry
+import io.renbeza.client.meta.logging2.LogEntry
 import io.renbeza.client.meta.logging.Logger3
 import io.renbeza.client.meta.process.Disposable
 import io.renbeza.client.meta.process.Named

@@ -1,12 +1,13 @@
 package io.renbeza.client.meta.dispatch
 
+import io.renbeza.client.meta.CallbackIds
+import io.renbeza.client.outcomeOf
 import android.app.Application
 import android.os.Build
 import android.util.Log
 import io.renbeza.client.Action
 import io.renbeza.client.CallerCallback
 import io.renbeza.client.ClientOptions
-import io.renbeza.client.ClientUtil
 import io.renbeza.client.Entity
 import io.renbeza.client.Failure
 import io.renbeza.client.FailureException
@@ -176,13 +177,13 @@ internal fun ClientOptions.statsLogLevel(): Int {
  * when unhandled is null or returns null.
  */
 internal inline fun <reified T : Any> catchOutcome(unhandled: (Throwable.() -> MetaFailure?)? = null, block: () -> T): Outcome<T> = try {
-    ClientUtil.outcomeOf(T::class.java, block(), null)
+    outcomeOf(T::class.java, block(), null)
 } catch (e: FailureException) {
-    ClientUtil.outcomeOf(T::class.java, null, e.failure)
+    outcomeOf(T::class.java, null, e.failure)
 } catch (t: Throwable) {
     val failure: Failure = unhandled?.invoke(t) ?: MetaFailure.FACTORY.createFromReason(t)
 
-    ClientUtil.outcomeOf(T::class.java, null, failure)
+    outcomeOf(T::class.java, null, failure)
 }
 
 internal fun resolveIntegrator(integrator: Integrator, application: Application? = null): Integrator =

@@ -1,8 +1,10 @@
 package io.renbeza.client.meta.dispatch
 
+import io.renbeza.client.component1
+import io.renbeza.client.component2
+import io.renbeza.client.delegate
 import io.renbeza.client.LocalisedOutputType
 import io.renbeza.client.OutputType
-import io.renbeza.client.OutputUtil
 import io.renbeza.client.domain.Amount
 import io.renbeza.client.domain.Country
 import io.renbeza.client.meta.acquirer.AmountMath
@@ -16,7 +18,7 @@ abstract class OutputBuilder<T>(expected: OutputType<T>, protected val outputTyp
     init {
         // Fails at construction unless outputType delegates to expected, so a wrapping output type
         // can stand in for the expected one.
-        if (expected != OutputUtil.delegate(outputType)) throw withOrigin(IllegalStateException("$expected != $outputType", null), FailureOrigin.currentOrigin())
+        if (expected != outputType.delegate()) throw withOrigin(IllegalStateException("$expected != $outputType", null), FailureOrigin.currentOrigin())
     }
 
     @Suppress("UNCHECKED_CAST") protected val localisedType: LocalisedOutputType<T>? get() = outputType as? LocalisedOutputType<T>
@@ -57,17 +59,17 @@ abstract class OutputBuilder<T>(expected: OutputType<T>, protected val outputTyp
      * Each format helper returns null for a non-localised output type instead of falling back to a
      * default locale.
      */
-    protected fun formatAmount(amount: Amount): String? = localisedType?.run { AmountMath.format(amount, OutputUtil.component1(this), OutputUtil.component2(this)) }
+    protected fun formatAmount(amount: Amount): String? = localisedType?.run { AmountMath.format(amount, this.component1(), this.component2()) }
 
-    protected fun formatCountry(country: Country): String? = localisedType?.run { country.forDisplayCountry(OutputUtil.component1(this)) }
+    protected fun formatCountry(country: Country): String? = localisedType?.run { country.forDisplayCountry(this.component1()) }
 
-    protected fun formatCurrency(currency: Currency): String? = localisedType?.run { currency.getDisplayName(OutputUtil.component1(this)) }
+    protected fun formatCurrency(currency: Currency): String? = localisedType?.run { currency.getDisplayName(this.component1()) }
 
     /**
      * DateFormat is not thread-safe, so calls to the shared instance are serialised on it.
      */
     protected fun formatDate(date: Date): String? = dateFormat?.run { synchronized(this) { format(date) } }
 
-    protected fun formatTimeZone(timeZone: TimeZone): String? = localisedType?.run { timeZone.getDisplayName(OutputUtil.component1(this)) }
+    protected fun formatTimeZone(timeZone: TimeZone): String? = localisedType?.run { timeZone.getDisplayName(this.component1()) }
 
 }

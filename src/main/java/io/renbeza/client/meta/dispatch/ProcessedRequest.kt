@@ -1,10 +1,10 @@
 package io.renbeza.client.meta.dispatch
 
+import io.renbeza.client.delegate
 import android.os.PersistableBundle
 import io.renbeza.client.Action
 import io.renbeza.client.OutputType
 import io.renbeza.client.OutputTypes
-import io.renbeza.client.OutputUtil
 import io.renbeza.client.Processed
 import io.renbeza.client.RequestState
 import io.renbeza.client.meta.CallbackStats
@@ -177,7 +177,7 @@ internal class ProcessedRequest<A: Action<*>>(
      */
     override fun <T> toOutput(type: OutputType<T>, alternate: Boolean, index: Int?, logLevel: Int?, tag: String?): T {
         @Suppress("UNCHECKED_CAST")
-        return when (OutputUtil.delegate(type)) {
+        return when (type.delegate()) {
 
             OutputTypes.STRING -> toText(this, alternate)
             OutputTypes.SHORT_STRING -> describe(this)

@@ -1,17 +1,17 @@
 package io.renbeza.client.meta.dispatch
 
+import io.renbeza.client.delegate
+import io.renbeza.client.rootCause
 import android.os.PersistableBundle
 
 import io.renbeza.client.FailureException
-import io.renbeza.client.FailureUtil
 import io.renbeza.client.OutputType
 import io.renbeza.client.OutputTypes
-import io.renbeza.client.OutputUtil
 import io.renbeza.client.Tier
 
 import io.renbeza.client.meta.connect.BundleMarshaller
 import io.renbeza.client.meta.format.TaggedLogger
-import io.renbeza.client.meta.logging.LogEntry
+import io.renbeza.client.meta.logging2.LogEntry
 import io.renbeza.client.meta.process.ServerClock
 import io.renbeza.client.meta.process.ValueCache
 import io.renbeza.client.meta.process.describeWithArgs
@@ -76,7 +76,7 @@ internal object Quarantine : OutputConverter {
             /* before expiration has passed, return a composition */
             age < quarantineTime -> {
                 val lastFailure = live?.failure
-                val lastIncidentFailure = FailureUtil.rootCause(lastFailure) as? MetaFailure
+                val lastIncidentFailure = lastFailure.rootCause() as? MetaFailure
                 // For count 5 this reads "quarantined for 2m (5)", since 5 / 2 = 2 minutes.
                 var message = "quarantined for ${quarantineTime}m ($count)"
                 if (lastIncidentFailure != null) {
@@ -241,7 +241,7 @@ internal object Quarantine : OutputConverter {
 
                 410 -> {
 
-                    val rootCause = FailureUtil.rootCause(failure)
+                    val rootCause = failure.rootCause()
                     when {
                         // A 410 is escalated only for non-internal calls whose root cause is
                         // remote with detailed code 65.
@@ -341,7 +341,7 @@ internal object Quarantine : OutputConverter {
     @Suppress("UNCHECKED_CAST")
     override fun <T> toOutput(type: OutputType<T>, alternate: Boolean, index: Int?, logLevel: Int?, tag: String?): T {
 
-        val output: Any? = when (OutputUtil.delegate(type)) {
+        val output: Any? = when (type.delegate()) {
             OutputTypes.STRING -> describe(this, alternate)
             OutputTypes.SHORT_STRING -> describeShort(this)
             OutputTypes.JSON -> toJson(this, type as OutputType<String>, alternate)

@@ -1,10 +1,10 @@
 package io.renbeza.client.meta.dispatch
 
+import io.renbeza.client.delegate
 import android.os.PersistableBundle
 import io.renbeza.client.LocalisedOutputType
 import io.renbeza.client.OutputType
 import io.renbeza.client.OutputTypes
-import io.renbeza.client.OutputUtil
 import io.renbeza.client.Readiness
 import io.renbeza.client.meta.process.describe
 import java.util.Date
@@ -113,7 +113,7 @@ internal class ReadinessState(
         logLevel: Int?,
         tag: String?
     ): T {
-        return when (OutputUtil.delegate(outputType)) {
+        return when (outputType.delegate()) {
             OutputTypes.STRING -> when {
                 !alternate -> text
                 else -> formatter.toShortString(this)

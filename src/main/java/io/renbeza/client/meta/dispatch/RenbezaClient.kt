@@ -1,12 +1,12 @@
 package io.renbeza.client.meta.dispatch
 
+import io.renbeza.client.toJson
 import io.renbeza.client.Action
 import io.renbeza.client.CallbackMethod
 import io.renbeza.client.Client
 import io.renbeza.client.ClientHandler
 import io.renbeza.client.ClientOptions
 import io.renbeza.client.LogOptions
-import io.renbeza.client.OutputUtil
 import io.renbeza.client.Request
 import io.renbeza.client.RequestHandler
 import io.renbeza.client.RenbezaTarget
@@ -20,7 +20,7 @@ import io.renbeza.client.meta.logging.Loggable
 import io.renbeza.client.meta.logging.MetadataProvider
 import io.renbeza.client.meta.process.Timeout
 import io.renbeza.client.meta.process.describe
-import io.renbeza.client.meta.request.TransactionRequests
+import io.renbeza.client.meta.transaction.TransactionRequests
 import io.renbeza.client.transaction.TransactionManager
 import java.io.Closeable
 
@@ -108,7 +108,7 @@ internal class RenbezaClient(clientOptions: ClientOptions) : Client, MetadataPro
   }
 
   override fun metadata(scope: LogScope, tag: LogTag): Map<String, Any?> = mapOf(
-      "client-descriptor" to OutputUtil.toJson(clientManager.descriptor()),
+      "client-descriptor" to clientManager.descriptor().toJson(),
       "client-environment" to environmentName(clientOptions.integrator.environment),
       "client-integrator" to clientOptions.integrator.id)
 

@@ -2,7 +2,7 @@ package io.renbeza.client.meta.dispatch
 
 import android.os.Handler
 import android.util.Log
-import io.renbeza.client.meta.logging.LogEntry
+import io.renbeza.client.meta.logging2.LogEntry
 
 internal class RepeatingTask(
     private val block: (Handler) -> Boolean,

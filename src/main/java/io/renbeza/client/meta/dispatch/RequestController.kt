@@ -1,89 +1,311 @@
 package io.renbeza.client.meta.dispatch
 
-import io.renbeza.client.RequestHandler
+import io.renbeza.client.FailureHandler
+import io.renbeza.client.RequestHandlerOnRequestOptions
 import io.renbeza.client.RequestState
+import io.renbeza.client.meta.logging2.LogEntry
+import io.renbeza.client.meta.process.Disposable
+import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.locks.Condition
+import io.renbeza.client.Failure
+import io.renbeza.client.Request
+import io.renbeza.client.meta.logging.Logger
+import java.util.concurrent.locks.ReentrantLock
 
-/**
- * Controller for request processing.
- */
-internal class RequestController<A>(
-    name: String, maxConcurrent: Int, app: A, private val db: Database,
-    private val config: Config, private val server: Server, private val tokenStorage: TokenStorage<A>,
-    private val delegate: TerminalDelegate?, val terminalDelegateExecutor: Executor?
-) where A : AppInfo, A : InternalEnv {
+class RequestController<A : Any>(
+    private val client: ModelClientBase,
+    private val handler: RequestHandlerOnRequestInternal<A>,
+    private val connection: MetaConnection,
+    private val dispatcher: CallbackDispatcher,
+    private val requestManager: RequestManager,
+    private val scheduled: java.util.concurrent.atomic.AtomicReference<ScheduledFuture<*>>,
+) : RequestControllerBase(connection, client, requestManager, requestManager.requestTimeoutMillis) {
 
-    companion object {
+    fun isEnqueueOnRequestDisabled(): Boolean = handler.enqueueOnRequestDisabled()
 
+    override fun onEnqueue(request: RequestImpl, state: RequestState, failure: MetaFailure?) = interceptFastDispatchOnCreate(request, state, failure)
+
+    /**
+     * Tracking here is paired with the untrack in onDispose.
+     */
+    override fun onRequest(request: RequestImpl, state: RequestState) = request.track()
+
+    override fun onDispose(request: RequestImpl) = request.untrack()
+
+    override fun handleDispatch(tracked: TrackedRequest) {
+        // Waits for the process to go idle before dispatching, so dispatch does not overlap
+        // ongoing processing.
+        requestManager.awaitProcessIdle()
+        requestManager.connection.dispatch()
+    }
+
+    override fun createController(requestOptions: RequestOptionsImpl, asClass: Class<*>?) = createSimilarControllerAs(requestOptions, asClass, client, dispatcher, requestManager)
+
+    override fun newMutex() = ControllerMutex()
+    class DispatchTask<A : Any>(private val controller: RequestController<A>, private val options: RequestHandlerOnRequestOptions, private val request: RequestImpl, private val requestOptions: RequestOptionsImpl) : () -> Unit {
+        override fun invoke() = controller.applyRequestOptions(options, request, requestOptions)
+    }
+    class SignalingTask<A : Any>(private val controller: RequestController<A>, private val options: RequestHandlerOnRequestOptions, private val request: RequestImpl, private val requestOptions: RequestOptionsImpl, private val condition: Condition) : () -> Unit {
+        override fun invoke() {
+            try {
+                controller.applyRequestOptions(options, request, requestOptions)
+            } finally {
+                // Signals in finally so a thread waiting in AwaitTask wakes even if applying the
+                // options throws. The condition's lock must also be held here.
+                condition.signal()
+            }
+        }
+    }
+    class StateTask<A : Any>(private val request: RequestImpl, private val controller: RequestController<A>, private val failIfFinal: Boolean, private val failure: MetaFailure?) : () -> TrackedRequest? {
+        override fun invoke(): TrackedRequest? {
+            val state = request.state
+            // A final request is never re-added. Null tells the caller nothing was tracked, and
+            // failIfFinal decides whether its pending work is failed.
+            return if (state.final) {
+                if (failIfFinal) {
+                    controller.failPending(request, failure)
+                }
+                null
+            } else {
+                // Only a CREATED request moves on as NOT_PROCESSED; any other non-final state is
+                // added as FAILED.
+                controller.addRequest(request, if (state == RequestState.CREATED) RequestState.NOT_PROCESSED else RequestState.FAILED)
+            }
+        }
+    }
+    class AwaitTask(private val condition: Condition) : () -> Boolean? {
         /**
-         * Bit 2 is set once the handle is older than 15 minutes, and then bit 1 is dropped.
-         * Otherwise bit 1 is set when authenticated is null, and bit 2 from the 64th planned retry
-         * on. For example, 64 retries with null authenticated gives 3.
+         * Returns true when signalled, false after one second without a signal, and null if the
+         * waiting thread is interrupted. The caller must hold the lock that owns this condition.
          */
-        @JvmField
-        val RetryFlags = { handle: RequestHandle, plannedRetry: Int ->
-            var flags =
-                if (handle.isOlderThan(15L, TimeUnit.MINUTES)) {
-                    2
-                } else {
-                    val sig =
-                        if (handle.descriptor.authenticated == null) {
-                            1
-                        } else {
-                            0
-                        }
-                    if (plannedRetry < 64) {
-                        sig
-                    } else {
-                        sig or 2
+        override fun invoke(): Boolean? = try { condition.await(1L, TimeUnit.SECONDS) } catch (e: InterruptedException) { null }
+    }
+    class ExecTask2<A : Any>(
+        private val target: Any,
+        private val id: Int,
+        private val request: RequestImpl?,
+        private val async: Boolean,
+        private val threaded: ThreadedHandler?,
+        private val name: String,
+        private val controller: RequestController<A>,
+        private val failure: MetaFailure,
+    ) : () -> Unit {
+        override fun invoke() {
+            val disposed = target is Disposable && (target as Disposable).disposed
+            // A disposed target is skipped and only logged at level 5, except for id 110, which
+            // still runs and is recorded with disposed set to true.
+            if (disposed && id != 110) {
+                val logger = CallbackDispatcher.logger
+                if (logger != null && logger.isEnabled(5)) {
+                    val cause = withStackTrace(
+                        IllegalStateException("!dispatch: $name ~ $target", null),
+                        CallbackDispatcher.context
+                    )
+                    val entry: LogEntry? = logger.createEntry(cause, "Cannot dispatch, disposed: %s ~ %s", name, target)
+                    if (entry != null) {
+                        logger.log(logger.tag, 5, entry)
                     }
                 }
-            flags
+                return
+            }
+            // The id stays pending for the whole call and is removed in finally, so it is cleared
+            // whether the callback returns or throws.
+            request?.pendingIds?.add(id)
+            val start = System.currentTimeMillis()
+            try {
+                (target as FailureHandler<A, MetaFailure>).onFailure(controller, null, failure)
+            } catch (e: Throwable) {
+                // kept as pending and handed to raiseSuppressedOn below
+                CallbackDispatcher.pendingException = Pair(e, false)
+            } finally {
+                val (error, suppressed) = CallbackDispatcher.takePendingException()
+                val c = CallbackDispatcher.isResumed
+                val stat = CallbackRecord(id, start, "exec", c, async, disposed, error)
+                request?.takePending(stat)?.remove(id)
+                threaded?.execStats?.record(stat)
+                // Raised last, after the pending id is removed and the stat recorded, so a rethrow
+                // cannot skip that bookkeeping.
+                CallbackDispatcher.raiseSuppressedOn(id, error, suppressed)
+            }
         }
+    }
+    class ExecTask3<A : Any>(
+        private val target: Any,
+        private val id: Int,
+        private val request: RequestImpl?,
+        private val async: Boolean,
+        private val threaded: ThreadedHandler?,
+        private val name: String,
+        private val controller: RequestController<A>,
+    ) : () -> Unit {
+        override fun invoke() {
+            val disposed = target is Disposable && (target as Disposable).disposed
+            // Same rules as ExecTask2, including the id 110 exception for disposed targets.
+            if (disposed && id != 110) {
+                val logger = CallbackDispatcher.logger
+                if (logger != null && logger.isEnabled(5)) {
+                    val cause = withStackTrace(
+                        IllegalStateException("!dispatch: $name ~ $target", null),
+                        CallbackDispatcher.context
+                    )
+                    val entry: LogEntry? = logger.createEntry(cause, "Cannot dispatch, disposed: %s ~ %s", name, target)
+                    if (entry != null) {
+                        logger.log(logger.tag, 5, entry)
+                    }
+                }
+                return
+            }
+            request?.pendingIds?.add(id)
+            val start = System.currentTimeMillis()
+            try {
+                (target as RequestHandlerOnFailDelegate<A>).onFail(controller)
+            } catch (e: Throwable) {
+                // kept as pending and handed to raiseSuppressedOn below
+                CallbackDispatcher.pendingException = Pair(e, false)
+            } finally {
+                val (error, suppressed) = CallbackDispatcher.takePendingException()
+                val c = CallbackDispatcher.isResumed
+                val stat = CallbackRecord(id, start, "exec", c, async, disposed, error)
+                request?.takePending(stat)?.remove(id)
+                threaded?.execStats?.record(stat)
+                CallbackDispatcher.raiseSuppressedOn(id, error, suppressed)
+            }
+        }
+    }
 
-        /**
-         * Only the COMPLETED state yields 1, and the retry count is ignored.
-         */
-        @JvmField
-        val CompletionCode = { handle: RequestHandle, _: Int ->
-            if (handle.state === RequestState.COMPLETED) {
-                1
-            } else {
-                0
+    /**
+     * Class holding logic to control requests.
+     */
+    /**
+     * Task to dispatch a failure to a failure handler.
+     */
+    private class DispatchAction(
+        private val value: Any?,
+        private val requestCode: Int,
+        private val active: ActiveRequest?,
+        private val retry: Boolean,
+        private val named: NamedHandler?,
+        private val label: String,
+        private val failureHandler: FailureHandler,
+        private val controller: RequestController,
+        private val record: ActiveRequest,
+        private val failure: Failure
+    ) : () -> Unit {
+        override fun invoke() {
+            val disposed = value is Disposable && value.disposed
+            // A disposed value is skipped with a warning unless the code is 110; a disposed value
+            // with code 110 is still dispatched.
+            if (disposed && requestCode != 110)
+                DispatchState.getLoggerOf(null)?.warn(
+                    IllegalStateException("!dispatch: $label ~ $value").withTrace(DispatchState.getTraceOf(null))
+                ) {
+                    "Cannot dispatch, disposed: %s ~ %s".format(label, value)
+                }
+            else {
+                // The code is registered before the handler runs and removed in finally, so it is
+                // held only for the duration of the call.
+                active?.activeIds?.add(requestCode)
+                val t0 = System.currentTimeMillis()
+                try {
+                    value as ActiveRequest
+                    failureHandler.onFailure(controller, record, failure)
+                } catch(t: Throwable) {
+                    // Throwables are not rethrown here; they are parked as pending and raised in
+                    // the finally block through raiseSuppressedOn.
+                    DispatchState.setPendingExceptionOf(t to false)
+                } finally {
+                    // Taking the pending exception in finally clears it whether the handler
+                    // returned or threw.
+                    val (ex, final) = DispatchState.takePendingException()
+                    val i = ExecStat(requestCode, t0, "exec", DispatchState.isResumedOf(null), retry, disposed, ex)
+                    i.also { i ->
+                        active?.let { req ->
+                            req.takeActiveIds(i).remove(requestCode)
+                        }
+                        named?.execStats?.add(i)
+                        DispatchState.raiseSuppressedOn(null, requestCode, ex, final)
+                    }
+                }
             }
         }
 
-        // True when the message tells of a call made on or bound to the wrong thread.
-        @JvmField
-        val MainThreadCheck: (String?) -> Boolean = {
-            !it.isNullOrBlank() && (
-                    it.contains("on the main thread") ||
-                            it.contains("from main thread") ||
-                            it.contains("original thread")
-                    )
+    }
+
+    /**
+     * Task to invoke the actual request dispatch.
+     */
+    private class LockedRequestTask(
+        private val lock: ReentrantLock,
+        private val logger: Logger?,
+        private val controller: RequestController,
+        private val request: Request
+    ) : () -> Boolean {
+
+        override fun invoke(): Boolean {
+            val t0 = System.currentTimeMillis()
+            try {
+                val locked = try {
+                    // Waits at most 1000 ms, and an interrupt counts as not locked.
+                    lock.tryLock(1000, TimeUnit.MILLISECONDS)
+                } catch (x: InterruptedException) {
+                    false
+                }
+
+                if (!locked) {
+                    logger?.warn(IllegalStateException()) {
+                        "__5dc6a4a5191d0e08d0c70ea9f5fb70622fda495fb0d569355d5b8388223ca32f__%d__0bacc36f488fc7454c57198dab81d61203d32bbd34c2bb8f57649c57ef1bb9ed__".format(1000)
+                    }
+                    // After the warning this blocks without a timeout, so the task always goes on
+                    // holding the lock; the inner finally releases it on every return path.
+                    lock.lock()
+                }
+                try {
+                    with(controller) {
+                        // dispatch the failure of an invalid request
+                        validateRequest(request)?.also {
+                            dispatchCall(request, 110, true, RetryTask(request, it))
+                            return false
+                        }
+
+                        with(request as ActiveRequest) {
+                            // drop the current request?
+                            if (!chunked && resultCode == null) {
+                                // A non-chunked request with no result code is dropped; when it is
+                                // disposed, nothing is dispatched and false is returned.
+                                dropRequest(request)
+                                if (!disposed) {
+                                    checkRequest(request)?.also {
+                                        dispatchCall(request, 110, true, ChunkedRetryTask(request, it))
+                                        return false
+                                    }
+                                } else {
+                                    return false
+                                }
+                            }
+
+                            if (!engine.dispatch(request, GateCallback(controller, request))) {
+                                // A refused request is finalized as NOT_PROCESSED, but a failure
+                                // is dispatched only for non-chunked requests.
+                                request.processed = request.finalizeRequest(RequestState.NOT_PROCESSED).createdAt
+                                if (!chunked) dispatchCall(request, 350, false, FailTask(request))
+                                return false
+                            }
+
+                            // The notifier is attached only when canProcess() holds.
+                            val callback = if (canProcess()) ProcessingNotifier(request, controller) else null
+                            request.processed = request.updateRecord(RequestState.PROCESSING, callback = callback).createdAt
+                            controller.logger?.debug { "Request processing: $request" }
+                            return true
+                        }
+                    }
+                } finally {
+                    lock.unlock()
+                }
+            } finally {
+                System.currentTimeMillis() - t0
+            }
         }
+
     }
-
-    internal inner class SendLambda(
-        private val request: ActiveRequest,
-        private val handler: RequestHandler?,
-        private val text: String
-    ) : () -> Unit {
-
-        /**
-         * The submit runs when the server fires the callback, not during invoke.
-         */
-        override fun invoke() {
-            registerCallback(request, cb = {
-                submitter(request, handler, text)
-            })
-        }
-    }
-
-    private val submitter = RequestSubmitter(server)
-
-    private fun registerCallback(request: ActiveRequest, plus: Any? = null, cb: () -> Unit) {
-        server.registerCallback(request, plus, cb)
-    }
-
 }

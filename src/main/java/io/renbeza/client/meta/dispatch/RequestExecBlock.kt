@@ -1,8 +1,9 @@
 package io.renbeza.client.meta.dispatch
 
+import io.renbeza.client.meta.acquirer.RequestRegistry
 import android.util.Log
 import io.renbeza.client.RequestHandler
-import io.renbeza.client.meta.logging.LogEntry
+import io.renbeza.client.meta.logging2.LogEntry
 import io.renbeza.client.meta.process.Disposable
 
 /** Completion logic. */

@@ -2,7 +2,7 @@ package io.renbeza.client.meta.dispatch
 
 import android.util.Log
 import io.renbeza.client.RequestHandlerOnRequest
-import io.renbeza.client.meta.logging.LogEntry
+import io.renbeza.client.meta.logging2.LogEntry
 import io.renbeza.client.meta.process.Disposable
 
 /**

@@ -1,5 +1,6 @@
 package io.renbeza.client.meta.dispatch
 
+import io.renbeza.client.Failure
 import io.renbeza.client.Action
 import io.renbeza.client.RequestState
 

@@ -1,219 +1,354 @@
 package io.renbeza.client.meta.dispatch
 
+import io.renbeza.client.RequestHandlerOnAbort
+import io.renbeza.client.RequestState
+import io.renbeza.client.meta.process.Disposable
+import io.renbeza.client.meta.logging2.LogEntry
+import io.renbeza.client.meta.logging.Logger
 import io.renbeza.client.Action
-import io.renbeza.client.CallerCallback
-import io.renbeza.client.RequestHandlerOnRequest
-import io.renbeza.client.Tier
-import io.renbeza.client.meta.logging.LogEntry
 import io.renbeza.client.meta.logging.Logger3
-import io.renbeza.client.meta.process.SharedStoreMonitor
-import io.renbeza.client.meta.process.runUnderLock
+import io.renbeza.client.meta.protocol.Message2
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.locks.ReentrantLock
 
-/**
- * Manages all request dispatching and keeps track of pending requests.
- */
-internal class RequestManager(
+internal class RequestManager<A> {
+    private fun dispatch(
+        target: Any?,
+        requestId: Int,
+        pending: ActiveRequest?,
+        exceptionMarker: Boolean,
+        tracker: ActivityTracker?,
+        niceName: String,
+        handler: RequestHandlerOnAbort,
+        request: ActiveRequest,
+        failure: RequestFailure?
+    ) {
+        val disposed = (target as? Disposable)?.disposed == true
+        // Disposed targets are skipped with a level-5 log, except request id 110. The early return
+        // also skips the stats record and the completed call.
+        if (disposed && requestId != 110) { // 110 is dispatched even when disposed
+            val logger: Logger? = CallbackDispatcher.logger
+            if (logger != null && logger.isLoggable(5)) {
+                val message = "!dispatch: $niceName ~ $target"
+                when (val entry = logger.entry(
+                    withTrace(IllegalStateException(message, null), CallbackDispatcher.trace),
+                    "Cannot dispatch, disposed: %s ~ %s",
+                    niceName, target
+                )) {
+                    is LogEntry -> logger.write(logger.tag(), 5, entry)
+                    null -> Unit
+                    else -> logger.writeFormatted(logger.tag(), 5, entry)
+                }
+            }
+            return
+        }
 
-    /** The client this manager is tied to. */
-    private val client: Client2,
+        pending?.dispatching()?.add(requestId)
 
-    /** The monitor for concurrent access. */
-    private val monitor: SharedStoreMonitor
+        val start = System.currentTimeMillis()
+        try {
+            // A target that is not an ActiveRequest throws here. The catch below records that as
+            // an unhandled failure, so the finally block still completes the request.
+            target as ActiveRequest
+            handler.onAbort(request, failure != null, failure)
+        } catch (e: Throwable) {
+            CallbackDispatcher.failure = Pair(e, false)
+        } finally {
+            // Always record the execution, also when the handler failed
+            val (error, handled) = CallbackDispatcher.takeFailure()
+            val stat = ExecStat(requestId, start, "exec", CallbackDispatcher.mainThread, exceptionMarker, disposed, error)
+            // This removes the id added to the dispatching set before the handler ran.
+            pending?.recordExecStat(stat)?.remove(requestId)
+            tracker?.execStats?.record(stat)
+            CallbackDispatcher.completed(requestId, error, handled)
+        }
+    }
 
-) {
-    /** Function for navigating and manipulating requests/pending requests. */
-    private val requestStore: RequestStore = RequestStore(monitor)
+    private fun settle(
+        request: ActiveRequest,
+        type: String,
+        failure: Any?,
+        result: Any?,
+        callback: ResultHandler
+    ): Pair<Int, Any?> {
+        // A request that is already final is ignored and reported as mode 0 with no value.
+        if (request.state.final) {
+            logger().log(5, "Request already final, ignoring result: '%s' -> %s: %s", type, request, failure ?: result)
+            return Pair(0, null)
+        }
+
+        val tracked = requestStore().active().byId()[request.id] as TrackedRequest?
+        val (state, value, chunked) = if (tracked?.state() == RequestState.COMPLETED) {
+            val previous = tracked.result()
+            if (previous is RequestFailure) {
+                val logger: Logger? = logger()
+                if (logger != null && logger.isLoggable(3)) {
+                    val (same, cause) = when {
+                        previous.matches(failure) -> Pair(true, null)
+                        failure is Throwable -> Pair(false, failure)
+                        request.chunked -> Pair(false, previous.asFailureException())
+                        else -> Pair(false, null)
+                    }
+                    val entry = if (same) {
+                        logger.entry("Request already failed: '%s' -> %s: %s", type, request, previous)
+                    } else {
+                        logger.entry(
+                            cause,
+                            "Request already failed, ignoring failure: '%s' -> %s: %s -> %s",
+                            type, request, failure, previous
+                        )
+                    }
+                    when (entry) {
+                        is LogEntry -> logger.write(logger.tag(), 3, entry)
+                        null -> Unit
+                        else -> logger.writeFormatted(logger.tag(), 3, entry)
+                    }
+                }
+                // Only a failure recorded earlier keeps the chunked flag, which selects mode 0
+                // below.
+                Triple(RequestState.FAILED, previous, request.chunked)
+            } else {
+                // With no earlier result, the new result is used.
+                val completed = previous ?: result
+                val logger: Logger? = logger()
+                if (logger != null && failure != null && logger.isLoggable(3)) {
+                    when (val entry = logger.entry(
+                        toThrowable(failure),
+                        "Request already completed, ignoring failure: '%s' -> %s: %s -> %s",
+                        type, request, failure, completed
+                    )) {
+                        is LogEntry -> logger.write(logger.tag(), 3, entry)
+                        null -> Unit
+                        else -> logger.writeFormatted(logger.tag(), 3, entry)
+                    }
+                }
+                Triple(RequestState.SUCCEEDED, completed, false)
+            }
+        } else {
+            // With no failure the state is SUCCEEDED. The value is the result, or the failure when
+            // the result is null.
+            Triple(if (failure == null) RequestState.SUCCEEDED else RequestState.FAILED, result ?: failure, false)
+        }
+
+        val deadline = request.schedule().resumedDeadline ?: 0L
+
+        // 0: chunked, 1: plain completion, 2: no resume, 3: resume
+        val mode = when {
+            chunked -> 0
+            type != "B" -> 1
+            request.flags().isRestored() -> 2
+            !session.isActive() -> 1
+            client.registry().filter { it.dependsOn(request) }.firstOrNull() != null -> 2
+            !request.canResume() -> 1
+            deadline != 0L -> 3
+            else -> 2
+        }
+
+        // Only mode 3 builds a resume callback.
+        val onResume: (() -> Unit)? = if (mode >= 3) {
+            { resume(request, value, result, failure, callback) }
+        } else {
+            null
+        }
+
+        if (state.final) {
+            finish(request, state, onResume, deadline)
+        } else {
+            update(request, state, onResume = onResume, deadline = deadline)
+        }
+        return Pair(mode, value)
+    }
+
+    private fun abortRequest(request: ActiveRequest, failure: RequestFailure?) {
+        // Listeners are notified only when the request is not yet done.
+        val notify = !request.isDone(false)
+        abort(request, null, failure, notify)
+    }
 
     /**
-     * Handles the outcome of obtaining a request: logs how long it took, registers it as pending,
-     * then dispatches it to the request handler or the caller callback.
+     * Runs one request under lock_: validates it, then either redispatches it with code 110 or
+     * hands it to processRequest.
      */
-    private class ResponseHandler(
-        private val requestManager: RequestManager,
-        private val connected: Boolean,
-        private val startMillis: Long,
-        private val request: RequestHandlerOnRequest?,
-        private val action: Action?,
-        private val timeout: Long?,
-        private val callback: CallerCallback?): (ActiveRequest?, Any?, Capabilities2?) -> Unit {
+    class LockedDispatch(private val lock_: ReentrantLock, private val _logger: Logger3?, private val _manager: RequestManager, private val _activeRequest: ActiveRequest, private val _msg: Message2, private val _from: Any?, private val _transport: Function4<*, *, *, *, *>) : () -> Unit {
 
-        override fun invoke(activeRequest: ActiveRequest?, result: Any?, capabilities: Capabilities2?) {
-            // An obtained request is registered as pending, unless too many requests are pending already
-            val response: Any? = if (activeRequest == null) {
-                // Without an obtained request, the given result is dispatched unchanged and
-                // nothing is registered.
-                result
-            } else {
-                val elapsed = System.currentTimeMillis() - startMillis
-                // Elapsed time is measured from startMillis, so it includes any wait before the
-                // client connected.
-                activeRequest.obtainedMillis = elapsed
-
-                // A slow request is logged at level 5 rather than 3. For example, 1600 ms counts
-                // as slow when connected but not when not connected.
-                val maxExpectedElapsedMillis = if (connected) 1500 else 5000
-                val logger: Logger3? = requestManager.client.logger()
-                val level = if (elapsed >= maxExpectedElapsedMillis) 5 else 3
-
-                if (logger != null && logger.isLoggable(level)) {
-                    val entry = logger.format(
-                        "Request obtained after ~%dms when %s connected: %s",
-                        arrayOf<Any?>(elapsed, if (connected) "already" else "not", activeRequest)
-                    )
-                    if (entry is LogEntry) {
-                        logger.log(logger.tag(), level, entry)
-                    } else if (entry != null) {
-                        logger.logFormatted(logger.tag(), level, entry, arrayOf())
-                    }
-                }
-
-                val monitor = requestManager.monitor
-
-                // Registers the request as pending; returns a failure when too many requests are pending
-                fun resolve(): MetaFailure? {
-                    val requestLimit = 16
-
-                    val requests = requestManager.requestStore.getShared().pendingRequests()
-                    val i = requests.size
-
-                    // The log level grows with the pending count i, taken before insertion. At 16
-                    // or more, level 6 is used. From the configured limit (default 3, clamped to
-                    // 2..10, so 20 becomes 10), level 5 is used. Above 1, level 4 is used;
-                    // otherwise the logger's default level applies.
-                    val limit = if (i < requestLimit) {
-                        val options = requestManager.client.clientOptions.statsOptions
-                        val limit = (options?.requestsLimit ?: 3).coerceIn(2, 10)
-
-                        if (i >= limit) {
-                            5
-                        } else if (i > 1) {
-                            4
-                        } else {
-                            requestManager.client.logger().delegate.options.defaultLevel().priority()
-                        }
-                    } else {
-                        6
-                    }
-
-                    // Level 6 also signals rejection, so the request is not stored and a local
-                    // failure is returned instead.
-                    val failure = if (limit == 6) {
-                        MetaFailure(
-                            code = 250,
-                            subCode = 330,
-                            statusCode = 200,
-                            tier = Tier.LOCAL,
-                            message = "too many pending requests"
-                        )
-                    } else {
-                        // Entries are keyed by id, so a request with an id already present
-                        // replaces the earlier entry.
-                        requests[activeRequest.id] = activeRequest
-                        null
-                    }
-
-                    val pendingLogger: Logger3? = requestManager.client.logger()
-                    if (pendingLogger != null && pendingLogger.isLoggable(limit)) {
-                        val entry = pendingLogger.format(
-                            "%d pending requests: %s -> %s",
-                            arrayOf<Any?>(i, activeRequest, requests)
-                        )
-                        if (entry is LogEntry) {
-                            pendingLogger.log(pendingLogger.tag(), limit, entry)
-                        } else if (entry != null) {
-                            pendingLogger.logFormatted(pendingLogger.tag(), limit, entry, arrayOf())
-                        }
-                    }
-
-                    return failure
-                }
-
-                // A ReentrantLock gets a timed attempt before blocking; any other lock object is
-                // used as a plain monitor.
-                val detect = monitor.lockObject() as? ReentrantLock
-
-                if (detect == null) {
-                    synchronized(monitor.lockObject()) {
-                        monitor.runUnderLock(null, null, false) {
-                            resolve()
-                        }
-                    }
-                } else {
-                    monitor.runUnderLock(null, null, false) {
-                        val lockLogger: Logger3? = null
-                        System.currentTimeMillis()
-
-                        // Waits a limited time for the lock before blocking on it
-                        val isLocked = try {
-                            detect.tryLock(1_000, TimeUnit.MILLISECONDS)
-                        } catch (e: InterruptedException) {
-                            // An interrupted wait counts as not acquired and falls through to the
-                            // blocking lock() below.
-                            false
-                        }
-
-                        if (!isLocked) {
-                            if (lockLogger != null && lockLogger.isLoggable(5)) {
-                                val entry = lockLogger.formatError(
-                                    IllegalStateException(),
-                                    "__5dc6a4a5191d0e08d0c70ea9f5fb70622fda495fb0d569355d5b8388223ca32f__" +
-                                            "%d" +
-                                            "__0bacc36f488fc7454c57198dab81d61203d32bbd34c2bb8f57649c57ef1bb9ed__",
-                                    arrayOf<Any?>(1000L)
-                                )
-                                if (entry is LogEntry) {
-                                    lockLogger.log(lockLogger.tag(), 5, entry)
-                                } else if (entry != null) {
-                                    lockLogger.logFormatted(lockLogger.tag(), 5, entry, arrayOf())
-                                }
-                            }
-
-                            detect.lock()
-                        }
-
-                        // Both paths hold the lock at this point, so unlocking in finally is
-                        // balanced even if resolve() throws.
-                        try {
-                            resolve()
-                        } finally {
-                            detect.unlock()
-                            System.currentTimeMillis()
-                        }
-                    }
-                }
+        override fun invoke() {
+            // the time is read here and after unlocking, but never used
+            System.currentTimeMillis()
+            val locked = try {
+                // Waits at most 1000 ms first, so a long hold is logged before this dispatch
+                // blocks.
+                lock_.tryLock(1000, TimeUnit.MILLISECONDS)
             }
-
-            // With access to the request handler, either the failure or the request itself is dispatched
-            if (request != null) {
-                // A non-null response goes through code 110 and onFailure; otherwise code 10
-                // attaches the handler. Returning here keeps the caller callback from also being
-                // notified.
-                return if (response != null) {
-                    requestManager.callDispatch(activeRequest, 110, false) {
-                        requestManager.onFailure(action, capabilities, timeout, response)
-                    }
-                } else {
-                    requestManager.callDispatch(activeRequest, 10, false) {
-                        requestManager.attachHandler(activeRequest, request)
-                    }
-                }
-            }
-
-            // Without a request handler, the caller callback is notified
-            requestManager.callDispatch(
-                activeRequest,
-                if (response != null) {
-                    110
-                } else {
-                    10
-                },
+            catch (e: InterruptedException) {
+                // An interrupt while waiting counts as a timeout, so it also falls through to the
+                // blocking lock().
                 false
-            ) {
-                // The callback receives either the request or the response.
-                requestManager.registerCallback(activeRequest, response, callback)
+            }
+            if (!locked) {
+                _logger?.also {
+                    if (it.isEnabled(5)) {
+                        val entry = it.entry(IllegalStateException(), "__5dc6a4a5191d0e08d0c70ea9f5fb70622fda495fb0d569355d5b8388223ca32f__%d__0bacc36f488fc7454c57198dab81d61203d32bbd34c2bb8f57649c57ef1bb9ed__", arrayOf<Any?>(1000L))
+                        if (entry is LogEntry) {
+                            it.log(it.tag(), 5, entry)
+                        }
+                        else if (entry != null) {
+                            it.logArgs(it.tag(), 5, entry, arrayOf<Any?>())
+                        }
+                    }
+                }
+                // Waits without bound, so the body below always runs holding lock_, and the unlock
+                // in finally matches exactly one acquisition.
+                lock_.lock()
+            }
+            try {
+                val exception = _manager.validateRequest(_activeRequest, 4)
+                if (exception != null) {
+                    // A rejected request is not processed. It is redispatched with code 110, which
+                    // FailureDispatch still runs even when the action is disposed.
+                    _manager.callDispatch(_activeRequest, 110, _redispatched = false, RequestManager.RedispatchTask(_manager, _activeRequest, exception))
+                }
+                else {
+                    _manager.processRequest(_activeRequest, _msg, _from, RequestProcessorFunction(_manager, _activeRequest, _transport))
+                }
+            }
+            finally {
+                lock_.unlock()
+                System.currentTimeMillis()
             }
         }
+
+    }
+
+    class FailureDispatch(private val _action: Any?, private val _actionCode: Int, private val _activeRequest: ActiveRequest?, private val _redispatch: Boolean, private val _registration: NamedHandler?, private val _hint: String, private val _manager: RequestManager, private val _activeRequest2: ActiveRequest, private val _failure: MetaFailure) : () -> Unit {
+
+        override fun invoke() {
+            val disposed = _action is Disposable && _action.disposed
+            // Only code 110 gets past a disposed action. Every other code is logged at level 5 and
+            // dropped without touching pendingIds or stats.
+            if (disposed && _actionCode != 110) {
+                CallbackDispatcher.logger?.also { logger ->
+                    if (logger.isEnabled(5)) {
+                        val entry = logger.entry(FailureSupport.unwrapThrowablesOf(IllegalStateException("!dispatch: $_hint ~ $_action"), CallbackDispatcher.context), "Cannot dispatch, disposed: %s ~ %s", arrayOf<Any?>(_hint, _action))
+                        if (entry is LogEntry) {
+                            logger.log(logger.tag(), 5, entry)
+                        }
+                        else if (entry != null) {
+                            logger.logArgs(logger.tag(), 5, entry, arrayOf<Any?>())
+                        }
+                    }
+                }
+                return
+            }
+
+            // The code is marked pending before the callback. Both exit paths below remove it
+            // through takePending, so it never stays pending after this returns.
+            _activeRequest?.pendingIds?.add(_actionCode)
+            val start = System.currentTimeMillis()
+            try {
+                (_action as ActiveRequest).action.onFailure(_manager, _activeRequest2, _failure)
+            }
+            catch (thr: Throwable) {
+                try {
+                    CallbackDispatcher.pendingException = thr to false
+                }
+                finally {
+                    // Reading back in finally means the record is still written even if storing
+                    // the pair throws.
+                    val (e, suppressed) = CallbackDispatcher.pendingException
+                    val record = CallbackRecord(_actionCode, start, "exec", CallbackDispatcher.isResumed, _redispatch, disposed, e)
+                    _activeRequest?.also { activeRequest ->
+                        activeRequest.takePending(record).remove(_actionCode)
+                    }
+                    _registration?.execStats?.add(record)
+                    // Called last, so the pending id and the stats record are already in place
+                    // whatever this does.
+                    CallbackDispatcher.raiseSuppressedOn(_actionCode, e, suppressed)
+                }
+                // Returning here keeps the normal-path bookkeeping from recording the same call
+                // twice.
+                return
+            }
+            // Even after a clean callback, the record takes whatever pair the dispatcher holds at
+            // this point.
+            val (e, suppressed) = CallbackDispatcher.pendingException
+            val record = CallbackRecord(_actionCode, start, "exec", CallbackDispatcher.isResumed, _redispatch, disposed, e)
+            _activeRequest?.also { activeRequest ->
+                activeRequest.takePending(record).remove(_actionCode)
+            }
+            _registration?.execStats?.add(record)
+            CallbackDispatcher.raiseSuppressedOn(_actionCode, e, suppressed)
+        }
+
+    }
+
+    /**
+     * Same steps as FailureDispatch. A change to one must be copied to the other, or their stats
+     * records will differ.
+     */
+    class FailureDispatchRetry(private val _action: Any?, private val _actionCode: Int, private val _activeRequest: ActiveRequest?, private val _redispatch: Boolean, private val _registration: NamedHandler?, private val _hint: String, private val _manager: RequestManager, private val _activeRequest2: ActiveRequest, private val _failure: MetaFailure) : () -> Unit {
+
+        override fun invoke() {
+            val disposed = _action is Disposable && _action.disposed
+            if (disposed && _actionCode != 110) {
+                CallbackDispatcher.logger?.also { logger ->
+                    if (logger.isEnabled(5)) {
+                        val entry = logger.entry(FailureSupport.unwrapThrowablesOf(IllegalStateException("!dispatch: $_hint ~ $_action"), CallbackDispatcher.context), "Cannot dispatch, disposed: %s ~ %s", arrayOf<Any?>(_hint, _action))
+                        if (entry is LogEntry) {
+                            logger.log(logger.tag(), 5, entry)
+                        }
+                        else if (entry != null) {
+                            logger.logArgs(logger.tag(), 5, entry, arrayOf<Any?>())
+                        }
+                    }
+                }
+                return
+            }
+
+            _activeRequest?.pendingIds?.add(_actionCode)
+            val start = System.currentTimeMillis()
+            try {
+                (_action as ActiveRequest).action.onFailure(_manager, _activeRequest2, _failure)
+            }
+            catch (thr: Throwable) {
+                try {
+                    CallbackDispatcher.pendingException = thr to false
+                }
+                finally {
+                    val (e, suppressed) = CallbackDispatcher.pendingException
+                    val record = CallbackRecord(_actionCode, start, "exec", CallbackDispatcher.isResumed, _redispatch, disposed, e)
+                    _activeRequest?.also { activeRequest ->
+                        activeRequest.takePending(record).remove(_actionCode)
+                    }
+                    _registration?.execStats?.add(record)
+                    CallbackDispatcher.raiseSuppressedOn(_actionCode, e, suppressed)
+                }
+                return
+            }
+            val (e, suppressed) = CallbackDispatcher.pendingException
+            val record = CallbackRecord(_actionCode, start, "exec", CallbackDispatcher.isResumed, _redispatch, disposed, e)
+            _activeRequest?.also { activeRequest ->
+                activeRequest.takePending(record).remove(_actionCode)
+            }
+            _registration?.execStats?.add(record)
+            CallbackDispatcher.raiseSuppressedOn(_actionCode, e, suppressed)
+        }
+
+    }
+
+    class RequestClassifier(private val activeRequest: ActiveRequest) : (RequestHandle<out Action<*>>, Int) -> Int {
+
+        override fun invoke(handle: RequestHandle<out Action<*>>, priority: Int): Int {
+            return classify(handle, priority)
+        }
+
+        fun classify(handle: RequestHandle<out Action<*>>, priority: Int): Int {
+            // Priority is checked before state, so priority 20 on a final handle gives 2. With
+            // priority 3, a non-final background-bound handle from another request gives 3.
+            if (priority >= 16) return 2
+            if (handle.state.final) return 0
+            if (handle.descriptor.isMustRemainInBackground && handle.requestId != activeRequest.requestId) return 3
+            return 0
+        }
+
     }
 }

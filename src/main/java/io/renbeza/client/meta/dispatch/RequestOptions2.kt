@@ -1,11 +1,11 @@
 package io.renbeza.client.meta.dispatch
 
+import io.renbeza.client.delegate
 import android.content.ComponentName
 import android.os.PersistableBundle
 import io.renbeza.client.ClientCompatibility
 import io.renbeza.client.OutputType
 import io.renbeza.client.OutputTypes
-import io.renbeza.client.OutputUtil
 import io.renbeza.client.RequestOptions
 import io.renbeza.client.meta.bundle.PersistentBundle
 import io.renbeza.client.meta.process.Disposable
@@ -85,7 +85,7 @@ open class RequestOptions2(val requestKey: PendingMessage) : RequestOptions, Att
     @Suppress("UNCHECKED_CAST")
     final override fun <T> toOutput(type: OutputType<T>, alternate: Boolean, index: Int?, logLevel: Int?, tag: String?): T {
         // Types the delegate doesn't map to a built-in format are built by the type itself.
-        return when (OutputUtil.delegate(type)) {
+        return when (type.delegate()) {
             OutputTypes.STRING -> toText(alternate) as T
             OutputTypes.SHORT_STRING -> toShortString() as T
             OutputTypes.JSON -> toJson(alternate) as T

@@ -3,7 +3,7 @@ package io.renbeza.client.meta.dispatch
 import android.util.Log
 import io.renbeza.client.Request
 import io.renbeza.client.RequestState
-import io.renbeza.client.meta.logging.LogEntry
+import io.renbeza.client.meta.logging2.LogEntry
 
 /** Checks and/or processing request call. */
 internal class RequestStarter(

@@ -1,9 +1,11 @@
 package io.renbeza.client.meta.dispatch
 
-import io.renbeza.client.ClientUtil
+import io.renbeza.client.meta.process.copyRandomBytes
+import io.renbeza.client.meta.process.fillRandomBytes
+import io.renbeza.client.meta.process.fillRandomInts
+import io.renbeza.client.fromCharArray
 import io.renbeza.client.RenbezaKey
 import io.renbeza.client.RenbezaKeyType
-import io.renbeza.client.meta.process.RandomFill
 import java.security.KeyFactory
 import java.security.PublicKey
 import java.security.spec.X509EncodedKeySpec
@@ -42,7 +44,7 @@ internal class RsaKey(
                 return cipher.doFinal()
             } finally {
                 if (clobber) {
-                    RandomFill.fillRandomBytes(data)
+                    fillRandomBytes(data)
                 }
             }
         }
@@ -55,14 +57,14 @@ internal class RsaKey(
             bytes[i] = data[i].toByte()
         }
         if (clobber) {
-            RandomFill.fillRandomInts(data)
+            fillRandomInts(data)
         }
         // The packed copy exists only here, so it is always wiped after encryption.
         return process(bytes, true)
     }
 
     init {
-        this.keyBytes = RandomFill.copyRandomBytes(key, true)
+        this.keyBytes = copyRandomBytes(key, true)
         // The public key and cipher are built on first use, so malformed key bytes fail there
         // rather than in the constructor.
         this.publicKeyLazy = lazy {
@@ -78,11 +80,15 @@ internal class RsaKey(
     }
 
     override fun encrypt(data: CharArray): ByteArray {
-        return packAndProcess(ClientUtil.fromCharArray(data, true), true)
+        return packAndProcess(fromCharArray(data, true), true)
     }
 
     override fun encrypt(data: IntArray): ByteArray {
         return packAndProcess(data, true)
+    }
+
+    override fun encrypt(data: IntArray, clobber: Boolean): ByteArray {
+        return packAndProcess(data, clobber)
     }
 
     override fun encrypt(data: ByteArray): ByteArray {

@@ -1,9 +1,9 @@
 package io.renbeza.client.meta.dispatch
 
+import io.renbeza.client.chunk
+import io.renbeza.client.outcomeOf
 import io.renbeza.client.Action
 import io.renbeza.client.AbortException
-import io.renbeza.client.ChunkedUtil
-import io.renbeza.client.ClientUtil
 import io.renbeza.client.Failure
 import io.renbeza.client.Request
 import io.renbeza.client.RequestHandler
@@ -143,7 +143,7 @@ internal open class SuspendAction<R> : Action<R>, RequestHandler {
             name: String,
             payload: String? = null,
     ): String {
-        return ClientUtils.callMethod(this, name, this.request?.requestCode, payload)
+        return callMethod(name, this.request?.requestCode, payload)
     }
 
     /**
@@ -159,16 +159,16 @@ internal open class SuspendAction<R> : Action<R>, RequestHandler {
         val response = callback as PendingResponse<T>
         if (alive) continuation?.context?.let { CoroutineScope(it) }?.launch {
             val outcome = try {
-                ClientUtil.outcomeOf(T::class.java, block(), null)
+                outcomeOf(T::class.java, block(), null)
             }
             catch (throwable: Throwable) {
-                ThrowableOutcomes.outcomeOf(throwable = throwable)
+                ThrowableOutcomes.toOutcome(throwable = throwable)
             }
             if (outcome.failure != null) {
                 response.failWith(request, outcome.failure)
             }
             else if (outcome.result == null && chunkable != null) {
-                val chunked = ChunkedUtil.chunk(chunkable)
+                val chunked = chunk(chunkable)
                 // No chunk, or the last chunk already reached, ends the request with code -5.
                 if (chunked == null || chunked.last) {
                     response.abort(request, -5, "no more chunks")

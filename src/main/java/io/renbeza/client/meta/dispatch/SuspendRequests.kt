@@ -1,8 +1,9 @@
 package io.renbeza.client.meta.dispatch
 
+import io.renbeza.client.Failures
+import io.renbeza.client.chunk
+import io.renbeza.client.outcomeOf
 import io.renbeza.client.Action
-import io.renbeza.client.ChunkedUtil
-import io.renbeza.client.ClientUtil
 import io.renbeza.client.Request
 import io.renbeza.client.RequestHandlerOnRequest
 import io.renbeza.client.RequestHandlerOnRequestOptions
@@ -37,7 +38,7 @@ internal inline fun <reified T> runBlock(request: Request, callback: Action.Call
                 // Any exception from the block or from building the outcome becomes a failure
                 // outcome and goes to reportFailure instead of being thrown.
                 val outcome = runCatching {
-                    ClientUtil.outcomeOf(T::class.java, block(), null)
+                    outcomeOf(T::class.java, block(), null)
                 }.getOrElse {
                     Failures.outcome(throwable = it)
                 }
@@ -63,7 +64,7 @@ internal inline fun <reified T> runBlockWithChunks(request: Request, chunkable: 
         action.continuation?.context?.let { context ->
             CoroutineScope(context).launch {
                 val outcome = runCatching {
-                    ClientUtil.outcomeOf(T::class.java, block(), null)
+                    outcomeOf(T::class.java, block(), null)
                 }.getOrElse {
                     Failures.outcome(throwable = it)
                 }
@@ -74,7 +75,7 @@ internal inline fun <reified T> runBlockWithChunks(request: Request, chunkable: 
                     callback.invoke(request, outcome.result as T)
                 } else {
                     // No result yet: continue with the next chunk, or abort once the last one was handled
-                    val chunk = ChunkedUtil.chunk(chunkable)
+                    val chunk = chunk(chunkable)
 
                     // A missing or last chunk ends the request with an abort instead of another
                     // round.
@@ -98,10 +99,10 @@ internal inline fun <reified T> runBlockWithChunks(request: Request, chunkable: 
  */
 internal suspend fun <R: Any> RequestManager<*>.awaitRequest(action: SuspendAction<R>, requestCode: Long?, options: RequestHandlerOnRequestOptions?): R =
     suspendCancellableCoroutine { continuation ->
-        requestFor(action.init(this, continuation), requestCode, RequestStarter(action, options))
+        requestFor(action.init(this, continuation), requestCode, SuspendRequestStarter(action, options))
     }
 
-private class RequestStarter (
+private class SuspendRequestStarter (
     private val action: SuspendAction<*>,
     private val options: RequestHandlerOnRequestOptions?
 ): RequestHandlerOnRequest {

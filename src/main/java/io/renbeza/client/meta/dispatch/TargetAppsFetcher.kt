@@ -1,7 +1,7 @@
 package io.renbeza.client.meta.dispatch
 
+import io.renbeza.client.outcomeOf
 import io.renbeza.client.CallerCallback
-import io.renbeza.client.ClientUtil
 import io.renbeza.client.FailureException
 import io.renbeza.client.RenbezaTargetApp
 
@@ -16,11 +16,11 @@ class TargetAppsFetcher(private val callback: CallerCallback<Set<RenbezaTargetAp
 		// so the callback is still delivered.
 		val outcome = try {
 			val result = sessionState.pingTarget.installedApps
-			ClientUtil.outcomeOf(MutableSet::class.java, result, null)
+			outcomeOf(MutableSet::class.java, result, null)
 		} catch (ex: FailureException) {
-			ClientUtil.outcomeOf(MutableSet::class.java, null, ex.failure)
+			outcomeOf(MutableSet::class.java, null, ex.failure)
 		} catch (ex: Throwable) {
-			ClientUtil.outcomeOf(MutableSet::class.java, null, Failure2.FACTORY.createFromReason(ex))
+			outcomeOf(MutableSet::class.java, null, Failure2.FACTORY.createFromReason(ex))
 		}
 		outcome.deliverCallback(callback)
 	}

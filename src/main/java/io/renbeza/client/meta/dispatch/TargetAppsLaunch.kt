@@ -1,5 +1,6 @@
 package io.renbeza.client.meta.dispatch
 
+import io.renbeza.client.meta.CallbackIds
 import android.content.Context
 import android.os.Handler
 import io.renbeza.client.CallerCallback
@@ -7,7 +8,7 @@ import io.renbeza.client.Client
 import io.renbeza.client.Entity
 import io.renbeza.client.RenbezaOnTargetApps
 import io.renbeza.client.RenbezaTargetApp
-import io.renbeza.client.meta.logging.LogEntry
+import io.renbeza.client.meta.logging2.LogEntry
 import io.renbeza.client.meta.process.Disposable
 import io.renbeza.client.meta.process.runWithThreadName
 import kotlin.jvm.internal.Ref

@@ -1,6 +1,6 @@
 package io.renbeza.client.meta.dispatch
 
-import io.renbeza.client.ClientUtil
+import io.renbeza.client.outcomeOf
 import io.renbeza.client.Outcome
 
 internal object ThrowableOutcomes {
@@ -12,7 +12,7 @@ internal object ThrowableOutcomes {
         type: Class<T> = Any::class.java as Class<T>,
         throwable: Throwable
     ): Outcome<T> {
-        return ClientUtil.outcomeOf(type, reason = MetaFailure.FACTORY.createFromReason(throwable))
+        return outcomeOf(type, failure = MetaFailure.FACTORY.createFromReason(throwable))
     }
 
 }

@@ -1,9 +1,9 @@
 package io.renbeza.client.meta.format
 
+import io.renbeza.client.hasFailureCode
 import android.os.Handler
 import android.os.TransactionTooLargeException
 import android.util.Log
-import io.renbeza.client.FailureUtil
 import io.renbeza.client.OutputTypes
 import io.renbeza.client.meta.connect.ClientConnector
 import io.renbeza.client.meta.connect.ProtocolVersions
@@ -12,7 +12,7 @@ import io.renbeza.client.meta.dispatch.HandlerFactory2
 import io.renbeza.client.meta.dispatch.Quarantine
 import io.renbeza.client.meta.dispatch.RenbezaClient
 import io.renbeza.client.meta.intent.FileLogDelegate
-import io.renbeza.client.meta.logging.LogEntry
+import io.renbeza.client.meta.logging2.LogEntry
 import io.renbeza.client.meta.logging.Logger3
 import io.renbeza.client.meta.process.describeWithArgs
 import io.renbeza.client.meta.process.findCause
@@ -232,7 +232,7 @@ internal class LogOffloader(
                 } else {
                     // Failures with code 400 or 410 are not logged, but they still end offloading
                     // because ip2 stays null.
-                    if (!FailureUtil.hasFailureCode(error, 400, 410)) {
+                    if (!error.hasFailureCode(400, 410)) {
                         // some other error
                         log.log(Log.ERROR, error, "Cannot offload logs: %s", this)
                     }

@@ -1,9 +1,9 @@
 package io.renbeza.client.meta.format
 
+import io.renbeza.client.delegate
 import io.renbeza.client.Output
 import io.renbeza.client.OutputType
 import io.renbeza.client.OutputTypes
-import io.renbeza.client.OutputUtil
 import io.renbeza.client.meta.dispatch.ChunkedResultList
 import io.renbeza.client.meta.logging.Formatter2
 import io.renbeza.client.meta.logging.Levelable2
@@ -32,7 +32,7 @@ class OutputTypeFormatter(private val outputType: OutputType<*>) : Formatter2 {
      * and no prefix or suffix; anything else uses the Formatter2 default.
      */
     override fun formatCollection(locale: Locale, value: Collection<*>): Triple<String, String, String>? = if (value is ChunkedResultList<*>) null
-    else if (OutputUtil.delegate(outputType) == OutputTypes.CSV) Triple("", "\n", "")
+    else if (outputType.delegate() == OutputTypes.CSV) Triple("", "\n", "")
     else super<Formatter2>.formatCollection(locale, value)
 
     override fun toString(): String = outputType.toString()

@@ -1,7 +1,7 @@
 package io.renbeza.client.meta.format
 
+import io.renbeza.client.toShortString
 import io.renbeza.client.Output
-import io.renbeza.client.OutputUtil
 import io.renbeza.client.meta.logging.Formatter2
 import io.renbeza.client.meta.logging.Levelable2
 import java.util.Locale
@@ -12,7 +12,7 @@ class ShortOutputFormatter : Formatter2 {
         // The short form applies only to Output values with alternate set; all other values use
         // plain toString.
         value !is Output || !alternate -> value
-        else -> OutputUtil.toShortString(value)
+        else -> value.toShortString()
     }.toString()
 
 }

@@ -6,7 +6,7 @@ import io.renbeza.client.meta.logging.Formatter2
 import io.renbeza.client.meta.logging.LevelScale
 import io.renbeza.client.meta.logging.LevelTag
 import io.renbeza.client.meta.logging.LogConfig
-import io.renbeza.client.meta.logging.LogEntry
+import io.renbeza.client.meta.logging2.LogEntry
 import io.renbeza.client.meta.logging.Logger2
 import io.renbeza.client.meta.logging.Logger3
 import kotlin.Pair

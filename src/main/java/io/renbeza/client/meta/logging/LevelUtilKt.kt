@@ -1,5 +1,6 @@
 package io.renbeza.client.meta.logging
 
+
 /**
  * Resolve minimum level from this instance (if applicable) or return [i].
  */

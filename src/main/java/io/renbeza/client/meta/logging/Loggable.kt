@@ -1,5 +1,6 @@
 package io.renbeza.client.meta.logging
 
+
 /**
  * Loggable instance interface.
  *

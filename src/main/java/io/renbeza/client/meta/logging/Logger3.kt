@@ -1,5 +1,6 @@
 package io.renbeza.client.meta.logging
 
+import io.renbeza.client.meta.logging2.LogEntry
 import android.util.Printer
 import java.io.Flushable
 

@@ -1,5 +1,7 @@
 package io.renbeza.client.meta.logging
 
+import io.renbeza.client.meta.logging2.LogEntry
+
 fun Logger3.verbose(message: Any?, vararg args: Any?) = verbose(tag, message, *args)
 
 /**

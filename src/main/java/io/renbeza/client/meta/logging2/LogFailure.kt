@@ -2,7 +2,7 @@ package io.renbeza.client.meta.logging2
 
 import android.os.Parcel
 import android.os.Parcelable
-import io.renbeza.client.meta.logging.LogEntry
+import io.renbeza.client.meta.logging2.LogEntry
 
 open class LogFailure(
     message: String? = null,

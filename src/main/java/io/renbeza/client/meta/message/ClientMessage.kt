@@ -1,5 +1,6 @@
 package io.renbeza.client.meta.message
 
+import io.renbeza.client.meta.protocol.unpackFlags
 import android.os.Messenger
 import android.os.PersistableBundle
 import io.renbeza.client.meta.codec.FailureMessage
@@ -15,7 +16,6 @@ import io.renbeza.client.meta.codec.Keys.Request.Pending.uuidKey
 import io.renbeza.client.meta.codec.Keys.Request.transaction
 import io.renbeza.client.meta.logging.LevelBounds
 import io.renbeza.client.meta.process.describeWithArgs
-import io.renbeza.client.meta.protocol.BundleConverters
 import io.renbeza.client.meta.protocol.ChunkState
 import io.renbeza.client.meta.protocol.Message2
 import io.renbeza.client.meta.protocol.MessageId
@@ -25,7 +25,7 @@ import io.renbeza.client.meta.protocol.ReadOnlyChunkList
 import io.renbeza.client.meta.protocol.RequestOptions2
 import io.renbeza.client.meta.protocol.SequenceNumber
 import io.renbeza.client.meta.protocol.TypedKey
-import io.renbeza.client.meta.protocol.getString
+import io.renbeza.client.meta.process.getString
 import io.renbeza.client.meta.protocol.getValue
 import java.util.Objects
 import java.util.UUID
@@ -59,7 +59,7 @@ class ClientMessage(
 
       // A missing type is treated as "pos".
       val name = b.getString(typeKey) ?: "pos"
-      val id = b.getValue(messageIdKey)?.let { BundleConverters.unpackFlags(it) }
+      val id = b.getValue(messageIdKey)?.let { unpackFlags(it) }
       val uuid = b.getString(uuidKey)
       val text = b.getString(textKey) ?: uuid
       val requestCode = b.getValue(requestCodeKey)

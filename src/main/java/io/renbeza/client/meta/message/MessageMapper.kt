@@ -1,7 +1,8 @@
 package io.renbeza.client.meta.message
 
+import io.renbeza.client.meta.protocol.packFlags
+import io.renbeza.client.meta.protocol.unpackFlags
 import android.os.Message
-import io.renbeza.client.meta.protocol.BundleConverters
 import io.renbeza.client.meta.protocol.MessageId
 import io.renbeza.client.meta.protocol.ProtocolVersion
 import io.renbeza.client.meta.protocol.SequenceNumber
@@ -19,10 +20,10 @@ fun setSequence(message: Message, sequence: SequenceNumber) {
     message.arg2 = if (sequence.reply) -sequence.seq else sequence.seq
 }
 
-fun getId(message: Message): MessageId = BundleConverters.unpackFlags(message.what)
+fun getId(message: Message): MessageId = unpackFlags(message.what)
 
 fun setId(message: Message, id: MessageId) {
-    message.what = BundleConverters.packFlags(id)
+    message.what = packFlags(id)
 }
 
 fun getProtocol(message: Message): ProtocolVersion {

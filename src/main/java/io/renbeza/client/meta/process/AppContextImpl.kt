@@ -1,5 +1,6 @@
 package io.renbeza.client.meta.process
 
+import io.renbeza.client.meta.connection.AppContext
 import android.app.Application
 import io.renbeza.client.meta.logging.Logger3
 

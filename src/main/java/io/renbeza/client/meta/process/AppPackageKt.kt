@@ -1,5 +1,6 @@
 package io.renbeza.client.meta.process
 
+import io.renbeza.client.meta.connection.AppContext
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo

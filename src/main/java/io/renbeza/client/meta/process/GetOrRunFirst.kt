@@ -1,5 +1,7 @@
 package io.renbeza.client.meta.process
 
+import io.renbeza.client.meta.dispatch.Capabilities2
+
 /**
  * Function that runs unguarded on the first run.
  */

@@ -1,5 +1,6 @@
 package io.renbeza.client.meta.process
 
+import io.renbeza.client.meta.dispatch.Capabilities2
 import io.renbeza.client.meta.logging.Logger3
 
 /**

@@ -1,5 +1,6 @@
 package io.renbeza.client.meta.process
 
+import io.renbeza.client.meta.connection.AppContext
 import io.renbeza.client.meta.logging.Logger2
 
 /** Options wrapper that allows for option overrides. */

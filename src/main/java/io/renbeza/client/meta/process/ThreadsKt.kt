@@ -3,8 +3,8 @@ package io.renbeza.client.meta.process
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
-import io.renbeza.client.meta.logging.LogEntry
-import io.renbeza.client.meta.process.Logger
+import io.renbeza.client.meta.logging2.LogEntry
+import io.renbeza.client.meta.logging.Logger
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.locks.Lock

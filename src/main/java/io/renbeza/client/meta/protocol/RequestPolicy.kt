@@ -4,7 +4,7 @@ import android.os.Looper
 import io.renbeza.client.meta.codec.ActionCodes
 import io.renbeza.client.meta.codec.Defaults
 import io.renbeza.client.meta.codec.ProbeOwner
-import io.renbeza.client.meta.process.AppContext
+import io.renbeza.client.meta.connection.AppContext
 
 interface RequestPolicy : AppContext {
 

@@ -8,7 +8,7 @@ import java.util.Locale
 @JvmOverloads
 fun parseState(name: String, negated: Boolean = false): Negatable {
   // Upper-casing with Locale.US keeps lookup independent of the default locale.
-  val normalized = name.trim().toUpperCase(Locale.US)
+  val normalized = name.trim().uppercase(Locale.US)
   require(normalized.isNotEmpty()) { "!state" }
   
   // Unknown names become a NegatableName; a negated known status is also rewrapped as a

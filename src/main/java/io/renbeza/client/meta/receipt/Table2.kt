@@ -1,21 +1,258 @@
 package io.renbeza.client.meta.receipt
 
+import io.renbeza.client.meta.format2.Currency2
+import io.renbeza.client.meta.format2.Localiser
+import io.renbeza.client.meta.format2.LocalisedFields
+import io.renbeza.client.meta.format2.applyMetaKeys
+import java.nio.charset.CharacterCodingException
+import java.util.Collections
+import java.util.LinkedList
+import java.util.Locale
+import java.util.Objects
+import kotlin.jvm.JvmField
+import kotlin.jvm.JvmOverloads
+import kotlin.jvm.JvmStatic
+import kotlin.jvm.internal.Ref
 import io.renbeza.client.meta.format2.FieldNames
 
-/**
- * The constructor is private, so Table2 instances come from members of this class, such as the
- * nested factory objects, which may call it. The nullable settings default to null when not
- * passed.
- */
-class Table2 private constructor(
-  val blocks: Array<ReceiptLine>,
-  val specVersion: Int?,
-  val carrierId: CarrierId? = null,
-  val currencyFormats: String? = null,
-  val dateTimeFormats: String? = null,
-  val programName: String? = null,
-) {
+public class Table2 @JvmOverloads constructor(rows: Collection<IndexedTemplates>, minWidth: Int? = null, public val padChar: Char? = null, public val locale: Locale? = null, public val dateFormat: Any? = null, public val timeFormat: Any? = null, public val displayCurrency: Currency2? = null) : Iterable<IndexedTemplates> {
 
+    /** Default and minimum: 24 */
+    public val minWidth: Int = (minWidth ?: 24).coerceAtLeast(24)
+    public val rows: List<IndexedTemplates>
+    /**
+     * This is not synchronised, so the first access must not race across threads.
+     */
+    public val rowIndex: Map<Int, IndexedTemplates> by lazy(LazyThreadSafetyMode.NONE, PrintableRowMapper(this))
+    public val cellNames: Set<String>
+
+    @JvmOverloads
+    public constructor(locale: Locale, vararg newRows: IndexedTemplates, minWidth: Int? = null, padChar: Char? = null, dateFormat: Any? = null, timeFormat: Any? = null, displayCurrency: Currency2? = null) : this(newRows.toList(), minWidth, padChar, locale, dateFormat, timeFormat, displayCurrency)
+
+    @JvmOverloads
+    public constructor(vararg newRows: IndexedTemplates, minWidth: Int? = null, padChar: Char? = null, dateFormat: Any? = null, timeFormat: Any? = null, displayCurrency: Currency2? = null) : this(newRows.toList(), minWidth, padChar, null, dateFormat, timeFormat, displayCurrency)
+
+    init {
+        val mappedRows = ArrayList<IndexedTemplates>(rows.size)
+        val defaultBlock = State("DEFAULT")
+        val allBlocks = mutableMapOf(defaultBlock to defaultBlock)
+        // Rows before the first block marker fall under DEFAULT.
+        var currentBlock = defaultBlock
+        val blockNames = LinkedList<NamedValue>()
+        for (row in rows) {
+            val block = firstBlock(row, blockNames)
+            if (block != null) {
+                // put returns the instance already stored for an equal block, so later rows share
+                // that earlier instance. The map then holds the newest one.
+                val suffix = allBlocks.put(block, block) ?: block
+                currentBlock = suffix
+            }
+            row.applyMetaKeys(currentBlock)
+            if (blockNames.isNotEmpty()) {
+                val suffix = "_${currentBlock.name}"
+                for (template in blockNames) {
+                    // A name already ending in the suffix is left alone, so "BLOCK_S" stays
+                    // "BLOCK_S" rather than becoming "BLOCK_S_S".
+                    if (!template.name.endsWith(suffix)) {
+                        template.name = template.name + suffix
+                    }
+                }
+                blockNames.clear()
+            }
+            mappedRows += row
+        }
+        this.rows = mappedRows
+        val names = mutableSetOf<String>()
+        // This runs after the renaming loop, so cellNames holds the suffixed names.
+        for (template in allCells()) {
+            names += template.name
+        }
+        this.cellNames = Collections.unmodifiableSet(names)
+    }
+
+    override fun toString(): String {
+        return "${rowIndex.size}=$rows"
+    }
+
+    public fun copy(minWidth: Int? = null, padChar: Char? = null, dateFormat: Any? = null, timeFormat: Any? = null, displayCurrency: Currency2? = null): Table2 {
+        // A null argument keeps the current value, so copy cannot reset a field to null. minWidth
+        // is clamped to at least 24 again.
+        return Table2(rows, minWidth ?: this.minWidth, padChar ?: this.padChar, locale, dateFormat ?: this.dateFormat, timeFormat ?: this.timeFormat, displayCurrency ?: this.displayCurrency)
+    }
+
+    public fun withLocale(locale: Locale): Table2 {
+        // The same instance is returned when the locale is unchanged.
+        return if (locale == this.locale) this else Table2(rows, minWidth, padChar, locale, dateFormat, timeFormat, displayCurrency)
+    }
+
+    public fun rowAt(row: Int): IndexedTemplates? {
+        return rowIndex[row]
+    }
+
+    public fun toText(metaData: Boolean = true): String? {
+        val writer = StringBuilder()
+        if (metaData) {
+            val hasFields = Ref.BooleanRef()
+            val appendField = ParamAppender(hasFields, writer)
+            writer.append("::")
+            appendField("locale", locale?.toLanguageTag())
+            appendField("padChar", padChar)
+            appendField("dateFormat", Localiser.patternOf(dateFormat))
+            appendField("timeFormat", Localiser.patternOf(timeFormat))
+            appendField("displayCurrency", displayCurrency?.numericCode())
+            // The "|" only separates minWidth from fields written before it, so nothing is added
+            // when every field was skipped.
+            if (hasFields.element) writer.append("|")
+            writer.append("minWidth=")
+        }
+        writer.append(minWidth).append("\n")
+        val beforeRows = writer.length
+        for (row in rows) {
+            val template = row.template ?: continue
+            writer.append(template).append("\n")
+        }
+        // This returns null when no row has a template, even though the minWidth header was
+        // written.
+        return if (writer.length == beforeRows) null else writer.toString()
+    }
+
+    @Throws(CharacterCodingException::class)
+    public fun toBytes(metaData: Boolean = true): ByteArray? {
+        // The trailing newline is left out
+        return toText(metaData)?.let { it.encodeToByteArray(0, it.length - 1) }
+    }
+
+    public fun render(data: LocalisedFields): List<String> {
+        return data.missingKeys(this)
+    }
+
+    public fun blocksIn(state: State.Named? = null): Set<State> {
+        val result = LinkedHashSet<State>()
+        for (row in rows) {
+            // The first-seen order is kept, and equal blocks are counted once.
+            val template = row.findFirstTemplate().takeIf { Builders.accepts(it, state) } ?: continue
+            result.add(template)
+        }
+        return result
+    }
+
+    public fun renderMeta(meta: LocalisedFields): List<String> {
+        return meta.unusedKeys(this)
+    }
+
+    public fun rowsIn(block: State): List<IndexedTemplates> {
+        return rows.filter { it.findFirstTemplate() == block }
+    }
+
+    override fun iterator(): Iterator<IndexedTemplates> {
+        return rows.iterator()
+    }
+
+    public fun allCells(): Set<NamedValue> {
+        val all = LinkedHashSet<NamedValue>()
+        for (row in rows) {
+            append(row, all)
+        }
+        return all
+    }
+
+    public fun append(t: Choice, all: LinkedHashSet<NamedValue>) {
+        // Nested choices are walked depth first. Equal cells are kept only once, at their first
+        // position.
+        for (template in t) {
+            when (template) {
+                is NamedValue -> all.add(template)
+                is Choice -> append(template, all)
+                else -> {}
+            }
+        }
+    }
+
+    public fun firstBlock(t: Choice, blockNames: MutableList<NamedValue>): State? {
+        var result: State? = null
+        // Removing State items changes the caller's row objects in place. Lists whose iterator
+        // does not support remove throw UnsupportedOperationException here.
+        val it = t.items.iterator() as MutableIterator<*>
+        while (it.hasNext()) {
+            val type =
+                when (val item = it.next()) {
+                    is State -> {
+                        it.remove() // Remove blocks from the sequence
+                        item
+                    }
+                    is Choice -> firstBlock(item, blockNames)
+                    is NamedValue -> {
+                        // BLOCK cells from nested choices are collected too, so the caller can
+                        // suffix them with the block that applies to this row.
+                        if (item.name == "BLOCK") {
+                            blockNames += item
+                        }
+                        continue
+                    }
+                    else -> continue
+                }
+
+            // Only the first block found, at any depth, is returned, but every State item
+            // encountered is still removed.
+            if (result == null) {
+                result = type
+            }
+        }
+
+        return result
+    }
+
+    public fun rowsNamed(block: String): List<IndexedTemplates> {
+        return rows.filter { it.findFirstTemplate()?.name == block }
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (other !is Table2) return false
+        if (this === other) return true
+        // padChar, the date and time formats and displayCurrency are ignored here. hashCode uses
+        // the same three fields.
+        return this.minWidth == other.minWidth && this.locale == other.locale && this.rows == other.rows
+    }
+
+    override fun hashCode(): Int {
+        return Objects.hash(minWidth, locale, rows)
+    }
+
+    public val size2: Int get() = rowIndex.size
+
+    public companion object {
+
+        @JvmField
+        public val blockS: State = patternOf("S")
+        @JvmField
+        public val blockA: State = patternOf("A")
+        @JvmField
+        public val blockB: State = patternOf("B")
+
+        @JvmStatic
+        public fun blockOf(name: Char): State? {
+            // Matching ignores case, so 's' gives blockS. Any other character gives null.
+            return when (name.toString().uppercase()) {
+                "S" -> blockS
+                "A" -> blockA
+                "B" -> blockB
+                else -> null
+            }
+        }
+
+        public val defaultTable: Table2 by lazy(LazyThreadSafetyMode.NONE) { ReceiptTemplateFactory2.createTemplate() }
+        public val singleTable: Table2 by lazy(LazyThreadSafetyMode.NONE) { ReceiptTemplateFactory.createTemplate() }
+        public val emptyTable: Table2 by lazy(LazyThreadSafetyMode.NONE) { ReceiptTemplateBuilder.create() }
+        public val wideTable: Table2 by lazy(LazyThreadSafetyMode.NONE) { CustomReceiptTemplateFactory.createCustomTemplate() }
+        public val narrowTable: Table2 by lazy(LazyThreadSafetyMode.NONE) { CustomTemplateFactory.create() }
+
+    }
+
+    /**
+     * The constructor is private, so Table2 instances come from members of this class, such as the
+     * nested factory objects, which may call it. The nullable settings default to null when not
+     * passed.
+     */
   /**
    * Implementing () -> Table2 lets this object be passed anywhere a no-argument supplier of Table2
    * is expected.
@@ -81,5 +318,4 @@ class Table2 private constructor(
       return Table2.receiptTemplate.create(currencyFormats = "custom-short:d=Y;s=.", dateTimeFormats = "custom:d=H!S")
     }
   }
-
 }

@@ -9,7 +9,7 @@ import io.renbeza.client.meta.dispatch.RequestImpl
 import io.renbeza.client.meta.dispatch.ThreadedHandler
 import io.renbeza.client.meta.dispatch.takePending
 import io.renbeza.client.meta.dispatch.withStackTrace
-import io.renbeza.client.meta.logging.LogEntry
+import io.renbeza.client.meta.logging2.LogEntry
 import io.renbeza.client.meta.process.Disposable
 import io.renbeza.client.meta.protocol.Message2
 import io.renbeza.client.transaction.LoyaltyTransaction

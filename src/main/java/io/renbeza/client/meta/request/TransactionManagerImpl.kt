@@ -1,13 +1,13 @@
 package io.renbeza.client.meta.request
 
+import io.renbeza.client.rootCause
+import io.renbeza.client.supportedLanguages
+import io.renbeza.client.domain.batchTypeOf
 import android.os.PersistableBundle
-import io.renbeza.client.CapabilitiesUtil
-import io.renbeza.client.FailureUtil
 import io.renbeza.client.Privileges
 import io.renbeza.client.Request
 import io.renbeza.client.RequestHandlerOnRequest
 import io.renbeza.client.Tier
-import io.renbeza.client.domain.DomainUtil
 import io.renbeza.client.domain.LoyaltyToken
 import io.renbeza.client.domain.TransactionStates
 import io.renbeza.client.meta.acquirer.TransactionRecord
@@ -420,7 +420,7 @@ internal class TransactionManagerImpl(
                 options.holderLocale == null -> 0
                 options.holderLocale!!.language == null -> 0
 
-                !CapabilitiesUtil.supportedLanguages(capabilities)
+                !capabilities.supportedLanguages()
                     .contains(options.holderLocale!!.language) -> 1
 
                 else -> 0
@@ -466,7 +466,7 @@ internal class TransactionManagerImpl(
 
         if (request is RequestImpl) {
 
-            val metaCause = FailureUtil.rootCause(cause) as? MetaFailure
+            val metaCause = cause.rootCause() as? MetaFailure
             val causeMessage = metaCause?.findFailureMessage(false)
             val causeCode = causeMessage?.hashMessageCode()
 
@@ -608,7 +608,7 @@ internal class TransactionManagerImpl(
 
         // batchType is always reassigned, even when the key is absent. Locale and amountIsoCodes
         // keep their previous values when their keys are missing.
-        rto.batchType = DomainUtil.batchTypeOf(request.getTypedValue(TransactionKeys.BATCH_TYPE))
+        rto.batchType = batchTypeOf(request.getTypedValue(TransactionKeys.BATCH_TYPE))
 
         return super.applyLocale(options, request)
     }

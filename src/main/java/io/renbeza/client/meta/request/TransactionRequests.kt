@@ -1,7 +1,7 @@
 package io.renbeza.client.meta.request
 
+import io.renbeza.client.contains
 import io.renbeza.client.Action
-import io.renbeza.client.CapabilitiesUtil
 import io.renbeza.client.Privileges
 import io.renbeza.client.Request
 import io.renbeza.client.domain.TransactionState
@@ -13,7 +13,7 @@ import io.renbeza.client.meta.dispatch.ProcessedRequest
 import io.renbeza.client.meta.dispatch.RequestStore
 import io.renbeza.client.meta.dispatch.asClientManager
 import io.renbeza.client.meta.format2.TransactionStatus2
-import io.renbeza.client.meta.format2.copyWithState
+import io.renbeza.client.meta.dispatch.copyWithState
 import io.renbeza.client.transaction.RequestHandlerOnTransactionRequestOptions
 import io.renbeza.client.transaction.TransactionAction
 import io.renbeza.client.transaction.TransactionManager
@@ -46,7 +46,7 @@ fun createTransactionManager( requests : RequestStore<Action<*>> ) : Transaction
     val client = requests.client
     // Only the latest transaction request may be cancelled, and only with the cancellation privilege
     val allowCancellationOfLatest: (ProcessedRequest<*>) -> Boolean = { request ->
-        if (!CapabilitiesUtil.contains(client, Privileges.CANCELLATION)) false
+        if (!client.contains(Privileges.CANCELLATION)) false
         else {
             // Reached only when the client holds the cancellation privilege. The latest request id
             // is read on every call, so a request is no longer cancellable once a newer one

@@ -1,5 +1,6 @@
 package io.renbeza.client.meta.transaction
 
+import io.renbeza.client.meta.request.TransactionRequestOptionsImpl
 import android.os.PersistableBundle
 import io.renbeza.client.Entity
 import io.renbeza.client.Privileges

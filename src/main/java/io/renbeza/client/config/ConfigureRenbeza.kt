@@ -1,0 +1,38 @@
+package io.renbeza.client.config
+
+import io.renbeza.client.Action
+import io.renbeza.client.MustRemainInBackground
+import io.renbeza.client.Privileges
+import io.renbeza.client.Request
+import io.renbeza.client.domain.Store
+import io.renbeza.client.meta.Require
+
+/**
+ * Picks the store to configure from the stores found for the query.
+ */
+fun interface ConfigureRenbezaOnStore {
+
+    fun onStore(request: Request, stores: List<Store>, callback: ConfigureRenbezaOnStoreCallback)
+}
+
+/**
+ * Receives the picked store, by store or by acquirer store id; false if it cannot be configured.
+ */
+interface ConfigureRenbezaOnStoreCallback {
+
+    fun invoke(request: Request, store: Store): Boolean
+
+    fun invoke(request: Request, acquirerStoreId: String): Boolean
+}
+
+/**
+ * Configures the Renbeza app for one store, looked up by [query].
+ */
+@Require(Privileges.CONFIG_ADMIN)
+interface ConfigureRenbeza : ConfigAction<Store>, MustRemainInBackground<Store>, ConfigureRenbezaOnStore {
+
+    val query: String?
+        get() = null
+
+    companion object Caller : Action.Caller
+}

@@ -1,0 +1,18 @@
+package io.renbeza.client.config
+
+import io.renbeza.client.Action
+import io.renbeza.client.Privileges
+import io.renbeza.client.RenbezaKey
+import io.renbeza.client.RenbezaKeyType
+import io.renbeza.client.meta.Require
+
+/**
+ * Reads the public key of the Renbeza app for the given [type].
+ */
+@Require(Privileges.LOGIN, Privileges.CONFIG)
+interface GetRenbezaKey : ConfigAction<RenbezaKey> {
+
+    val type: RenbezaKeyType
+
+    companion object Caller : Action.Caller
+}

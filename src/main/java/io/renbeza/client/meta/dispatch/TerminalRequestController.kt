@@ -1,0 +1,89 @@
+package io.renbeza.client.meta.dispatch
+
+import io.renbeza.client.RequestHandler
+import io.renbeza.client.RequestState
+import java.util.concurrent.TimeUnit
+
+/**
+ * Controller for request processing.
+ */
+internal class TerminalRequestController<A>(
+    name: String, maxConcurrent: Int, app: A, private val db: Database,
+    private val config: Config, private val server: Server, private val tokenStorage: TokenStorage<A>,
+    private val delegate: TerminalDelegate?, val terminalDelegateExecutor: Executor?
+) where A : AppInfo, A : InternalEnv {
+
+    companion object {
+
+        /**
+         * Bit 2 is set once the handle is older than 15 minutes, and then bit 1 is dropped.
+         * Otherwise bit 1 is set when authenticated is null, and bit 2 from the 64th planned retry
+         * on. For example, 64 retries with null authenticated gives 3.
+         */
+        @JvmField
+        val RetryFlags = { handle: RequestHandle, plannedRetry: Int ->
+            var flags =
+                if (handle.isOlderThan(15L, TimeUnit.MINUTES)) {
+                    2
+                } else {
+                    val sig =
+                        if (handle.descriptor.authenticated == null) {
+                            1
+                        } else {
+                            0
+                        }
+                    if (plannedRetry < 64) {
+                        sig
+                    } else {
+                        sig or 2
+                    }
+                }
+            flags
+        }
+
+        /**
+         * Only the COMPLETED state yields 1, and the retry count is ignored.
+         */
+        @JvmField
+        val CompletionCode = { handle: RequestHandle, _: Int ->
+            if (handle.state === RequestState.COMPLETED) {
+                1
+            } else {
+                0
+            }
+        }
+
+        // True when the message tells of a call made on or bound to the wrong thread.
+        @JvmField
+        val MainThreadCheck: (String?) -> Boolean = {
+            !it.isNullOrBlank() && (
+                    it.contains("on the main thread") ||
+                            it.contains("from main thread") ||
+                            it.contains("original thread")
+                    )
+        }
+    }
+
+    internal inner class SendLambda(
+        private val request: ActiveRequest,
+        private val handler: RequestHandler?,
+        private val text: String
+    ) : () -> Unit {
+
+        /**
+         * The submit runs when the server fires the callback, not during invoke.
+         */
+        override fun invoke() {
+            registerCallback(request, cb = {
+                submitter(request, handler, text)
+            })
+        }
+    }
+
+    private val submitter = RequestSubmitter(server)
+
+    private fun registerCallback(request: ActiveRequest, plus: Any? = null, cb: () -> Unit) {
+        server.registerCallback(request, plus, cb)
+    }
+
+}
