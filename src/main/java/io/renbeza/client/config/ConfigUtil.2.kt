@@ -3,10 +3,10 @@
 
 package io.renbeza.client.config
 
+import io.renbeza.client.RenbezaKey
 import io.renbeza.client.CallerCallback
 import io.renbeza.client.Failure
 import io.renbeza.client.Capabilities
-import io.renbeza.client.domain.RenbezaKey
 import io.renbeza.client.domain.Store
 
 /**

@@ -102,7 +102,7 @@ class ReceiptImpl(
      */
     override fun immutable() = posData == null
 
-    override fun <T> toOutput(builder: OutputBuilder<T>, alternate: Boolean, index: Int?) =
+    override fun <T> toOutput2(builder: OutputBuilder<T>, alternate: Boolean, index: Int?) =
             Formatter2.fillOutput(builder, this, alternate, index)
 
     @Suppress("UNCHECKED_CAST")
@@ -132,11 +132,11 @@ class ReceiptImpl(
                     Table2(data.locale,
                             if (row == SINGLE_ROW) arrayOf(rowTemplate,
                                     template.rowAt(normalizedRow + 1)
-                                            ?: MetaFailure(code = 320, detailCode = 1110, message = "no such row: $row").raiseFailureException())
+                                            ?: MetaFailure(code = 320, detailedCode = 1110, message = "no such row: $row").raiseFailureException())
                             else arrayOf(rowTemplate)),
                     data, width)
                     .dropLast(1)
-        } ?: MetaFailure(code = 320, detailCode = 1110, message = "no such row: $row").raiseFailureException())
+        } ?: MetaFailure(code = 320, detailedCode = 1110, message = "no such row: $row").raiseFailureException())
     }
 
     /**
@@ -144,7 +144,7 @@ class ReceiptImpl(
      */
     override fun get(block: Char, width: Int?) = (Table2.blockOf(block)?.let {
         Formatter2.render(this, width, null, it)
-    } ?: MetaFailure(code = 320, detailCode = 1120, message = "no such block: $block").raiseFailureException())
+    } ?: MetaFailure(code = 320, detailedCode = 1120, message = "no such block: $block").raiseFailureException())
 
     override fun name(field: String) = field.resolveField { data.resolve(field, it) }
 
@@ -160,7 +160,7 @@ class ReceiptImpl(
                         else Formatter2.render(this, width, it, Table2.blockA, Table2.blockB)
                     }
                 } catch (e: ReceiptException) {
-                    MetaFailure(code = 320, detailCode = 1130, message = e.message).raiseFailureException()
+                    MetaFailure(code = 320, detailedCode = 1130, message = e.message).raiseFailureException()
                 }
 
     // NETS templates address a row by repeating its byte in all four bytes of the id.
@@ -181,7 +181,7 @@ class ReceiptImpl(
         // The alias is validated when one exists, otherwise the name as given. An unknown name
         // raises 320/1100 before the callback runs.
         if (!FieldNames.isField(alias ?: this)) {
-            MetaFailure(code = 320, detailCode = 1100, message = "no such receipt field: $this").raiseFailureException()
+            MetaFailure(code = 320, detailedCode = 1100, message = "no such receipt field: $this").raiseFailureException()
         }
         return callback(alias)
     }
@@ -237,7 +237,7 @@ class ReceiptImpl(
                     }
                 } catch (e: ReceiptException) {
                     // The cause is kept here so the template error stays visible.
-                    MetaFailure(code = 320, detailCode = 1130, message = e.message, cause = e).raiseFailureException()
+                    MetaFailure(code = 320, detailedCode = 1130, message = e.message, cause = e).raiseFailureException()
                 }
 
     }

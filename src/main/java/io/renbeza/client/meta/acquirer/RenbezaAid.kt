@@ -13,7 +13,7 @@ internal class RenbezaAid(aid: String, name: String, scheme: String) : Aid {
     override val name: String = name
     override val scheme: String = scheme
 
-    override fun contains(aid: String): Boolean = PrefixMatcher.startsWithIgnoreCase(this.aid, aid)
+    override fun contains(aid: String): Boolean = this.aid.startsWithIgnoreCase(aid)
 
     override fun equals(other: Any?): Boolean = when {
         other !is RenbezaAid -> false
@@ -27,8 +27,8 @@ internal class RenbezaAid(aid: String, name: String, scheme: String) : Aid {
      * Related when either aid is a case-insensitive prefix of the other; null is never related.
      */
     override fun related(aid: String?): Boolean = aid != null && (
-            PrefixMatcher.startsWithIgnoreCase(this.aid, aid) ||
-                    PrefixMatcher.startsWithIgnoreCase(aid, this.aid)
+            this.aid.startsWithIgnoreCase(aid) ||
+                    aid.startsWithIgnoreCase(this.aid)
             )
 
     override fun toString(): String = aid
@@ -40,7 +40,7 @@ internal class RenbezaAid(aid: String, name: String, scheme: String) : Aid {
      * longer one, else null.
      */
     internal fun withAid(aid: String): RenbezaAid? = when {
-        PrefixMatcher.matchesPrefix(this.aid, aid) -> when {
+        this.aid.matchesPrefix(aid) -> when {
             aid.length == this.aid.length -> this
             else -> RenbezaAid(aid, name, scheme)
         }

@@ -27,7 +27,7 @@ import java.util.Objects
 import kotlin.LazyThreadSafetyMode.PUBLICATION
 import kotlin.math.sign
 
-internal class TransactionRecord(
+class TransactionRecord(
     val integratorId: String,
     override val entity: Entity,
     override val acquirer: RenbezaAcquirer,

@@ -1,5 +1,6 @@
 package io.renbeza.client.meta.binding
 
+import io.renbeza.client.meta.process.describeArgs
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -19,7 +20,6 @@ import io.renbeza.client.meta.process.ProcessInfo
 import io.renbeza.client.meta.process.ProcessProvider
 import io.renbeza.client.meta.process.asHandler
 import io.renbeza.client.meta.process.createProcessInfo
-import io.renbeza.client.meta.process.describeWithArgs
 import io.renbeza.client.meta.process.isOnMainLooper
 import io.renbeza.client.meta.process.looperOf
 import io.renbeza.client.meta.process.postDelayedLogged
@@ -248,7 +248,7 @@ open class ActionReceiver(
 		var description = "" + process + ": " + receivers.keys +
 			(if (pendingTimeout != null) "!" else "")
 		if (describeId) {
-			description = describeWithArgs(arrayOf(description))
+			description = describeArgs(arrayOf(description))
 		}
 		return description
 	}
@@ -303,7 +303,7 @@ open class ActionReceiver(
 			var description = "" + action + '=' + method.name +
 				(if (once) ":1" else "")
 			if (describeId) {
-				description = describeWithArgs(arrayOf(description))
+				description = describeArgs(arrayOf(description))
 			}
 			return description
 		}

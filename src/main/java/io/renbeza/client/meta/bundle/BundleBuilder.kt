@@ -13,7 +13,7 @@ abstract class BundleBuilder<B : BaseBundle>(initialBundle: B? = null, @JvmField
     fun put(key: Int, value: Any?) = put(key.toString(), value)
 
     fun put(key: String, value: Any?) = apply {
-        PrefixedBundle.BundleWriter.write(log, prefix, key, value, bundle)
+        PrefixedBundle.putValue(log, prefix, key, value, bundle)
     }
 
     /**

@@ -1,9 +1,9 @@
 package io.renbeza.client.meta.bundle
 
+import io.renbeza.client.meta.process.describeArgs
 import android.app.Application
 import io.renbeza.client.meta.logging.Logger3
 import io.renbeza.client.meta.connection.AppContext
-import io.renbeza.client.meta.process.describeWithArgs
 
 /**
  * Options for the packages to be accessed or detected.
@@ -68,7 +68,7 @@ interface ClientOptions2 {
             }
 
             override fun toString(): String {
-                return describeWithArgs(arrayOf<Any?>())
+                return describeArgs(arrayOf<Any?>())
             }
         }
     }

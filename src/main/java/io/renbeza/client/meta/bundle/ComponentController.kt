@@ -24,7 +24,7 @@ import io.renbeza.client.meta.process.getPackageManager
  * T is the component base class; requireClass, isOfType and requireComponent reject classes that
  * are not T. Only the three nested controllers exist.
  */
-internal sealed class ComponentController<T: Any>(val options: AppContext, val type: Class<T>) {
+sealed class ComponentController<T: Any>(val options: AppContext, val type: Class<T>) {
 
     fun <C: Class<*>> requireClass(type: C): C {
         if (!isAssignable(type)) throw IllegalArgumentException("${type.name} !< ${this.type.name}")

@@ -1,6 +1,5 @@
 package io.renbeza.client.meta.bundle
 
-import android.os.BaseBundle
 import android.os.PersistableBundle
 import io.renbeza.client.meta.logging.Logger3
 
@@ -16,16 +15,12 @@ class PersistentBundle constructor(
     prefix: String = "",
     log: Logger3? = null
 ) :
-    BundleBuilder(bundle, prefix, log) {
+    BundleBuilder<PersistableBundle>(bundle, prefix, log) {
     /**
      * The container made here is persistable, so values written to it are limited to the types a
      * PersistableBundle accepts.
      */
-    override fun createBundle(): BaseBundle {
-        return PersistableBundle()
-    }
-
-    fun getBundle(): PersistableBundle {
+    override fun createBundle(): PersistableBundle {
         return PersistableBundle()
     }
 }

@@ -1,5 +1,6 @@
 package io.renbeza.client.meta.bundle
 
+import io.renbeza.client.meta.process.describeArgs
 import android.content.Intent
 import android.os.BaseBundle
 import android.os.Bundle
@@ -8,7 +9,6 @@ import android.os.PersistableBundle
 import android.util.Log
 import io.renbeza.client.meta.logging2.LogEntry
 import io.renbeza.client.meta.logging.Logger
-import io.renbeza.client.meta.process.describeWithArgs
 import java.util.Objects
 
 class PrefixedBundle(val prefix: String, val bundle: PersistableBundle) {
@@ -255,7 +255,7 @@ class PrefixedBundle(val prefix: String, val bundle: PersistableBundle) {
         }
     }
 
-    override fun toString() = describeWithArgs(prefix, size)
+    override fun toString() = describeArgs(prefix, size)
 
     val size: Int get() = bundle.size()
 

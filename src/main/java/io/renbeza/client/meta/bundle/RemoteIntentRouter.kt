@@ -1,5 +1,6 @@
 package io.renbeza.client.meta.bundle
 
+import io.renbeza.client.meta.process.describeArgs
 import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
@@ -7,7 +8,6 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.util.Log
 import io.renbeza.client.meta.connection.AppContext
-import io.renbeza.client.meta.process.describeWithArgs
 import io.renbeza.client.meta.process.getPackageName2
 import java.util.Collections
 import java.util.LinkedList
@@ -280,7 +280,7 @@ class RemoteIntentRouter<T> constructor(
 
     override fun toString(): String {
         // The second argument is true when no remote names were configured.
-        return describeWithArgs(
+        return describeArgs(
             arrayOf(
                 options,
                 linker,

@@ -17,15 +17,14 @@ object MessageIdCodec {
             val identifierNumber = parts[0].toInt()
             val moduleNumber = parts[1].toInt()
 
-            MessageId(moduleNumber, identifierNumber)
+            MessageId(identifierNumber, moduleNumber)
         } catch (e: Exception) {
             null
         }
     }
 
     fun formatMessageId(messageId: MessageId): String {
-        // The identifier is written first, the reverse of the MessageId constructor order.
-        return messageId.identifierNumber.toString() + "-" + messageId.moduleNumber.toString()
+        return messageId.identifier.toString() + "-" + messageId.module.toString()
     }
 
     fun setModuleSize(module: ModuleMessages, size: Int) {

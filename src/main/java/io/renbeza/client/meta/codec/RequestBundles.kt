@@ -1,11 +1,11 @@
 package io.renbeza.client.meta.codec
 
+import io.renbeza.client.meta.process.describeArgs
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import android.os.PersistableBundle
 import io.renbeza.client.meta.process.ServerClock
-import io.renbeza.client.meta.process.describeWithArgs
 import java.lang.System.currentTimeMillis
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeUnit.MILLISECONDS
@@ -78,7 +78,7 @@ object RequestBundles {
                     val locale = getString(KEY_LOCALE)
 
                     // requires is true only once the bundle is at least age old.
-                    describeWithArgs(bundle, arrayOf(this, requestState, clientTime, clientAge, clientId, locale, posData), requires = bundle.isExpired(age, unit) == true)
+                    describeArgs(bundle, arrayOf(this, requestState, clientTime, clientAge, clientId, locale, posData), requires = bundle.isExpired(age, unit) == true)
                 }
             } catch (e: Throwable) {
                 null

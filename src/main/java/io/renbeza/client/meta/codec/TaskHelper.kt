@@ -1,5 +1,6 @@
 package io.renbeza.client.meta.codec
 
+import io.renbeza.client.meta.process.describeArgs
 import android.app.Activity
 import android.app.ActivityManager
 import android.content.ComponentName
@@ -9,7 +10,6 @@ import android.util.Log
 import io.renbeza.client.meta.logging.d
 import io.renbeza.client.meta.logging.v
 import io.renbeza.client.meta.acquirer.RequestRegistry
-import io.renbeza.client.meta.process.describeWithArgs
 
 class TaskHelper(val options: RequestRegistry) {
 
@@ -203,6 +203,6 @@ class TaskHelper(val options: RequestRegistry) {
     }
 
 
-    override fun toString() = describeWithArgs()
+    override fun toString() = describeArgs()
 
 }

@@ -1,5 +1,6 @@
 package io.renbeza.client.meta.config
 
+import io.renbeza.client.RenbezaKey
 import io.renbeza.client.meta.dispatch.DelegatingActionHandler
 import io.renbeza.client.rootCause
 import io.renbeza.client.domain.usernamePasswordOf
@@ -31,7 +32,6 @@ import io.renbeza.client.meta.dispatch.PrivilegeExpressions
 import io.renbeza.client.meta.dispatch.RequestImpl
 import io.renbeza.client.meta.dispatch.RequestManager
 import io.renbeza.client.meta.dispatch.RequestStore
-import io.renbeza.client.meta.core.RenbezaKey
 import io.renbeza.client.meta.core.failureCodeOf
 import io.renbeza.client.meta.core.messageMatcherOf
 import io.renbeza.client.meta.logging.LogMessage
@@ -62,7 +62,7 @@ import io.renbeza.client.domain.Store
 import io.renbeza.client.meta.process.Disposable
 import io.renbeza.client.meta.process.runWithThreadName
 
-internal class ConfigRequestHandler(requests: RequestStore) : RequestManager(requests), ConfigManager {
+class ConfigRequestHandler(requests: RequestStore) : RequestManager(requests), ConfigManager {
 
 	@JvmField
 	val retryLimit: Int = 20
@@ -98,12 +98,12 @@ internal class ConfigRequestHandler(requests: RequestStore) : RequestManager(req
 				// The rebuilt failure is always tagged REMOTE. Its message and error come from the
 				// root cause when present, otherwise from the mapped failure.
 				val failure = MetaFailure(
-					diagnosticCode = failureCodeOf(code),
-					diagnostic = rootCause?.let { causeCodeOf(it) },
-					source = request.source,
+					requestId = request.requestId,
+					code = code,
+					detailedCode = rootCause?.detailedCode,
 					message = rootCause?.message ?: mapped.message,
 					tier = Tier.REMOTE,
-					error = rootCause?.error ?: mapped.error,
+					cause = rootCause?.error ?: mapped.error,
 				)
 				failure.value = result
 				// This is set only when a callback id is given, so the failure's default is kept
@@ -535,7 +535,7 @@ internal class ConfigRequestHandler(requests: RequestStore) : RequestManager(req
                     // The callback id added to pendingIds before the call is removed here, even
                     // when lookup or onStore throws.
                     recordExecution(request, callbackCompletion).remove(callbackId)
-                    namedHandler.execStats.add(callbackCompletion)
+                    namedHandler.execStats.record(callbackCompletion)
                     CallbackDispatcher.suppressExceptionOnNonResumedBackground(callbackId, failure, rethrow)
                 }
 
@@ -584,7 +584,7 @@ internal class ConfigRequestHandler(requests: RequestStore) : RequestManager(req
                         CallbackDispatcher.isResumed, isBackgroundThread, disposed, failure)
                     recordExecution(request, callbackCompletion).remove(callbackId)
                     if (namedHandler != null) {
-                        namedHandler.execStats.add(callbackCompletion)
+                        namedHandler.execStats.record(callbackCompletion)
                     }
                     CallbackDispatcher.suppressExceptionOnNonResumedBackground(callbackId, failure, rethrow)
                 }

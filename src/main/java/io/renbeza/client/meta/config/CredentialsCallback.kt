@@ -1,5 +1,6 @@
 package io.renbeza.client.meta.config
 
+import io.renbeza.client.config.ConfigManager
 import io.renbeza.client.Action
 import io.renbeza.client.Request
 import io.renbeza.client.domain.RenbezaCredentials

@@ -1,5 +1,6 @@
 package io.renbeza.client.meta.config
 
+import io.renbeza.client.meta.dispatch.withStackTrace
 import io.renbeza.client.config.LoginRenbeza
 import io.renbeza.client.domain.RenbezaCredentials
 import io.renbeza.client.meta.dispatch.ActiveRequest
@@ -7,7 +8,6 @@ import io.renbeza.client.meta.dispatch.CallbackDispatcher
 import io.renbeza.client.meta.dispatch.CallbackIdRules
 import io.renbeza.client.meta.dispatch.CallbackRecord
 import io.renbeza.client.meta.dispatch.ClientHolder
-import io.renbeza.client.meta.dispatch.FailureSupport
 import io.renbeza.client.meta.dispatch.PendingResponse
 import io.renbeza.client.meta.dispatch.RsaKey
 import io.renbeza.client.meta.dispatch.ThreadedHandler
@@ -34,7 +34,7 @@ class CredentialsDeliveryAction(
         // Without a callback id nothing can be recorded or finished, so this fails with an
         // IllegalStateException.
         val cid = CallbackDispatcher.callbackId(CallbackDispatcher.context(), null)
-            ?: throw FailureSupport.withStackTrace(IllegalStateException("!callback", null), ClientHolder.owner())
+            ?: throw IllegalStateException("!callback", null).withStackTrace(ClientHolder.owner())
         val name = CallbackIdRules.nameOf(cid, true)
         val handler = CallbackDispatcher.handler()
         val sameThread = CallbackDispatcher.isCurrent(handler)
@@ -73,8 +73,7 @@ class CredentialsDeliveryAction(
             // Below level 5 the disposed request is dropped without any log entry.
             if (!logger.isLoggable(5)) return
             val entry = logger.entry(
-                FailureSupport.withStackTrace(
-                    IllegalStateException("!dispatch: $name ~ $request", null),
+                IllegalStateException("!dispatch: $name ~ $request", null).withStackTrace(
                     CallbackDispatcher.owner
                 ),
                 "Cannot dispatch, disposed: %s ~ %s", name, request
@@ -104,7 +103,7 @@ class CredentialsDeliveryAction(
             val (failure, handled) = CallbackDispatcher.lastFailure
             val record = CallbackRecord(cid, start, "exec", CallbackDispatcher.onCallbackThread, async, disposed, failure)
             request.pendingCallbacks(record).remove(cid)
-            threaded?.execStats?.add(record)
+            threaded?.execStats?.record(record)
             CallbackDispatcher.finish(cid, failure, handled)
         }
     }

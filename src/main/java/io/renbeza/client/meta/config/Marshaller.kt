@@ -93,14 +93,14 @@ internal class Marshaller(
                 // data is treated as a StoreImpl, and nothing is added when it is neither.
                 val request = data as? SessionState
                 if (request != null) {
-                    putValue(bundle, TransactionKeys.requestId, request.id)
-                    putValue(bundle, TransactionKeys.messageIdentifier, request.messageId?.packFlags())
-                    putValue(bundle, TransactionKeys.idString, getIdString(request))
-                    putValue(bundle, TransactionKeys.uuid, request.uuid)
-                    putValue(bundle, TransactionKeys.requestCode, request.requestCode)
-                    putValue(bundle, TransactionKeys.flags, request.transaction.writeTransaction(protocol))
-                    putValue(bundle, TransactionKeys.retry, request.retry)
-                    putValue(bundle, TransactionKeys.created, request.created)
+                    bundle.putValue(TransactionKeys.requestId, request.id)
+                    bundle.putValue(TransactionKeys.messageIdentifier, request.messageId?.packFlags())
+                    bundle.putValue(TransactionKeys.idString, getIdString(request))
+                    bundle.putValue(TransactionKeys.uuid, request.uuid)
+                    bundle.putValue(TransactionKeys.requestCode, request.requestCode)
+                    bundle.putValue(TransactionKeys.flags, request.transaction.writeTransaction(protocol))
+                    bundle.putValue(TransactionKeys.retry, request.retry)
+                    bundle.putValue(TransactionKeys.created, request.created)
                 } else {
                     encodeStore(data as? StoreImpl, bundle, protocol)
                 }
@@ -176,7 +176,7 @@ internal class Marshaller(
         return when (messageId) {
 
             codes.getMessageTextCode() -> data?.let {
-                getValue<String>(it, TransactionKeys.idString)
+                it.getValue<String>(TransactionKeys.idString)
             }
 
             // Login state is read first and tolerates empty data, but readRenbezaKey throws
@@ -194,7 +194,7 @@ internal class Marshaller(
             // A failure takes precedence over any data. Otherwise the raw value is returned as is,
             // or null when data is null.
             codes.getAckCode() -> failure ?: data?.let {
-                getValue<Any>(it, Keys.Config.value)
+                it.getValue<Any>(Keys.Config.value)
             }
 
             // With no failure, the result is decoded by action type, the same path every unlisted
@@ -232,12 +232,12 @@ internal class Marshaller(
             is GetRenbezaKey -> readRenbezaKey(data, protocol)
 
             is LaunchRenbeza, is LoginRenbeza, is LoginAtRenbeza ->
-                data != null && getValue<Any>(data, Keys.Config.value) == true
+                data != null && data.getValue<Any>(Keys.Config.value) == true
 
             is GetRuntime -> {
                 // Only an Array value yields entries. Any other type, or a missing value, ends in
                 // BundleMarshaller.emptyList().
-                val values = (if (data != null) getValue<Any>(data, Keys.Config.value) else null) as? Array<*>
+                val values = (if (data != null) data.getValue<Any>(Keys.Config.value) else null) as? Array<*>
                 val list = values?.let { array ->
                     ArrayList<String>(array.size).apply {
                         // Entries that cannot be read are skipped.
@@ -273,8 +273,8 @@ internal class Marshaller(
 
             PersistableBundle().apply {
 
-                putValue(data, MessageIdKeys.identifier, it.identifier)
-                putValue(data, MessageIdKeys.module, it.module)
+                data.putValue(MessageIdKeys.identifier, it.identifier)
+                data.putValue(MessageIdKeys.module, it.module)
 
             }
 
@@ -293,7 +293,7 @@ internal class Marshaller(
             PersistableBundle().apply {
 
                 // The store id is sent as its decimal string, for example 42L becomes "42".
-                putValue(data, StoreKeys.storeId, it.toString())
+                data.putValue(StoreKeys.storeId, it.toString())
 
             }
 
@@ -311,7 +311,7 @@ internal class Marshaller(
 
             PersistableBundle().apply {
 
-                putValue(data, StoreKeys.linked, it)
+                data.putValue(StoreKeys.linked, it)
 
             }
 
@@ -329,7 +329,7 @@ internal class Marshaller(
 
             PersistableBundle().apply {
 
-                putValue(data, StoreKeys.query, it)
+                data.putValue(StoreKeys.query, it)
 
             }
 
@@ -347,7 +347,7 @@ internal class Marshaller(
 
         // Force is always written, so the returned bundle is never null, unlike the optional
         // encoders.
-        putValue(data, LoginKeys.force, force)
+        data.putValue(LoginKeys.force, force)
 
         return bundle
 
@@ -363,7 +363,7 @@ internal class Marshaller(
 
             PersistableBundle().apply {
 
-                putValue(data, RenbezaKeyKeys.type, it.toString())
+                data.putValue(RenbezaKeyKeys.type, it.toString())
 
             }
 
@@ -390,12 +390,12 @@ internal class Marshaller(
                 if (it is UsernamePassword) {
                     // Username, password and unlock token are each passed through copyRandomChars
                     // rather than put as they are.
-                    putValue(data, LoginKeys.username, copyRandomChars(it.username, true))
-                    putValue(data, LoginKeys.password, copyRandomChars(it.password.password, true))
-                    putValue(data, LoginKeys.unlockToken, it.unlockToken?.let { token -> copyRandomChars(token, true) })
+                    data.putValue(LoginKeys.username, copyRandomChars(it.username, true))
+                    data.putValue(LoginKeys.password, copyRandomChars(it.password.password, true))
+                    data.putValue(LoginKeys.unlockToken, it.unlockToken?.let { token -> copyRandomChars(token, true) })
                     // The key name is written only for an EncryptedPassword. Other password kinds
                     // put a null name.
-                    putValue(data, RenbezaKeyKeys.name, (it.password as? EncryptedPassword)?.name)
+                    data.putValue(RenbezaKeyKeys.name, (it.password as? EncryptedPassword)?.name)
                 }
 
             }
@@ -414,19 +414,19 @@ internal class Marshaller(
 
             PersistableBundle().apply {
 
-                putValue(data, StoreKeys.storeId, it.id.toString())
-                putValue(data, StoreKeys.acquirerStoreId, it.acquirerStoreId)
-                putValue(data, StoreKeys.name, it.name)
-                putValue(data, StoreKeys.address, it.address)
-                putValue(data, StoreKeys.zip, it.zip)
-                putValue(data, StoreKeys.city, it.city)
+                data.putValue(StoreKeys.storeId, it.id.toString())
+                data.putValue(StoreKeys.acquirerStoreId, it.acquirerStoreId)
+                data.putValue(StoreKeys.name, it.name)
+                data.putValue(StoreKeys.address, it.address)
+                data.putValue(StoreKeys.zip, it.zip)
+                data.putValue(StoreKeys.city, it.city)
                 // The country is sent as its alpha2 code, not as the object.
-                putValue(data, StoreKeys.country, it.country.alpha2)
-                putValue(data, StoreKeys.phone, it.phone)
-                putValue(data, StoreKeys.businessRegistrationNumber, it.businessRegistrationNumber)
-                putValue(data, StoreKeys.requirePin, it.requirePin)
+                data.putValue(StoreKeys.country, it.country.alpha2)
+                data.putValue(StoreKeys.phone, it.phone)
+                data.putValue(StoreKeys.businessRegistrationNumber, it.businessRegistrationNumber)
+                data.putValue(StoreKeys.requirePin, it.requirePin)
                 // A store without a time zone puts a null time zone id.
-                putValue(data, StoreKeys.timeZoneId, it.timeZone?.id)
+                data.putValue(StoreKeys.timeZoneId, it.timeZone?.id)
 
             }
 
@@ -444,7 +444,7 @@ internal class Marshaller(
 
             PersistableBundle().apply {
 
-                putValue(data, StoreKeys.pin, it)
+                data.putValue(StoreKeys.pin, it)
 
             }
 
@@ -462,7 +462,7 @@ internal class Marshaller(
 
             PersistableBundle().apply {
 
-                putValue(data, StoreKeys.acquirerStoreId, it)
+                data.putValue(StoreKeys.acquirerStoreId, it)
 
             }
 
@@ -482,7 +482,7 @@ internal class Marshaller(
 
         return PersistableBundle().apply {
 
-            putValue(data, Keys.Config.value, value)
+            data.putValue(Keys.Config.value, value)
 
         }
 
@@ -498,7 +498,7 @@ internal class Marshaller(
 
             PersistableBundle().apply {
 
-                putValue(data, Keys.Config.value, it)
+                data.putValue(Keys.Config.value, it)
 
             }
 
@@ -517,7 +517,7 @@ internal class Marshaller(
             null
         } else {
             try {
-                when (getValue<Any>(data, Keys.Config.value)) {
+                when (data.getValue<Any>(Keys.Config.value)) {
                     0 -> LoginRenbeza.State.ENTER_CREDENTIALS
                     1 -> LoginRenbeza.State.INVALID_CREDENTIALS
                     2 -> LoginRenbeza.State.RENBEZA_LOCKED
@@ -553,12 +553,12 @@ internal class Marshaller(
                 RsaKey(
                     ConstantResolver.resolve(
                         RenbezaKeyType::class.java,
-                        getRequiredValue<String>(data, RenbezaKeyKeys.type, protocol)
+                        data.getRequiredValue<String>(RenbezaKeyKeys.type, protocol)
                     ),
-                    getRequiredValue<String>(data, RenbezaKeyKeys.name, protocol),
+                    data.getRequiredValue<String>(RenbezaKeyKeys.name, protocol),
                     info,
-                    getRequiredValue<Number>(data, RenbezaKeyKeys.expires, protocol).toLong(),
-                    getRequiredValue<ByteArray>(data, RenbezaKeyKeys.key, protocol)
+                    data.getRequiredValue<Number>(RenbezaKeyKeys.expires, protocol).toLong(),
+                    data.getRequiredValue<ByteArray>(RenbezaKeyKeys.key, protocol)
                 )
 
             }
@@ -581,16 +581,16 @@ internal class Marshaller(
 
             val size = (getTypedValue(bundle, "s", Int::class.java) ?: bundle.size()).coerceIn(0, bundle.size())
 
-            val chunk = getValue<Int>(bundle, ChunkKeys.count)?.let { count ->
-                val start = getValue<Int>(bundle, ChunkKeys.start) ?: 0
-                val end = getValue<Int>(bundle, ChunkKeys.end)
-                val explicitEnd = getValue<Boolean>(bundle, ChunkKeys.explicitEnd)
+            val chunk = bundle.getValue<Int>(ChunkKeys.count)?.let { count ->
+                val start = bundle.getValue<Int>(ChunkKeys.start) ?: 0
+                val end = bundle.getValue<Int>(ChunkKeys.end)
+                val explicitEnd = bundle.getValue<Boolean>(ChunkKeys.explicitEnd)
                     ?: (end != null && start >= end)
-                val capped = getValue<Boolean>(bundle, ChunkKeys.capped) ?: false
-                val increasing = getValue<Boolean>(bundle, ChunkKeys.increasing) ?: true
+                val capped = bundle.getValue<Boolean>(ChunkKeys.capped) ?: false
+                val increasing = bundle.getValue<Boolean>(ChunkKeys.increasing) ?: true
                 // An ordinal outside ChunkState.values() yields a null state instead of failing
                 // the whole read.
-                val state = getValue<Int>(bundle, ChunkKeys.state)?.let { ordinal ->
+                val state = bundle.getValue<Int>(ChunkKeys.state)?.let { ordinal ->
                     try {
                         ChunkState.values()[ordinal]
                     } catch (e: Exception) {

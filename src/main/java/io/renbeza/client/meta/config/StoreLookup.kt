@@ -21,7 +21,7 @@ import io.renbeza.client.meta.protocol.PendingMessage
  * Pending response built as StoreImpl with code 220 and a 90000 ms (90 s) timeout. It also serves
  * as the store callback.
  */
-internal class StoreLookup(
+class StoreLookup(
     request: RequestImpl,
     chunk: ChunkedList.Chunk,
     callback: ((PendingResponse<Store>, Request, Message, Store?, PendingMessage?, Any?, Boolean) -> Int)
@@ -57,7 +57,7 @@ internal class StoreLookup(
             val reason = "!$request"
             // Reached when the request is not a RequestImpl or its manager is not a
             // ConfigRequestHandler.
-            failWith(request, MetaFailure(code = 310, subCode = 120, detailCode = 180, reason = reason))
+            failWith(request, MetaFailure(code = 310, detailedCode = 180, message = reason))
 
         }
 

@@ -1,5 +1,7 @@
 package io.renbeza.client.meta.connect
 
+import io.renbeza.client.meta.dispatch.createCode
+import io.renbeza.client.meta.dispatch.createCodeOrNull
 import io.renbeza.client.notAvailable
 import io.renbeza.client.domain.processor
 import io.renbeza.client.domain.schemeOf
@@ -14,12 +16,11 @@ import io.renbeza.client.meta.acquirer.RenbezaAcquirer
 import io.renbeza.client.meta.acquirer.RenbezaAid
 import io.renbeza.client.meta.acquirer.StoreImpl
 import io.renbeza.client.meta.codec.Keys
-import io.renbeza.client.meta.dispatch.FailureSupport
 import io.renbeza.client.meta.dispatch.LocalizedMessage
 import io.renbeza.client.meta.dispatch.MetaFailure
 import io.renbeza.client.meta.dispatch.Outcome2
 import io.renbeza.client.meta.dispatch.RenbezaClient
-import io.renbeza.client.meta.logging.Logger
+import io.renbeza.client.meta.logging.Logger3
 import io.renbeza.client.meta.process.describe
 import io.renbeza.client.meta.protocol.ProtocolVersion
 import io.renbeza.client.meta.protocol.getPair
@@ -27,15 +28,15 @@ import io.renbeza.client.meta.protocol.getRequiredValue
 import io.renbeza.client.meta.protocol.getValue
 import java.util.Locale
 
-fun headerMarshaller(client: RenbezaClient, log: Logger = client.currentLog()): MetaBundleCodec = HeaderMarshaller(client, log)
+fun headerMarshaller(client: RenbezaClient, log: Logger3 = client.currentLog()): MetaBundleCodec = HeaderMarshaller(client, log)
 
-class HeaderMarshaller(override val client: RenbezaClient, override val log: Logger) : MetaBundleCodec {
+class HeaderMarshaller(override val client: RenbezaClient, override val log: Logger3) : MetaBundleCodec {
     override fun toString(): String = describe("HeaderMarshaller")
 }
 
-fun failureMarshaller(client: RenbezaClient, log: Logger = client.currentLog()): FailureBundler = FailureMarshaller(client, log)
+fun failureMarshaller(client: RenbezaClient, log: Logger3 = client.currentLog()): FailureBundler = FailureMarshaller(client, log)
 
-class FailureMarshaller(override val client: RenbezaClient, override val log: Logger) : FailureBundler {
+class FailureMarshaller(override val client: RenbezaClient, override val log: Logger3) : FailureBundler {
     override fun toString(): String = describe("FailureMarshaller")
 }
 
@@ -61,7 +62,7 @@ const val CODE_600 = 600
  */
 fun Failure.toErrorResponse(): Outcome2 {
     return if (this is MetaFailure) codes.general.negate()
-    else FailureSupport.createCode(-code, origin)
+    else createCode(-code, origin)
 }
 
 /**
@@ -74,16 +75,16 @@ fun Failure.toErrorResponseOrDefault(defaultCode: Int? = null): Outcome2? {
         val detailed = codes.detailed ?: return null
         if (detailed.code == 0) null else detailed.negate()
     } else {
-        detailedCode?.let { if (it == 0) null else FailureSupport.createCodeOrNull(-it, origin) }
+        detailedCode?.let { if (it == 0) null else createCodeOrNull(-it, origin) }
     }
-    return negative ?: if (defaultCode != null) FailureSupport.createCodeOrNull(defaultCode, Tier.LOCAL) else null
+    return negative ?: if (defaultCode != null) createCodeOrNull(defaultCode, Tier.LOCAL) else null
 }
 
 /**
  * Like the other parsers here, this returns null for a null or empty bundle and logs and swallows
  * any failure instead of throwing.
  */
-internal fun parseAcquirer(data: PersistableBundle?, terminalId: String, protocol: ProtocolVersion, log: Logger?): RenbezaAcquirer? {
+internal fun parseAcquirer(data: PersistableBundle?, terminalId: String, protocol: ProtocolVersion, log: Logger3?): RenbezaAcquirer? {
     if (data == null || data.isEmpty) return null
 
     return try {
@@ -101,7 +102,7 @@ internal fun parseAcquirer(data: PersistableBundle?, terminalId: String, protoco
     }
 }
 
-internal fun parseAid(data: PersistableBundle?, protocol: ProtocolVersion, log: Logger?): RenbezaAid? {
+internal fun parseAid(data: PersistableBundle?, protocol: ProtocolVersion, log: Logger3?): RenbezaAid? {
     if (data == null || data.isEmpty) return null
 
     return try {
@@ -116,7 +117,7 @@ internal fun parseAid(data: PersistableBundle?, protocol: ProtocolVersion, log: 
     }
 }
 
-internal fun parseScheme(data: PersistableBundle?, protocol: ProtocolVersion, log: Logger?): Scheme? {
+internal fun parseScheme(data: PersistableBundle?, protocol: ProtocolVersion, log: Logger3?): Scheme? {
     if (data == null || data.isEmpty) return null
 
     return try {
@@ -130,7 +131,7 @@ internal fun parseScheme(data: PersistableBundle?, protocol: ProtocolVersion, lo
     }
 }
 
-internal fun parseStore(data: PersistableBundle?, protocol: ProtocolVersion, log: Logger?): StoreImpl? {
+internal fun parseStore(data: PersistableBundle?, protocol: ProtocolVersion, log: Logger3?): StoreImpl? {
     if (data == null || data.isEmpty) return null
 
     return try {
@@ -186,7 +187,7 @@ fun parseLocalizedMessage(data: PersistableBundle?, protocol: ProtocolVersion): 
 /**
  * Only the id is required. A missing name is passed on as null.
  */
-internal fun parsePaymentServiceProvider(data: PersistableBundle?, protocol: ProtocolVersion, log: Logger?): PaymentServiceProviderImpl? {
+internal fun parsePaymentServiceProvider(data: PersistableBundle?, protocol: ProtocolVersion, log: Logger3?): PaymentServiceProviderImpl? {
     if (data == null || data.isEmpty) return null
 
     return try {

@@ -1,5 +1,10 @@
 package io.renbeza.client.meta.connect
 
+import io.renbeza.client.meta.dispatch.asThrowable
+import io.renbeza.client.meta.dispatch.checkAndSetFlag
+import io.renbeza.client.meta.dispatch.isLocalFailure
+import io.renbeza.client.meta.dispatch.resolveOrigin
+import io.renbeza.client.meta.dispatch.toSerializable
 import io.renbeza.client.config.CapabilitiesCallback
 import io.renbeza.client.hasFailureCode
 import android.content.ComponentName
@@ -20,7 +25,6 @@ import io.renbeza.client.meta.connection.ConnectionState
 import io.renbeza.client.meta.connection.ServiceCallback
 import io.renbeza.client.meta.connection.ServiceConnector
 import io.renbeza.client.meta.dispatch.ClientCapabilities
-import io.renbeza.client.meta.dispatch.FailureSupport
 import io.renbeza.client.meta.dispatch.MetaFailure
 import io.renbeza.client.meta.dispatch.Quarantine
 import io.renbeza.client.meta.dispatch.RenbezaClient
@@ -36,7 +40,7 @@ import io.renbeza.client.meta.protocol.putStickiness
 import io.renbeza.client.meta.protocol.putValue
 import java.util.LinkedList
 
-internal class ClientConnector private constructor(
+class ClientConnector private constructor(
         private val client: RenbezaClient,
         private val messageFactory: MessageBuilder.Factory<*>) : ServiceCallback<ClientConnection>, Named {
 
@@ -101,7 +105,7 @@ internal class ClientConnector private constructor(
         // still decides the close and unbind handling below.
         val tier = if (origin == Tier.LOCAL) Tier.LOCAL else Tier.REMOTE
 
-        val meta = MetaFailure(code = code, subCode = detailedCode, origin = tier,
+        val meta = MetaFailure(code = code, detailedCode = detailedCode, tier = tier,
                 message = reason, cause = cause)
 
         val failure = meta.asFailureException(null)
@@ -130,7 +134,7 @@ internal class ClientConnector private constructor(
             exceptionValue = failure.asFailureException()
         }
 
-        val fatal = FailureSupport.isLocalFailure(failure)
+        val fatal = failure.isLocalFailure()
         val connection = connector.getConnection()
 
         // Elvis binds tighter than ||, so this reads (isDisposing ?: false) || busy || fatal; a
@@ -146,7 +150,7 @@ internal class ClientConnector private constructor(
                 // The flag is set only for a busy, non-fatal failure, so the remote side can tell
                 // a busy close from a real fault.
                 if (busy && !fatal) {
-                    FailureSupport.checkAndSetFlag(failure, true)
+                    failure.checkAndSetFlag(true)
                 }
 
                 connection.send(RequestBuilder(failure))
@@ -264,7 +268,7 @@ internal class ClientConnector private constructor(
             connectOnceWithQuarantine(if (checkQuarantine) 2 else 1, callback)
 
     internal fun reconnect(reconnectReason: Any?, checkProduction: Boolean, callback: (ClientConnection?, Exception?) -> Unit): Boolean {
-        val reason = FailureSupport.toSerializable(reconnectReason)
+        val reason = reconnectReason.toSerializable()
         val callbackValue = ServiceConnectionCallback(this, checkProduction, callback)
 
         val status = connector.reconnectAfter(reason, callback = callbackValue)
@@ -283,9 +287,9 @@ internal class ClientConnector private constructor(
 
             if (!fatal && !failure.hasFailureCode(400, 410)) {
                 val message = failure?.message ?: "cannot bind"
-                val origin = FailureSupport.resolveOrigin(reconnectReason, local = true)
-                val meta = MetaFailure(code = 410, subCode = 60,
-                        origin = origin, message = message, cause = FailureSupport.asThrowable(reconnectReason))
+                val origin = reconnectReason.resolveOrigin(local = true)
+                val meta = MetaFailure(code = 410, detailedCode = 60,
+                        tier = origin, message = message, cause = reconnectReason.asThrowable())
 
                 failure = meta.asFailureException()
             }

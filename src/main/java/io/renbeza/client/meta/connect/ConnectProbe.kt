@@ -1,8 +1,8 @@
 package io.renbeza.client.meta.connect
 
+import io.renbeza.client.meta.codec.BundleKeys
 import io.renbeza.client.Tier
 import io.renbeza.client.meta.codec.Defaults
-import io.renbeza.client.meta.codec.keys.BundleKeys
 import io.renbeza.client.meta.dispatch.MetaFailure
 
 /**

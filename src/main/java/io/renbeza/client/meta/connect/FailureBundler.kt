@@ -1,5 +1,8 @@
 package io.renbeza.client.meta.connect
 
+import io.renbeza.client.meta.dispatch.Outcome2
+import io.renbeza.client.meta.dispatch.createCode
+import io.renbeza.client.meta.dispatch.createCodeOrNull
 import io.renbeza.client.meta.protocol.packFlags
 import io.renbeza.client.meta.protocol.unpackFlags
 import io.renbeza.client.meta.protocol.writeChunk
@@ -31,9 +34,8 @@ import io.renbeza.client.meta.codec.Keys.Protocol.Chunking.KEY_LAST
 import io.renbeza.client.meta.codec.Keys.Protocol.Chunking.KEY_START
 import io.renbeza.client.meta.codec.Keys.Protocol.Chunking.KEY_VOLUME
 import io.renbeza.client.meta.dispatch.ClientInfo
-import io.renbeza.client.meta.dispatch.DeviceIds
+import io.renbeza.client.meta.dispatch.getDeviceLabel
 import io.renbeza.client.meta.dispatch.FailureCode
-import io.renbeza.client.meta.dispatch.FailureSupport
 import io.renbeza.client.meta.dispatch.MetaFailure
 import io.renbeza.client.meta.dispatch.RenbezaClient
 import io.renbeza.client.meta.logging.Logger3
@@ -61,7 +63,7 @@ interface FailureBundler {
       result.putValue(KEY_CODE, failure.code)
       result.putValue(KEY_DETAILED_CODE, failure.detailedCode)
       result.putValue(KEY_MESSAGE, failure.rawMessage)
-      val innerBundle = failure.requestId?.let { id ->
+      val innerBundle = failure.request?.let { id ->
          PersistableBundle().apply {
             putValue(KEY_ENTITY, id.entity)
             // The message id is stored packed as an int and is read back through unpackFlags when
@@ -146,12 +148,12 @@ interface FailureBundler {
                failureId,
                request,
                code =
-                  FailureSupport.createCode(
+                  createCode(
                      failure.getValue<Int?>(KEY_CODE) ?: 450,
                      Tier.REMOTE,
                   ),
                detailedCode =
-                  FailureSupport.createCodeOrNull(
+                  createCodeOrNull(
                      failure.getValue<Int?>(KEY_DETAILED_CODE),
                      Tier.REMOTE,
                   ),
@@ -164,7 +166,7 @@ interface FailureBundler {
                      // there is none.
                      descriptor?.let { it.toShortString() } ?: "N/A"
                   } else {
-                     DeviceIds.deviceLabel()
+                     getDeviceLabel()
                   },
                rawMessage = failure.getValue<String>(KEY_MESSAGE),
                transient = true,
@@ -259,7 +261,7 @@ interface FailureBundler {
                         -900 -> 900 to BundleMarshaller.toErrorResponse(provisional)
                         -100 -> 310 to BundleMarshaller.toErrorResponse(provisional)
                         -200 -> 450 to BundleMarshaller.toErrorResponse(provisional)
-                        else -> 460 to FailureSupport.createCodeOrNull(errorCode, Tier.REMOTE)
+                        else -> 460 to createCodeOrNull(errorCode, Tier.REMOTE)
                      }
                   }
             }
@@ -281,16 +283,16 @@ interface FailureBundler {
             } else {
                "${provisional.message} (${provisional.codes})"
             }
-         val baseCode = FailureSupport.createCode(build)
+         val baseCode = createCode(build)
          // The mapped detail may be a FailureCode or an Int. Any other value gives no detailed
          // code.
-         val detailed = (overrideDetailed as? FailureCode) ?: FailureSupport.createCodeOrNull(overrideDetailed as? Int)
+         val detailed = (overrideDetailed as? Outcome2) ?: createCodeOrNull(overrideDetailed as? Int)
          val severity = provisional.severity
          val cause = provisional.asFailureException()
          // The origin is swapped: any non-LOCAL origin becomes LOCAL, and LOCAL becomes REMOTE.
          val finalOrigin = if (provisional.origin != Tier.LOCAL) Tier.LOCAL else Tier.REMOTE
          // A LOCAL origin replaces the descriptor-based version with the device label.
-         val finalVersion = if (provisional.origin == Tier.LOCAL) DeviceIds.deviceLabel() else provisional.version
+         val finalVersion = if (provisional.origin == Tier.LOCAL) getDeviceLabel() else provisional.version
          MetaFailure(
             code = baseCode,
             detailedCode = detailed,

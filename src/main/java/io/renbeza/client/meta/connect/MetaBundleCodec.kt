@@ -11,36 +11,35 @@ import io.renbeza.client.domain.Currencies
 import io.renbeza.client.domain.TippingVariant
 import io.renbeza.client.meta.connection.AppDescriptor
 import io.renbeza.client.ClientManager
-import io.renbeza.client.meta.core.ClientRequest
-import io.renbeza.client.meta.core.ClientSession
+import io.renbeza.client.meta.dispatch.RequestImpl
+import io.renbeza.client.meta.dispatch.ClientCapabilities
 import io.renbeza.client.meta.core.ClientSupport
-import io.renbeza.client.meta.core.ConnectedApp
+import io.renbeza.client.meta.dispatch.ClientInfo
 import io.renbeza.client.meta.core.Environments
-import io.renbeza.client.meta.core.MetaClient
+import io.renbeza.client.meta.dispatch.RenbezaClient
 import io.renbeza.client.meta.core.PrivilegeDefaults
-import io.renbeza.client.meta.core.RequestOptions
 import io.renbeza.client.meta.entity.Merchants
 import io.renbeza.client.meta.logging.LogMessage
-import io.renbeza.client.meta.logging.Logger
+import io.renbeza.client.meta.logging.Logger3
 import io.renbeza.client.meta.codec.BundleKeys.Listing.Paging
 import io.renbeza.client.meta.codec.BundleKeys.Meta
-import io.renbeza.client.meta.message.RequestType
+import io.renbeza.client.meta.codec.MessageState
 import io.renbeza.client.meta.model.Trace
-import io.renbeza.client.meta.model.VersionInfo
+import io.renbeza.client.meta.process.AppVersion
 import io.renbeza.client.meta.transport.Bundles
 import io.renbeza.client.meta.transport.Conversions
 import io.renbeza.client.meta.transport.PageOrder
 import io.renbeza.client.meta.dispatch.PagedList
-import io.renbeza.client.meta.transport.Protocol
-import io.renbeza.client.meta.transport.RequestContext
+import io.renbeza.client.meta.protocol.ProtocolVersion
+import io.renbeza.client.meta.protocol.PendingMessage
 import java.util.Locale
 
-internal interface MetaBundleCodec {
+interface MetaBundleCodec {
 
-    val client: MetaClient
-    val log: Logger?
+    val client: RenbezaClient
+    val log: Logger3?
 
-    private fun clientToBundle(client: ClientManager?, protocol: Protocol): PersistableBundle? {
+    private fun clientToBundle(client: ClientManager?, protocol: ProtocolVersion): PersistableBundle? {
 
         // A null manager gives a null CLIENT entry rather than an empty bundle.
         if (client == null) {
@@ -67,7 +66,7 @@ internal interface MetaBundleCodec {
         return bundle
     }
 
-    private fun descriptorToBundle(appDescriptor: AppDescriptor?, protocol: Protocol): PersistableBundle? {
+    private fun descriptorToBundle(appDescriptor: AppDescriptor?, protocol: ProtocolVersion): PersistableBundle? {
 
         if (appDescriptor == null) {
             return null
@@ -110,12 +109,12 @@ internal interface MetaBundleCodec {
 
     fun buildRequestBundle(
         sessionId: String?,
-        requestId: RequestContext?,
-        request: ClientRequest?,
-        options: RequestOptions?,
-        requestType: RequestType,
+        requestId: PendingMessage?,
+        request: RequestImpl?,
+        options: RequestOptionsImpl?,
+        requestType: MessageState,
         bundle: PersistableBundle,
-        protocol: Protocol
+        protocol: ProtocolVersion
     ): PersistableBundle {
 
         val context = client.manager()
@@ -200,10 +199,10 @@ internal interface MetaBundleCodec {
     fun parseSession(
         bundle: PersistableBundle?,
         id: String,
-        descriptor: ConnectedApp,
+        descriptor: ClientInfo,
         allowIllegal: Boolean,
-        protocol: Protocol,
-    ): ClientSession? {
+        protocol: ProtocolVersion,
+    ): ClientCapabilities? {
 
         // A null or empty bundle is rejected unless allowIllegal, in which case it is read as
         // empty and every field takes its fallback.
@@ -449,7 +448,7 @@ internal interface MetaBundleCodec {
                 currencies = currencies + merchantCurrency
             }
 
-            ClientSession(
+            ClientCapabilities(
                 sessionClient,
                 id,
                 protocol,
@@ -477,7 +476,7 @@ internal interface MetaBundleCodec {
         }
     }
 
-    fun parseRequestType(bundle: PersistableBundle?, protocol: Protocol): RequestType? {
+    fun parseRequestType(bundle: PersistableBundle?, protocol: ProtocolVersion): MessageState? {
 
         val requestBundle = if (null == bundle) {
             return null
@@ -488,10 +487,10 @@ internal interface MetaBundleCodec {
         }
 
         return try {
-            // An absent type gives null; a name unknown to RequestType throws and is logged before
+            // An absent type gives null; a name unknown to MessageState throws and is logged before
             // returning null.
             Bundles.get(requestBundle, Meta.Request.TYPE)
-                ?.let { RequestType.valueOf(it) }
+                ?.let { MessageState.valueOf(it) }
         } catch (e: Throwable) {
             log?.log(
                 6,
@@ -506,10 +505,10 @@ internal interface MetaBundleCodec {
 
     fun parseConnectedApp(
         bundle: PersistableBundle?,
-        protocol: Protocol,
+        protocol: ProtocolVersion,
         packageName: String,
         targetApp: RenbezaTargetApp
-    ): ConnectedApp? {
+    ): ClientInfo? {
 
         val connectBundle = if (null == bundle) {
             return null
@@ -523,7 +522,7 @@ internal interface MetaBundleCodec {
 
             // Bundles.require is expected to throw when a required field is absent, which the
             // catch below turns into a logged null.
-            val version = VersionInfo(
+            val version = AppVersion(
                 Bundles.require(connectBundle, Meta.App.VERSION_MAJOR, protocol),
                 Bundles.require(connectBundle, Meta.App.VERSION_MINOR, protocol),
                 Bundles.require(connectBundle, Meta.App.VERSION_LABEL, protocol),
@@ -580,7 +579,7 @@ internal interface MetaBundleCodec {
             val appVersion = Bundles.require(connectBundle, Meta.App.APP_VERSION, protocol)
             val appId = Bundles.get(connectBundle, Meta.App.APP_ID)
 
-            ConnectedApp(
+            ClientInfo(
                 version,
                 olsVersion,
                 sdkName,
@@ -605,7 +604,7 @@ internal interface MetaBundleCodec {
         }
     }
 
-    fun parseInfo(bundle: PersistableBundle?, protocol: Protocol): Trace? {
+    fun parseInfo(bundle: PersistableBundle?, protocol: ProtocolVersion): Trace? {
 
         val infoBundle = if (null == bundle) {
             return null
@@ -654,11 +653,11 @@ internal interface MetaBundleCodec {
 
     fun buildRequestBundle(
         sessionId: String?,
-        requestId: RequestContext?,
-        request: ClientRequest?,
-        options: RequestOptions?,
-        requestType: RequestType,
-        protocol: Protocol,
+        requestId: PendingMessage?,
+        request: RequestImpl?,
+        options: RequestOptionsImpl?,
+        requestType: MessageState,
+        protocol: ProtocolVersion,
     ): PersistableBundle {
         // Builds into a fresh bundle, so nothing from earlier requests carries over.
         return buildRequestBundle(sessionId, requestId, request, options, requestType, PersistableBundle(), protocol)

@@ -1,9 +1,9 @@
 package io.renbeza.client.meta.connect
 
+import io.renbeza.client.meta.dispatch.hasAnyDetailedCode
 import io.renbeza.client.ClientStickiness
 import io.renbeza.client.Tier
 import io.renbeza.client.meta.codec.MessageValues
-import io.renbeza.client.meta.dispatch.FailureSupport
 import io.renbeza.client.meta.dispatch.MainScheduler
 import io.renbeza.client.meta.dispatch.MetaFailure
 import io.renbeza.client.meta.protocol.ProtocolMessage
@@ -108,7 +108,7 @@ internal class NegotiateHandler(
         // negotiation failed
 
         // retry on the given detailed codes unless retries are disabled
-        if (!noRetry && FailureSupport.hasAnyDetailedCode(exception, 61, 62)) {
+        if (!noRetry && exception.hasAnyDetailedCode(61, 62)) {
 
             // retry after a short delay
             val dispatchRetry = NegotiateTask(bridge, connector, connection, sticky, callback).let {

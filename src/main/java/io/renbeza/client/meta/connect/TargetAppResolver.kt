@@ -1,5 +1,6 @@
 package io.renbeza.client.meta.connect
 
+import io.renbeza.client.meta.process.describeArgs
 import io.renbeza.client.ifAvailable
 import android.app.Service
 import android.content.ComponentName
@@ -12,7 +13,6 @@ import io.renbeza.client.meta.bundle.PackageId
 import io.renbeza.client.meta.bundle.RemoteIntentRouter
 import io.renbeza.client.meta.dispatch.MessageRequest
 import io.renbeza.client.meta.dispatch.RenbezaClient
-import io.renbeza.client.meta.process.describeWithArgs
 
 /**
  * Knows the configured Renbeza target applications by package name
@@ -78,7 +78,7 @@ class TargetAppResolver(
         return appsByPackage[packageName] ?: RenbezaTargetApp(packageName, RenbezaTarget.ANY)
     }
 
-    override fun toString() = this.describeWithArgs(
+    override fun toString() = this.describeArgs(
         appsByPackage.size,
         appsByPackage.values.groupBy { it.target }.keys
     )

@@ -5,7 +5,7 @@ import android.content.Context
 import io.renbeza.client.meta.app.ApplicationHost
 import io.renbeza.client.meta.logging.Logger2
 
-internal class AppContext(context: Context, private val log: Logger2) : ApplicationHost {
+class AppContext(context: Context, private val log: Logger2) : ApplicationHost {
     /**
      * Throws ClassCastException if the application context is not an Application.
      */

@@ -1,10 +1,10 @@
 package io.renbeza.client.meta.connection
 
+import io.renbeza.client.meta.process.describeArgs
 import android.app.Application
 import android.content.Intent
 import io.renbeza.client.meta.logging.Logger2
 import io.renbeza.client.meta.connection.AppContext
-import io.renbeza.client.meta.process.describeWithArgs
 
 class AppDescriptor(
     context: AppContext,
@@ -30,6 +30,6 @@ class AppDescriptor(
    */
   override val intentSupplier: (Any) -> List<Intent> = { intent }
 
-  override fun toString(): String = describeWithArgs(this)
+  override fun toString(): String = describeArgs(this)
 
 }

@@ -1,12 +1,12 @@
 package io.renbeza.client.meta.connection
 
+import io.renbeza.client.meta.process.describeArgs
 import android.app.Application
 import android.app.Service
 import android.content.Intent
 import io.renbeza.client.meta.bundle.RemoteIntentRouter
 import io.renbeza.client.meta.logging.Logger2
 import io.renbeza.client.meta.connection.AppContext
-import io.renbeza.client.meta.process.describeWithArgs
 
 class ServiceAppDescriptor(
     context: AppContext,
@@ -32,7 +32,7 @@ class ServiceAppDescriptor(
    */
   override val intentSupplier: (Any) -> List<Intent> = { router.resolveIntents(it) }
 
-  override fun toString(): String = describeWithArgs(this)
+  override fun toString(): String = describeArgs(this)
 
 
 }

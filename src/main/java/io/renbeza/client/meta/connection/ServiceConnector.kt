@@ -1,5 +1,6 @@
 package io.renbeza.client.meta.connection
 
+import io.renbeza.client.meta.process.describeArgs
 import io.renbeza.client.meta.process.toBinaryString
 import android.app.Service
 import android.content.ComponentName
@@ -17,7 +18,6 @@ import io.renbeza.client.meta.process.Disposable
 import io.renbeza.client.meta.process.Named
 import io.renbeza.client.meta.process.PointInTime
 import io.renbeza.client.meta.process.ValueCache
-import io.renbeza.client.meta.process.describeWithArgs
 import io.renbeza.client.meta.process.findCause
 import io.renbeza.client.meta.process.postDelayedOn
 import io.renbeza.client.meta.process.runOnMainLooper
@@ -553,7 +553,7 @@ class ServiceConnector<C : BoundService> constructor(
     )
 
     override fun toString(): String {
-        return describeWithArgs(intentQueue, describeState())
+        return describeArgs(intentQueue, describeState())
     }
 
     inner class Connection2(
@@ -664,7 +664,7 @@ class ServiceConnector<C : BoundService> constructor(
         }
 
         override fun toString(): String {
-            return describeWithArgs(connections.payload, connected, ids = causes.isPresent())
+            return describeArgs(connections.payload, connected, ids = causes.isPresent())
         }
 
     }

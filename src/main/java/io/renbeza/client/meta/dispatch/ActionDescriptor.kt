@@ -15,9 +15,9 @@ import kotlin.math.abs
  * Describes one action type: its module, message id or resolver, up to six parameters, result
  * options and privileges. When timeout is null, durationLimit defaults to half of 30000, i.e.
  * 15000; otherwise it is half the given timeout. The secondary constructor takes moduleId from
- * messageId.moduleNumber.
+ * messageId.module.
  */
-internal class ActionDescriptor<A : Action<*>>(
+class ActionDescriptor<A : Action<*>>(
     val moduleId: Int,
     val actionType: Class<out A>,
     internal: Boolean,
@@ -72,7 +72,7 @@ internal class ActionDescriptor<A : Action<*>>(
         privilegesResolver: ((ActionState<A>, PrivilegeExpression) -> PrivilegeExpression)? = null,
         onResult: ((RequestImpl) -> Unit)? = null,
         options: ((RequestOptionsImpl) -> Unit)? = null
-    ) : this(messageId.moduleNumber, actionType, internal, messageId, null,
+    ) : this(messageId.module, actionType, internal, messageId, null,
         readOnly, authenticated, configured,
         param1, param2, param3, param4, param5, param6,
         result, timeout, durationLimit, callback,

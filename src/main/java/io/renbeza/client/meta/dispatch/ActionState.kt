@@ -15,7 +15,7 @@ import io.renbeza.client.meta.protocol.MessageId
 import io.renbeza.client.meta.protocol.PendingMessage
 import java.util.UUID
 
-internal class ActionState<A : Action<*>>(
+class ActionState<A : Action<*>>(
     val action: A,
     val descriptor: ActionDescriptor<A>,
     arg1: Any? = null,
@@ -45,7 +45,7 @@ internal class ActionState<A : Action<*>>(
         val existing = descriptor.privileges
         val expected = privilegesOf(action, descriptor.actionType)
 
-        if (PrivilegeSets.toPrivilegeSet(existing) != expected) {
+        if (existing.toPrivilegeSet() != expected) {
             val messageId = descriptor.messageId
 
             if (expected.isNotEmpty()) {
@@ -125,8 +125,8 @@ internal class ActionState<A : Action<*>>(
             capabilities == null -> null
             capabilities.hasCapability(1) -> null
             privileges == null -> if (descriptor.isOffline) null else 300
-            PrivilegeSets.toPrivilegeSet(privileges).any { it.unknown } -> 310
-            PrivilegeSets.isSatisfiedBy(capabilities, privileges) -> null
+            privileges.toPrivilegeSet().any { it.unknown } -> 310
+            capabilities.isSatisfiedBy(privileges) -> null
             else -> 300
         }
 
@@ -148,7 +148,7 @@ internal class ActionState<A : Action<*>>(
         }
 
         // The validation code is offset by 70 for privilege failures.
-        return MetaFailure(status = unsupportedCapability, intent = intent, validation = validation + 70, context = info)
+        return MetaFailure(code = unsupportedCapability, detailedCode = intent, message = info)
     }
 
     fun checkPrivilegesFor(log: Logger, capabilities: ClientCapabilities?, validation: Int): MetaFailure? {
@@ -192,7 +192,7 @@ internal class ActionState<A : Action<*>>(
         if (messageId == null) this.messageId = resolved
         else if (messageId != resolved) {
             val info = "$resolved != $messageId: $protocolVersion - $this"
-            MetaFailure(status = 310, intent = 127, context = info).fail()
+            MetaFailure(code = 310, detailedCode = 127, message = info).raiseFailureException()
         }
 
         return resolved

@@ -1,12 +1,12 @@
 package io.renbeza.client.meta.dispatch
 
+import io.renbeza.client.meta.process.describeArgs
 import android.app.Activity
 import android.app.Application
 import android.content.ComponentCallbacks2
 import android.content.ComponentName
 import android.content.res.Configuration
 import android.os.Bundle
-import io.renbeza.client.meta.process.describeWithArgs
 import java.lang.ref.WeakReference
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit
  * ComponentCallbacks2. Maintains a set of observers notified on
  * resumed state changes.
  */
-internal class ActivityTracker(
+class ActivityTracker(
     private val client: RenbezaClient,
 ) : Application.ActivityLifecycleCallbacks, ComponentCallbacks2, ClearableDisposable {
 
@@ -244,7 +244,7 @@ internal class ActivityTracker(
         application.unregisterComponentCallbacks(this)
     }
 
-    override fun toString(): String = describeWithArgs(
+    override fun toString(): String = describeArgs(
         describeResumed(resumed),
         resumedAt
     )

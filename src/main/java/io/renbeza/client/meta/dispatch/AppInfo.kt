@@ -57,7 +57,7 @@ class AppInfo internal constructor(
         } ?: "N/A"
     }
     val appDigest by lazy(NONE) {
-        DeviceIds.getAndroidId(application)
+        application.getAndroidId()
     }
 
     override val sdkName = "Acme Checkout Library"

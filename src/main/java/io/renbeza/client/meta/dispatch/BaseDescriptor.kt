@@ -12,7 +12,7 @@ import io.renbeza.client.meta.process.parseVersion
 import java.util.Date
 import java.util.Objects
 
-internal abstract class BaseDescriptor(
+abstract class BaseDescriptor(
     final override val origin: Tier, final override val merchant: String,
 ) : RenbezaDescriptor {
 

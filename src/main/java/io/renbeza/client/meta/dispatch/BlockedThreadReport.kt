@@ -22,9 +22,9 @@ internal class BlockedThreadReport(
     private fun reportBlockedThread() {
         val message = "cannot block handled thread waiting for request: $blocking !~ $handler"
         val failure = MetaFailure(
-            file = 315,
-            code = 130,
-            text = message
+            code = 315,
+            detailedCode = 130,
+            message = message
         )
         manager.dispatchFailure(action, requestId = requestId, failure = failure, surviving = false)
     }

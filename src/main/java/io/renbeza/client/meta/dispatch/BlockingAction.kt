@@ -8,7 +8,7 @@ import io.renbeza.client.Tier
 import java.util.concurrent.locks.Condition
 import java.util.concurrent.locks.ReentrantLock
 
-internal abstract class BlockingAction<R : Any> : Action<R> {
+abstract class BlockingAction<R : Any> : Action<R> {
 
     internal val lock = ReentrantLock()
     internal val cond: Condition = lock.newCondition()

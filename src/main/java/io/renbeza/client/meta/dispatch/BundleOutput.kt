@@ -27,7 +27,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
-class BundleOutput(type: OutputType<PersistableBundle> = OutputTypes.BUNDLE, bundle: PersistableBundle? = null) : OutputBuilder(OutputTypes.BUNDLE, type) {
+class BundleOutput(type: OutputType<PersistableBundle?> = OutputTypes.BUNDLE, bundle: PersistableBundle? = null) : OutputBuilder<PersistableBundle?>(OutputTypes.BUNDLE, type) {
 
     @JvmField
     val builder = PersistentBundle(bundle ?: PersistableBundle())
@@ -37,9 +37,9 @@ class BundleOutput(type: OutputType<PersistableBundle> = OutputTypes.BUNDLE, bun
      */
     override fun copy() = BundleOutput(type)
 
-    fun getBundle(): PersistableBundle = builder.bundle as PersistableBundle
+    fun getBundle(): PersistableBundle = builder.bundle
 
-    override fun create(): Any = getBundle()
+    override fun create(): PersistableBundle = getBundle()
 
     override fun toString() = "$outputType=$builder"
 
@@ -73,7 +73,7 @@ class BundleOutput(type: OutputType<PersistableBundle> = OutputTypes.BUNDLE, bun
                     builder.put(name, "null")
                 }
             }
-            is Attributes2 -> builder.put(name, applyTo(value, alternate, index).build())
+            is OutputConverter -> builder.put(name, applyTo(value, alternate, index).build())
             is OutputBuilder -> putValue(builder, name, value.build(), ifNull, alternate, index)
             is Output -> builder.put(name, value.toOutput(outputType, alternate, index))
             is Country -> {

@@ -1,5 +1,6 @@
 package io.renbeza.client.meta.dispatch
 
+import io.renbeza.client.meta.process.describeArgs
 import io.renbeza.client.meta.protocol.ClientFailure
 import android.os.Handler
 import android.os.Looper
@@ -9,7 +10,6 @@ import io.renbeza.client.domain.IntegratorEnvironment
 import io.renbeza.client.meta.format.TaggedLogger
 import io.renbeza.client.meta.logging2.LogEntry
 import io.renbeza.client.meta.process.Disposable
-import io.renbeza.client.meta.process.describeWithArgs
 import io.renbeza.client.meta.process.runOnHandlerIf
 import io.renbeza.client.meta.process.runWithThreadName
 import android.util.Log
@@ -115,15 +115,15 @@ object CallbackDispatcher {
                 setPendingException(throwable to false)
             } finally {
                 val (throwable, suppressed) = takePendingException()
-                val stat = ExecStat(id, started, "exec", isResumed(), unexpected, disposed, throwable)
+                val stat = CallbackRecord(id, started, "exec", isResumed(), unexpected, disposed, throwable)
                 // The stat is recorded and the pending id cleared before raiseSuppressed rethrows,
                 // so both happen even when the callback fails.
                 if (request != null) {
-                    request.execStats.add(stat)
+                    request.execStats.record(stat)
                     request.pendingIds.remove(id)
                 }
 
-                named?.execStats?.add(stat)
+                named?.execStats?.record(stat)
                 raiseSuppressed(id, throwable, suppressed)
             }
         }
@@ -259,9 +259,9 @@ object CallbackDispatcher {
                 handlerLocal.remove()
                 callbackIdLocal.remove()
                 val (throwable, suppressed) = takePendingException()
-                val stat = ExecStat(callbackId, started, "post", isResumed(), unexpected, closed, throwable)
-                request?.execStats?.add(stat)
-                named?.execStats?.add(stat)
+                val stat = CallbackRecord(callbackId, started, "post", isResumed(), unexpected, closed, throwable)
+                request?.execStats?.record(stat)
+                named?.execStats?.record(stat)
                 raiseSuppressed(callbackId, throwable, suppressed)
             }
         }
@@ -269,7 +269,7 @@ object CallbackDispatcher {
 
     override fun toString(): String {
         val first = pendingException.get()?.first
-        return describeWithArgs(this, arrayOf(currentHandler, currentCallbackId(), first), first != null)
+        return describeArgs(this, arrayOf(currentHandler, currentCallbackId(), first), first != null)
     }
 
     /*
@@ -319,7 +319,7 @@ object CallbackDispatcher {
                 pendingException = Pair(e, false)
             } finally {
                 val deltas = takePendingException()
-                ExecStat(callbackId, startTime, "exec", isResumed, suppressing, disposed, deltas.first).let {
+                CallbackRecord(callbackId, startTime, "exec", isResumed, suppressing, disposed, deltas.first).let {
                     if (request != null) {
                         request.execStats.record(it)
                         request.pendingIds.remove(callbackId)
@@ -347,7 +347,7 @@ object CallbackDispatcher {
         }
 
         private fun execute(isHandlerThread: Boolean, disposed: Boolean) {
-            ExecStat(callbackId, startTime, "wait", isResumed, !isHandlerThread, disposed).let {
+            CallbackRecord(callbackId, startTime, "wait", isResumed, !isHandlerThread, disposed).let {
                 val log = logger
                 if (log != null && !debug && !isHandlerThread && log.isEnabled(Log.WARN)) {
                     val message = "$handler - ${Thread.currentThread().name}: ${CallbackIds2.formatId(callbackId, true)}"

@@ -66,7 +66,7 @@ internal class CallbackInvocation(
                 // original error propagates.
                 val (captured, captureHandled) = CallbackDispatcher.takePendingException()
                 val resumed = CallbackDispatcher.isResumedOf(CallbackDispatcher)
-                val stat = ExecStat(requestId, time, "exec", resumed, viaTrap, disposed, captured)
+                val stat = CallbackRecord(requestId, time, "exec", resumed, viaTrap, disposed, captured)
                 request?.takePending(stat)?.remove(requestId)
                 handler?.execStats?.record(stat)
                 CallbackDispatcher.raiseSuppressedOn(CallbackDispatcher, requestId, captured, captureHandled)
@@ -76,7 +76,7 @@ internal class CallbackInvocation(
             val (captured, captureHandled) = CallbackDispatcher.takePendingException()
             val resumed = CallbackDispatcher.isResumedOf(CallbackDispatcher)
 
-            val stat = ExecStat(requestId, time, "exec", resumed, viaTrap, disposed, captured)
+            val stat = CallbackRecord(requestId, time, "exec", resumed, viaTrap, disposed, captured)
             request?.takePending(stat)?.remove(requestId)
             handler?.execStats?.record(stat)
 
@@ -87,7 +87,7 @@ internal class CallbackInvocation(
         val (captured, captureHandled) = CallbackDispatcher.takePendingException()
         val resumed = CallbackDispatcher.isResumedOf(CallbackDispatcher)
 
-        val stat = ExecStat(requestId, time, "exec", resumed, viaTrap, disposed, captured)
+        val stat = CallbackRecord(requestId, time, "exec", resumed, viaTrap, disposed, captured)
         request?.takePending(stat)?.remove(requestId)
         handler?.execStats?.record(stat)
 

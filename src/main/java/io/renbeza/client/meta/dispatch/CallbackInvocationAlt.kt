@@ -65,7 +65,7 @@ internal class CallbackInvocationAlt(
                 // before that error is rethrown.
                 val (captured, captureHandled) = CallbackDispatcher.takePendingException()
                 val resumed = CallbackDispatcher.isResumedOf(CallbackDispatcher)
-                val stat = ExecStat(requestId, time, "exec", resumed, viaTrap, disposed, captured)
+                val stat = CallbackRecord(requestId, time, "exec", resumed, viaTrap, disposed, captured)
                 request?.takePending(stat)?.remove(requestId)
                 handler?.execStats?.record(stat)
                 CallbackDispatcher.raiseSuppressedOn(CallbackDispatcher, requestId, captured, captureHandled)
@@ -75,7 +75,7 @@ internal class CallbackInvocationAlt(
             val (captured, captureHandled) = CallbackDispatcher.takePendingException()
             val resumed = CallbackDispatcher.isResumedOf(CallbackDispatcher)
 
-            val stat = ExecStat(requestId, time, "exec", resumed, viaTrap, disposed, captured)
+            val stat = CallbackRecord(requestId, time, "exec", resumed, viaTrap, disposed, captured)
             request?.takePending(stat)?.remove(requestId)
             handler?.execStats?.record(stat)
 
@@ -86,7 +86,7 @@ internal class CallbackInvocationAlt(
         val (captured, captureHandled) = CallbackDispatcher.takePendingException()
         val resumed = CallbackDispatcher.isResumedOf(CallbackDispatcher)
 
-        val stat = ExecStat(requestId, time, "exec", resumed, viaTrap, disposed, captured)
+        val stat = CallbackRecord(requestId, time, "exec", resumed, viaTrap, disposed, captured)
         request?.takePending(stat)?.remove(requestId)
         handler?.execStats?.record(stat)
 

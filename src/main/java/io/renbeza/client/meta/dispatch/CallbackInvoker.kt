@@ -58,9 +58,9 @@ class CallbackInvoker<T : Any>(private val value: Any?, private val function: (v
 					val (ex, state) = dispatchState.takePendingException()
 
 					val stat = CallbackRecord(id, started, "exec", dispatchState.isResumed, warnOutOfThread, isDisposed, ex)
-					pending?.execStats?.add(stat)
+					pending?.execStats?.record(stat)
 					pending?.pendingIds?.remove(id)
-					namedHandler?.execStats?.add(stat)
+					namedHandler?.execStats?.record(stat)
 
 					dispatchState.raiseSuppressedOn(id, ex, state)
 				}

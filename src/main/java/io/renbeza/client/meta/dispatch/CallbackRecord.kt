@@ -22,7 +22,7 @@ internal class CallbackRecord(
         disposed: Boolean,
 
         override val throwable: Throwable? = null,
-) : CallbackStat, Attributes2, Named {
+) : CallbackStat, OutputConverter, Named {
 
     /**
      * Captures the thread that constructs the record, so the record must be created on the thread
@@ -85,7 +85,7 @@ internal class CallbackRecord(
                    else if (type is LocalisedOutputType) toJson(this, type as OutputType<String>, alternate) else json
             OutputTypes.CSV -> formatText(this, type as OutputType<String>, alternate, index)
             OutputTypes.BUNDLE -> toBundle(this, type as OutputType<PersistableBundle>, alternate)
-            else -> OutputDispatch.buildOutput(type, this, alternate, index, logLevel, tag)
+            else -> type.buildOutput(this, alternate, index, logLevel, tag)
         //@formatter:on
         } as T
     }

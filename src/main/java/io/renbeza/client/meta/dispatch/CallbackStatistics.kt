@@ -26,7 +26,7 @@ import kotlin.LazyThreadSafetyMode.PUBLICATION
  * Collects timing for one named callback; per-call records are kept only when a requestIdentifier
  * is given, and finish() marks the stats final.
  */
-internal class CallbackStatistics(
+class CallbackStatistics(
         override val name: String,
         override val limit: Long,
         val requestIdentifier: PendingMessage? = null,
@@ -158,7 +158,7 @@ internal class CallbackStatistics(
     override fun immutable(): Boolean
         = finished
 
-    override fun <T : Any> toOutput2(builder: OutputBuilder<T>, alternate: Boolean, index: Int?): OutputBuilder<T>
+    override fun <T> toOutput2(builder: OutputBuilder<T>, alternate: Boolean, index: Int?): OutputBuilder<T>
         = formatter.fillBuilder(builder, this, alternate, index)
 
     private val summary: String
@@ -180,7 +180,7 @@ internal class CallbackStatistics(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : Any> toOutput(type: OutputType<T>, alternate: Boolean, index: Int?, logLevel: Int?, tag: String?): T {
+    override fun <T> toOutput(type: OutputType<T>, alternate: Boolean, index: Int?, logLevel: Int?, tag: String?): T {
         return when (type.delegate()) {
             OutputTypes.STRING -> if (!alternate) summary else formatter.describe(this)
             OutputTypes.SHORT_STRING -> formatter.describe(this)

@@ -1,5 +1,6 @@
 package io.renbeza.client.meta.dispatch
 
+import io.renbeza.client.domain.Acquirer
 import io.renbeza.client.Action
 import io.renbeza.client.ClientCompatibility
 import io.renbeza.client.Privilege
@@ -8,7 +9,6 @@ import io.renbeza.client.domain.Country
 import io.renbeza.client.domain.PaymentServiceProvider
 import io.renbeza.client.domain.Scheme
 import io.renbeza.client.domain.TippingVariant
-import io.renbeza.client.meta.acquirer.Acquirer
 import io.renbeza.client.meta.acquirer.StoreImpl
 import io.renbeza.client.meta.protocol.Protocol
 import java.util.Currency

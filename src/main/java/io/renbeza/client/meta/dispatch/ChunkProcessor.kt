@@ -13,7 +13,7 @@ import kotlin.math.sign
 /**
  * A chunk processor wraps around the current known request chunk processing state.
  */
-internal abstract class ChunkProcessor<C>(
+abstract class ChunkProcessor<C>(
         /** The detailed error code to report in case the request is not accepted. */
         private val invalidStateCode: Int
 
@@ -157,7 +157,6 @@ internal abstract class ChunkProcessor<C>(
                     requestId = request?.requestId,
                     code = failureTypeCode,
                     detailedCode = processFailureTypeCode,
-                    flags = 70,
                     message = failureMessage))
         }
     }

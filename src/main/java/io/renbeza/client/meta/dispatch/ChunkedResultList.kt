@@ -201,13 +201,13 @@ class ChunkedResultList<T : Any>(
             if (chunk is ChunkedResultList<T>) return chunk
             val request = (chunkable as ChunkProcessor<*>).requestId.also {
                 if (it.chunk == null) {
-                    MetaFailure(code = 320, detailCode = 1220, message = "!${chunkable}").raiseFailureException((chunkable as? ActiveRequest))
+                    MetaFailure(code = 320, detailedCode = 1220, message = "!${chunkable}").raiseFailureException((chunkable as? ActiveRequest))
                 }
             }
             // The item count is checked against the chunk end, not against end - start. With end
             // 50, 51 items fail and 50 pass.
             if (chunk.size > request.chunk!!.end) {
-                MetaFailure(code = 320, detailCode = 1230, message = "${chunk.size} > ${request.chunk!!.end}").raiseFailureException((chunkable as? ActiveRequest))
+                MetaFailure(code = 320, detailedCode = 1230, message = "${chunk.size} > ${request.chunk!!.end}").raiseFailureException((chunkable as? ActiveRequest))
             }
             return ChunkedResultList(request, chunkable.requestCode, chunk)
         }

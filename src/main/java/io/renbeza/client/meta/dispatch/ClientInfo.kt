@@ -8,7 +8,7 @@ import io.renbeza.client.meta.process.createNumericPatch
 /**
  * Information about the client app and its SDK.
  */
-internal class ClientInfo(
+class ClientInfo(
     val version: AppVersion,
     merchant: String,
     override val sdkName: String,

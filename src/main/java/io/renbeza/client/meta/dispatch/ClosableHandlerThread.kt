@@ -1,9 +1,9 @@
 package io.renbeza.client.meta.dispatch
 
+import io.renbeza.client.meta.process.describeArgs
 import android.os.HandlerThread
 import android.util.Log
 import io.renbeza.client.meta.logging.Logger3
-import io.renbeza.client.meta.process.describeWithArgs
 import java.io.Closeable
 
 internal class ClosableHandlerThread(
@@ -28,5 +28,5 @@ internal class ClosableHandlerThread(
         }
     }
 
-    override fun toString() = describeWithArgs(arrayOf<Any?>(name, id), !isAlive)
+    override fun toString() = describeArgs(arrayOf<Any?>(name, id), !isAlive)
 }

@@ -1,5 +1,6 @@
 package io.renbeza.client.meta.dispatch
 
+import io.renbeza.client.meta.process.describeArgs
 import io.renbeza.client.Outcome
 import io.renbeza.client.delegate
 import android.os.PersistableBundle
@@ -7,7 +8,6 @@ import io.renbeza.client.Failures
 import io.renbeza.client.OutputType
 import io.renbeza.client.OutputTypes
 import io.renbeza.client.meta.process.ServerClock
-import io.renbeza.client.meta.process.describeWithArgs
 import java.util.Date
 import java.util.LinkedList
 import java.util.concurrent.TimeUnit
@@ -139,7 +139,7 @@ internal class CodeUsageStats(
 
         private fun toFullString(stat: CodeUsageStats, alternate: Boolean): String {
             return if (alternate) toShortString(stat) else with(stat) {
-                describeWithArgs(code, created, lastRecorded, recordingCount, total, recordings, detailedRecordings)
+                describeArgs(code, created, lastRecorded, recordingCount, total, recordings, detailedRecordings)
             }
         }
 

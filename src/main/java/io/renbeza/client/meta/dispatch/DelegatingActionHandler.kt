@@ -12,7 +12,7 @@ import io.renbeza.client.RequestHandler
 import io.renbeza.client.RequestOptions
 
 /** Action delegate implementation. */
-internal open class DelegatingActionHandler<R>(
+open class DelegatingActionHandler<R>(
     val delegate: ActionDelegate
 ) : Action<R?>, RequestHandler, Handled {
 

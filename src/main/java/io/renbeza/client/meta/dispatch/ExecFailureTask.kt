@@ -52,7 +52,7 @@ private class ExecFailureTask(
             val disposedAndForget = failure.second
             val record = CallbackRecord(requestId, started, "exec", DispatchState.resumed, forced, disposed, error)
             request?.takePending(record)?.remove(requestId)
-            handler?.execStats?.add(record)
+            handler?.execStats?.record(record)
             DispatchState.raiseSuppressedOn(requestId, error, disposedAndForget)
         }
     }

@@ -1,5 +1,6 @@
 package io.renbeza.client.meta.dispatch
 
+import io.renbeza.client.Client
 import io.renbeza.client.Failure
 import io.renbeza.client.domain.Transaction
 import android.content.Context
@@ -90,7 +91,7 @@ private class ExecTargetsTask(
             val disposedAndForget = failure.second
             val record = CallbackRecord(requestId, started, "exec", DispatchState.resumed, forced, disposed, error)
             request?.takePending(record)?.remove(requestId)
-            handler?.execStats?.add(record)
+            handler?.execStats?.record(record)
             DispatchState.raiseSuppressedOn(requestId, error, disposedAndForget)
         }
     }

@@ -49,7 +49,7 @@ internal class ExecuteAction(
             // Taken in finally so the pending exception is consumed whether or not the callback
             // threw.
             val (error, suppressed) = DispatchState.takePendingException()
-            val exec = ExecStat(requestCode, startTime, event = "exec", resumed = DispatchState.isResumed, modal = retryable, disposed = isDisposed, error = error)
+            val exec = CallbackRecord(requestCode, startTime, event = "exec", resumed = DispatchState.isResumed, modal = retryable, disposed = isDisposed, error = error)
             owner?.let { RequestRegistry.takePending(it, exec).remove(requestCode) }
             handler?.execStats?.record(exec)
             DispatchState.raiseSuppressed(requestCode, error, suppressed)

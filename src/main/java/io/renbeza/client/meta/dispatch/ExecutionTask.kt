@@ -58,7 +58,7 @@ internal class ExecutionTask(
                 requestCode, execAt, "exec", resumed, forced, disposed, execError
             )
             request?.takePending(callbackRecord)?.remove(requestCode)
-            handler?.execStats?.add(callbackRecord)
+            handler?.execStats?.record(callbackRecord)
             CallbackDispatcher.raiseSuppressedOn(requestCode, execError, context)
         }
     }

@@ -6,7 +6,7 @@ import io.renbeza.client.meta.process.Disposable
 
 /**
  * Invokes callback once, keeping callbackId pending on request while it runs and recording an
- * ExecStat afterwards.
+ * CallbackRecord afterwards.
  */
 internal class FailureCallbackInvocation(private val target: Any, private val callbackId: Int, private val request: ActiveRequest?, private val forceExecute: Boolean, private val execStats: NamedBox?, private val description: String, private val callback: CallerCallback, private val requestClone: ActiveRequest, private val failure: Failure2): () -> Unit {
     override fun invoke() {
@@ -41,11 +41,11 @@ internal class FailureCallbackInvocation(private val target: Any, private val ca
             val complexCallbackException = CallbackDispatcher.takePendingException()
             val callbackPanicked = complexCallbackException.second
             val ex = complexCallbackException.first
-            val execStat = ExecStat(callbackId, startNs, "exec", CallbackDispatcher.isResumedOf, forceExecute, disposable, ex)
+            val execStat = CallbackRecord(callbackId, startNs, "exec", CallbackDispatcher.isResumedOf, forceExecute, disposable, ex)
             request?.also {
                 it.takePending(execStat).remove(callbackId)
             }
-            execStats?.execStats?.add(execStat)
+            execStats?.execStats?.record(execStat)
             CallbackDispatcher.raiseSuppressedOn(callbackId, ex, callbackPanicked)
         }
     }

@@ -1,5 +1,6 @@
 package io.renbeza.client.meta.dispatch
 
+import io.renbeza.client.Client
 import io.renbeza.client.meta.connect.Dispatcher
 import android.app.Activity
 import io.renbeza.client.CallerCallback

@@ -31,10 +31,10 @@ import java.util.Locale
 import java.util.TimeZone
 
 class JsonWriter2(
-    type: OutputType<String> = OutputTypes.JSON,
+    type: OutputType<String?> = OutputTypes.JSON,
     json: StringBuilder? = null
 ) :
-    OutputBuilder(OutputTypes.JSON, type) {
+    OutputBuilder<String?>(OutputTypes.JSON, type) {
 
     /**
      * When a builder is passed in, output is appended to that same builder and not to a new one.
@@ -172,7 +172,7 @@ class JsonWriter2(
                         """"last":${value.last},""" +
                         """"capped":${value.capped}}"""
             }
-            is ExecStat.ThreadInfo -> {
+            is CallbackRecord.ThreadInfo -> {
                 var x =
                     """{"id":${value.id},"name":${valueToJson(null, value.name, prefix = "")}"""
                 if (value.unexpected) x += ",\"unexpected\":true"

@@ -1,5 +1,6 @@
 package io.renbeza.client.meta.dispatch
 
+import io.renbeza.client.RequestState
 import io.renbeza.client.Action
 import io.renbeza.client.meta.process.Disposable
 
@@ -43,9 +44,9 @@ internal fun MetaClient.failureTask(
         val (error, rethrow) = ExecTracker.failure
         // Here disposed can only be true for id 110, so the stat tells that delivery apart from
         // normal ones.
-        val stat = ExecStat(id, start, "exec", ExecTracker.busy, queued, disposed, error)
+        val stat = CallbackRecord(id, start, "exec", ExecTracker.busy, queued, disposed, error)
         state?.record(stat)?.remove(id)
-        holder?.let { it.execStats.add(stat) }
+        holder?.let { it.execStats.record(stat) }
         ExecTracker.finish(id, error, rethrow)
     }
 }
@@ -83,9 +84,9 @@ internal fun MetaClient.fallbackFailureTask(
         ExecTracker.failure = Pair(e, false)
     } finally {
         val (error, rethrow) = ExecTracker.failure
-        val stat = ExecStat(id, start, "exec", ExecTracker.busy, queued, disposed, error)
+        val stat = CallbackRecord(id, start, "exec", ExecTracker.busy, queued, disposed, error)
         state?.record(stat)?.remove(id)
-        holder?.let { it.execStats.add(stat) }
+        holder?.let { it.execStats.record(stat) }
         ExecTracker.finish(id, error, rethrow)
     }
 }

@@ -8,7 +8,7 @@ import io.renbeza.client.meta.process.Disposable
 import io.renbeza.client.meta.process.Named
 import java.io.Closeable
 
-internal interface NamedHandler : Named, Closeable, Disposable {
+interface NamedHandler : Named, Closeable, Disposable {
 
     fun setClosing(closing: Boolean)
 

@@ -3,7 +3,7 @@ package io.renbeza.client.meta.dispatch
 import io.renbeza.client.Tier
 import java.util.Objects
 
-internal class Outcome2(
+class Outcome2(
     val code: Int,
     val origin: Tier = Tier.LOCAL,
     val detailed: Boolean = false

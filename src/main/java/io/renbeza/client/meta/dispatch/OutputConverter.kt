@@ -2,12 +2,12 @@ package io.renbeza.client.meta.dispatch
 
 import io.renbeza.client.Output
 
-internal interface OutputConverter : Output {
+interface OutputConverter : Output {
 
     /**
      * Takes and returns a builder of the same T; index may be omitted.
      */
-    fun <T> toOutput(
+    fun <T> toOutput2(
         builder: OutputBuilder<T>,
         alternate: Boolean,
         index: Int? = null

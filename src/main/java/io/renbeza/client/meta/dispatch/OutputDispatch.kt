@@ -11,17 +11,17 @@ fun <T> OutputType<T>.buildOutput(output: Output, alternate: Boolean, index: Int
     val theValue: Any? = try {
         when {
             // The builder is used only when output is an OutputConverter; otherwise it is ignored.
-            builder != null && output is OutputConverter -> output.toOutput(builder, alternate, index)
+            builder != null && output is OutputConverter -> output.toOutput2(builder, alternate, index)
             else -> outputFrom(output, alternate, index, logLevel, tag)
         }
     } catch (value: Exception) {
         // Any exception is wrapped with status 320 and detailed status 2000, then raised below
         // like a returned failure.
-        MetaFailure(status = 320, detailedStatus = 2000, cachedException = value)
+        MetaFailure(code = 320, detailedCode = 2000, cause = value)
     }
     if (theValue is MetaFailure) {
         // Attaches the output to the failure before raising it.
-        theValue.setValue(output)
+        theValue.value = output
         theValue.raiseFailureException()
     }
     @Suppress("UNCHECKED_CAST")

@@ -1,7 +1,7 @@
 package io.renbeza.client.meta.dispatch
 
 /** Picks a candidate or another case [Picker]. */
-internal interface Picker {
+interface Picker {
 
     /**
      * Picks a concrete candidate for the specified situation.
@@ -19,7 +19,7 @@ internal interface Picker {
     /**
      * Determines whether the candidate supports the specified capabilities.
      */
-    fun supports(capabilities: Capabilities2): Boolean
+    fun supports(capabilities: ClientCapabilities): Boolean
 
     /** Returns the size of this picker candidate, `1` by default. */
     val size: Int get() = 1

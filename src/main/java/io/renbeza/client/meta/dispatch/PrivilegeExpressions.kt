@@ -1,7 +1,7 @@
 package io.renbeza.client.meta.dispatch
 
+import io.renbeza.client.meta.connect.version5
 import io.renbeza.client.Privileges
-import io.renbeza.client.meta.connect.ProtocolVersions
 import io.renbeza.client.meta.protocol.ProtocolVersion
 
 object PrivilegeExpressions {
@@ -98,7 +98,7 @@ object PrivilegeExpressions {
         return when {
             // Protocol version 5 and later requires only LOGIN; earlier versions also require
             // CONFIG.
-            protocol.compareVersions(ProtocolVersions.version5) >= 0 ->
+            protocol.compareVersions(version5) >= 0 ->
                 listOf(Privileges.LOGIN)
             else ->
                 listOf(Privileges.LOGIN, Privileges.CONFIG)

@@ -18,7 +18,7 @@ import io.renbeza.client.meta.protocol.getIdString
 import java.util.Date
 import java.util.Objects
 
-internal class ProcessedRequest<A: Action<*>>(
+class ProcessedRequest<A: Action<*>>(
 
     /** The request key for transaction requests. */
     val requestKey: PendingMessage,

@@ -1,5 +1,6 @@
 package io.renbeza.client.meta.dispatch
 
+import io.renbeza.client.meta.process.describeArgs
 import io.renbeza.client.delegate
 import io.renbeza.client.rootCause
 import android.os.PersistableBundle
@@ -14,7 +15,6 @@ import io.renbeza.client.meta.format.TaggedLogger
 import io.renbeza.client.meta.logging2.LogEntry
 import io.renbeza.client.meta.process.ServerClock
 import io.renbeza.client.meta.process.ValueCache
-import io.renbeza.client.meta.process.describeWithArgs
 
 import java.util.Date
 import java.util.concurrent.ConcurrentHashMap
@@ -91,15 +91,15 @@ internal object Quarantine : OutputConverter {
                 val failure = MetaFailure(
 
                         /* quarantine code */
-                        codes = createCode(250),
+                        code = createCode(250),
 
                         /* either the provided detailed code, or one derived from the last failure */
-                        detailedCodes = createCode(detailedCode) ?: lastIncidentFailure?.let { BundleMarshaller.toErrorResponse(it) } ?: createCode(detailedCode),
+                        detailedCode = createCodeOrNull(detailedCode) ?: lastIncidentFailure?.let { BundleMarshaller.toErrorResponse(it) } ?: createCode(detailedCode),
 
                         origin = lastFailure?.origin ?: Tier.LOCAL,
                         severity = (lastFailure?.severity ?: 200).coerceAtLeast(200),
-                        message = message,
-                        exception = lastIncidentFailure?.asFailureException()
+                        rawMessage = message,
+                        throwable = lastIncidentFailure?.asFailureException()
                 )
 
                 // Capabilities come from the attempt chain first and from the current client only
@@ -311,7 +311,7 @@ internal object Quarantine : OutputConverter {
         val recordedDesc = lastFailureTime?.let { ServerClock.formatter.formatMillis(it) }
         val untilDesc = until?.let { ServerClock.formatter.formatMillis(it) }
 
-        return describeWithArgs(this, arrayOf<Any?>(recordedDesc, untilDesc, attempts.current(), quarantines), until != null)
+        return describeArgs(this, arrayOf<Any?>(recordedDesc, untilDesc, attempts.current(), quarantines), until != null)
     }
 
     fun describeShort(stats: Quarantine): String {
@@ -389,7 +389,7 @@ internal object Quarantine : OutputConverter {
 
         override fun toString(): String {
 
-            return describeWithArgs(this, arrayOf<Any?>(failure, resolveCapabilities()), true)
+            return describeArgs(this, arrayOf<Any?>(failure, resolveCapabilities()), true)
         }
     }
 }

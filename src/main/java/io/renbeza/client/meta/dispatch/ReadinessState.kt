@@ -18,7 +18,7 @@ internal class ReadinessState(
     override val quarantined: Boolean,
     override val locked: Boolean,
     private val descriptor: ClientInfo
-) : Readiness, Attributes2 {
+) : Readiness, OutputConverter {
 
     private companion object {
         val formatter = ReadinessFormatter()
@@ -134,8 +134,7 @@ internal class ReadinessState(
             }
             OutputTypes.CSV -> formatter.toCsv(this, outputType as OutputType<String>, alternate, index)
             OutputTypes.BUNDLE -> formatter.toBundle(this, outputType as OutputType<PersistableBundle>, alternate)
-            else -> OutputDispatch.buildOutput(
-                outputType,
+            else -> outputType.buildOutput(
                 this,
                 alternate,
                 index,

@@ -24,7 +24,7 @@ import io.renbeza.client.meta.transaction.TransactionRequests
 import io.renbeza.client.transaction.TransactionManager
 import java.io.Closeable
 
-internal class RenbezaClient(clientOptions: ClientOptions) : Client, MetadataProvider {
+class RenbezaClient(clientOptions: ClientOptions) : Client, MetadataProvider {
   
   ///////////////////////
   // Client properties //

@@ -1,12 +1,12 @@
 package io.renbeza.client.meta.dispatch
 
+import io.renbeza.client.meta.process.describeArgs
 import io.renbeza.client.Action
 import io.renbeza.client.ChunkedList
 import io.renbeza.client.Request
 import io.renbeza.client.RequestHandlerOnAbort
 import io.renbeza.client.RequestState
 import io.renbeza.client.Tier
-import io.renbeza.client.meta.process.describeWithArgs
 import io.renbeza.client.meta.protocol.Message
 import io.renbeza.client.meta.protocol.PendingMessage
 import io.renbeza.client.meta.protocol.ReadOnlyChunkList
@@ -84,7 +84,7 @@ internal open class RequestCallback<T>(
         // Lifecycle state is read only while the request is live; otherwise it is recorded as
         // null.
         val resumed = if (request.disposed) null else request.manager.client.lifecycle().resumed
-        request.respStats.record(ExecStat(responseId, responseTime ?: createdTime, "resp", resumed, false, false, throwable))
+        request.respStats.record(CallbackRecord(responseId, responseTime ?: createdTime, "resp", resumed, false, false, throwable))
     }
 
     fun failRequest(request: ActiveRequest, throwable: Throwable?) {
@@ -298,5 +298,5 @@ internal open class RequestCallback<T>(
         return findNextRequestId(current, cursor)
     }
 
-    final override fun toString() = describeWithArgs(requestCode, requestId, responseId, timeout, expiryTime, respondedTime)
+    final override fun toString() = describeArgs(requestCode, requestId, responseId, timeout, expiryTime, respondedTime)
 }

@@ -347,9 +347,8 @@ internal class RequestClientManager(
             val (code, reason) = if (case == 10) Pair(110, "client disposed") else Pair(120, "invalid integrator")
             MetaFailure(
                     code = code,
-                    originalCode = case,
-                    component = validation + 70,
-                    reason = reason,
+                    detailedCode = case,
+                    message = reason,
             )
         }
     }

@@ -218,12 +218,12 @@ class RequestController<A : Any>(
                     // Taking the pending exception in finally clears it whether the handler
                     // returned or threw.
                     val (ex, final) = DispatchState.takePendingException()
-                    val i = ExecStat(requestCode, t0, "exec", DispatchState.isResumedOf(null), retry, disposed, ex)
+                    val i = CallbackRecord(requestCode, t0, "exec", DispatchState.isResumedOf(null), retry, disposed, ex)
                     i.also { i ->
                         active?.let { req ->
                             req.takeActiveIds(i).remove(requestCode)
                         }
-                        named?.execStats?.add(i)
+                        named?.execStats?.record(i)
                         DispatchState.raiseSuppressedOn(null, requestCode, ex, final)
                     }
                 }

@@ -34,7 +34,7 @@ internal class RequestExecBlock(
 
     /**
      * Runs the final callback unless the target is disposed; code 110 still runs then. Each run of
-     * the handler records exactly one ExecStat and removes requestId from the pending ids.
+     * the handler records exactly one CallbackRecord and removes requestId from the pending ids.
      */
     override fun invoke() {
         // Only a Disposable target can be skipped; any other target is always dispatched.
@@ -69,7 +69,7 @@ internal class RequestExecBlock(
                     // new error is rethrown.
                     val (exception, isFinal) = DispatchState.takePendingException()
                     val resumed = DispatchState.isResumedOf
-                    val stat = ExecStat(requestId, start, "exec", resumed, flag, disposed, exception)
+                    val stat = CallbackRecord(requestId, start, "exec", resumed, flag, disposed, exception)
 
                     pending?.let {
                         RequestRegistry.takePending(it, stat).remove(requestId)
@@ -82,7 +82,7 @@ internal class RequestExecBlock(
 
                 val (exception, isFinal) = DispatchState.takePendingException()
                 val resumed = DispatchState.isResumedOf
-                val stat = ExecStat(requestId, start, "exec", resumed, flag, disposed, exception)
+                val stat = CallbackRecord(requestId, start, "exec", resumed, flag, disposed, exception)
 
                 pending?.let {
                     RequestRegistry.takePending(it, stat).remove(requestId)
@@ -96,7 +96,7 @@ internal class RequestExecBlock(
             // Picks up any exception the handler left pending, even on a normal return.
             val (exception, isFinal) = DispatchState.takePendingException()
             val resumed = DispatchState.isResumedOf
-            val stat = ExecStat(requestId, start, "exec", resumed, flag, disposed, exception)
+            val stat = CallbackRecord(requestId, start, "exec", resumed, flag, disposed, exception)
 
             pending?.let {
                 RequestRegistry.takePending(it, stat).remove(requestId)

@@ -12,18 +12,18 @@ const val COMPLETED = "COMPLETED"
 /**
  * The result is kept only when resultState is set; otherwise the copy has none.
  */
-fun <A : Action<*>> RequestHandle<A>.copyWithState(
+fun <A : Action<*>> TrackedRequest<A>.copyWithState(
     state: RequestState
-): RequestHandle<A> {
-    return RequestHandle(
+): TrackedRequest<A> {
+    return TrackedRequest(
         requestId,
         transactionRequestId,
         requestCode,
-        requestRetries,
+        retries,
         state,
         duration,
         descriptor,
-        if (resultState != null) result else null,
+        if (getResultState() != null) result else null,
         waitStats,
         execStats,
         callStats
@@ -33,15 +33,15 @@ fun <A : Action<*>> RequestHandle<A>.copyWithState(
 /**
  * The failure replaces the result, and the state defaults to COMPLETED.
  */
-fun <A : Action<*>> RequestHandle<A>.copyWithFailure(
+fun <A : Action<*>> TrackedRequest<A>.copyWithFailure(
     failure: Failure?,
     state: RequestState = RequestState.COMPLETED
-): RequestHandle<A> {
-    return RequestHandle(
+): TrackedRequest<A> {
+    return TrackedRequest(
         requestId,
         transactionRequestId,
         requestCode,
-        requestRetries,
+        retries,
         state,
         duration,
         descriptor,
@@ -52,8 +52,8 @@ fun <A : Action<*>> RequestHandle<A>.copyWithFailure(
     )
 }
 
-fun ActiveRequest.toResult(result: Any? = null): RequestHandle<Action<*>> {
-    return RequestHandle(
+fun ActiveRequest.toResult(result: Any? = null): TrackedRequest<Action<*>> {
+    return TrackedRequest(
         requestId,
         managerOrFail.requestName(this),
         requestCode,
@@ -72,7 +72,7 @@ fun ActiveRequest.toResult(result: Any? = null): RequestHandle<Action<*>> {
  * A null handle is never final; COMPLETED counts as final even when that state is not flagged
  * final.
  */
-val RequestHandle<*>?.isFinalRequest: Boolean
+val TrackedRequest<*>?.isFinalRequest: Boolean
     get() = this?.state?.final == true || this?.state == RequestState.COMPLETED
 
 val ActiveRequest?.isFinalEntity: Boolean

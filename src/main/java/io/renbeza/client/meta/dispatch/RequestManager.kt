@@ -56,7 +56,7 @@ internal class RequestManager<A> {
         } finally {
             // Always record the execution, also when the handler failed
             val (error, handled) = CallbackDispatcher.takeFailure()
-            val stat = ExecStat(requestId, start, "exec", CallbackDispatcher.mainThread, exceptionMarker, disposed, error)
+            val stat = CallbackRecord(requestId, start, "exec", CallbackDispatcher.mainThread, exceptionMarker, disposed, error)
             // This removes the id added to the dispatching set before the handler ran.
             pending?.recordExecStat(stat)?.remove(requestId)
             tracker?.execStats?.record(stat)
@@ -259,7 +259,7 @@ internal class RequestManager<A> {
                     _activeRequest?.also { activeRequest ->
                         activeRequest.takePending(record).remove(_actionCode)
                     }
-                    _registration?.execStats?.add(record)
+                    _registration?.execStats?.record(record)
                     // Called last, so the pending id and the stats record are already in place
                     // whatever this does.
                     CallbackDispatcher.raiseSuppressedOn(_actionCode, e, suppressed)
@@ -275,7 +275,7 @@ internal class RequestManager<A> {
             _activeRequest?.also { activeRequest ->
                 activeRequest.takePending(record).remove(_actionCode)
             }
-            _registration?.execStats?.add(record)
+            _registration?.execStats?.record(record)
             CallbackDispatcher.raiseSuppressedOn(_actionCode, e, suppressed)
         }
 
@@ -319,7 +319,7 @@ internal class RequestManager<A> {
                     _activeRequest?.also { activeRequest ->
                         activeRequest.takePending(record).remove(_actionCode)
                     }
-                    _registration?.execStats?.add(record)
+                    _registration?.execStats?.record(record)
                     CallbackDispatcher.raiseSuppressedOn(_actionCode, e, suppressed)
                 }
                 return
@@ -329,19 +329,19 @@ internal class RequestManager<A> {
             _activeRequest?.also { activeRequest ->
                 activeRequest.takePending(record).remove(_actionCode)
             }
-            _registration?.execStats?.add(record)
+            _registration?.execStats?.record(record)
             CallbackDispatcher.raiseSuppressedOn(_actionCode, e, suppressed)
         }
 
     }
 
-    class RequestClassifier(private val activeRequest: ActiveRequest) : (RequestHandle<out Action<*>>, Int) -> Int {
+    class RequestClassifier(private val activeRequest: ActiveRequest) : (TrackedRequest<out Action<*>>, Int) -> Int {
 
-        override fun invoke(handle: RequestHandle<out Action<*>>, priority: Int): Int {
+        override fun invoke(handle: TrackedRequest<out Action<*>>, priority: Int): Int {
             return classify(handle, priority)
         }
 
-        fun classify(handle: RequestHandle<out Action<*>>, priority: Int): Int {
+        fun classify(handle: TrackedRequest<out Action<*>>, priority: Int): Int {
             // Priority is checked before state, so priority 20 on a final handle gives 2. With
             // priority 3, a non-final background-bound handle from another request gives 3.
             if (priority >= 16) return 2

@@ -14,7 +14,7 @@ import io.renbeza.client.meta.protocol.PendingMessage
 import java.util.Locale
 
 /** Request options whose fields can be locked in levels, see [lockLevel] */
-open class RequestOptions2(val requestKey: PendingMessage) : RequestOptions, Attributes2, Disposable {
+open class RequestOptions2(val requestKey: PendingMessage) : RequestOptions, OutputConverter, Disposable {
 
     override val requestId = requestKey.name
 
@@ -95,7 +95,7 @@ open class RequestOptions2(val requestKey: PendingMessage) : RequestOptions, Att
         }
     }
 
-    override fun <T> toOutput(builder: OutputBuilder<T>, alternate: Boolean, index: Int?): OutputBuilder<T> {
+    override fun <T> toOutput2(builder: OutputBuilder<T>, alternate: Boolean, index: Int?): OutputBuilder<T> {
         return Formatter2.applyOptions(builder, this, alternate, index)
     }
 
@@ -170,7 +170,7 @@ open class RequestOptions2(val requestKey: PendingMessage) : RequestOptions, Att
                 // Writing the value already held is accepted silently even when locked, so copies
                 // and repeated setters don't fail.
                 value == old -> return
-                else -> MetaFailure(code = 310, subCode = 240, message = "request options locked: $value != $old").raiseFailureException()
+                else -> MetaFailure(code = 310, detailedCode = 240, message = "request options locked: $value != $old").raiseFailureException()
             }
         }
     }

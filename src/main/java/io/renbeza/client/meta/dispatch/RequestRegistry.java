@@ -11,12 +11,12 @@ public final class RequestRegistry {
    * Records exec in the request's stats before handing back its pending-id deque, so the stat is
    * registered even if the caller ignores the result.
    */
-  public static ConcurrentLinkedDeque takePending(ActiveRequest request, ExecStat exec) {
+  public static ConcurrentLinkedDeque takePending(ActiveRequest request, CallbackRecord exec) {
     boolean[] $jacocoInit = (boolean[]) RequestRegistryProbes.get();
     $jacocoInit[0] = true;
-    ExecStats execStats = request.getExecStats();
+    CallbackStatistics execStats = request.getExecStats();
     $jacocoInit[1] = true;
-    execStats.register(exec);
+    execStats.record(exec);
     $jacocoInit[2] = true;
     ConcurrentLinkedDeque<Integer> pendingIds = request.getPendingIds();
     $jacocoInit[3] = true;

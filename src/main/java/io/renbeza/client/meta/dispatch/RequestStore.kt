@@ -1,10 +1,10 @@
 package io.renbeza.client.meta.dispatch
 
+import io.renbeza.client.meta.process.describeArgs
 import io.renbeza.client.Action
 import io.renbeza.client.Processed
 import io.renbeza.client.meta.process.LockableName
 import io.renbeza.client.meta.process.Named
-import io.renbeza.client.meta.process.describeWithArgs
 import io.renbeza.client.meta.process.lockable
 import io.renbeza.client.meta.protocol.hasRequestId
 import java.util.LinkedHashMap
@@ -44,7 +44,7 @@ class RequestStore<A: Action<*>>(client: RenbezaClient, shared: Storage, lock: L
     // Object
 
     override fun toString(): String =
-        describeWithArgs(type?.simpleName, shared)
+        describeArgs(type?.simpleName, shared)
 
 
     // Dispose
@@ -201,7 +201,7 @@ class RequestStore<A: Action<*>>(client: RenbezaClient, shared: Storage, lock: L
          */
         val capacity = 256 * processedFactor
         override fun toString(): String =
-            describeWithArgs(requests.size, processed.size)
+            describeArgs(requests.size, processed.size)
     }
 
 

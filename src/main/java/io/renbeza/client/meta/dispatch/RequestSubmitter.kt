@@ -74,7 +74,7 @@ class RequestSubmitter(
 
                                 CallbackRecord(callbackId, dispatchMillis, "exec", CallbackDispatcher.isInBackground, processing, disposed, reportErr).let {
                                     activeRequest.recordCallback(it).remove(callbackId)
-                                    threadedHandler.execStats.add(it)
+                                    threadedHandler.execStats.record(it)
                                 }
 
                                 CallbackDispatcher.raiseSuppressed(callbackId, reportErr, reportShort)
@@ -85,7 +85,7 @@ class RequestSubmitter(
                             CallbackDispatcher.takePendingException().let { (reportErr, reportShort) ->
                                 CallbackRecord(callbackId, dispatchMillis, "exec", CallbackDispatcher.isInBackground, processing, disposed, reportErr).let {
                                     activeRequest.recordCallback(it).remove(callbackId)
-                                    threadedHandler.execStats.add(it)
+                                    threadedHandler.execStats.record(it)
                                 }
 
                                 CallbackDispatcher.raiseSuppressed(callbackId, reportErr, reportShort)
@@ -99,7 +99,7 @@ class RequestSubmitter(
                         CallbackDispatcher.takePendingException().let { (err, short) ->
                             CallbackRecord(callbackId, dispatchMillis, "exec", CallbackDispatcher.isInBackground, processing, disposed, err).let {
                                 activeRequest.recordCallback(it).remove(callbackId)
-                                threadedHandler.execStats.add(it)
+                                threadedHandler.execStats.record(it)
                             }
 
                             CallbackDispatcher.raiseSuppressed(callbackId, err, short)
@@ -142,7 +142,7 @@ class RequestSubmitter(
                                         activeRequest.recordCallback(it).remove(callbackId)
                                         // execStats are kept only when the handler is a
                                         // ThreadedHandler.
-                                        threadedHandler?.execStats?.add(it)
+                                        threadedHandler?.execStats?.record(it)
                                     }
 
                                     CallbackDispatcher.raiseSuppressed(callbackId, reportErr, reportShort)
@@ -153,7 +153,7 @@ class RequestSubmitter(
                                 CallbackDispatcher.takePendingException().let { (reportErr, reportShort) ->
                                     CallbackRecord(callbackId, dispatchMillis, "exec", CallbackDispatcher.isInBackground, processing, disposed, reportErr).let {
                                         activeRequest.recordCallback(it).remove(callbackId)
-                                        threadedHandler?.execStats?.add(it)
+                                        threadedHandler?.execStats?.record(it)
                                     }
 
                                     CallbackDispatcher.raiseSuppressed(callbackId, reportErr, reportShort)
@@ -165,7 +165,7 @@ class RequestSubmitter(
                             CallbackDispatcher.takePendingException().let { (err, short) ->
                                 CallbackRecord(callbackId, dispatchMillis, "exec", CallbackDispatcher.isInBackground, processing, disposed, err).let {
                                     activeRequest.recordCallback(it).remove(callbackId)
-                                    threadedHandler?.execStats?.add(it)
+                                    threadedHandler?.execStats?.record(it)
                                 }
 
                                 CallbackDispatcher.raiseSuppressed(callbackId, err, short)

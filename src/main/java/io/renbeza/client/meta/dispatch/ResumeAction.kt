@@ -21,7 +21,7 @@ internal class ResumeAction(
 
     override fun invoke() {
 
-        val failure = FailureSupport.asFailure(error)
+        val failure = error.asFailure()
         // A failure fills both the result and the state; with no failure the result is primary,
         // and the state is fallback or else the request's current state.
         val result = failure?.value ?: primary

@@ -12,7 +12,7 @@ import java.security.spec.X509EncodedKeySpec
 import java.util.Objects
 import javax.crypto.Cipher
 
-internal class RsaKey(
+class RsaKey(
     override val type: RenbezaKeyType,
     override val name: String,
     override val descriptor: ClientInfo,

@@ -37,9 +37,9 @@ internal class StoreRequestManager(
         private val request: RequestHandlerOnRequest?,
         private val action: Action?,
         private val timeout: Long?,
-        private val callback: CallerCallback?): (ActiveRequest?, Any?, Capabilities2?) -> Unit {
+        private val callback: CallerCallback?): (ActiveRequest?, Any?, ClientCapabilities?) -> Unit {
 
-        override fun invoke(activeRequest: ActiveRequest?, result: Any?, capabilities: Capabilities2?) {
+        override fun invoke(activeRequest: ActiveRequest?, result: Any?, capabilities: ClientCapabilities?) {
             // An obtained request is registered as pending, unless too many requests are pending already
             val response: Any? = if (activeRequest == null) {
                 // Without an obtained request, the given result is dispatched unchanged and
@@ -102,11 +102,10 @@ internal class StoreRequestManager(
                     val failure = if (limit == 6) {
                         MetaFailure(
                             code = 250,
-                            subCode = 330,
-                            statusCode = 200,
+                            detailedCode = 330,
                             tier = Tier.LOCAL,
                             message = "too many pending requests"
-                        )
+                        ).apply { severity = 200 }
                     } else {
                         // Entries are keyed by id, so a request with an id already present
                         // replaces the earlier entry.

@@ -19,7 +19,7 @@ import kotlin.coroutines.resumeWithException
  * Bridges a request's callbacks to one suspended coroutine. After clear(), alive is false, so
  * later outcomes fail or throw instead of resuming.
  */
-internal open class SuspendAction<R> : Action<R>, RequestHandler {
+open class SuspendAction<R> : Action<R>, RequestHandler {
 
     private var log: Logger3? = null
 

@@ -81,14 +81,14 @@ class TargetAppsLaunch(
                     CallbackDispatcher.setPendingException(Pair(thrown, false))
                 } finally {
                     val (pending, intercepted) = CallbackDispatcher.takePendingException()
-                    val stat = ExecStat(
+                    val stat = CallbackRecord(
                         id, dispatchTime, "exec", CallbackDispatcher.wasResumed(), offThread, disposed, pending
                     )
                     request?.let {
-                        it.execStats.add(stat)
+                        it.execStats.record(stat)
                         it.pendingIds.remove(id)
                     }
-                    handler?.execStats?.add(stat)
+                    handler?.execStats?.record(stat)
                     // Raised only after the id leaves pendingIds and the stat is stored, so the
                     // bookkeeping holds even when this throws.
                     CallbackDispatcher.raiseSuppressed(id, pending, intercepted)
@@ -163,11 +163,11 @@ class TargetAppsLaunch(
                         CallbackDispatcher.setPendingException(Pair(thrown, false))
                     } finally {
                         val (pending, intercepted) = CallbackDispatcher.takePendingException()
-                        val stat = ExecStat(
+                        val stat = CallbackRecord(
                             id, dispatchTime, "exec", CallbackDispatcher.wasResumed(), offThread, disposed, pending
                         )
                         request?.let { recordExecStat(it, stat).remove(id) }
-                        handler?.execStats?.add(stat)
+                        handler?.execStats?.record(stat)
                         CallbackDispatcher.raiseSuppressed(id, pending, intercepted)
                     }
                 }

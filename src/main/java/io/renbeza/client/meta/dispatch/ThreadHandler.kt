@@ -1,9 +1,9 @@
 package io.renbeza.client.meta.dispatch
 
+import io.renbeza.client.meta.process.describeArgs
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
-import io.renbeza.client.meta.process.describeWithArgs
 import java.io.Closeable
 import kotlin.LazyThreadSafetyMode.PUBLICATION
 
@@ -82,7 +82,7 @@ class ThreadHandler(override val name: String, handler: Handler, override val th
     }
 
     override fun toString(): String {
-        return describeWithArgs(MainScheduler.takeIf { onMainLooper }, thread?.id, alive)
+        return describeArgs(MainScheduler.takeIf { onMainLooper }, thread?.id, alive)
     }
 
     override fun setDisposing(discard: Boolean) {

@@ -1,10 +1,10 @@
 package io.renbeza.client.meta.dispatch
 
+import io.renbeza.client.meta.process.describeArgs
 import io.renbeza.client.Action
 import io.renbeza.client.RequestState
 import io.renbeza.client.domain.Transaction
 import io.renbeza.client.meta.process.Disposable
-import io.renbeza.client.meta.process.describeWithArgs
 import io.renbeza.client.meta.protocol.MessageId
 import io.renbeza.client.meta.protocol.PendingMessage
 import io.renbeza.client.meta.protocol.idString
@@ -172,7 +172,7 @@ class TrackedRequest<A : Action<*>>(
         // failure result.
         val withReason = (state.final && state != RequestState.SUCCEEDED) ||
             (state == RequestState.COMPLETED && getResultState() != null)
-        return describeWithArgs(args, withReason)
+        return describeArgs(args, withReason)
     }
 
 }

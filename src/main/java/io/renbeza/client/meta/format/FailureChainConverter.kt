@@ -1,10 +1,10 @@
 package io.renbeza.client.meta.format
 
+import io.renbeza.client.meta.process.describeArgs
 import io.renbeza.client.Failure
 import io.renbeza.client.FailureException
 import io.renbeza.client.meta.logging.Formatter2
 import io.renbeza.client.meta.logging.Level2
-import io.renbeza.client.meta.process.describeWithArgs
 import java.util.Locale
 
 class FailureChainConverter(private val converter: Formatter2?) : Formatter2 {
@@ -30,7 +30,7 @@ class FailureChainConverter(private val converter: Formatter2?) : Formatter2 {
     }
 
     override fun toString(): String {
-        return describeWithArgs(this)
+        return describeArgs(this)
     }
 
 }

@@ -1,5 +1,6 @@
 package io.renbeza.client.meta.format
 
+import io.renbeza.client.meta.process.describeArgs
 import android.app.Application
 import android.os.Environment
 import io.renbeza.client.ClientOptions
@@ -30,7 +31,6 @@ import io.renbeza.client.meta.logging.LoggerFactory
 import io.renbeza.client.meta.logging.isJsonObject
 import io.renbeza.client.meta.logging.levelCheckerFor
 import io.renbeza.client.meta.process.Disposable
-import io.renbeza.client.meta.process.describeWithArgs
 import io.renbeza.client.meta.process.findCause
 import java.io.BufferedWriter
 import java.io.File
@@ -153,7 +153,7 @@ class LogManager2(private val client: RenbezaClient) : LazyLog() {
         override val disposed: Boolean
             get() = isDisposed
 
-        override fun toString(): String = this.describeWithArgs()
+        override fun toString(): String = this.describeArgs()
     }
 
     private class TimeoutClock(clock: () -> Pair<Long?, Long>, level: Int) : LogCatOptions(level = level, clock = clock) {

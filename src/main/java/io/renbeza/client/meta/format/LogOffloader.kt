@@ -1,5 +1,7 @@
 package io.renbeza.client.meta.format
 
+import io.renbeza.client.meta.process.describeArgs
+import io.renbeza.client.meta.connect.supportsProtocol
 import io.renbeza.client.hasFailureCode
 import android.os.Handler
 import android.os.TransactionTooLargeException
@@ -14,7 +16,6 @@ import io.renbeza.client.meta.dispatch.RenbezaClient
 import io.renbeza.client.meta.intent.FileLogDelegate
 import io.renbeza.client.meta.logging2.LogEntry
 import io.renbeza.client.meta.logging.Logger3
-import io.renbeza.client.meta.process.describeWithArgs
 import io.renbeza.client.meta.process.findCause
 import java.io.BufferedReader
 import java.io.Closeable
@@ -64,8 +65,7 @@ internal class LogOffloader(
     /**
      * Ticks every 600000 ms (10 minutes) on its own thread.
      */
-    private val handler: Handler = HandlerTimers.schedule(
-        HandlerFactory2.newThreadHandler("renbeza-log-offload", true, 1),
+    private val handler: Handler = HandlerFactory2.newThreadHandler("renbeza-log-offload", true, 1).schedule(
         600000L,
     ) {
         if (!disposed) {
@@ -432,7 +432,7 @@ internal class LogOffloader(
         val protocol = storage.activeConnection
 
         // Offloading needs a connection that supports protocol version 3.
-        if (!ProtocolVersions.supportsProtocol(protocol, ProtocolVersions.version3, true)) {
+        if (!protocol.supportsProtocol(ProtocolVersions.version3, true)) {
             // only offload when the connection supports it
             return
         }
@@ -453,6 +453,6 @@ internal class LogOffloader(
     }
 
     override fun toString(): String {
-        return describeWithArgs(this, arrayOf(progress, offloading))
+        return describeArgs(this, arrayOf(progress, offloading))
     }
 }

@@ -1,5 +1,6 @@
 package io.renbeza.client.meta.format2
 
+import io.renbeza.client.meta.receipt.Table2
 import io.renbeza.client.meta.receipt.Choice
 import io.renbeza.client.meta.receipt.Conversion.Converter
 import io.renbeza.client.meta.receipt.IndexedTemplates
@@ -62,7 +63,7 @@ interface ColumnRenderer<T : Any, O : Any, C : Any> {
 
         val layout: NamedValue
 
-        val table: Table
+        val table: Table2
 
         fun add(data: O)
 

@@ -1,5 +1,6 @@
 package io.renbeza.client.meta.intent
 
+import io.renbeza.client.meta.protocol.Message2
 import android.app.Application
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -13,7 +14,6 @@ import io.renbeza.client.meta.logging.LogScope
 import io.renbeza.client.meta.logging.Logger2
 import io.renbeza.client.meta.logging.levelCheckerFor
 import io.renbeza.client.meta.logging2.LogEntry
-import io.renbeza.client.meta.logging2.Message2
 import java.io.Closeable
 
 internal class IntentLogDelegate(

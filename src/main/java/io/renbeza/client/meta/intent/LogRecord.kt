@@ -1,9 +1,8 @@
 package io.renbeza.client.meta.intent
 
+import io.renbeza.client.meta.protocol.Message2
 import io.renbeza.client.meta.logging.LogConfig
 import io.renbeza.client.meta.logging.LogTag
-import io.renbeza.client.meta.logging2.Message2
-
 /**
  * Only scope, tag and values become properties; message, throwable and args go to Message2.
  */

@@ -19,33 +19,33 @@ interface Logger3 : io.renbeza.client.meta.logging.Logger2, io.renbeza.client.me
      */
     override val log: Logger3 get() = this
 
-    fun formatMessage(message: Any?, vararg args: Any?): io.renbeza.client.meta.logging.LogEntry
+    fun formatMessage(message: Any?, vararg args: Any?): io.renbeza.client.meta.logging2.LogEntry
 
-    fun formatMessage(throwable: Throwable?, message: Any?, vararg args: Any?): io.renbeza.client.meta.logging.LogEntry
+    fun formatMessage(throwable: Throwable?, message: Any?, vararg args: Any?): io.renbeza.client.meta.logging2.LogEntry
 
-    fun buildMessage(message: Any?, vararg args: Any?): io.renbeza.client.meta.logging.LogEntry
+    fun buildMessage(message: Any?, vararg args: Any?): io.renbeza.client.meta.logging2.LogEntry
 
-    fun buildMessage(throwable: Throwable?, message: Any?, vararg args: Any?): io.renbeza.client.meta.logging.LogEntry
+    fun buildMessage(throwable: Throwable?, message: Any?, vararg args: Any?): io.renbeza.client.meta.logging2.LogEntry
 
-    fun atLevel(level: Int, message: io.renbeza.client.meta.logging.LogEntry): io.renbeza.client.meta.logging.Logger3
+    fun atLevel(level: Int, message: io.renbeza.client.meta.logging2.LogEntry): io.renbeza.client.meta.logging.Logger3
 
     fun atLevel(level: Int, message: Any?, vararg args: Any?): io.renbeza.client.meta.logging.Logger3
 
     fun atLevel(level: Int, throwable: Throwable? = null, message: Any?, vararg args: Any?): io.renbeza.client.meta.logging.Logger3
 
-    fun atLevelWith(level: Int, message: io.renbeza.client.meta.logging.LogEntry): io.renbeza.client.meta.logging.Logger3
+    fun atLevelWith(level: Int, message: io.renbeza.client.meta.logging2.LogEntry): io.renbeza.client.meta.logging.Logger3
 
     fun atLevelWith(level: Int, message: Any?, vararg args: Any?): io.renbeza.client.meta.logging.Logger3
 
     fun atLevelWith(level: Int, throwable: Throwable? = null, message: Any?, vararg args: Any?): io.renbeza.client.meta.logging.Logger3
 
-    fun atLevelOnce(level: Int, message: io.renbeza.client.meta.logging.LogEntry): io.renbeza.client.meta.logging.Logger3
+    fun atLevelOnce(level: Int, message: io.renbeza.client.meta.logging2.LogEntry): io.renbeza.client.meta.logging.Logger3
 
     fun atLevelOnce(level: Int, message: Any?, vararg args: Any?): io.renbeza.client.meta.logging.Logger3
 
     fun atLevelOnce(level: Int, throwable: Throwable? = null, message: Any?, vararg args: Any?): io.renbeza.client.meta.logging.Logger3
 
-    fun withTag(tag: io.renbeza.client.meta.logging.LogTag, message: io.renbeza.client.meta.logging.LogEntry): io.renbeza.client.meta.logging.Logger3
+    fun withTag(tag: io.renbeza.client.meta.logging.LogTag, message: io.renbeza.client.meta.logging2.LogEntry): io.renbeza.client.meta.logging.Logger3
 
     /**
      * Unpacks the pair into the type and converter overload below.
@@ -73,7 +73,7 @@ interface Logger3 : io.renbeza.client.meta.logging.Logger2, io.renbeza.client.me
 
     infix fun withLevelOnce(level: Int?): io.renbeza.client.meta.logging.Logger3
 
-    fun log(tag: String = this.tag, level: Int, message: io.renbeza.client.meta.logging.LogEntry): io.renbeza.client.meta.logging.Logger3
+    fun log(tag: String = this.tag, level: Int, message: io.renbeza.client.meta.logging2.LogEntry): io.renbeza.client.meta.logging.Logger3
 
     fun log(tag: String = this.tag, level: Int, throwable: Throwable? = null, message: Any?, vararg args: Any?): io.renbeza.client.meta.logging.Logger3
 
@@ -85,7 +85,7 @@ interface Logger3 : io.renbeza.client.meta.logging.Logger2, io.renbeza.client.me
      */
     fun log(tag: String = this.tag, level: Int = this.delegate.options.defaultLevel, message: Any?, vararg args: Any?): io.renbeza.client.meta.logging.Logger3
 
-    fun logWith(tag: String = this.tag, level: Int, message: io.renbeza.client.meta.logging.LogEntry): io.renbeza.client.meta.logging.Logger3
+    fun logWith(tag: String = this.tag, level: Int, message: io.renbeza.client.meta.logging2.LogEntry): io.renbeza.client.meta.logging.Logger3
 
     fun logWith(tag: String = this.tag, level: Int, message: Any?, vararg args: Any?): io.renbeza.client.meta.logging.Logger3
 
@@ -95,7 +95,7 @@ interface Logger3 : io.renbeza.client.meta.logging.Logger2, io.renbeza.client.me
 
     fun logTo(tag: String = this.tag, level: Int, throwable: Throwable? = null, message: Any?, vararg args: Any?): io.renbeza.client.meta.logging.Logger3
 
-    fun withTag2(tag: String = this.tag, level: Int, message: io.renbeza.client.meta.logging.LogEntry): io.renbeza.client.meta.logging.Logger3
+    fun withTag2(tag: String = this.tag, level: Int, message: io.renbeza.client.meta.logging2.LogEntry): io.renbeza.client.meta.logging.Logger3
 
     fun withTagObject(tag: Any?): io.renbeza.client.meta.logging.Logger3
 

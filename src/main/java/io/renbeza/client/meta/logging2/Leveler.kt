@@ -5,7 +5,7 @@ import io.renbeza.client.meta.logging.LevelScale
 import io.renbeza.client.meta.logging.LogRecord
 import java.util.Objects
 
-internal class Leveler(
+class Leveler(
         private val levels: LevelScale,
         level: Int
 ) : Level2 {

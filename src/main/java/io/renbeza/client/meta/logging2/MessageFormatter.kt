@@ -12,7 +12,7 @@ import java.util.WeakHashMap
 /**
  * Message formatter and parameter converter.
  */
-internal class MessageFormatter(val scope: LogConfig, val leveler: Leveler) {
+class MessageFormatter(val scope: LogConfig, val leveler: Leveler) {
 
     // cache the element formatters
     val converters: LinkedHashMap<Class<*>, Formatter2?> = scope.converters.takeUnless { it.isNullOrEmpty() }?.let { LinkedHashMap(it) } ?: LinkedHashMap()

@@ -1,11 +1,11 @@
 package io.renbeza.client.meta.message
 
+import io.renbeza.client.meta.process.describeArgs
 import android.os.Message
 import android.os.Messenger
 import android.os.Parcelable
 import android.os.PersistableBundle
 import io.renbeza.client.meta.logging.Logger3
-import io.renbeza.client.meta.process.describeWithArgs
 import io.renbeza.client.meta.protocol.Message2
 import io.renbeza.client.meta.protocol.MessageException
 import io.renbeza.client.meta.protocol.MessageFactory
@@ -153,7 +153,7 @@ abstract class AbstractMessageHandler(
     ): Message2
 
     final override fun supports(protocol: ProtocolVersion) = protocols.contains(protocol)
-    override fun toString() = describeWithArgs(protocol, options)
+    override fun toString() = describeArgs(protocol, options)
     /**
      * Starts at 0, so the first request gets sequence 1.
      */

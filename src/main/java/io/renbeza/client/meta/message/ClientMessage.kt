@@ -1,10 +1,11 @@
 package io.renbeza.client.meta.message
 
+import io.renbeza.client.meta.process.describeArgs
 import io.renbeza.client.meta.protocol.unpackFlags
 import android.os.Messenger
 import android.os.PersistableBundle
 import io.renbeza.client.meta.codec.FailureMessage
-import io.renbeza.client.meta.codec.Keys.Chunk.CardKeys
+import io.renbeza.client.meta.codec.Keys.BundleKeys2.CardKeys
 import io.renbeza.client.meta.codec.Keys.Request.Pending.chunkKey
 import io.renbeza.client.meta.codec.Keys.Request.Pending.createdKey
 import io.renbeza.client.meta.codec.Keys.Request.Pending.messageIdKey
@@ -15,7 +16,6 @@ import io.renbeza.client.meta.codec.Keys.Request.Pending.typeKey
 import io.renbeza.client.meta.codec.Keys.Request.Pending.uuidKey
 import io.renbeza.client.meta.codec.Keys.Request.transaction
 import io.renbeza.client.meta.logging.LevelBounds
-import io.renbeza.client.meta.process.describeWithArgs
 import io.renbeza.client.meta.protocol.ChunkState
 import io.renbeza.client.meta.protocol.Message2
 import io.renbeza.client.meta.protocol.MessageId
@@ -104,7 +104,7 @@ class ClientMessage(
 
   fun toShortString(): String = shortString
 
-  fun toDetailString(): String = this.describeWithArgs(
+  fun toDetailString(): String = this.describeArgs(
     id,
     sequence,
     protocol,

@@ -130,13 +130,13 @@ fun PersistableBundle.putNestedBundle(index: Int, value: PersistableBundle) = pu
  */
 fun <T> PersistableBundle.putValue(key: TypedKey<T>, value: T?) {
     if (value != null) {
-        PrefixedBundle.put(key.key, value, this)
+        PrefixedBundle.putEntry(key.key, value, this)
     }
 }
 
 fun <T> PersistableBundle.putValue(key: String, value: T?) {
     if (value != null) {
-        PrefixedBundle.put(key.hashCode().toString(), value, this)
+        PrefixedBundle.putEntry(key.hashCode().toString(), value, this)
     }
 }
 
@@ -166,3 +166,5 @@ fun PendingMessage?.hasRequestId(requestId: String) = this?.uuidText == requestI
 fun PendingMessage?.hasRequestUuid(requestId: UUID) = this?.uuid == requestId
 
 fun PendingMessage?.getIdStringOrNull() = this?.getIdString()
+
+operator fun <T> PersistableBundle.set(key: TypedKey<T>, value: T?) = putValue(key, value)

@@ -1,6 +1,6 @@
 package io.renbeza.client.meta.protocol
 
-import io.renbeza.client.meta.process.describeWithArgs
+import io.renbeza.client.meta.process.describeArgs
 import io.renbeza.client.meta.process.initCauseSafely
 
 /**
@@ -16,5 +16,5 @@ class ClientFailure(
         initCauseSafely(cause)
     }
 
-    override fun toString() = describeWithArgs(message, remote)
+    override fun toString() = describeArgs(message, remote)
 }

@@ -1,7 +1,7 @@
 package io.renbeza.client.meta.protocol
 
+import io.renbeza.client.meta.process.describeArgs
 import io.renbeza.client.meta.process.Named
-import io.renbeza.client.meta.process.describeWithArgs
 import io.renbeza.client.meta.process.initCauseSafely
 
 /**
@@ -30,6 +30,6 @@ open class MessageException(
     val status: SequenceNumber get() = payload.status
 
     override fun toString(): String =
-        describeWithArgs(message, requestId, id, status, protocol)
+        describeArgs(message, requestId, id, status, protocol)
 
 }

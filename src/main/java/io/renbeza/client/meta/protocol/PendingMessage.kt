@@ -4,7 +4,7 @@ import io.renbeza.client.meta.process.Named
 import java.util.UUID
 import kotlin.LazyThreadSafetyMode.NONE
 
-internal class PendingMessage(
+class PendingMessage(
 
     val entity: String,
     val messageId: MessageId? = null,

@@ -1,5 +1,8 @@
 package io.renbeza.client.meta.protocol
 
+import io.renbeza.client.meta.process.describeArgs
+import io.renbeza.client.meta.message.getId
+import io.renbeza.client.meta.message.getSequence
 import io.renbeza.client.meta.dispatch.RequestCallback
 import android.os.DeadObjectException
 import android.os.Handler
@@ -15,19 +18,17 @@ import io.renbeza.client.meta.logging2.LogEntry
 import io.renbeza.client.meta.logging.Loggable
 import io.renbeza.client.meta.logging.Logger3
 import io.renbeza.client.meta.logging.resolveMinLevel
-import io.renbeza.client.meta.message.MessageMapper
 import io.renbeza.client.meta.process.Disposable
 import io.renbeza.client.meta.process.LruCache2
 import io.renbeza.client.meta.process.Named
 import io.renbeza.client.meta.process.ValueCache
-import io.renbeza.client.meta.process.describeWithArgs
 import io.renbeza.client.meta.process.isMainLooper
 import io.renbeza.client.meta.process.postDelayedLogged
 import io.renbeza.client.meta.process.postOrRun
 import io.renbeza.client.meta.process.runOnHandlerIf
 import java.lang.ref.WeakReference
 
-internal class RemoteBridge(
+class RemoteBridge(
     private val factory: MessageFactory,
     private var disconnect: ((MessageId) -> Message2?)? = null,
     private val receiver: (bridge: RemoteBridge, message: Message2?, exception: Exception) -> Unit
@@ -350,7 +351,7 @@ internal class RemoteBridge(
 
     override fun toString(): String {
         val tag = tokens.peek()
-        return describeWithArgs(
+        return describeArgs(
             isConnected,
             tag,
             handler.describe(tag == null),
@@ -409,7 +410,7 @@ internal class RemoteBridge(
 
         override fun toString(): String {
             val threadName = name
-            return describeWithArgs(
+            return describeArgs(
                 label(),
                 threadName.takeIf { it != this@RemoteBridge.name },
                 disposeReason
@@ -499,7 +500,7 @@ internal class RemoteBridge(
         override fun sendMessageAtTime(msg: Message, uptimeMillis: Long): Boolean {
             // The id and replyTo are read before enqueueing because a message the queue rejects
             // while its looper is quitting gets recycled, which clears its fields.
-            val messageId = MessageMapper.getId(msg)
+            val messageId = getId(msg)
             val replyTo = msg.replyTo
             // With no reason recorded, this rejection is unexpected, so it is logged as an error
             // and disposes the handler. Otherwise the handler was already disposed, and only a
@@ -511,10 +512,10 @@ internal class RemoteBridge(
                 val describedBridge = bridgeRef?.toString() ?: "no bridge"
                 if (reason == null) {
                     val cause = IllegalStateException("__29e8999b19ed5c6f053d4ec57524241e71a9869e8a3e14e9d38e7d8c45587451__: $thread - $describedBridge")
-                    log.atLevel(Log.ERROR, cause, "__90b96776da296362c341a5168fb574db4a7577e1ccb4ef810a200444ad993718f4e2295937514b0df279026791a61ea7__%s__563119c54c4a0db34cf800bf9804b698__%s__25d894a16720952f1a404a4c94f4f265__%s__563119c54c4a0db34cf800bf9804b698__%s", messageId, MessageMapper.getSequence(msg), thread, "$describedBridge: ${cause.message}")
+                    log.atLevel(Log.ERROR, cause, "__90b96776da296362c341a5168fb574db4a7577e1ccb4ef810a200444ad993718f4e2295937514b0df279026791a61ea7__%s__563119c54c4a0db34cf800bf9804b698__%s__25d894a16720952f1a404a4c94f4f265__%s__563119c54c4a0db34cf800bf9804b698__%s", messageId, getSequence(msg), thread, "$describedBridge: ${cause.message}")
                     markDisposed(cause)
                 } else {
-                    log.atLevel(Log.WARN, "__90b96776da296362c341a5168fb574db4a7577e1ccb4ef810a200444ad993718f4e2295937514b0df279026791a61ea7__%s__563119c54c4a0db34cf800bf9804b698__%s__25d894a16720952f1a404a4c94f4f265__%s__563119c54c4a0db34cf800bf9804b698__%s", messageId, MessageMapper.getSequence(msg), thread, "$describedBridge: $reason")
+                    log.atLevel(Log.WARN, "__90b96776da296362c341a5168fb574db4a7577e1ccb4ef810a200444ad993718f4e2295937514b0df279026791a61ea7__%s__563119c54c4a0db34cf800bf9804b698__%s__25d894a16720952f1a404a4c94f4f265__%s__563119c54c4a0db34cf800bf9804b698__%s", messageId, getSequence(msg), thread, "$describedBridge: $reason")
                 }
 
                 bridgeRef?.handleDisconnect(messageId, replyTo)

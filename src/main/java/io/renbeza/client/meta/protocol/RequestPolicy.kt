@@ -28,8 +28,8 @@ interface RequestPolicy : AppContext {
             // This shares the quiet action's type and differs only in staying verbose.
             actions.verboseAction(), ProbeOwner.probes.verboseProbe() -> RequestOptions2("__ae472a82631c45842df9df2a200ad924__", strict = false)
 
-            else -> if (messageId.identifierNumber == messageKinds.numberedMessage().identifierNumber || messageId.identifierNumber == messageKinds.alternateNumberedMessage().identifierNumber) {
-                // Any id whose identifierNumber equals either numbered message matches, even if it
+            else -> if (messageId.identifier == messageKinds.numberedMessage().identifier || messageId.identifier == messageKinds.alternateNumberedMessage().identifier) {
+                // Any id whose identifier equals either numbered message matches, even if it
                 // is a different MessageId.
                 RequestOptions2("__f01bf804af6d0548996dd16267528ca4__", lenient = true, verbose = false)
 

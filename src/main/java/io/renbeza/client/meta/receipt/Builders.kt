@@ -21,7 +21,7 @@ fun parseState(name: String, negated: Boolean = false): Negatable {
   }
 }
 
-fun accepts(target: State?, state: Negatable?): Boolean {
+fun accepts(target: State?, state: State.Named?): Boolean {
   if (target == null) return false
   val isKind = state is TransactionStatus2
   // A null target accepts nothing; an empty set for the state's category accepts everything.
@@ -30,7 +30,7 @@ fun accepts(target: State?, state: Negatable?): Boolean {
   if (state == null) return true
   // Plain states with isDefault set invert the test: accepted only when not listed.
   return if (isKind) target.kindStates.contains(state)
-  else if (state.isDefault) !target.plainStates.contains(state) else target.plainStates.contains(state)
+  else if (state.isDefault()) !target.plainStates.contains(state) else target.plainStates.contains(state)
 }
 
 fun withStates(target: State, states: Set<Negatable>): State {
@@ -38,7 +38,7 @@ fun withStates(target: State, states: Set<Negatable>): State {
   return State(target.name, states, *traits)
 }
 
-fun only(target: State, state: Negatable): State = copyWithStates(target, setOf(state))
+fun only(target: State, state: Negatable): State = withStates(target, setOf(state))
 
 fun block(name: String, vararg traits: Trait): State {
   return State(name, *traits)
@@ -56,17 +56,17 @@ fun sequence(template: Traits, vararg templates: Traits, indexed: Boolean = true
 }
 
 fun character(text: Char, mandatory: Boolean = true): TextValue {
-  return if (mandatory) TextValue(text.toString(), MandatoryRule.instance) else TextValue(text.toString())
+  return if (mandatory) TextValue(text.toString(), MandatoryRule) else TextValue(text.toString())
 }
 
 fun character(text: Char, trait: Trait, mandatory: Boolean = true): TextValue {
-  return if (mandatory) TextValue(text.toString(), MandatoryRule.instance, trait) else TextValue(text.toString(), trait)
+  return if (mandatory) TextValue(text.toString(), MandatoryRule, trait) else TextValue(text.toString(), trait)
 }
 
 fun text(text: CharSequence, vararg traits: Trait, mandatory: Boolean = true): TextValue {
   return if (mandatory) {
     // Add the mandatory rule only when it is not already among the traits.
-    if (MandatoryRule.instance in traits) TextValue(text, *traits) else TextValue(text, MandatoryRule.instance, *traits)
+    if (MandatoryRule in traits) TextValue(text, *traits) else TextValue(text, MandatoryRule, *traits)
   } else {
     TextValue(text, *traits)
   }

@@ -8,7 +8,7 @@ internal object CustomReceiptTemplateFactory : () -> Table2 {
 
     fun createCustomTemplate(): Table2 {
         // Copies the default table, changing only the date and time formats.
-        return Table2.defaultTable().copy(
+        return Table2.defaultTable.copy(
             dateFormat = "custom:d=Y",
             timeFormat = "custom:d=HS"
         )

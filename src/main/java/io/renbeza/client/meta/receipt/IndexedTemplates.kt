@@ -10,5 +10,5 @@ class IndexedTemplates(val indexed: Boolean = true, items:Collection<Traits> = e
     /**
      * Unindexed choices print in parentheses; extra keys follow a plus sign.
      */
-    override fun toString() = if (indexed) if (extras.isEmpty()) items.toString() else "$items+${extras.keys}" else if (extras.isEmpty()) "($items)" else "($items+${extras.keys})"
+    override fun toString() = if (indexed) if (traits.isEmpty()) items.toString() else "$items+${traits.keys}" else if (traits.isEmpty()) "($items)" else "($items+${traits.keys})"
 }

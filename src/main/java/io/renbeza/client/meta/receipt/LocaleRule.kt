@@ -12,7 +12,7 @@ class LocaleRule(languageTag: String) : Trait("locale", 5), Valued {
      * Underscores become hyphens, so "da_DK" parses as "da-DK" instead of an ill-formed tag.
      */
     val locale: Locale = Locale.forLanguageTag(languageTag.replace("_", "-"))
-    override fun getValue(): Any = locale
+    override val value: Any get() = locale
 
     override fun toString() = super.toString() + "=" + locale
 

@@ -1,5 +1,7 @@
 package io.renbeza.client.meta.receipt
 
+import io.renbeza.client.meta.receipt.State.Negatable
+
 /**
  * The canonical representation of a simple [Negatable] instance.
  *

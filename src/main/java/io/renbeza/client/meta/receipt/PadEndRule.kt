@@ -11,6 +11,6 @@ class PadEndRule(value: PadSpec) : Trait("padend", 191), Valued {
     constructor(unmaskedSize: Int) : this(PadSpec.FACTORY.maskedDefault(unmaskedSize))
     constructor(maskAndUnmaskedSize: String) : this(PadSpec.FACTORY.parse(maskAndUnmaskedSize))
 
-    override fun getValue(): Any = mask
+    override val value: Any get() = mask
     override fun toString() = super.toString() + "=" + mask
 }

@@ -20,13 +20,13 @@ public class PadSpec(public val padChar: Char?, public val width: Int) {
         return "${padChar ?: "def"}=$width"
     }
 
-    public companion object {
+    public companion object FACTORY {
         public const val MASK_CHAR: Char = '*'
         @JvmStatic public fun masked(mask: Char, unmaskedChars: Int): PadSpec = PadSpec(mask, unmaskedChars)
         @JvmStatic public fun maskedDefault(unmaskedChars: Int): PadSpec = PadSpec(null, unmaskedChars)
         @JvmStatic public fun parse(charAndWidth: String): PadSpec {
             try {
-                if (charAndWidth.isBlankText()) {
+                if (charAndWidth.all { it.isDigit() }) {
                     return PadSpec(null, charAndWidth.toInt())
                 } else {
                     // A char may be given quoted, like 'c'width, or plain, like cwidth.

@@ -3,13 +3,13 @@ package io.renbeza.client.meta.receipt
 /**
  * Builds the default receipt layout: store rows, transaction rows and terminal/card data rows, 24 columns wide.
  */
-internal object ReceiptTemplateFactory : () -> Table {
+internal object ReceiptTemplateFactory : () -> Table2 {
 
     /**
      * The object implements () -> Table, so it can be passed wherever a table supplier is
      * expected. Each invoke() call builds a new Table through createTemplate.
      */
-    override fun invoke(): Table =
+    override fun invoke(): Table2 =
         createTemplate()
 
 }
@@ -28,12 +28,12 @@ private val createTemplate = {
 
                 block(
                     S,
-                    Field("STORE_NAME", Trait.OPTIONAL),
+                    Field("STORE_NAME", OptionalTrait),
                 ),
 
                 block(
                     S,
-                    Field("STORE_ADDRESS", Trait.OPTIONAL),
+                    Field("STORE_ADDRESS", OptionalTrait),
                 ),
 
                 block(
@@ -42,7 +42,7 @@ private val createTemplate = {
                         Field("STORE_ZIP"),
                         Character(' '),
                         Field("STORE_CITY"),
-                        traits = arrayOf(Trait.OPTIONAL),
+                        traits = arrayOf(OptionalTrait),
                     ),
                 ),
 
@@ -52,7 +52,7 @@ private val createTemplate = {
                         Label("STORE_PHONE"),
                         Character(' '),
                         Field("STORE_PHONE"),
-                        traits = arrayOf(Trait.OPTIONAL),
+                        traits = arrayOf(OptionalTrait),
                     ),
                 ),
 
@@ -62,7 +62,7 @@ private val createTemplate = {
                         Label("STORE_BRN"),
                         Character(' '),
                         Field("STORE_BRN"),
-                        traits = arrayOf(Trait.OPTIONAL),
+                        traits = arrayOf(OptionalTrait),
                     ),
                 ),
 
@@ -74,7 +74,7 @@ private val createTemplate = {
 
                 block(
                     S,
-                    Field("SEPARATOR", DefaultCriterion("-"), Format.FILL),
+                    Field("SEPARATOR", DefaultCriterion("-"), FillFormat),
                     skipIfEmpty = false,
                 ),
 
@@ -88,7 +88,7 @@ private val createTemplate = {
                     A,
                     Field("DATE"),
                     Character(' '),
-                    Field("TIME", Justification.RIGHT),
+                    Field("TIME", RightCriterion),
                 ),
 
                 block(
@@ -96,10 +96,10 @@ private val createTemplate = {
                     Any(
                         Field("TYPE"),
                         Character(' '),
-                        Field("AMOUNT", Justification.RIGHT),
+                        Field("AMOUNT", RightCriterion),
                         traits = arrayOf(
-                            ExcludeCriterion("\\d", Matcher.Kind.OR, "AMOUNT_SURCHARGE", "AMOUNT_EXTRA"),
-                            Trait.OPTIONAL,
+                            ExcludeCriterion("\\d", Matcher2.Kind.OR, "AMOUNT_SURCHARGE", "AMOUNT_EXTRA"),
+                            OptionalTrait,
                         ),
                     ),
                 ),
@@ -109,10 +109,10 @@ private val createTemplate = {
                     Any(
                         Field("TYPE"),
                         Character(' '),
-                        Field("AMOUNT_SUBTOTAL", Justification.RIGHT),
+                        Field("AMOUNT_SUBTOTAL", RightCriterion),
                         traits = arrayOf(
-                            IncludeCriterion("\\d", Matcher.Kind.OR, "AMOUNT_SURCHARGE", "AMOUNT_EXTRA"),
-                            Trait.OPTIONAL,
+                            IncludeRule("\\d", Matcher2.Kind.OR, "AMOUNT_SURCHARGE", "AMOUNT_EXTRA"),
+                            OptionalTrait,
                         ),
                     ),
                 ),
@@ -122,10 +122,10 @@ private val createTemplate = {
                     Any(
                         Label("AMOUNT_SURCHARGE"),
                         Character(' '),
-                        Field("AMOUNT_SURCHARGE", Justification.RIGHT),
+                        Field("AMOUNT_SURCHARGE", RightCriterion),
                         traits = arrayOf(
-                            IncludeCriterion("\\d", "AMOUNT_SURCHARGE"),
-                            Trait.OPTIONAL,
+                            IncludeRule("\\d", "AMOUNT_SURCHARGE"),
+                            OptionalTrait,
                         ),
                     ),
                 ),
@@ -135,10 +135,10 @@ private val createTemplate = {
                     Any(
                         Label("AMOUNT_EXTRA"),
                         Character(' '),
-                        Field("AMOUNT_EXTRA", Justification.RIGHT),
+                        Field("AMOUNT_EXTRA", RightCriterion),
                         traits = arrayOf(
-                            IncludeCriterion("\\d", "AMOUNT_EXTRA"),
-                            Trait.OPTIONAL,
+                            IncludeRule("\\d", "AMOUNT_EXTRA"),
+                            OptionalTrait,
                         ),
                     ),
                 ),
@@ -148,17 +148,17 @@ private val createTemplate = {
                     Any(
                         Label("AMOUNT"),
                         Character(' '),
-                        Field("AMOUNT", Justification.RIGHT),
+                        Field("AMOUNT", RightCriterion),
                         traits = arrayOf(
-                            IncludeCriterion("\\d", Matcher.Kind.OR, "AMOUNT_SURCHARGE", "AMOUNT_EXTRA"),
-                            Trait.OPTIONAL,
+                            IncludeRule("\\d", Matcher2.Kind.OR, "AMOUNT_SURCHARGE", "AMOUNT_EXTRA"),
+                            OptionalTrait,
                         ),
                     ),
                 ),
 
                 block(
                     A,
-                    Field("CVM_USED", Trait.OPTIONAL),
+                    Field("CVM_USED", OptionalTrait),
                 ),
 
                 block(
@@ -167,10 +167,10 @@ private val createTemplate = {
                     Any(
                         Label("PSN"),
                         Character(':'),
-                        Field("PSN", IncludeCriterion("[^0]")),
+                        Field("PSN", IncludeRule("[^0]")),
                         traits = arrayOf(
-                            Trait.OPTIONAL,
-                            Justification.RIGHT,
+                            OptionalTrait,
+                            RightCriterion,
                         ),
                     ),
                 ),
@@ -180,12 +180,12 @@ private val createTemplate = {
                     Any(
                         Field("CARD_SCHEME"),
                         Character(' '),
-                        Field("CONTACTLESS_USED", ExcludeCriterion("F", "TCC"), Trait.OPTIONAL),
+                        Field("CONTACTLESS_USED", ExcludeCriterion("F", "TCC"), OptionalTrait),
                         traits = arrayOf(
-                            Trait.OPTIONAL,
+                            OptionalTrait,
                         ),
                     ),
-                    Field("CONTACTLESS_USED", IncludeCriterion("F", "TCC"), Trait.OPTIONAL),
+                    Field("CONTACTLESS_USED", IncludeRule("F", "TCC"), OptionalTrait),
                 ),
 
                 block(
@@ -201,11 +201,11 @@ private val createTemplate = {
                         Field("TERM"),
                         Any(
                             Character('-'),
-                            Field("STAN", PadStart('0', 6), IncludeCriterion("[^0]")),
+                            Field("STAN", PadStart('0', 6), IncludeRule("[^0]")),
                             traits = arrayOf(),
                         ),
                         traits = arrayOf(
-                            Justification.RIGHT
+                            RightCriterion
                         ),
                     ),
                 ),
@@ -217,7 +217,7 @@ private val createTemplate = {
 
                 block(
                     A,
-                    Field("AMN", Trait.OPTIONAL),
+                    Field("AMN", OptionalTrait),
                 ),
 
                 block(
@@ -228,7 +228,7 @@ private val createTemplate = {
                         Character(':'),
                         Field("MN", PadStart('0', 10)),
                         traits = arrayOf(
-                            Justification.RIGHT
+                            RightCriterion
                         ),
                     ),
                 ),
@@ -241,7 +241,7 @@ private val createTemplate = {
 
                 block(
                     A,
-                    Field("SEPARATOR", DefaultCriterion("-"), Format.FILL),
+                    Field("SEPARATOR", DefaultCriterion("-"), FillFormat),
                     skipIfEmpty = false,
                 ),
 
@@ -256,18 +256,18 @@ private val createTemplate = {
                     Any(
                         Label("ATC"),
                         Character(':'),
-                        Field("ATC", IncludeCriterion("[^0]"), PadStart('0', 5)),
+                        Field("ATC", IncludeRule("[^0]"), PadStart('0', 5)),
                         traits = arrayOf(
-                            Trait.OPTIONAL,
+                            OptionalTrait,
                         ),
                     ),
                     Any(
                         Character(' '),
                         Label("AED"),
                         Character(':'),
-                        Field("AED", IncludeCriterion("[^0]")),
+                        Field("AED", IncludeRule("[^0]")),
                         traits = arrayOf(
-                            Justification.RIGHT,
+                            RightCriterion,
                         ),
                     ),
                 ),
@@ -276,16 +276,16 @@ private val createTemplate = {
                     B,
                     Label("AID"),
                     Character(':'),
-                    Field("AID", Format.UPPERCASE, Justification.RIGHT),
+                    Field("AID", UppercaseRule, RightCriterion),
                 ),
 
                 block(
                     B,
                     Any(
                         Text("SVPA: "),
-                        Field("ATERM", Format.UPPERCASE, Justification.RIGHT),
+                        Field("ATERM", UppercaseRule, RightCriterion),
                         traits = arrayOf(
-                            Trait.OPTIONAL,
+                            OptionalTrait,
                         ),
                     ),
                 ),
@@ -295,7 +295,7 @@ private val createTemplate = {
                     Any(
                         Label("ARC"),
                         Character(':'),
-                        Field("ARC", IncludeCriterion("[^0]")),
+                        Field("ARC", IncludeRule("[^0]")),
                         traits = arrayOf(),
                     ),
                     Character(' '),
@@ -304,7 +304,7 @@ private val createTemplate = {
                         Character(':'),
                         Field("AC"),
                         traits = arrayOf(
-                            Justification.RIGHT,
+                            RightCriterion,
                         ),
                     ),
                 ),
@@ -313,7 +313,7 @@ private val createTemplate = {
                     B,
                     Label("AUTH_CODE"),
                     Character(':'),
-                    Field("AUTH_CODE", Justification.RIGHT),
+                    Field("AUTH_CODE", RightCriterion),
                 ),
 
                 block(
@@ -322,7 +322,7 @@ private val createTemplate = {
                     Character(':'),
                     Field("STAN", PadStart('0', 6)),
                     Character(' '),
-                    Field("AUTH_RESULT", Justification.RIGHT),
+                    Field("AUTH_RESULT", RightCriterion),
                 ),
 
                 block(
@@ -333,7 +333,7 @@ private val createTemplate = {
 
                 block(
                     B,
-                    Field("SEPARATOR", DefaultCriterion("-"), Format.FILL),
+                    Field("SEPARATOR", DefaultCriterion("-"), FillFormat),
                     skipIfEmpty = false,
                 ),
             ),

@@ -34,7 +34,7 @@ internal object ReceiptTemplateFactory2 : () -> Table2 {
             // (ELAVON|WORLDPAY, JPMCHASE, LAVEGO), ATERM (WORLDPAY, ELAVON, LAVEGO) and STAN
             // (LAVEGO). A new variant needs its processor added to that fallback's exclude
             // pattern, or both rows can apply.
-            Table2(arrayOf(
+            Table2(listOf(
                 row(header, value("STORE_NAME", OptionalTrait)),
                 row(header, value("STORE_ADDRESS", OptionalTrait)),
                 row(header, triple(value("STORE_ZIP"), symbol(' '), value("STORE_CITY"), OptionalTrait)),
@@ -60,14 +60,14 @@ internal object ReceiptTemplateFactory2 : () -> Table2 {
                     body,
                     triple(
                         value("TYPE"), symbol(' '), value("AMOUNT", RightCriterion),
-                        ExcludeCriterion("\\d", MatchRule.Operator.OR, "AMOUNT_SURCHARGE", "AMOUNT_EXTRA"), OptionalTrait
+                        ExcludeCriterion("\\d", Matcher2.Kind.OR, "AMOUNT_SURCHARGE", "AMOUNT_EXTRA"), OptionalTrait
                     )
                 ),
                 row(
                     body,
                     triple(
                         value("TYPE"), symbol(' '), value("AMOUNT_SUBTOTAL", RightCriterion),
-                        IncludeRule("\\d", MatchRule.Operator.OR, "AMOUNT_SURCHARGE", "AMOUNT_EXTRA"), OptionalTrait
+                        IncludeRule("\\d", Matcher2.Kind.OR, "AMOUNT_SURCHARGE", "AMOUNT_EXTRA"), OptionalTrait
                     )
                 ),
                 row(
@@ -88,7 +88,7 @@ internal object ReceiptTemplateFactory2 : () -> Table2 {
                     body,
                     triple(
                         label("AMOUNT"), symbol(' '), value("AMOUNT", RightCriterion),
-                        IncludeRule("\\d", MatchRule.Operator.OR, "AMOUNT_SURCHARGE", "AMOUNT_EXTRA"), OptionalTrait
+                        IncludeRule("\\d", Matcher2.Kind.OR, "AMOUNT_SURCHARGE", "AMOUNT_EXTRA"), OptionalTrait
                     )
                 ),
                 row(body, symbol(' '), indexed = false),
@@ -224,7 +224,7 @@ internal object ReceiptTemplateFactory2 : () -> Table2 {
                 row(footer, value("CVM_USED", OptionalTrait, Centre, UppercaseRule)),
                 row(footer, value("BLOCK", OptionalTrait, Centre, UppercaseRule)),
                 row(footer, value("SEP", FillFormat), indexed = false)
-            ), width = 28)
+            ), minWidth = 28)
         }
     }
 

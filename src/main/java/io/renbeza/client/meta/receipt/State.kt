@@ -28,7 +28,7 @@ class State(
      */
     constructor(name: String? = null, vararg traits: Trait) : this(name, emptySet(), *traits)
 
-    fun accepts(state: Named): Boolean = acceptsState(this, state)
+    fun accepts(state: Named): Boolean = accepts(this, state)
 
     override fun hashCode() = Objects.hash(name, kindStates, plainStates, traits)
 
@@ -62,6 +62,12 @@ class State(
     interface Named {
         val name: String
         fun isDefault(): Boolean
+    }
+
+    /** A named state that can be negated; a negated state is accepted where it is not listed. */
+    interface Negatable : Named {
+        fun isNegated(): Boolean
+        override fun isDefault(): Boolean = isNegated()
     }
 
     companion object {

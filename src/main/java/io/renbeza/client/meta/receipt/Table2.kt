@@ -26,6 +26,8 @@ public class Table2 @JvmOverloads constructor(rows: Collection<IndexedTemplates>
     public val rowIndex: Map<Int, IndexedTemplates> by lazy(LazyThreadSafetyMode.NONE, PrintableRowMapper(this))
     public val cellNames: Set<String>
 
+    public constructor(rows: Array<IndexedTemplates>, minWidth: Int?) : this(rows.toList(), minWidth)
+
     @JvmOverloads
     public constructor(locale: Locale, vararg newRows: IndexedTemplates, minWidth: Int? = null, padChar: Char? = null, dateFormat: Any? = null, timeFormat: Any? = null, displayCurrency: Currency2? = null) : this(newRows.toList(), minWidth, padChar, locale, dateFormat, timeFormat, displayCurrency)
 
@@ -130,7 +132,7 @@ public class Table2 @JvmOverloads constructor(rows: Collection<IndexedTemplates>
         val result = LinkedHashSet<State>()
         for (row in rows) {
             // The first-seen order is kept, and equal blocks are counted once.
-            val template = row.findFirstTemplate().takeIf { Builders.accepts(it, state) } ?: continue
+            val template = row.findFirstTemplate().takeIf { accepts(it, state) } ?: continue
             result.add(template)
         }
         return result
@@ -240,11 +242,35 @@ public class Table2 @JvmOverloads constructor(rows: Collection<IndexedTemplates>
             }
         }
 
+        // The template vocabulary of ReceiptTemplateFactory2: header/body/footer are the S, A and B
+        // blocks, a label is a field's caption, a value its text.
+        public val header: State get() = blockS
+        public val body: State get() = blockA
+        public val footer: State get() = blockB
+
+        public fun onStatus(block: State, status: State.Negatable): State = only(block, status)
+
+        public fun row(block: State, first: Traits, vararg rest: Traits, indexed: Boolean = true): IndexedTemplates = blockSequence(block, first, *rest, indexed = indexed)
+
+        public fun label(name: String, vararg traits: Trait): NamedValue = field(name, *traits)
+
+        public fun value(name: String, vararg traits: Trait): NamedValue = optionalField(name, *traits)
+
+        public fun symbol(c: Char): TextValue = character(c)
+
+        public fun glyph(c: Char, trait: Trait, mandatory: Boolean): TextValue = character(c, trait, mandatory)
+
+        public fun pair(first: Traits, second: Traits, vararg traits: Trait): Choice = choice(first, second, *traits)
+
+        public fun triple(first: Traits, second: Traits, third: Traits, vararg traits: Trait): Choice = choice(first, second, third, *traits)
+
+        public fun quintet(first: Traits, second: Traits, third: Traits, fourth: Traits, fifth: Traits, vararg traits: Trait): Choice = choice(first, second, third, fourth, fifth, *traits)
+
         public val defaultTable: Table2 by lazy(LazyThreadSafetyMode.NONE) { ReceiptTemplateFactory2.createTemplate() }
-        public val singleTable: Table2 by lazy(LazyThreadSafetyMode.NONE) { ReceiptTemplateFactory.createTemplate() }
-        public val emptyTable: Table2 by lazy(LazyThreadSafetyMode.NONE) { ReceiptTemplateBuilder.create() }
+        public val singleTable: Table2 by lazy(LazyThreadSafetyMode.NONE) { ReceiptTemplateFactory() }
+        public val emptyTable: Table2 by lazy(LazyThreadSafetyMode.NONE) { ReceiptTemplateBuilder() }
         public val wideTable: Table2 by lazy(LazyThreadSafetyMode.NONE) { CustomReceiptTemplateFactory.createCustomTemplate() }
-        public val narrowTable: Table2 by lazy(LazyThreadSafetyMode.NONE) { CustomTemplateFactory.create() }
+        public val narrowTable: Table2 by lazy(LazyThreadSafetyMode.NONE) { CustomTemplateFactory() }
 
     }
 
@@ -268,43 +294,43 @@ public class Table2 @JvmOverloads constructor(rows: Collection<IndexedTemplates>
       // When adding another fee field, extend every one of these lists together, or the
       // plain-amount and subtotal variants fall out of step.
       return Table2(arrayOf(
-        Builders.blockSequence(blockS, Builders.optionalField(FieldNames.blockName("S"), LargeStyle, UppercaseRule)),  // name
-        Builders.blockSequence(blockS, Builders.optionalField("STORE_NAME", OptionalTrait)),
-        Builders.blockSequence(blockS, Builders.optionalField("STORE_ADDRESS", OptionalTrait)),
-        Builders.blockSequence(blockS, Builders.choice(Builders.optionalField("STORE_ZIP"), Builders.character(' '), Builders.optionalField("STORE_CITY"), OptionalTrait)),
-        Builders.blockSequence(blockS, Builders.choice(Builders.field("STORE_PHONE"), Builders.character(' '), Builders.optionalField("STORE_PHONE"), OptionalTrait)),
-        Builders.blockSequence(blockS, Builders.choice(Builders.field("STORE_BRN"), Builders.character(' '), Builders.optionalField("STORE_BRN"), OptionalTrait)),
-        Builders.blockSequence(blockS, Builders.character(' '), skipIfEmpty = false),  //  blank line
-        Builders.blockSequence(blockS, Builders.optionalField("SEPARATOR", DefaultCriterion("-"), FillFormat), skipIfEmpty = false),  // separator
-        Builders.blockSequence(blockS, Builders.character(' '), skipIfEmpty = false),  //  blank line
-        Builders.blockSequence(blockA, Builders.optionalField("DATE"), Builders.character(' '), Builders.optionalField("TIME", RightCriterion)),
-        Builders.blockSequence(blockA, Builders.choice(Builders.optionalField("TYPE"), Builders.character(' '), Builders.optionalField("AMOUNT", RightCriterion), ExcludeCriterion("\\d", Matcher2.Kind.OR, "AMOUNT_SURCHARGE", "AMOUNT_EXTRA"), OptionalTrait)),  // with amount
-        Builders.blockSequence(blockA, Builders.choice(Builders.optionalField("TYPE"), Builders.character(' '), Builders.optionalField("AMOUNT_SUBTOTAL", RightCriterion), IncludeRule("\\d", Matcher2.Kind.OR, "AMOUNT_SURCHARGE", "AMOUNT_EXTRA"), OptionalTrait)),  // with surcharge or extra amount
-        Builders.blockSequence(blockA, Builders.choice(Builders.field("AMOUNT_SURCHARGE"), Builders.character(' '), Builders.optionalField("AMOUNT_SURCHARGE", RightCriterion), IncludeRule("\\d", "AMOUNT_SURCHARGE"), OptionalTrait)),  // with surcharge amount
-        Builders.blockSequence(blockA, Builders.choice(Builders.field("AMOUNT_EXTRA"), Builders.character(' '), Builders.optionalField("AMOUNT_EXTRA", RightCriterion), IncludeRule("\\d", "AMOUNT_EXTRA"), OptionalTrait)),  // with extra amount
-        Builders.blockSequence(blockA, Builders.choice(Builders.field("AMOUNT"), Builders.character(' '), Builders.optionalField("AMOUNT", RightCriterion), IncludeRule("\\d", Matcher2.Kind.OR, "AMOUNT_SURCHARGE", "AMOUNT_EXTRA"), OptionalTrait)),
-        Builders.blockSequence(blockA, Builders.optionalField("CARD_NAME", ExcludeCriterion("this", "CARD_SCHEME"), OptionalTrait)),
-        Builders.blockSequence(blockA, Builders.optionalField("CARD_SCHEME")),
-        Builders.blockSequence(blockA, Builders.optionalField("PARTIAL_PAN"), Builders.choice(Builders.character('-'), Builders.optionalField("PSN", IncludeRule("[^0]")), OptionalTrait)),
-        Builders.blockSequence(blockA, Builders.field("TERM"), Builders.character(':'), Builders.choice(Builders.optionalField("TERM"), Builders.choice(Builders.character('-'), Builders.optionalField("STAN", PadStart('0', 6), IncludeRule("[^0]")), OptionalTrait), RightCriterion)),
-        Builders.blockSequence(blockA, Builders.optionalField("AI")),
-        Builders.blockSequence(blockA, Builders.optionalField("AMN", OptionalTrait)),
-        Builders.blockSequence(blockA, Builders.optionalField("TCC"), Builders.choice(Builders.text("BAX:"), Builders.optionalField("MN", PadStart('0', 10)), RightCriterion)),
-        Builders.blockSequence(blockA, Builders.character(' '), skipIfEmpty = false),  //  blank line
-        Builders.blockSequence(blockA, Builders.optionalField("SEPARATOR", DefaultCriterion("-"), FillFormat), skipIfEmpty = false),  // separator
-        Builders.blockSequence(blockA, Builders.character(' '), skipIfEmpty = false),  //  blank line
-        Builders.blockSequence(blockB, Builders.choice(Builders.field("ATC"), Builders.character(':'), Builders.optionalField("ATC", IncludeRule("[^0]"), PadStart('0', 5)), OptionalTrait), Builders.choice(Builders.character(' '), Builders.field("AED"), Builders.character(':'), Builders.optionalField("AED", IncludeRule("[^0]")), RightCriterion)),
-        Builders.blockSequence(blockB, Builders.field("AID"), Builders.character(':'), Builders.optionalField("AID", UppercaseRule, RightCriterion)),
-        Builders.blockSequence(blockB, Builders.choice(Builders.field("ATERM"), Builders.character(':'), Builders.optionalField("ATERM", UppercaseRule, RightCriterion), OptionalTrait)),
-        Builders.blockSequence(blockB, Builders.choice(Builders.field("ARC"), Builders.character(':'), Builders.optionalField("ARC", IncludeRule("[^0]"))), Builders.character(' '), Builders.choice(Builders.field("AC"), Builders.character(':'), Builders.optionalField("AC"), RightCriterion)),
-        Builders.blockSequence(blockB, Builders.field("AUTH_CODE"), Builders.character(':'), Builders.optionalField("AUTH_CODE", RightCriterion)),
-        Builders.blockSequence(blockB, Builders.field("STAN"), Builders.character(':'), Builders.optionalField("STAN", PadStart('0', 6)), Builders.character(' '), Builders.optionalField("AUTH_RESULT", RightCriterion)),
-        Builders.blockSequence(blockB, Builders.character(' '), skipIfEmpty = false),  //  blank line
-        Builders.blockSequence(blockB, Builders.optionalField("SEPARATOR", DefaultCriterion("-"), FillFormat), skipIfEmpty = false),  // separator
-        Builders.blockSequence(blockB, Builders.optionalField("CONTACTLESS_USED", Centre, UppercaseRule, OptionalTrait)),  // contactless transaction
-        Builders.blockSequence(blockB, Builders.optionalField("CVM_USED", Centre, UppercaseRule, OptionalTrait)),  // CVM used
-        Builders.blockSequence(blockB, Builders.optionalField(FieldNames.blockName("B"), Centre, UppercaseRule, OptionalTrait)),  // name
-        Builders.blockSequence(blockB, Builders.optionalField("SEPARATOR", DefaultCriterion("-"), FillFormat), skipIfEmpty = false)  // separator
+        blockSequence(blockS, optionalField(FieldNames.blockName("S"), LargeStyle, UppercaseRule)),  // name
+        blockSequence(blockS, optionalField("STORE_NAME", OptionalTrait)),
+        blockSequence(blockS, optionalField("STORE_ADDRESS", OptionalTrait)),
+        blockSequence(blockS, choice(optionalField("STORE_ZIP"), character(' '), optionalField("STORE_CITY"), OptionalTrait)),
+        blockSequence(blockS, choice(field("STORE_PHONE"), character(' '), optionalField("STORE_PHONE"), OptionalTrait)),
+        blockSequence(blockS, choice(field("STORE_BRN"), character(' '), optionalField("STORE_BRN"), OptionalTrait)),
+        blockSequence(blockS, character(' '), indexed = false),  //  blank line
+        blockSequence(blockS, optionalField("SEPARATOR", DefaultCriterion("-"), FillFormat), indexed = false),  // separator
+        blockSequence(blockS, character(' '), indexed = false),  //  blank line
+        blockSequence(blockA, optionalField("DATE"), character(' '), optionalField("TIME", RightCriterion)),
+        blockSequence(blockA, choice(optionalField("TYPE"), character(' '), optionalField("AMOUNT", RightCriterion), ExcludeCriterion("\\d", Matcher2.Kind.OR, "AMOUNT_SURCHARGE", "AMOUNT_EXTRA"), OptionalTrait)),  // with amount
+        blockSequence(blockA, choice(optionalField("TYPE"), character(' '), optionalField("AMOUNT_SUBTOTAL", RightCriterion), IncludeRule("\\d", Matcher2.Kind.OR, "AMOUNT_SURCHARGE", "AMOUNT_EXTRA"), OptionalTrait)),  // with surcharge or extra amount
+        blockSequence(blockA, choice(field("AMOUNT_SURCHARGE"), character(' '), optionalField("AMOUNT_SURCHARGE", RightCriterion), IncludeRule("\\d", "AMOUNT_SURCHARGE"), OptionalTrait)),  // with surcharge amount
+        blockSequence(blockA, choice(field("AMOUNT_EXTRA"), character(' '), optionalField("AMOUNT_EXTRA", RightCriterion), IncludeRule("\\d", "AMOUNT_EXTRA"), OptionalTrait)),  // with extra amount
+        blockSequence(blockA, choice(field("AMOUNT"), character(' '), optionalField("AMOUNT", RightCriterion), IncludeRule("\\d", Matcher2.Kind.OR, "AMOUNT_SURCHARGE", "AMOUNT_EXTRA"), OptionalTrait)),
+        blockSequence(blockA, optionalField("CARD_NAME", ExcludeCriterion("this", "CARD_SCHEME"), OptionalTrait)),
+        blockSequence(blockA, optionalField("CARD_SCHEME")),
+        blockSequence(blockA, optionalField("PARTIAL_PAN"), choice(character('-'), optionalField("PSN", IncludeRule("[^0]")), OptionalTrait)),
+        blockSequence(blockA, field("TERM"), character(':'), choice(optionalField("TERM"), choice(character('-'), optionalField("STAN", PadStart('0', 6), IncludeRule("[^0]")), OptionalTrait), RightCriterion)),
+        blockSequence(blockA, optionalField("AI")),
+        blockSequence(blockA, optionalField("AMN", OptionalTrait)),
+        blockSequence(blockA, optionalField("TCC"), choice(text("BAX:"), optionalField("MN", PadStart('0', 10)), RightCriterion)),
+        blockSequence(blockA, character(' '), indexed = false),  //  blank line
+        blockSequence(blockA, optionalField("SEPARATOR", DefaultCriterion("-"), FillFormat), indexed = false),  // separator
+        blockSequence(blockA, character(' '), indexed = false),  //  blank line
+        blockSequence(blockB, choice(field("ATC"), character(':'), optionalField("ATC", IncludeRule("[^0]"), PadStart('0', 5)), OptionalTrait), choice(character(' '), field("AED"), character(':'), optionalField("AED", IncludeRule("[^0]")), RightCriterion)),
+        blockSequence(blockB, field("AID"), character(':'), optionalField("AID", UppercaseRule, RightCriterion)),
+        blockSequence(blockB, choice(field("ATERM"), character(':'), optionalField("ATERM", UppercaseRule, RightCriterion), OptionalTrait)),
+        blockSequence(blockB, choice(field("ARC"), character(':'), optionalField("ARC", IncludeRule("[^0]"))), character(' '), choice(field("AC"), character(':'), optionalField("AC"), RightCriterion)),
+        blockSequence(blockB, field("AUTH_CODE"), character(':'), optionalField("AUTH_CODE", RightCriterion)),
+        blockSequence(blockB, field("STAN"), character(':'), optionalField("STAN", PadStart('0', 6)), character(' '), optionalField("AUTH_RESULT", RightCriterion)),
+        blockSequence(blockB, character(' '), indexed = false),  //  blank line
+        blockSequence(blockB, optionalField("SEPARATOR", DefaultCriterion("-"), FillFormat), indexed = false),  // separator
+        blockSequence(blockB, optionalField("CONTACTLESS_USED", Centre, UppercaseRule, OptionalTrait)),  // contactless transaction
+        blockSequence(blockB, optionalField("CVM_USED", Centre, UppercaseRule, OptionalTrait)),  // CVM used
+        blockSequence(blockB, optionalField(FieldNames.blockName("B"), Centre, UppercaseRule, OptionalTrait)),  // name
+        blockSequence(blockB, optionalField("SEPARATOR", DefaultCriterion("-"), FillFormat), indexed = false)  // separator
       ), 28)
     }
   }

@@ -11,6 +11,6 @@ class UnderlineValue(
         require( content.isNotBlank() ) { name }
     }
 
-    override fun getValue() = content
+    override val value get() = content
     override fun toString() = "${super.toString()}=$content"
 }

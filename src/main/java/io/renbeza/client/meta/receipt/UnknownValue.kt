@@ -17,6 +17,6 @@ class UnknownValue(
         else -> "$name=$value"
     }
     override val isUnknown get() = true
-    override fun getValue() = content
+    override val value get() = content
     override fun toString() = "${super.toString()}=[$content]"
 }

@@ -13,7 +13,7 @@ class VarRule(value: String) : Trait("var", 900), Valued {
         require(!FieldNames.isField(text)) { "$name: $text in ${FieldNames.names}" }
     }
 
-    override fun getValue(): Any = text
+    override val value: Any get() = text
 
     override fun toString() = super.toString() + "=" + text
 

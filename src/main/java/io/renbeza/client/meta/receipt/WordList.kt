@@ -3,7 +3,7 @@ package io.renbeza.client.meta.receipt
 import io.renbeza.client.meta.format2.ColumnRenderer.ParseScope
 import java.util.Arrays
 
-class WordList(names: Iterable<String>) : Trait("fun", 800), Valued<Array<String>> {
+class WordList(names: Iterable<String>) : Trait("fun", 800), Valued {
   
   val words: Array<String> = names.map(String::trim).toTypedArray()
   
@@ -16,7 +16,7 @@ class WordList(names: Iterable<String>) : Trait("fun", 800), Valued<Array<String
   
   constructor(vararg names: String) : this(names.asIterable())
   
-  override fun getValue() = words
+  override val value get() = words
   
   override fun toString(): String {
     return super.toString() + "=" + Arrays.toString(words) + "."

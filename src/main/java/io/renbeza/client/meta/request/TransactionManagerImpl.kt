@@ -12,7 +12,6 @@ import io.renbeza.client.domain.LoyaltyToken
 import io.renbeza.client.domain.TransactionStates
 import io.renbeza.client.meta.acquirer.TransactionRecord
 import io.renbeza.client.meta.connect.Dispatcher
-import io.renbeza.client.meta.connect.findResponse
 import io.renbeza.client.meta.dispatch.ActionDescriptor
 import io.renbeza.client.meta.dispatch.ActionDescriptor.ChunkOptions
 import io.renbeza.client.meta.dispatch.ActionDescriptor.Parameter
@@ -527,8 +526,8 @@ internal class TransactionManagerImpl(
                 // message and error over the top-level cause.
                 val failure = MetaFailure(
                     requestId = request.id,
-                    code = FailureSupport.createCode(failureCode),
-                    response = metaCause?.findResponse(),
+                    code = failureCode,
+                    detailedCode = metaCause?.detailedCode,
                     tier = Tier.REMOTE,
                     message = metaCause?.message ?: cause.message,
                     cause = metaCause?.error ?: cause.error

@@ -1,25 +1,25 @@
 package io.renbeza.client.meta.receipt
 
 /**
- * Equality and hash come from Trait and use only the name, so any two IncludeValue instances are
+ * Equality and hash come from Trait and use only the name, so any two IncludeRule instances are
  * equal whatever their rule.
  */
-class IncludeValue (
+class IncludeRule (
     val rule: Predicate2
 ) : Trait( INCLUDE, 12 ), Valued {
-    override fun getValue() = rule
+    override val value get() = rule
     override fun toString() = "${super.toString()}=$rule"
 
     constructor(
         regex: String
-    ) : this( Predicate2.create( regex ) )
+    ) : this( Predicate2.of( regex ) )
 
     constructor(
         regex: String,
         name: String,
         negate: Boolean = false
     ) : this(
-        Predicate2.create( regex, name, negate )
+        Predicate2.of( regex, name, negate )
     )
 
     constructor(
@@ -28,7 +28,7 @@ class IncludeValue (
         negate: Boolean,
         vararg names: String
     ) : this(
-        Predicate2.create( regex, test, negate, *names )
+        Predicate2.of( regex, test, negate, *names )
     )
 
     /**
@@ -39,6 +39,6 @@ class IncludeValue (
         test: Matcher2.Kind,
         vararg names: String
     ) : this(
-        Predicate2.create( regex, test, false, *names )
+        Predicate2.of( regex, test, false, *names )
     )
 }

@@ -49,7 +49,7 @@ import kotlin.LazyThreadSafetyMode
  * insertion-ordered unmodifiable sets and maps at construction. Only the readiness cache and the
  * timestamp change afterwards.
  */
-internal class Capabilities2(
+internal class ClientCapabilities(
     val client: RenbezaClient,
     internal val capabilitiesId: String,
     val protocol: ProtocolVersion,
@@ -83,7 +83,7 @@ internal class Capabilities2(
      * not compared at all.
      */
     override fun equals(other: Any?): Boolean {
-        if (other !is Capabilities2) return false
+        if (other !is ClientCapabilities) return false
         if (this === other) return true
 
         return capabilitiesId == other.capabilitiesId &&
@@ -373,7 +373,7 @@ internal class Capabilities2(
 
     private companion object CapabilitiesFormatter {
 
-        fun toDebugString(capabilities: Capabilities2): String {
+        fun toDebugString(capabilities: ClientCapabilities): String {
             return capabilities.describe(
                 "Capabilities",
                 arrayOf<Any?>(
@@ -391,7 +391,7 @@ internal class Capabilities2(
             )
         }
 
-        fun toLogString(capabilities: Capabilities2): String {
+        fun toLogString(capabilities: ClientCapabilities): String {
             return capabilities.describe(
                 "Capabilities",
                 arrayOf<Any?>(
@@ -422,20 +422,20 @@ internal class Capabilities2(
             )
         }
 
-        fun jsonOf(capabilities: Capabilities2, outputType: OutputType<String>, alternate: Boolean): String {
+        fun jsonOf(capabilities: ClientCapabilities, outputType: OutputType<String>, alternate: Boolean): String {
             return OutputBuilderJSON(outputType).describeFields(capabilities, alternate).build()
         }
 
-        fun csvOf(capabilities: Capabilities2, outputType: OutputType<String>, alternate: Boolean, snapshotIndex: Int?): String {
+        fun csvOf(capabilities: ClientCapabilities, outputType: OutputType<String>, alternate: Boolean, snapshotIndex: Int?): String {
             return OutputBuilderCSV(outputType, snapshotIndex).describeFields(capabilities, alternate, snapshotIndex).build()
         }
 
-        fun bundleOf(capabilities: Capabilities2, outputType: OutputType<PersistableBundle>, alternate: Boolean): PersistableBundle {
+        fun bundleOf(capabilities: ClientCapabilities, outputType: OutputType<PersistableBundle>, alternate: Boolean): PersistableBundle {
             return OutputBuilderBundle(outputType).describeFields(capabilities, alternate).build()
         }
 
         // actions that are not fully supported, as "class:version=compatibility"
-        private fun Capabilities2.partialActions(): List<String>? {
+        private fun ClientCapabilities.partialActions(): List<String>? {
             // This includes NONE entries as well as PARTIAL ones. It returns null instead of an
             // empty list when every action is FULL.
             return supportedActions
@@ -455,7 +455,7 @@ internal class Capabilities2(
         }
 
         private fun <T> OutputBuilder<T>.describeFields(
-            capabilities: Capabilities2,
+            capabilities: ClientCapabilities,
             alternate: Boolean,
             snapshotIndex: Int? = null
         ): OutputBuilder<T> = this

@@ -1,0 +1,41 @@
+package io.renbeza.client.meta.codec
+
+import io.renbeza.client.meta.protocol.MessageId
+
+/** The message id of each config action: its code in the config module. */
+object ActionCodes {
+
+    const val MODULE = 2
+
+    enum class ActionCodeSet(val code: Int) {
+        GET_STORE(1),
+        GET_STORES(2),
+        GET_CAPABILITIES(3),
+        GET_RUNTIME(4),
+        GET_RENBEZA_KEY(5),
+        LAUNCH_RENBEZA(6),
+        LOGIN_RENBEZA(7),
+        LOGIN_AT_RENBEZA(8),
+        CONFIGURE_RENBEZA(9),
+        CONFIGURE_AT_RENBEZA(10),
+        LOGIN_RENBEZA_KEY(11),
+        CONFIGURE_RENBEZA_STORES(12),
+        CONFIGURE_RENBEZA_STORE(13);
+
+        val messageId = MessageId(code, MODULE)
+    }
+
+    val getStore = ActionCodeSet.GET_STORE.messageId
+    val getStores = ActionCodeSet.GET_STORES.messageId
+    val getCapabilities = ActionCodeSet.GET_CAPABILITIES.messageId
+    val getRuntime = ActionCodeSet.GET_RUNTIME.messageId
+    val getRenbezaKey = ActionCodeSet.GET_RENBEZA_KEY.messageId
+    val launchRenbeza = ActionCodeSet.LAUNCH_RENBEZA.messageId
+    val loginRenbeza = ActionCodeSet.LOGIN_RENBEZA.messageId
+    val loginAtRenbeza = ActionCodeSet.LOGIN_AT_RENBEZA.messageId
+    val configureRenbeza = ActionCodeSet.CONFIGURE_RENBEZA.messageId
+    val configureAtRenbeza = ActionCodeSet.CONFIGURE_AT_RENBEZA.messageId
+    val loginRenbezaKey = ActionCodeSet.LOGIN_RENBEZA_KEY.messageId
+    val configureRenbezaStores = ActionCodeSet.CONFIGURE_RENBEZA_STORES.messageId
+    val configureRenbezaStore = ActionCodeSet.CONFIGURE_RENBEZA_STORE.messageId
+}

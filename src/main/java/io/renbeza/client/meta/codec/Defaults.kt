@@ -1,0 +1,19 @@
+package io.renbeza.client.meta.codec
+
+import android.os.PersistableBundle
+import io.renbeza.client.meta.protocol.TypedKey
+
+/** The sections of a message's data: header, failure, POS data and payload. */
+object Defaults {
+    private val HEADER = typedKey<PersistableBundle>("header")
+    private val FAILURE = typedKey<PersistableBundle>("failure")
+    private val POS_DATA = typedKey<PersistableBundle>("posData")
+
+    fun headerKey(): TypedKey<PersistableBundle> = HEADER
+
+    fun failureKey(): TypedKey<PersistableBundle> = FAILURE
+
+    fun posDataKey(): TypedKey<PersistableBundle> = POS_DATA
+
+    fun payloadKey(): TypedKey<PersistableBundle> = Keys.BundleKeys2.payload
+}

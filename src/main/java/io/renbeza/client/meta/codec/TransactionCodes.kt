@@ -1,0 +1,20 @@
+package io.renbeza.client.meta.codec
+
+/** The code of each transaction action in the transaction module. */
+object TransactionCodes {
+
+    const val MODULE = 3
+
+    enum class TransactionCodeSet(val code: Int) {
+        PAYMENT_TRANSACTION(1),
+        LOYALTY_TRANSACTION(2),
+        REFUND_TRANSACTION(3),
+        GET_TRANSACTION(4),
+        GET_RECEIPT(5),
+        GET_TRANSACTIONS(6),
+        GET_BATCHES(7),
+        CANCEL_TRANSACTION(8),
+        PROCESS_PENDING_TRANSACTION(9),
+        LOYALTY_TOKEN(10)
+    }
+}
