@@ -589,7 +589,7 @@ public class PrcLst_Tab_Grp extends Fragment implements TabHost.OnTabChangeListe
                         }
 
 
-                        if (mfirstVisibleItem + mvisibleItemCount >= mtotalItemCount) {
+                        else if (mfirstVisibleItem + mvisibleItemCount >= mtotalItemCount) {
                             SwapPage(1);
                         }
 

@@ -33,8 +33,10 @@ public class ADVerManager {
     }
 
     public void init(Context mContext) {
-        // The Oreon utility is used on every API level; this class never creates the KitKat one.
-        mADVerUtil = new ADVerUtilityOreon(mContext);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+            mADVerUtil = new ADVerUtilityOreon(mContext);
+        else
+            mADVerUtil = new ADVerUtilityKitKat(mContext);
     }
 
     public void vibrate(int time) {

@@ -163,7 +163,7 @@ public class Server{
         }
         if(context == null && mContext != null) {
             try {
-                mContext.unregisterReceiver(mReceiver);
+                mContext.getApplicationContext().unregisterReceiver(mReceiver);
             } catch (Exception ex) {
                 Log.e(TAG, "clearIntentFilter - " + ex.getMessage());
             }
@@ -179,7 +179,7 @@ public class Server{
         try {
 
             try{
-                mContext.unregisterReceiver(mReceiver);
+                mContext.getApplicationContext().unregisterReceiver(mReceiver);
             }catch (Exception ex){
                 //kann noch nicht angemeldet sein
             }
@@ -190,9 +190,9 @@ public class Server{
             filter.addAction("at.solsavio.clientservice.action.ACTION_REPEAT");
             filter.addAction("at.solsavio.clientservice.action.ACTION_SENDED");
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                mContext.registerReceiver(mReceiver, filter, Context.RECEIVER_EXPORTED);
+                mContext.getApplicationContext().registerReceiver(mReceiver, filter, Context.RECEIVER_EXPORTED);
             } else {
-                mContext.registerReceiver(mReceiver, filter);
+                mContext.getApplicationContext().registerReceiver(mReceiver, filter);
             }
 
         } catch (Exception ex) {

@@ -55,9 +55,9 @@ public class TECS extends Listener implements PayTerminalInterface {
     }
 
     /**
-     * Returns null before the payment is done. Callers must watch _Core.payState: Finished means
-     * paid, None means failed or cancelled. If the terminal ID is empty, only an error message is
-     * sent and payState is left unchanged.
+     * Returns null before the payment is done; only a completed payment fires the finished event.
+     * payState Finished means paid, None means failed or cancelled. If the terminal ID is empty,
+     * only an error message is sent and payState is left unchanged.
      */
     @Override
     public Intent Pay() {
@@ -153,6 +153,8 @@ public class TECS extends Listener implements PayTerminalInterface {
                     _Core.payState = PayState.None;
                     Log.e(TAG, Objects.requireNonNull(exception.getMessage()));
                 }
+                if (_Core.payState == PayState.Finished)
+                    fireFinishedEvent();
             }
         };
 
@@ -189,9 +191,8 @@ public class TECS extends Listener implements PayTerminalInterface {
 
                                 Log.v(TAG, "Storno_TECS - TerminalID: " + response.getTerminalID());
 
-                                // Success here means an empty response text, not isOk(). Any text
-                                // from the terminal is reported as a failed reversal.
-                                if (response.getResponseText().isEmpty()) {
+                                // the response text is set on success too: isOk() tells
+                                if (response.isOk()) {
 
                                     Log.v(TAG, "LastBeleg_TECS - OKAY");
                                     Message("Storno OKAY");
@@ -294,8 +295,7 @@ public class TECS extends Listener implements PayTerminalInterface {
 
                         TecsResponse response = (TecsResponse) client.repeatReceipt();
 
-                        // As in Storno, an empty response text counts as success.
-                        if (response.getResponseText().isEmpty()) {
+                        if (response.isOk()) {
 
                             Message("Letzter Beleg OKAY");
 

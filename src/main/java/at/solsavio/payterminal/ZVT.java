@@ -275,8 +275,8 @@ public class ZVT extends Listener implements PayTerminalInterface {
 							num);
 
 					Log.v(TAG, "Storno_ZVT - TerminalID: " + res.getTerminalID());
-					// Success is judged by an empty response text, not by isOk().
-					if ("".equals(res.getResponseText())) {
+					// the response text is set on success too ("no error"): isOk() tells
+					if (res.isOk()) {
 						Log.v(TAG, "LastBeleg_ZVT - OKAY");
 						Message("Storno OKAY");
 					} else {
@@ -374,7 +374,7 @@ public class ZVT extends Listener implements PayTerminalInterface {
 					ZVTResponse res = client.repeatReceipt();
 
 					Log.v(TAG, "LastBeleg_ZVT - TerminalID: " + res.getTerminalID());
-					if ("".equals(res.getResponseText())) {
+					if (res.isOk()) {
 						Log.v(TAG, "LastBeleg_ZVT - OKAY");
 						Message("Letzter Beleg OKAY");
 					} else {
@@ -430,15 +430,15 @@ public class ZVT extends Listener implements PayTerminalInterface {
 
 				// With a printer, the ECR prints the payment receipt only when
 				// getPrintKundenbeleg() is false, and the administrative receipt only when
-				// getPrintHaendlerbeleg() is false. Without a printer it prints neither.
+				// getPrintHaendlerbeleg() is false. Without a printer it gets both, and Printer prints them.
 				if (Common_PayTerminal.getInstance().getHasPrinter()) {
 					ConfigByte.setEcrPrintsPaymentReceipt(!Common_PayTerminal
 							.getInstance().getPrintKundenbeleg());
 					ConfigByte.setEcrPrintsAdministrativeReceipt(!Common_PayTerminal
 							.getInstance().getPrintHaendlerbeleg());
 				} else {
-					ConfigByte.setEcrPrintsPaymentReceipt(false);
-					ConfigByte.setEcrPrintsAdministrativeReceipt(false);
+					ConfigByte.setEcrPrintsPaymentReceipt(true);
+					ConfigByte.setEcrPrintsAdministrativeReceipt(true);
 				}
 
 			} catch (Exception exconf) {

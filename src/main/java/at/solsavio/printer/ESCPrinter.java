@@ -26,7 +26,8 @@ import at.solsavio.singleton.Common_Settings;
 /**
  * ESC/POS receipt printer on the Bluetooth SPP link of BTCore (bonded device named "...PRINTER...").
  * Layout for 58mm paper, 32 characters a line in font A; every formatted write prints one or more
- * whole lines. Each job opens the link first (PrinterInit); without a link nothing is sent.
+ * whole lines. The link opens when the printer is chosen, and again in each job (PrinterInit) when
+ * it was lost; without a link nothing is sent.
  */
 public class ESCPrinter extends BasePrintUtil implements PrinterInterface {
     private static final String TAG = ESCPrinter.class.getSimpleName();
@@ -44,6 +45,7 @@ public class ESCPrinter extends BasePrintUtil implements PrinterInterface {
     ESCPrinter(Context context) {
         super(context);
         btCore = new BTCore(context);
+        btCore.IsConnected(true);
     }
 
     @Override

@@ -36,9 +36,9 @@ public class Mail {
     private boolean _auth;
 
     public Mail() {
-        _host = "smtp.ebox.at";
-        _port = "587";
-        _sport = "587";
+        _host = System.getProperty("mail.smtp.host", "smtp.ebox.at");
+        _port = System.getProperty("mail.smtp.port", "587");
+        _sport = _port;
 
         _user = "noreply@mail.example";
         _pass = "YOUR_SMTP_PASSWORD";
@@ -90,10 +90,13 @@ public class Mail {
         });
         try{
             MimeMessage mim = new MimeMessage(ses);
-            mim.addRecipient(Message.RecipientType.TO, new InternetAddress("office@mail.example"));
+            for (String to : _to) mim.addRecipient(Message.RecipientType.TO, new InternetAddress(to));
             mim.setFrom(new InternetAddress(_from));
             mim.setSubject(_subject);
-            mim.setText(_body);
+            BodyPart text = new MimeBodyPart();
+            text.setText(_body);
+            _multipart.addBodyPart(text, 0);
+            mim.setContent(_multipart);
             Transport.send(mim);
         } catch (MessagingException e) {
             Log.e(TAG,e.getMessage());

@@ -34,8 +34,9 @@ public class BackOffice {
     static final String S = "§";
     static final Pattern PREFIX = Pattern.compile("^(\\d{1,2})<>(.*)$");
     // x_Journal column indexes (JOURNAL_WIRE.md)
-    static final int J_MANDANT = 0, J_CRTDAT = 1, J_KASSA = 2, J_CRTUSR = 5, J_PRCLST = 12, J_MATID = 16,
-            J_BRUTTO = 30, J_TAX1 = 32, J_ISNEW = 38, J_BA_ID = 41, J_BA_TYP = 42, J_COLS = 45;
+    static final int J_MANDANT = 0, J_CRTDAT = 1, J_KASSA = 2, J_CRTUSR = 5, J_LOCAL = 9, J_PRCLST = 12, J_MATID = 16,
+            J_QTY = 29, J_BRUTTO = 30, J_NETTO = 31, J_TAX1 = 32, J_ISNEW = 38, J_BA_ID = 41, J_BA_TYP = 42, J_SPLITQTY = 43,
+            J_COLS = 45;
 
     final Map<String, List<String[]>> master = new LinkedHashMap<>();   // reply tag -> row columns
     final Map<String, String> customers = new LinkedHashMap<>();
@@ -47,6 +48,7 @@ public class BackOffice {
 
     final Map<String, List<String[]>> journals = new LinkedHashMap<>(); // L|P|Pers -> journal lines
     final Map<String, Long> lastOrder = new LinkedHashMap<>();
+    long lastCrtDat;
     final Map<String, String[]> locks = new LinkedHashMap<>();          // L|P|Pers -> {UserID, name, conn}
     final Map<String, Double> baBooked = new LinkedHashMap<>();         // BA PrcLstID|UserID -> gross
     final Set<Conn> conns = new CopyOnWriteArraySet<>();
@@ -112,6 +114,9 @@ public class BackOffice {
                             "0", "0", "0", "1", "1", "", c[8], "", "", "", "", "", c[7]);
                     taxRates.put(c[0] + "|" + c[2], Double.parseDouble(c[5]));
                     break;
+                case "JOURNAL":  // LocalID§PlaceID§PersID§PrcLstID§MaterialID§Qty§CrtUsr: a line already sent
+                    journals.computeIfAbsent(c[0] + "|" + c[1] + "|" + c[2], k -> new ArrayList<>()).add(journalLine(c, seq));
+                    break;
                 case "CUSTOMER": customers.put(c[0], c[1]); break;
                 case "OPTIONS":  printHeader = c[0]; break;
                 case "BELEG":    nextBeleg = Integer.parseInt(c[0]); break;
@@ -120,6 +125,18 @@ public class BackOffice {
                     if (f[0].equals("CI_OPTION")) options.put(c[2], (int) Double.parseDouble(c[5]));
             }
         }
+    }
+
+    /** A sent x_Journal line (45 columns) for a JOURNAL record, from the price-list row of the material. */
+    String[] journalLine(String[] c, int seq) {
+        String[] m = null;
+        for (String[] r : master.get("X_PRICELIST_MAT")) if (r[1].equals(c[3]) && r[6].equals(c[4])) m = r;
+        double qty = Double.parseDouble(c[5]), vk = Double.parseDouble(m[15]);
+        String crt = String.format(Locale.ROOT, "2024-01-01 12:00:00.%03d", seq);
+        return new String[] {m[0], crt, "KA0000001", "", "", c[6], "0", "", "", c[0], c[1], c[2], m[1], m[3], m[4], m[2],
+                m[6], m[9], m[30], m[31], m[32], m[33], m[34], m[7], m[8], m[10], m[11], m[12], m[15], c[5], money(qty * vk),
+                money(qty * Double.parseDouble(m[12])), m[13], m[14], "", "0", "0", "1900-01-01 00:00:00.000", "0", "0", "0",
+                "", "", "0", "0"};
     }
 
     String[] add(String tag, String... cols) {
@@ -181,11 +198,12 @@ public class BackOffice {
                 c.send("BA_CHECK_LIMIT" + S + (ok ? "1" : "0"));
                 break;
             }
-            case "ADD_JOURNAL": {
+            case "ADD_JOURNAL": case "SPLIT_JOURNAL": {
                 if (trans != null && msg.equals(c.lastMsg) && trans.equals(c.lastTrans)) { c.send(c.lastReply); break; }
                 c.lastTrans = trans;
                 c.lastMsg = msg;
-                c.lastReply = addJournal(c, msg.substring(msg.indexOf(S) + 1));
+                String body = msg.substring(msg.indexOf(S) + 1);
+                c.lastReply = f[0].equals("ADD_JOURNAL") ? addJournal(c, body) : splitJournal(body);
                 c.send(c.lastReply);
                 break;
             }
@@ -236,7 +254,8 @@ public class BackOffice {
             String sub = splitTables(key);
             if (!sub.isEmpty()) { c.send(tag + S + "DATA" + S + "99999" + S + sub); return; }
         }
-        if (tag.equals("X_JOURNALTOSTORNO") && lines.isEmpty()) { c.send(tag + S + "DATA" + S + "99910" + S + key); return; }
+        boolean noStorno = master.getOrDefault("NOSTORNO", List.of()).stream().anyMatch(r -> String.join("|", r).equals(key));
+        if (tag.equals("X_JOURNALTOSTORNO") && noStorno) { c.send(tag + S + "DATA" + S + "99910" + S + key); return; }
         if (!user.isEmpty()) locks.put(key, new String[] {user, userName(user), c.id});
         c.send(tag + S + "DATA" + S + lines.size() + S + "0" + S + key);
         for (String[] l : lines) c.send(tag + S + "ROW" + S + String.join(S, l));
@@ -311,8 +330,8 @@ public class BackOffice {
                 return "ADD_JOURNAL" + S + "40";
             case "BACHANGE":
                 return "ADD_JOURNAL" + S + "96";
-            case "SPLIT":
-                return "ADD_JOURNAL" + S + "20";
+            case "SPLIT":   // 60: the app already holds the table's current journal
+                return "ADD_JOURNAL" + S + (news.isEmpty() && !journal.isEmpty() ? "60" : "20");
             case "STORNO":
                 return "ADD_JOURNAL" + S + "30";
             case "CLOSE": case "CLOSE_NP": case "RECH": case "RECH_NP":
@@ -326,6 +345,57 @@ public class BackOffice {
                 System.err.println("unknown ADD_JOURNAL form: " + sub);
                 return "ADD_JOURNAL" + S + "41";
         }
+    }
+
+    /** SUB*L|P|Pers|User|*TL|TP|TPers|*lines* (SPLIT_PROTOCOL.md): moves or cancels the lines' Qty -> the SPLIT_JOURNAL reply. */
+    String splitJournal(String body) {
+        String[] parts = body.split("\\*", -1);
+        boolean split = parts[0].equals("SPLIT"), newTable = split && key(parts[2]).equals("||");
+        String key = key(parts[1]), target = newTable ? newTable(key) : key(parts[2]);
+        List<String[]> source = journals.getOrDefault(key, new ArrayList<>());
+        for (int i = 3; i < parts.length; i++) {
+            String[] l = parts[i].split("\\|", -1);
+            if (l.length != J_COLS) continue;
+            String[] src = source.stream().filter(o -> o[J_MANDANT].equals(l[J_MANDANT]) && o[J_CRTDAT].equals(l[J_CRTDAT])
+                    && o[J_KASSA].equals(l[J_KASSA])).findFirst().orElse(null);
+            if (src == null) continue;
+            double qty = num(src[J_QTY]), moved = Math.min(num(l[J_QTY]), qty), share = moved / qty;
+            String[] m = src.clone();
+            if (moved < qty) {
+                m[J_CRTDAT] = newCrtDat();
+                m[J_QTY] = String.valueOf(moved);
+                m[J_BRUTTO] = money(num(src[J_BRUTTO]) * share);
+                m[J_NETTO] = money(num(src[J_NETTO]) * share);
+                src[J_QTY] = String.valueOf(qty - moved);
+                src[J_BRUTTO] = money(num(src[J_BRUTTO]) - num(m[J_BRUTTO]));
+                src[J_NETTO] = money(num(src[J_NETTO]) - num(m[J_NETTO]));
+            } else {
+                source.remove(src);
+            }
+            if (!split) continue;
+            System.arraycopy(target.split("\\|", -1), 0, m, J_LOCAL, 3);
+            m[J_SPLITQTY] = "0";
+            journals.computeIfAbsent(target, k -> new ArrayList<>()).add(m);
+            lastOrder.putIfAbsent(target, System.currentTimeMillis());
+        }
+        System.out.println(split ? "split " + key + " -> " + target : "storno " + key);
+        if (newTable) return "SPLIT_JOURNAL" + S + "95" + S + target;
+        return "SPLIT_JOURNAL" + S + (split && !source.isEmpty() ? "20" : "60");
+    }
+
+    /** The first table number free one level below the table: L|P|n, or L|n| below a room. */
+    String newTable(String key) {
+        String[] k = key.split("\\|", -1);
+        for (int n = 1; ; n++) {
+            String t = k[1].isEmpty() ? k[0] + "|" + n + "|" : k[0] + "|" + k[1] + "|" + n;
+            if (!t.equals(key) && journals.getOrDefault(t, List.of()).isEmpty()) return t;
+        }
+    }
+
+    /** A CrtDat no other line of this server has. */
+    String newCrtDat() {
+        lastCrtDat = Math.max(System.currentTimeMillis(), lastCrtDat + 1);
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(new Date(lastCrtDat));
     }
 
     /** Code 10: §BelegNum§Amount§Date§(rate§tax§net§gross)*§-<>-§State§QR. */

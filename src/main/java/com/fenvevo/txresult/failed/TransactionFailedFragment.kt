@@ -41,7 +41,7 @@ internal class TransactionFailedFragment :
 
         // Must run before viewModel is first read, because the lazy lookup needs viewModelFactory
         // set; onAttach comes before onViewCreated and any click.
-        TxResultDaggerHandler.txResultInternalComponent.inject(this)
+        TxResultDaggerHandler.getTxResultInternalComponent().inject(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -32,7 +32,7 @@ internal class TransactionFailedViewModel(
          * Always builds TransactionFailedViewModel whatever modelClass is; request only that
          * class, or the unchecked cast fails at use.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+        override fun <T : ViewModel> create(modelClass: Class<T>): T =
             TransactionFailedViewModel(txResultApi) as T
     }
 }

@@ -15,7 +15,7 @@ internal class AmountUiStateUpdate(
         // Only amount, cash and tip change; every other field is kept. Cash and tip info both come
         // from the same additional transaction details.
         return uiState.copy(
-            amount = amountString,
+            totalAmount = amountString,
             cashInfo = viewModel.asCashInfo(
                 additionalTransactionDetails = transactionSuccessScreenData.additionalTransactionDetails,
             ),

@@ -13,9 +13,9 @@ internal object MissingTransactionDataState :
         // Replaces any notification already set. isPrinting and all other fields are left
         // unchanged, so this does not by itself mark printing as finished.
         return uiState.copy(
-            notification = TransactionSuccessNotification(
-                title = R.string.sumup_txresult_print_missing_transaction_data_title,
-                message = R.string.sumup_txresult_print_missing_transaction_data_message,
+            transactionSuccessNotification = TransactionSuccessNotification(
+                titleStringRes = R.string.sumup_txresult_print_missing_transaction_data_title,
+                messageStringRes = R.string.sumup_txresult_print_missing_transaction_data_message,
             ),
         )
     }

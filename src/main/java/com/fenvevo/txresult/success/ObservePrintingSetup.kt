@@ -10,8 +10,8 @@ internal suspend fun observePrintingSetup(model: TransactionSuccessViewModel) =
         } else {
             model.updateUiState {
                 it.copy(
-                    printButtonVisible = printing.printButtonVisible,
-                    currentlyPrinting = printing.printState.currentlyPrinting,
+                    showPrintButton = printing.printButtonVisible,
+                    printingInProgress = printing.printState.currentlyPrinting,
                 )
             }
         }

@@ -11,6 +11,9 @@ private fun printReceiptUpdate(
 ): (TransactionSuccessUiState) -> TransactionSuccessUiState =
     {
         it.copy(
-            currentlyPrinting = printState.currentlyPrinting,
+            printingInProgress = printState.currentlyPrinting,
         )
     }
+
+/** The UI update for a print state without an error. */
+internal fun PrintStateUiUpdate(printState: PrintReceiptUseCase.PrintState) = printReceiptUpdate(printState)

@@ -12,9 +12,9 @@ internal object PrintTimedOutState : (TransactionSuccessUiState) -> TransactionS
         // Replaces any notification already set. isPrinting is not reset here, so printing is not
         // marked finished.
         return uiState.copy(
-            notification = TransactionSuccessNotification(
-                title = R.string.sumup_txresult_print_timed_out_title,
-                message = R.string.sumup_txresult_print_timed_out_message,
+            transactionSuccessNotification = TransactionSuccessNotification(
+                titleStringRes = R.string.sumup_txresult_print_timed_out_title,
+                messageStringRes = R.string.sumup_txresult_print_timed_out_message,
             ),
         )
     }

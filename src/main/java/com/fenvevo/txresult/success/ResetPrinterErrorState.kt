@@ -8,6 +8,6 @@ import com.fenvevo.txresult.success.model.TransactionSuccessUiState
 internal object ResetPrinterErrorState : (TransactionSuccessUiState) -> TransactionSuccessUiState {
     override fun invoke(uiState: TransactionSuccessUiState): TransactionSuccessUiState {
         // Only isPrinting changes, so any notification already set stays shown.
-        return uiState.copy(isPrinting = false)
+        return uiState.copy(printingInProgress = false)
     }
 }

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 class TransactionSuccessFragment : TransactionResultFragment(R.layout.fragment_transaction_success) {
 
     @Inject
-    lateinit var viewModelFactory: TransactionSuccessViewModel.TransactionSuccessViewModelFactory
+    internal lateinit var viewModelFactory: TransactionSuccessViewModel.TransactionSuccessViewModelFactory
     private val binding by viewBinding(FragmentTransactionSuccessBinding::bind)
 
     /**

@@ -6,7 +6,6 @@ import androidx.lifecycle.viewModelScope
 import com.fenvevo.android.logging.Log
 import com.fenvevo.base.common.util.LocalMoneyFormatUtils
 import com.fenvevo.print.contract.helper.FailureReasonStringMapper
-import com.fenvevo.txresult.R
 import com.fenvevo.txresult.api.TxResultApi
 import com.fenvevo.txresult.api.model.AdditionalTransactionDetails
 import com.fenvevo.txresult.api.model.CashAdditionalTransactionDetails
@@ -28,11 +27,12 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import com.fenvevo.txresult.success.printReceipt as printReceiptWithUseCase
 
 internal class TransactionSuccessViewModel(
-    private val txResultApi: TxResultApi,
-    private val setupPrintingUseCase: SetupPrintingUseCase,
-    private val printReceiptUseCase: PrintReceiptUseCase,
+    internal val txResultApi: TxResultApi,
+    internal val setupPrintingUseCase: SetupPrintingUseCase,
+    internal val printReceiptUseCase: PrintReceiptUseCase,
     private val failureReasonStringMapper: FailureReasonStringMapper,
 ) : ViewModel() {
 
@@ -50,7 +50,7 @@ internal class TransactionSuccessViewModel(
      * Set only by updateScreenData with non-null data. Calling printReceipt or the cash and tip
      * mappers before that throws UninitializedPropertyAccessException.
      */
-    private lateinit var transactionSuccessScreenData: TransactionSuccessScreenData
+    internal lateinit var transactionSuccessScreenData: TransactionSuccessScreenData
 
     fun updateScreenData(transactionSuccessScreenData: TransactionSuccessScreenData?) {
         // Null input leaves the previous screen data and UI state untouched and only logs.
@@ -67,47 +67,24 @@ internal class TransactionSuccessViewModel(
             transactionSuccessScreenData.currency,
         )
 
-        updateUiState {
-            copy(
-                formattedTotalAmount = total,
-                cashInfo = transactionSuccessScreenData.additionalDetails.asCashInfo(),
-                tipInfo = transactionSuccessScreenData.additionalDetails.asTipInfo(),
-            )
-        }
+        updateUiState(AmountUiStateUpdate(total, this, transactionSuccessScreenData))
     }
 
     fun printReceipt() = viewModelScope.launch {
-        updateUiState { copy(isPrinting = true) }
-
-        val printerError = printReceiptUseCase(transactionSuccessScreenData)
-        if (printerError == null) {
-            updateUiState { copy(isPrinting = false) }
-        } else {
-            updateUiStateForPrinterError(printerError)
-        }
+        printReceiptWithUseCase()
     }
 
-    private suspend fun updateUiStateForPrinterError(
+    internal suspend fun updateUiStateForPrinterError(
         printerError: PrinterError,
     ) {
         // Clears the spinner before any notification is set. Collectors may see the state with
-        // isPrinting false and the notification not yet set.
-        updateUiState { copy(isPrinting = false) }
+        // printingInProgress false and the notification not yet set.
+        updateUiState(ResetPrinterErrorState)
 
         when (printerError) {
-            PrinterError.ReceiptDownloadFailed -> updateUiState {
-                copy(
-                    notificationTitle = null,
-                    notificationMessage = R.string.sumup_txresult_receipt_download_failed,
-                )
-            }
+            PrinterError.ReceiptDownloadFailed -> updateUiState(TransactionSuccessViewModelUpdateUiStateForPrinterError5)
 
-            PrinterError.PrintingTimedOut -> updateUiState {
-                copy(
-                    notificationTitle = null,
-                    notificationMessage = R.string.sumup_txresult_printing_timed_out,
-                )
-            }
+            PrinterError.PrintingTimedOut -> updateUiState(PrintTimedOutState)
 
             // No notification is shown for this case. The print coroutine waits here until the UI
             // collects the permission request.
@@ -121,17 +98,10 @@ internal class TransactionSuccessViewModel(
                 val title = failureReasonStringMapper.getTitleForFailureReason(printerError.reason)
                 val message =
                     failureReasonStringMapper.getMessageForFailureReason(printerError.reason)
-                updateUiState { copy(notificationTitle = title, notificationMessage = message) }
+                updateUiState(TransactionSuccessViewModelUpdateUiStateForPrinterError6(title, message))
             }
 
-            PrinterError.InsufficientTransactionData -> {
-                updateUiState {
-                    copy(
-                        notificationTitle = null,
-                        notificationMessage = R.string.sumup_txresult_insufficient_transaction_data,
-                    )
-                }
-            }
+            PrinterError.InsufficientTransactionData -> updateUiState(MissingTransactionDataState)
         }
     }
 
@@ -139,32 +109,28 @@ internal class TransactionSuccessViewModel(
      * Clears the title and the message together, so a stale title never pairs with a later
      * message.
      */
-    fun notificationDismissed() = updateUiState {
-        copy(notificationTitle = null, notificationMessage = null)
-    }
+    fun notificationDismissed() = updateUiState(notificationDismissedUpdate)
 
     fun handlePrintingSetup() = viewModelScope.launch {
-        val isPrinterAvailable = setupPrintingUseCase()
-        // Each call overwrites the previous availability with the latest setup result.
-        updateUiState { copy(isPrinterAvailable = isPrinterAvailable) }
+        observePrintingSetup(this@TransactionSuccessViewModel)
     }
 
     fun dismiss() = viewModelScope.launch {
-        txResultApi.closeSuccessScreen()
+        dismissTransactionSuccess(this@TransactionSuccessViewModel)
     }
 
-    // Retries the reducer until the state was swapped atomically
-    private fun updateUiState(reducer: TransactionSuccessUiState.() -> TransactionSuccessUiState) =
-        _uiState.update(reducer)
+    // Retries the update until the state was swapped atomically
+    internal fun updateUiState(uiStateUpdate: (TransactionSuccessUiState) -> TransactionSuccessUiState) =
+        _uiState.update(uiStateUpdate)
 
     /**
      * Returns null when the details are null or not cash details. Cash and tip info are mapped
      * independently, so at most one is non-null for a given details object.
      */
-    private fun AdditionalTransactionDetails?.asCashInfo(): CashInfo? {
-        return (this as? CashAdditionalTransactionDetails)?.let {
+    internal fun asCashInfo(additionalTransactionDetails: AdditionalTransactionDetails?): CashInfo? {
+        return (additionalTransactionDetails as? CashAdditionalTransactionDetails)?.let {
             CashInfo(
-                paidWith = LocalMoneyFormatUtils.formatAmount(
+                cashPaid = LocalMoneyFormatUtils.formatAmount(
                     it.cashPaid,
                     transactionSuccessScreenData.currency,
                 ),
@@ -176,10 +142,10 @@ internal class TransactionSuccessViewModel(
         }
     }
 
-    private fun AdditionalTransactionDetails?.asTipInfo(): TipInfo? {
-        return (this as? TipAdditionalTransactionDetails)?.let {
+    internal fun asTipInfo(additionalTransactionDetails: AdditionalTransactionDetails?): TipInfo? {
+        return (additionalTransactionDetails as? TipAdditionalTransactionDetails)?.let {
             TipInfo(
-                formattedTipAmount = LocalMoneyFormatUtils.formatAmount(
+                tipAmount = LocalMoneyFormatUtils.formatAmount(
                     it.tipAmount,
                     transactionSuccessScreenData.currency,
                 ),

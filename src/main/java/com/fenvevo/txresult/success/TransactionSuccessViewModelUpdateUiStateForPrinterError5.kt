@@ -11,7 +11,7 @@ import com.fenvevo.txresult.success.model.TransactionSuccessUiState
 internal object TransactionSuccessViewModelUpdateUiStateForPrinterError5 : (TransactionSuccessUiState) -> TransactionSuccessUiState {
     override fun invoke(uiState: TransactionSuccessUiState): TransactionSuccessUiState {
         return uiState.copy(
-            notification = TransactionSuccessNotification(
+            transactionSuccessNotification = TransactionSuccessNotification(
                 titleStringRes = R.string.sumup_txresult_print_receipt_download_failed_title,
                 messageStringRes = R.string.sumup_txresult_print_receipt_download_failed_message
             )

@@ -13,7 +13,7 @@ internal class TransactionSuccessViewModelUpdateUiStateForPrinterError6(
 ) : (TransactionSuccessUiState) -> TransactionSuccessUiState {
     override fun invoke(uiState: TransactionSuccessUiState): TransactionSuccessUiState {
         return uiState.copy(
-            notification = TransactionSuccessNotification(
+            transactionSuccessNotification = TransactionSuccessNotification(
                 titleStringRes = errorTitle,
                 messageStringRes = errorMessage
             )

@@ -200,7 +200,7 @@ constructor(
                 }
 
                 printingWithRegularPrinter(transactionMetaData)
-            }.flowOn(coroutinesDispatcherProvider.getDefault())
+            }.flowOn(coroutinesDispatcherProvider.default)
     }
 
     companion object {

@@ -2,7 +2,11 @@
 // points the app's settings at it, launches the app's launcher activity Login under Robolectric, then reads one
 // command a line from standard input and after each prints the current activity and its visible texts.
 //   list | tap ID-or-TEXT | long ID-or-TEXT | type ID TEXT | menu ID-or-TITLE | back | shot FILE.png | wait MS
-// -Dbackoffice=off starts no server (the app then shows its connection error).
+//   | scan TEXT (the code held before the camera for the app's next scan)
+// -Dbackoffice=off starts no server (the app then shows its connection error); -Dupdates=on starts the update
+// stand-in (stubs/updates) and points the app's AppURL at it. -Dprinter=sunmi|imin|NAME switches the app's printer on
+// and gives it that printer stand-in (NAME: a bonded Bluetooth printer, e.g. SPP-R200, TM-P20, PRINTER; "none": none
+// found); after each command the Console prints what the printer read back ("printer: TEXT:...").
 package stubs.device;
 
 import android.content.Context;
@@ -41,9 +45,34 @@ public class Console {
                 .putString("IPAdr", "127.0.0.1").putString("Port", Integer.toString(port)).commit();
     }
 
+    /** Starts the update stand-in on a free loopback port and points the app's AppURL at it. */
+    public static com.sun.net.httpserver.HttpServer pointAppAtUpdates() throws Exception {
+        int port;
+        try (java.net.ServerSocket free = new java.net.ServerSocket(0)) { port = free.getLocalPort(); }
+        com.sun.net.httpserver.HttpServer server = stubs.updates.UpdateServer.start(port, "stubs/updates/android.json");
+        RuntimeEnvironment.getApplication().getSharedPreferences("ssis_prefences", Context.MODE_PRIVATE).edit()
+                .putString("AppURL", "http://127.0.0.1:" + port + "/android.json").commit();
+        return server;
+    }
+
+    /** Switches the app's printer on and installs the printer stand-in that kind names; returns what it read back. */
+    public static java.util.function.Supplier<java.util.List<String>> attachPrinter(String kind) throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        at.solsavio.singleton.Common_Settings.getInstance().setPrinter(true);
+        app.getSharedPreferences("ssis_prefences", Context.MODE_PRIVATE).edit().putBoolean("TischInfobon", true).commit();
+        if (kind.equalsIgnoreCase("sunmi")) return stubs.printers.SunmiPrinterService.register(app)::events;
+        if (kind.equalsIgnoreCase("imin")) return stubs.printers.NeoPrinterService.register(app)::events;
+        if (kind.equalsIgnoreCase("none")) return java.util.ArrayList::new;
+        return new stubs.printers.BluetoothPrinter(app, kind).printer::events;
+    }
+
     @Test
     public void run() throws Exception {
         pointAppAtServer(!"off".equals(System.getProperty("backoffice")));
+        if ("on".equals(System.getProperty("updates"))) pointAppAtUpdates();
+        java.util.function.Supplier<java.util.List<String>> printed = System.getProperty("printer") == null
+                ? java.util.ArrayList::new : attachPrinter(System.getProperty("printer"));
+        int shown = 0;
         Device device = new Device();
         device.launch(at.solsavio.Login.class);
         device.settle(3000);
@@ -63,12 +92,15 @@ public class Console {
                     case "back": device.back(); break;
                     case "shot": device.screenshot(arg); System.out.println("saved " + arg); break;
                     case "wait": device.settle(Long.parseLong(arg)); break;
-                    default: System.out.println("commands: list, tap X, long X, type ID TEXT, menu X, back, shot FILE, wait MS");
+                    case "scan": device.scan(arg); break;
+                    default: System.out.println("commands: list, tap X, long X, type ID TEXT, menu X, back, shot FILE, wait MS, scan TEXT");
                 }
             } catch (RuntimeException e) {
                 System.out.println("! " + e.getMessage());
             }
             System.out.println(device.describe());
+            java.util.List<String> ev = printed.get();
+            for (; shown < ev.size(); shown++) System.out.println("printer: " + ev.get(shown));
         }
         device.shutdown();
     }

@@ -40,6 +40,7 @@ public class Device {
     private static final class Screen {
         final ActivityController<? extends Activity> controller;
         final Intent startIntent;
+        int requestCode = -1;   // started with startActivity: no result goes back
         Screen(ActivityController<? extends Activity> controller, Intent startIntent) {
             this.controller = controller;
             this.startIntent = startIntent;
@@ -54,21 +55,81 @@ public class Device {
     public Device() {
         // the device plays its sounds: a media file of 100 ms for each sound the app asks for
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(ds -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(100, 0));
+        // its spinners report a new selection once, after the next layout (Robolectric's own also report it at once)
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        // its Wi-Fi: connected to the first of two access points of the network "Solsavio"
+        android.net.wifi.WifiInfo info = org.robolectric.shadows.ShadowWifiInfo.newInstance();
+        Shadows.shadowOf(info).setSSID("Solsavio");
+        Shadows.shadowOf(info).setBSSID("02:00:00:00:00:01");
+        Shadows.shadowOf(info).setRssi(-50);
+        Shadows.shadowOf(info).setFrequency(2412);
+        android.net.wifi.WifiManager wifi = (android.net.wifi.WifiManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.WIFI_SERVICE);
+        Shadows.shadowOf(wifi).setConnectionInfo(info);
+        Shadows.shadowOf(wifi).setScanResults(java.util.Arrays.asList(
+                org.robolectric.shadows.ShadowScanResult.newInstance("Solsavio", "02:00:00:00:00:01", "[WPA2]", -50, 2412),
+                org.robolectric.shadows.ShadowScanResult.newInstance("Solsavio", "02:00:00:00:00:02", "[WPA2]", -70, 5180)));
+    }
+
+    /** The code held before the camera: the app's next ScanActivity gets it as its decoded text. */
+    public void scan(String code) {
+        camera = code;
+    }
+
+    private String camera;
+    private long nextWifiScan;
+    /** Intents the app sent to other apps (browser, payment apps without a stand-in). */
+    public final List<Intent> outside = new ArrayList<>();
+    /** Other apps installed on the device, played by stand-ins (stubs/payapps): the payment app's bound service ... */
+    public final stubs.payapps.SmartconnectService smartconnect = new stubs.payapps.SmartconnectService();
+    /** ... and the activities other apps offer, by the component the app names. */
+    private static final java.util.Map<String, String> OTHER_APPS = java.util.Collections.singletonMap(
+            at.solsavio.payterminal.CardComplete.ClassName, stubs.payapps.CardCompleteApp.class.getName());
+
+    /** The app's process ends as when Android kills it: its screens, services and singletons (static fields
+     *  of their own class) go; its files and preferences stay. */
+    public void restartApp() throws Exception {
+        shutdown();
+        java.nio.file.Path root = java.nio.file.Paths.get(Device.class.getResource("/at/solsavio/Login.class").toURI()).getParent();
+        try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(root)) {
+            for (Object p : files.filter(f -> f.toString().endsWith(".class")).toArray()) {
+                String name = "at.solsavio." + root.relativize((java.nio.file.Path) p).toString().replace('/', '.').replace(".class", "");
+                try {
+                    Class<?> c = Class.forName(name, false, Device.class.getClassLoader());
+                    for (java.lang.reflect.Field f : c.getDeclaredFields()) {
+                        int mod = f.getModifiers();
+                        if (f.getType() == c && java.lang.reflect.Modifier.isStatic(mod) && !java.lang.reflect.Modifier.isFinal(mod)) {
+                            f.setAccessible(true);
+                            f.set(null, null);
+                        }
+                    }
+                } catch (LinkageError e) {
+                    // a class that does not load here holds no state
+                }
+            }
+        }
     }
 
     /** Launches the activity as the launcher would, then lets the app settle. */
     @SuppressWarnings("unchecked")
     public Activity launch(Class<? extends Activity> cls) throws Exception {
-        // the app's own services are there to be bound, as Android creates them on bindService
         android.app.Application app = RuntimeEnvironment.getApplication();
+        // the user allowed what the app asks for
+        Shadows.shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
+        // the app's own services are there to be bound, as Android creates them on bindService
         for (android.content.pm.ServiceInfo si : app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_SERVICES).services) {
             Intent bind = new Intent().setClassName(app, si.name);
             org.robolectric.android.controller.ServiceController<? extends Service> c =
                     Robolectric.buildService((Class<? extends Service>) Class.forName(si.name), bind).create();
             services.put(si.name, c);
-            Shadows.shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(), c.get().onBind(bind));
+            // for this service's intent only: a bind to a service the device lacks finds none (e.g. a built-in printer's)
+            Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), c.get().onBind(bind));
         }
+        android.content.ComponentName sc = android.content.ComponentName.unflattenFromString(at.solsavio.payterminal.gpTom.SMARTCONNECT_SERVICE);
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent().setComponent(sc), sc, smartconnect);
+        // as on Android, unbinding tells the app nothing (onServiceDisconnected is for a binding lost)
+        Shadows.shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
         stack.push(new Screen(Robolectric.buildActivity(cls, intent).setup(), intent));
         settle(1500);
@@ -84,6 +145,11 @@ public class Device {
         long end = System.currentTimeMillis() + ms;
         do {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (System.currentTimeMillis() >= nextWifiScan) {   // the system's Wi-Fi scan ends each second
+                nextWifiScan = System.currentTimeMillis() + 1000;
+                RuntimeEnvironment.getApplication().sendBroadcast(new Intent(android.net.wifi.WifiManager.SCAN_RESULTS_AVAILABLE_ACTION)
+                        .putExtra(android.net.wifi.WifiManager.EXTRA_RESULTS_UPDATED, true));
+            }
             startRequested();
             try { Thread.sleep(20); } catch (InterruptedException e) { Thread.currentThread().interrupt(); return; }
         } while (System.currentTimeMillis() < end);
@@ -128,21 +194,30 @@ public class Device {
             return;
         }
         ShadowActivity.IntentForResult next = shadow.getNextStartedActivityForResult();
+        // every start is logged in both lists: take it from the other one too, or it is started twice
+        if (next != null) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next == null) {
             Intent plain = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (plain != null) next = new ShadowActivity.IntentForResult(plain, -1, null);
         }
         if (next != null && next.intent.getComponent() != null) {
             try {
-                Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.intent.getComponent().getClassName());
+                Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(
+                        OTHER_APPS.getOrDefault(next.intent.getComponent().getClassName(), next.intent.getComponent().getClassName()));
                 Screen parent = stack.peek();
+                if (camera != null && cls.getSimpleName().equals("ScanActivity")) {
+                    next.intent.putExtra(com.google.zxing.client.android.Intents.Scan.RESULT, camera);
+                    camera = null;
+                }
                 parent.controller.pause().stop();
                 stack.push(new Screen(Robolectric.buildActivity(cls, next.intent).setup(), next.intent));
+                stack.peek().requestCode = next.requestCode;
             } catch (ClassNotFoundException e) {
                 System.err.println("device: no activity for " + next.intent);
             }
         } else if (next != null) {
             System.out.println("device: intent for another app: " + next.intent);
+            outside.add(next.intent);
         }
     }
 
@@ -155,7 +230,7 @@ public class Device {
         if (parent == null) return;
         Activity p = parent.controller.get();
         try {
-            Shadows.shadowOf(p).receiveResult(done.startIntent, shadow.getResultCode(), shadow.getResultIntent());
+            if (done.requestCode >= 0) Shadows.shadowOf(p).receiveResult(done.startIntent, shadow.getResultCode(), shadow.getResultIntent());
         } catch (RuntimeException e) {
             // started without a request code: no result to hand back
         }
@@ -173,6 +248,12 @@ public class Device {
 
     /** A view by its id name (e.g. login_tx_status) or by its visible text (case-insensitive). */
     public View find(String key) {
+        int in = key.indexOf('>');   // "id>text": the text inside the view of that id
+        if (in > 0 && RuntimeEnvironment.getApplication().getResources().getIdentifier(key.substring(0, in), "id", RuntimeEnvironment.getApplication().getPackageName()) != 0) {
+            View v = byText(find(key.substring(0, in)), key.substring(in + 1));
+            if (v != null) return v;
+            throw new IllegalArgumentException("no view '" + key + "' on " + describe());
+        }
         for (View root : roots()) {
             int id = root.getResources().getIdentifier(key, "id", RuntimeEnvironment.getApplication().getPackageName());
             if (id != 0) {
@@ -216,8 +297,24 @@ public class Device {
             int pos = list.getPositionForView(item[1]);
             list.performItemClick(item[1], pos, list.getItemIdAtPosition(pos));
         } else {
+            // a finger on a view that takes no click lands on the nearest clickable view around it (e.g. a tab)
+            while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
             v.performClick();
         }
+        settle(800);
+    }
+
+    /** A finger put down on the middle of v, moved dx, dy px in ten steps and lifted (0, 0: a touch), as the window dispatches it. */
+    public void swipe(View v, int dx, int dy) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        View root = v.getRootView();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++)
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10 * i, android.view.MotionEvent.ACTION_MOVE, x + dx * i / 10f, y + dy * i / 10f, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 110, android.view.MotionEvent.ACTION_UP, x + dx, y + dy, 0));
         settle(800);
     }
 
@@ -236,7 +333,12 @@ public class Device {
 
     public void type(String key, String text) {
         View v = find(key);
-        ((EditText) v).setText(text);
+        if (v instanceof android.widget.Spinner) {   // picks the entry of that text from the drop-down
+            android.widget.Spinner s = (android.widget.Spinner) v;
+            for (int i = 0; i < s.getCount(); i++) if (String.valueOf(s.getItemAtPosition(i)).equals(text)) s.setSelection(i);
+        } else {
+            ((EditText) v).setText(text);
+        }
         settle(300);
     }
 

@@ -1,6 +1,7 @@
 // Stand-in for the device's built-in printer service that com.galvedex.printer.PrinterHelper binds (the iMin path of
 // at.solsavio.printer). It records what it is asked to print as events ("TEXT:<line>", "QR:<data>", "FEED", "CUT",
-// "DRAWER") and reports paper type and service version. register() makes Robolectric hand it to bindService.
+// "DRAWER") and reports paper type and service version; out of paper it prints nothing and raises PAPER_OUT to the
+// job's callback. register() makes Robolectric hand it to bindService.
 package stubs.printers;
 
 import android.app.Application;
@@ -23,6 +24,8 @@ public class NeoPrinterService extends INeoPrinterService.Stub {
     /** 58 or 80. */
     public volatile int paperType = 58;
     public volatile String version = "1.0.0";
+    public static final int PAPER_OUT = 3;
+    public volatile boolean paperOut;
     /** Package name the app sent with initPrinter, null before. */
     public volatile String initBy;
 
@@ -61,6 +64,12 @@ public class NeoPrinterService extends INeoPrinterService.Stub {
         if (callback != null) callback.onRunResult(true);
     }
 
+    /** False, after telling the callback, when there is no paper. */
+    private boolean paper(IPrinterCallback callback) throws RemoteException {
+        if (paperOut && callback != null) callback.onRaiseException(PAPER_OUT, "out of paper");
+        return !paperOut;
+    }
+
     @Override public void initPrinter(String packageName, IPrinterCallback callback) throws RemoteException {
         initBy = packageName;
         done(callback);
@@ -83,6 +92,7 @@ public class NeoPrinterService extends INeoPrinterService.Stub {
     @Override public synchronized void setTextTypeface(int typeface) { mono = typeface == 1; }
 
     @Override public synchronized void printText(String text, IPrinterCallback callback) throws RemoteException {
+        if (!paper(callback)) return;
         for (String line : text.split("\n", -1)) events.add("TEXT:" + line);
         done(callback);
     }
@@ -92,6 +102,7 @@ public class NeoPrinterService extends INeoPrinterService.Stub {
     @Override public void setQrCodeErrorCorrectionLev(int level) { }
 
     @Override public synchronized void printQrCode(String data, IPrinterCallback callback) throws RemoteException {
+        if (!paper(callback)) return;
         events.add("QR:" + data);
         done(callback);
     }

@@ -14,8 +14,8 @@ class ApiErrorJsonAdapter(moshi: Moshi) :
      * Both adapters read plain strings; nullability is enforced only by the null checks in
      * fromJson.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "code")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "message")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "code")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "message")
 
     override fun fromJson(reader: JsonReader): ApiError {
         var code: String? = null

@@ -8,4 +8,4 @@ package com.fenvevo.base.common.data
  */
 data class Success<SuccessType>(
     val value: SuccessType
-) : ApiResult()
+) : ApiResult<SuccessType, Nothing>()

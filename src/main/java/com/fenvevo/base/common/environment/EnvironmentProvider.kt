@@ -267,7 +267,7 @@ class EnvironmentProvider @Inject constructor(
          * once, at construction.
          */
         override fun getSavedEnvironment(): String {
-            return environmentStorage.environmentName ?: configProvider.defaultEnvironment
+            return environmentStorage.getEnvironmentName() ?: configProvider.defaultEnvironment
         }
 
         /**
@@ -282,7 +282,7 @@ class EnvironmentProvider @Inject constructor(
             if (configProvider.areEnvironmentChangesAllowed) {
                 // The key is stored before the environment is resolved, so later reads of
                 // getSavedEnvironment return it.
-                environmentStorage.environmentName = environmentKey
+                environmentStorage.setEnvironmentName(environmentKey)
                 // environmentKey and environment keep their startup values. Only the overridden
                 // properties are reassigned to the new environment.
                 setUrls(getEnvironment(environmentKey))

@@ -30,7 +30,7 @@ class EnvironmentStorage @Inject constructor(
     /**
      * Gets the environment name.
      */
-    fun getEnvironmentName(): String =
+    fun getEnvironmentName(): String? =
         getString(KEY_ENVIRONMENT_NAME)
 
     override fun remove(key: String) = delegate.remove(key)
@@ -55,7 +55,7 @@ class EnvironmentStorage @Inject constructor(
     override fun put(key: String, value: Long) = delegate.put(key, value)
     override fun put(key: String, value: String) = delegate.put(key, value)
     override fun put(key: String, value: Boolean) = delegate.put(key, value)
-    override fun getStringAsFlow(key: String): Flow<String> = delegate.getStringAsFlow(key)
+    override fun getStringAsFlow(key: String): Flow<String?> = delegate.getStringAsFlow(key)
     override fun getIntAsFlow(key: String, defaultValue: Int): Flow<Int> =
         delegate.getIntAsFlow(key, defaultValue)
 

@@ -78,7 +78,7 @@ class EventBusWrapper @Inject constructor(
      */
     suspend fun waitForOneOffEventsWithTimeout(
         timeout: Long,
-        classes: Array<Class<*>>,
+        vararg classes: Class<*>,
     ): Any? {
         // Kept outside the timeout block so the timeout branch can still unregister the listener.
         var listener: Any? = null

@@ -9,3 +9,8 @@ data class SumUpHeaderBarConfiguration(
     val headerBar: SumUpHeaderBar,
     val managesOwnNavigation: Boolean,
 )
+
+/** A screen that hosts the header bar its fragments configure. */
+interface SumUpHeaderBarProvider {
+    val toolbarConfiguration: SumUpHeaderBarConfiguration?
+}

@@ -3,7 +3,7 @@ package com.fenvevo.designlib.circuitui.components
 import androidx.appcompat.widget.AppCompatImageView
 import com.fenvevo.designlib.circuitui.R
 
-internal class SecondaryImageLookup(
+internal class ActionItemSecondaryImageLookup(
     private val item: SumUpMultiLineActionListItem,
 ) : () -> AppCompatImageView {
     override fun invoke() = item.findViewById<AppCompatImageView>(R.id.secondary_image)

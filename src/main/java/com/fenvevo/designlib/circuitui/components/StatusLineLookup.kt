@@ -2,7 +2,7 @@ package com.fenvevo.designlib.circuitui.components
 
 import com.fenvevo.designlib.circuitui.R
 
-internal class StatusLineLookup(
+internal class ActionItemStatusLineLookup(
     private val item: SumUpMultiLineActionListItem,
 ) : () -> SumUpStatusLine {
     /**

@@ -287,7 +287,7 @@ class SumUpHeaderBar @JvmOverloads constructor(
                 SumUpHeaderBarTitleSuperscriptTitleStyle.Normal.attributeValue,
             )
         // Same lookup as the bar style: an unmatched value throws, an absent one gives Normal.
-        val style = SumUpHeaderBarTitleSuperscriptTitleStyle.values.first { it.attributeValue == styleAttr }
+        val style = SumUpHeaderBarTitleSuperscriptTitleStyle.values().first { it.attributeValue == styleAttr }
         setTitleSuperscriptTitleStyle(style)
     }
 

@@ -151,7 +151,7 @@ object SumUpNotification {
         val strokeSize = resources.getDimension(R.dimen.sumup_notification_toast_stroke_size).toInt()
         val highlightColor = ViewUtils.getColorFromAttr(
             context = this,
-            attr = config.style.highlightColorAttrRes
+            attrResId = config.style.highlightColorAttrRes
         )
         background.setStroke(strokeSize, highlightColor)
         return background
@@ -191,7 +191,7 @@ object SumUpNotification {
         notificationIconView.setImageResource(notificationIcon)
         val highlightColor = ViewUtils.getColorFromAttr(
             context = notificationIconView.context,
-            attr = highlightColorAttrRes
+            attrResId = highlightColorAttrRes
         )
         notificationIconView.setColorFilter(highlightColor)
         // The icon is always shown, whatever the title and description.

@@ -70,7 +70,7 @@ class SumUpSelect @JvmOverloads constructor(
 
     /** Indexes start from 0 and go to n-1, n being the number of items */
     var selectedPosition: Int
-        get() = adapter.getSelectedItem() - if (hasEmptyItem) 1 else 0
+        get() = adapter.selectedItem - if (hasEmptyItem) 1 else 0
         set(value) = applyToInputField { it.setSelection(value + if (hasEmptyItem) 1 else 0) }
     val itemsCount: Int
         get() = adapter.count
@@ -125,7 +125,7 @@ class SumUpSelect @JvmOverloads constructor(
                     position: Int,
                     id: Long
                 ) {
-                    adapter.setSelectedItem(position)
+                    adapter.selectedItem = position
                     // The listener gets the shifted position rather than the raw spinner position,
                     // so a placeholder selection is reported as -1.
                     adapterListener?.let { it(selectedPosition) }

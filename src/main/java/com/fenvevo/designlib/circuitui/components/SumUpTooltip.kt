@@ -161,13 +161,13 @@ class SumUpTooltip @JvmOverloads constructor(
             if (getArrowOrientation(arrowPosition) == ArrowOrientation.TOP) tooltipWithoutMargin else tooltipMargin
         )
         builder.setMarginRight(
-            if (getArrowOrientation(arrowPosition) == ArrowOrientation.RIGHT) tooltipWithoutMargin else tooltipMargin
+            if (getArrowOrientation(arrowPosition) == ArrowOrientation.END) tooltipWithoutMargin else tooltipMargin
         )
         builder.setMarginBottom(
             if (getArrowOrientation(arrowPosition) == ArrowOrientation.BOTTOM) tooltipWithoutMargin else tooltipMargin
         )
         builder.setMarginLeft(
-            if (getArrowOrientation(arrowPosition) == ArrowOrientation.LEFT) tooltipWithoutMargin else tooltipMargin
+            if (getArrowOrientation(arrowPosition) == ArrowOrientation.START) tooltipWithoutMargin else tooltipMargin
         )
     }
 
@@ -179,15 +179,15 @@ class SumUpTooltip @JvmOverloads constructor(
             SumUpTooltipArrowPosition.TOP_LEFT -> ArrowOrientation.TOP
             SumUpTooltipArrowPosition.TOP_CENTER -> ArrowOrientation.TOP
             SumUpTooltipArrowPosition.TOP_RIGHT -> ArrowOrientation.TOP
-            SumUpTooltipArrowPosition.RIGHT_TOP -> ArrowOrientation.RIGHT
-            SumUpTooltipArrowPosition.RIGHT_CENTER -> ArrowOrientation.RIGHT
-            SumUpTooltipArrowPosition.RIGHT_BOTTOM -> ArrowOrientation.RIGHT
+            SumUpTooltipArrowPosition.RIGHT_TOP -> ArrowOrientation.END
+            SumUpTooltipArrowPosition.RIGHT_CENTER -> ArrowOrientation.END
+            SumUpTooltipArrowPosition.RIGHT_BOTTOM -> ArrowOrientation.END
             SumUpTooltipArrowPosition.BOTTOM_LEFT -> ArrowOrientation.BOTTOM
             SumUpTooltipArrowPosition.BOTTOM_CENTER -> ArrowOrientation.BOTTOM
             SumUpTooltipArrowPosition.BOTTOM_RIGHT -> ArrowOrientation.BOTTOM
-            SumUpTooltipArrowPosition.LEFT_TOP -> ArrowOrientation.LEFT
-            SumUpTooltipArrowPosition.LEFT_CENTER -> ArrowOrientation.LEFT
-            SumUpTooltipArrowPosition.LEFT_BOTTOM -> ArrowOrientation.LEFT
+            SumUpTooltipArrowPosition.LEFT_TOP -> ArrowOrientation.START
+            SumUpTooltipArrowPosition.LEFT_CENTER -> ArrowOrientation.START
+            SumUpTooltipArrowPosition.LEFT_BOTTOM -> ArrowOrientation.START
         }
     }
 

@@ -13,3 +13,5 @@ fun getSumUpSelectStateFromIndex(index: Int): SumUpSelectFieldState =
         2 -> SumUpSelectFieldState.ERROR
         else -> SumUpSelectFieldState.DEFAULT
     }
+
+enum class SumUpSelectFieldState { DEFAULT, DISABLED, ERROR }

@@ -11,3 +11,5 @@ fun getSumUpTextFieldActionFromIndex(index: Int) =
         2 -> SumUpTextFieldAction.SEND
         else -> SumUpTextFieldAction.DONE
     }
+
+enum class SumUpTextFieldAction { DONE, NEXT, SEND }

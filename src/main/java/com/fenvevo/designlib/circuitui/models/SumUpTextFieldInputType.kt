@@ -14,3 +14,5 @@ fun getSumUpTextFieldInputTypeFromIndex(index: Int) =
         5 -> SumUpTextFieldInputType.NUMBER_DECIMAL
         else -> SumUpTextFieldInputType.TEXT
     }
+
+enum class SumUpTextFieldInputType { TEXT, PASSWORD, EMAIL, PHONE, NUMBER, NUMBER_DECIMAL }

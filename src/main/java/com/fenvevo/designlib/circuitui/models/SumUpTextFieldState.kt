@@ -15,3 +15,5 @@ fun getSumUpTextFieldStateFromIndex(index: Int) =
         6 -> SumUpTextFieldState.WARNING
         else -> SumUpTextFieldState.DEFAULT
     }
+
+enum class SumUpTextFieldState { DEFAULT, FOCUSED, READ_ONLY, DISABLED, ERROR, CONFIRM, WARNING }

@@ -21,7 +21,7 @@ internal class TopCompoundDrawable(
     override fun draw(canvas: Canvas) {
         val canvasMiddleY = canvas.height / 2
         val drawableHalfHeight = drawable.intrinsicHeight / 2
-        val paddingInPx = dpToPx(context.resources, topPadding)
+        val paddingInPx = ViewUtils.dpToPx(context.resources, topPadding)
         // Example: a 100px canvas, a 24px drawable and 4dp padding at density 1 give -50 + 12 + 4
         // = -34.
         val changeInY = -canvasMiddleY + drawableHalfHeight + paddingInPx

@@ -22,7 +22,7 @@ class MerchantEnvironmentModifier @Inject constructor(
     /**
      * Values are read on every call, so a merchant change is reflected in the next log entry.
      */
-    override fun getParameters(): Map<String, LogParameterValue> {
+    override val parameters: Map<String, LogParameterValue> get() {
         val environmentHandlerValue = environmentHandler.get()
         val userDetailsProviderValue = userDetailsProvider.get()
         // With map plus, right-hand entries win on duplicate keys; the two sets of keys do not
@@ -35,7 +35,7 @@ class MerchantEnvironmentModifier @Inject constructor(
     }
 }
 
-private fun baseInfo(
+internal fun baseInfo(
     environmentHandler: EnvironmentHandler,
     userDetailsProvider: UserDetailsProvider,
 ): Map<String, LogParameterValue> {

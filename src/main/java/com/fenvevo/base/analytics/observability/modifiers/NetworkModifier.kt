@@ -14,7 +14,7 @@ class NetworkModifier @Inject constructor(
     @ApplicationContext private val context: Context,
 ) : EventModifier, ExceptionModifier, TraceModifier {
 
-    override fun getParameters(): Map<String, LogParameterValue> {
+    override val parameters: Map<String, LogParameterValue> get() {
         // A safe cast leaves the manager null when the service is missing, so every value below
         // becomes null.
         val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager

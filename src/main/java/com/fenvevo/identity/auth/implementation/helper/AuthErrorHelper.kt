@@ -8,7 +8,7 @@ import net.openid.appauth.AuthorizationException.AuthorizationRequestErrors
 import net.openid.appauth.AuthorizationException.GeneralErrors
 import net.openid.appauth.AuthorizationException.TokenRequestErrors
 
-internal class AuthErrorHelper @Inject constructor() {
+class AuthErrorHelper @Inject constructor() {
 
     /**
      * Matching relies on AppAuth's equals, which compares error type and code, so any exception

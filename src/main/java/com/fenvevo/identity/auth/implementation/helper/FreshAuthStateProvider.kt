@@ -6,7 +6,7 @@ import net.openid.appauth.AuthState
 /**
  * Creates new, empty App Auth [AuthState] instances.
  */
-internal class FreshAuthStateProvider @Inject constructor() {
+class FreshAuthStateProvider @Inject constructor() {
 
     /**
      * Returns a new instance on every call, so callers never share state.

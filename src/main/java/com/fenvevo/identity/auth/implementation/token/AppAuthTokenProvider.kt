@@ -87,7 +87,7 @@ open class AppAuthTokenProvider @Inject constructor(
                 // only when a new token was issued.
                 if (!currentAccessToken.equals(freshToken)) {
                     Log.dAndCrashTracker("Token has changed")
-                    identityObservabilityLogger.logTokenRefreshResult(isSuccess = true, throwable = null)
+                    identityObservabilityLogger.logTokenRefreshResult(isSuccess = true, errorDomain = null)
                 }
             }
         }
@@ -110,7 +110,7 @@ open class AppAuthTokenProvider @Inject constructor(
         }
         Log.dAndCrashTracker("Unlocking lock")
         mutex.unlock()
-        identityObservabilityLogger.logTokenRefreshResult(isSuccess = false, throwable = throwable)
+        identityObservabilityLogger.logTokenRefreshResult(isSuccess = false, errorDomain = throwable)
     }
 
     protected open fun updateAuthState(authState: AuthState) {

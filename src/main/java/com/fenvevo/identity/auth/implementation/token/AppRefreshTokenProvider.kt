@@ -69,15 +69,15 @@ internal class AppRefreshTokenProvider @Inject constructor(
       // refresh the token once the current access token expires
       taskScheduled = taskScheduler.schedule(initDelay) {
         tokenProvider.getToken(object : TokenProvider.TokenCallback {
-          override fun onSuccess(accessToken: String) {
+          override fun onSuccess(accessToken: String?) {
             Log.d("Token refreshed with success.")
 
             // track success token refreshing
             identityObservabilityLogger.logTokenRefreshResult(
-              successRefreshingTokens = true,
-              error = null
+              isSuccess = true,
+              tokenError = null
             )
-            refreshToken.tryEmit(accessToken)
+            accessToken?.let { refreshToken.tryEmit(it) }
             // Chain the next refresh off the new expiry. The running task's delay is already
             // spent, so hasScheduledTask does not block this.
             startRefreshTokenIfNeeded()
@@ -89,8 +89,8 @@ internal class AppRefreshTokenProvider @Inject constructor(
 
             // track token refreshing result
             identityObservabilityLogger.logTokenRefreshResult(
-              successRefreshingTokens = true,
-              error = tokenError
+              isSuccess = false,
+              tokenError = tokenError
             )
           }
         })

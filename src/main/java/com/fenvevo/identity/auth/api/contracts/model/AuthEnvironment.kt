@@ -3,4 +3,4 @@ package com.fenvevo.identity.auth.api.contracts.model
 /**
  * Data class, so environments with the same authUrl compare equal.
  */
-internal data class AuthEnvironment(val authUrl: String)
+data class AuthEnvironment(val authUrl: String)

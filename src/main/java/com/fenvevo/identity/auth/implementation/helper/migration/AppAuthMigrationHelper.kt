@@ -11,7 +11,7 @@ import com.fenvevo.identity.auth.implementation.sso.data.network.model.ApiRespon
 import com.fenvevo.identity.auth.implementation.sso.manager.AuthRequestManager
 import javax.inject.Inject
 
-internal class AppAuthMigrationHelper @Inject constructor(
+class AppAuthMigrationHelper @Inject constructor(
     private val authRequestManager: AuthRequestManager,
     private val repository: AuthRepository,
 ) {
@@ -32,7 +32,7 @@ internal class AppAuthMigrationHelper @Inject constructor(
         legacyLoginData: LegacyLoginData,
     ) = repository.getLoginMigrationHint(
         token = legacyLoginData.token,
-        email = legacyLoginData.email,
+        username = legacyLoginData.email,
         password = legacyLoginData.password,
     )
 

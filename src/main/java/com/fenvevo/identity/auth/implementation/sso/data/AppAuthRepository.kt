@@ -30,7 +30,7 @@ internal class AppAuthRepository @Inject constructor(
         prefManager.setAuthState(authState)
     }
 
-    override fun getLatestAuthState(): AuthState? {
+    override fun getLatestAuthState(): AuthState {
         Log.v("getLatestAuthState() called")
         val authState = prefManager.getAuthState()
 
@@ -44,7 +44,7 @@ internal class AppAuthRepository @Inject constructor(
     }
 
     override suspend fun fetchConfiguration(
-        authServiceUrl: String?
+        authServiceUrl: String
     ): AuthorizationServiceConfiguration {
         Log.v("fetchConfiguration() called with: authServiceUrl = $authServiceUrl")
         // The configuration request runs on the io dispatcher, so callers may invoke this from any
@@ -55,9 +55,9 @@ internal class AppAuthRepository @Inject constructor(
     }
 
     override suspend fun getLoginMigrationHint(
-        token: String?,
-        username: String?,
-        password: String?
+        token: String,
+        username: String,
+        password: String
     ): ApiResponse<PreAuthResponse> {
         // Only the username is logged; the password and token are left out of the log line.
         Log.v("getLoginMigrationHint() called with: username = $username")
@@ -71,7 +71,7 @@ internal class AppAuthRepository @Inject constructor(
                     password = password
                 )
             )
-            apiResponse.getResponseFromBody(PreAuthResponse::class.simpleName)
+            apiResponse.getResponseFromBody(PreAuthResponse::class.java.simpleName)
         } catch (exception: Exception) {
             handleUnexpectedError(exception)
         }

@@ -13,17 +13,17 @@ class EnterTipCommand(
     callback = callback
 ) {
 
-    val payload: ByteArray
+    override val payload: ByteArray
 
     companion object {
+        private const val TIMEOUT_ENTER_TIP_COMMAND_DEFAULT_MS = 60000
+        private const val TIMEOUT_ENTER_TIP_COMMAND_SECURITY_BUFFER_MS = 5000
+
         /**
          * 60000 + 5000 gives a timeout of 65000 ms.
          */
         const val TIMEOUT_ENTER_TIP_COMMAND_MS =
             TIMEOUT_ENTER_TIP_COMMAND_DEFAULT_MS + TIMEOUT_ENTER_TIP_COMMAND_SECURITY_BUFFER_MS
-
-        private const val TIMEOUT_ENTER_TIP_COMMAND_DEFAULT_MS = 60000
-        private const val TIMEOUT_ENTER_TIP_COMMAND_SECURITY_BUFFER_MS = 5000
         private const val MODULE_ID = "01"
         private const val COMMAND_ID = "1D"
         private const val PLACEHOLDER_SEQUENCE_NUMBER = "00"

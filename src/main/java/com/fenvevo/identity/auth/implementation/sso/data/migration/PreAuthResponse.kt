@@ -3,6 +3,6 @@ package com.fenvevo.identity.auth.implementation.sso.data.migration
 /**
  * Pre-auth result carrying only a non-null hint string.
  */
-internal data class PreAuthResponse(
+data class PreAuthResponse(
     val hint: String,
 )

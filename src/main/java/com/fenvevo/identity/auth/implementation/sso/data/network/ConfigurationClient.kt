@@ -37,8 +37,8 @@ internal class ConfigurationClient @Inject constructor(
                             // resume and falls back to placeholder text when ex is null.
                             continuation.resumeWithException(authErrorHelper.getLoginFlowErrorFromException(ex))
                             identityObservabilityLogger.logUnexpectedError(
-                                errorMessage = ex?.message ?: "Get Discovery Config failed",
-                                errorCause = ex ?: Exception("Get Discovery Config failed for unknown reason"),
+                                name = ex?.message ?: "Get Discovery Config failed",
+                                throwable = ex ?: Exception("Get Discovery Config failed for unknown reason"),
                             )
                         }
 

@@ -1,0 +1,20 @@
+package com.fenvevo.base.common.di.dagger
+
+import com.fenvevo.base.common.affiliate.AffiliateHelper
+import com.fenvevo.base.common.config.ConfigProvider
+import com.fenvevo.base.common.config.LoginStateProvider
+import com.fenvevo.base.common.token.AccessTokenChecker
+import com.fenvevo.base.common.token.ExpiredTokenHandler
+
+/** What the base screens take from the host app's graph. */
+interface BaseCommonComponent {
+    fun configProvider(): ConfigProvider
+
+    fun loginStateProvider(): LoginStateProvider
+
+    fun accessTokenChecker(): AccessTokenChecker
+
+    fun expiredTokenHandler(): ExpiredTokenHandler
+
+    fun affiliateHelper(): AffiliateHelper
+}
