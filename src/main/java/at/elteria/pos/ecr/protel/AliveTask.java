@@ -26,7 +26,7 @@ public class AliveTask extends TimerTask {
     }
 
     /**
-     * Closes the socket once protocol.lastAlive plus mseconds lies before now; it never updates
+     * Closes the socket once protocol.lastAlive plus mseconds is not after now; it never updates
      * lastAlive itself.
      */
     @Override
@@ -37,7 +37,7 @@ public class AliveTask extends TimerTask {
         Date now = new Date();
         try {
             protocol.log.debug("Last data packet at "+protocol.lastAlive+", timeout at "+calendar.getTime());
-            if(calendar.getTime().before(now)){
+            if(!calendar.getTime().after(now)){
                 // Integer division, so 1500 ms is reported as 1 second.
                 protocol.log.info("No datapacket since "+mseconds/1000+" seconds. Closing socket.");
                 protocol.getClientSocket().close();

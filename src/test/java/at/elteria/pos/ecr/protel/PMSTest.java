@@ -34,7 +34,7 @@ public class PMSTest {
         tecs = new SimulatorServer(TecsClientSimulator.class, 20018);
         pms = new SimulatorServer(PMS.class);
         try (FileWriter w = new FileWriter(SimulatorServer.CONFIG, true)) {
-            w.write("evronix.gateway.pms.alive=8000\nevronix.gateway.timeout=60\nevronix.terminal." + TID + ".password="
+            w.write("evronix.gateway.pms.alive=5000\nevronix.gateway.timeout=60\nevronix.terminal." + TID + ".password="
                     + SimulatorServer.PASSWORD + "\nevronix.terminal." + TID + ".header1=Hotel Example\n");
         }
     }
@@ -66,8 +66,7 @@ public class PMSTest {
             assertTrue(debit, debit.startsWith("<Debit Sequence=\"7\" TerminalID=\"" + SimulatorServer.TID + "\" ChainSequence=\"70\""));
             assertTrue(debit, debit.contains("<HotelReceipt>          Hotel Example&#13;"));
             assertTrue(debit, debit.contains("EUR    12.50"));
-            // AliveTask closes the socket after 8 s without a message (the sandbox's clock moves only when told)
-            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(9));
+            // AliveTask closes the socket after 5 s without a message
             assertEquals(-1, s.getInputStream().read());
         }
     }
