@@ -9,5 +9,5 @@ interface Requests {
     val processing: Boolean
 
     /** The processing record of the request with the given id, or of none when null. */
-    fun processed(requestId: String?): Processed
+    fun processed(requestId: String?): Processed?
 }

@@ -62,6 +62,11 @@ class TransactionRecord(
 
     override val origin: Tier = entity.tier
 
+    /** The same record in another [state], as when a failed payment is reported cancelled. */
+    fun copyWithState(state: TransactionState) = TransactionRecord(integratorId, entity, acquirer, requestId, posReferenceNumber, terminalId,
+        batchNumber, batchType, auditNumber, storeId, acquirerStoreId, store, aid, partialPan, par, date, cardToken, cardStored, loyaltyToken,
+        receiptToken, scheme, type, state, amount, surcharge, tip, cvm, receipt, posData, diagnosticMessage)
+
     /**
      * This is the same bundle instance as posData, not a copy.
      */
@@ -167,35 +172,35 @@ class TransactionRecord(
          */
         internal fun <T> describeFields(builder: OutputBuilder<T>, transaction: TransactionRecord, pretty: Boolean, position: Int?) = builder
             .put("entity", transaction.entity)
-            .put("date", transaction.createdDate, pretty = pretty)
-            .put("acquirer", transaction.acquirer, pretty = pretty)
+            .put("date", transaction.createdDate, alternate = pretty)
+            .put("acquirer", transaction.acquirer, alternate = pretty)
             .put("posReferenceNumber", transaction.posReferenceNumber)
             .put("terminalId", transaction.terminalId)
             .put("batchNumber", transaction.batchNumber)
-            .put("batchType", transaction.batchType, forceWrite = false)
+            .put("batchType", transaction.batchType, ifNull = false)
             .put("auditNumber", transaction.auditNumber)
             .put("origin", transaction.origin)
             .put("requestId", transaction.requestId)
             .put("partialPan", transaction.partialPan)
-            .put("par", transaction.par, forceWrite = false)
-            .put("loyaltyToken", transaction.loyaltyToken, forceWrite = false, pretty)
-            .put("receiptToken", transaction.receiptToken, forceWrite = false, pretty)
-            .put("cardToken", transaction.cardToken, forceWrite = false, pretty)
-            .put("cardStored", transaction.cardStored, forceWrite = false)
-            .put("surcharge", transaction.surcharge, forceWrite = false)
-            .put("tip", transaction.tip, forceWrite = false, pretty)
-            .put("scheme", transaction.scheme, forceWrite = false)
+            .put("par", transaction.par, ifNull = false)
+            .put("loyaltyToken", transaction.loyaltyToken, ifNull = false, pretty)
+            .put("receiptToken", transaction.receiptToken, ifNull = false, pretty)
+            .put("cardToken", transaction.cardToken, ifNull = false, pretty)
+            .put("cardStored", transaction.cardStored, ifNull = false)
+            .put("surcharge", transaction.surcharge, ifNull = false)
+            .put("tip", transaction.tip, ifNull = false, pretty)
+            .put("scheme", transaction.scheme, ifNull = false)
             .put("store", transaction.store ?: builder.copy()
                 .put("id", transaction.storeId)
-                .put("acquirerStoreId", transaction.acquirerStoreId, forceWrite = false), pretty = pretty)
+                .put("acquirerStoreId", transaction.acquirerStoreId, ifNull = false), pretty = pretty)
             .put("aid", transaction.aid)
-            .put("amount", transaction.amount, pretty = pretty)
+            .put("amount", transaction.amount, alternate = pretty)
             .put("type", transaction.type)
             .put("cvm", transaction.cvm)
             .put("state", transaction.state)
-            .put("posData", transaction.posData, forceWrite = false, pretty)
-            .put("receipt", transaction.receipt, forceWrite = false, pretty)
-            .put("diagnosticMessage", transaction.diagnosticMessage, forceWrite = false, pretty)
+            .put("posData", transaction.posData, ifNull = false, pretty)
+            .put("receipt", transaction.receipt, ifNull = false, pretty)
+            .put("diagnosticMessage", transaction.diagnosticMessage, ifNull = false, pretty)
 
         /**
          * The receipt appears only as an "R" marker when present, so its content never changes the

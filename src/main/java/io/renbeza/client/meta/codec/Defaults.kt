@@ -1,6 +1,7 @@
 package io.renbeza.client.meta.codec
 
 import android.os.PersistableBundle
+import io.renbeza.client.meta.protocol.MessageId
 import io.renbeza.client.meta.protocol.TypedKey
 
 /** The sections of a message's data: header, failure, POS data and payload. */
@@ -16,4 +17,9 @@ object Defaults {
     fun posDataKey(): TypedKey<PersistableBundle> = POS_DATA
 
     fun payloadKey(): TypedKey<PersistableBundle> = Keys.BundleKeys2.payload
+
+    /** The processing update messages every module of a processing action may send. */
+    val firstId = MessageId(100, 0)
+
+    val secondId = MessageId(101, 0)
 }

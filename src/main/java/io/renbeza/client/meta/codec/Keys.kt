@@ -209,3 +209,10 @@ internal object Keys {
         val domain = typedKey<String>("text.domain")
     }
 }
+
+/** The defaults of the Renbeza app for transaction requests, from the header of a new request. */
+internal object TransactionKeys {
+    val LOCALE = typedKey<String>("t.locale")
+    val AMOUNT_ISO_CODES = typedKey<Boolean>("t.amountIsoCodes")
+    val BATCH_TYPE = typedKey<String>("t.batchType")
+}

@@ -1,5 +1,8 @@
 package io.renbeza.client.meta.config
 
+import io.renbeza.client.meta.dispatch.withStackTrace
+
+import io.renbeza.client.meta.protocol.Message2
 import io.renbeza.client.RenbezaKey
 import io.renbeza.client.meta.dispatch.DelegatingActionHandler
 import io.renbeza.client.rootCause
@@ -27,42 +30,43 @@ import io.renbeza.client.domain.RenbezaCredentials
 import io.renbeza.client.domain.UsernamePassword
 import io.renbeza.client.meta.dispatch.ActionDescriptor
 import io.renbeza.client.meta.dispatch.ActionState
+import io.renbeza.client.meta.dispatch.MessageIdResolver
 import io.renbeza.client.meta.dispatch.MetaFailure
 import io.renbeza.client.meta.dispatch.PrivilegeExpressions
 import io.renbeza.client.meta.dispatch.RequestImpl
 import io.renbeza.client.meta.dispatch.RequestManager
 import io.renbeza.client.meta.dispatch.RequestStore
-import io.renbeza.client.meta.core.failureCodeOf
-import io.renbeza.client.meta.core.messageMatcherOf
 import io.renbeza.client.meta.logging.LogMessage
 import io.renbeza.client.meta.codec.ActionCodes
-import io.renbeza.client.meta.protocol.Message
 import io.renbeza.client.meta.protocol.MessageId
 import io.renbeza.client.meta.process.fillRandomChars
 import io.renbeza.client.meta.process.fillRandomInts
 import io.renbeza.client.meta.acquirer.StoreImpl
 import io.renbeza.client.meta.connect.Dispatcher
-import io.renbeza.client.meta.support.causeCodeOf
-import io.renbeza.client.meta.support.configureMessageIds
-import io.renbeza.client.meta.support.storeMessageIds
 import android.os.Handler
-import io.renbeza.client.meta.core.ActiveRequest
+import io.renbeza.client.meta.dispatch.ActiveRequest
+import io.renbeza.client.meta.dispatch.takePending
 import io.renbeza.client.meta.dispatch.CallbackDispatcher
 import io.renbeza.client.meta.dispatch.CallbackIdRules
 import io.renbeza.client.meta.dispatch.CallbackRecord
-import io.renbeza.client.meta.core.Key
 import io.renbeza.client.meta.dispatch.NamedHandler
 import io.renbeza.client.meta.dispatch.RsaKey
-import io.renbeza.client.meta.core.Traces
-import io.renbeza.client.meta.core.recordExecution
-import io.renbeza.client.meta.core.withTrace
 import io.renbeza.client.meta.logging2.LogEntry
-import io.renbeza.client.meta.message.Message
 import io.renbeza.client.domain.Store
 import io.renbeza.client.meta.process.Disposable
 import io.renbeza.client.meta.process.runWithThreadName
 
-class ConfigRequestHandler(requests: RequestStore) : RequestManager(requests), ConfigManager {
+/** The store-list messages, which GetStore reuses. */
+internal fun storeMessageIds(): Set<MessageId> = setOf(ActionCodes.getStore, ActionCodes.getStores)
+
+/** The callback messages of ConfigureRenbeza. */
+internal fun configureMessageIds(): Set<MessageId> = setOf(ActionCodes.configureRenbezaStores, ActionCodes.configureRenbezaStore)
+
+/** Resolves to the first of [candidates] among [messageIds]. */
+internal fun messageMatcherOf(messageIds: Set<MessageId>, vararg candidates: MessageId) =
+	MessageIdResolver { _, _ -> candidates.firstOrNull { it in messageIds } }
+
+class ConfigRequestHandler(requests: RequestStore<ConfigAction<*>>) : RequestManager<ConfigAction<*>>(requests), ConfigManager {
 
 	@JvmField
 	val retryLimit: Int = 20
@@ -72,7 +76,7 @@ class ConfigRequestHandler(requests: RequestStore) : RequestManager(requests), C
 	 * requests get root-cause remapping, and anything left unmapped is passed to the superclass.
 	 */
 	override fun createFailure(reason: Any?, request: Request?, result: Any?, callbackId: Int?): MetaFailure {
-		val mapped = MetaFailure.FACTORY.create(reason, request)
+		val mapped = MetaFailure.create(reason, request)
 
 		if (mapped.code in 2000..2999) {
 			return mapped
@@ -122,129 +126,129 @@ class ConfigRequestHandler(requests: RequestStore) : RequestManager(requests), C
 	 * Each action class gets its own descriptor, and unknown classes yield null. Timeouts are in
 	 * milliseconds: 35000 is 35 s, 180000 is 3 min, 900000 is 15 min.
 	 */
-	override fun lookupHandler2(type: Class<*>, internal: Boolean): ActionDescriptor<*>? = when (type) {
+	override fun lookupHandler(type: Class<*>, internal: Boolean): ActionDescriptor<*>? = when (type) {
 		// GetStore reuses the store-list messages and then reduces the result to its first
 		// element. An empty list gives null rather than a failure. Either CONFIG or one of the
 		// admin privileges is accepted.
-		GetStore::class.java -> ActionDescriptor(
+		GetStore::class.java -> ActionDescriptor<ConfigAction<*>>(
 			retry = retryLimit,
 			type = type,
 			internal = internal,
 			messages = messageMatcherOf(storeMessageIds(), ActionCodes.getStore, ActionCodes.getCapabilities),
 			privileges = PrivilegeExpressions.anyOf(Privileges.CONFIG, PrivilegeExpressions.anyOf(Privileges.CONFIG_ADMIN, Privileges.CONFIG_ADMIN_REMOTE)),
-			options = ActionDescriptor.Options.of(true),
-			request = ActionDescriptor.Param.request(true, 1, 50, messageIds = storeMessageIds()),
-			response = ActionDescriptor.Param.response(true, messageIds = storeMessageIds()),
+			options = ActionDescriptor.ChunkOptions.of(true),
+			request = ActionDescriptor.Parameter.request(true, 1, 50, messageIds = storeMessageIds()),
+			response = ActionDescriptor.Parameter.response(true, messageIds = storeMessageIds()),
 			connected = true,
 			timeout = 35000L,
 			transform = { stores: List<StoreImpl> -> stores.firstOrNull() },
 		)
 
-		GetStores::class.java -> ActionDescriptor(
+		GetStores::class.java -> ActionDescriptor<ConfigAction<*>>(
 			type = type,
 			internal = internal,
 			messageId = ActionCodes.getStores,
 			privileges = PrivilegeExpressions.anyOf(Privileges.CONFIG_ADMIN, Privileges.CONFIG_ADMIN_REMOTE),
-			options = ActionDescriptor.Options.of(true, true),
-			request = ActionDescriptor.Param.request(true, 1, 50, messageIds = storeMessageIds()),
-			response = ActionDescriptor.Param.response(true, messageIds = storeMessageIds()),
+			options = ActionDescriptor.ChunkOptions.of(true, true),
+			request = ActionDescriptor.Parameter.request(true, 1, 50, messageIds = storeMessageIds()),
+			response = ActionDescriptor.Parameter.response(true, messageIds = storeMessageIds()),
 			connected = true,
 			timeout = 35000L,
 		)
 
-		GetCapabilities::class.java -> ActionDescriptor(
+		GetCapabilities::class.java -> ActionDescriptor<ConfigAction<*>>(
 			type = type,
 			internal = internal,
 			messageId = ActionCodes.getCapabilities,
 			privileges = PrivilegeExpressions.of(Privileges.CONFIG),
-			options = ActionDescriptor.Options.of(false),
+			options = ActionDescriptor.ChunkOptions.of(false),
 			connected = true,
 			timeout = 35000L,
 		)
 
-		GetRuntime::class.java -> ActionDescriptor(
+		GetRuntime::class.java -> ActionDescriptor<ConfigAction<*>>(
 			type = type,
 			internal = internal,
 			messageId = ActionCodes.getRuntime,
 			privileges = PrivilegeExpressions.of(Privileges.CONFIG),
-			options = ActionDescriptor.Options.of(true),
+			options = ActionDescriptor.ChunkOptions.of(true),
 			connected = true,
 			timeout = 35000L,
 		)
 
-		GetRenbezaKey::class.java -> ActionDescriptor(
+		GetRenbezaKey::class.java -> ActionDescriptor<ConfigAction<*>>(
 			type = type,
 			internal = internal,
 			messageId = ActionCodes.getRenbezaKey,
 			privileges = PrivilegeExpressions.anyOf(Privileges.LOGIN, Privileges.CONFIG),
-			options = ActionDescriptor.Options.of(true),
-			request = ActionDescriptor.Param.request(false, 4),
+			options = ActionDescriptor.ChunkOptions.of(true),
+			request = ActionDescriptor.Parameter.request(false, 4),
 			connected = false,
 			timeout = 35000L,
 		)
 
-		LaunchRenbeza::class.java -> ActionDescriptor(
+		LaunchRenbeza::class.java -> ActionDescriptor<ConfigAction<*>>(
 			type = type,
 			internal = internal,
 			messageId = ActionCodes.launchRenbeza,
 			privileges = PrivilegeExpressions.anyOf(Privileges.LOGIN, Privileges.CONFIG),
-			options = ActionDescriptor.Options.of(true),
-			request = ActionDescriptor.Param.request(true, 1, 128),
+			options = ActionDescriptor.ChunkOptions.of(true),
+			request = ActionDescriptor.Parameter.request(true, 1, 128),
 			connected = false,
 			timeout = 35000L,
 		)
 
 		// A login cannot be repeated. The validator rejects a null credentials result.
-		LoginRenbeza::class.java -> ActionDescriptor(
+		LoginRenbeza::class.java -> ActionDescriptor<ConfigAction<*>>(
 			type = type,
 			internal = internal,
 			messageId = ActionCodes.loginRenbeza,
 			privileges = PrivilegeExpressions.of(Privileges.LOGIN),
-			options = ActionDescriptor.Options.of(false),
-			request = ActionDescriptor.Param.request(false),
-			subMessages = arrayOf(ActionCodes.loginRenbezaKey to ActionDescriptor.Param.message(false)),
+			options = ActionDescriptor.ChunkOptions.of(false),
+			request = ActionDescriptor.Parameter.request(false),
+			subMessages = arrayOf(ActionCodes.loginRenbezaKey to ActionDescriptor.Parameter.message(false)),
 			repeatable = false,
 			connected = null,
 			timeout = 180000L,
 			validator = { credentials: RenbezaCredentials? -> credentials != null },
 		)
 
-		LoginAtRenbeza::class.java -> ActionDescriptor(
+		LoginAtRenbeza::class.java -> ActionDescriptor<ConfigAction<*>>(
 			type = type,
 			internal = internal,
 			messageId = ActionCodes.loginAtRenbeza,
 			privileges = PrivilegeExpressions.of(Privileges.LOGIN),
-			options = ActionDescriptor.Options.of(false),
-			request = ActionDescriptor.Param.request(false),
+			options = ActionDescriptor.ChunkOptions.of(false),
+			request = ActionDescriptor.Parameter.request(false),
 			repeatable = false,
 			connected = null,
 			timeout = 180000L,
 		)
 
 		// The stores sub-message is accepted only for a non-empty store list.
-		ConfigureRenbeza::class.java -> ActionDescriptor(
+		ConfigureRenbeza::class.java -> ActionDescriptor<ConfigAction<*>>(
 			type = type,
 			internal = internal,
 			messageId = ActionCodes.configureRenbeza,
 			privileges = PrivilegeExpressions.of(Privileges.CONFIG_ADMIN),
-			options = ActionDescriptor.Options.of(false),
-			request = ActionDescriptor.Param.request(true, 1, 50, messageIds = configureMessageIds()),
+			options = ActionDescriptor.ChunkOptions.of(false),
+			request = ActionDescriptor.Parameter.request(true, 1, 50, messageIds = configureMessageIds()),
 			subMessages = arrayOf(
-				ActionCodes.configureRenbezaStores to ActionDescriptor.Param.message({ stores: List<StoreImpl> -> stores.isNotEmpty() }, serialize = true),
-				ActionCodes.configureRenbezaStore to ActionDescriptor.Param.message(false),
+				ActionCodes.configureRenbezaStores to ActionDescriptor.Parameter.message({ stores: List<StoreImpl> -> stores.isNotEmpty() }, serialize = true),
+				ActionCodes.configureRenbezaStore to ActionDescriptor.Parameter.message(false),
 			),
 			repeatable = false,
 			connected = true,
 			timeout = 900000L,
 		)
 
-		ConfigureAtRenbeza::class.java -> ActionDescriptor(
+		ConfigureAtRenbeza::class.java -> ActionDescriptor<ConfigAction<*>>(
 			type = type,
 			internal = internal,
 			messageId = ActionCodes.configureAtRenbeza,
 			privileges = PrivilegeExpressions.of(Privileges.CONFIG_ADMIN_REMOTE),
-			options = ActionDescriptor.Options.of(false),
-			request = ActionDescriptor.Param.request(true, 1, 50, messageIds = configureMessageIds()),
+			options = ActionDescriptor.ChunkOptions.of(false),
+			request = ActionDescriptor.Parameter.request(true, 1, 50, messageIds = configureMessageIds()),
 			repeatable = false,
 			connected = true,
 			timeout = 900000L,
@@ -256,10 +260,9 @@ class ConfigRequestHandler(requests: RequestStore) : RequestManager(requests), C
 	/**
 	 * Every read builds a new Dispatcher.
 	 */
-	override val handler: Dispatcher<ConfigAction<*>>?
-		get() = Dispatcher(this, DelegatingActionHandler(client, diagnostics))
+	override fun createServiceProxy(): Dispatcher<ConfigAction<*>> = Dispatcher(this, Marshaller(client, diagnostics))
 
-	override fun requestFor(action: ConfigAction<*>?, providers: Long?, on: RequestHandlerOnRequest): Boolean = submit(action, providers, on, null)
+	override fun requestFor(action: ConfigAction<*>, requestCode: Long?, callback: RequestHandlerOnRequest): Boolean = submitRequest(action, requestCode, callback, null)
 
 	/**
 	 * Concurrency shares the retry limit value (20).
@@ -267,13 +270,13 @@ class ConfigRequestHandler(requests: RequestStore) : RequestManager(requests), C
 	override val concurrency: Int
 		get() = retryLimit
 
-	override fun requestTag(request: RequestImpl): String? = null
+	override fun getRequestTag(request: RequestImpl): String? = null
 
-	override fun toRequestEntry(action: Action<*>?): ActionState<ConfigAction<*>>? {
-		return handlerFor(action as ConfigAction<*>?)
+	override fun toActionRequest(action: ConfigAction<*>): ActionState<ConfigAction<*>>? {
+		return handlerFor(action)
 	}
 
-	override fun getActionClass(action: Action<*>?): Class<out ConfigAction<*>>? {
+	fun getActionClass(action: Action<*>?): Class<out ConfigAction<*>>? {
 		return actionClassOf(action as ConfigAction<*>?)
 	}
 
@@ -282,8 +285,8 @@ class ConfigRequestHandler(requests: RequestStore) : RequestManager(requests), C
 	 * arguments are the per-action fields; GetCapabilities and GetRuntime carry none.
 	 */
 	fun handlerFor(action: ConfigAction<*>?): ActionState<ConfigAction<*>>? {
-		val resolved = resolveAction(action, this) ?: return null
-		val descriptor = descriptorOf(resolved) ?: return null
+		val resolved = action?.resolveDelegate(this) ?: return null
+		val descriptor = getDescriptor(resolved) ?: return null
 
 		return when (resolved) {
 			is GetStore -> ActionState(resolved, descriptor, resolved.acquirerStoreId, resolved.storeId)
@@ -330,14 +333,14 @@ class ConfigRequestHandler(requests: RequestStore) : RequestManager(requests), C
 		else -> null
 	}
 
-	override fun onMessage(
+	override fun onMessageCallback(
 		request: RequestImpl,
-		message: Message,
+		message: Message2,
 		data: Any?,
-		callback: (Request, Message, Any?, ActionDescriptor.Param, PersistableBundle?, Any?, Boolean) -> Int?,
+		callback: (Request, Message2, Any?, ActionDescriptor.Parameter, PersistableBundle?, Any?, Boolean) -> Int?,
 	): Boolean? {
 		val id = message.id
-		val action = request.entry.action
+		val action = request.info.action
 
 		// Only the sub-messages of ConfigureRenbeza and of LoginRenbeza's key exchange are handled
 		// here. Everything else, and any case where handleData returns false, falls through to the
@@ -366,20 +369,20 @@ class ConfigRequestHandler(requests: RequestStore) : RequestManager(requests), C
 			return true
 		}
 
-		return super.onMessage(request, message, data, callback)
+		return super.onMessageCallback(request, message, data, callback)
 	}
 
 	fun login(
 		request: RequestImpl,
-		message: Message,
+		message: Message2,
 		state: LoginRenbeza.State,
 		renbezaKey: RenbezaKey,
-		param: ActionDescriptor.Param,
-		callback: (Request, Message, Any?, ActionDescriptor.Param, PersistableBundle?, Any?, Boolean) -> Int?,
+		param: ActionDescriptor.Parameter,
+		callback: (Request, Message2, Any?, ActionDescriptor.Parameter, PersistableBundle?, Any?, Boolean) -> Int?,
 	) {
 		// Credentials from the reply are run through encryptCredentials with the received key
 		// before reaching the callback. The login state is passed along as the extra argument.
-		val handler = request.attach { reply: Message, credentials: RenbezaCredentials, bundle: PersistableBundle? ->
+		val handler = request.attach { reply: Message2, credentials: RenbezaCredentials, bundle: PersistableBundle? ->
 			callback(request, reply, encryptCredentials(renbezaKey, credentials), param, bundle, state, true)
 		}
 
@@ -391,13 +394,13 @@ class ConfigRequestHandler(requests: RequestStore) : RequestManager(requests), C
 
 	fun selectStores(
 		request: RequestImpl,
-		message: Message,
+		message: Message2,
 		stores: List<StoreImpl>,
-		param: ActionDescriptor.Param,
-		callback: (Request, Message, Any?, ActionDescriptor.Param, PersistableBundle?, Any?, Boolean) -> Int?,
+		param: ActionDescriptor.Parameter,
+		callback: (Request, Message2, Any?, ActionDescriptor.Parameter, PersistableBundle?, Any?, Boolean) -> Int?,
 	) {
 		// The callback gets the chosen store together with the full list that was offered.
-		val handler = request.attach { reply: Message, store: StoreImpl, bundle: PersistableBundle? ->
+		val handler = request.attach { reply: Message2, store: StoreImpl, bundle: PersistableBundle? ->
 			callback(request, reply, store, param, bundle, stores, true)
 		}
 
@@ -470,7 +473,7 @@ class ConfigRequestHandler(requests: RequestStore) : RequestManager(requests), C
     class ThreadStarter(
         private val request: ActiveRequest,
         private val lookup: StoreLookup,
-        private val message: Message,
+        private val message: Message2,
         private val stores: List<Store>
     ) : () -> Unit {
 
@@ -479,10 +482,10 @@ class ConfigRequestHandler(requests: RequestStore) : RequestManager(requests), C
             // A null id from storeCallbackId aborts the dispatch with "!callback" before any
             // callback is recorded.
             val storeCallbackId: Int = CallbackDispatcher.storeCallbackId(CallbackDispatcher.currentCallbackId(), null)
-                ?: throw withTrace(IllegalStateException("!callback", null), Traces.current())
+                ?: throw IllegalStateException("!callback", null).withStackTrace()
             val callbackId: Int = storeCallbackId
             val callbackIdText: String = CallbackIdRules.formatId(callbackId, true)
-            val handler: Handler? = CallbackDispatcher.handler
+            val handler: Handler? = CallbackDispatcher.currentHandler
             val onHandlerThread: Boolean = CallbackDispatcher.isOnHandlerThread(handler)
             // This is decided once, before dispatch, and is saved in every CallbackRecord of this
             // call.
@@ -499,7 +502,7 @@ class ConfigRequestHandler(requests: RequestStore) : RequestManager(requests), C
                     val logger = CallbackDispatcher.logger
                     if (logger != null && logger.isLoggable(5)) {
                         val entry = logger.entry(
-                            withTrace(IllegalStateException("!dispatch: $callbackIdText ~ $request", null), CallbackDispatcher.trace),
+                            IllegalStateException("!dispatch: $callbackIdText ~ $request", null).withStackTrace(),
                             "Cannot dispatch, disposed: %s ~ %s", callbackIdText, request
                         )
                         if (entry is LogEntry) {
@@ -536,7 +539,7 @@ class ConfigRequestHandler(requests: RequestStore) : RequestManager(requests), C
                     // when lookup or onStore throws.
                     recordExecution(request, callbackCompletion).remove(callbackId)
                     namedHandler.execStats.record(callbackCompletion)
-                    CallbackDispatcher.suppressExceptionOnNonResumedBackground(callbackId, failure, rethrow)
+                    CallbackDispatcher.raiseSuppressed(callbackId, failure, rethrow)
                 }
 
                 return
@@ -556,7 +559,7 @@ class ConfigRequestHandler(requests: RequestStore) : RequestManager(requests), C
                     val logger = CallbackDispatcher.logger
                     if (logger != null && logger.isLoggable(5)) {
                         val entry = logger.entry(
-                            withTrace(IllegalStateException("!dispatch: $callbackIdText ~ $request", null), CallbackDispatcher.trace),
+                            IllegalStateException("!dispatch: $callbackIdText ~ $request", null).withStackTrace(),
                             "Cannot dispatch, disposed: %s ~ %s", callbackIdText, request
                         )
                         if (entry is LogEntry) {
@@ -586,7 +589,7 @@ class ConfigRequestHandler(requests: RequestStore) : RequestManager(requests), C
                     if (namedHandler != null) {
                         namedHandler.execStats.record(callbackCompletion)
                     }
-                    CallbackDispatcher.suppressExceptionOnNonResumedBackground(callbackId, failure, rethrow)
+                    CallbackDispatcher.raiseSuppressed(callbackId, failure, rethrow)
                 }
             }
         }
@@ -599,7 +602,7 @@ class ConfigRequestHandler(requests: RequestStore) : RequestManager(requests), C
     class ChainWrapper(
         private val state: LoginRenbeza.State,
         private val request: ActiveRequest,
-        private val function: (Request, Message, Any?, Key.Chit, PersistableBundle, Any?, Boolean) -> Int,
+        private val function: (Request, Message2, Any?, Key.Chit, PersistableBundle, Any?, Boolean) -> Int,
         private val handler: ConfigRequestHandler,
         private val rsaKey: RsaKey,
         private val parameter: Key.Chit

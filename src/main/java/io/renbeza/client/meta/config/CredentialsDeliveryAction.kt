@@ -33,10 +33,10 @@ class CredentialsDeliveryAction(
 
         // Without a callback id nothing can be recorded or finished, so this fails with an
         // IllegalStateException.
-        val cid = CallbackDispatcher.callbackId(CallbackDispatcher.context(), null)
+        val cid = CallbackDispatcher.storeCallbackId(CallbackDispatcher.context, null)
             ?: throw IllegalStateException("!callback", null).withStackTrace(ClientHolder.owner())
         val name = CallbackIdRules.nameOf(cid, true)
-        val handler = CallbackDispatcher.handler()
+        val handler = CallbackDispatcher.currentHandler
         val sameThread = CallbackDispatcher.isCurrent(handler)
         val async = !sameThread
         val threaded = handler as? ThreadedHandler
@@ -96,11 +96,11 @@ class CredentialsDeliveryAction(
         } catch (ex: Throwable) {
             // A failure from user code is not rethrown; it is stored as not handled and reported
             // through finish.
-            CallbackDispatcher.lastFailure = Pair(ex, false)
+            CallbackDispatcher.pendingException = Pair(ex, false)
         } finally {
             // This block runs whether or not user code throws, so the record is kept, the pending
             // id removed and finish called every time.
-            val (failure, handled) = CallbackDispatcher.lastFailure
+            val (failure, handled) = CallbackDispatcher.pendingException
             val record = CallbackRecord(cid, start, "exec", CallbackDispatcher.onCallbackThread, async, disposed, failure)
             request.pendingCallbacks(record).remove(cid)
             threaded?.execStats?.record(record)

@@ -1,5 +1,7 @@
 package io.renbeza.client.meta.config
 
+import io.renbeza.client.meta.connect.parseStore
+
 import android.os.PersistableBundle
 
 import io.renbeza.client.Action
@@ -31,7 +33,6 @@ import io.renbeza.client.meta.codec.Keys.Config.MessageIdKeys
 import io.renbeza.client.meta.codec.Keys.Config.RenbezaKeyKeys
 import io.renbeza.client.meta.codec.Keys.Config.StoreKeys
 import io.renbeza.client.meta.codec.Keys.Messages.TransactionKeys
-import io.renbeza.client.meta.connect.BundleMarshaller
 import io.renbeza.client.meta.connect.ClientConnector
 import io.renbeza.client.meta.connect.ConstantResolver
 import io.renbeza.client.meta.connect.MessageMarshaller
@@ -63,7 +64,7 @@ import java.util.ArrayList
 internal class Marshaller(
     override val client: RenbezaClient,
     override val log: Logger3?
-) : MessageMarshaller {
+) : MessageMarshaller<ConfigAction<*>> {
 
     /**
      * Fixed value reported for every message this marshaller builds.
@@ -189,7 +190,7 @@ internal class Marshaller(
 
             codes.getStoresCode() -> readStores(data, protocol)
 
-            codes.getStoreCode() -> BundleMarshaller.readStore(data, protocol, log)
+            codes.getStoreCode() -> parseStore(data, protocol, log)
 
             // A failure takes precedence over any data. Otherwise the raw value is returned as is,
             // or null when data is null.
@@ -217,7 +218,7 @@ internal class Marshaller(
 
             is GetStores -> readStores(data, protocol)
 
-            is GetStore -> BundleMarshaller.readStore(data, protocol, log)
+            is GetStore -> parseStore(data, protocol, log)
                 ?: if (action.acquirerStoreId != null || action.storeId != null) {
                     null
                 } else {
@@ -225,7 +226,7 @@ internal class Marshaller(
                 }
 
             is ConfigureRenbeza, is ConfigureAtRenbeza ->
-                BundleMarshaller.readStore(data, protocol, log) ?: loadCapabilities()?.dns
+                parseStore(data, protocol, log) ?: loadCapabilities()?.dns
 
             is GetCapabilities -> loadCapabilities()
 
@@ -236,7 +237,7 @@ internal class Marshaller(
 
             is GetRuntime -> {
                 // Only an Array value yields entries. Any other type, or a missing value, ends in
-                // BundleMarshaller.emptyList().
+                // emptyList().
                 val values = (if (data != null) data.getValue<Any>(Keys.Config.value) else null) as? Array<*>
                 val list = values?.let { array ->
                     ArrayList<String>(array.size).apply {
@@ -250,7 +251,7 @@ internal class Marshaller(
                     }.takeIf { it.isNotEmpty() }
                 }
                 // Callers get an empty list rather than null when no entry could be read.
-                list ?: BundleMarshaller.emptyList()
+                list ?: emptyList()
             }
 
             else -> MetaFailure(
@@ -605,18 +606,18 @@ internal class Marshaller(
             // Entries that cannot be read are skipped.
             for (index in 0..size) {
                 try {
-                    BundleMarshaller.readStore(getNestedBundle(bundle, index), protocol, log)?.let { list.add(it) }
+                    parseStore(getNestedBundle(bundle, index), protocol, log)?.let { list.add(it) }
                 } catch (e: Throwable) {
                 }
             }
 
             // A chunked response is returned even when it holds no stores. An unchunked empty list
-            // becomes null, so the caller gets BundleMarshaller.emptyList().
+            // becomes null, so the caller gets emptyList().
             if (chunk != null) ReadOnlyChunkList(list, chunk) else list.takeIf { it.isNotEmpty() }
 
         }
 
-        return stores ?: BundleMarshaller.emptyList()
+        return stores ?: emptyList()
 
     }
 

@@ -1,5 +1,6 @@
 package io.renbeza.client.meta.config
 
+import io.renbeza.client.meta.protocol.Message2
 import io.renbeza.client.notAvailable
 import io.renbeza.client.ChunkedList
 import io.renbeza.client.Failure
@@ -14,7 +15,6 @@ import io.renbeza.client.meta.dispatch.MetaFailure
 import io.renbeza.client.meta.dispatch.PendingResponse
 import io.renbeza.client.meta.dispatch.RequestImpl
 import io.renbeza.client.meta.protocol.ChunkState
-import io.renbeza.client.meta.protocol.Message
 import io.renbeza.client.meta.protocol.PendingMessage
 
 /**
@@ -24,7 +24,7 @@ import io.renbeza.client.meta.protocol.PendingMessage
 class StoreLookup(
     request: RequestImpl,
     chunk: ChunkedList.Chunk,
-    callback: ((PendingResponse<Store>, Request, Message, Store?, PendingMessage?, Any?, Boolean) -> Int)
+    callback: ((PendingResponse<Store>, Request, Message2, Store?, PendingMessage?, Any?, Boolean) -> Int)
 ) : PendingResponse<Store>(
     StoreImpl::class.java, 220, timeout = 90000L, request = request, chunk = chunk, callback = callback
 ),

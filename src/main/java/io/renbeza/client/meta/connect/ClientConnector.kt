@@ -1,5 +1,6 @@
 package io.renbeza.client.meta.connect
 
+import io.renbeza.client.meta.protocol.Message2
 import io.renbeza.client.meta.dispatch.asThrowable
 import io.renbeza.client.meta.dispatch.checkAndSetFlag
 import io.renbeza.client.meta.dispatch.isLocalFailure
@@ -33,7 +34,6 @@ import io.renbeza.client.meta.logging2.LogEntry
 import io.renbeza.client.meta.logging.Logger
 import io.renbeza.client.meta.process.Named
 import io.renbeza.client.meta.process.describe
-import io.renbeza.client.meta.protocol.Message
 import io.renbeza.client.meta.protocol.RemoteBridge
 import io.renbeza.client.meta.protocol.SequenceNumber
 import io.renbeza.client.meta.protocol.putStickiness
@@ -421,12 +421,12 @@ class ClientConnector private constructor(
 
         private var instance: ClientConnector? = null
 
-        private val receivers = HashMap<Int, (RemoteBridge, Message?, Exception?) -> Unit>()
+        private val receivers = HashMap<Int, (RemoteBridge, Message2?, Exception?) -> Unit>()
 
         private val lock = Any()
 
         internal fun registerReceiver(transceiver: Dispatcher<*>,
-                                      receiver: (RemoteBridge, Message?, Exception?) -> Unit): ClientConnector {
+                                      receiver: (RemoteBridge, Message2?, Exception?) -> Unit): ClientConnector {
 
             synchronized(lock) {
                 val connector = getOrCreate(transceiver.client, transceiver.factory)
@@ -501,7 +501,7 @@ class ClientConnector private constructor(
             }
         }
 
-        internal fun findReceiver(message: Message?): ((RemoteBridge, Message?, Exception?) -> Unit)? {
+        internal fun findReceiver(message: Message2?): ((RemoteBridge, Message2?, Exception?) -> Unit)? {
             synchronized(lock) {
                 var internal = message?.id?.kind?.let { receivers.get(it) }
                 if (internal != null) {

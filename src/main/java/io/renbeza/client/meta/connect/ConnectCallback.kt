@@ -2,7 +2,7 @@ package io.renbeza.client.meta.connect
 
 import io.renbeza.client.CallerCallback
 import io.renbeza.client.Capabilities
-import io.renbeza.client.meta.core.Failure2
+import io.renbeza.client.meta.dispatch.MetaFailure
 import io.renbeza.client.meta.dispatch.Quarantine
 
 internal class ConnectCallback(
@@ -17,7 +17,7 @@ internal class ConnectCallback(
         // alongside a failure.
         val capabilities = connection?.capabilities
 
-        var failure: Failure2? = null
+        var failure: MetaFailure? = null
 
         /*
             Hand the quarantine failure of the pending attempt to the connector, pass the
@@ -40,7 +40,7 @@ internal class ConnectCallback(
          */
         if (failure == null && exception != null) {
 
-            failure = Failure2.FACTORY.createFromReason(exception)
+            failure = MetaFailure.FACTORY.createFromReason(exception)
 
         }
 

@@ -2,7 +2,7 @@ package io.renbeza.client.meta.connect
 
 import io.renbeza.client.ClientHandler
 import io.renbeza.client.meta.dispatch.ClientCapabilities
-import io.renbeza.client.meta.core.Failure2
+import io.renbeza.client.meta.dispatch.MetaFailure
 import io.renbeza.client.meta.dispatch.RenbezaClient
 
 class ConnectNotifier(
@@ -18,7 +18,7 @@ class ConnectNotifier(
         // Non-null data is turned into a failure; null data reports the connect with no failure.
         handler.onConnect(client, capabilities, data?.let {
 
-            Failure2.FACTORY.createFromReason(it)
+            MetaFailure.FACTORY.createFromReason(it)
 
         })
 

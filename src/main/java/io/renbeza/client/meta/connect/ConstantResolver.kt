@@ -7,7 +7,7 @@ import io.renbeza.client.domain.TippingVariant
 import io.renbeza.client.domain.TransactionCvm
 import io.renbeza.client.domain.TransactionState
 import io.renbeza.client.domain.TransactionType
-import io.renbeza.client.meta.dispatch.Failure2
+import io.renbeza.client.meta.dispatch.MetaFailure
 
 class ConstantResolver {
 
@@ -71,9 +71,9 @@ class ConstantResolver {
                         RenbezaKeyType::class.java -> {
                             RenbezaKeyTypeConstant.constants[name] ?: RenbezaKeyTypeConstant(name)
                         }
-                        else -> Failure2(
+                        else -> MetaFailure(
                             code = 310,
-                            subCode = 105,
+                            detailedCode = 105,
                             message = "!constant: $key"
                         ).raiseFailureException()
                     }

@@ -97,7 +97,7 @@ interface FailureBundler {
          // Only the exact text "LOCAL" counts as local. A missing or different origin is treated
          // as REMOTE.
          val origin = if (failure.getValue<String?>(KEY_ORIGIN) == "LOCAL") Tier.LOCAL else Tier.REMOTE
-         val payload = BundleMarshaller.decodeLocalized(failure.getValue(KEY_PAYLOAD), protocol)
+         val payload = parseLocalizedMessage(failure.getValue(KEY_PAYLOAD), protocol)
          val failureId = failure.getValue<String>(KEY_FAILURE_ID)
          val request = (failure.getValue<PersistableBundle>(KEY_REQUEST))?.let { b ->
             val entity = b.getValue<String>(KEY_ENTITY) ?: "pos"
@@ -202,7 +202,7 @@ interface FailureBundler {
                         in 580..599 -> 410
                         else -> 420
                      }
-                  newCode to BundleMarshaller.toErrorResponseOrDefault(provisional)
+                  newCode to provisional.toErrorResponseOrDefault()
                }
                490 -> 490 to (if (provisional.detailedCode == 501) 78 else 77)
                450 -> {
@@ -221,19 +221,19 @@ interface FailureBundler {
                      460 to -errorCode
                   }
                }
-               470 -> 470 to BundleMarshaller.toErrorResponseOrDefault(provisional, 5040)
+               470 -> 470 to provisional.toErrorResponseOrDefault(5040)
                480 -> {
                   if (provisional.detailedCode == 151) {
                      410 to 5020
                   } else {
-                     480 to BundleMarshaller.toErrorResponseOrDefault(provisional)
+                     480 to provisional.toErrorResponseOrDefault()
                   }
                }
                510 -> {
                   if (provisional.detailedCode == 409) {
                      330 to 199
                   } else {
-                     550 to (BundleMarshaller.toErrorResponseOrDefault(provisional) ?: BundleMarshaller.toErrorResponse(provisional))
+                     550 to (provisional.toErrorResponseOrDefault() ?: provisional.toErrorResponse())
                   }
                }
                100 -> {
@@ -244,23 +244,23 @@ interface FailureBundler {
                         544 -> 58
                         else -> null
                      }
-                  120 to (mapped ?: BundleMarshaller.toErrorResponseOrDefault(provisional))
+                  120 to (mapped ?: provisional.toErrorResponseOrDefault())
                }
-               500 -> 540 to (BundleMarshaller.toErrorResponseOrDefault(provisional) ?: BundleMarshaller.toErrorResponse(provisional))
-               520 -> 420 to BundleMarshaller.toErrorResponse(provisional)
-               600 -> 600 to BundleMarshaller.toErrorResponseOrDefault(provisional)
-               101 -> 300 to BundleMarshaller.toErrorResponse(provisional)
-               200 -> 200 to BundleMarshaller.toErrorResponse(provisional)
-               481 -> 410 to BundleMarshaller.toErrorResponse(provisional)
-               320 -> 320 to BundleMarshaller.toErrorResponseOrDefault(provisional)
+               500 -> 540 to (provisional.toErrorResponseOrDefault() ?: provisional.toErrorResponse())
+               520 -> 420 to provisional.toErrorResponse()
+               600 -> 600 to provisional.toErrorResponseOrDefault()
+               101 -> 300 to provisional.toErrorResponse()
+               200 -> 200 to provisional.toErrorResponse()
+               481 -> 410 to provisional.toErrorResponse()
+               320 -> 320 to provisional.toErrorResponseOrDefault()
                else ->
                   if (provisional.code == 120 || errorCode == -700) {
-                     700 to BundleMarshaller.toErrorResponse(provisional)
+                     700 to provisional.toErrorResponse()
                   } else {
                      when (errorCode) {
-                        -900 -> 900 to BundleMarshaller.toErrorResponse(provisional)
-                        -100 -> 310 to BundleMarshaller.toErrorResponse(provisional)
-                        -200 -> 450 to BundleMarshaller.toErrorResponse(provisional)
+                        -900 -> 900 to provisional.toErrorResponse()
+                        -100 -> 310 to provisional.toErrorResponse()
+                        -200 -> 450 to provisional.toErrorResponse()
                         else -> 460 to createCodeOrNull(errorCode, Tier.REMOTE)
                      }
                   }

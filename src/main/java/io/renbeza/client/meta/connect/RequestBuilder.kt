@@ -1,9 +1,9 @@
 package io.renbeza.client.meta.connect
 
 import io.renbeza.client.meta.ClientSettings
-import io.renbeza.client.meta.core.Failure2
+import io.renbeza.client.meta.dispatch.MetaFailure
 
-internal class RequestBuilder(private val failure: Failure2) : (ClientConnection) -> MessageBuilder2<*> {
+internal class RequestBuilder(private val failure: MetaFailure) : (ClientConnection) -> MessageBuilder2<*> {
 
     override fun invoke(connection: ClientConnection) = buildRequest(connection)
 

@@ -1,7 +1,7 @@
 package io.renbeza.client.meta.connect
 
 import android.content.ComponentName
-import io.renbeza.client.meta.core.Failure2
+import io.renbeza.client.meta.dispatch.MetaFailure
 import io.renbeza.client.meta.dispatch.hasCodeAndDetailedCode
 
 class ServiceConnectionCallback(
@@ -38,7 +38,7 @@ class ServiceConnectionCallback(
             if (reconnect == true) {
 
                 // Status 440 stands in for the missing exception.
-                connector.reconnect(Failure2(statusCode = 440, summary = "no connection"), reconnecting, callback)
+                connector.reconnect(MetaFailure(code = 440, message = "no connection"), reconnecting, callback)
 
             }
 

@@ -17,7 +17,7 @@ internal class AbortAttempt(
     private val logger: Logger3?,
     private val request: ActiveRequest,
     private val controller: RequestController,
-    private val failure: Failure2?,
+    private val failure: MetaFailure?,
 ) : Function0<Boolean> {
     override fun invoke(): Boolean {
         var lockAcquired = false

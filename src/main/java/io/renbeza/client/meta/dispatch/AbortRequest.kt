@@ -10,7 +10,7 @@ import io.renbeza.client.meta.logging2.LogEntry
 internal class AbortRequest(val request: ActiveRequest, val code: Int, val text: String, val manager: RequestManager, val coerced: Boolean): () -> Any? {
     override fun invoke(): Any? {
         // Error code is always 800; code and text become the detailed code and message.
-        val failed = Failure2(requestId = request.requestId, errorCode = 800, detailedCode = code, message = text)
+        val failed = MetaFailure(requestId = request.requestId, code = 800, detailedCode = code, message = text)
         val logger = manager.logger
         if (logger != null && logger.isEnabled(4)) {
             val entry = logger.format("Abort %s client for %srequest: %s -> (%d, %s)",

@@ -5,6 +5,7 @@ import io.renbeza.client.MustRemainInBackground
 import io.renbeza.client.Privileges
 import io.renbeza.client.ProcessingAction
 import io.renbeza.client.transaction.TransactionAction
+import io.renbeza.client.meta.codec.ActionCodes
 import io.renbeza.client.meta.codec.Defaults
 import io.renbeza.client.meta.process.AppVersion
 import io.renbeza.client.meta.protocol.MessageId
@@ -37,16 +38,19 @@ class ActionDescriptor<A : Action<*>>(
     val durationLimit: Long = (timeout ?: 30000L) / 2,
     callback: Array<Pair<MessageId, Any?>> = emptyArray(),
     val privileges: PrivilegeExpression,
-    val privilegesResolver: ((ActionState<A>, PrivilegeExpression) -> PrivilegeExpression)? = null,
+    val privilegesResolver: ((ActionState<A>, PrivilegeExpression) -> PrivilegeExpression?)? = null,
     val onResult: ((RequestImpl) -> Unit)? = null,
-    val options: ((RequestOptionsImpl) -> Unit)? = null
+    val options: ((RequestOptionsImpl) -> Unit)? = null,
+    val transform: ((Nothing) -> Any?)? = null,
+    val validator: ((Nothing?) -> Boolean)? = null,
+    val repeatable: Boolean = true,
 ) {
 
     init {
         // At least one of messageId and messageIdResolver must be set, so every descriptor has
         // some way to obtain a message id.
         if (messageId == null && messageIdResolver == null) {
-            throw withTrace(IllegalArgumentException("!message id", null), Tracing.current())
+            throw IllegalArgumentException("!message id", null).withStackTrace()
         }
     }
 
@@ -69,7 +73,7 @@ class ActionDescriptor<A : Action<*>>(
         durationLimit: Long = (timeout ?: 30000L) / 2,
         callback: Array<Pair<MessageId, Any?>> = emptyArray(),
         privileges: PrivilegeExpression,
-        privilegesResolver: ((ActionState<A>, PrivilegeExpression) -> PrivilegeExpression)? = null,
+        privilegesResolver: ((ActionState<A>, PrivilegeExpression) -> PrivilegeExpression?)? = null,
         onResult: ((RequestImpl) -> Unit)? = null,
         options: ((RequestOptionsImpl) -> Unit)? = null
     ) : this(messageId.module, actionType, internal, messageId, null,
@@ -81,6 +85,74 @@ class ActionDescriptor<A : Action<*>>(
         onResult,
         options
     )
+
+    /**
+     * The transaction form: up to six parameters by their role, a minimum timeout a caller may not
+     * go below, callback messages with their parameters, a privileges hook and an options hook.
+     */
+    @Suppress("UNCHECKED_CAST")
+    constructor(
+        type: Class<*>,
+        isRemote: Boolean,
+        messageId: MessageId,
+        isRemoteOnly: Boolean,
+        requestPrivileges: PrivilegeExpression,
+        primary: Parameter? = null,
+        secondary: Parameter? = null,
+        reference: Parameter? = null,
+        storeCard: Parameter? = null,
+        surcharge: Parameter? = null,
+        tipping: Parameter? = null,
+        chunkOptions: ChunkOptions = ChunkOptions.create(),
+        timeout: Long?,
+        minTimeout: Long? = null,
+        params: Array<Pair<MessageId, Any?>> = emptyArray(),
+        requestHook: ((ActionState<A>, PrivilegeExpression) -> PrivilegeExpression?)? = null,
+        resultHook: ((RequestOptionsImpl) -> Unit)? = null,
+    ) : this(messageId.module, type as Class<out A>, isRemote, messageId, null, isRemoteOnly,
+        param1 = primary, param2 = secondary, param3 = reference, param4 = storeCard, param5 = surcharge, param6 = tipping,
+        result = chunkOptions, timeout = timeout, durationLimit = minTimeout ?: ((timeout ?: 30000L) / 2), callback = params,
+        privileges = requestPrivileges, privilegesResolver = requestHook, options = resultHook)
+
+    /**
+     * The config form: a fixed message id or a resolver, the request and response parameters,
+     * callback messages, whether a connected Renbeza app is needed, and a transform and a
+     * validator of the result.
+     */
+    @Suppress("UNCHECKED_CAST")
+    constructor(
+        type: Class<*>,
+        internal: Boolean,
+        privileges: PrivilegeExpression,
+        options: ChunkOptions,
+        timeout: Long?,
+        connected: Boolean?,
+        messageId: MessageId? = null,
+        messages: MessageIdResolver? = null,
+        request: Parameter? = null,
+        response: Parameter? = null,
+        subMessages: Array<Pair<MessageId, Any?>> = emptyArray(),
+        repeatable: Boolean = true,
+        retry: Int? = null,
+        transform: ((Nothing) -> Any?)? = null,
+        validator: ((Nothing?) -> Boolean)? = null,
+    ) : this(messageId?.module ?: ActionCodes.MODULE, type as Class<out A>, internal, messageId, messages,
+        authenticated = connected, param1 = request, param2 = response, result = options, timeout = timeout,
+        callback = subMessages, privileges = privileges, transform = transform, validator = validator,
+        repeatable = repeatable)
+
+    val params: List<Parameter> get() = parameters
+
+    /** Actions that need no connected Renbeza app. */
+    val isOffline: Boolean get() = authenticated == false
+
+    val isMustRemainInBackground: Boolean get() = mustRemainInBackground
+
+    fun timeout(): Long? = timeout
+
+    fun resultSpec(): ChunkOptions = result
+
+    fun resultClass(): Class<out A> = actionType
 
     /**
      * Subtypes of FailureAwareAction count as internal even when internal is false.
@@ -158,7 +230,7 @@ class ActionDescriptor<A : Action<*>>(
             // Only the upper bound is checked. Zero and negative ordinals pass, and the done
             // factories rely on this by using -1.
             if (ordinal > 6) {
-                throw withTrace(IllegalArgumentException("$ordinal > 6", null), Tracing.current())
+                throw IllegalArgumentException("$ordinal > 6", null).withStackTrace()
             }
         }
 
@@ -175,7 +247,36 @@ class ActionDescriptor<A : Action<*>>(
             return s
         }
 
+        val isNullable: Boolean get() = nullable
+
+        val isChunkable: Boolean get() = chunkable
+
         companion object ParameterFactory {
+            fun primary(nullable: Boolean = true, type: Int? = null) = Parameter(ORDINAL_1, type, nullable)
+
+            fun secondary(nullable: Boolean = true, type: Int? = null) = Parameter(ORDINAL_2, type, nullable)
+
+            fun reference(nullable: Boolean = true, type: Int? = null, size: Int? = null) = Parameter(ORDINAL_3, type, nullable, size = size)
+
+            fun storeCard(nullable: Boolean, privilege: Privileges? = null, since: AppVersion? = null) =
+                Parameter(ORDINAL_4, null, nullable, privileges = PrivilegeExpressions.toExpressionOrNull(privilege), version = since)
+
+            fun surcharge(nullable: Boolean, since: AppVersion? = null) = Parameter(ORDINAL_5, null, nullable, version = since)
+
+            fun tipping(nullable: Boolean, since: AppVersion? = null) = Parameter(6, null, nullable, version = since)
+
+            fun request(nullable: Boolean, type: Int? = null, size: Int? = null, messageIds: Set<MessageId>? = null) =
+                Parameter(ORDINAL_1, type, nullable, chunkable = messageIds != null, size = size)
+
+            fun response(nullable: Boolean, messageIds: Set<MessageId>? = null) = Parameter(ORDINAL_2, null, nullable, chunkable = messageIds != null)
+
+            fun message(nullable: Boolean) = Parameter(ORDINAL_0, null, nullable)
+
+            /** A callback message parameter that is done once [done] accepts its value. */
+            @Suppress("UNCHECKED_CAST")
+            fun <T> message(done: (T) -> Boolean, serialize: Boolean = false) =
+                Parameter(ORDINAL_0, null, false, chunkable = serialize, done = { _, v -> v != null && done(v as T) })
+
             const val ORDINAL_0 = 0
             const val ORDINAL_1 = 1
             const val ORDINAL_2 = 2
@@ -268,6 +369,10 @@ class ActionDescriptor<A : Action<*>>(
     }
 
     class ChunkOptions(val nullable: Boolean = true, val chunkable: Boolean = false) {
+        fun isOptional(): Boolean = nullable
+
+        fun type(): Boolean = chunkable
+
         override fun toString(): String {
             // For example, nullable = false with chunkable prints "false:?".
             if (chunkable) return "$nullable:?"
@@ -279,6 +384,8 @@ class ActionDescriptor<A : Action<*>>(
              * descriptor's default result is therefore non-nullable.
              */
             fun create(nullable: Boolean = false, chunkable: Boolean = false): ChunkOptions = ChunkOptions(nullable, chunkable)
+
+            fun of(nullable: Boolean = false, chunkable: Boolean = false): ChunkOptions = ChunkOptions(nullable, chunkable)
         }
     }
 

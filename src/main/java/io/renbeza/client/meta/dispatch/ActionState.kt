@@ -51,12 +51,12 @@ class ActionState<A : Action<*>>(
             if (expected.isNotEmpty()) {
                 val message = "privileges mismatch: $messageId - $expected != $existing"
                 val context = ClientRuntime.context()
-                throw IllegalStateException(message, null).withContext(context)
+                throw IllegalStateException(message, null).withStackTrace()
             }
 
             val message = "privileges empty: $messageId - $expected != $existing"
             val context = ClientRuntime.context()
-            val cause = IllegalStateException(message, null).withContext(context)
+            val cause = IllegalStateException(message, null).withStackTrace()
 
             val logger = ClientRuntime.context()?.logger
             if (logger != null && logger.isLoggable(5)) {
@@ -184,7 +184,7 @@ class ActionState<A : Action<*>>(
         // either source throws.
         val resolved = messageId ?: descriptor.messageIdResolver?.createMessage(this, protocolVersion) ?: run {
             val context = ClientRuntime.context()
-            throw IllegalStateException("!message id", null).withContext(context)
+            throw IllegalStateException("!message id", null).withStackTrace()
         }
 
         val messageId = messageId
@@ -261,7 +261,7 @@ class ActionState<A : Action<*>>(
             if (status != null) return Pair(status, Pair(info ?: callbackArg, callbackParam.ordinal))
         }
 
-        return emptyPair
+        return EMPTY_PAIR
     }
 
     fun validateArgument(
@@ -288,12 +288,12 @@ class ActionState<A : Action<*>>(
         // FULL compatibility with validation other than 1.
         val status: Pair<Int?, Any?> = when {
             param == null -> when (arg) {
-                null -> emptyPair
+                null -> EMPTY_PAIR
                 else -> Pair(1001, "!$arg")
             }
 
             arg == null -> when {
-                param.isNullable -> emptyPair
+                param.isNullable -> EMPTY_PAIR
                 else -> Pair(1000, "!null")
             }
 
@@ -316,7 +316,7 @@ class ActionState<A : Action<*>>(
                     nonAlphanumeric.containsMatchIn(arg) -> Pair(1041, "!$arg: ${nonAlphanumeric.pattern}")
                     // size is the maximum length; a null size means no limit.
                     param.size != null && arg.length > param.size!! -> Pair(1042, "!$arg: ${arg.length} > ${param.size}")
-                    else -> emptyPair
+                    else -> EMPTY_PAIR
                 }
 
                 3 -> when {
@@ -324,21 +324,21 @@ class ActionState<A : Action<*>>(
                     arg.isBlank() -> Pair(1000, "!empty")
                     unsafePathPattern.containsMatchIn(arg) -> Pair(1044, "!$arg: ${unsafePathPattern.pattern}")
                     param.size != null && arg.length > param.size!! -> Pair(1045, "!$arg: ${arg.length} > ${param.size}")
-                    else -> emptyPair
+                    else -> EMPTY_PAIR
                 }
 
                 1 -> when {
                     arg !is CharSequence -> Pair(1046, "!${arg.javaClass.simpleName}")
                     arg.isBlank() -> Pair(1000, "!empty")
                     param.size != null && arg.length > param.size!! -> Pair(1047, "!$arg: ${arg.length} > ${param.size}")
-                    else -> emptyPair
+                    else -> EMPTY_PAIR
                 }
 
                 5 ->
-                    if (arg is UUID) emptyPair
+                    if (arg is UUID) EMPTY_PAIR
                     else try {
                         // Any value whose text form parses as a UUID is accepted.
-                        UUID.fromString(arg.toString()); emptyPair
+                        UUID.fromString(arg.toString()); EMPTY_PAIR
                     } catch (exc: Exception) {
                         Pair(1050, "!UUID: $arg")
                     }
@@ -348,7 +348,7 @@ class ActionState<A : Action<*>>(
                     when {
                         proxy == null -> Pair(1009, "!type: $arg")
                         proxy is UnknownProxy -> Pair(1008, "!unknown: $arg")
-                        else -> emptyPair
+                        else -> EMPTY_PAIR
                     }
                 }
 
@@ -357,8 +357,8 @@ class ActionState<A : Action<*>>(
                         // Negative amounts are rejected before the currency check; zero passes.
                         // Without capabilities any currency is accepted.
                         arg.minor < 0L -> Pair(1013, "$arg < 0 ${arg.currency}")
-                        capabilities == null -> emptyPair
-                        capabilities.supportedCurrencies.contains(arg.currency) -> emptyPair
+                        capabilities == null -> EMPTY_PAIR
+                        capabilities.supportedCurrencies.contains(arg.currency) -> EMPTY_PAIR
                         else -> Pair(1020, "$arg != ${capabilities.supportedCurrencies}")
                     }
 
@@ -366,11 +366,11 @@ class ActionState<A : Action<*>>(
                         if (capabilities != null) when {
                             // NO_SCHEME is always accepted with capabilities. Without them, any
                             // non-negative id passes.
-                            arg == Scheme.NO_SCHEME -> emptyPair
-                            capabilities.supportedSchemes.firstOrNull { it.id == arg.id } != null -> emptyPair
+                            arg == Scheme.NO_SCHEME -> EMPTY_PAIR
+                            capabilities.supportedSchemes.firstOrNull { it.id == arg.id } != null -> EMPTY_PAIR
                             else -> Pair(1030, "$arg != ${capabilities.supportedSchemes}")
                         }
-                        else if (arg.id >= 0) emptyPair
+                        else if (arg.id >= 0) EMPTY_PAIR
                         else Pair(1030, null)
 
                     is TippingLocalOptions -> run tipping@{
@@ -403,22 +403,22 @@ class ActionState<A : Action<*>>(
                             // are given.
                             highTip <= 0.0 -> Pair(1063, "$highTip <= 0.0")
                             highTip > 100.0 -> Pair(1063, "$highTip > 100.0")
-                            capabilities == null -> emptyPair
-                            param.version == null -> emptyPair
+                            capabilities == null -> EMPTY_PAIR
+                            param.version == null -> EMPTY_PAIR
                             // An older descriptor version skips the variant check entirely.
-                            capabilities.descriptorInfo.version < param.version!! -> emptyPair
-                            arg.variant in capabilities.supportedTippingVariants -> emptyPair
+                            capabilities.descriptorInfo.version < param.version!! -> EMPTY_PAIR
+                            arg.variant in capabilities.supportedTippingVariants -> EMPTY_PAIR
                             else -> Pair(1060, "${arg.variant} !in ${capabilities.supportedTippingVariants}")
                         }
                     }
 
-                    else -> emptyPair
+                    else -> EMPTY_PAIR
                 }
             }
         }
 
         // a valid argument is only reported, not rejected, when the client is not fully compatible
-        if (status == emptyPair && param != null && compatibility != ClientCompatibility.FULL && validation == 2 && capabilities != null) {
+        if (status == EMPTY_PAIR && param != null && compatibility != ClientCompatibility.FULL && validation == 2 && capabilities != null) {
             // This only logs at level 5; the returned status stays empty.
             val paramVersion = param.version
             val paramProtocol = param.protocol

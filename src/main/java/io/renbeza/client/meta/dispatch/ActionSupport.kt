@@ -49,7 +49,7 @@ fun IntegratorEnvironment.createException(callbackId: Int?, message: String?, de
 /**
  * Selects `newMessageId` when the protocol is at least `newProtocol`, and `oldMessageId` otherwise.
  */
-private class MessageIdSelector(private val newProtocol: ProtocolVersion, private val newMessageId: MessageId, private val oldMessageId: MessageId) : MessageBuilder2 {
+private class MessageIdSelector(private val newProtocol: ProtocolVersion, private val newMessageId: MessageId, private val oldMessageId: MessageId) : MessageIdResolver {
     override fun toString() = newMessageId.label
 
     override fun createMessage(info: ActionState<*>, protocol: ProtocolVersion): MessageId {
@@ -60,7 +60,7 @@ private class MessageIdSelector(private val newProtocol: ProtocolVersion, privat
     }
 }
 
-fun createMessageIdSelector(newProtocol: ProtocolVersion, newMessageId: MessageId, oldMessageId: MessageId): MessageBuilder2 {
+fun createMessageIdSelector(newProtocol: ProtocolVersion, newMessageId: MessageId, oldMessageId: MessageId): MessageIdResolver {
     return MessageIdSelector(newProtocol, newMessageId, oldMessageId)
 }
 

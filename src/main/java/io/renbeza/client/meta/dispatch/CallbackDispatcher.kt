@@ -18,30 +18,39 @@ object CallbackDispatcher {
 
     private val handlerLocal = ThreadLocal<Handler>()
     private val callbackIdLocal = ThreadLocal<Long>()
-    private val pendingException = ThreadLocal<Pair<Throwable?, Boolean>?>()
+    private val pendingLocal = ThreadLocal<Pair<Throwable?, Boolean>?>()
     private val emptyPair: Pair<Throwable?, Boolean> = Pair(null, false)
 
-    private val context: ErrorInfo? get() = ContextHolder.clientInstance
+    val context: RenbezaClient? get() = ClientHolder.clientInstance
 
     val currentHandler: Handler? get() = handlerLocal.get()
 
-    private val logger: TaggedLogger?
+    val logger: TaggedLogger?
         get() {
-            val log = context?.statLog()
+            val log = context?.statLog
             // && binds before ||, so a cross-platform environment returns the log whatever its
             // level.
-            return if (log != null && log.levels.isEnabled(3) || findIntegratorEnvironment() != null) log else null
+            return if (log != null && log.isEnabled(3) || findIntegratorEnvironment() != null) log else null
         }
 
     fun findIntegratorEnvironment(): IntegratorEnvironment? {
         val value = context?.clientOptions?.integrator?.environment
-        return value?.takeIf(ActionSupport::isCrossPlatform)
+        return value?.takeIf { it.isCrossPlatform() }
     }
 
     private val Handler?.dispatching: Boolean
         get() = if (this is NamedHandler) isReady else this?.looper == Looper.myLooper()
 
-    private fun isResumed() = context?.clientManager()?.resumed ?: false
+    fun isResumed() = context?.clientManager?.resumed ?: false
+
+    val isResumed: Boolean get() = isResumed()
+
+    /** The pending throwable of the current thread, with whether it was suppressed. */
+    var pendingException: Pair<Throwable?, Boolean>
+        get() = pendingLocal.get() ?: emptyPair
+        set(value) = setPendingException(value)
+
+    fun isOnHandlerThread(handler: Handler?): Boolean = handler.dispatching
 
     fun currentCallbackId() = callbackIdLocal.get()?.toInt()
 
@@ -50,7 +59,7 @@ object CallbackDispatcher {
             Pair(callbackIdAndMask.toInt(), (callbackIdAndMask shr 32).toInt())
         }
 
-    private fun storeCallbackId(callbackId: Int?, mask: Int?): Int? {
+    fun storeCallbackId(callbackId: Int?, mask: Int?): Int? {
         if (callbackId != null && mask != null) {
             // Packs the mask into the high 32 bits and the id into the low 32. For example, mask 1
             // and id 110 give 0x1_0000_006E. Nothing is stored unless both are non-null.
@@ -63,23 +72,23 @@ object CallbackDispatcher {
     /**
      * Sets [exception] as the pending throwable of the current thread, or clears it if it has no throwable.
      */
-    private fun setPendingException(exception: Pair<Throwable?, Boolean>) {
+    fun setPendingException(exception: Pair<Throwable?, Boolean>) {
             // A pair with no throwable clears the slot, so takePendingException then returns
             // emptyPair.
-            if (exception.first === null) pendingException.remove() else pendingException.set(exception)
+            if (exception.first === null) pendingLocal.remove() else pendingLocal.set(exception)
     }
 
     /**
      * Gets and clears the pending throwable (may be null).
      */
-    fun takePendingException(): Pair<Throwable?, Boolean> = pendingException.get()?.also { pendingException.remove() } ?: emptyPair
+    fun takePendingException(): Pair<Throwable?, Boolean> = pendingLocal.get()?.also { pendingLocal.remove() } ?: emptyPair
 
     fun <T> T?.dispatchCallback(callbackId: Int? = null, mask: Int? = null, callback: (T) -> Unit): T? {
         val response: T = this ?: return null
         // An explicit callbackId is used as given and not stored. Otherwise the thread's current
         // id is stored again with the new mask. The call throws if the thread has no id.
         val id = callbackId ?: storeCallbackId(currentCallbackId(), mask)
-            ?: throw IllegalStateException("!callback", null).annotatedStack(ContextHolder.client())
+            ?: throw IllegalStateException("!callback", null).withStackTrace()
         val action = CallbackIdRules.formatId(id, true)
         val handler = currentHandler
         val unexpected = !handler.dispatching // not running on the handler's own thread
@@ -92,7 +101,7 @@ object CallbackDispatcher {
             if (disposed && id != 110) {
                 val log = logger
                 if (log != null && log.isLoggable(5)) {
-                    val e = IllegalStateException("!dispatch: $action ~ $response", null).annotatedStack(context)
+                    val e = IllegalStateException("!dispatch: $action ~ $response", null).withStackTrace()
                     val entry = log.entry(e, "Cannot dispatch, disposed: %s ~ %s", action, response)
                     if (entry is LogEntry) {
                         log.write(log.tag, 5, entry)
@@ -165,7 +174,7 @@ object CallbackDispatcher {
                 else -> {
                     val environment = findIntegratorEnvironment()
                     val message: String = if (reason is Throwable) reason.message ?: reason.toString() else reason.toString()
-                    ActionSupport.createException(environment, resultCode, message, detailedCode, reason as? Throwable)
+                    (environment ?: IntegratorEnvironment.KotlinEnvironment(null, null)).createException(resultCode, message, detailedCode, reason as? Throwable)
                 }
             } .also {
                 logger?.log(5, "Suppressed %s exception: %s -> %s: %s", target, caller, resultCode, it)
@@ -174,13 +183,13 @@ object CallbackDispatcher {
         } catch (throwable: Throwable) {
             val environment = findIntegratorEnvironment()
             val message = throwable.message ?: throwable.toString()
-            val fail = ActionSupport.createException(environment, resultCode, message, detailedCode, throwable)
+            val fail = (environment ?: IntegratorEnvironment.KotlinEnvironment(null, null)).createException(resultCode, message, detailedCode, throwable)
             logger?.log(6, throwable, "Could not suppress %s exception: %s -> %s: %s", target, caller, resultCode, fail)
             fail to true
         }.also(::setPendingException)
     }
 
-    private fun raiseSuppressed(callbackId: Int, throwable: Throwable? = null, suppressed: Boolean = true) {
+    fun raiseSuppressed(callbackId: Int, throwable: Throwable? = null, suppressed: Boolean = true) {
         if (throwable != null) {
             logger?.let { log ->
                 if (suppressed && log.isLoggable(5)) {
@@ -268,7 +277,7 @@ object CallbackDispatcher {
     }
 
     override fun toString(): String {
-        val first = pendingException.get()?.first
+        val first = pendingLocal.get()?.first
         return describeArgs(this, arrayOf(currentHandler, currentCallbackId(), first), first != null)
     }
 
@@ -304,7 +313,7 @@ object CallbackDispatcher {
                 val log = logger
                 if (log != null && log.isEnabled(Log.WARN)) {
                     val entity = "!dispatch: $id ~ $target"
-                    val entry = log.entryOf(IllegalStateException(entity).filterStackTrace(stackTraceFilter), "Cannot dispatch, disposed: %s ~ %s", arrayOf<Any?>(id, target))
+                    val entry = log.entryOf(IllegalStateException(entity).withStackTrace(), "Cannot dispatch, disposed: %s ~ %s", arrayOf<Any?>(id, target))
                     if (entry != null) log.log(log.tag(), Log.WARN, entry)
                 }
                 return
@@ -326,14 +335,14 @@ object CallbackDispatcher {
                     }
                     if (namedHandler != null) namedHandler.execStats.record(it)
                 }
-                raiseSuppressedOn(callbackId, deltas.first, deltas.second)
+                raiseSuppressed(callbackId, deltas.first, deltas.second)
             }
         }
     }
 
     class Post(val handler: Handler, val request: ActiveRequest?, val namedHandler: NamedHandler?, val callbackId: Int, val startTime: Long, val debug: Boolean, val subId: Int, val s: () -> Unit) : () -> Unit {
         override fun invoke() {
-            val isHandlerThread = isHandlerThreadOf(handler)
+            val isHandlerThread = isOnHandlerThread(handler)
             val disposed = (request as? Disposable)?.disposed == true
             when {
                 namedHandler == null || namedHandler.threadNaming -> "${callbackId}${request?.let { "-${it.requestId}" } ?: ""}".let {
@@ -350,20 +359,20 @@ object CallbackDispatcher {
             CallbackRecord(callbackId, startTime, "wait", isResumed, !isHandlerThread, disposed).let {
                 val log = logger
                 if (log != null && !debug && !isHandlerThread && log.isEnabled(Log.WARN)) {
-                    val message = "$handler - ${Thread.currentThread().name}: ${CallbackIds2.formatId(callbackId, true)}"
-                    val entry = log.entryOf(IllegalStateException(message).filterStackTrace(stackTraceFilter), "Dispatch callback on unexpected thread: %s", arrayOf<Any?>(message))
+                    val message = "$handler - ${Thread.currentThread().name}: ${CallbackIdRules.formatId(callbackId, true)}"
+                    val entry = log.entryOf(IllegalStateException(message).withStackTrace(), "Dispatch callback on unexpected thread: %s", arrayOf<Any?>(message))
                     if (entry != null) log.log(log.tag(), Log.WARN, entry)
                 }
                 if (request != null) request.waitStats.record(it)
                 if (namedHandler != null) namedHandler.waitStats.record(it)
                 handlerLocal.set(handler)
-                storeCallbackIdOf(callbackId, subId)
+                storeCallbackId(callbackId, subId)
                 try {
                     s.invoke()
                 } finally {
                     handlerLocal.remove()
                     callbackIdLocal.remove()
-                    takePendingException().let { raiseSuppressedOn(callbackId, it.first, it.second) }
+                    takePendingException().let { raiseSuppressed(callbackId, it.first, it.second) }
                 }
             }
         }

@@ -28,12 +28,12 @@ internal class CallbackInvocation(
         // Disposed targets are not dispatched and leave no pending id or exec stat; a warning is
         // logged at level 5 only when enabled.
         if (disposed && !disposalExempt) {
-            CallbackDispatcher.getLoggerOf(CallbackDispatcher)?.let {
+            CallbackDispatcher.logger?.let {
                 if (it.isEnabled(5)) {
                     val msg = "!dispatch: $name ~ $target"
                     val t = ExceptionWrapper.withStackTrace(
                         IllegalStateException(msg, null),
-                        CallbackDispatcher.contextOf(CallbackDispatcher)
+                        CallbackDispatcher.context
                     ) as IllegalStateException
                     // entryOf may yield nothing to log, a ready entry, or raw arguments.
                     when (val entry = it.entryOf(t, "Cannot dispatch, disposed: %s ~ %s", name, target)) {
@@ -60,37 +60,37 @@ internal class CallbackInvocation(
             try {
                 // Callback failures are not rethrown directly; they are parked as unhandled and
                 // raised later by raiseSuppressedOn.
-                CallbackDispatcher.setPendingExceptionOf(CallbackDispatcher, t to false)
+                CallbackDispatcher.setPendingException(t to false)
             } catch (fatal: Throwable) {
                 // If parking fails, the stat is still recorded and the id released before the
                 // original error propagates.
                 val (captured, captureHandled) = CallbackDispatcher.takePendingException()
-                val resumed = CallbackDispatcher.isResumedOf(CallbackDispatcher)
+                val resumed = CallbackDispatcher.isResumed
                 val stat = CallbackRecord(requestId, time, "exec", resumed, viaTrap, disposed, captured)
                 request?.takePending(stat)?.remove(requestId)
                 handler?.execStats?.record(stat)
-                CallbackDispatcher.raiseSuppressedOn(CallbackDispatcher, requestId, captured, captureHandled)
+                CallbackDispatcher.raiseSuppressed(requestId, captured, captureHandled)
                 throw fatal
             }
 
             val (captured, captureHandled) = CallbackDispatcher.takePendingException()
-            val resumed = CallbackDispatcher.isResumedOf(CallbackDispatcher)
+            val resumed = CallbackDispatcher.isResumed
 
             val stat = CallbackRecord(requestId, time, "exec", resumed, viaTrap, disposed, captured)
             request?.takePending(stat)?.remove(requestId)
             handler?.execStats?.record(stat)
 
-            CallbackDispatcher.raiseSuppressedOn(CallbackDispatcher, requestId, captured, captureHandled)
+            CallbackDispatcher.raiseSuppressed(requestId, captured, captureHandled)
             return
         }
 
         val (captured, captureHandled) = CallbackDispatcher.takePendingException()
-        val resumed = CallbackDispatcher.isResumedOf(CallbackDispatcher)
+        val resumed = CallbackDispatcher.isResumed
 
         val stat = CallbackRecord(requestId, time, "exec", resumed, viaTrap, disposed, captured)
         request?.takePending(stat)?.remove(requestId)
         handler?.execStats?.record(stat)
 
-        CallbackDispatcher.raiseSuppressedOn(CallbackDispatcher, requestId, captured, captureHandled)
+        CallbackDispatcher.raiseSuppressed(requestId, captured, captureHandled)
     }
 }

@@ -27,12 +27,12 @@ internal class CallbackInvocationAlt(
         // A disposed target is skipped without recording a pending id or exec stat; the warning is
         // logged at level 5 only when enabled.
         if (disposed && !disposalExempt) {
-            CallbackDispatcher.getLoggerOf(CallbackDispatcher)?.let {
+            CallbackDispatcher.logger?.let {
                 if (it.isEnabled(5)) {
                     val msg = "!dispatch: $name ~ $target"
                     val t = ExceptionWrapper.withStackTrace(
                         IllegalStateException(msg, null),
-                        CallbackDispatcher.contextOf(CallbackDispatcher)
+                        CallbackDispatcher.context
                     ) as IllegalStateException
                     // entryOf can return nothing to log, a prepared entry, or plain arguments.
                     when (val entry = it.entryOf(t, "Cannot dispatch, disposed: %s ~ %s", name, target)) {
@@ -59,37 +59,37 @@ internal class CallbackInvocationAlt(
             try {
                 // The callback's error is parked as unhandled instead of rethrown;
                 // raiseSuppressedOn deals with it afterwards.
-                CallbackDispatcher.setPendingExceptionOf(CallbackDispatcher, t to false)
+                CallbackDispatcher.setPendingException(t to false)
             } catch (fatal: Throwable) {
                 // When parking itself throws, the stat is still recorded and the id released
                 // before that error is rethrown.
                 val (captured, captureHandled) = CallbackDispatcher.takePendingException()
-                val resumed = CallbackDispatcher.isResumedOf(CallbackDispatcher)
+                val resumed = CallbackDispatcher.isResumed
                 val stat = CallbackRecord(requestId, time, "exec", resumed, viaTrap, disposed, captured)
                 request?.takePending(stat)?.remove(requestId)
                 handler?.execStats?.record(stat)
-                CallbackDispatcher.raiseSuppressedOn(CallbackDispatcher, requestId, captured, captureHandled)
+                CallbackDispatcher.raiseSuppressed(requestId, captured, captureHandled)
                 throw fatal
             }
 
             val (captured, captureHandled) = CallbackDispatcher.takePendingException()
-            val resumed = CallbackDispatcher.isResumedOf(CallbackDispatcher)
+            val resumed = CallbackDispatcher.isResumed
 
             val stat = CallbackRecord(requestId, time, "exec", resumed, viaTrap, disposed, captured)
             request?.takePending(stat)?.remove(requestId)
             handler?.execStats?.record(stat)
 
-            CallbackDispatcher.raiseSuppressedOn(CallbackDispatcher, requestId, captured, captureHandled)
+            CallbackDispatcher.raiseSuppressed(requestId, captured, captureHandled)
             return
         }
 
         val (captured, captureHandled) = CallbackDispatcher.takePendingException()
-        val resumed = CallbackDispatcher.isResumedOf(CallbackDispatcher)
+        val resumed = CallbackDispatcher.isResumed
 
         val stat = CallbackRecord(requestId, time, "exec", resumed, viaTrap, disposed, captured)
         request?.takePending(stat)?.remove(requestId)
         handler?.execStats?.record(stat)
 
-        CallbackDispatcher.raiseSuppressedOn(CallbackDispatcher, requestId, captured, captureHandled)
+        CallbackDispatcher.raiseSuppressed(requestId, captured, captureHandled)
     }
 }

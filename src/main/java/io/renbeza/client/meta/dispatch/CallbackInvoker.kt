@@ -19,12 +19,12 @@ class CallbackInvoker<T : Any>(private val value: Any?, private val function: (v
 		try {
 			// Taking and clearing the id together lets each callback id run at most once; the
 			// missing-id error is logged below.
-			val id = dispatchState.replaceCallbackId(dispatchState.currentCallbackId, null)
-				?: throw withTrace(IllegalStateException("!callback"), Traces.current())
+			val id = CallbackDispatcher.replaceCallbackId(CallbackDispatcher.currentCallbackId, null)
+				?: throw IllegalStateException("!callback").withStackTrace()
 
 			val idStr = IdFormatter.formatId(id, true)
-			val handler = dispatchState.currentHandler
-			val warnOutOfThread = !dispatchState.isHandlerThreadOf(handler)
+			val handler = CallbackDispatcher.currentHandler
+			val warnOutOfThread = !CallbackDispatcher.isOnHandlerThread(handler)
 			val namedHandler = handler as? NamedHandler
 			val pending: EntityRequest? = value as? EntityRequest
 
@@ -34,10 +34,10 @@ class CallbackInvoker<T : Any>(private val value: Any?, private val function: (v
 
 				// Disposed values are skipped with a warning, except for id 110.
 				if (isDisposed && id != 110) {
-					val logger = dispatchState.loggerOf
+					val logger = CallbackDispatcher.logger
 					if (logger != null && logger.isEnabled(Log.WARN)) {
 						val entry = logger.messageOf(
-							withTrace(IllegalStateException("!dispatch: $idStr ~ $value"), dispatchState.trace),
+							IllegalStateException("!dispatch: $idStr ~ $value").withStackTrace(),
 							"Cannot dispatch, disposed: %s ~ %s", idStr, value
 						)
 						if (entry is LogEntry) logger.writeEntry(logger.tag, Log.WARN, entry)
@@ -53,16 +53,16 @@ class CallbackInvoker<T : Any>(private val value: Any?, private val function: (v
 				} catch (ex: Throwable) {
 					// Kept, not rethrown, so the stats below are recorded before raiseSuppressedOn
 					// decides how to surface it.
-					dispatchState.pendingException = ex to false
+					CallbackDispatcher.pendingException = ex to false
 				} finally {
-					val (ex, state) = dispatchState.takePendingException()
+					val (ex, state) = CallbackDispatcher.takePendingException()
 
-					val stat = CallbackRecord(id, started, "exec", dispatchState.isResumed, warnOutOfThread, isDisposed, ex)
+					val stat = CallbackRecord(id, started, "exec", CallbackDispatcher.isResumed, warnOutOfThread, isDisposed, ex)
 					pending?.execStats?.record(stat)
 					pending?.pendingIds?.remove(id)
 					namedHandler?.execStats?.record(stat)
 
-					dispatchState.raiseSuppressedOn(id, ex, state)
+					CallbackDispatcher.raiseSuppressed(id, ex, state)
 				}
 			}
 
@@ -77,7 +77,7 @@ class CallbackInvoker<T : Any>(private val value: Any?, private val function: (v
 				}
 			}
 		} catch (ex: Throwable) {
-			dispatchState.loggerOf?.withLevel(Log.ERROR, ex, "Suppressed %s callback exception: %s -> %s", Entity.POS, IdFormatter.formatId(null), value)
+			CallbackDispatcher.logger?.withLevel(Log.ERROR, ex, "Suppressed %s callback exception: %s -> %s", Entity.POS, IdFormatter.formatId(null), value)
 		}
 	}
 

@@ -87,7 +87,7 @@ class CallbackStatistics(
         = lazy(PUBLICATION) { formatter.formatLine(this) }
     private val jsonLazy: Lazy<String>
         = lazy(PUBLICATION) { formatter.toJson(this, OutputTypes.JSON, false) }
-    private var finished: Boolean
+    var finished: Boolean
         = false
 
     fun record(stat: CallbackRecord): CallbackRecord {

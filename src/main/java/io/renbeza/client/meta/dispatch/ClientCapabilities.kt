@@ -49,7 +49,7 @@ import kotlin.LazyThreadSafetyMode
  * insertion-ordered unmodifiable sets and maps at construction. Only the readiness cache and the
  * timestamp change afterwards.
  */
-internal class ClientCapabilities(
+class ClientCapabilities(
     val client: RenbezaClient,
     internal val capabilitiesId: String,
     val protocol: ProtocolVersion,
@@ -124,6 +124,8 @@ internal class ClientCapabilities(
     override val acquirer: RenbezaAcquirer
 
     override val descriptor: ClientInfo
+
+    val descriptorInfo: ClientInfo get() = descriptor
 
     override val store: StoreImpl?
 
@@ -461,25 +463,25 @@ internal class ClientCapabilities(
         ): OutputBuilder<T> = this
             .put("id", capabilities.capabilitiesId)
             .put("compatibility", capabilities.compatibility)
-            .put("descriptor", capabilities.descriptor, mutable = alternate)
+            .put("descriptor", capabilities.descriptor, alternate = alternate)
             .put("target", capabilities.target)
-            .put("acquirer", capabilities.acquirer, mutable = alternate)
+            .put("acquirer", capabilities.acquirer, alternate = alternate)
             .put("paymentServiceProvider", capabilities.paymentServiceProvider, false, alternate)
-            .put("readiness", capabilities.readiness, mutable = alternate)
+            .put("readiness", capabilities.readiness, alternate = alternate)
             .put("terminalId", capabilities.terminalId)
-            .put("store", capabilities.store, mutable = alternate)
-            .put("defaultScheme", capabilities.defaultScheme, mutable = alternate)
+            .put("store", capabilities.store, alternate = alternate)
+            .put("defaultScheme", capabilities.defaultScheme, alternate = alternate)
             .put("defaultCurrency", capabilities.defaultCurrency(), false)
             .put("defaultLocale", capabilities.defaultLocale(), false)
             .put("cancellationInterval", capabilities.cancellationInterval)
-            .put("supportedActions", capabilities.supportedActions, mutable = alternate)
-            .put("supportedApplicationIds", capabilities.supportedApplicationIds.values, mutable = alternate)
-            .put("supportedSchemes", capabilities.supportedSchemes, mutable = alternate)
-            .put("supportedCurrencies", capabilities.supportedCurrencies, mutable = alternate)
-            .put("supportedLocales", capabilities.supportedLocales, mutable = alternate)
-            .put("supportedLocalisedTextIds", capabilities.supportedLocalisedTextIds, mutable = alternate)
-            .put("supportedTippingVariants", capabilities.supportedTippingVariants, mutable = alternate)
-            .put("privileges", capabilities.privileges, mutable = alternate)
+            .put("supportedActions", capabilities.supportedActions, alternate = alternate)
+            .put("supportedApplicationIds", capabilities.supportedApplicationIds.values, alternate = alternate)
+            .put("supportedSchemes", capabilities.supportedSchemes, alternate = alternate)
+            .put("supportedCurrencies", capabilities.supportedCurrencies, alternate = alternate)
+            .put("supportedLocales", capabilities.supportedLocales, alternate = alternate)
+            .put("supportedLocalisedTextIds", capabilities.supportedLocalisedTextIds, alternate = alternate)
+            .put("supportedTippingVariants", capabilities.supportedTippingVariants, alternate = alternate)
+            .put("privileges", capabilities.privileges, alternate = alternate)
     }
 
 }

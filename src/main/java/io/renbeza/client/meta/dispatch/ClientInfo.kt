@@ -8,6 +8,8 @@ import io.renbeza.client.meta.process.createNumericPatch
 /**
  * Information about the client app and its SDK.
  */
+typealias DescriptorInfo = ClientInfo
+
 class ClientInfo(
     val version: AppVersion,
     merchant: String,

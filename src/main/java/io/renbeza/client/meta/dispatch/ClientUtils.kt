@@ -50,12 +50,12 @@ internal fun <A : Action<*>> Manager<A>.sendRequest(
 }
 
 /**
- * The cast is unchecked, so a wrong M fails only where the result is used.
+ * The cast is unchecked, so another Manager fails only where the result is used.
  */
 @Suppress("UNCHECKED_CAST")
-internal fun <A : Action<*>, M : RequestManager<A>> Manager<A>.asClientManager(): M {
+internal fun <A : Action<*>> Manager<A>.asClientManager(): RequestManager<A> {
     return (
-        this as M
+        this as RequestManager<A>
     )
 }
 
@@ -80,10 +80,7 @@ internal fun Action<*>.callMethod(
     requestCode: Long?,
     payload: String? = null
 ): String = describeObject(
-    ActionSupport.prefixWithPlatform(
-        CallbackDispatcher.findIntegratorEnvironment(),
-        name
-    ),
+    CallbackDispatcher.findIntegratorEnvironment()?.prefixWithPlatform(name) ?: name,
     null,
     arrayOf<Any?>(
         requestCode,

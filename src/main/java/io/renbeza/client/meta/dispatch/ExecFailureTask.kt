@@ -23,11 +23,11 @@ private class ExecFailureTask(
         val disposed = (owner as? Disposable)?.disposed == true
         // Request 110 is still dispatched when the owner has been disposed
         if (disposed && requestId != 110) {
-            val logger = DispatchState.logger ?: return
+            val logger = CallbackDispatcher.logger ?: return
             if (!logger.isEnabled(5)) return
             val entry = logger.entry(
                 IllegalStateException("!dispatch: $actionName ~ $owner", null)
-                    .withStackTrace(DispatchState.padding),
+                    .withStackTrace(CallbackDispatcher.padding),
                 "Cannot dispatch, disposed: %s ~ %s", actionName, owner
             )
             if (entry is LogEntry) logger.log(logger.tag(), 5, entry)
@@ -43,17 +43,17 @@ private class ExecFailureTask(
             // record through the catch.
             callback.invoke(null, DispatchFailure.FACTORY.createFromReason(error))
         } catch (t: Throwable) {
-            DispatchState.pendingException = t to false
+            CallbackDispatcher.pendingException = t to false
         } finally {
-            var failure = DispatchState.takePendingException()
+            var failure = CallbackDispatcher.takePendingException()
             // This shadows the constructor's error: the record holds what dispatch threw, not the
             // failure that was delivered.
             val error = failure.first
             val disposedAndForget = failure.second
-            val record = CallbackRecord(requestId, started, "exec", DispatchState.resumed, forced, disposed, error)
+            val record = CallbackRecord(requestId, started, "exec", CallbackDispatcher.resumed, forced, disposed, error)
             request?.takePending(record)?.remove(requestId)
             handler?.execStats?.record(record)
-            DispatchState.raiseSuppressedOn(requestId, error, disposedAndForget)
+            CallbackDispatcher.raiseSuppressed(requestId, error, disposedAndForget)
         }
     }
 }

@@ -35,11 +35,11 @@ private class ExecTargetsTask(
         if (disposed && requestId != 110) {
             // A disposed owner is dropped with no pending id and no record. The warning is logged
             // only when a logger exists and level 5 is enabled.
-            val logger = DispatchState.logger ?: return
+            val logger = CallbackDispatcher.logger ?: return
             if (!logger.isEnabled(5)) return
             val entry = logger.entry(
                 IllegalStateException("!dispatch: $actionName ~ $owner", null)
-                    .withStackTrace(DispatchState.padding),
+                    .withStackTrace(CallbackDispatcher.padding),
                 "Cannot dispatch, disposed: %s ~ %s", actionName, owner
             )
             if (entry is LogEntry) logger.log(logger.tag(), 5, entry)
@@ -58,7 +58,7 @@ private class ExecTargetsTask(
                             (callback as CallerCall<Client.Data>).activityCodeType = CODE_MULTI
                         // Target results are dropped while dispatch is disabled for the client or
                         // the callback is disposed. The failures below are not filtered this way.
-                        if (DispatchState.enabledOf(client.client) && !callback.disposed)
+                        if (CallbackDispatcher.enabledOf(client.client) && !callback.disposed)
                             callback.invoke(Client.Data.FACTORY.create(onResult(Client.Builder.FACTORY.create(targets)
                                 .setClient(client.client)
                                 .setWhiteLabel(whiteLabel)
@@ -84,15 +84,15 @@ private class ExecTargetsTask(
         } catch (t: Throwable) {
             // Stored rather than rethrown, so the finally block can record it and raise it after
             // the bookkeeping.
-            DispatchState.pendingException = t to false
+            CallbackDispatcher.pendingException = t to false
         } finally {
-            var failure = DispatchState.takePendingException()
+            var failure = CallbackDispatcher.takePendingException()
             val error = failure.first
             val disposedAndForget = failure.second
-            val record = CallbackRecord(requestId, started, "exec", DispatchState.resumed, forced, disposed, error)
+            val record = CallbackRecord(requestId, started, "exec", CallbackDispatcher.resumed, forced, disposed, error)
             request?.takePending(record)?.remove(requestId)
             handler?.execStats?.record(record)
-            DispatchState.raiseSuppressedOn(requestId, error, disposedAndForget)
+            CallbackDispatcher.raiseSuppressed(requestId, error, disposedAndForget)
         }
     }
 }

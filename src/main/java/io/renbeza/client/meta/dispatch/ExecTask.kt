@@ -17,7 +17,7 @@ class ExecTask(val target: Any?, val requestCode: Int, val request: RequestImpl?
             if (logger != null && logger.isLoggable(5)) {
                 val message = "!dispatch: $name ~ $target"
                 val trace = CallbackDispatcher.trace
-                val entry = logger.entryOf(IllegalStateException(message, null).withTrace(trace), "Cannot dispatch, disposed: %s ~ %s", name, target)
+                val entry = logger.entryOf(IllegalStateException(message, null).withStackTrace(), "Cannot dispatch, disposed: %s ~ %s", name, target)
                 if (entry is LogEntry) {
                     logger.log(logger.tag(), 5, entry)
                 } else if (entry != null) {

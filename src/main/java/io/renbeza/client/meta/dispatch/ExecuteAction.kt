@@ -7,7 +7,7 @@ import io.renbeza.client.meta.process.Disposable
 
 /**
  * Runs an action's success callback for a request unless the target has been disposed, then
- * records the exec stat and hands any exception raised by the callback to [DispatchState].
+ * records the exec stat and hands any exception raised by the callback to [CallbackDispatcher].
  */
 internal class ExecuteAction(
     private val target: Any?,
@@ -25,10 +25,10 @@ internal class ExecuteAction(
         val isDisposed = (target as? Disposable)?.disposed == true
         // Only code 110 is still dispatched to a disposed target.
         if (isDisposed && requestCode != 110) {
-            val logger = DispatchState.logger
+            val logger = CallbackDispatcher.logger
             if (logger != null && logger.isLoggable(Log.WARN)) {
                 // The error and its trace context are built only when WARN is loggable.
-                val error = IllegalStateException("!dispatch: $actionName ~ $target", null).enhance(DispatchState.traceContext)
+                val error = IllegalStateException("!dispatch: $actionName ~ $target", null).enhance(CallbackDispatcher.traceContext)
                 logger.warn(error, "Cannot dispatch, disposed: %s ~ %s", actionName, target)?.let {
                     logger.write(logger.tag(), Log.WARN, it)
                 }
@@ -44,15 +44,15 @@ internal class ExecuteAction(
         } catch (e: Throwable) {
             // The exception is stored, paired with false, rather than rethrown; the finally block
             // takes it so the stat records it and raiseSuppressed reports it.
-            DispatchState.setPendingException(e to false)
+            CallbackDispatcher.setPendingException(e to false)
         } finally {
             // Taken in finally so the pending exception is consumed whether or not the callback
             // threw.
-            val (error, suppressed) = DispatchState.takePendingException()
-            val exec = CallbackRecord(requestCode, startTime, event = "exec", resumed = DispatchState.isResumed, modal = retryable, disposed = isDisposed, error = error)
+            val (error, suppressed) = CallbackDispatcher.takePendingException()
+            val exec = CallbackRecord(requestCode, startTime, event = "exec", resumed = CallbackDispatcher.isResumed, modal = retryable, disposed = isDisposed, error = error)
             owner?.let { RequestRegistry.takePending(it, exec).remove(requestCode) }
             handler?.execStats?.record(exec)
-            DispatchState.raiseSuppressed(requestCode, error, suppressed)
+            CallbackDispatcher.raiseSuppressed(requestCode, error, suppressed)
         }
     }
 }

@@ -59,7 +59,7 @@ internal class ExecutionTask(
             )
             request?.takePending(callbackRecord)?.remove(requestCode)
             handler?.execStats?.record(callbackRecord)
-            CallbackDispatcher.raiseSuppressedOn(requestCode, execError, context)
+            CallbackDispatcher.raiseSuppressed(requestCode, execError, context)
         }
     }
 }

@@ -8,7 +8,7 @@ import io.renbeza.client.meta.process.Disposable
  * Invokes callback once, keeping callbackId pending on request while it runs and recording an
  * CallbackRecord afterwards.
  */
-internal class FailureCallbackInvocation(private val target: Any, private val callbackId: Int, private val request: ActiveRequest?, private val forceExecute: Boolean, private val execStats: NamedBox?, private val description: String, private val callback: CallerCallback, private val requestClone: ActiveRequest, private val failure: Failure2): () -> Unit {
+internal class FailureCallbackInvocation(private val target: Any, private val callbackId: Int, private val request: ActiveRequest?, private val forceExecute: Boolean, private val execStats: NamedBox?, private val description: String, private val callback: CallerCallback, private val requestClone: ActiveRequest, private val failure: MetaFailure): () -> Unit {
     override fun invoke() {
         val disposable = (target as? Disposable)?.disposed == true
         // Callback 110 is still dispatched to a disposed target
@@ -36,7 +36,7 @@ internal class FailureCallbackInvocation(private val target: Any, private val ca
         } catch (ex: Throwable) {
             // False marks a plain throw; finally takes whatever pending exception is set and hands
             // it to raiseSuppressedOn after the stats are stored.
-            CallbackDispatcher.setPendingExceptionOf(Pair(ex, false))
+            CallbackDispatcher.setPendingException(Pair(ex, false))
         } finally {
             val complexCallbackException = CallbackDispatcher.takePendingException()
             val callbackPanicked = complexCallbackException.second
@@ -46,7 +46,7 @@ internal class FailureCallbackInvocation(private val target: Any, private val ca
                 it.takePending(execStat).remove(callbackId)
             }
             execStats?.execStats?.record(execStat)
-            CallbackDispatcher.raiseSuppressedOn(callbackId, ex, callbackPanicked)
+            CallbackDispatcher.raiseSuppressed(callbackId, ex, callbackPanicked)
         }
     }
 }

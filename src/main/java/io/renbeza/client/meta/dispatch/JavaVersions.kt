@@ -32,4 +32,13 @@ object JavaVersions {
      */
     val V1_9_13 = createNumericPatch(1, 9, 13)
 
+    /** The first versions with store card, surcharge, holder locale and tipping options. */
+    val storeCard = V1_7_0
+
+    val surcharge = V1_8_0
+
+    val holderLocale = V1_9_1
+
+    val tipping = V1_9_12
+
 }

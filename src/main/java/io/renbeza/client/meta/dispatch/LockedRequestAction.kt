@@ -35,7 +35,7 @@ internal class LockedRequestAction(val lock: ReentrantLock, val logger: Logger?,
         // Every return below, including the early engine abort, passes through finally and
         // releases the lock.
         try {
-            val failed = Failure2(requestId = request.requestId, errorCode = 800, detailedCode = code, message = text)
+            val failed = MetaFailure(requestId = request.requestId, code = 800, detailedCode = code, message = text)
             val logger = manager.logger
             if (logger != null && logger.isEnabled(4)) {
                 val entry = logger.format("Abort %s client for %srequest: %s -> (%d, %s)",

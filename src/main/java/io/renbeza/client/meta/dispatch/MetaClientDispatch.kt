@@ -23,7 +23,7 @@ internal fun MetaClient.failureTask(
         val logger = ExecTracker.logger
         if (logger != null && logger.isEnabled(5)) {
             // The exception is only built to carry the trace into the log and is never thrown.
-            val error = IllegalStateException("!dispatch: $callback ~ $action", null).withTrace(ExecTracker.trace)
+            val error = IllegalStateException("!dispatch: $callback ~ $action", null).withStackTrace()
             logger.formatFailure(error, "Cannot dispatch, disposed: %s ~ %s", callback, action)?.let {
                 logger.log(logger.name(), 5, it)
             }
@@ -69,7 +69,7 @@ internal fun MetaClient.fallbackFailureTask(
     if (disposed && id != 110) {
         val logger = ExecTracker.logger
         if (logger != null && logger.isEnabled(5)) {
-            val error = IllegalStateException("!dispatch: $callback ~ $action", null).withTrace(ExecTracker.trace)
+            val error = IllegalStateException("!dispatch: $callback ~ $action", null).withStackTrace()
             logger.formatFailure(error, "Cannot dispatch, disposed: %s ~ %s", callback, action)?.let {
                 logger.log(logger.name(), 5, it)
             }

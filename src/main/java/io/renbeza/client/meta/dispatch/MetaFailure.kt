@@ -29,7 +29,7 @@ class MetaFailure(
     throwable: Throwable? = null,
     requestId: String? = null,
     override val requestCode: Long? = request?.requestCode,
-    override val callbackId: Int? = null,
+    override var callbackId: Int? = null,
 ) : Failure, OutputConverter {
 
     constructor(requestId: String? = null, code: Int, detailedCode: Int? = null, tier: Tier = Tier.LOCAL, message: String? = null, cause: Any? = null) :
@@ -61,7 +61,14 @@ class MetaFailure(
 
     override val message: String get() = rawMessage ?: Failures.describeCode(code)
 
-    override val failureMessage: String get() = "$codes - $message"
+    /** The message of the Renbeza app for this failure, in its locale. */
+    var localizedMessage: LocalizedMessage? = null
+
+    override val failureMessage: String get() = localizedMessage?.message ?: "$codes - $message"
+
+    /** The localized message of this failure or, with [deep], of the first failure among its causes that has one. */
+    fun findFailureMessage(deep: Boolean): LocalizedMessage? =
+        localizedMessage ?: if (deep) (error as? FailureException)?.failure?.let { from(it).findFailureMessage(true) } else null
 
     override val fullVersion: String get() = "$version (${BuildConfig.SDK_NAME})"
 

@@ -8,15 +8,19 @@ import io.renbeza.client.meta.process.Disposable
 import io.renbeza.client.meta.process.Named
 import java.io.Closeable
 
+typealias ThreadedHandler = NamedHandler
+
 interface NamedHandler : Named, Closeable, Disposable {
 
-    fun setClosing(closing: Boolean)
+    fun setDisposing(discard: Boolean)
 
-    fun isBusy(): Boolean
+    val isBusy: Boolean
 
-    fun isReady(): Boolean
+    val isReady: Boolean
 
-    fun isClosed(): Boolean
+    val isDisposing: Boolean
+
+    val isClosed: Boolean get() = isDisposing
 
     fun dump(log: Printer, tag: String)
 
@@ -33,7 +37,7 @@ interface NamedHandler : Named, Closeable, Disposable {
 
             // Any warning raises the level to WARN, whatever the call count is.
             val level = when {
-                stats.warnCount > 0 -> Log.WARN
+                stats.warn > 0 -> Log.WARN
                 stats.count > 0 -> Log.DEBUG
                 else -> Log.VERBOSE
             }
@@ -53,18 +57,18 @@ interface NamedHandler : Named, Closeable, Disposable {
 
         if (dump) {
             // The dump level is checked separately from the stats level.
-            if (e.delegate.options.dumpLevel().let(e::isEnabled)) {
+            if (e.isEnabled(Log.DEBUG)) {
                 dump(e, "$name ")
             }
         }
     }
 
     /**
-     * Returns true only on the first call, when the handler was not yet closed. setClosing(true)
+     * Returns true only on the first call, when the handler was not yet closed. setDisposing(true)
      * runs on every call, but stats are marked finished and logged only once.
      */
-    fun shutdown(dump: Boolean): Boolean = !isClosed().also { closed ->
-        setClosing(true)
+    fun shutdown(dump: Boolean): Boolean = !isClosed.also { closed ->
+        setDisposing(true)
 
         if (!closed) {
             waitStats.finished = true
@@ -78,7 +82,7 @@ interface NamedHandler : Named, Closeable, Disposable {
     override fun close() {
         // Repeated close calls do not dump again, because dump is passed only while the handler is
         // still open.
-        shutdown(!isClosed())
+        shutdown(!isClosed)
     }
 
     /**

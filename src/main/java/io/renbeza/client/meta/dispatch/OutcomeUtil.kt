@@ -82,12 +82,12 @@ private fun <T> Outcome<*>.dispatchOutcome(callback: CallerCallback<in T>, callb
     // An explicit id wins, then the dispatcher's current id. If neither resolves, dispatch fails
     // with an IllegalStateException.
     val callbackId = callbackId
-        ?: CallbackDispatcher.resolveCallbackId(CallbackDispatcher.currentCallbackId(), null)
+        ?: CallbackDispatcher.storeCallbackId(CallbackDispatcher.currentCallbackId(), null)
         ?: throw IllegalStateException("!callback").withClient(ClientContext.current())
     val callbackIdText = CallbackIds.formatId(callbackId, includeSign = true)
 
     val sourceHandler = CallbackDispatcher.currentHandler
-    val ddd = !CallbackDispatcher.isHandlerThreadOf(sourceHandler)
+    val ddd = !CallbackDispatcher.isOnHandlerThread(sourceHandler)
     val tttt = sourceHandler as? ThreadedHandler
     val source = this as? RequestImpl
 

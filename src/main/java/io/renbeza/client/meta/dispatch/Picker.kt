@@ -25,3 +25,5 @@ interface Picker {
     val size: Int get() = 1
 
 }
+
+typealias PrivilegeExpression = Picker

@@ -18,6 +18,21 @@ object PrivilegeExpressions {
     fun anyOf(privileges: Privileges, other: Privileges) =
             combine(CombinedExpression.ProbeScope.OR, toExpression(privileges), toExpression(other))
 
+    fun of(privilege: Privileges) = toExpression(privilege)
+
+    fun allOf(privileges: Privileges, other: Picker) =
+            combine(CombinedExpression.ProbeScope.AND, toExpression(privileges), other)
+
+    fun anyOf(privileges: Privileges, other: Picker) =
+            combine(CombinedExpression.ProbeScope.OR, toExpression(privileges), other)
+
+    /**
+     * Returns an expression for [privileges], or [variant] where the action is used in its other
+     * form, e.g. a payment without an amount.
+     */
+    fun withVariant(privileges: Privileges, variant: Privileges) =
+            combine(CombinedExpression.ProbeScope.VARIANT, toExpression(privileges), toExpression(variant))
+
     /**
      * Returns an expression that matches one privilege among all and not both.
      */

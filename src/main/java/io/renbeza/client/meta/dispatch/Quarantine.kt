@@ -1,5 +1,7 @@
 package io.renbeza.client.meta.dispatch
 
+import io.renbeza.client.meta.connect.toErrorResponse
+
 import io.renbeza.client.meta.process.describeArgs
 import io.renbeza.client.delegate
 import io.renbeza.client.rootCause
@@ -10,7 +12,6 @@ import io.renbeza.client.OutputType
 import io.renbeza.client.OutputTypes
 import io.renbeza.client.Tier
 
-import io.renbeza.client.meta.connect.BundleMarshaller
 import io.renbeza.client.meta.format.TaggedLogger
 import io.renbeza.client.meta.logging2.LogEntry
 import io.renbeza.client.meta.process.ServerClock
@@ -94,7 +95,7 @@ internal object Quarantine : OutputConverter {
                         code = createCode(250),
 
                         /* either the provided detailed code, or one derived from the last failure */
-                        detailedCode = createCodeOrNull(detailedCode) ?: lastIncidentFailure?.let { BundleMarshaller.toErrorResponse(it) } ?: createCode(detailedCode),
+                        detailedCode = createCodeOrNull(detailedCode) ?: lastIncidentFailure?.let { it.toErrorResponse() } ?: createCode(detailedCode),
 
                         origin = lastFailure?.origin ?: Tier.LOCAL,
                         severity = (lastFailure?.severity ?: 200).coerceAtLeast(200),

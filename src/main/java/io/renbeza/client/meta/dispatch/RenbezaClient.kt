@@ -63,10 +63,10 @@ class RenbezaClient(clientOptions: ClientOptions) : Client, MetadataProvider {
   override val log: TaggedLogger
     get() = rootLog.log as TaggedLogger
 
-  override val clientManager: SessionState
+  override val clientManager: RequestClientManager
     get() = clientManagerRef.value
 
-  private val clientManagerRef: Lazy<SessionState> = lazy { SessionState(dispatcher) }
+  private val clientManagerRef: Lazy<RequestClientManager> = lazy { RequestClientManager(dispatcher) }
   private val transactionManagerRef: Lazy<TransactionManager> = lazy { TransactionRequests.createTransactionManager(dispatcher) }
   private val configManagerRef: Lazy<ConfigManager> = lazy { RequestFactory.createManager(dispatcher) }
   
@@ -75,6 +75,18 @@ class RenbezaClient(clientOptions: ClientOptions) : Client, MetadataProvider {
 
   val statLog: TaggedLogger
     get() = statLogRef.value
+
+  val options: ClientOptions get() = clientOptions
+
+  fun currentLog(): TaggedLogger = log
+
+  fun logger(): TaggedLogger = log
+
+  fun statLog(): TaggedLogger = statLog
+
+  fun statsLog(): TaggedLogger = statLog
+
+  fun clientManager(): RequestClientManager = clientManager
 
   ///////////////////////
   /// Class functions ///

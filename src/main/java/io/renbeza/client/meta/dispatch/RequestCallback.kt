@@ -1,5 +1,6 @@
 package io.renbeza.client.meta.dispatch
 
+import io.renbeza.client.meta.protocol.Message2
 import io.renbeza.client.meta.process.describeArgs
 import io.renbeza.client.Action
 import io.renbeza.client.ChunkedList
@@ -7,7 +8,6 @@ import io.renbeza.client.Request
 import io.renbeza.client.RequestHandlerOnAbort
 import io.renbeza.client.RequestState
 import io.renbeza.client.Tier
-import io.renbeza.client.meta.protocol.Message
 import io.renbeza.client.meta.protocol.PendingMessage
 import io.renbeza.client.meta.protocol.ReadOnlyChunkList
 
@@ -22,7 +22,7 @@ internal open class RequestCallback<T>(
     val timeout: Long,
     request: ActiveRequest,
     chunk: ChunkedList.Chunk? = null,
-    val callback: (RequestCallback<T>, Request, Message?, T?, PendingMessage?, Any?, Boolean) -> Int,
+    val callback: (RequestCallback<T>, Request, Message2?, T?, PendingMessage?, Any?, Boolean) -> Int,
 ) : ChunkProcessor(251), Action.ChunkableCallback<T> {
 
     /**
@@ -34,7 +34,7 @@ internal open class RequestCallback<T>(
         stateful: Boolean = false,
         timeout: Long,
         request: ActiveRequest,
-        callback: (RequestCallback<T>, Request, Message?, T?, Any?, Boolean) -> Int,
+        callback: (RequestCallback<T>, Request, Message2?, T?, Any?, Boolean) -> Int,
     ) : this(responseType, responseId, stateful, timeout, request, callback = { handler, req, message, value, _, failure, last ->
         callback(handler, req, message, value, failure, last)
     })
@@ -77,7 +77,7 @@ internal open class RequestCallback<T>(
     /** Value stored for a [stateful] request. */
     private var value: T? = null
 
-    private var message: Message? = null
+    private var message: Message2? = null
 
     fun reportFailure(request: Request?, throwable: Throwable?) {
         if (request !is ActiveRequest) return
@@ -231,7 +231,7 @@ internal open class RequestCallback<T>(
         reset(false)
     }
 
-    fun onResponse(message: Message) = apply {
+    fun onResponse(message: Message2) = apply {
         if (message.requestId == requestId) {
             // A plain response keeps its first time, but each chunk refreshes it and clears
             // respondedTime for the next complete.

@@ -39,7 +39,7 @@ internal class RequestClientManager(
         val requests: RequestStore<Action<*>>
 ) : ClientManager, RequestQueue<Action<*>> {
 
-    override val owner: RenbezaClient = requests.owner
+    override val owner: RenbezaClient = requests.client
 
     /**
      * Snapshot taken at construction; the integrator getters below return these values, not later

@@ -126,7 +126,7 @@ class RequestController<A : Any>(
                 threaded?.execStats?.record(stat)
                 // Raised last, after the pending id is removed and the stat recorded, so a rethrow
                 // cannot skip that bookkeeping.
-                CallbackDispatcher.raiseSuppressedOn(id, error, suppressed)
+                CallbackDispatcher.raiseSuppressed(id, error, suppressed)
             }
         }
     }
@@ -169,7 +169,7 @@ class RequestController<A : Any>(
                 val stat = CallbackRecord(id, start, "exec", c, async, disposed, error)
                 request?.takePending(stat)?.remove(id)
                 threaded?.execStats?.record(stat)
-                CallbackDispatcher.raiseSuppressedOn(id, error, suppressed)
+                CallbackDispatcher.raiseSuppressed(id, error, suppressed)
             }
         }
     }
@@ -197,8 +197,8 @@ class RequestController<A : Any>(
             // A disposed value is skipped with a warning unless the code is 110; a disposed value
             // with code 110 is still dispatched.
             if (disposed && requestCode != 110)
-                DispatchState.getLoggerOf(null)?.warn(
-                    IllegalStateException("!dispatch: $label ~ $value").withTrace(DispatchState.getTraceOf(null))
+                CallbackDispatcher.logger?.warn(
+                    IllegalStateException("!dispatch: $label ~ $value").withStackTrace()
                 ) {
                     "Cannot dispatch, disposed: %s ~ %s".format(label, value)
                 }
@@ -213,18 +213,18 @@ class RequestController<A : Any>(
                 } catch(t: Throwable) {
                     // Throwables are not rethrown here; they are parked as pending and raised in
                     // the finally block through raiseSuppressedOn.
-                    DispatchState.setPendingExceptionOf(t to false)
+                    CallbackDispatcher.setPendingException(t to false)
                 } finally {
                     // Taking the pending exception in finally clears it whether the handler
                     // returned or threw.
-                    val (ex, final) = DispatchState.takePendingException()
-                    val i = CallbackRecord(requestCode, t0, "exec", DispatchState.isResumedOf(null), retry, disposed, ex)
+                    val (ex, final) = CallbackDispatcher.takePendingException()
+                    val i = CallbackRecord(requestCode, t0, "exec", CallbackDispatcher.isResumedOf(null), retry, disposed, ex)
                     i.also { i ->
                         active?.let { req ->
                             req.takeActiveIds(i).remove(requestCode)
                         }
                         named?.execStats?.record(i)
-                        DispatchState.raiseSuppressedOn(null, requestCode, ex, final)
+                        CallbackDispatcher.raiseSuppressed(null, requestCode, ex, final)
                     }
                 }
             }

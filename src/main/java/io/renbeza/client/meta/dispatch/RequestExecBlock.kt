@@ -42,9 +42,9 @@ internal class RequestExecBlock(
         // code 110 is dispatched even once the target is disposed
         if (disposed && requestId != 110) {
             // With no logger, or WARN disabled, a skipped dispatch leaves no trace.
-            val log = DispatchState.loggerOf ?: return
+            val log = CallbackDispatcher.logger ?: return
             if (!log.isEnabled(Log.WARN)) return
-            val entry: Any? = log.failureEntry(ExceptionWrapper.withStackTrace(IllegalStateException("!dispatch: $label ~ $target", null), DispatchState.contextOf()), "Cannot dispatch, disposed: %s ~ %s", label, target)
+            val entry: Any? = log.failureEntry(ExceptionWrapper.withStackTrace(IllegalStateException("!dispatch: $label ~ $target", null), CallbackDispatcher.contextOf()), "Cannot dispatch, disposed: %s ~ %s", label, target)
             if (entry is LogEntry) {
                 log.log(log.tag(), Log.WARN, entry)
             } else if (entry != null) {
@@ -63,12 +63,12 @@ internal class RequestExecBlock(
                 // A handler failure is stored as pending instead of propagating, then recorded and
                 // raised through raiseSuppressed.
                 try {
-                    DispatchState.setPendingException(Pair(e, false))
+                    CallbackDispatcher.setPendingException(Pair(e, false))
                 } catch (e: Throwable) {
                     // If storing the failure itself throws, the stat is still recorded before that
                     // new error is rethrown.
-                    val (exception, isFinal) = DispatchState.takePendingException()
-                    val resumed = DispatchState.isResumedOf
+                    val (exception, isFinal) = CallbackDispatcher.takePendingException()
+                    val resumed = CallbackDispatcher.isResumedOf
                     val stat = CallbackRecord(requestId, start, "exec", resumed, flag, disposed, exception)
 
                     pending?.let {
@@ -76,12 +76,12 @@ internal class RequestExecBlock(
                     }
                     handler?.execStats?.record(stat)
 
-                    DispatchState.raiseSuppressed(requestId, exception, isFinal)
+                    CallbackDispatcher.raiseSuppressed(requestId, exception, isFinal)
                     throw e
                 }
 
-                val (exception, isFinal) = DispatchState.takePendingException()
-                val resumed = DispatchState.isResumedOf
+                val (exception, isFinal) = CallbackDispatcher.takePendingException()
+                val resumed = CallbackDispatcher.isResumedOf
                 val stat = CallbackRecord(requestId, start, "exec", resumed, flag, disposed, exception)
 
                 pending?.let {
@@ -89,13 +89,13 @@ internal class RequestExecBlock(
                 }
                 handler?.execStats?.record(stat)
 
-                DispatchState.raiseSuppressed(requestId, exception, isFinal)
+                CallbackDispatcher.raiseSuppressed(requestId, exception, isFinal)
                 return
             }
 
             // Picks up any exception the handler left pending, even on a normal return.
-            val (exception, isFinal) = DispatchState.takePendingException()
-            val resumed = DispatchState.isResumedOf
+            val (exception, isFinal) = CallbackDispatcher.takePendingException()
+            val resumed = CallbackDispatcher.isResumedOf
             val stat = CallbackRecord(requestId, start, "exec", resumed, flag, disposed, exception)
 
             pending?.let {
@@ -103,7 +103,7 @@ internal class RequestExecBlock(
             }
             handler?.execStats?.record(stat)
 
-            DispatchState.raiseSuppressed(requestId, exception, isFinal)
+            CallbackDispatcher.raiseSuppressed(requestId, exception, isFinal)
         }
     }
 }

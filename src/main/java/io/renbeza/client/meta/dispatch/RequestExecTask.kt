@@ -31,9 +31,9 @@ internal class RequestExecTask(
         if (disposed && requestId != 110) {
             // The request is dropped here, and only a WARN log records it. Nothing is logged when
             // there is no logger or WARN is off.
-            CallbackDispatcher.getLoggerOf(CallbackDispatcher)?.takeIf { it.isEnabled(Log.WARN) }?.let { logger ->
+            CallbackDispatcher.logger?.takeIf { it.isEnabled(Log.WARN) }?.let { logger ->
                 val entry = logger.entryOf(
-                    IllegalStateException("!dispatch: $name ~ $target").withStackTrace(CallbackDispatcher.contextOf(CallbackDispatcher)),
+                    IllegalStateException("!dispatch: $name ~ $target").withStackTrace(CallbackDispatcher.context),
                     "Cannot dispatch, disposed: %s ~ %s",
                     name,
                     target,
@@ -55,15 +55,15 @@ internal class RequestExecTask(
             } catch (throwable: Throwable) {
                 // Parked instead of rethrown so the record below is always written. The false
                 // becomes the suppressed flag.
-                CallbackDispatcher.setPendingExceptionOf(CallbackDispatcher, throwable to false)
+                CallbackDispatcher.setPendingException(throwable to false)
             } finally {
                 val (error, suppressed) = CallbackDispatcher.takePendingException()
-                val resumed = CallbackDispatcher.isResumedOf(CallbackDispatcher)
+                val resumed = CallbackDispatcher.isResumed
                 val record = CallbackRecord(requestId, startTime, "exec", resumed, flagged, disposed, error)
                 request?.takePending(record)?.remove(requestId)
                 handler?.execStats?.record(record)
                 // Raised last, so pending removal and stats happen even if this throws.
-                CallbackDispatcher.raiseSuppressedOn(CallbackDispatcher, requestId, error, suppressed)
+                CallbackDispatcher.raiseSuppressed(requestId, error, suppressed)
             }
         }
     }

@@ -29,9 +29,9 @@ internal class RequestExecTaskB(
         val disposed = (target as? Disposable)?.disposed == true
         // request id 110 is still dispatched to a disposed target
         if (disposed && requestId != 110) {
-            CallbackDispatcher.getLoggerOf(CallbackDispatcher)?.takeIf { it.isEnabled(Log.WARN) }?.let { logger ->
+            CallbackDispatcher.logger?.takeIf { it.isEnabled(Log.WARN) }?.let { logger ->
                 val entry = logger.entryOf(
-                    IllegalStateException("!dispatch: $name ~ $target").withStackTrace(CallbackDispatcher.contextOf(CallbackDispatcher)),
+                    IllegalStateException("!dispatch: $name ~ $target").withStackTrace(CallbackDispatcher.context),
                     "Cannot dispatch, disposed: %s ~ %s",
                     name,
                     target,
@@ -52,15 +52,15 @@ internal class RequestExecTaskB(
             } catch (throwable: Throwable) {
                 // Stored instead of rethrown, with false as its suppressed flag, so stats are
                 // still recorded.
-                CallbackDispatcher.setPendingExceptionOf(CallbackDispatcher, throwable to false)
+                CallbackDispatcher.setPendingException(throwable to false)
             } finally {
                 val (error, suppressed) = CallbackDispatcher.takePendingException()
-                val resumed = CallbackDispatcher.isResumedOf(CallbackDispatcher)
+                val resumed = CallbackDispatcher.isResumed
                 val record = CallbackRecord(requestId, startTime, "exec", resumed, flagged, disposed, error)
                 request?.takePending(record)?.remove(requestId)
                 handler?.execStats?.record(record)
                 // Runs after the bookkeeping, so a throw here leaves no stale pending id.
-                CallbackDispatcher.raiseSuppressedOn(CallbackDispatcher, requestId, error, suppressed)
+                CallbackDispatcher.raiseSuppressed(requestId, error, suppressed)
             }
         }
     }

@@ -52,15 +52,16 @@ fun <A : Action<*>> TrackedRequest<A>.copyWithFailure(
     )
 }
 
-fun ActiveRequest.toResult(result: Any? = null): TrackedRequest<Action<*>> {
+@Suppress("UNCHECKED_CAST")
+fun RequestImpl.toResult(result: Any? = null): TrackedRequest<Action<*>> {
     return TrackedRequest(
-        requestId,
-        managerOrFail.requestName(this),
+        requestKey,
+        manager.getRequestTag(this),
         requestCode,
-        resultCode,
+        retries,
         state,
         duration,
-        chunkConfig,
+        info.descriptor as ActionDescriptor<Action<*>>,
         result,
         waitStats,
         execStats,

@@ -5,13 +5,234 @@ import io.renbeza.client.RequestState
 import io.renbeza.client.meta.process.Disposable
 import io.renbeza.client.meta.logging2.LogEntry
 import io.renbeza.client.meta.logging.Logger
+import android.os.Handler
+import android.os.PersistableBundle
+import io.renbeza.client.CallerCallback
+import io.renbeza.client.FailureHandlerOnFailure
+import io.renbeza.client.Manager
+import io.renbeza.client.Processed
+import io.renbeza.client.ProcessingAction
+import io.renbeza.client.Request
+import io.renbeza.client.RequestHandlerOnRequest
+import io.renbeza.client.RequestOptions
+import io.renbeza.client.meta.connect.Dispatcher
+import io.renbeza.client.meta.dispatch.ActionDescriptor.Parameter
+import io.renbeza.client.meta.format.TaggedLogger
+import io.renbeza.client.meta.protocol.MessageId
+import io.renbeza.client.meta.protocol.PendingMessage
+import io.renbeza.client.meta.protocol.ProtocolVersion
+import io.renbeza.client.meta.protocol.RequestId
+import java.util.UUID
 import io.renbeza.client.Action
 import io.renbeza.client.meta.logging.Logger3
 import io.renbeza.client.meta.protocol.Message2
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.locks.ReentrantLock
 
-internal class RequestManager<A> {
+/**
+ * Base of the transaction and config managers: turns actions into requests, sends them through
+ * its [Dispatcher] and hands results, failures and aborts to the action and the request handler.
+ */
+abstract class RequestManager<A : Action<*>>(val requests: RequestStore<A>) : Manager<A> {
+
+    override val client: RenbezaClient get() = requests.client
+
+    override val log: TaggedLogger get() = client.log
+
+    val logger: TaggedLogger get() = client.log
+
+    val diagnostics: TaggedLogger get() = client.statLog
+
+    val name: String get() = requests.name
+
+    open val concurrency: Int = 1
+
+    private val descriptors = HashMap<Class<*>, ActionDescriptor<*>?>()
+
+    internal val proxy: Dispatcher<A> by lazy { createServiceProxy() }
+
+    abstract fun toActionRequest(action: A): ActionState<A>?
+
+    abstract fun lookupHandler(type: Class<*>, isRemote: Boolean): ActionDescriptor<*>?
+
+    abstract fun classForMessage(messageId: MessageId): Class<out A>?
+
+    internal abstract fun createServiceProxy(): Dispatcher<A>
+
+    open fun getRequestTag(request: RequestImpl): String? = null
+
+    open fun createOptions(requestId: RequestId): RequestOptionsImpl = RequestOptionsImpl(requestId)
+
+    open fun applyLocale(options: RequestOptionsImpl, request: PersistableBundle): RequestOptionsImpl = options
+
+    fun createOptions(requestId: RequestId, header: PersistableBundle?, protocol: ProtocolVersion): RequestOptionsImpl =
+        createOptions(requestId).let { if (header != null) applyLocale(it, header) else it }
+
+    internal open fun validateRequestOptions(options: RequestOptionsImpl, capabilities: ClientCapabilities): MetaFailure? = null
+
+    open fun createFailure(reason: Any?, request: Request?, value: Any?, callbackId: Int?): MetaFailure {
+        val failure = MetaFailure.create(reason, request)
+        if (value != null) failure.value = value
+        return failure
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun getDescriptor(action: A): ActionDescriptor<A>? = synchronized(descriptors) {
+        descriptors.getOrPut(action.javaClass) { lookupHandler(action.javaClass, false) }
+    } as ActionDescriptor<A>?
+
+    fun findRequests(predicate: (TrackedRequest<out A>, Int) -> Int): List<TrackedRequest<out A>> = requests.filterRequests(predicate)
+
+    override val processing: Boolean get() = requests.processing
+
+    override fun processed(requestId: String?): Processed? = requests.processed(requestId)
+
+    override fun options(request: Request): RequestOptions = request.options
+
+    override fun requestFor(action: A, requestCode: Long?, callback: RequestHandlerOnRequest): Boolean =
+        submitRequest(action, requestCode, callback, null)
+
+    /** Obtains a request id from the Renbeza app for [action] and passes the new request to [onRequest]. */
+    fun submitRequest(action: A, requestCode: Long?, onRequest: RequestHandlerOnRequest, handler: Handler?): Boolean {
+        val info = toActionRequest(action)
+        if (info == null) {
+            logger.log(5, "Cannot request, no descriptor: %s", action)
+            return false
+        }
+        return proxy.sendRequest(info, handler, requestCode) { request, failure, capabilities ->
+            if (request == null) {
+                finish(localRequest(info, requestCode, handler), null, failure ?: MetaFailure(code = 480, detailedCode = 97, message = "no request"))
+                return@sendRequest
+            }
+            request.capabilities = capabilities
+            val invalid = capabilities?.let { validateRequestOptions(request.options, it) }
+            synchronized(requests.lock.lock) { requests.shared.requests[request.id] = request }
+            if (invalid != null) finish(request, null, invalid)
+            else post(request) { onRequest.onRequest(request) }
+        }
+    }
+
+    internal fun dispatchWithCallback(callback: CallerCallback<Request>, action: A, requestCode: Long?): Boolean =
+        submitRequest(action, requestCode, { callback(it, null) }, null)
+
+    /** A request that never reached the Renbeza app, to report its failure on. */
+    private fun localRequest(info: ActionState<A>, requestCode: Long?, handler: Handler?): RequestImpl {
+        val key = PendingMessage(name, info.messageId, UUID.randomUUID(), info.action.javaClass.simpleName, requestCode, created = System.currentTimeMillis())
+        return RequestImpl(this, createOptions(key), info, handler, requestCode, null, null)
+    }
+
+    override fun process(request: Request): Boolean {
+        val impl = request as? RequestImpl ?: return false
+        synchronized(impl) {
+            if (impl.state != RequestState.CREATED) return false
+            impl.state = RequestState.PROCESSING
+            impl.submittedAt = System.currentTimeMillis()
+        }
+        impl.options.raiseLevel(1)
+        return proxy.dispatch(impl) { result, failure, capabilities ->
+            if (capabilities != null) impl.capabilities = capabilities
+            finish(impl, result, failure)
+        }
+    }
+
+    fun abort(request: RequestImpl, detailedCode: Int, reason: String?): Boolean {
+        val failure = MetaFailure(requestId = request.id, code = 800, detailedCode = detailedCode, message = reason)
+        return when (request.state) {
+            RequestState.CREATED, RequestState.PENDING -> { finish(request, null, failure); true }
+            RequestState.PROCESSING -> proxy.abortRequest(request, failure)
+            else -> false
+        }
+    }
+
+    fun onAborted(request: RequestImpl, failure: MetaFailure?) {
+        val handler = client.requestHandlerFor(request)
+        post(request) { handler?.onAbort(request, failure != null, failure) }
+    }
+
+    /** Looks up the open request a message of the Renbeza app belongs to. */
+    fun findRequest(requestId: PendingMessage?, offline: Boolean, block: (RequestImpl?, MetaFailure?) -> Unit) {
+        val request = requestId?.let { requests.requested(it.uuidText) }
+        val failure = if (request == null && requestId != null && !offline) MetaFailure(requestId = requestId.uuidText, code = 330, detailedCode = 110, message = "!request: $requestId") else null
+        block(request, failure)
+    }
+
+    fun fail(request: RequestImpl?, failure: Any) {
+        if (request != null) finish(request, null, failure)
+        else logger.log(5, "Failure without request: %s", failure)
+    }
+
+    /** Hands an update of the Renbeza app to the request; [reply] answers it. */
+    fun deliver(request: RequestImpl, message: Message2, result: Any?, reply: (Message2, Any?, PersistableBundle?, MetaFailure?) -> Unit) {
+        val handled = onMessageCallback(request, message, result) { _, replyTo, data, _, bundle, _, _ ->
+            reply(replyTo, data, bundle, null); 0
+        }
+        if (handled != true) reply(message, null, null, MetaFailure(requestId = request.id, code = 310, detailedCode = 125, message = "!callback: ${message.id}"))
+    }
+
+    /** Passes a callback message to the parameter waiting for it; true when handled. */
+    open fun onMessageCallback(request: RequestImpl, item: Message2, data: Any?, handler: (Request, Message2, Any?, Parameter, PersistableBundle?, Any?, Boolean) -> Int?): Boolean? {
+        val param = request.info.handleResponse(request, item.id, data)
+        if (param is Parameter) {
+            handler(request, item, data, param, null, null, false)
+            return true
+        }
+        if (param == true && request.action is ProcessingAction<*>) {
+            post(request) { client.requestHandlerFor(request)?.onProcessing(request, data as? String) }
+        }
+        return param == true
+    }
+
+    /** Runs [block] with the data of a callback message when the action still waits for it. */
+    fun <T> handleData(request: RequestImpl, messageId: MessageId, data: T?, callbackId: Int, block: (T, Parameter) -> Unit): Boolean {
+        val param = request.info.handleResponse(request, messageId, data) as? Parameter ?: return false
+        if (data == null) return false
+        post(request, callbackId) { block(data, param) }
+        return true
+    }
+
+    internal fun finish(request: RequestImpl, result: Any?, failure: Any?) {
+        val metaFailure = failure?.let { createFailure(it, request, result, null) }
+        synchronized(request) {
+            if (request.state.final) return
+            request.state = if (metaFailure != null) RequestState.FAILED else RequestState.SUCCEEDED
+            request.processed = System.currentTimeMillis()
+        }
+        synchronized(requests.lock.lock) {
+            requests.shared.requests.remove(request.id)
+            requests.shared.processed[request.id] = request.toResult(metaFailure ?: result)
+        }
+        post(request) {
+            @Suppress("UNCHECKED_CAST")
+            val action = request.action as Action<Any?>
+            try {
+                if (metaFailure != null) (client.findCallback(action, FailureHandlerOnFailure::class.java) ?: action).onFailure(this, request, metaFailure)
+                else action.onSuccess(request, result)
+            } finally {
+                client.requestHandlerFor(request)?.onFinal(this, request.requestCode, request, metaFailure ?: result)
+                request.disposed = true
+            }
+        }
+    }
+
+    /** Runs [block] on the request's handler, or the client's. */
+    fun post(request: RequestImpl, callbackId: Int = 0, block: () -> Unit) {
+        val handler = request.handler ?: client.clientOptions.handler
+        if (handler == null) block() else handler.post {
+            request.pendingIds.add(callbackId)
+            val start = System.currentTimeMillis()
+            var error: Throwable? = null
+            try { block() } catch (e: Throwable) { error = e; logger.log(6, e, "Callback failed: %s", request) }
+            request.takePending(CallbackRecord(callbackId, start, "exec", null, false, request.disposed, error)).remove(callbackId)
+        }
+    }
+
+    fun dispatchCallback(request: RequestImpl, response: PendingResponse<*>, handler: () -> Unit) =
+        post(request, response.callbackId, handler)
+
+    fun collectRequests(list: MutableList<Request>) {
+        list.addAll(requests.requested())
+    }
+
     private fun dispatch(
         target: Any?,
         requestId: Int,
@@ -31,7 +252,7 @@ internal class RequestManager<A> {
             if (logger != null && logger.isLoggable(5)) {
                 val message = "!dispatch: $niceName ~ $target"
                 when (val entry = logger.entry(
-                    withTrace(IllegalStateException(message, null), CallbackDispatcher.trace),
+                    IllegalStateException(message, null).withStackTrace(),
                     "Cannot dispatch, disposed: %s ~ %s",
                     niceName, target
                 )) {
@@ -52,10 +273,10 @@ internal class RequestManager<A> {
             target as ActiveRequest
             handler.onAbort(request, failure != null, failure)
         } catch (e: Throwable) {
-            CallbackDispatcher.failure = Pair(e, false)
+            CallbackDispatcher.pendingException = Pair(e, false)
         } finally {
             // Always record the execution, also when the handler failed
-            val (error, handled) = CallbackDispatcher.takeFailure()
+            val (error, handled) = CallbackDispatcher.takePendingException()
             val stat = CallbackRecord(requestId, start, "exec", CallbackDispatcher.mainThread, exceptionMarker, disposed, error)
             // This removes the id added to the dispatching set before the handler ran.
             pending?.recordExecStat(stat)?.remove(requestId)
@@ -262,7 +483,7 @@ internal class RequestManager<A> {
                     _registration?.execStats?.record(record)
                     // Called last, so the pending id and the stats record are already in place
                     // whatever this does.
-                    CallbackDispatcher.raiseSuppressedOn(_actionCode, e, suppressed)
+                    CallbackDispatcher.raiseSuppressed(_actionCode, e, suppressed)
                 }
                 // Returning here keeps the normal-path bookkeeping from recording the same call
                 // twice.
@@ -276,7 +497,7 @@ internal class RequestManager<A> {
                 activeRequest.takePending(record).remove(_actionCode)
             }
             _registration?.execStats?.record(record)
-            CallbackDispatcher.raiseSuppressedOn(_actionCode, e, suppressed)
+            CallbackDispatcher.raiseSuppressed(_actionCode, e, suppressed)
         }
 
     }
@@ -320,7 +541,7 @@ internal class RequestManager<A> {
                         activeRequest.takePending(record).remove(_actionCode)
                     }
                     _registration?.execStats?.record(record)
-                    CallbackDispatcher.raiseSuppressedOn(_actionCode, e, suppressed)
+                    CallbackDispatcher.raiseSuppressed(_actionCode, e, suppressed)
                 }
                 return
             }
@@ -330,7 +551,7 @@ internal class RequestManager<A> {
                 activeRequest.takePending(record).remove(_actionCode)
             }
             _registration?.execStats?.record(record)
-            CallbackDispatcher.raiseSuppressedOn(_actionCode, e, suppressed)
+            CallbackDispatcher.raiseSuppressed(_actionCode, e, suppressed)
         }
 
     }

@@ -72,7 +72,7 @@ class RequestSubmitter(
                                 // before the storing failure is rethrown.
                                 val(reportErr, reportShort) = CallbackDispatcher.takePendingException()
 
-                                CallbackRecord(callbackId, dispatchMillis, "exec", CallbackDispatcher.isInBackground, processing, disposed, reportErr).let {
+                                CallbackRecord(callbackId, dispatchMillis, "exec", CallbackDispatcher.isResumed, processing, disposed, reportErr).let {
                                     activeRequest.recordCallback(it).remove(callbackId)
                                     threadedHandler.execStats.record(it)
                                 }
@@ -83,7 +83,7 @@ class RequestSubmitter(
                             }
 
                             CallbackDispatcher.takePendingException().let { (reportErr, reportShort) ->
-                                CallbackRecord(callbackId, dispatchMillis, "exec", CallbackDispatcher.isInBackground, processing, disposed, reportErr).let {
+                                CallbackRecord(callbackId, dispatchMillis, "exec", CallbackDispatcher.isResumed, processing, disposed, reportErr).let {
                                     activeRequest.recordCallback(it).remove(callbackId)
                                     threadedHandler.execStats.record(it)
                                 }
@@ -97,7 +97,7 @@ class RequestSubmitter(
                         // Even after a normal return a pending exception may be set; it goes into
                         // the record and to raiseSuppressed.
                         CallbackDispatcher.takePendingException().let { (err, short) ->
-                            CallbackRecord(callbackId, dispatchMillis, "exec", CallbackDispatcher.isInBackground, processing, disposed, err).let {
+                            CallbackRecord(callbackId, dispatchMillis, "exec", CallbackDispatcher.isResumed, processing, disposed, err).let {
                                 activeRequest.recordCallback(it).remove(callbackId)
                                 threadedHandler.execStats.record(it)
                             }
@@ -138,7 +138,7 @@ class RequestSubmitter(
                                 } catch (ex: Throwable) {
                                     val(reportErr, reportShort) = CallbackDispatcher.takePendingException()
 
-                                    CallbackRecord(callbackId, dispatchMillis, "exec", CallbackDispatcher.isInBackground, processing, disposed, reportErr).let {
+                                    CallbackRecord(callbackId, dispatchMillis, "exec", CallbackDispatcher.isResumed, processing, disposed, reportErr).let {
                                         activeRequest.recordCallback(it).remove(callbackId)
                                         // execStats are kept only when the handler is a
                                         // ThreadedHandler.
@@ -151,7 +151,7 @@ class RequestSubmitter(
                                 }
 
                                 CallbackDispatcher.takePendingException().let { (reportErr, reportShort) ->
-                                    CallbackRecord(callbackId, dispatchMillis, "exec", CallbackDispatcher.isInBackground, processing, disposed, reportErr).let {
+                                    CallbackRecord(callbackId, dispatchMillis, "exec", CallbackDispatcher.isResumed, processing, disposed, reportErr).let {
                                         activeRequest.recordCallback(it).remove(callbackId)
                                         threadedHandler?.execStats?.record(it)
                                     }
@@ -163,7 +163,7 @@ class RequestSubmitter(
                             }
 
                             CallbackDispatcher.takePendingException().let { (err, short) ->
-                                CallbackRecord(callbackId, dispatchMillis, "exec", CallbackDispatcher.isInBackground, processing, disposed, err).let {
+                                CallbackRecord(callbackId, dispatchMillis, "exec", CallbackDispatcher.isResumed, processing, disposed, err).let {
                                     activeRequest.recordCallback(it).remove(callbackId)
                                     threadedHandler?.execStats?.record(it)
                                 }

@@ -23,7 +23,7 @@ internal class SendRequest(
         val result = if (error != null) {
             // Code 110 is the one code ExecuteAction still runs for a disposed target. Returning
             // false reports that nothing was sent.
-            DispatchState.runOnHandler(handler, 110, null, 0, CallbackDispatchTask(callback, controller, action, timeout, error))
+            CallbackDispatcher.runOnHandler(handler, 110, null, 0, CallbackDispatchTask(callback, controller, action, timeout, error))
             false
         } else {
             // Readiness is read before sending, so the response handler sees the engine state at

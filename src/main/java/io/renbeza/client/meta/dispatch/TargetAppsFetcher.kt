@@ -20,7 +20,7 @@ class TargetAppsFetcher(private val callback: CallerCallback<Set<RenbezaTargetAp
 		} catch (ex: FailureException) {
 			outcomeOf(MutableSet::class.java, null, ex.failure)
 		} catch (ex: Throwable) {
-			outcomeOf(MutableSet::class.java, null, Failure2.FACTORY.createFromReason(ex))
+			outcomeOf(MutableSet::class.java, null, MetaFailure.FACTORY.createFromReason(ex))
 		}
 		outcome.deliverCallback(callback)
 	}

@@ -33,12 +33,12 @@ class TargetAppsLaunch(
         val error: Throwable? = if (holder == null) null else try {
             // With a null default an unresolved id throws here; the catch below turns that into
             // the error reported through the failure path.
-            val id = CallbackDispatcher.resolveCallbackId(CallbackDispatcher.currentCallbackId(), null)
+            val id = CallbackDispatcher.storeCallbackId(CallbackDispatcher.currentCallbackId(), null)
                 ?: throw withErrorInfo(IllegalStateException("!callback", null), holder.errorInfo())
 
             val formattedId = CallbackIds.formatId(id, true)
             val currentHandler = CallbackDispatcher.currentHandler
-            val onHandlerThread = CallbackDispatcher.isHandlerThreadOf(currentHandler)
+            val onHandlerThread = CallbackDispatcher.isOnHandlerThread(currentHandler)
             val offThread = !onHandlerThread
             val handler = currentHandler as? NamedHandler
             val request = holder as? ActiveRequest
@@ -52,7 +52,7 @@ class TargetAppsLaunch(
                         val entry = logger.createEntry(
                             withErrorInfo(
                                 IllegalStateException("!dispatch: $formattedId ~ $holder", null),
-                                CallbackDispatcher.errorInfo()
+                                CallbackDispatcher.context
                             ),
                             "Cannot dispatch, disposed: %s ~ %s", formattedId, holder
                         )
@@ -82,7 +82,7 @@ class TargetAppsLaunch(
                 } finally {
                     val (pending, intercepted) = CallbackDispatcher.takePendingException()
                     val stat = CallbackRecord(
-                        id, dispatchTime, "exec", CallbackDispatcher.wasResumed(), offThread, disposed, pending
+                        id, dispatchTime, "exec", CallbackDispatcher.isResumed, offThread, disposed, pending
                     )
                     request?.let {
                         it.execStats.record(stat)
@@ -123,12 +123,12 @@ class TargetAppsLaunch(
             if (failureHolder != null) {
                 // Unlike the launch path, this resolves with a default of 0, and a throw here is
                 // not caught inside invoke.
-                val id = CallbackDispatcher.resolveCallbackId(CallbackDispatcher.currentCallbackId(), 0)
+                val id = CallbackDispatcher.storeCallbackId(CallbackDispatcher.currentCallbackId(), 0)
                     ?: throw withErrorInfo(IllegalStateException("!callback", null), failureHolder.errorInfo())
 
                 val formattedId = CallbackIds.formatId(id, true)
                 val currentHandler = CallbackDispatcher.currentHandler
-                val onHandlerThread = CallbackDispatcher.isHandlerThreadOf(currentHandler)
+                val onHandlerThread = CallbackDispatcher.isOnHandlerThread(currentHandler)
                 val offThread = !onHandlerThread
                 val handler = currentHandler as? NamedHandler
                 val request = failureHolder as? ActiveRequest
@@ -142,7 +142,7 @@ class TargetAppsLaunch(
                             val entry = logger.createEntry(
                                 withErrorInfo(
                                     IllegalStateException("!dispatch: $formattedId ~ $failureHolder", null),
-                                    CallbackDispatcher.errorInfo()
+                                    CallbackDispatcher.context
                                 ),
                                 "Cannot dispatch, disposed: %s ~ %s", formattedId, failureHolder
                             )
@@ -164,7 +164,7 @@ class TargetAppsLaunch(
                     } finally {
                         val (pending, intercepted) = CallbackDispatcher.takePendingException()
                         val stat = CallbackRecord(
-                            id, dispatchTime, "exec", CallbackDispatcher.wasResumed(), offThread, disposed, pending
+                            id, dispatchTime, "exec", CallbackDispatcher.isResumed, offThread, disposed, pending
                         )
                         request?.let { recordExecStat(it, stat).remove(id) }
                         handler?.execStats?.record(stat)

@@ -50,8 +50,8 @@ class ThreadHandler(override val name: String, handler: Handler, override val th
      * Cleanup runs only when super.dispose succeeds; the looper is quit, or the wrapped handler
      * closed, only if disposeOnDispose.
      */
-    override fun dispose(dump: Boolean): Boolean {
-        if (super.dispose(dump)) {
+    override fun shutdown(dump: Boolean): Boolean {
+        if (super.shutdown(dump)) {
             if (disposeOnDispose) {
                 (handler as? Closeable)?.also { it.close() } ?: looper.quit()
             }
@@ -106,7 +106,7 @@ class ThreadHandler(override val name: String, handler: Handler, override val th
     init {
         // Wrapping a ThreadHandler is rejected.
         if (handler is ThreadHandler) {
-            throw attachContext(IllegalArgumentException("!$handler", null), ErrorContexts.current())
+            throw IllegalArgumentException("!$handler", null).withStackTrace()
         }
         this.handler = handler
     }

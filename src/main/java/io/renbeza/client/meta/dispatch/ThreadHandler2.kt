@@ -8,7 +8,9 @@ import io.renbeza.client.meta.process.describe
 
 public open class ThreadHandler2 : Handler, NamedHandler {
 
-    private var thread: HandlerThread?
+    private var threadRef: HandlerThread?
+
+    override val thread: Thread? get() = threadRef
     final override val name: String
     override val disposed: Boolean
         get() = super<NamedHandler>.disposed
@@ -18,16 +20,16 @@ public open class ThreadHandler2 : Handler, NamedHandler {
     /**
      * Concurrent first reads may each create a request; all see one published value.
      */
-    override val waitStats: CallbackStatistics? by lazy(LazyThreadSafetyMode.PUBLICATION) {
+    override val waitStats: CallbackStatistics by lazy(LazyThreadSafetyMode.PUBLICATION) {
         client.createTimedRequest("wait")
     }
 
-    override val execStats: CallbackStatistics? by lazy(LazyThreadSafetyMode.PUBLICATION) {
+    override val execStats: CallbackStatistics by lazy(LazyThreadSafetyMode.PUBLICATION) {
         client.createTimedRequest("exec")
     }
 
     constructor(thread: HandlerThread, threadNaming: Boolean) : super(thread.looper) {
-        this.thread = thread
+        this.threadRef = thread
         name = thread.name
         this.threadNaming = threadNaming
     }
@@ -35,16 +37,16 @@ public open class ThreadHandler2 : Handler, NamedHandler {
     constructor(name: String, threadNaming: Boolean, priority: Int = 5)
             : this(newThread(name, priority), threadNaming)
 
-    val handlerThread get() = thread
+    val handlerThread get() = threadRef
 
-    override val threadNaming: Boolean
+    final override val threadNaming: Boolean
 
     override fun shutdown(dump: Boolean): Boolean {
         // Quits the thread only when the base shutdown check passes; otherwise returns false.
         if (!super<NamedHandler>.shutdown(dump)) return false
         try {
-            thread?.quit()
-            thread = null
+            threadRef?.quit()
+            threadRef = null
             removeCallbacksAndMessages(null)
         } catch (e: Exception) {
             log?.log(6, e, "Handler close raised exception: %s", this)
@@ -52,11 +54,9 @@ public open class ThreadHandler2 : Handler, NamedHandler {
         return true
     }
 
-    final override fun setClosing(closing: Boolean) {
-        this.closed = closing
+    final override fun setDisposing(discard: Boolean) {
+        this.closed = discard
     }
-
-    override fun getThread(): Thread? = thread
 
     final override fun sendMessageAtTime(msg: Message, uptimeMillis: Long): Boolean {
         if (disposed) {
@@ -71,17 +71,17 @@ public open class ThreadHandler2 : Handler, NamedHandler {
         }}
     }
 
-    final override fun toString(): String = describe(thread?.id, isBusy)
+    final override fun toString(): String = describe(name, thread?.id, isBusy)
 
     override val isBusy get() = true
 
-    final override fun isClosed() = closed
+    final override val isDisposing get() = closed
 
     override val isReady: Boolean
         get() {
             // True only on this handler's own looper thread, and false once shutdown clears the
             // thread.
-            return !disposed && (thread?.looper == Looper.myLooper())
+            return !disposed && (threadRef?.looper == Looper.myLooper())
         }
 
 }

@@ -15,7 +15,7 @@ import kotlin.Pair
  * [Logger] that wraps an internal [Logger3] and forwards to it.
  * Child loggers created by tag or level are wrapped again.
  */
-class TaggedLogger(private val delegate: Logger3) :
+class TaggedLogger(override val delegate: Logger3) :
     Logger,
     Logger3 {
     /** Creates a child logger scoped under the given tag. */
@@ -73,26 +73,16 @@ class TaggedLogger(private val delegate: Logger3) :
     }
 
     /**
-     * Returns the delegate's own delegate, not the Logger3 this class wraps.
-     */
-    override fun getDelegate(): Logger2 {
-        return delegate.getDelegate()
-    }
-
-    /**
      * Answers for the delegate, so the result is never this wrapper.
      */
-    override fun getLog(): Logger3 {
-        return delegate.getLog()
-    }
+    override val log: Logger3
+        get() = delegate.log
 
-    override fun getName(): String {
-        return delegate.getName()
-    }
+    override val name: String
+        get() = delegate.name
 
-    override fun getTag(): String {
-        return delegate.getTag()
-    }
+    override val tag: String
+        get() = delegate.tag
 
     /**
      * Unlike most Logger3-returning methods here, plus wraps its result, so tag chains stay
@@ -114,13 +104,11 @@ class TaggedLogger(private val delegate: Logger3) :
         return delegate.withDefaults()
     }
 
-    override fun getScale(): LevelScale {
-        return delegate.getScale()
-    }
+    override val scale: LevelScale
+        get() = delegate.scale
 
-    override fun getScope(): LogConfig {
-        return delegate.getScope()
-    }
+    override val scope: LogConfig
+        get() = delegate.scope
 
     override fun isEnabled(level: Int): Boolean {
         return delegate.isEnabled(level)
@@ -146,7 +134,7 @@ class TaggedLogger(private val delegate: Logger3) :
         return delegate.buildMessage(message, *args)
     }
 
-    override fun buildMessage(throwable: Throwable, message: Any?, vararg args: Any?): LogEntry {
+    override fun buildMessage(throwable: Throwable?, message: Any?, vararg args: Any?): LogEntry {
         return delegate.buildMessage(throwable, message, *args)
     }
 
@@ -154,7 +142,7 @@ class TaggedLogger(private val delegate: Logger3) :
         return delegate.formatMessage(message, *args)
     }
 
-    override fun formatMessage(throwable: Throwable, message: Any?, vararg args: Any?): LogEntry {
+    override fun formatMessage(throwable: Throwable?, message: Any?, vararg args: Any?): LogEntry {
         return delegate.formatMessage(throwable, message, *args)
     }
 
@@ -166,9 +154,8 @@ class TaggedLogger(private val delegate: Logger3) :
         return delegate.isLoggable(level)
     }
 
-    override fun getValue(): Int {
-        return delegate.getValue()
-    }
+    override val value: Int
+        get() = delegate.value
 
     /**
      * The atLevel, log, logTo, logWith and withX calls below hand back the delegate's result
@@ -182,7 +169,7 @@ class TaggedLogger(private val delegate: Logger3) :
         return delegate.atLevel(level, message, *args)
     }
 
-    override fun atLevel(level: Int, throwable: Throwable, message: Any?, vararg args: Any?): Logger3 {
+    override fun atLevel(level: Int, throwable: Throwable?, message: Any?, vararg args: Any?): Logger3 {
         return delegate.atLevel(level, throwable, message, *args)
     }
 
@@ -194,7 +181,7 @@ class TaggedLogger(private val delegate: Logger3) :
         return delegate.atLevelWith(level, message, *args)
     }
 
-    override fun atLevelWith(level: Int, throwable: Throwable, message: Any?, vararg args: Any?): Logger3 {
+    override fun atLevelWith(level: Int, throwable: Throwable?, message: Any?, vararg args: Any?): Logger3 {
         return delegate.atLevelWith(level, throwable, message, *args)
     }
 
@@ -210,7 +197,7 @@ class TaggedLogger(private val delegate: Logger3) :
         return delegate.log(tag, level, message, *args)
     }
 
-    override fun log(tag: String, level: Int, throwable: Throwable, message: Any?, vararg args: Any?): Logger3 {
+    override fun log(tag: String, level: Int, throwable: Throwable?, message: Any?, vararg args: Any?): Logger3 {
         return delegate.log(tag, level, throwable, message, *args)
     }
 
@@ -222,7 +209,7 @@ class TaggedLogger(private val delegate: Logger3) :
         return delegate.logTo(tag, level, message, *args)
     }
 
-    override fun logTo(tag: String, level: Int, throwable: Throwable, message: Any?, vararg args: Any?): Logger3 {
+    override fun logTo(tag: String, level: Int, throwable: Throwable?, message: Any?, vararg args: Any?): Logger3 {
         return delegate.logTo(tag, level, throwable, message, *args)
     }
 
@@ -234,12 +221,16 @@ class TaggedLogger(private val delegate: Logger3) :
         return delegate.logWith(tag, level, message, *args)
     }
 
-    override fun logWith(tag: String, level: Int, throwable: Throwable, message: Any?, vararg args: Any?): Logger3 {
+    override fun logWith(tag: String, level: Int, throwable: Throwable?, message: Any?, vararg args: Any?): Logger3 {
         return delegate.logWith(tag, level, throwable, message, *args)
     }
 
     override fun addSink(config: LogConfig) {
         return delegate.addSink(config)
+    }
+
+    override fun match(sink: LogConfig) {
+        delegate.match(sink)
     }
 
     override fun print(level: Int, message: String) {
@@ -282,7 +273,7 @@ class TaggedLogger(private val delegate: Logger3) :
         return delegate.withLevel(level, message, *args)
     }
 
-    override fun withLevel(level: Int, throwable: Throwable, message: Any?, vararg args: Any?): Logger3 {
+    override fun withLevel(level: Int, throwable: Throwable?, message: Any?, vararg args: Any?): Logger3 {
         return delegate.withLevel(level, throwable, message, *args)
     }
 

@@ -8,15 +8,15 @@ import io.renbeza.client.meta.logging.TagRegistry
 open class LogCatOptions @JvmOverloads constructor(
     private val tagSeparator: String = "-",
     private val logLevel: Int = Log.WARN,
-    timeProvider: (() -> Pair<Long, Long>)? = null
+    clock: (() -> Pair<Long?, Long>)? = null
 ) : LogScope {
 
     /**
      * Falls back to the clock declared in LogScope. The qualified super call is needed because
      * this class overrides clock to return this field.
      */
-    private val timeProvider: () -> Pair<Long, Long> =
-        timeProvider ?: super<LogScope>.clock
+    private val timeProvider: () -> Pair<Long?, Long> =
+        clock ?: super<LogScope>.clock
 
     class Thresholds(
         override val error: Int = Log.ERROR,
@@ -36,11 +36,11 @@ open class LogCatOptions @JvmOverloads constructor(
             Thresholds()
         }
 
-        override fun getMin(): Int = minLevel
+        override val min: Int get() = minLevel
 
-        override fun getMax(): Int = maxLevel
+        override val max: Int get() = maxLevel
 
-        override fun getLevelValues(): LevelConfig.LevelValues = thresholds
+        override val levelValues: LevelConfig.LevelValues get() = thresholds
 
         override fun formatLevel(level: Int, pad: Boolean): String? =
             when (level) {
@@ -81,13 +81,13 @@ open class LogCatOptions @JvmOverloads constructor(
 
     override val minLevel: Int get() = logLevel
 
-    override val levels: LogLevels = LogLevels
+    override val range: LogLevels = LogLevels
 
     override val separator: String get() = tagSeparator
 
-    override val defaultLevel: Int? get() = if (strict) 3000 else 4000
+    override val defaultLevel: Int? get() = if (isStrict) 3000 else 4000
 
-    override val clock: () -> Pair<Long, Long> get() = timeProvider
+    override val clock: () -> Pair<Long?, Long> get() = timeProvider
 
     override val isActive: Boolean = true
 
@@ -95,22 +95,22 @@ open class LogCatOptions @JvmOverloads constructor(
         base: LogCatOptions,
         level: Int,
         separator: String,
-        timeProvider: (() -> Pair<Long, Long>)?,
+        timeProvider: (() -> Pair<Long?, Long>)?,
     ) : LogCatOptions(separator, level, timeProvider) {
 
         /**
          * These values are read once, when the copy is built. Later changes on the base do not
          * reach the copy.
          */
-        private val registry = base.formatter
+        private val registry = base.sink
         private val timeout = base.defaultLevel
         private val enabled = base.isActive
         private val verbose = base.isAsync
-        private val padded = base.strict
+        private val padded = base.isStrict
 
-        override val formatter: TagRegistry get() = registry
+        override val sink: TagRegistry? get() = registry
 
-        override val strict: Boolean get() = padded
+        override val isStrict: Boolean get() = padded
 
         override val isAsync: Boolean get() = verbose
 

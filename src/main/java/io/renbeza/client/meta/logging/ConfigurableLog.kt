@@ -5,7 +5,7 @@ open class ConfigurableLog(val factory: LoggerFactory) : LazyLog() {
     /**
      * Tag and level are read from the factory rather than from the cached log.
      */
-    final override val tag get() = factory.tag
+    final override val tag get() = factory.tag ?: ""
 
     final override val value get() = factory.level
 

@@ -9,13 +9,13 @@ interface Level2 {
     /**
      * Derived from the scale, so it follows the scale's naming.
      */
-    val name: String get() = scale.name(value)
+    val name: String get() = scale.formatLevel(value) ?: value.toString()
 
     fun withLevel(level: Int?): Level2
 
-    operator fun next(): Level2
+    fun increase(): Level2
 
-    fun previous(): Level2
+    fun decrease(): Level2
 
     /**
      * Delegates to isEnabled unless overridden.

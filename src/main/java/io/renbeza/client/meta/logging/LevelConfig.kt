@@ -1,6 +1,6 @@
 package io.renbeza.client.meta.logging
 
-internal interface LevelConfig : LevelScale {
+interface LevelConfig : LevelScale {
     val levelValues: LevelValues
 
     /**

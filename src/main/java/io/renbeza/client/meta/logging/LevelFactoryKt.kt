@@ -25,3 +25,5 @@ fun LogScope.levelCheckerFor(level: Int? = null): Levelable {
     // Only a null level falls back to minLevel, so an explicit 0 is passed through as given.
     return range.levelCheckerFor(level ?: minLevel)
 }
+
+fun levelCheckerFor(scope: LogScope): Levelable = scope.levelCheckerFor()

@@ -1,12 +1,12 @@
 package io.renbeza.client.meta.logging
 
 interface LevelScale {
-    fun level(name: String, defaultLevel : Int? = unSpecifiedLevel): Int?
-    fun name(level: Int, pad: Boolean = false): String
+    fun parseLevel(name: String, defaultLevel : Int? = unsetLevel): Int?
+    fun formatLevel(level: Int, pad: Boolean = false): String?
     /**
      * Int.MIN_VALUE by default; level() also falls back to this value.
      */
-    val unSpecifiedLevel: Int get() = Int.MIN_VALUE
+    val unsetLevel: Int get() = Int.MIN_VALUE
     val max: Int
     val min: Int
 }

@@ -13,7 +13,7 @@ inline fun Logger3?.log(level: Int, condition: Boolean = true, tag: Any? = null,
     this ?: return null
     if (condition && isEnabled(level)) {
         when (val entry = log(this)) {
-            is LogEntry2 -> this.log(tag?.toString() ?: this.tag, level, entry)
+            is io.renbeza.client.meta.logging2.LogEntry -> this.log(tag?.toString() ?: this.tag, level, entry)
             // A null result from the lambda logs nothing.
             null -> return this
             else -> logTo(tag?.toString() ?: this.tag, level, entry)
@@ -26,7 +26,7 @@ inline fun Logger3?.logSecondary(level: Int, condition: Boolean = true, tag: Any
     this ?: return null
     if (condition && isEnabled(level)) {
         when (val entry = log(this)) {
-            is LogEntry2 -> logWith(tag?.toString() ?: this.tag, level, entry)
+            is io.renbeza.client.meta.logging2.LogEntry -> logWith(tag?.toString() ?: this.tag, level, entry)
             null -> return this
             else -> logWith(tag?.toString() ?: this.tag, level, entry)
         }

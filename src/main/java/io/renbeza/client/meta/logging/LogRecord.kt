@@ -27,7 +27,7 @@ interface LogRecord : Comparable<LogRecord>{
      * get version
      * @return String
      */
-    val version: String
+    val version: String?
 
     /**
      * get class name
@@ -42,7 +42,7 @@ interface LogRecord : Comparable<LogRecord>{
     val fileName: String
 
     val timestamp: Long
-    val thread: String
+    val thread: String?
 
     /**
      * Nullable: a record may carry no thread id, so readers must handle null.
@@ -51,7 +51,7 @@ interface LogRecord : Comparable<LogRecord>{
 
     val depth: Int
 
-    val root: String
+    val root: String?
 
     val caller: LogRecord
 }

@@ -88,6 +88,6 @@ interface LogScope {
   /**
    * Time source, returning `null` paired with the current wall clock time in milliseconds.
    */
-  val timeSource: () -> Pair<Long?, Long> get() = { null to System.currentTimeMillis() }
+  val clock: () -> Pair<Long?, Long> get() = { null to System.currentTimeMillis() }
 
 }

@@ -14,7 +14,7 @@ interface Logger2 {
         // a delegate whose level is switched off is not composed with
         delegate != null -> levelCheckerFor(delegate.options).let { checker ->
             when (checker.value) {
-                checker.range.off -> this
+                checker.scale.unsetLevel -> this
                 else -> CompositeLogger(this, delegate)
             }
         }

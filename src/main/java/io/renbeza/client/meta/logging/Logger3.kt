@@ -4,7 +4,7 @@ import io.renbeza.client.meta.logging2.LogEntry
 import android.util.Printer
 import java.io.Flushable
 
-interface Logger3 : io.renbeza.client.meta.logging.Logger2, io.renbeza.client.meta.logging.Loggable, Flushable, Printer {
+interface Logger3 : io.renbeza.client.meta.logging.Logger2, io.renbeza.client.meta.logging.Loggable, Level2, Flushable, Printer {
 
     override val value: Int
 
@@ -12,7 +12,12 @@ interface Logger3 : io.renbeza.client.meta.logging.Logger2, io.renbeza.client.me
 
     val scope: io.renbeza.client.meta.logging.LogConfig
 
-    val delegate: io.renbeza.client.meta.logging.LogDelegate
+    val delegate: Logger2
+
+    override val options: LogScope get() = delegate.options
+
+    override fun log(scope: LogConfig, tag: LogRecord, message: String?, throwable: Throwable?, vararg args: Any?) =
+        delegate.log(scope, tag, message, throwable, *args)
 
     /**
      * Returning this lets any Logger3 be passed where a Loggable is expected without a wrapper.
@@ -23,29 +28,29 @@ interface Logger3 : io.renbeza.client.meta.logging.Logger2, io.renbeza.client.me
 
     fun formatMessage(throwable: Throwable?, message: Any?, vararg args: Any?): io.renbeza.client.meta.logging2.LogEntry
 
-    fun buildMessage(message: Any?, vararg args: Any?): io.renbeza.client.meta.logging2.LogEntry
+    fun buildMessage(message: Any?, vararg args: Any?): io.renbeza.client.meta.logging2.LogEntry = formatMessage(message, *args)
 
-    fun buildMessage(throwable: Throwable?, message: Any?, vararg args: Any?): io.renbeza.client.meta.logging2.LogEntry
+    fun buildMessage(throwable: Throwable?, message: Any?, vararg args: Any?): io.renbeza.client.meta.logging2.LogEntry = formatMessage(throwable, message, *args)
 
-    fun atLevel(level: Int, message: io.renbeza.client.meta.logging2.LogEntry): io.renbeza.client.meta.logging.Logger3
+    fun atLevel(level: Int, message: io.renbeza.client.meta.logging2.LogEntry): io.renbeza.client.meta.logging.Logger3 = log(tag, level, message)
 
-    fun atLevel(level: Int, message: Any?, vararg args: Any?): io.renbeza.client.meta.logging.Logger3
+    fun atLevel(level: Int, message: Any?, vararg args: Any?): io.renbeza.client.meta.logging.Logger3 = log(tag, level, null, message, *args)
 
-    fun atLevel(level: Int, throwable: Throwable? = null, message: Any?, vararg args: Any?): io.renbeza.client.meta.logging.Logger3
+    fun atLevel(level: Int, throwable: Throwable? = null, message: Any?, vararg args: Any?): io.renbeza.client.meta.logging.Logger3 = log(tag, level, throwable, message, *args)
 
-    fun atLevelWith(level: Int, message: io.renbeza.client.meta.logging2.LogEntry): io.renbeza.client.meta.logging.Logger3
+    fun atLevelWith(level: Int, message: io.renbeza.client.meta.logging2.LogEntry): io.renbeza.client.meta.logging.Logger3 = atLevel(level, message)
 
-    fun atLevelWith(level: Int, message: Any?, vararg args: Any?): io.renbeza.client.meta.logging.Logger3
+    fun atLevelWith(level: Int, message: Any?, vararg args: Any?): io.renbeza.client.meta.logging.Logger3 = atLevel(level, null, message, *args)
 
-    fun atLevelWith(level: Int, throwable: Throwable? = null, message: Any?, vararg args: Any?): io.renbeza.client.meta.logging.Logger3
+    fun atLevelWith(level: Int, throwable: Throwable? = null, message: Any?, vararg args: Any?): io.renbeza.client.meta.logging.Logger3 = atLevel(level, throwable, message, *args)
 
-    fun atLevelOnce(level: Int, message: io.renbeza.client.meta.logging2.LogEntry): io.renbeza.client.meta.logging.Logger3
+    fun atLevelOnce(level: Int, message: io.renbeza.client.meta.logging2.LogEntry): io.renbeza.client.meta.logging.Logger3 = atLevel(level, message)
 
-    fun atLevelOnce(level: Int, message: Any?, vararg args: Any?): io.renbeza.client.meta.logging.Logger3
+    fun atLevelOnce(level: Int, message: Any?, vararg args: Any?): io.renbeza.client.meta.logging.Logger3 = atLevel(level, null, message, *args)
 
-    fun atLevelOnce(level: Int, throwable: Throwable? = null, message: Any?, vararg args: Any?): io.renbeza.client.meta.logging.Logger3
+    fun atLevelOnce(level: Int, throwable: Throwable? = null, message: Any?, vararg args: Any?): io.renbeza.client.meta.logging.Logger3 = atLevel(level, throwable, message, *args)
 
-    fun withTag(tag: io.renbeza.client.meta.logging.LogTag, message: io.renbeza.client.meta.logging2.LogEntry): io.renbeza.client.meta.logging.Logger3
+    fun withTag3(tag: LevelTag, message: io.renbeza.client.meta.logging2.LogEntry): io.renbeza.client.meta.logging.Logger3 = log(this.tag, message.level ?: value, message)
 
     /**
      * Unpacks the pair into the type and converter overload below.
@@ -71,31 +76,53 @@ interface Logger3 : io.renbeza.client.meta.logging.Logger2, io.renbeza.client.me
 
     infix fun withLevel2(level: Int?): io.renbeza.client.meta.logging.Logger3
 
-    infix fun withLevelOnce(level: Int?): io.renbeza.client.meta.logging.Logger3
+    infix fun withLevelOnce(level: Int?): io.renbeza.client.meta.logging.Logger3 = withLevel2(level)
+
+    override fun withLevel(level: Int?): io.renbeza.client.meta.logging.Logger3 = withLevel2(level)
+
+    fun withLevelObject(level: Int?): io.renbeza.client.meta.logging.Logger3 = withLevel2(level)
+
+    fun withLevel(level: Int, message: io.renbeza.client.meta.logging2.LogEntry): io.renbeza.client.meta.logging.Logger3 = log(tag, level, message)
+
+    fun withLevel(level: Int, message: Any?, vararg args: Any?): io.renbeza.client.meta.logging.Logger3 = log(tag, level, null, message, *args)
+
+    fun withLevel(level: Int, throwable: Throwable?, message: Any?, vararg args: Any?): io.renbeza.client.meta.logging.Logger3 = log(tag, level, throwable, message, *args)
+
+    override fun increase(): Level2 = withLevel2(value + 1)
+
+    override fun decrease(): Level2 = withLevel2(value - 1)
+
+    override fun isEnabledOr(levelA: Int, levelB: Int?): Boolean = isEnabled(levelA) || (levelB != null && isEnabled(levelB))
+
+    override fun max(levelA: Int, levelB: Int): Int = maxOf(levelA, levelB)
+
+    override fun min(levelA: Int, levelB: Int): Int = minOf(levelA, levelB)
+
+    override fun isEnabledFor(tag: LogRecord, level: Int): Boolean = isEnabled(level) && isTagEnabled(tag)
 
     fun log(tag: String = this.tag, level: Int, message: io.renbeza.client.meta.logging2.LogEntry): io.renbeza.client.meta.logging.Logger3
 
     fun log(tag: String = this.tag, level: Int, throwable: Throwable? = null, message: Any?, vararg args: Any?): io.renbeza.client.meta.logging.Logger3
 
-    fun log(tag: String, level: Int, message: String, process: String, thread: String): io.renbeza.client.meta.logging.Logger3
+    fun log(tag: String, level: Int, message: String, process: String, thread: String): io.renbeza.client.meta.logging.Logger3 = log(tag, level, null, "[$process/$thread] $message")
 
     /**
      * The default level is read from the delegate's options at each call that omits level, not
      * fixed once.
      */
-    fun log(tag: String = this.tag, level: Int = this.delegate.options.defaultLevel, message: Any?, vararg args: Any?): io.renbeza.client.meta.logging.Logger3
+    fun log(tag: String = this.tag, level: Int = this.delegate.options.defaultLevel ?: value, message: Any?, vararg args: Any?): io.renbeza.client.meta.logging.Logger3 = log(tag, level, null, message, *args)
 
-    fun logWith(tag: String = this.tag, level: Int, message: io.renbeza.client.meta.logging2.LogEntry): io.renbeza.client.meta.logging.Logger3
+    fun logWith(tag: String = this.tag, level: Int, message: io.renbeza.client.meta.logging2.LogEntry): io.renbeza.client.meta.logging.Logger3 = log(tag, level, message)
 
-    fun logWith(tag: String = this.tag, level: Int, message: Any?, vararg args: Any?): io.renbeza.client.meta.logging.Logger3
+    fun logWith(tag: String = this.tag, level: Int, message: Any?, vararg args: Any?): io.renbeza.client.meta.logging.Logger3 = log(tag, level, null, message, *args)
 
-    fun logWith(tag: String = this.tag, level: Int, throwable: Throwable? = null, message: Any?, vararg args: Any?): io.renbeza.client.meta.logging.Logger3
+    fun logWith(tag: String = this.tag, level: Int, throwable: Throwable? = null, message: Any?, vararg args: Any?): io.renbeza.client.meta.logging.Logger3 = log(tag, level, throwable, message, *args)
 
-    fun logTo(tag: String = this.tag, level: Int, message: Any?, vararg args: Any?): io.renbeza.client.meta.logging.Logger3
+    fun logTo(tag: String = this.tag, level: Int, message: Any?, vararg args: Any?): io.renbeza.client.meta.logging.Logger3 = log(tag, level, null, message, *args)
 
-    fun logTo(tag: String = this.tag, level: Int, throwable: Throwable? = null, message: Any?, vararg args: Any?): io.renbeza.client.meta.logging.Logger3
+    fun logTo(tag: String = this.tag, level: Int, throwable: Throwable? = null, message: Any?, vararg args: Any?): io.renbeza.client.meta.logging.Logger3 = log(tag, level, throwable, message, *args)
 
-    fun withTag2(tag: String = this.tag, level: Int, message: io.renbeza.client.meta.logging2.LogEntry): io.renbeza.client.meta.logging.Logger3
+    fun withTag2(tag: String = this.tag, level: Int, message: io.renbeza.client.meta.logging2.LogEntry): io.renbeza.client.meta.logging.Logger3 = log(tag, level, message)
 
     fun withTagObject(tag: Any?): io.renbeza.client.meta.logging.Logger3
 
@@ -104,6 +131,8 @@ interface Logger3 : io.renbeza.client.meta.logging.Logger2, io.renbeza.client.me
     fun print(level: Int, message: String)
 
     infix fun match(sink: io.renbeza.client.meta.logging.LogConfig)
+
+    fun addSink(config: LogConfig) = match(config)
 
     override infix fun isEnabled(level: Int): Boolean
 
@@ -138,6 +167,116 @@ interface Logger3 : io.renbeza.client.meta.logging.Logger2, io.renbeza.client.me
         }
     }
 
-    override fun println(message: String)
+    override fun println(message: String) = print(value, message)
+
+    // The names under which the engine's classes build and write log entries.
+
+    fun tag(): String = tag
+
+    fun defaultTag(): String = tag
+
+    fun entry(message: Any?, vararg args: Any?): LogEntry = formatMessage(message, *args)
+
+    fun entry(throwable: Throwable?, message: Any?, vararg args: Any?): LogEntry = formatMessage(throwable, message, *args)
+
+    fun entryOf(message: Any?, vararg args: Any?): LogEntry = formatMessage(message, *args)
+
+    fun entryOf(throwable: Throwable?, message: Any?, vararg args: Any?): LogEntry = formatMessage(throwable, message, *args)
+
+    fun format(message: Any?, vararg args: Any?): LogEntry = formatMessage(message, *args)
+
+    fun format(throwable: Throwable?, message: Any?, vararg args: Any?): LogEntry = formatMessage(throwable, message, *args)
+
+    fun message(message: Any?, vararg args: Any?): LogEntry = formatMessage(message, *args)
+
+    fun messageOf(message: Any?, vararg args: Any?): LogEntry = formatMessage(message, *args)
+
+    fun messageOf(throwable: Throwable?, message: Any?, vararg args: Any?): LogEntry = formatMessage(throwable, message, *args)
+
+    fun createEntry(message: Any?, vararg args: Any?): LogEntry = formatMessage(message, *args)
+
+    fun createEntry(throwable: Throwable?, message: Any?, vararg args: Any?): LogEntry = formatMessage(throwable, message, *args)
+
+    fun logEntry(message: Any?, vararg args: Any?): LogEntry = formatMessage(message, *args)
+
+    fun formatWithCause(throwable: Throwable?, message: Any?, vararg args: Any?): LogEntry = formatMessage(throwable, message, *args)
+
+    fun causedEntryOf(throwable: Throwable?, message: Any?, vararg args: Any?): LogEntry = formatMessage(throwable, message, *args)
+
+    fun createErrorEntry(throwable: Throwable?, message: Any?, vararg args: Any?): LogEntry = formatMessage(throwable, message, *args)
+
+    fun stackEntry(throwable: Throwable?, message: Any?, vararg args: Any?): LogEntry = formatMessage(throwable, message, *args)
+
+    fun failureEntry(throwable: Throwable?, message: Any?, vararg args: Any?): LogEntry = formatMessage(throwable, message, *args)
+
+    fun failureMessage(throwable: Throwable?, message: Any?, vararg args: Any?): LogEntry = formatMessage(throwable, message, *args)
+
+    fun formatError(throwable: Throwable?, message: Any?, vararg args: Any?): LogEntry = formatMessage(throwable, message, *args)
+
+    fun formatFailure(throwable: Throwable?, message: Any?, vararg args: Any?): LogEntry = formatMessage(throwable, message, *args)
+
+    /** Writes an entry built by one of the functions above, or any other message object as text. */
+    fun write(tag: String, level: Int, entry: Any?, args: Array<out Any?>? = null): Logger3 =
+        if (entry is LogEntry) log(tag, level, entry) else log(tag, level, null, entry, *(args ?: emptyArray()))
+
+    fun writeFormatted(tag: String, level: Int, entry: Any?, args: Array<out Any?>? = null) = write(tag, level, entry, args)
+
+    fun writeEntry(tag: String, level: Int, entry: Any?) = write(tag, level, entry)
+
+    fun writeMessage(tag: String, level: Int, entry: Any?) = write(tag, level, entry)
+
+    fun writeFormat(tag: String, level: Int, entry: Any?) = write(tag, level, entry)
+
+    fun logEntry(tag: String, level: Int, entry: Any?) = write(tag, level, entry)
+
+    fun logFormatted(tag: String, level: Int, entry: Any?) = write(tag, level, entry)
+
+    fun logArgs(tag: String, level: Int, entry: Any?, args: Array<out Any?>? = null) = write(tag, level, entry, args)
+
+    fun logEntryArgs(tag: String, level: Int, entry: Any?) = write(tag, level, entry)
+
+    fun logError(tag: String, level: Int, entry: Any?, args: Array<out Any?>? = null) = write(tag, level, entry, args)
+
+    fun logFormat(tag: String, level: Int, entry: Any?) = write(tag, level, entry)
+
+    fun log2(tag: String, level: Int, entry: Any?) = write(tag, level, entry)
+
+    fun emit(tag: String, level: Int, entry: Any?) = write(tag, level, entry)
+
+    fun logMessage(tag: String, level: Int, entry: Any?) = write(tag, level, entry)
+
+    fun emitMessage(tag: String, level: Int, entry: Any?) = write(tag, level, entry)
+
+    fun emitText(tag: String, level: Int, entry: Any?) = write(tag, level, entry)
+
+    fun emitRaw(tag: String, level: Int, entry: Any?) = write(tag, level, entry)
+
+    fun printf(tag: String, level: Int, entry: Any?) = write(tag, level, entry)
+
+    fun print(tag: String, level: Int, entry: Any?) = write(tag, level, entry)
+
+    fun errorMessage(tag: String, level: Int, entry: Any?) = write(tag, level, entry)
+
+    fun warnMessage(tag: String, level: Int, entry: Any?) = write(tag, level, entry)
+
+    /** Logs at [level] under the logger's own tag. */
+    fun log(level: Int, message: Any?, vararg args: Any?): Logger3 = log(tag, level, null, message, *args)
+
+    fun log(level: Int, throwable: Throwable?, message: Any?, vararg args: Any?): Logger3 = log(tag, level, throwable, message, *args)
+
+    fun logFormat(level: Int, message: Any?, vararg args: Any?): Logger3 = log(tag, level, null, message, *args)
+
+    fun logFailure(level: Int, throwable: Throwable?, message: Any?, vararg args: Any?): Logger3 = log(tag, level, throwable, message, *args)
+
+    fun logException(level: Int, throwable: Throwable?, message: Any?, vararg args: Any?): Logger3 = log(tag, level, throwable, message, *args)
+
+    fun printThrown(level: Int, throwable: Throwable?, message: Any?, vararg args: Any?): Logger3 = log(tag, level, throwable, message, *args)
+
+    fun print(level: Int, message: Any?, vararg args: Any?): Logger3 = log(tag, level, null, message, *args)
+
+    /** Logs at the warning level. */
+    fun u(message: Any?, vararg args: Any?): Logger3 = log(tag, 5, null, message, *args)
+
+    fun ux(throwable: Throwable?, message: Any?, vararg args: Any?): Logger3 = log(tag, 5, throwable, message, *args)
 
 }

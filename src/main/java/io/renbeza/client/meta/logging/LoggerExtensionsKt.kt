@@ -69,7 +69,7 @@ fun standardLevelsOf(log: Logger3): LevelConfig.LevelValues? =
  */
 inline fun Logger3.require(value: Boolean, crossinline log: (subject: Logger3) -> LogEntry) {
     if (!value) {
-        val throwable = IllegalArgumentException(log(this).message)
+        val throwable = IllegalArgumentException(log(this).root)
         error(throwable)
         throw throwable
     }
@@ -80,7 +80,7 @@ inline fun Logger3.require(value: Boolean, crossinline log: (subject: Logger3) -
  */
 inline fun Logger3.check(value: Boolean, crossinline log: (subject: Logger3) -> LogEntry) {
     if (!value) {
-        val throwable = IllegalStateException(log(this).message)
+        val throwable = IllegalStateException(log(this).root)
         error(throwable)
         throw throwable
     }

@@ -1,7 +1,7 @@
 package io.renbeza.client.meta.logging
 
 import io.renbeza.client.meta.logging2.LogFactory
-import io.renbeza.client.meta.logging2.TagPool
+import io.renbeza.client.meta.logging2.TagLogger
 import java.io.Flushable
 
 class LoggerFactory @JvmOverloads constructor(
@@ -17,14 +17,14 @@ class LoggerFactory @JvmOverloads constructor(
      * The final tag is built by TagPool from baseTag and the optional tag.
      */
     constructor(delegate: Logger2, baseTag: String = "renbeza", tag: String? = null, level: Int = delegate.options.minLevel)
-            : this(delegate, TagPool.helper.buildTag(baseTag = baseTag, tag = tag), level)
+            : this(delegate, TagLogger.buildTag(baseTag = baseTag, tag = tag), level)
 
     /**
      * Uses the factory's current tag and level at each call.
      */
     @JvmOverloads
     fun createLogger(scope: LogConfig, tag: String? = null, level: Int = this.level): Logger3 =
-            LogFactory.instance.createLogger(scope, this.tag, tag, level, delegate)
+            LogFactory.createLogger(scope, this.tag ?: "renbeza", tag ?: "", level, delegate)
 
     override fun flush() {
         (delegate as? Flushable)?.let { delegate ->

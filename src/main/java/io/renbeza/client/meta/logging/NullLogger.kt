@@ -17,7 +17,7 @@ class NullLogger : Logger2 {
         // Level 0 and inactive are never reassigned in this class.
         private var enabled: Boolean = false
         // The range reuses the LogCat default levels.
-        private val writer = LogCatOptions.defaultLevels
+        private val writer = LogCatOptions.LogLevels
 
         override val defaultLevel: Int? get() = level
         override val isActive: Boolean get() = enabled

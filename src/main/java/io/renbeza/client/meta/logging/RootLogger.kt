@@ -4,7 +4,7 @@ import io.renbeza.client.meta.intent.LogCatOptions
 
 object RootLogger : Loggable {
     @JvmStatic
-    val default: DefaultLogHolder = DefaultLogHolder(LoggerFactory(NullLogger(), options = LogCatOptions.defaultOptions()))
+    val default: DefaultLogHolder = DefaultLogHolder(LoggerFactory(NullLogger()))
     /**
      * NONE does no locking, so concurrent first reads may each call default.log.
      */

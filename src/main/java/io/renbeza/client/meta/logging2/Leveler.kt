@@ -45,13 +45,11 @@ class Leveler(
         this.level = normalize(level)
     }
 
-    override fun getValue(): Int {
-        return level
-    }
+    override val value: Int
+        get() = level
 
-    override fun getScale(): LevelScale {
-        return levels
-    }
+    override val scale: LevelScale
+        get() = levels
 
     override fun isEnabled(level: Int): Boolean {
         // An off instance enables nothing.
@@ -130,11 +128,11 @@ class Leveler(
     }
 
     fun levelOf(name: String): Int {
-        return levels.parseLevel(name, max)
+        return levels.parseLevel(name, max) ?: max
     }
 
     /** Maps [level] into current range or [defaultLevel] if off. */
-    private fun normalize(level: Int): Int {
+    fun normalize(level: Int): Int {
         // Out-of-range levels become off rather than being clamped, e.g. range [2, 7] maps 9 to
         // off.
         return if (level == defaultLevel) defaultLevel else when {

@@ -14,8 +14,7 @@ class LogEntry : LogRecord, Parcelable {
 
     @JvmField
     var module: String? = null
-    @JvmField
-    var version: String? = null
+    override var version: String? = null
     @JvmField
     var sequence: Int? = null
     @JvmField
@@ -24,14 +23,12 @@ class LogEntry : LogRecord, Parcelable {
     var deviceTime: Long? = null
     @JvmField
     var level: Int? = null
-    @JvmField
-    var root: String? = null
+    override var root: String? = null
     @JvmField
     var tag: String? = null
     @JvmField
     var process: String? = null
-    @JvmField
-    var thread: String? = null
+    override var thread: String? = null
     @JvmField
     var remote = false
     @JvmField
@@ -39,25 +36,22 @@ class LogEntry : LogRecord, Parcelable {
 
     constructor()
 
-    override fun getVersion() = version
-    override fun getDepth() = sequence!!
-    override fun getFileName() = process
-    override fun getClassName() = module
-    override fun getMethodName() = tag
-    override fun getThread() = thread
+    override val depth get() = sequence!!
+    override val fileName get() = process ?: ""
+    override val className get() = module ?: ""
+    override val methodName get() = tag ?: ""
     /**
      * Drops one reference and returns the remaining count; at zero the entry goes back to
-     * LogEntryPool.
+     * TagLogger.TagPool.
      */
-    override fun getColumn() = release()
-    override fun getLineNumber() = level!!
-    override fun getRoot() = root
-    override fun getThreadId(): Long? = serverTime
-    override fun getTimestamp() = deviceTime!!
+    override val column get() = release()
+    override val lineNumber get() = level!!
+    override val threadId: Long? get() = serverTime
+    override val timestamp get() = deviceTime!!
     /**
      * Adds one reference and returns this same entry.
      */
-    override fun getCaller() = retain()
+    override val caller get() = retain()
 
     override fun toString() = tag ?: "null"
     override fun hashCode() = Objects.hash(sequence, deviceTime)
@@ -69,9 +63,9 @@ class LogEntry : LogRecord, Parcelable {
 
     fun compareEntries(other: LogRecord): Int {
         // Orders by sequence, then deviceTime; null counts as 0, e.g. sequence 3 vs 5 gives -1.
-        var r = ((sequence ?: 0) - other.getDepth()).sign
+        var r = ((sequence ?: 0) - other.depth).sign
         if (0 != r) return r
-        r = ((deviceTime ?: 0L) - other.getTimestamp()).sign
+        r = ((deviceTime ?: 0L) - other.timestamp).sign
         return r
     }
 
@@ -156,7 +150,7 @@ class LogEntry : LogRecord, Parcelable {
     fun tryAcquire(): LogEntry? = synchronized(this) { if (0 != refCount) null else this.also { refCount = 1 } }
     fun retain() = synchronized(this) { refCount++; this }
     // Returns the entry to the pool once the last reference is released
-    private fun release() = synchronized(this) { --refCount }.also { if (0 == it) LogEntryPool.release(this) }
+    private fun release() = synchronized(this) { --refCount }.also { if (0 == it) TagLogger.TagPool.release(this) }
     private fun readFromParcel(parcel: Parcel): LogEntry {
         val module = parcel.readString()
         val version = parcel.readString()
@@ -175,7 +169,7 @@ class LogEntry : LogRecord, Parcelable {
 
     class ParcelCreator : Parcelable.Creator<LogEntry?> {
         override fun createFromParcel(source: Parcel): LogEntry? {
-            return LogEntryPool.obtain().readFromParcel(source)
+            return TagLogger.TagPool.obtain().readFromParcel(source)
         }
 
         override fun newArray(size: Int): Array<LogEntry?> {

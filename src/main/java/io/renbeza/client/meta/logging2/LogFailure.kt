@@ -2,13 +2,12 @@ package io.renbeza.client.meta.logging2
 
 import android.os.Parcel
 import android.os.Parcelable
-import io.renbeza.client.meta.logging2.LogEntry
 
 open class LogFailure(
     message: String? = null,
     override val args: Array<out Any?>,
     override val throwable: Throwable? = null
-) : LogEntry,
+) : io.renbeza.client.meta.logging.LogMessage,
     Parcelable {
 
     override val message: String = message ?: "null"
@@ -90,7 +89,7 @@ open class LogFailure(
                     stackTrace = stackTraceElements.toTypedArray()
                 }
             }
-            LogFailure(message, args, throwable)
+            LogFailure(message, args ?: arrayOf(), throwable)
         }
 
         override fun newArray(size: Int): Array<LogFailure?> = arrayOfNulls(size)

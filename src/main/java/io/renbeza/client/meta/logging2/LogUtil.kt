@@ -20,7 +20,7 @@ internal object LogUtil {
 
     fun log(tag: String?, msg: String?, t: Throwable?, type: Int = 2, args: Array<*>? = null) {
         val log = LeveledLogger.default()
-        log.log(type, tag, msg, t, args)
+        log.log(type, tag ?: "renbeza", msg ?: NULL_TEXT, t, args?.map { it ?: NULL_TEXT }?.toTypedArray())
     }
 
     fun convert(formatter: Formatter2, locale: Locale, leveler: Leveler, value: Any?, level: Int, tag: String?, withNewline: Boolean, index: Int?): String? {
@@ -40,7 +40,7 @@ internal object LogUtil {
         if (value != null) {
             try {
                 // normal conversion
-                text = format(locale, leveler, level, tag, value, alternate, index)
+                text = format(locale, leveler, level, tag ?: "", value, alternate, index)
             } catch (e: Throwable) {
                 log(tag, "Conversion error: $this", e, 1, arrayOf(value))
             }

@@ -5,6 +5,14 @@ import android.util.Log
 /**
  * Shared instances; neither logger keeps state.
  */
+/** A plain sink for the logging of the loggers themselves. */
+interface Logger2 {
+
+    fun log(level: Int, tag: LogEntry, message: String?, t: Throwable?, args: Array<out Any?>?)
+
+    fun log(level: Int, tag: String, message: String, t: Throwable?, args: Array<out Any>?)
+}
+
 object Loggers {
 
     val noOpLogger: Logger2 = NoOpLogger()

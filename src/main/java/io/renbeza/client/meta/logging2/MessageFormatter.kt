@@ -46,7 +46,7 @@ class MessageFormatter(val scope: LogConfig, val leveler: Leveler) {
                 if (value.minLevel != null && !scope.isEnabled(value.minLevel!!.toInt(), leveler))
                     return null
                 // A LevelBounds value is dropped when its maxLevel is below the scope's maxLevel.
-                if (value.maxLevel != null && value.maxLevel!! < scope.maxLevel)
+                if (value.maxLevel != null && value.maxLevel!! < (scope.maxLevel ?: 0))
                     return null
             }
         }
@@ -93,7 +93,7 @@ class MessageFormatter(val scope: LogConfig, val leveler: Leveler) {
             // mark the failure
             LogUtil.log(tag, "Message format failed: '$msg'", e, args = pp)
             // return the bare message unless the max level is 0
-            if (scope.maxLevel > 0) {
+            if ((scope.maxLevel ?: 0) > 0) {
                 return msg
             }
             // produce a string of the original parameters
@@ -196,7 +196,7 @@ class MessageFormatter(val scope: LogConfig, val leveler: Leveler) {
                     val type = ((array as? Collection<*>)?.firstOrNull()?.javaClass ?: array.javaClass)
                     // find if there is a formatter registered for all elements of the collection
                     val converter = converterFor(type)
-                    if (converter != null) TaggedFormatter(leveler, level, tag, converter, array)
+                    if (converter != null) TaggedFormatter(leveler, level, tag ?: "", converter, array)
                     else array
                 }
             }

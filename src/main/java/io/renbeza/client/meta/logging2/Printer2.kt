@@ -33,7 +33,7 @@ sealed class Printer2(val delegate: Logger2) {
 
         fun logError(tag: LogEntry, message: String, throwable: Throwable?, vararg args: Any?) {
             // Print failures go to the default logger at level 3, never back to the caller.
-            LeveledLogger.factory.defaults.log(3, tag, message, throwable, *args)
+            LeveledLogger.factory.defaults.log(3, tag, message, throwable, args)
         }
 
     }

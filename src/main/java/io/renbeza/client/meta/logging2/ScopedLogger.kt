@@ -20,7 +20,7 @@ class ScopedLogger(val scope: LogConfig, logger: LeveledLogger) {
         if (isSameScope(this.scope, scope))
             return this
         // maxLevel may only stay or rise; a lower one throws IllegalArgumentException.
-        require(scope.maxLevel >= this.scope.maxLevel) { "Cannot elevate" }
+        require((scope.maxLevel ?: 0) >= (this.scope.maxLevel ?: 0)) { "Cannot elevate" }
         return ScopedLogger(scope, logger)
     }
 

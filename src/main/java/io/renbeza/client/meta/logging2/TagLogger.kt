@@ -62,7 +62,7 @@ internal class TagLogger(
             tag = if (enrichTags) buildTag(mapper, separator, fullTag, tag) else rootTag,
             process = process ?: pid,
             thread = thread ?: Thread.currentThread().name,
-            provided = process != null || thread != null
+            remote = process != null || thread != null
         )
     }
 

@@ -26,7 +26,7 @@ internal class TaggedFormatter(
         // Format the value as string
         val small = (flags and FormattableFlags.ALTERNATE) == FormattableFlags.ALTERNATE
         val locale = f.locale()
-        var s = convert(converter, locale, leveler, value, level, tag, small, index) ?: "null"
+        var s = LogUtil.convert(converter, locale, leveler, value, level, tag, small, index) ?: "null"
 
         // Truncate to precision, marking the cut with '*'
         if (precision != -1 && s.length >= precision) {

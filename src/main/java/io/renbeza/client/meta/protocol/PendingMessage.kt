@@ -4,6 +4,8 @@ import io.renbeza.client.meta.process.Named
 import java.util.UUID
 import kotlin.LazyThreadSafetyMode.NONE
 
+typealias RequestId = PendingMessage
+
 class PendingMessage(
 
     val entity: String,

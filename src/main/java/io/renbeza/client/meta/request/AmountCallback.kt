@@ -55,7 +55,7 @@ class AmountCallback(
             // Without a callback id there is no dispatch context, so this throws
             // IllegalStateException carrying the client's stack trace instead of running the
             // callback untracked.
-            val callbackId = CallbackDispatcher.callbackId(CallbackDispatcher.callbackSource(), null) ?: run {
+            val callbackId = CallbackDispatcher.storeCallbackId(CallbackDispatcher.currentCallbackId(), null) ?: run {
                 val clientInstance = ClientHolder.current()
                 `$jacocoData`[46] = true
                 val failure = withStackTrace(IllegalStateException("!callback", null), clientInstance)
@@ -63,7 +63,7 @@ class AmountCallback(
                 throw (failure)
             }
             val formattedId = CallbackIdRules.formatId(callbackId, plainNumber = true)
-            val handler = CallbackDispatcher.handler()
+            val handler = CallbackDispatcher.currentHandler
             val onThread = CallbackDispatcher.isOnThread(handler)
             // True when the caller is off the handler's own thread. It is stored in CallbackRecord
             // and adds the "!" suffix to the restored thread name.
@@ -107,7 +107,7 @@ class AmountCallback(
                                 return@dispatch
                             }
                             val warning = "!dispatch: $formattedId ~ $request"
-                            val client = CallbackDispatcher.client()
+                            val client = CallbackDispatcher.context
                             `$jacocoData`[21] = true
                             val entry = logger.entry(
                                 withStackTrace(IllegalStateException(warning, null), client),
@@ -171,7 +171,7 @@ class AmountCallback(
                             pendingCallbacks.remove(callbackId)
                             handlerImpl.execStats.append(record)
                             `$jacocoData`[44] = true
-                            CallbackDispatcher.raiseSuppressedOn(callbackId, cause, suppressed)
+                            CallbackDispatcher.raiseSuppressed(callbackId, cause, suppressed)
                             `$jacocoData`[45] = true
                             throw rethrown
                         }
@@ -187,7 +187,7 @@ class AmountCallback(
                         pendingCallbacks.remove(callbackId)
                         handlerImpl.execStats.append(record)
                         `$jacocoData`[39] = true
-                        CallbackDispatcher.raiseSuppressedOn(callbackId, cause, suppressed)
+                        CallbackDispatcher.raiseSuppressed(callbackId, cause, suppressed)
                         `$jacocoData`[40] = true
                         return@dispatch
                     }
@@ -206,7 +206,7 @@ class AmountCallback(
                     pendingCallbacks.remove(callbackId)
                     handlerImpl.execStats.append(record)
                     `$jacocoData`[32] = true
-                    CallbackDispatcher.raiseSuppressedOn(callbackId, cause, suppressed)
+                    CallbackDispatcher.raiseSuppressed(callbackId, cause, suppressed)
                     `$jacocoData`[33] = true
                     return@dispatch
                 }

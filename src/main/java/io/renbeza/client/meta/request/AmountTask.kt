@@ -86,7 +86,7 @@ class AmountTask(
                         return@dispatch
                     }
                     val warning = "!dispatch: $formattedId ~ $target"
-                    val client = CallbackDispatcher.client()
+                    val client = CallbackDispatcher.context
                     `$jacocoData`[11] = true
                     val entry = logger.entry(
                         withStackTrace(IllegalStateException(warning, null), client),
@@ -166,7 +166,7 @@ class AmountTask(
                         statsHandler.execStats.append(record)
                         `$jacocoData`[45] = true
                     }
-                    CallbackDispatcher.raiseSuppressedOn(callbackId, cause, suppressed)
+                    CallbackDispatcher.raiseSuppressed(callbackId, cause, suppressed)
                     `$jacocoData`[46] = true
                     throw rethrown
                 }
@@ -193,7 +193,7 @@ class AmountTask(
                     statsHandler.execStats.append(record)
                     `$jacocoData`[37] = true
                 }
-                CallbackDispatcher.raiseSuppressedOn(callbackId, cause, suppressed)
+                CallbackDispatcher.raiseSuppressed(callbackId, cause, suppressed)
                 `$jacocoData`[38] = true
                 return@dispatch
             }
@@ -222,7 +222,7 @@ class AmountTask(
                 statsHandler.execStats.append(record)
                 `$jacocoData`[28] = true
             }
-            CallbackDispatcher.raiseSuppressedOn(callbackId, cause, suppressed)
+            CallbackDispatcher.raiseSuppressed(callbackId, cause, suppressed)
             `$jacocoData`[29] = true
         }
         `$jacocoData`[39] = true

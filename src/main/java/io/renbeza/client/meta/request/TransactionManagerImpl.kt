@@ -17,7 +17,6 @@ import io.renbeza.client.meta.dispatch.ActionDescriptor.ChunkOptions
 import io.renbeza.client.meta.dispatch.ActionDescriptor.Parameter
 import io.renbeza.client.meta.dispatch.ActionState
 import io.renbeza.client.meta.dispatch.ClientCapabilities
-import io.renbeza.client.meta.dispatch.FailureSupport
 import io.renbeza.client.meta.dispatch.JavaVersions
 import io.renbeza.client.meta.dispatch.MetaFailure
 import io.renbeza.client.meta.dispatch.PrivilegeExpressions
@@ -26,9 +25,17 @@ import io.renbeza.client.meta.dispatch.RequestManager
 import io.renbeza.client.meta.dispatch.RequestOptionsImpl
 import io.renbeza.client.meta.dispatch.RequestStore
 import io.renbeza.client.meta.protocol.MessageId
-import io.renbeza.client.meta.protocol.PendingMessage
+import io.renbeza.client.meta.protocol.Message2
 import io.renbeza.client.meta.protocol.RequestId
-import io.renbeza.client.meta.protocol.getTypedValue
+import io.renbeza.client.meta.protocol.getValue
+import io.renbeza.client.meta.transaction.TransactionRequests.ActionStepResolver
+import io.renbeza.client.meta.transaction.TransactionRequests.AmountMapper
+import io.renbeza.client.meta.transaction.TransactionRequests.LocalReceiptSetter
+import io.renbeza.client.meta.transaction.TransactionRequests.LocalTierReceiptSetter
+import io.renbeza.client.meta.transaction.TransactionRequests.PresenceFlagRefresher
+import io.renbeza.client.meta.transaction.TransactionRequests.PresenceFlagUpdater
+import io.renbeza.client.meta.transaction.TransactionRequests.RemoteReceiptSetter
+import io.renbeza.client.meta.transaction.TransactionRequests.TierPrivilegeResolver
 import io.renbeza.client.meta.schema.MessageIds
 import io.renbeza.client.meta.codec.TransactionKeys
 import io.renbeza.client.transaction.CancelTransaction
@@ -46,17 +53,17 @@ import io.renbeza.client.transaction.TransactionRequestOptions
 import java.util.Locale
 
 internal class TransactionManagerImpl(
-    requests: RequestStore
+    requests: RequestStore<TransactionAction<*>>
 ) : RequestManager<TransactionAction<*>>(requests), TransactionManager {
 
     // failure codes for which the attached transaction is reported as cancelled
-    val failureCodes: Set<Int> by lazy(LazyThreadSafetyMode.NONE, CancelledFailureCodes)
+    val failureCodes: Set<Int> by lazy(LazyThreadSafetyMode.NONE, ResponseCodesSupplier)
 
     override val concurrency: Int = 10
 
     override fun toActionRequest(action: TransactionAction<*>): ActionState<TransactionAction<*>>? {
         // Returns null when the action cannot be created or has no descriptor.
-        val o = TransactionActions.createAction(action, this) ?: return null
+        val o = action.createAction(this) ?: return null
         val descriptor = getDescriptor(o) ?: return null
         return when (o) {
             is LoyaltyTransaction -> ActionState(
@@ -121,7 +128,7 @@ internal class TransactionManagerImpl(
             // Same options as payment, plus a loyaltyToken parameter. It uses a longer timeout and
             // a longer minimum timeout.
             LoyaltyTransaction::class.java -> {
-                ActionDescriptor(
+                ActionDescriptor<TransactionAction<*>>(
                     type,
                     isRemote,
                     MessageIds.loyalty,
@@ -151,7 +158,7 @@ internal class TransactionManagerImpl(
                 )
             }
             PaymentTransaction::class.java -> {
-                ActionDescriptor(
+                ActionDescriptor<TransactionAction<*>>(
                     type,
                     isRemote,
                     MessageIds.payment,
@@ -181,7 +188,7 @@ internal class TransactionManagerImpl(
                     requestHook = PresenceFlagUpdater
                 )
             }
-            RefundTransaction::class.java -> ActionDescriptor(
+            RefundTransaction::class.java -> ActionDescriptor<TransactionAction<*>>(
                 type,
                 isRemote,
                 MessageIds.refund,
@@ -200,7 +207,7 @@ internal class TransactionManagerImpl(
             // Lookups are remote-only and accept either the local or the remote transaction
             // privilege.
             GetTransaction::class.java -> {
-                ActionDescriptor(
+                ActionDescriptor<TransactionAction<*>>(
                     type,
                     isRemote,
                     MessageIds.transaction,
@@ -215,7 +222,7 @@ internal class TransactionManagerImpl(
                 )
             }
             GetReceipt::class.java -> {
-                ActionDescriptor(
+                ActionDescriptor<TransactionAction<*>>(
                     type,
                     isRemote,
                     MessageIds.receipt,
@@ -227,12 +234,12 @@ internal class TransactionManagerImpl(
                     primary = Parameter.primary(false, 5),
                     chunkOptions = ChunkOptions.of(true),
                     timeout = 35000L,
-                    resultHook = ResponseCodesSupplier
+                    resultHook = LocalReceiptSetter
                 )
             }
             // Unlike the other lookups, this uses withVariant instead of anyOf, and adds a request
             // hook for tier privileges and a result hook for receipts.
-            GetTransactions::class.java -> ActionDescriptor(
+            GetTransactions::class.java -> ActionDescriptor<TransactionAction<*>>(
                 type,
                 isRemote,
                 MessageIds.transactions,
@@ -249,7 +256,7 @@ internal class TransactionManagerImpl(
                 requestHook = TierPrivilegeResolver,
                 resultHook = RemoteReceiptSetter
             )
-            GetBatches::class.java -> ActionDescriptor(
+            GetBatches::class.java -> ActionDescriptor<TransactionAction<*>>(
                 type,
                 isRemote,
                 MessageIds.batches,
@@ -262,7 +269,7 @@ internal class TransactionManagerImpl(
                 timeout = 35000L
             )
             // No timeout is set for cancellation, unlike every other action here.
-            CancelTransaction::class.java -> ActionDescriptor(
+            CancelTransaction::class.java -> ActionDescriptor<TransactionAction<*>>(
                 type,
                 isRemote,
                 MessageIds.cancel,
@@ -275,7 +282,7 @@ internal class TransactionManagerImpl(
                 resultHook = LocalTierReceiptSetter
             )
             // Requires GET_TRANSACTIONS_REMOTE together with either PURCHASE or REFUND.
-            ProcessPendingTransaction::class.java -> ActionDescriptor(
+            ProcessPendingTransaction::class.java -> ActionDescriptor<TransactionAction<*>>(
                 type,
                 isRemote,
                 MessageIds.pending,
@@ -298,12 +305,12 @@ internal class TransactionManagerImpl(
 
     private fun dispatchLoyalty(
         request: RequestImpl,
-        item: PendingMessage,
-        token: LoyaltyToken?,
+        item: Message2,
+        token: LoyaltyToken,
         descriptor: Parameter,
         handler: (
             Request,
-            PendingMessage,
+            Message2,
             Any?,
             Parameter,
             PersistableBundle?,
@@ -314,16 +321,16 @@ internal class TransactionManagerImpl(
         // The chunk is created or reused first, so the amount callback is bound to the same chunk
         // the mapper fills.
         val chunk = request.getOrCreateChunk(AmountMapper(request, handler, descriptor))
-        dispatchCallback(request, chunk, handler = AmountCallback(request, token, chunk, item))
+        dispatchCallback(request, chunk, handler = AmountCallback(request, token, chunk, item)::runCallback)
     }
 
     override fun onMessageCallback(
         request: RequestImpl,
-        item: PendingMessage,
+        item: Message2,
         data: Any?,
         handler: (
             Request,
-            PendingMessage,
+            Message2,
             Any?,
             Parameter,
             PersistableBundle?,
@@ -332,7 +339,7 @@ internal class TransactionManagerImpl(
         ) -> Int?
     ): Boolean? {
         val messageId = item.id
-        val action = request.actionState.action
+        val action = request.info.action
 
         // Only LoyaltyTransaction handles the loyaltyToken message here. Every other action and
         // message goes to the base callback handling.
@@ -342,7 +349,7 @@ internal class TransactionManagerImpl(
             MessageIds.loyaltyToken -> {
                 // The token is null when data is not a LoyaltyToken.
                 val token = data as? LoyaltyToken
-                dispatchLoyaltyHandled(request, messageId, token, 200) { loyaltyToken, param ->
+                handleData(request, messageId, token, 200) { loyaltyToken, param ->
                     dispatchLoyalty(request, item, loyaltyToken, param, handler)
                 }
             }
@@ -454,12 +461,12 @@ internal class TransactionManagerImpl(
 
     override fun createFailure(
         reason: Any?,
-        request: Request,
+        request: Request?,
         value: Any?,
         callbackId: Int?
     ): MetaFailure {
 
-        val cause = MetaFailure.FactoryOps.create(reason, request)
+        val cause = MetaFailure.create(reason, request)
         // Codes 1000..1999 are already request-level codes and are returned without remapping.
         if (cause.code in 1000..1999) return cause
 
@@ -489,7 +496,7 @@ internal class TransactionManagerImpl(
 
                 // State-based mapping applies only to requests whose chunk config is not
                 // read-only. Read-only requests fall through to null and the default failure.
-                value is TransactionRecord && !request.chunkConfig.readOnly -> when (value.state) {
+                value is TransactionRecord && !request.readOnly -> when (value.state) {
                     // A decline becomes 1010 when the hashed message matches the declined code or
                     // the detailed code is -4864, otherwise 1000.
                     TransactionStates.DECLINED ->
@@ -512,9 +519,9 @@ internal class TransactionManagerImpl(
 
                 // Without a record, remote code 900 maps to 1100. A request that was submitted but
                 // got no record maps to 1300, the same as PROCESSING.
-                value == null && !request.chunkConfig.readOnly && metaCause?.code == 900 -> 1100
+                value == null && !request.readOnly && metaCause?.code == 900 -> 1100
 
-                value == null && !request.chunkConfig.readOnly && request.submittedAt != null -> 1300
+                value == null && !request.readOnly && request.submittedAt != null -> 1300
 
                 else -> null
 
@@ -536,11 +543,11 @@ internal class TransactionManagerImpl(
                 // For codes in failureCodes the record is reported as CANCELLED. The record may be
                 // null here when value was not a TransactionRecord.
                 if (failureCodes.contains(failureCode)) {
-                    record = copyWithState(record, TransactionStates.CANCELLED)
+                    record = record?.copyWithState(TransactionStates.CANCELLED)
                 }
                 failure.value = record
                 // The record's diagnostic message takes priority over the remote failure message.
-                failure.failureMessage = record?.diagnosticMessage ?: causeMessage
+                failure.localizedMessage = record?.diagnosticMessage ?: causeMessage
                 if (callbackId != null) failure.callbackId = callbackId
                 return failure
 
@@ -558,7 +565,7 @@ internal class TransactionManagerImpl(
      * pending processing are tagged by the id of the transaction they target.
      */
     override fun getRequestTag(request: RequestImpl): String? {
-        return when (val action = request.actionState.action) {
+        return when (val action = request.info.action) {
             is LoyaltyTransaction, is PaymentTransaction, is RefundTransaction -> request.requestId
             is GetTransaction -> action.requestId
             is GetReceipt -> action.requestId
@@ -594,20 +601,20 @@ internal class TransactionManagerImpl(
         // ClassCastException.
         val rto = options as TransactionRequestOptionsImpl
 
-        val locale: String? = request.getTypedValue(TransactionKeys.LOCALE)
+        val locale: String? = request.getValue(TransactionKeys.LOCALE)
         if (locale != null) {
             // Parsed with Locale.forLanguageTag, which does not throw on a malformed tag.
             rto.holderLocale = Locale.forLanguageTag(locale)
         }
 
-        val amountIsoCodes: Boolean? = request.getTypedValue(TransactionKeys.AMOUNT_ISO_CODES)
+        val amountIsoCodes: Boolean? = request.getValue(TransactionKeys.AMOUNT_ISO_CODES)
         if (amountIsoCodes != null) {
             rto.amountIsoCodes = amountIsoCodes
         }
 
         // batchType is always reassigned, even when the key is absent. Locale and amountIsoCodes
         // keep their previous values when their keys are missing.
-        rto.batchType = batchTypeOf(request.getTypedValue(TransactionKeys.BATCH_TYPE))
+        rto.batchType = request.getValue(TransactionKeys.BATCH_TYPE)?.let { batchTypeOf(it) }
 
         return super.applyLocale(options, request)
     }
@@ -631,17 +638,25 @@ internal class TransactionManagerImpl(
         }
     }
 
+    // Older versions show the title and text on a single line.
+    private fun UnsupportedTextValue(text: String?) = text != null && text.contains('\n')
+
+    // message codes of the Renbeza app for a missing privilege and for a declined transaction
+    private fun privilegeFailureCode() = "failure.privilege".hashCode()
+
+    private fun declinedFailureCode() = "transaction.declined".hashCode()
+
     // id of the latest request, as long as it is still within the cancellation interval
     fun findLatestRequestId(): String? {
         // The first match is taken as the latest. No match or no session capabilities means no id.
         val lastRequest = findRequests(ActionStepResolver).firstOrNull() ?: return null
-        val capabilities = client.session.capabilities ?: return null
-        val finishedAt = lastRequest.finishedAt
+        val capabilities = client.clientManager.capabilities ?: return null
+        val finishedAt = lastRequest.createdAt
         // Cancellable while now < finishedAt + cancellationInterval + 10000, compared against
         // System.currentTimeMillis. For example, finishedAt 1000000 and interval 60000 allow
         // cancelling until 1070000.
         return if (capabilities.cancellationInterval + finishedAt + 10000L > System.currentTimeMillis()) {
-            lastRequest.requestId
+            lastRequest.transactionRequestId
         } else {
             null
         }

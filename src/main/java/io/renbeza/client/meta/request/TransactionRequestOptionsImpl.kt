@@ -20,7 +20,7 @@ import java.util.Locale
 internal open class TransactionRequestOptionsImpl(requestId: PendingMessage) : RequestOptionsImpl(requestId), TransactionRequestOptions {
 
 	private var defaultHolderLocale: Locale? = null
-	private var holderLocale: Locale? = null
+	var holderLocale: Locale? = null
 	override var cardHolderLocale: Locale?
 		get() = synchronized(this) { holderLocale ?: defaultHolderLocale }
 		set(value) = updateIfUnlocked(1, value, resolveHolderLocale()) { setHolderLocale(value) }

@@ -1,5 +1,6 @@
 package io.renbeza.client.meta.transaction
 
+import io.renbeza.client.meta.request.ScopedAmountCallback
 import io.renbeza.client.meta.request.TransactionRequestOptionsImpl
 import android.os.PersistableBundle
 import io.renbeza.client.Entity
@@ -23,15 +24,15 @@ import io.renbeza.client.transaction.TransactionAction
 
 internal class TransactionRequests {
 
-    private class AmountMapper (
+    internal class AmountMapper (
             private val request: RequestImpl,
-            private val block: (Request, Message2, Any?, ActionDescriptor.Parameter, PersistableBundle?, Any?, Boolean) -> Int,
+            private val block: (Request, Message2, Any?, ActionDescriptor.Parameter, PersistableBundle?, Any?, Boolean) -> Int?,
             private val parameter: ActionDescriptor.Parameter
-    ) : (PendingResponse<Amount?>) -> PendingResponse<Amount?> {
+    ) : (PendingResponse<Amount>?) -> PendingResponse<Amount> {
 
         // The incoming response is not used; a new one bound to the request replaces it.
-        override operator fun invoke(p: PendingResponse<Amount?>): PendingResponse<Amount?> =
-                AmountPendingResponse(request, RequestAdapter(block, parameter))
+        override operator fun invoke(p: PendingResponse<Amount>?): PendingResponse<Amount> =
+                ScopedAmountCallback(request) { _, req, message, amount, extra, final -> block(req, message, amount ?: extra, parameter, null, null, final) ?: 0 }
     }
 
     private inner class LoyaltyTokenHandler(
@@ -46,7 +47,7 @@ internal class TransactionRequests {
         }
     }
 
-    private object ActionStepResolver :
+    internal object ActionStepResolver :
             (TrackedRequest<out TransactionAction<*>>, Int) -> Int {
 
         /**
@@ -76,7 +77,7 @@ internal class TransactionRequests {
         }
     }
 
-    private object PresenceFlagRefresher :
+    internal object PresenceFlagRefresher :
             (ActionState<TransactionAction<*>>, Picker) -> Picker? {
 
         /**
@@ -86,14 +87,14 @@ internal class TransactionRequests {
             o.pick(s.realArguments[0] != null)
     }
 
-    private object PresenceFlagUpdater :
+    internal object PresenceFlagUpdater :
             (ActionState<TransactionAction<*>>, Picker) -> Picker? {
 
         override fun invoke(s: ActionState<TransactionAction<*>>, o: Picker): Picker? =
             o.pick(s.realArguments[0] != null)
     }
 
-    private object LocalTierReceiptSetter : (RequestOptionsImpl) -> Unit {
+    internal object LocalTierReceiptSetter : (RequestOptionsImpl) -> Unit {
         /**
          * The options must be TransactionRequestOptionsImpl; any other type throws
          * ClassCastException.
@@ -103,20 +104,20 @@ internal class TransactionRequests {
         }
     }
 
-    private object RemoteReceiptSetter : (RequestOptionsImpl) -> Unit {
+    internal object RemoteReceiptSetter : (RequestOptionsImpl) -> Unit {
         override operator fun invoke(x: RequestOptionsImpl) {
             (x as TransactionRequestOptionsImpl).receipt = Tier.REMOTE
         }
     }
 
-    private object LocalReceiptSetter : (RequestOptionsImpl) -> Unit {
+    internal object LocalReceiptSetter : (RequestOptionsImpl) -> Unit {
         override operator fun invoke(x: RequestOptionsImpl) {
             (x as TransactionRequestOptionsImpl).receipt = Tier.LOCAL
         }
     }
 
     // The tier comes from the entity argument, else from the first argument.
-    private object TierPrivilegeResolver :
+    internal object TierPrivilegeResolver :
             (ActionState<TransactionAction<*>>, Picker) -> Picker {
         override fun invoke(s: ActionState<TransactionAction<*>>, n: Picker): Picker {
             val args0 = s.realArguments

@@ -14,7 +14,7 @@ import io.renbeza.client.meta.protocol.PendingMessage
 import java.util.Locale
 
 /** Request options whose fields can be locked in levels, see [lockLevel] */
-open class RequestOptions2(val requestKey: PendingMessage) : RequestOptions, OutputConverter, Disposable {
+open class RequestOptionsImpl(val requestKey: PendingMessage) : RequestOptions, OutputConverter, Disposable {
 
     override val requestId = requestKey.name
 
@@ -116,15 +116,15 @@ open class RequestOptions2(val requestKey: PendingMessage) : RequestOptions, Out
     }
 
     /** Raises the lock level to [level]; with [copy] returns an unlocked copy instead of this instance */
-    open fun lock(level: Int, copy: Boolean = false): RequestOptions2 {
+    open fun lock(level: Int, copy: Boolean = false): RequestOptionsImpl {
         raiseLevel(level)
         // The copy is a fresh instance starting at lockLevel 0, while this instance keeps the
         // raised level.
-        return if (!copy) this else copyInto(RequestOptions2(requestKey))
+        return if (!copy) this else copyInto(RequestOptionsImpl(requestKey))
     }
 
     /** Copies non-`null` from this instance to [options] and returns [options] */
-    open fun copyInto(options: RequestOptions2): RequestOptions2 {
+    open fun copyInto(options: RequestOptionsImpl): RequestOptionsImpl {
         activityToResume?.apply { options.activityToResume = this }
         locked?.apply { options.locked = this }
         compatibility?.apply { options.compatibility = this }
@@ -139,7 +139,7 @@ open class RequestOptions2(val requestKey: PendingMessage) : RequestOptions, Out
     }
 
     /** Puts [value] under [key] in [posData], creating the bundle when missing */
-    open fun putPosData(key: String, value: Any?): RequestOptions2 {
+    open fun putPosData(key: String, value: Any?): RequestOptionsImpl {
         var data = posData
         // Value and old are both the current bundle, so a put on locked options is skipped without
         // raising a failure.
@@ -182,15 +182,15 @@ open class RequestOptions2(val requestKey: PendingMessage) : RequestOptions, Out
 
     companion object Formatter2 {
 
-        private fun describe(options: RequestOptions2): String {
+        private fun describe(options: RequestOptionsImpl): String {
             return options.describe("RequestOptions", options.compatibility, options.processingUpdates, options.switchBackTimeout)
         }
 
-        private fun buildBundle(options: RequestOptions2, alternate: Boolean): PersistableBundle {
+        private fun buildBundle(options: RequestOptionsImpl, alternate: Boolean): PersistableBundle {
             return applyOptions(BundleOutput(), options, alternate).build()
         }
 
-        fun <T> applyOptions(builder: OutputBuilder<T>, options: RequestOptions2, alternate: Boolean, index: Int? = null): OutputBuilder<T> {
+        fun <T> applyOptions(builder: OutputBuilder<T>, options: RequestOptionsImpl, alternate: Boolean, index: Int? = null): OutputBuilder<T> {
             return builder.put("requestId", options.requestId)
                 .put("compatibility", options.compatibility, false)
                 .put("token", options.token, false)
@@ -200,15 +200,15 @@ open class RequestOptions2(val requestKey: PendingMessage) : RequestOptions, Out
                 .put("posData", options.posData, false, alternate)
         }
 
-        private fun toCsv(options: RequestOptions2, alternate: Boolean, index: Int?): String {
+        private fun toCsv(options: RequestOptionsImpl, alternate: Boolean, index: Int?): String {
             return applyOptions(CsvWriter(index = index), options, alternate, index).build()
         }
 
-        private fun toJson(options: RequestOptions2, alternate: Boolean): String {
+        private fun toJson(options: RequestOptionsImpl, alternate: Boolean): String {
             return applyOptions(JsonWriter2(), options, alternate).build()
         }
 
-        private fun toText(options: RequestOptions2, alternate: Boolean): String {
+        private fun toText(options: RequestOptionsImpl, alternate: Boolean): String {
             // The alternate form is the short description. The default form also includes locale,
             // activity class name and posData.
             return if (alternate) describe(options) else options.describe("RequestOptions",
