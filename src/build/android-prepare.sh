@@ -38,7 +38,7 @@ for d in "$target"/aars/*/; do
   fi
 done
 python3 "$base/src/build/fix-aar-res.py" "$fw" "$target"/aars/*/res
-pkgs+=(com.fenvevo.base.common com.fenvevo.designlib.circuitui com.fenvevo.designlib.soloui com.fenvevo.txresult)  # R classes of the SDK libraries
+pkgs+=(com.fenvevo.base.common com.fenvevo.designlib.circuitui com.fenvevo.designlib.soloui com.fenvevo.txresult com.fenvevo.merchant.reader)  # R classes of the SDK libraries
 gen=$target/generated-sources/r
 rm -rf "$gen"; mkdir -p "$gen"
 aapt package -f -m --auto-add-overlay --no-version-vectors \

@@ -27,7 +27,7 @@ class SoloPrinterController @Inject constructor(
     private inline fun <reified T> runIfSoloPrinterFeatureEnabled(block: () -> T): T {
         // The feature counts as enabled only when isSdk() is false; the log records the raw
         // isSdk() value, not the negated one.
-        val isSoloPrinterFeatureEnabled = configProvider.isSdk().let {
+        val isSoloPrinterFeatureEnabled = configProvider.isSdk.let {
             Log.v("isSoloPrinterFeatureEnabled = [ $it ]")
             !it
         }

@@ -69,7 +69,7 @@ class TransactionStatusScreenMigrationHelper @Inject constructor(
     ): Fragment {
         // The flag is read on every call, so a change takes effect on the next screen created.
         // Only the chosen lambda runs, so the other fragment is never built.
-        return if (transactionStatusScreenFeatureFlag.isEnabled()) {
+        return if (transactionStatusScreenFeatureFlag.isEnabled) {
             actionIfEnabled()
         } else {
             actionIfDisabled()

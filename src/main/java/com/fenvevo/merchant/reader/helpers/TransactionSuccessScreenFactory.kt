@@ -21,15 +21,15 @@ class TransactionSuccessScreenFactory @Inject constructor(
         screenData: Screen? = null,
     ): TransactionResultFragment {
         val transactionMetaData = TransactionMetaData(
-            txCode = orderModel.transaction.txCode,
+            transactionCode = orderModel.transaction.txCode,
             transactionId = orderModel.transactionId,
-            receiptUrls = createReceiptUrlMap(screenData),
+            transactionReceiptUrls = createReceiptUrlMap(screenData),
         )
         val additionalTransactionDetails = createAdditionalTransactionDetails()
 
         val data = TransactionSuccessScreenData(
             transactionMetaData = transactionMetaData,
-            amount = calculateTotalAmount(),
+            totalAmount = calculateTotalAmount(),
             currency = orderModel.currency,
             additionalTransactionDetails = additionalTransactionDetails,
         )
@@ -80,8 +80,8 @@ class TransactionSuccessScreenFactory @Inject constructor(
         val change = givenAmount.subtract(grossAmount)
 
         return CashAdditionalTransactionDetails(
-            givenAmount = givenAmount,
-            change = change,
+            cashPaid = givenAmount,
+            cashBack = change,
         )
     }
 

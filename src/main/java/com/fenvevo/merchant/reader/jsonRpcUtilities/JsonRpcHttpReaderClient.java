@@ -192,7 +192,7 @@ public class JsonRpcHttpReaderClient extends JsonRpcReaderClient {
             }
             // When parsing succeeded but the result was invalid, JSONException is logged as the
             // error class.
-            Class<?> errorClass = parseException == null ? JSONException.class : parseException.getClass();
+            Class<? extends Exception> errorClass = parseException == null ? JSONException.class : parseException.getClass();
             this.mJsonRpcLogger.logCubeResultFromJsonResponse(apiUrl, response.code(), jsonRequest, errorClass, responseJson);
             throw new JsonRpcException(Utils.getString(R.string.sumup_error_unexpected_response));
         } catch (IOException e) {

@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBusException
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-internal class ConnectUSBCardReaderUseCase @Inject constructor(
+class ConnectUSBCardReaderUseCase @Inject constructor(
     private val cardReaderSetupController: CardReaderSetupController,
     private val toggleSoloUsbModeUseCase: ToggleSoloUsbModeUseCase,
     private val enableCardReaderPaymentOptionUseCase: EnableCardReaderPaymentOptionUseCase,

@@ -34,7 +34,7 @@ internal fun showUsbToast(
     val message = helper.context.resources.getString(messageRes)
     val sumUpToastConfig = SumUpToastConfig(
         style = style,
-        message = message,
+        description = message,
         showProgressIndicator = false,
     )
 

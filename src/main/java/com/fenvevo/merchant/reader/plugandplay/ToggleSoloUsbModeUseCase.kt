@@ -48,12 +48,12 @@ class ToggleSoloUsbModeUseCase @Inject constructor(
                     removeCallback()
                 }
 
-                fun removeCallback() { stub.setCallback(null) }
+                fun removeCallback() { stub.callback = null }
             }
 
             // Registered before the transport is built so events it reports right away reach the
             // listener.
-            stub.setCallback(listener)
+            stub.callback = listener
             usbCableTransport = UsbCableTransport(context, stub)
 
             // On cancellation the listener is detached so late events cannot resume the coroutine.

@@ -32,7 +32,7 @@ class UsbPlugAndPlayController @Inject constructor(
             // A getter, so flags are re-read on every plug event rather than cached.
             val isFeaturePlugAndPlayEnabled = featureUtils.isFeatureEnabled("Solo Plug and Play")
             val isOverUsbEnabled = featureUtils.isFeatureEnabled("Solo over USB")
-            val isRegisterApp = configProvider.isRegisterApp()
+            val isRegisterApp = configProvider.isRegisterApp
             return isFeaturePlugAndPlayEnabled && isOverUsbEnabled && isRegisterApp
         }
 
@@ -52,7 +52,7 @@ class UsbPlugAndPlayController @Inject constructor(
 
     override fun startSoloUsbConnection(usbDevice: UsbDevice) {
         if (!isSoloPlugAndPlayEnabled) return
-        if (!soloUsbIdentifier.isEligibleToConnect) return
+        if (!soloUsbIdentifier.isEligibleToConnect()) return
         coroutineScope.launch {
             val isPermissionGranted = checkUsbPermissionsUseCase(usbDevice)
             // A denied permission ends silently, with no failure toast.

@@ -1,5 +1,8 @@
 package com.fenvevo.merchant.reader.troubleshooting
 
+import com.fenvevo.merchant.reader.troubleshooting.model.TroubleshootedReader
+import com.fenvevo.merchant.reader.troubleshooting.model.TroubleshootingCaller
+
 /**
  * Steps the troubleshooting flow can move to; the activity implements each one by showing that
  * step's fragment.

@@ -105,7 +105,7 @@ class ReaderTroubleshootingActivity : SumUpBaseActivity(), Navigation {
         // Each command runs once against this activity as its Navigation; already handled events
         // yield null and are skipped.
         viewModel.navigationCommand.observe(this) { eventObject ->
-            eventObject.contentIfNotHandled?.invoke(this)
+            eventObject.getContentIfNotHandled()?.invoke(this)
         }
     }
 }

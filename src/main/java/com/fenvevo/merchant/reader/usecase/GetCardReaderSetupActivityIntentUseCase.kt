@@ -24,7 +24,7 @@ class GetCardReaderSetupActivityIntentUseCase @Inject constructor(
         // called from checkout, so reader setup with that preference still opens Bluetooth. The
         // preference is compared against the enum's name string.
         val connectionMode = if (
-            soloUsbIdentifier.isEligibleToConnect ||
+            soloUsbIdentifier.isEligibleToConnect() ||
             (
                 readerPreferencesManager.connectionType == ConnectionMode.CABLE.name &&
                     isCalledFromCheckout

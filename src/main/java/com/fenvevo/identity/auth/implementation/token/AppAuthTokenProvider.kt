@@ -71,7 +71,7 @@ open class AppAuthTokenProvider @Inject constructor(
             }
 
             if (tokenResult.isFailure) {
-                val ex = Exception(tokenResult.exceptionOrNull())
+                val ex = tokenResult.exceptionOrNull()!!
                 handleFailure(callback, ex)
             } else {
                 Log.dAndCrashTracker("Negotiation for fresh tokens succeeded")

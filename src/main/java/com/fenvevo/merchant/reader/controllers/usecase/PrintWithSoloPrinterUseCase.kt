@@ -41,7 +41,7 @@ class PrintWithSoloPrinterUseCase @Inject constructor(
 
     private val lock = Mutex()
 
-    suspend fun invoke(
+    suspend operator fun invoke(
         receiptData: ByteArray
     ): SoloPrinterResult {
         when (val state = getIsSoloPrinterConnectedUseCase.invoke()) {

@@ -39,7 +39,7 @@ object DaggerHandler {
      */
     fun setupDaggerHandler(context: Context, readerComponentCreator: ReaderComponent) {
         readerComponent = readerComponentCreator
-        BaseCommonInjectionManager.setBaseCommonComponent(readerComponent)
+        BaseCommonInjectionManager.baseCommonComponent = readerComponent
         TxResultDaggerHandler.setupDaggerHandler(context, readerComponent)
     }
 }

@@ -23,9 +23,9 @@ class AppAuthObservabilityLoggingContract @Inject constructor(
         // it is Empty.
         val metricParameters = mapOf(
             "success" to BooleanLiteral(isSuccess),
-            "error_type" to isSuccess.takeIf { !it }
+            "error_type" to (isSuccess.takeIf { !it }
                 ?.let { StringLiteral("invalid_token") }
-                ?: Empty,
+                ?: Empty),
         )
         observabilityProvider.metricLogger.logMetricSupport(
             LogMetric(
@@ -49,10 +49,10 @@ class AppAuthObservabilityLoggingContract @Inject constructor(
     override fun logTokenRefreshResult(isSuccess: Boolean, tokenError: TokenError?) {
         val metricParameters = mapOf(
             "success" to BooleanLiteral(isSuccess),
-            "error_type" to isSuccess.takeIf { !it }
+            "error_type" to (isSuccess.takeIf { !it }
                 ?.let { tokenError?.observabilityErrorType ?: "n/a" }
                 ?.let { StringLiteral(it) }
-                ?: Empty,
+                ?: Empty),
         )
         observabilityProvider.metricLogger.logMetricSupport(
             LogMetric(

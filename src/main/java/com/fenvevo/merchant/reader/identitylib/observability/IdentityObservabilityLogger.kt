@@ -1,13 +1,13 @@
 package com.fenvevo.merchant.reader.identitylib.observability
 
-internal interface IdentityObservabilityLogger {
+interface IdentityObservabilityLogger {
     /**
      * The error defaults to null, so calls logging a successful step can omit it.
      */
     fun logLoginMobileSteps(
         isAutoLogin: Boolean,
         step: String,
-        country: String,
+        country: String?,
         isSuccess: Boolean,
         isNewAuthLogin: Boolean,
         error: Throwable? = null,

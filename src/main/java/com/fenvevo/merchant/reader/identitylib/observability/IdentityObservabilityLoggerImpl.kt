@@ -24,7 +24,7 @@ class IdentityObservabilityLoggerImpl @Inject constructor(
 
     override fun logLoginResult(isSuccessful: Boolean) {
         val params = hashMapOf<String, LogParameterValue>("success" to LogParameterValue.BooleanLiteral(isSuccessful))
-        val metric = LogMetric(METRIC_NAME_LOGIN, labels = params)
+        val metric = LogMetric(METRIC_NAME_LOGIN, attributes = params)
         observabilityProvider.metricLogger.logMetricSupport(metric)
     }
 
@@ -37,12 +37,12 @@ class IdentityObservabilityLoggerImpl @Inject constructor(
 
         val logEvent = LogEvent(
             name = metricAndEventName,
-            parameters = params,
+            attributes = params,
             level = LogLevel.INFO
         )
         val logMetric = LogMetric(
             name = metricAndEventName,
-            labels = params
+            attributes = params
         )
         observabilityProvider.eventLogger.logEventSupport(logEvent)
         observabilityProvider.metricLogger.logMetricSupport(logMetric)
@@ -89,14 +89,14 @@ class IdentityObservabilityLoggerImpl @Inject constructor(
         observabilityProvider.metricLogger.logMetricSupport(
             LogMetric(
                 name = "mobile_login_steps",
-                labels = labels
+                attributes = labels
             )
         )
         val errorParams = error?.let { createErrorParameters(it) }
         observabilityProvider.eventLogger.logEventSupport(
             LogEvent(
                 name = "mobile_login_steps",
-                parameters = labels + (errorParams ?: emptyMap()),
+                attributes = labels + (errorParams ?: emptyMap()),
                 level = when (error) {
                     // Any error makes the event ERROR, even if isSuccess is true.
                     null -> LogLevel.INFO

@@ -39,7 +39,7 @@ class JsonRpcLoggerImpl @Inject constructor(
     ): Boolean {
         // This is a substring match, so any URL containing the triangle URL is logged; calls to
         // other hosts are dropped silently.
-        val apiTriangleUrl = environmentHandler.getApiTriangleUrl()
+        val apiTriangleUrl = environmentHandler.apiTriangleUrl
         return url.contains(apiTriangleUrl)
     }
 
@@ -83,7 +83,7 @@ class JsonRpcLoggerImpl @Inject constructor(
 
         observabilityProvider.metricLogger.logMetricSupport(
             LogMetric(
-                parameters = parameters,
+                attributes = parameters,
                 name = LOG_NAME_CUBE_CALL_RESULT_KEY
             )
         )
@@ -91,7 +91,7 @@ class JsonRpcLoggerImpl @Inject constructor(
         // Failures are logged at ERROR level and successes at INFO.
         observabilityProvider.eventLogger.logEventSupport(
             LogEvent(
-                parameters = parameters,
+                attributes = parameters,
                 name = LOG_NAME_CUBE_CALL_RESULT_KEY,
                 level = if (success) LogLevel.INFO else LogLevel.ERROR,
             )

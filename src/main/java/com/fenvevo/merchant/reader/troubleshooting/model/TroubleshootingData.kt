@@ -5,7 +5,7 @@ import java.io.Serializable
 /**
  * Serializable, so step, caller and the nullable reader can be saved and passed together.
  */
-internal data class TroubleshootingData(
+data class TroubleshootingData(
     val step: TroubleshootingStep,
     val caller: TroubleshootingCaller,
     val troubleshootedReader: TroubleshootedReader?

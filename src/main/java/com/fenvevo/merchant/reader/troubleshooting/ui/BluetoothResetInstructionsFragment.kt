@@ -75,7 +75,7 @@ class BluetoothResetInstructionsFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate, so the lateinit use cases, web helper and config
         // are set before the lazy view model or any click handler reads them.
-        DaggerHandler.getReaderComponent().inject(this)
+        DaggerHandler.readerComponent.inject(this)
         super.onCreate(savedInstanceState)
     }
 
@@ -173,7 +173,7 @@ class BluetoothResetInstructionsFragment :
         }
 
         viewModel.openSupportPageEvent.observe(viewLifecycleOwner) { event ->
-            event.contentIfNotHandled?.let {
+            event.getContentIfNotHandled()?.let {
                 openSupportPage(Uri.parse(it))
             }
         }

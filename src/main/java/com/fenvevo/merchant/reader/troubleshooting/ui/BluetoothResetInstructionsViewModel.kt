@@ -75,7 +75,7 @@ class BluetoothResetInstructionsViewModel @Inject constructor(
          * Always builds this view model whatever modelClass is requested, hence the unchecked
          * cast.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return BluetoothResetInstructionsViewModel(
                 getBluetoothResetInstructionsUiModelUseCase,

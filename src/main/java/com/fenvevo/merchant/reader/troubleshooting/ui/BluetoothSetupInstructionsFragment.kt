@@ -142,7 +142,7 @@ internal class BluetoothSetupInstructionsFragment : Fragment(R.layout.sumup_frag
             }
         }
         viewModel.openSupportPageEvent.observe(viewLifecycleOwner) { event ->
-            event.contentIfNotHandled?.let {
+            event.getContentIfNotHandled()?.let {
                 openSupportPage(it.toUri())
             }
         }
@@ -156,7 +156,7 @@ internal class BluetoothSetupInstructionsFragment : Fragment(R.layout.sumup_frag
 
     private fun openSupportPage(uri: Uri) {
         // Register builds open the page in the in-app web view. All others use a Chrome tab.
-        if (appConfigProvider.isRegisterApp()) {
+        if (appConfigProvider.isRegisterApp) {
             ReaderWebViewActivity.getIntent(requireActivity().baseContext, uri).also {
                 requireActivity().startActivity(it)
             }

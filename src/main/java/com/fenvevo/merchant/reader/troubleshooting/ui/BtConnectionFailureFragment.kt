@@ -160,7 +160,7 @@ class BtConnectionFailureFragment : Fragment(R.layout.sumup_fragment_bt_connecti
     }
 
     private fun openSupportPage(uri: Uri) {
-        if (configProvider.isRegisterApp()) {
+        if (configProvider.isRegisterApp) {
             //  The register app opens the page in an in-app web view
             val openInWebIntent =
                 ReaderWebViewActivity.getIntent(

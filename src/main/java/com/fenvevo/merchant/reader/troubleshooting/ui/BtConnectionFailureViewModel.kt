@@ -40,7 +40,7 @@ class BtConnectionFailureViewModel @Inject constructor(
         val baseUrl = getBaseSupportUrlByCountryUseCase.invoke()
         // The path depends only on isRegisterApp() and starts with a slash, so it is joined to the
         // base URL by plain concatenation.
-        var path = if (configProvider.isRegisterApp()) {
+        var path = if (configProvider.isRegisterApp) {
             "/18RWV1d8rq6lcSverfe0CQ"
         }  else {
             "/2Zhi4G9QqmfnsJ25U8GftR"
@@ -55,9 +55,9 @@ class BtConnectionFailureViewModel @Inject constructor(
         isTablet: Boolean
     ): BtConnectionFailureUiState {
         val model = BtConnectionFailureUiModel(
-            titleRes = R.string.sumup_bt_connection_failure_title,
-            descriptionRes = R.string.sumup_bt_connection_failure_description,
-            imageRes = when (troubleshootedReader.readerType) {
+            title = R.string.sumup_bt_connection_failure_title,
+            description = R.string.sumup_bt_connection_failure_description,
+            readerImg = when (troubleshootedReader.readerType) {
                 Reader.Type.SOLO -> R.drawable.sumup_troubleshooting_not_found_solo
                 Reader.Type.THREE_G -> R.drawable.sumup_troubleshooting_not_found_three_g
                 Reader.Type.AIR -> R.drawable.sumup_troubleshooting_not_found_air
@@ -72,9 +72,9 @@ class BtConnectionFailureViewModel @Inject constructor(
         )
 
         return BtConnectionFailureUiState(
-            uiModel = model,
-            mobileDeviceType = getMobileDeviceTypeUseCase(isTablet),
-            marketingName = getReaderMarketingNameUseCase.invoke(troubleshootedReader.readerType)
+            btConnectionFailureUiModel = model,
+            deviceType = getMobileDeviceTypeUseCase(isTablet),
+            readerMarketingName = getReaderMarketingNameUseCase.invoke(troubleshootedReader.readerType)
         )
     }
 

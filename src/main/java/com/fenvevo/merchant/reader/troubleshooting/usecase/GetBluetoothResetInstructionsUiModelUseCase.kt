@@ -14,7 +14,7 @@ import javax.inject.Inject
  * Builds the Bluetooth reset screen for a troubleshooted reader, or null when the reader type has
  * no reset flow.
  */
-internal class GetBluetoothResetInstructionsUiModelUseCase @Inject constructor() {
+class GetBluetoothResetInstructionsUiModelUseCase @Inject constructor() {
 
     operator fun invoke(
         reader: TroubleshootedReader,
@@ -34,9 +34,9 @@ internal class GetBluetoothResetInstructionsUiModelUseCase @Inject constructor()
         val isSolo = reader.readerType == Reader.Type.SOLO
 
         return BluetoothResetInstructionsUiModel(
-            imageRes = imageRes,
+            readerImg = imageRes,
             title = title,
-            isSolo = isSolo,
+            couldRequireSoftwareUpdate = isSolo,
             instructions = instructions,
         )
     }
@@ -71,45 +71,45 @@ internal class GetBluetoothResetInstructionsUiModelUseCase @Inject constructor()
     ): List<Instruction> = when (reader.readerType) {
         Reader.Type.SOLO -> listOf(
             Instruction(
-                titleRes = R.string.sumup_bt_reset_instruction_solo_1_title,
-                descriptionRes = R.string.sumup_bt_reset_instruction_solo_1_description,
+                title = R.string.sumup_bt_reset_instruction_solo_1_title,
+                description = R.string.sumup_bt_reset_instruction_solo_1_description,
             ),
             Instruction(
-                titleRes = R.string.sumup_bt_reset_instruction_solo_2_title,
-                descriptionRes = R.string.sumup_bt_reset_instruction_solo_2_description,
+                title = R.string.sumup_bt_reset_instruction_solo_2_title,
+                description = R.string.sumup_bt_reset_instruction_solo_2_description,
             ),
         )
 
         Reader.Type.AIR -> listOf(
             Instruction(
-                titleRes = R.string.sumup_bt_reset_instruction_air_1_title,
-                descriptionRes = R.string.sumup_bt_reset_instruction_air_1_description,
+                title = R.string.sumup_bt_reset_instruction_air_1_title,
+                description = R.string.sumup_bt_reset_instruction_air_1_description,
             ),
             Instruction(
-                titleRes = R.string.sumup_bt_reset_instruction_air_2_title,
-                descriptionRes = R.string.sumup_bt_reset_instruction_air_2_description,
+                title = R.string.sumup_bt_reset_instruction_air_2_title,
+                description = R.string.sumup_bt_reset_instruction_air_2_description,
             ),
             Instruction(
-                titleRes = R.string.sumup_bt_reset_instruction_air_3_title,
-                descriptionRes = R.string.sumup_bt_reset_instruction_air_3_description,
+                title = R.string.sumup_bt_reset_instruction_air_3_title,
+                description = R.string.sumup_bt_reset_instruction_air_3_description,
             ),
         )
 
         Reader.Type.THREE_G -> listOf(
             Instruction(
-                titleRes = R.string.sumup_bt_reset_instruction_three_g_1_title,
-                descriptionRes = R.string.sumup_bt_reset_instruction_three_g_1_description,
+                title = R.string.sumup_bt_reset_instruction_three_g_1_title,
+                description = R.string.sumup_bt_reset_instruction_three_g_1_description,
             ),
             Instruction(
-                titleRes = R.string.sumup_bt_reset_instruction_three_g_2_title,
+                title = R.string.sumup_bt_reset_instruction_three_g_2_title,
             ),
             Instruction(
-                titleRes = R.string.sumup_bt_reset_instruction_three_g_3_title,
-                descriptionRes = R.string.sumup_bt_reset_instruction_three_g_3_description,
+                title = R.string.sumup_bt_reset_instruction_three_g_3_title,
+                description = R.string.sumup_bt_reset_instruction_three_g_3_description,
             ),
             Instruction(
-                titleRes = R.string.sumup_bt_reset_instruction_three_g_4_title,
-                descriptionRes = R.string.sumup_bt_reset_instruction_three_g_4_description,
+                title = R.string.sumup_bt_reset_instruction_three_g_4_title,
+                description = R.string.sumup_bt_reset_instruction_three_g_4_description,
             ),
         )
 

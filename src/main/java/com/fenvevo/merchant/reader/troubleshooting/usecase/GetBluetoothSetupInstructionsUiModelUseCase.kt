@@ -9,7 +9,7 @@ import com.fenvevo.merchant.reader.troubleshooting.ui.BluetoothSetupInstructions
 
 import javax.inject.Inject
 
-internal class GetBluetoothSetupInstructionsUiModelUseCase @Inject constructor() {
+class GetBluetoothSetupInstructionsUiModelUseCase @Inject constructor() {
     operator fun invoke(reader: TroubleshootedReader): BluetoothSetupInstructionsUiModel? {
         // Readers whose Bluetooth cannot be turned off get no setup screen at all, so null is
         // returned before any image or steps are looked up.
@@ -21,9 +21,9 @@ internal class GetBluetoothSetupInstructionsUiModelUseCase @Inject constructor()
         val readerImageId = getReaderImage(reader) ?: return null
 
         return BluetoothSetupInstructionsUiModel(
-            image = readerImageId,
+            readerImg = readerImageId,
             title = R.string.sumup_troubleshooting_how_to_turn_on_bluetooth,
-            hasPreviousPageButton = reader.readerType == Reader.Type.SOLO,
+            couldRequireSoftwareUpdate = reader.readerType == Reader.Type.SOLO,
             instructions = getReaderBluetoothSetupInstructions(reader)
         )
     }
@@ -32,33 +32,33 @@ internal class GetBluetoothSetupInstructionsUiModelUseCase @Inject constructor()
         return when (reader.readerType) {
             Reader.Type.SOLO -> listOf(
                 Instruction(
-                    titleRes = R.string.sumup_bt_setup_instruction_solo_1_title,
-                    descriptionRes = R.string.sumup_bt_setup_instruction_solo_1_description
+                    title = R.string.sumup_bt_setup_instruction_solo_1_title,
+                    description = R.string.sumup_bt_setup_instruction_solo_1_description
                 ),
                 Instruction(
-                    titleRes = R.string.sumup_bt_setup_instruction_solo_2_title,
-                    descriptionRes = R.string.sumup_bt_setup_instruction_solo_2_description
+                    title = R.string.sumup_bt_setup_instruction_solo_2_title,
+                    description = R.string.sumup_bt_setup_instruction_solo_2_description
                 ),
                 Instruction(
-                    titleRes = R.string.sumup_bt_setup_instruction_solo_3_title,
-                    descriptionRes = R.string.sumup_bt_setup_instruction_solo_3_description
+                    title = R.string.sumup_bt_setup_instruction_solo_3_title,
+                    description = R.string.sumup_bt_setup_instruction_solo_3_description
                 )
             )
             // Steps 2 and 4 are title-only and have no description.
             Reader.Type.THREE_G -> listOf(
                 Instruction(
-                    titleRes = R.string.sumup_bt_setup_instruction_three_g_1_title,
-                    descriptionRes = R.string.sumup_bt_setup_instruction_three_g_1_description
+                    title = R.string.sumup_bt_setup_instruction_three_g_1_title,
+                    description = R.string.sumup_bt_setup_instruction_three_g_1_description
                 ),
                 Instruction(
-                    titleRes = R.string.sumup_bt_setup_instruction_three_g_2_title
+                    title = R.string.sumup_bt_setup_instruction_three_g_2_title
                 ),
                 Instruction(
-                    titleRes = R.string.sumup_bt_setup_instruction_three_g_3_title,
-                    descriptionRes = R.string.sumup_bt_setup_instruction_three_g_3_description
+                    title = R.string.sumup_bt_setup_instruction_three_g_3_title,
+                    description = R.string.sumup_bt_setup_instruction_three_g_3_description
                 ),
                 Instruction(
-                    titleRes = R.string.sumup_bt_setup_instruction_three_g_4_title
+                    title = R.string.sumup_bt_setup_instruction_three_g_4_title
                 )
             )
             // These types cannot reach this branch from invoke, because getReaderImage returns

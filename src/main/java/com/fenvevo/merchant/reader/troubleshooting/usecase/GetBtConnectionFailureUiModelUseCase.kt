@@ -7,7 +7,7 @@ import com.fenvevo.merchant.reader.troubleshooting.ui.BtConnectionFailureUiModel
 
 import javax.inject.Inject
 
-internal class GetBtConnectionFailureUiModelUseCase @Inject constructor() {
+class GetBtConnectionFailureUiModelUseCase @Inject constructor() {
 
     /**
      * Unlike the Bluetooth setup screen, this always returns a model, because every reader type
@@ -17,7 +17,7 @@ internal class GetBtConnectionFailureUiModelUseCase @Inject constructor() {
         return BtConnectionFailureUiModel(
             title = R.string.sumup_bt_connection_failure_title,
             description = R.string.sumup_bt_connection_failure_description,
-            readerImage = getReaderImage(reader)
+            readerImg = getReaderImage(reader)
         )
     }
 

@@ -6,7 +6,7 @@ import com.fenvevo.merchant.reader.troubleshooting.model.BtResetOption
 import com.fenvevo.merchant.reader.troubleshooting.ui.BtResetOptionUiModel
 import javax.inject.Inject
 
-internal class GetBtResetOptionUiModelUseCase @Inject constructor() {
+class GetBtResetOptionUiModelUseCase @Inject constructor() {
 
     operator fun invoke(
         readerType: Reader.Type,
@@ -23,7 +23,7 @@ internal class GetBtResetOptionUiModelUseCase @Inject constructor() {
             title = title,
             description = R.string.sumup_could_not_find_your_reader,
             hasBluetoothOnDeviceBeenReset = hasBluetoothOnDeviceBeenReset,
-            btResetOptions = btResetOptions
+            resetOptions = btResetOptions
         )
     }
 
@@ -45,9 +45,9 @@ internal class GetBtResetOptionUiModelUseCase @Inject constructor() {
     ): List<BtResetOption> {
         // Phone and tablet options carry the same reset flag, so only the device form differs.
         val btDeviceResetOption: BtResetOption = if (isTablet) {
-            BtResetOption.Tablet(hasAttemptedResetOfBtDevice = hasBluetoothOnDeviceBeenReset)
+            BtResetOption.Tablet(hasBluetoothOnDeviceBeenReset = hasBluetoothOnDeviceBeenReset)
         } else {
-            BtResetOption.Phone(hasAttemptedResetOfBtDevice = hasBluetoothOnDeviceBeenReset)
+            BtResetOption.Phone(hasBluetoothOnDeviceBeenReset = hasBluetoothOnDeviceBeenReset)
         }
 
         // The list always starts with the phone or tablet reset step; only THREE_G, AIR and SOLO

@@ -3,7 +3,7 @@ package com.fenvevo.merchant.reader.troubleshooting.usecase
 import com.fenvevo.merchant.reader.troubleshooting.model.TroubleshootingStep
 import javax.inject.Inject
 
-internal class GetNextTroubleshootingStepUseCase @Inject constructor() {
+class GetNextTroubleshootingStepUseCase @Inject constructor() {
 
     operator fun invoke(
         troubleshootingStep: TroubleshootingStep

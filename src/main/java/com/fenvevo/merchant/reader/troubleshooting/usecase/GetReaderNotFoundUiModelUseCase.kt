@@ -31,7 +31,7 @@ class GetReaderNotFoundUiModelUseCase @Inject constructor(
             reader.readerType == Reader.Type.SOLO && reader.hasSerialNumber().not() ->
                 R.string.sumup_troubleshooting_turn_on_bluetooth_on_reader_description_solo
 
-            canBluetoothBeTurnedOff(reader.readerType) ->
+            reader.readerType.canBluetoothBeTurnedOff() ->
                 R.string.sumup_troubleshooting_turn_on_bluetooth_on_reader_description_generic
 
             else -> R.string.sumup_troubleshooting_turn_on_reader_description
@@ -84,7 +84,7 @@ class GetReaderNotFoundUiModelUseCase @Inject constructor(
                 R.string.sumup_card_reader_error_dialog_header
             }
 
-            canBluetoothBeTurnedOff(reader.readerType) -> {
+            reader.readerType.canBluetoothBeTurnedOff() -> {
                 R.string.sumup_troubleshooting_turn_on_bluetooth_on_reader_title
             }
 
@@ -104,7 +104,7 @@ class GetReaderNotFoundUiModelUseCase @Inject constructor(
         val readerImage = getReaderImage(reader)
         val readerTitle = getReaderTitle(reader)
         val readerDescription = getReaderDescription(reader)
-        val canBluetoothBeTurnedOff = canBluetoothBeTurnedOff(reader.readerType)
+        val canBluetoothBeTurnedOff = reader.readerType.canBluetoothBeTurnedOff()
 
         // A known serial number means a specific reader failed to connect, so the Bluetooth
         // settings button is never shown; the checkout button appears only when opened from
@@ -122,7 +122,7 @@ class GetReaderNotFoundUiModelUseCase @Inject constructor(
         } else {
             // "Yes, scan" wording is used only for types whose Bluetooth can be turned off,
             // matching the Bluetooth settings button shown for them below.
-            val btnTextYesScanRes = if (canBluetoothBeTurnedOff(reader.readerType)) {
+            val btnTextYesScanRes = if (reader.readerType.canBluetoothBeTurnedOff()) {
                 R.string.sumup_btn_yes_scan
             } else {
                 R.string.sumup_btn_scan

@@ -4,7 +4,7 @@ import com.fenvevo.merchant.reader.R
 import com.fenvevo.merchant.reader.identitylib.models.IdentityModel
 import javax.inject.Inject
 
-internal class GetTroubleshootedReaderArrayByCountryUseCase @Inject constructor(
+class GetTroubleshootedReaderArrayByCountryUseCase @Inject constructor(
     private val identityModel: IdentityModel
 ) {
 

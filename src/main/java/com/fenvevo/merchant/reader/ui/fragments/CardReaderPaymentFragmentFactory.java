@@ -41,7 +41,7 @@ public class CardReaderPaymentFragmentFactory {
         // Checked before the switch because switching on a null enum throws NullPointerException.
         if (screenData.getType() == null) {
             $jacocoInit[3] = true;
-            StringBuilder builder = BluetoothStrings.newStringBuilder("!!! Null screen type for screen: ");
+            StringBuilder builder = BluetoothStrings.startBuilder("!!! Null screen type for screen: ");
             $jacocoInit[4] = true;
             Log.e(builder.append(screenData.getRef()).toString());
             $jacocoInit[5] = true;
@@ -97,7 +97,7 @@ public class CardReaderPaymentFragmentFactory {
             // null.
             default: {
                 $jacocoInit[6] = true;
-                StringBuilder builder = BluetoothStrings.newStringBuilder("UnknownScreenTypeForReaderModule: ");
+                StringBuilder builder = BluetoothStrings.startBuilder("UnknownScreenTypeForReaderModule: ");
                 $jacocoInit[7] = true;
                 observabilityAdapter.logException(builder.append(screenData.getRef()).toString());
                 $jacocoInit[8] = true;

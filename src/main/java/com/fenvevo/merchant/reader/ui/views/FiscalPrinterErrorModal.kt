@@ -18,29 +18,34 @@ import com.fenvevo.merchant.reader.R
  */
 class FiscalPrinterErrorModal : SumUpNotificationModal() {
 
-    override fun getImageDrawable(): Drawable? {
+    override val imageDrawable: Drawable?
+        get() {
         return ContextCompat.getDrawable(
             requireContext(),
             R.drawable.ic_sp_error
         )
     }
 
-    override fun getTitleText(): String {
+    override val titleText: String
+        get() {
         return getString(R.string.sumup_fiscal_printer_sale_not_recorded_popup_title)
     }
 
-    override fun getDescriptionText(): String {
+    override val descriptionText: String
+        get() {
         return getString(R.string.sumup_fiscal_printer_sale_not_recorded_popup_subtitle)
     }
 
-    override fun getPrimaryButtonText(): String {
+    override val primaryButtonText: String
+        get() {
         return getString(R.string.sumup_fiscal_printer_sale_not_recorded_popup_continue)
     }
 
     /**
      * The only action is closing the modal; no other result is reported.
      */
-    override fun getPrimaryButtonAction(): SumUpNotificationModalActionListener? {
+    override val primaryButtonAction: SumUpNotificationModalActionListener
+        get() {
         return object : SumUpNotificationModalActionListener {
             override fun onAction() {
                 dismiss()
@@ -52,24 +57,26 @@ class FiscalPrinterErrorModal : SumUpNotificationModal() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Assigned before super.onCreateView so the value is already set while the base view is
         // being built.
-        singleActionModal = SingleActionModal.PRIMARY
+        setSingleActionModal(SingleActionModal.PRIMARY)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
     /**
      * Gives an empty string rather than null for the secondary button.
      */
-    override fun getSecondaryButtonText(): String? {
+    override val secondaryButtonText: String
+        get() {
         return ""
     }
 
     /**
      * Also just dismisses, the same as the primary action.
      */
-    override fun getSecondaryButtonAction(): SumUpNotificationModalActionListener? {
+    override val secondaryButtonAction: SumUpNotificationModalActionListener
+        get() {
         return object : SumUpNotificationModalActionListener {
             override fun onAction() {
                 dismiss()
@@ -77,7 +84,8 @@ class FiscalPrinterErrorModal : SumUpNotificationModal() {
         }
     }
 
-    override fun getNotificationModalType(): SumUpNotificationModalType {
+    override val notificationModalType: SumUpNotificationModalType
+        get() {
         return SumUpNotificationModalType.VERTICAL
     }
 }

@@ -10,5 +10,5 @@ class AppAuthEnvironmentContract
 constructor(val environmentHandler: EnvironmentHandler) : AuthEnvironmentContract {
     // The URL is read on every call, not cached, so a changed environment takes effect on the next
     // request.
-    override fun getAuthEnvironment() = AuthEnvironment(environmentHandler.getAuthUrl())
+    override fun getAuthEnvironment() = AuthEnvironment(environmentHandler.authUrl)
 }

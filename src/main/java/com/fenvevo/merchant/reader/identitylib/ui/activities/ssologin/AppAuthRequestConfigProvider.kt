@@ -9,7 +9,7 @@ import com.fenvevo.base.common.util.LocaleUtils
 import com.fenvevo.identity.auth.api.sso.model.request.AuthRequestConfig
 import javax.inject.Inject
 
-internal class AppAuthRequestConfigProvider @Inject constructor(
+class AppAuthRequestConfigProvider @Inject constructor(
     private val context: Context,
     private val deviceInformation: DeviceInformation,
     private val configProvider: ConfigProvider,
@@ -34,13 +34,13 @@ internal class AppAuthRequestConfigProvider @Inject constructor(
      * Evaluated on every access, so it follows isRegisterApp() at the moment the config is built.
      */
     private val clientId: String
-        get() = when (configProvider.isRegisterApp()) {
+        get() = when (configProvider.isRegisterApp) {
             true -> REGISTER_APP_CLIENT_ID
             false -> MERCHANT_APP_CLIENT_ID
         }
 
     private val deviceUUID: String
-        get() = deviceInformation.getDeviceId()
+        get() = deviceInformation.deviceId
 
     /**
      * ui_locales and device_id are always present. login_hint and the key ID are added only when
@@ -56,7 +56,7 @@ internal class AppAuthRequestConfigProvider @Inject constructor(
             params["login_hint"] = loginHint
         }
 
-        if (configProvider.isRegisterApp()) {
+        if (configProvider.isRegisterApp) {
             params["kiosk_mode"] = "true"
         }
 
@@ -78,7 +78,7 @@ internal class AppAuthRequestConfigProvider @Inject constructor(
     private fun shouldShowTrustedWebActivity(isMigration: Boolean): Boolean {
         return if (isMigration) {
             // For migrations TWA is only used for the register app
-            configProvider.isRegisterApp()
+            configProvider.isRegisterApp
         } else {
             true
         }
@@ -96,7 +96,7 @@ internal class AppAuthRequestConfigProvider @Inject constructor(
             redirectUri = getRedirectUri(),
             scopes = listOf(SCOPE_PROFILE_WRITE),
             params = getParams(loginHint),
-            isUseTrustedWebActivity = shouldShowTrustedWebActivity(isMigration),
+            showAsTrustedWebActivity = shouldShowTrustedWebActivity(isMigration),
         )
     }
 }

@@ -1,0 +1,6 @@
+package com.fenvevo.merchant.reader.models;
+
+public enum PaymentMethod {
+    CARD,
+    CASH
+}

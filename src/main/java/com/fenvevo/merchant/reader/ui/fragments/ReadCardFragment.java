@@ -1,0 +1,95 @@
+package com.fenvevo.merchant.reader.ui.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.fenvevo.base.common.permission.PermissionUtils;
+import com.fenvevo.merchant.reader.R;
+import com.fenvevo.merchant.reader.api.ReaderAffiliateHelper;
+import com.fenvevo.merchant.reader.di.dagger.ReaderComponent;
+import com.fenvevo.merchant.reader.helpers.CardReaderHelper;
+import com.fenvevo.merchant.reader.managers.ReaderPreferencesManager;
+import com.fenvevo.merchant.reader.presenter.CardReaderPresenter;
+import com.fenvevo.merchant.reader.serverdriven.CardReaderPaymentFlowState;
+import com.fenvevo.merchant.reader.troubleshooting.BtTroubleshootingPresenter;
+import com.fenvevo.merchant.reader.ui.views.ScreenView;
+import com.fenvevo.merchant.reader.usecase.GetCardReaderSetupActivityIntentUseCase;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import javax.inject.Inject;
+
+/**
+ * "Insert or tap card": the reader asks for the tip, then waits for the card; the presenter
+ * sends the card on and the back end answers with the next screen.
+ */
+public class ReadCardFragment extends CardReaderPaymentFragment implements CardReaderPresenter.View {
+    private static final String ARG_FLOW_STATE = "flow_state";
+
+    @Inject
+    public ImageLoader mImageLoader;
+    @Inject
+    public ReaderAffiliateHelper mReaderAffiliateHelper;
+    @Inject
+    public ReaderPreferencesManager mReaderPreferencesManager;
+    @Inject
+    public CardReaderHelper mCardReaderHelper;
+    @Inject
+    public GetCardReaderSetupActivityIntentUseCase mGetCardReaderSetupActivityIntentUseCase;
+    @Inject
+    public BtTroubleshootingPresenter mBtTroubleshootingPresenter;
+    @Inject
+    public PermissionUtils mPermissionUtils;
+    @Inject
+    public CardReaderPresenter mCardReaderPresenter;
+
+    private ScreenView mView;
+
+    public static ReadCardFragment newInstance(CardReaderPaymentFlowState flowState) {
+        ReadCardFragment fragment = new ReadCardFragment();
+        Bundle args = new Bundle();
+        args.putSerializable(ARG_FLOW_STATE, flowState);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    protected void injectMembers(ReaderComponent component) {
+        component.inject(this);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        CardReaderPaymentFlowState flowState = (CardReaderPaymentFlowState) requireArguments().getSerializable(ARG_FLOW_STATE);
+        mView = new ScreenView(requireContext()).setTitle(flowState.getOrderTotal());
+        mView.addButton(getString(R.string.sumup_btn_cancel), v -> getPaymentActivity().cancelPayment());
+        return mView;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        mCardReaderPresenter.attach(this);
+    }
+
+    @Override
+    public void onStop() {
+        mCardReaderPresenter.detach();
+        super.onStop();
+    }
+
+    @Override
+    public void showStatus(int messageRes) {
+        if (mView != null) {
+            mView.setMessage(getString(messageRes));
+        }
+    }
+
+    @Override
+    public void onCardReadFailed() {
+        if (isAdded()) {
+            getPaymentActivity().showReaderLost();
+        }
+    }
+}
