@@ -21,7 +21,7 @@ public interface Capabilities : Output
     public val descriptor: Descriptor
 
 
-    public val terminalId: String
+    public val terminalId: String?
 
 
     // Keyed by action class; contains(action) answers presence, while this map also gives each
@@ -44,15 +44,15 @@ public interface Capabilities : Output
     val supportedTippingVariants : Set<TippingVariant>
 
 
-    val defaultScheme: Scheme
+    val defaultScheme: Scheme?
 
 
     val acquirer: Acquirer
 
-    val store:    Store
+    val store:    Store?
 
 
-    val paymentServiceProvider : PaymentServiceProvider
+    val paymentServiceProvider : PaymentServiceProvider?
 
 
     // Kept for older callers; new code reads the same flag through readiness.
@@ -64,9 +64,9 @@ public interface Capabilities : Output
     val locked : Boolean?
 
 
-    fun get(aid: String): Aid?
+    fun get(aid: String?): Aid?
 
-    operator fun get(aid: String, fallback: Aid?) = get(aid) ?: fallback
+    operator fun get(aid: String?, fallback: Aid?) = get(aid) ?: fallback
 
 
     /**
@@ -93,11 +93,11 @@ public interface Capabilities : Output
 
 
     // The operator form allows `privilege in capabilities`.
-    operator fun contains(privilege: Privilege): Boolean
+    operator fun contains(privilege: Privilege?): Boolean
 
 
     // Allows `SomeAction::class.java in capabilities`.
-    operator fun contains(action: Class<out Action<*>>): Boolean
+    operator fun contains(action: Class<out Action<*>>?): Boolean
 
 
     val readiness : Readiness

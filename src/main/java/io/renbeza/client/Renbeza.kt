@@ -30,7 +30,7 @@ object Renbeza {
      */
     @JvmStatic
     fun clientForTarget(context: Context, targetApps: Collection<RenbezaTargetApp>, onTargets: RenbezaOnTargetApps, callback: CallerCallback<Client>) {
-        ClientHolder.shared.startDiscovery(context, targetApps, null, onTargets, callback)
+        ClientHolder.startDiscovery(context, targetApps, null, onTargets, callback)
     }
 
     /**
@@ -39,7 +39,7 @@ object Renbeza {
     @JvmStatic
     fun clientForTarget(context: Context, onTargets: RenbezaOnTargetApps, callback: CallerCallback<Client>) {
         // Neither a target app filter nor a label is passed.
-        ClientHolder.shared.startDiscovery(context, null, null, onTargets, callback)
+        ClientHolder.startDiscovery(context, null, null, onTargets, callback)
     }
 
     /**
@@ -58,7 +58,7 @@ object Renbeza {
     @JvmStatic
     fun clientForTarget(context: Context, label: String, onTargets: RenbezaOnTargetApps, callback: CallerCallback<Client>) {
         // The label goes in the third argument, and the target app filter stays null.
-        ClientHolder.shared.startDiscovery(context, null, label, onTargets, callback)
+        ClientHolder.startDiscovery(context, null, label, onTargets, callback)
     }
 
     /**
@@ -66,7 +66,7 @@ object Renbeza {
      */
     @JvmStatic
     fun newClient(options: ClientOptions): Client {
-        return ClientHolder.shared.createClient(options)
+        return ClientHolder.createClient(options)
     }
 
     /**
@@ -74,7 +74,7 @@ object Renbeza {
      */
     @JvmStatic
     fun client(): Client {
-        return ClientHolder.shared.client()
+        return ClientHolder.requireClient()
     }
 
     /**
@@ -82,7 +82,7 @@ object Renbeza {
      */
     @JvmStatic
     fun clientOrNull(): Client? {
-        return ClientHolder.shared.findClient()
+        return ClientHolder.findClient()
     }
 
     /**
@@ -101,7 +101,7 @@ object Renbeza {
     fun clientOrNew(options: () -> ClientOptions): Client {
         // This overload has no @JvmStatic, so Java reaches it only through INSTANCE. Java callers
         // use the Callable overload instead.
-        return ClientHolder.shared.openClientLazily(options)
+        return ClientHolder.openClientLazily(options)
     }
 
     /**
@@ -109,7 +109,7 @@ object Renbeza {
      */
     @JvmStatic
     fun clientWithOptionsOrNew(options: ClientOptions): Client {
-        return ClientHolder.shared.openClient(options)
+        return ClientHolder.openClient(options)
     }
 
     /**

@@ -11,5 +11,8 @@ import io.renbeza.client.meta.Require
 @Require(Privileges.CONFIG_ADMIN_REMOTE)
 interface ConfigureAtRenbeza : ConfigAction<Store> {
 
+    /** Narrows the stores offered in the Renbeza app's screen. */
+    val query: String? get() = null
+
     companion object Caller : Action.Caller
 }

@@ -5,7 +5,7 @@ import io.renbeza.client.domain.Acquirer
 import io.renbeza.client.domain.PaymentProcessor
 import java.util.concurrent.ConcurrentHashMap
 
-internal class RenbezaAcquirer private constructor(override val id: String, override val name: String, override val processor: PaymentProcessor) : Acquirer {
+class RenbezaAcquirer private constructor(override val id: String, override val name: String, override val processor: PaymentProcessor) : Acquirer {
 
     override fun equals(other: Any?): Boolean = when {
         other !is RenbezaAcquirer -> false

@@ -14,10 +14,10 @@ import io.renbeza.client.meta.connection.AppContext
  * @property isVerbose true if verbose mode with detailed log messages
  * @property remoteNames the remote names to be exposed for a given interface, or null if none
  */
-interface ClientOptions2 {
+interface ClientOptions2 : AppContext {
 
-    val application: Application
-    val log: Logger3
+    override val application: Application
+    override val log: Logger3
     val isExplicit: Boolean
     val isVerbose: Boolean
     /**

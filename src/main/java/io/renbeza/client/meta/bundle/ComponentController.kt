@@ -17,8 +17,8 @@ import android.util.TypedValue
 
 import io.renbeza.client.meta.logging2.LogEntry
 import io.renbeza.client.meta.connection.AppContext
-import io.renbeza.client.meta.process.getPackageInfo
-import io.renbeza.client.meta.process.getPackageManager
+import io.renbeza.client.meta.process.getPackageInfo2
+import io.renbeza.client.meta.process.getPackageManager2
 
 /**
  * T is the component base class; requireClass, isOfType and requireComponent reject classes that
@@ -40,7 +40,7 @@ sealed class ComponentController<T: Any>(val options: AppContext, val type: Clas
             // calls with the same value neither touch the setting nor log. DONT_KILL_APP keeps the
             // app process running after the change.
             if (isEnabled(componentName) != enable) {
-                options.context.packageManager.setComponentEnabledSetting(componentName, setting, PackageManager.DONT_KILL_APP)
+                options.application.packageManager.setComponentEnabledSetting(componentName, setting, PackageManager.DONT_KILL_APP)
                 val log = options.log
                 if (log != null && log.isLoggable(Log.INFO)) {
                     val message = log.format("%s %s: %s", if (enable) "__8187c30408abf1066d5c54b6d0836506__" else "__056c5f40cdf157cb4910840fa5d0557f__", this, componentName.shortClassName)
@@ -74,7 +74,7 @@ sealed class ComponentController<T: Any>(val options: AppContext, val type: Clas
     fun isEnabled(componentName: ComponentName) = try {
         // requireComponent throws when the class cannot be loaded or is not a T; the catch below
         // turns that into false.
-        when (options.getPackageManager().getComponentEnabledSetting(requireComponent(componentName))) {
+        when (options.getPackageManager2().getComponentEnabledSetting(requireComponent(componentName))) {
             // Default state: fall back to the state declared in the manifest.
             PackageManager.COMPONENT_ENABLED_STATE_DEFAULT -> getAllComponentInfos().firstOrNull { it.name == componentName.className }?.enabled ?: false
             PackageManager.COMPONENT_ENABLED_STATE_ENABLED -> true
@@ -97,7 +97,7 @@ sealed class ComponentController<T: Any>(val options: AppContext, val type: Clas
      * The component always lives in this app's own package. requireClass still checks at runtime,
      * since a raw or unchecked Class can bypass the generic bound.
      */
-    fun getComponentName(type: Class<out T>) = ComponentName(options.context.packageName, requireClass(type).name)
+    fun getComponentName(type: Class<out T>) = ComponentName(options.application.packageName, requireClass(type).name)
 
     @Throws(PackageManager.NameNotFoundException::class)
     abstract fun getAllComponentInfos(): Array<out ComponentInfo>
@@ -122,21 +122,21 @@ sealed class ComponentController<T: Any>(val options: AppContext, val type: Clas
     internal class ServiceController(options: AppContext): ComponentController<Service>(options, Service::class.java) {
 
         override fun info(componentName: ComponentName, flags: Int): ServiceInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            options.getPackageManager().getServiceInfo(componentName, flags.componentInfoFlags)
+            options.getPackageManager2().getServiceInfo(componentName, flags.componentInfoFlags)
         } else {
-            options.getPackageManager().getServiceInfo(componentName, flags)
+            options.getPackageManager2().getServiceInfo(componentName, flags)
         }
 
         override fun query(intent: Intent, flags: Int): List<ResolveInfo> = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            options.getPackageManager().queryIntentServices(intent, flags.resolveInfoFlags)
+            options.getPackageManager2().queryIntentServices(intent, flags.resolveInfoFlags)
         } else {
-            options.getPackageManager().queryIntentServices(intent, flags)
+            options.getPackageManager2().queryIntentServices(intent, flags)
         }
 
         override fun componentInfoOf(resolveInfo: ResolveInfo): ServiceInfo = resolveInfo.serviceInfo
 
         @Throws(PackageManager.NameNotFoundException::class)
-        fun getServiceInfos(): Array<ServiceInfo> = options.context.getPackageInfo(PackageManager.GET_SERVICES).services
+        fun getServiceInfos(): Array<ServiceInfo> = options.application.getPackageInfo2(PackageManager.GET_SERVICES).services ?: emptyArray()
 
         @Throws(PackageManager.NameNotFoundException::class)
         override fun getAllComponentInfos() = getServiceInfos()
@@ -146,21 +146,21 @@ sealed class ComponentController<T: Any>(val options: AppContext, val type: Clas
     internal class ActivityController(options: AppContext): ComponentController<Activity>(options, Activity::class.java) {
 
         override fun info(componentName: ComponentName, flags: Int): ActivityInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            options.getPackageManager().getActivityInfo(componentName, flags.componentInfoFlags)
+            options.getPackageManager2().getActivityInfo(componentName, flags.componentInfoFlags)
         } else {
-            options.getPackageManager().getActivityInfo(componentName, flags)
+            options.getPackageManager2().getActivityInfo(componentName, flags)
         }
 
         override fun query(intent: Intent, flags: Int): List<ResolveInfo> = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            options.getPackageManager().queryIntentActivities(intent, flags.resolveInfoFlags)
+            options.getPackageManager2().queryIntentActivities(intent, flags.resolveInfoFlags)
         } else {
-            options.getPackageManager().queryIntentActivities(intent, flags)
+            options.getPackageManager2().queryIntentActivities(intent, flags)
         }
 
         override fun componentInfoOf(resolveInfo: ResolveInfo): ActivityInfo = resolveInfo.activityInfo
 
         @Throws(PackageManager.NameNotFoundException::class)
-        fun getActivityInfos(): Array<ActivityInfo> = options.context.getPackageInfo(PackageManager.GET_ACTIVITIES).activities
+        fun getActivityInfos(): Array<ActivityInfo> = options.application.getPackageInfo2(PackageManager.GET_ACTIVITIES).activities ?: emptyArray()
 
         @Throws(PackageManager.NameNotFoundException::class)
         override fun getAllComponentInfos() = getActivityInfos()
@@ -173,7 +173,7 @@ sealed class ComponentController<T: Any>(val options: AppContext, val type: Clas
             } catch (ex: Exception) {
                 return true // Better be noDisplay and we will not do harm.
             }
-            val context = options.context
+            val context = options.application
             // A theme id equal to Theme_NoDisplay answers directly. Otherwise the theme is applied
             // to a separate package context so the shared context's theme is left untouched, and
             // windowNoDisplay is resolved from it.
@@ -199,21 +199,21 @@ sealed class ComponentController<T: Any>(val options: AppContext, val type: Clas
          * Receivers are described by ActivityInfo, as are activities.
          */
         override fun info(componentName: ComponentName, flags: Int): ActivityInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            options.getPackageManager().getReceiverInfo(componentName, flags.componentInfoFlags)
+            options.getPackageManager2().getReceiverInfo(componentName, flags.componentInfoFlags)
         } else {
-            options.getPackageManager().getReceiverInfo(componentName, flags)
+            options.getPackageManager2().getReceiverInfo(componentName, flags)
         }
 
         override fun query(intent: Intent, flags: Int): List<ResolveInfo> = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            options.getPackageManager().queryBroadcastReceivers(intent, flags.resolveInfoFlags)
+            options.getPackageManager2().queryBroadcastReceivers(intent, flags.resolveInfoFlags)
         } else {
-            options.getPackageManager().queryBroadcastReceivers(intent, flags)
+            options.getPackageManager2().queryBroadcastReceivers(intent, flags)
         }
 
         override fun componentInfoOf(resolveInfo: ResolveInfo): ActivityInfo = resolveInfo.activityInfo
 
         @Throws(PackageManager.NameNotFoundException::class)
-        fun getReceiverInfos(): Array<ActivityInfo> = options.context.getPackageInfo(PackageManager.GET_RECEIVERS).receivers
+        fun getReceiverInfos(): Array<ActivityInfo> = options.application.getPackageInfo2(PackageManager.GET_RECEIVERS).receivers ?: emptyArray()
 
         @Throws(PackageManager.NameNotFoundException::class)
         override fun getAllComponentInfos() = getReceiverInfos()

@@ -19,7 +19,7 @@ import java.util.LinkedList
  * Each configured remote name is resolved on its own; the wildcard `*` resolves to any
  * package that matches the intent.
  */
-class RemoteIntentRouter<T> constructor(
+class RemoteIntentRouter<T : Any> constructor(
     val options: ClientOptions2,
     type: Class<T>? = null,
     /**
@@ -154,15 +154,15 @@ class RemoteIntentRouter<T> constructor(
         }
 
         // Attempt to resolve all intents
-        val client = getPackageName2(options)
+        val client = options.getPackageName2()
         // One intent per matching package, in the order the query returns them.
         val intents = LinkedList<Intent>()
 
         val matches =
-            linker.queryIntents(intent, 0)
+            linker.query(intent, 0)
         for (match in matches) {
             // Extract the package name
-            val target = linker.getComponentInfo(match).packageName
+            val target = linker.componentInfoOf(match).packageName
             // Only explicit mode skips the client's own package; otherwise it may be returned as a
             // match.
             if (options.isExplicit) {

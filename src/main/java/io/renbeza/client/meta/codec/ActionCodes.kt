@@ -1,11 +1,13 @@
 package io.renbeza.client.meta.codec
 
+import io.renbeza.client.meta.message.MessageKind
 import io.renbeza.client.meta.protocol.MessageId
 
 /** The message id of each config action: its code in the config module. */
 object ActionCodes {
 
-    const val MODULE = 2
+    // equals the config manager's concurrency, the key its receiver is registered under
+    const val MODULE = 20
 
     enum class ActionCodeSet(val code: Int) {
         GET_STORE(1),
@@ -26,6 +28,15 @@ object ActionCodes {
     }
 
     val getStore = ActionCodeSet.GET_STORE.messageId
+
+    /** The replies the config marshaller reads by their message id. */
+    fun getStoreCode() = getStore
+    fun getStoresCode() = ActionCodeSet.GET_STORES.messageId
+    fun getPairCode() = ActionCodeSet.LOGIN_RENBEZA_KEY.messageId
+    fun getMessageTextCode() = MessageKind.REQUEST.derive(MODULE)
+    fun getMessageCode() = MessageKind.REQUEST.derive(MODULE)
+    fun getAckCode() = MessageKind.ABORT.derive(MODULE)
+    fun getDefaultCode() = MessageKindCode.ACK.messageId
     val getStores = ActionCodeSet.GET_STORES.messageId
     val getCapabilities = ActionCodeSet.GET_CAPABILITIES.messageId
     val getRuntime = ActionCodeSet.GET_RUNTIME.messageId

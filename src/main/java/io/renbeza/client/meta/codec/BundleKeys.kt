@@ -5,6 +5,9 @@ import android.os.PersistableBundle
 /** The keys of the message header and of paged lists. */
 object BundleKeys {
 
+    /** The peer's answer to a probe: whether it took the message. */
+    val NEGOTIATE_KEY = typedKey<Boolean>("negotiate")
+
     /** The header sections and their fields. */
     object Meta {
         val AUTH = typedKey<PersistableBundle>("auth")

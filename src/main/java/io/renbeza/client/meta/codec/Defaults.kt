@@ -18,6 +18,8 @@ object Defaults {
 
     fun payloadKey(): TypedKey<PersistableBundle> = Keys.BundleKeys2.payload
 
+    val connectMessage = MessageKindCode.CONNECT.messageId
+
     /** The processing update messages every module of a processing action may send. */
     val firstId = MessageId(100, 0)
 

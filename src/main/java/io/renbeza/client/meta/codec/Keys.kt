@@ -41,6 +41,11 @@ internal object Keys {
     }
 
     object Protocol {
+        object BundleKeys {
+            val stickinessKey = typedKey<String>("stickiness")
+            val protocols = typedKey<IntArray>("protocols")
+        }
+
         object Chunking {
             val KEY_INDEX = optionalKey<Int>("c.index")
             val KEY_START = optionalKey<Int>("c.start")
@@ -84,6 +89,11 @@ internal object Keys {
 
     object BundleKeys2 {
         val payload = typedKey<PersistableBundle>("payload")
+
+        /** A single value sent as the payload. */
+        val VALUE = typedKey<Any>("value")
+
+        val pingKey = typedKey<String>("ping")
 
         /** A chunk of a list: the same keys as [Protocol.Chunking]. */
         object CardKeys {
@@ -130,7 +140,7 @@ internal object Keys {
         object LoginKeys {
             val force = typedKey<Boolean>("login.force")
             val username = typedKey<CharArray>("login.username")
-            val password = typedKey<CharArray>("login.password")
+            val password = typedKey<IntArray>("login.password")
             val unlockToken = typedKey<CharArray>("login.unlockToken")
         }
 
@@ -150,7 +160,7 @@ internal object Keys {
             val storeId = typedKey<String>(Domain.StoreKeys.id.key)
             val linked = typedKey<Boolean>("store.linked")
             val query = typedKey<String>("store.query")
-            val pin = typedKey<String>("store.pin")
+            val pin = typedKey<Int>("store.pin")
             val acquirerStoreId = Domain.StoreKeys.acquirerStoreId
             val name = Domain.StoreKeys.name
             val address = Domain.StoreKeys.address

@@ -3,7 +3,8 @@ package io.renbeza.client.meta.codec
 /** The code of each transaction action in the transaction module. */
 object TransactionCodes {
 
-    const val MODULE = 3
+    // equals TransactionManagerImpl.concurrency, the key its receiver is registered under
+    const val MODULE = 10
 
     enum class TransactionCodeSet(val code: Int) {
         PAYMENT_TRANSACTION(1),

@@ -41,15 +41,17 @@ import io.renbeza.client.meta.dispatch.ClientCapabilities
 import io.renbeza.client.meta.dispatch.MetaFailure
 import io.renbeza.client.meta.dispatch.RsaKey
 import io.renbeza.client.meta.dispatch.RenbezaClient
-import io.renbeza.client.meta.dispatch.raise
 import io.renbeza.client.meta.logging.Logger3
 import io.renbeza.client.meta.process.copyRandomChars
+import io.renbeza.client.meta.process.copyRandomInts
 import io.renbeza.client.meta.protocol.ChunkState
 import io.renbeza.client.meta.protocol.InvalidMessageException
 import io.renbeza.client.meta.protocol.MessageId
 import io.renbeza.client.meta.protocol.ProtocolVersion
 import io.renbeza.client.meta.protocol.ReadOnlyChunkList
-import io.renbeza.client.meta.protocol.SessionState
+import io.renbeza.client.meta.protocol.PendingMessage
+import io.renbeza.client.meta.protocol.packFlags
+import io.renbeza.client.meta.protocol.getIdString
 import io.renbeza.client.meta.protocol.getIdString
 import io.renbeza.client.meta.protocol.getNestedBundle
 import io.renbeza.client.meta.protocol.getRequiredValue
@@ -63,18 +65,21 @@ import java.util.ArrayList
 
 internal class Marshaller(
     override val client: RenbezaClient,
-    override val log: Logger3?
+    override val log: Logger3
 ) : MessageMarshaller<ConfigAction<*>> {
 
     /**
      * Fixed value reported for every message this marshaller builds.
      */
-    override val messageFlags: Int = 20
+    override fun getMessageFlags(): Int = 20
+
+    override fun encodeMessage(messageId: MessageId, requestId: PendingMessage?, action: ConfigAction<*>?, data: PersistableBundle?, failure: MetaFailure?, posData: PersistableBundle?, protocol: ProtocolVersion): Any? =
+        data
 
     override fun toPayload(
         messageId: MessageId,
-        requestId: SessionState,
-        info: ActionState<*>,
+        requestId: PendingMessage?,
+        info: ActionState<ConfigAction<*>>,
         data: Any?,
         protocol: ProtocolVersion
     ): PersistableBundle {
@@ -84,7 +89,7 @@ internal class Marshaller(
         // Action fields are written before the message-specific fields. An action type not handled
         // there raises a 310/100 failure, so no payload is returned for it.
         @Suppress("UNCHECKED_CAST")
-        encodeConfigAction(info as ActionState<ConfigAction<*>>, bundle, protocol)
+        encodeConfigAction(info, bundle, protocol)
 
         val codes = ActionCodes
 
@@ -92,14 +97,14 @@ internal class Marshaller(
             codes.getStoresCode() -> {
                 // For the stores message, a SessionState writes the transaction fields. Any other
                 // data is treated as a StoreImpl, and nothing is added when it is neither.
-                val request = data as? SessionState
+                val request = data as? PendingMessage
                 if (request != null) {
-                    bundle.putValue(TransactionKeys.requestId, request.id)
-                    bundle.putValue(TransactionKeys.messageIdentifier, request.messageId?.packFlags())
-                    bundle.putValue(TransactionKeys.idString, getIdString(request))
-                    bundle.putValue(TransactionKeys.uuid, request.uuid)
+                    bundle.putValue(TransactionKeys.requestId, request.identifier)
+                    bundle.putValue(TransactionKeys.messageIdentifier, request.messageId?.let(::packFlags))
+                    bundle.putValue(TransactionKeys.idString, request.getIdString())
+                    bundle.putValue(TransactionKeys.uuid, request.uuidText)
                     bundle.putValue(TransactionKeys.requestCode, request.requestCode)
-                    bundle.putValue(TransactionKeys.flags, request.transaction.writeTransaction(protocol))
+                    bundle.putValue(TransactionKeys.flags, writeTransaction(request, protocol))
                     bundle.putValue(TransactionKeys.retry, request.retry)
                     bundle.putValue(TransactionKeys.created, request.created)
                 } else {
@@ -139,14 +144,14 @@ internal class Marshaller(
                 code = 310,
                 detailedCode = 100,
                 message = "!marshall: $this (${Marshaller::class.qualifiedName})"
-            ).raise()
+            ).raiseFailureException(null)
         }
     }
 
-    override fun decode(
+    override fun unmarshall(
         messageId: MessageId,
-        requestId: SessionState,
-        action: Action,
+        requestId: PendingMessage?,
+        action: Action<*>?,
         data: PersistableBundle?,
         failure: MetaFailure?,
         posData: PersistableBundle?,
@@ -164,7 +169,7 @@ internal class Marshaller(
 
     fun decodeResponse(
         messageId: MessageId,
-        requestId: SessionState,
+        requestId: PendingMessage?,
         action: ConfigAction<*>,
         data: PersistableBundle?,
         failure: MetaFailure?,
@@ -222,11 +227,11 @@ internal class Marshaller(
                 ?: if (action.acquirerStoreId != null || action.storeId != null) {
                     null
                 } else {
-                    loadCapabilities()?.dns
+                    loadCapabilities()?.store
                 }
 
             is ConfigureRenbeza, is ConfigureAtRenbeza ->
-                parseStore(data, protocol, log) ?: loadCapabilities()?.dns
+                parseStore(data, protocol, log) ?: loadCapabilities()?.store
 
             is GetCapabilities -> loadCapabilities()
 
@@ -251,14 +256,14 @@ internal class Marshaller(
                     }.takeIf { it.isNotEmpty() }
                 }
                 // Callers get an empty list rather than null when no entry could be read.
-                list ?: emptyList()
+                list ?: emptyList<String>()
             }
 
             else -> MetaFailure(
                 code = 310,
                 detailedCode = 100,
                 message = "!unmarshall: $action (${action::class.qualifiedName})"
-            ).raise()
+            ).raiseFailureException(null)
 
         }
     }
@@ -381,7 +386,7 @@ internal class Marshaller(
         // A username/password whose password is a LateEncryptedPassword is refused with a local
         // failure (310/40) before any credential field is written into the payload.
         if (credentials is UsernamePassword && credentials.password is LateEncryptedPassword) {
-            MetaFailure(code = 310, detailedCode = 40, tier = Tier.LOCAL).raise()
+            MetaFailure(code = 310, detailedCode = 40, tier = Tier.LOCAL).raiseFailureException(null)
         }
 
         return credentials?.let {
@@ -392,7 +397,7 @@ internal class Marshaller(
                     // Username, password and unlock token are each passed through copyRandomChars
                     // rather than put as they are.
                     data.putValue(LoginKeys.username, copyRandomChars(it.username, true))
-                    data.putValue(LoginKeys.password, copyRandomChars(it.password.password, true))
+                    data.putValue(LoginKeys.password, copyRandomInts(it.password.password, true))
                     data.putValue(LoginKeys.unlockToken, it.unlockToken?.let { token -> copyRandomChars(token, true) })
                     // The key name is written only for an EncryptedPassword. Other password kinds
                     // put a null name.
@@ -549,10 +554,10 @@ internal class Marshaller(
         }
 
         val key = try {
-            loadCapabilities()?.info?.let { info ->
+            loadCapabilities()?.descriptor?.let { info ->
 
                 RsaKey(
-                    ConstantResolver.resolve(
+                    ConstantResolver.instance.resolve(
                         RenbezaKeyType::class.java,
                         data.getRequiredValue<String>(RenbezaKeyKeys.type, protocol)
                     ),
@@ -580,7 +585,7 @@ internal class Marshaller(
 
         val stores: List<Store>? = data?.let { bundle ->
 
-            val size = (getTypedValue(bundle, "s", Int::class.java) ?: bundle.size()).coerceIn(0, bundle.size())
+            val size = (bundle.getTypedValue("s", Int::class.java) ?: bundle.size()).coerceIn(0, bundle.size())
 
             val chunk = bundle.getValue<Int>(ChunkKeys.count)?.let { count ->
                 val start = bundle.getValue<Int>(ChunkKeys.start) ?: 0
@@ -606,7 +611,7 @@ internal class Marshaller(
             // Entries that cannot be read are skipped.
             for (index in 0..size) {
                 try {
-                    parseStore(getNestedBundle(bundle, index), protocol, log)?.let { list.add(it) }
+                    parseStore(bundle.getNestedBundle(index), protocol, log)?.let { list.add(it) }
                 } catch (e: Throwable) {
                 }
             }
@@ -623,7 +628,7 @@ internal class Marshaller(
 
     fun loadCapabilities(): ClientCapabilities? {
         client.clientManager
-        return ClientConnector.getCurrentCapabilities()
+        return ClientConnector.capabilitiesSafe
     }
 
 }

@@ -6,7 +6,6 @@ import io.renbeza.client.notAvailable
 import io.renbeza.client.domain.processor
 import io.renbeza.client.domain.schemeOf
 import android.os.PersistableBundle
-import io.renbeza.client.ClientUtil
 import io.renbeza.client.Failure
 import io.renbeza.client.Tier
 import io.renbeza.client.domain.PaymentProcessor
@@ -72,7 +71,7 @@ fun Failure.toErrorResponse(): Outcome2 {
 fun Failure.toErrorResponseOrDefault(defaultCode: Int? = null): Outcome2? {
     val negative: Outcome2? = if (this is MetaFailure) {
         // A meta failure without a detailed code has no response at all, not even the default.
-        val detailed = codes.detailed ?: return null
+        val detailed = codes.detailedCode ?: return null
         if (detailed.code == 0) null else detailed.negate()
     } else {
         detailedCode?.let { if (it == 0) null else createCodeOrNull(-it, origin) }
@@ -95,7 +94,7 @@ internal fun parseAcquirer(data: PersistableBundle?, terminalId: String, protoco
         if (processorName == null) processorName = terminalId.processor()?.name
         if (processorName == null) processorName = type
         val processor = ConstantResolver.instance.resolve(PaymentProcessor::class.java, processorName)
-        RenbezaAcquirer.create(data.getValue(Keys.Domain.PaymentKeys.id), type, processor)
+        RenbezaAcquirer.getOrCreate(data.getValue(Keys.Domain.PaymentKeys.id), type, processor)
     } catch (failure: Throwable) {
         log?.log(6, failure, "__5373a1cdd825e982ce083c214308f1bd7bb901592987e912e9377917563ccd23__%s__563119c54c4a0db34cf800bf9804b698__%s", data, failure)
         null
@@ -110,7 +109,7 @@ internal fun parseAid(data: PersistableBundle?, protocol: ProtocolVersion, log: 
         // interpreted per protocol version.
         val (paymentScheme, accountScheme) = data.getPair(Keys.Domain.TerminalKeys.name, Keys.Domain.TerminalKeys.scheme, protocol)
         val aid = data.getValue<String>(Keys.Domain.TerminalKeys.aid)
-        return RenbezaAid(paymentScheme, accountScheme, aid)
+        return RenbezaAid(aid.orEmpty(), paymentScheme, accountScheme)
     } catch (failure: Throwable) {
         log?.log(6, failure, "__5373a1cdd825e982ce083c214308f1bd7bb901592987e912e9377917563ccd23__%s__563119c54c4a0db34cf800bf9804b698__%s", data, failure)
         null
@@ -157,7 +156,7 @@ internal fun parseStore(data: PersistableBundle?, protocol: ProtocolVersion, log
 
         val description = data.getValue<String>(Keys.Domain.StoreKeys.description)
 
-        StoreImpl(storeId, acquirerStoreId, name, city, phone, businessRegistrationNumber, country, address, postalCode, description, requirePin)
+        StoreImpl(storeId, acquirerStoreId, name, address.orEmpty(), postalCode.orEmpty(), city, country, phone, businessRegistrationNumber, null, requirePin)
     } catch (failure: Throwable) {
         log?.log(6, failure, "__5373a1cdd825e982ce083c214308f1bd7bb901592987e912e9377917563ccd23__%s__563119c54c4a0db34cf800bf9804b698__%s", data, failure)
         null
@@ -191,7 +190,7 @@ internal fun parsePaymentServiceProvider(data: PersistableBundle?, protocol: Pro
     if (data == null || data.isEmpty) return null
 
     return try {
-        PaymentServiceProviderImpl.FACTORY.getOrCreate(
+        PaymentServiceProviderImpl.getOrCreate(
             id = data.getRequiredValue(Keys.Domain.TokenKeys.id, protocol),
             name = data.getValue(Keys.Domain.TokenKeys.name)
         )

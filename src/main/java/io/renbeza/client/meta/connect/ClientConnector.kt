@@ -6,7 +6,6 @@ import io.renbeza.client.meta.dispatch.checkAndSetFlag
 import io.renbeza.client.meta.dispatch.isLocalFailure
 import io.renbeza.client.meta.dispatch.resolveOrigin
 import io.renbeza.client.meta.dispatch.toSerializable
-import io.renbeza.client.config.CapabilitiesCallback
 import io.renbeza.client.hasFailureCode
 import android.content.ComponentName
 import android.os.IBinder
@@ -19,9 +18,9 @@ import io.renbeza.client.FailureException
 import io.renbeza.client.RenbezaTarget
 import io.renbeza.client.RenbezaTargetApp
 import io.renbeza.client.Tier
-import io.renbeza.client.meta.ClientSettings
+import io.renbeza.client.Action
 import io.renbeza.client.meta.codec.Defaults
-import io.renbeza.client.meta.codec.Protocol
+import io.renbeza.client.meta.codec.Keys.Protocol
 import io.renbeza.client.meta.connection.ConnectionState
 import io.renbeza.client.meta.connection.ServiceCallback
 import io.renbeza.client.meta.connection.ServiceConnector
@@ -42,7 +41,7 @@ import java.util.LinkedList
 
 class ClientConnector private constructor(
         private val client: RenbezaClient,
-        private val messageFactory: MessageBuilder.Factory<*>) : ServiceCallback<ClientConnection>, Named {
+        private val messageFactory: MessageBuilder2.Factory2<*>) : ServiceCallback<ClientConnection>, Named {
 
     private val connectorName = "client"
 
@@ -62,17 +61,14 @@ class ClientConnector private constructor(
         this.dispatcher = client.currentLog()
 
         val options = targetResolver.services
-        this.connector = ServiceConnector.create(options, this, 15000L)
+        this.connector = ServiceConnector.factory.createFromResolver(options, this, 15000L)
     }
-
-    internal val settings: ClientSettings
-        get() = targetResolver.services.client
 
     internal val eventSink: TaggedLogger
         get() = client.statLog
 
     fun requestCapabilities(callback: CallerCallback<Capabilities>) {
-        val quarantine = Quarantine.instance
+        val quarantine = Quarantine
         val failure = quarantine.attemptFor(320)
 
         // When the quarantine attempt supplies capabilities, the caller is answered from it and no
@@ -83,7 +79,7 @@ class ClientConnector private constructor(
         }
 
         // Level 1 checks the active connection for a failure but skips the quarantine check.
-        connectOnceWithQuarantine(1, CapabilitiesCallback(failure, callback, this))
+        connectOnceWithQuarantine(1, ConnectCallback(failure, callback, this))
     }
 
     fun createConnection(connector: ServiceConnector<ClientConnection>,
@@ -91,7 +87,7 @@ class ClientConnector private constructor(
                          service: IBinder): ClientConnection {
 
         val target: RenbezaTargetApp = targetResolver.appFor(remoteName.packageName)
-        return ClientConnection(this, messageFactory, target, service)
+        return ClientConnection(this, messageFactory, target, remoteName, service)
     }
 
     internal val currentCapabilities: ClientCapabilities?
@@ -189,12 +185,12 @@ class ClientConnector private constructor(
             return null
         }
 
-        val quarantine = Quarantine.instance
+        val quarantine = Quarantine
         val failure = quarantine.attemptFor(310)
-        return failure?.let { quarantine.toFailureException(it) }
+        return failure?.failure?.asFailureException()
     }
 
-    private fun setConnectionFailure(connection: ClientConnection?, failure: FailureException) {
+    internal fun setConnectionFailure(connection: ClientConnection?, failure: FailureException) {
         connection?.closeWithFailure(failure)
         pendingReason = null
     }
@@ -210,7 +206,7 @@ class ClientConnector private constructor(
         pendingReason = null
     }
 
-    internal fun sendLogs(logs: List<String>, callback: (Boolean, Exception?) -> Unit) {
+    internal fun sendLogs(logs: List<String>, callback: (Boolean?, Exception?) -> Unit) {
         // Level 0 performs no failure checks, so logs can still go out over a connection that
         // reports a failure.
         connectOnceWithQuarantine(0, ConnectProbe(callback, logs))
@@ -287,7 +283,7 @@ class ClientConnector private constructor(
 
             if (!fatal && !failure.hasFailureCode(400, 410)) {
                 val message = failure?.message ?: "cannot bind"
-                val origin = reconnectReason.resolveOrigin(local = true)
+                val origin = reconnectReason.resolveOrigin(Tier.LOCAL)
                 val meta = MetaFailure(code = 410, detailedCode = 60,
                         tier = origin, message = message, cause = reconnectReason.asThrowable())
 
@@ -296,7 +292,7 @@ class ClientConnector private constructor(
 
             callback(null, failure)
         }
-        return state.occurred
+        return state.isOccurred
     }
 
     override val name: String
@@ -310,7 +306,7 @@ class ClientConnector private constructor(
      * every path that clears pendingReason also hides the current connection.
      */
     internal val isActive: Boolean
-        get() = pendingReason != null && connector.isConnected
+        get() = pendingReason != null && connector.isConnected()
 
     fun getClient(): RenbezaClient {
         return client
@@ -330,17 +326,17 @@ class ClientConnector private constructor(
         bundle.putStickiness(Protocol.BundleKeys.stickinessKey, stickiness)
 
         val protocolsKey = Protocol.BundleKeys.protocols.key
-        // each version packed as (major << 16) | minor
-        val protocolVersions = connection?.negotiator?.protocolVersions()
+        // each version packed as (format << 16) | version
+        val protocolVersions = connection?.negotiator?.getProtocols()
         // For example, version 1.2 becomes (1 << 16) | 2 = 65538; the minor must fit in 16 bits or
-        // it overwrites the major.
-        val formats = protocolVersions?.map { (it.major shl 16) or it.minor }?.toIntArray()
+        // it overwrites the format.
+        val formats = protocolVersions?.map { (it.format shl 16) or it.version }?.toIntArray()
         bundle.putValue(protocolsKey, formats)
 
         // With no connection nothing is sent and null is returned; the negotiation reply gets
         // 20000 ms.
         return connection?.sendWithTimeout(
-                connection.createMessage(Defaults.connectMessage.messageType()).withData(bundle),
+                connection.createMessage(Defaults.connectMessage).withData(bundle),
                 20000L,
                 NegotiateHandler(retry, this, checkProduction, callback, connection))
     }
@@ -351,7 +347,7 @@ class ClientConnector private constructor(
     }
 
     override fun createConnectionFailure(connector: ServiceConnector<ClientConnection>,
-                                         remoteName: ComponentName,
+                                         remoteName: ComponentName?,
                                          connection: ClientConnection?,
                                          reason: Any?): Exception {
 
@@ -362,11 +358,11 @@ class ClientConnector private constructor(
         // Without a connection the origin is LOCAL: 400 when no intent was ever issued (sub-code
         // 74 if bound, 72 if not), otherwise 410 (72 for an UNUSABLE state, 73 for anything else).
         if (connection == null) {
-            val totalCount = this.connector.intentTotal
+            val totalCount = this.connector.getIntentTotal()
 
             if (totalCount == 0) {
                 code = 400
-                subCode = if (this.connector.isBound) 74 else 72
+                subCode = if (this.connector.isBound()) 74 else 72
             }
             else {
                 val statuses = reason as? ConnectionState
@@ -409,12 +405,12 @@ class ClientConnector private constructor(
     }
 
     override fun toString(): String {
-        val connected = connector.isConnected
+        val connected = connector.isConnected()
 
         val extra: Array<Any?>
         extra = arrayOf(pendingReason, connector.describeState())
 
-        return describe(this, "ClientConnector", extra, pendingReason == null || !connected)
+        return describe("ClientConnector", *extra, alert = pendingReason == null || !connected)
     }
 
     companion object {
@@ -429,16 +425,16 @@ class ClientConnector private constructor(
                                       receiver: (RemoteBridge, Message2?, Exception?) -> Unit): ClientConnector {
 
             synchronized(lock) {
-                val connector = getOrCreate(transceiver.client, transceiver.factory)
+                val connector = getOrCreate(transceiver.client, transceiver.getFactory())
                 // Receivers are keyed by retryLimit, and findReceiver looks them up by message
                 // kind, so these must use the same key; registering again with the same key
                 // replaces the earlier receiver.
-                receivers.put(transceiver.retryLimit, receiver)
+                receivers.put(transceiver.getRetryLimit(), receiver)
                 return connector
             }
         }
 
-        internal fun getOrCreate(client: RenbezaClient, newMessage: MessageBuilder.Factory<*>? = null): ClientConnector {
+        internal fun getOrCreate(client: RenbezaClient, newMessage: MessageBuilder2.Factory2<*>? = null): ClientConnector {
 
             synchronized(lock) {
                 var connector = instance
@@ -446,7 +442,7 @@ class ClientConnector private constructor(
 
                     // Only the first creation uses a factory; a later newMessage is ignored once
                     // the instance exists.
-                    val factory = newMessage ?: MessageBuilder.Factory(client)
+                    val factory = newMessage ?: MessageBuilder2.Factory2<Action<*>>(client)
 
                     connector = ClientConnector(client, factory)
                     instance = connector
@@ -509,7 +505,7 @@ class ClientConnector private constructor(
                 }
 
                 val connector = instance ?: return null
-                connector.dispatch.logger.log(5, "No receiver for: %s -> %s -> %s", message ?: "no message", receivers, connector)
+                connector.dispatch.log(5, "No receiver for: %s -> %s -> %s", message ?: "no message", receivers, connector)
                 return null
             }
         }

@@ -7,7 +7,7 @@ import io.renbeza.client.meta.dispatch.Quarantine
 
 internal class ConnectCallback(
         private val attempt: Quarantine.Attempt?,
-        private val callback: CallerCallback<Capabilities?>,
+        private val callback: CallerCallback<Capabilities>,
         private val connector: ClientConnector
 ) : (ClientConnection?, Exception?) -> Unit {
 
@@ -25,7 +25,7 @@ internal class ConnectCallback(
          */
         attempt?.also { attempt ->
 
-            connector.handleFailure(Quarantine.instance.toFailureException(attempt))
+            connector.createFailureFor(attempt.failure.asFailureException())
 
             attempt.propagateCapabilities(capabilities)
 

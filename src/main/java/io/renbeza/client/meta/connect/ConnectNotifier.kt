@@ -7,7 +7,7 @@ import io.renbeza.client.meta.dispatch.RenbezaClient
 
 class ConnectNotifier(
         private val client: RenbezaClient,
-        private val capabilities: ClientCapabilities,
+        private val capabilities: ClientCapabilities?,
         private val data: Any?
 ) : (ClientHandler) -> Unit {
 

@@ -2,7 +2,7 @@ package io.renbeza.client.meta.connect
 
 import io.renbeza.client.meta.codec.BundleKeys
 import io.renbeza.client.Tier
-import io.renbeza.client.meta.codec.Defaults
+import io.renbeza.client.meta.codec.MessageKindCode
 import io.renbeza.client.meta.dispatch.MetaFailure
 
 /**
@@ -47,7 +47,7 @@ internal class ConnectProbe(
         // is reduced to a Boolean by ConnectResultHandler.
         if (conn != null) {
             conn.sendMessage(
-                conn.createMessage(Defaults.MESSAGE.instantiate()).buildEntries(*names.toTypedArray()),
+                conn.createMessage(MessageKindCode.LOGS.messageId).withData(names.toTypedArray()),
                 BundleKeys.NEGOTIATE_KEY,
                 callback = ConnectResultHandler(callback)
             )

@@ -25,7 +25,6 @@ import io.renbeza.client.meta.message.MessageKind
 import io.renbeza.client.meta.message.ResponseMessage
 import io.renbeza.client.meta.message.VerificationResult
 import io.renbeza.client.meta.message.keys.HeaderKey
-import io.renbeza.client.meta.binding.Route
 import io.renbeza.client.meta.protocol.Message2
 import io.renbeza.client.meta.protocol.ProtocolVersion
 import io.renbeza.client.meta.protocol.RequestId
@@ -33,6 +32,8 @@ import io.renbeza.client.meta.protocol.getIdString
 import io.renbeza.client.meta.protocol.section
 import io.renbeza.client.meta.process.ServerClock
 import io.renbeza.client.meta.process.describe
+import io.renbeza.client.RequestState
+import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -53,7 +54,7 @@ internal class Dispatcher<A : Action<*>>(private val manager: RequestManager<A>,
      * Handles each message arriving on the connection; the lookup is told whether the active
      * connection is outside the ready states.
      */
-    private val connection: ClientConnector = ClientConnector.create(this) { bridge, message, error ->
+    private val connection: ClientConnector = ClientConnector.registerReceiver(this) { bridge, message, error ->
         val requestId = message?.requestId
         manager.findRequest(requestId, !connection.activeConnection.inState(readyStates())) { request, failure ->
             val session = connection.activeConnection
@@ -68,8 +69,8 @@ internal class Dispatcher<A : Action<*>>(private val manager: RequestManager<A>,
                 // A failed lookup is answered to the sender before the request is failed locally,
                 // so the remote side always gets a reply.
                 if (failure != null) {
-                    val requestFailure = MetaFailure.forRequest(failure, requestId, request?.requestCode)
-                    val reply = factory.reply(message).withFailure(requestFailure)
+                    val requestFailure = MetaFailure.forRequest(failure, requestId?.name, request?.requestCode)
+                    val reply = factory.fromMessage(message!!).withFailure(requestFailure)
                     if (request != null) {
                         reply.withRequest(request)
                     }
@@ -86,7 +87,7 @@ internal class Dispatcher<A : Action<*>>(private val manager: RequestManager<A>,
                 val (header, headerFailure) = session.unpack(message)
                 val action = request.action
                 val result = try {
-                    val posData = (message as? ResponseMessage)?.posData ?: request.options().posData
+                    val posData = (message as? ResponseMessage)?.posData ?: request.options.posData
                     marshaller.unmarshall(message!!.id, requestId, action, header, headerFailure, posData, message.protocol)
                 } catch (e: Throwable) {
                     bridge.log.logFailure(6, e, "Unmarshall failed: %s -> action: %s", header, action)
@@ -94,9 +95,9 @@ internal class Dispatcher<A : Action<*>>(private val manager: RequestManager<A>,
                     return@findRequest
                 }
                 manager.deliver(request, message, result) { reply, data, bundle, replyFailure ->
-                    val builder = factory.reply(reply).withRequest(request)
+                    val builder = factory.fromMessage(reply).withRequest(request)
                     builder.data = data
-                    builder.bundle = bundle
+                    builder.withPosData(bundle)
                     builder.failure = replyFailure
                     send(builder)
                 }
@@ -121,7 +122,7 @@ internal class Dispatcher<A : Action<*>>(private val manager: RequestManager<A>,
     }
 
     /** Extracts the payload and, for a verified failure response, the failure it carries. */
-    private fun ConnectionState.unpack(message: Message2?): Pair<PersistableBundle?, MetaFailure?> {
+    private fun ClientConnection.unpack(message: Message2?): Pair<PersistableBundle?, MetaFailure?> {
         // Only responses carry a payload; any other message yields no payload and no failure.
         if (message !is ResponseMessage) {
             return Pair(null, null)
@@ -137,8 +138,7 @@ internal class Dispatcher<A : Action<*>>(private val manager: RequestManager<A>,
     }
 
     private fun RequestImpl.deliverResult(data: Any?, descriptor: ActionDescriptor<*>, callback: (Any?, Any?, ClientCapabilities?) -> Unit) {
-        val (value, failure) = result(data, descriptor.resultSpec().type())
-        callback(value, failure, capabilities())
+        callback(data, null, capabilities as? ClientCapabilities)
     }
 
     /** Wraps a callback so that it is invoked at most once. */
@@ -157,10 +157,10 @@ internal class Dispatcher<A : Action<*>>(private val manager: RequestManager<A>,
         return connection.activeConnection?.status?.isReady() == true
     }
 
-    fun currentSession(): ConnectionState? = connection.activeConnection
+    fun currentSession(): ClientConnection? = connection.activeConnection
 
     fun schedule(delay: Long = 0L, tag: String? = null, task: () -> Unit): Runnable? {
-        return connection.activeConnection?.scheduler?.schedule(delay, tag, task)
+        return connection.activeConnection?.schedule(delay, tag, task)
     }
 
     fun send(message: MessageBuilder2<*>): Boolean {
@@ -169,14 +169,14 @@ internal class Dispatcher<A : Action<*>>(private val manager: RequestManager<A>,
     }
 
     fun abort(reason: String?) {
-        connection.release(reason)
+        connection.disconnect(reason ?: "released")
     }
 
     fun abort(detailedCode: Int, reason: String?) {
         // Code 110 ends the connection, then the connector is shut down as a whole, not just this
         // session.
-        connection.terminate(110, detailedCode, reason)
-        ClientConnector.shutdown()
+        connection.disconnectWith(110, detailedCode, reason ?: "terminated")
+        ClientConnector.dispose()
     }
 
     fun getRetryLimit(): Int = retryLimit
@@ -193,27 +193,27 @@ internal class Dispatcher<A : Action<*>>(private val manager: RequestManager<A>,
     /** Internal use for retries.
      */
     fun sendWithRetry(info: ActionState<A>, handler: Handler?, requestCode: Long?, retry: Boolean, callback: (RequestImpl?, Any?, ClientCapabilities?) -> Unit): Boolean {
-        return connection.connect(needsFreshConnection(info)) { session, error ->
+        return connection.connectOnce(needsFreshConnection(info)) { session, error ->
             if (error != null) {
                 callback(null, error, session?.capabilities)
             }
             else if (session != null) {
                 val id = MessageKind.requestBase().derive(concurrency = manager.concurrency)
-                val message = factory.create(id, session.protocolVersion())
+                val message = factory.newBuilder(id, session.protocolVersion)
                 // Acquiring a request id has a fixed 25 s timeout, independent of the action
                 // descriptor.
-                session.request(message.withAction(info, info.messageId(session)), 25000L) { bridge, response, failure ->
+                session.request(message.withInfo(info, info.resolveMessageId(session)), 25000L) { bridge, response, failure ->
                     if (failure == null) {
                         try {
-                            val header = response!!.header()
+                            val header = (response!! as? ResponseMessage)?.header()
                             val (payload, headerFailure) = session.unpack(response)
                             val clock = session.serverClock
-                            val result = marshaller.unmarshall(response.id, null, info.action(), payload, headerFailure, null, response.protocol)
+                            val result = marshaller.unmarshall(response.id, null, info.action, payload, headerFailure, null, response.protocol)
                             val requestId = response.requestId
                             // Success needs a response request id whose string form equals the
                             // unmarshalled result; anything else gives a remote 500/400.
-                            if (requestId != null && getIdString(requestId) == result) {
-                                val options = options(manager, requestId, header, session.protocolVersion())
+                            if (requestId != null && requestId.getIdString() == result) {
+                                val options = options(manager, requestId, header, session.protocolVersion)
                                 callback(newRequest(manager, options, info, handler, requestCode, clock), null, session.capabilities)
                             }
                             else {
@@ -221,7 +221,7 @@ internal class Dispatcher<A : Action<*>>(private val manager: RequestManager<A>,
                             }
                         }
                         catch (e: Exception) {
-                            bridge.log.logFailure(6, e, "Unmarshall failed: %s -> request for: %s", response, info.action())
+                            bridge.log.logFailure(6, e, "Unmarshall failed: %s -> request for: %s", response, info.action)
                             callback(null, e, session.capabilities)
                         }
                     }
@@ -230,7 +230,7 @@ internal class Dispatcher<A : Action<*>>(private val manager: RequestManager<A>,
                         // A first attempt that hit a remote disconnect is sent once more
                         if (!retry && isFailure(failure, 76)) {
                             deliver = MainScheduler.schedule(250L, bridge.log, "rf") {
-                                val retryLog = bridge.logger
+                                val retryLog = bridge.log
                                 if (retryLog != null && retryLog.isLoggable(4)) {
                                     val entry = retryLog.message("Retrying because remote disconnect: (%s, %s) -> %s", id, requestCode ?: "no code", info)
                                     if (entry is LogEntry) {
@@ -267,26 +267,26 @@ internal class Dispatcher<A : Action<*>>(private val manager: RequestManager<A>,
     }
 
     fun retryRequest(request: RequestImpl, retry: Int, callback: (Any?, Any?, ClientCapabilities?) -> Unit): Boolean {
-        return connection.connect(false) { session, error ->
+        return connection.connectOnce(false) { session, error ->
             if (error != null) {
                 callback(null, error, session?.capabilities)
             }
             else if (session?.component != request.remoteName) {
-                callback(null, MetaFailure(requestId = request.requestId(), code = 330, detailedCode = 121, message = "${session?.component?.packageName} != ${request.remoteName?.packageName}"), session?.capabilities)
+                callback(null, MetaFailure(requestId = request.requestId, code = 330, detailedCode = 121, message = "${session?.component?.packageName} != ${request.remoteName?.packageName}"), session?.capabilities)
             }
             else if (session != null) {
-                val info = request.info()
-                val descriptor = info.descriptor()
-                val action = info.action()
-                val id = info.messageId(session)
-                session.request(factory.create(id, session.protocolVersion()).withRequest(request), descriptor.timeout()) { bridge, message, failure ->
+                val info = request.info
+                val descriptor = info.descriptor
+                val action = info.action
+                val id = info.resolveMessageId(session)
+                session.request(factory.newBuilder(id, session.protocolVersion).withRequest(request), descriptor.timeout()) { bridge, message, failure ->
                     val result: Any?
                     if (message != null) {
                         val (payload, headerFailure) = session.unpack(message)
                         // On unmarshalling failure the transport failure, if any, takes precedence
                         // over the exception, and no retry is considered.
                         result = try {
-                            marshaller.unmarshall(id, request.requestId(), action, payload, headerFailure, null, message.protocol)
+                            marshaller.unmarshall(id, request.options.requestKey, action, payload, headerFailure, null, message.protocol)
                         }
                         catch (e: Exception) {
                             bridge.log.logFailure(6, e, "Unmarshall failed: %s -> process: %s", message, action)
@@ -307,18 +307,18 @@ internal class Dispatcher<A : Action<*>>(private val manager: RequestManager<A>,
                             // failure is delivered now.
                             val plan: Triple<String, Int, Long>? = when {
                                 // Timed-out or aborted requests are never retried.
-                                request.checkTimeout(true) != null -> null
-                                request.checkAborted(true) != null -> null
+                                request.isOlderThan(descriptor.timeout() ?: Long.MAX_VALUE, TimeUnit.MILLISECONDS) -> null
+                                request.state == RequestState.ABORTED -> null
                                 failure.hasFailureCode(430) -> {
                                     // Flags pending requests other than this one; bit 2 is set from the 16th request on
-                                    val conflicts = client.requests().select { tracked, index ->
-                                        var flags = if (tracked.requestId() == request.requestId()) {
+                                    val conflicts = manager.requests.filterRequests { tracked, index ->
+                                        var flags = if (tracked.name == request.requestId) {
                                             0
                                         }
-                                        else if (tracked.status().complete) {
+                                        else if (tracked.state.final) {
                                             0
                                         }
-                                        else if (!tracked.kind().isBackground()) {
+                                        else if (!tracked.descriptor.readOnly) {
                                             1
                                         }
                                         else {
@@ -334,7 +334,7 @@ internal class Dispatcher<A : Action<*>>(private val manager: RequestManager<A>,
                                     // of retrying, a local 430/160 wrapping the original failure
                                     // is reported.
                                     if (size > 0) {
-                                        val busy = MetaFailure(requestId = request.requestId(), code = 430, detailedCode = 160, tier = Tier.LOCAL, message = failure.message, cause = failure)
+                                        val busy = MetaFailure(requestId = request.requestId, code = 430, detailedCode = 160, tier = Tier.LOCAL, message = failure.message, cause = failure)
                                         bridge.log.log(6, "%d conflicting requests processing: %s: %s !~ %s", size, busy, request, conflicts)
                                         reported = busy.asFailureException()
                                         null
@@ -351,7 +351,7 @@ internal class Dispatcher<A : Action<*>>(private val manager: RequestManager<A>,
                                 !isFailure(failure, 76) -> null
                                 // Next retry 3 makes the disconnect retry the last one, since 3 <
                                 // 3 fails on the next failure.
-                                request.mode().isRetryable() -> Triple("remote disconnect", 3, 250L)
+                                request.readOnly -> Triple("remote disconnect", 3, 250L)
                                 else -> null
                             }
 
@@ -360,14 +360,14 @@ internal class Dispatcher<A : Action<*>>(private val manager: RequestManager<A>,
                                 // The attempt number comes from the request's own count, not from
                                 // retry, so it keeps rising across chains; it also makes the
                                 // scheduler tag unique per request and attempt.
-                                val attempt = (request.retryCount() ?: 0) + 1
-                                deliver = MainScheduler.schedule(delay, bridge.log, "r" + attempt + ":" + request.requestId()) {
+                                val attempt = (request.retries ?: 0) + 1
+                                deliver = MainScheduler.schedule(delay, bridge.log, "r" + attempt + ":" + request.requestId) {
                                     // retries is updated only when the scheduled task runs, not
                                     // when it is queued.
                                     request.retries = attempt
-                                    val retryLog = bridge.logger
+                                    val retryLog = bridge.log
                                     if (retryLog != null && retryLog.isLoggable(4)) {
-                                        val entry = retryLog.message("Retrying because %s: (%s, %s) -> %s", reason, id, request.code ?: "no code", request)
+                                        val entry = retryLog.message("Retrying because %s: (%s, %s) -> %s", reason, id, request.requestCode ?: "no code", request)
                                         if (entry is LogEntry) {
                                             retryLog.write(retryLog.tag(), 4, entry)
                                         }
@@ -402,8 +402,8 @@ internal class Dispatcher<A : Action<*>>(private val manager: RequestManager<A>,
                         request.deliverResult(result, descriptor, callback)
                     }
                     else if (!descriptor.resultSpec().isOptional()) {
-                        val reason = "no result for " + descriptor.resultClass().simpleName + " (" + info.label() + ")"
-                        callback(null, withRetry(MetaFailure(requestId = request.requestId(), code = 470, detailedCode = 5000, tier = Tier.REMOTE, message = reason), !request.readOnly), session.capabilities)
+                        val reason = "no result for " + descriptor.resultClass().simpleName + " (" + info + ")"
+                        callback(null, withRetry(MetaFailure(requestId = request.requestId, code = 470, detailedCode = 5000, tier = Tier.REMOTE, message = reason), !request.readOnly), session.capabilities)
                     }
                     else {
                         // An optional result may be delivered as null.
@@ -426,14 +426,14 @@ internal class Dispatcher<A : Action<*>>(private val manager: RequestManager<A>,
     fun abortRequest(request: RequestImpl, failure: MetaFailure): Boolean {
         // Without an active connection nothing is sent and onAborted is not called.
         val session = connection.activeConnection ?: return false
-        val info = request.info()
+        val info = request.info
         val id = MessageKind.abortBase().derive(concurrency = manager.concurrency)
-        val requestMessageId = request.requestId().messageId()
+        val requestMessageId = request.options.requestKey.messageId
         // The abort carries the original request's message id so the remote side can match it to
         // the request.
-        val message = factory.create(id, session.protocolVersion()).withRequest(request).withAction(info, requestMessageId).withFailure(failure)
+        val message = factory.newBuilder(id, session.protocolVersion).withRequest(request).withInfo(info as ActionState<A>, requestMessageId).withFailure(failure)
         // Returns true when the post was accepted; the outcome arrives later in the callback.
-        return session.post(message, Route.CONTROL, timeout = 5000L) { ack, error ->
+        return session.post(message, timeout = 5000L) { ack, error ->
             val acknowledged: Boolean
             if (ack == true) {
                 if (log.isLoggable(4)) {
@@ -466,5 +466,5 @@ internal class Dispatcher<A : Action<*>>(private val manager: RequestManager<A>,
         return retryRequest(request, 0, once(callback))
     }
 
-    override fun toString(): String = describe(arrayOf(manager.name, retryLimit))
+    override fun toString(): String = describe("Dispatcher", manager.name, retryLimit)
 }

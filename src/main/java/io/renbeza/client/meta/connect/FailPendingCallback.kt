@@ -1,5 +1,6 @@
 package io.renbeza.client.meta.connect
 
+import io.renbeza.client.FailureException
 import io.renbeza.client.hasFailureCode
 
 
@@ -23,7 +24,7 @@ internal class FailPendingCallback(private val connector: ClientConnector) : (Cl
              */
             if (exception.hasFailureCode(400, 410)) {
                 // Recorded before the callbacks run, so they can observe it.
-                connector.setConnectionFailure(null, exception)
+                connector.setConnectionFailure(null, exception as FailureException)
             }
 
             callbacks.forEach {

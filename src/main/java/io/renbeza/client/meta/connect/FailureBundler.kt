@@ -35,7 +35,6 @@ import io.renbeza.client.meta.codec.Keys.Protocol.Chunking.KEY_START
 import io.renbeza.client.meta.codec.Keys.Protocol.Chunking.KEY_VOLUME
 import io.renbeza.client.meta.dispatch.ClientInfo
 import io.renbeza.client.meta.dispatch.getDeviceLabel
-import io.renbeza.client.meta.dispatch.FailureCode
 import io.renbeza.client.meta.dispatch.MetaFailure
 import io.renbeza.client.meta.dispatch.RenbezaClient
 import io.renbeza.client.meta.logging.Logger3
@@ -43,7 +42,7 @@ import io.renbeza.client.meta.protocol.ChunkState
 import io.renbeza.client.meta.protocol.MessageId
 import io.renbeza.client.meta.protocol.PendingMessage
 import io.renbeza.client.meta.protocol.ProtocolVersion
-import io.renbeza.client.meta.protocol.Chunk
+import io.renbeza.client.meta.protocol.ReadOnlyChunkList.Chunk
 import io.renbeza.client.meta.protocol.getValue
 import io.renbeza.client.meta.protocol.putValue
 import java.util.UUID
@@ -137,7 +136,7 @@ interface FailureBundler {
                            null
                         }
                      }
-                     Chunk(index, start, end, capped, explicitEnd, volume, last)
+                     Chunk(index, start, end, capped, last, volume)
                   }
                }
                PendingMessage(entity, unpacked, uuid, id, requestCode, retry, chunk, created)
@@ -276,7 +275,7 @@ interface FailureBundler {
                val parts = provisional.message.split(":", limit = 2)
                val wanted = parts[0]
                // Uses "[]" when there is no current client or it has no privileges.
-               val actual = client.clientManager().current()?.privileges ?: "[]"
+               val actual = ClientConnector.capabilitiesSafe?.privileges ?: "[]"
                "$wanted != $actual"
             } else if (build == 460 && provisional.message.contains(provisional.code.toString())) {
                provisional.message

@@ -5,7 +5,7 @@ import io.renbeza.client.Action
 import io.renbeza.client.meta.codec.Defaults
 import io.renbeza.client.meta.codec.MessageKindCode
 import io.renbeza.client.meta.codec.MessageState
-import io.renbeza.client.meta.codec.BundleKeys2
+import io.renbeza.client.meta.codec.Keys.BundleKeys2
 import io.renbeza.client.meta.dispatch.ActionState
 import io.renbeza.client.meta.dispatch.MetaFailure
 import io.renbeza.client.meta.dispatch.RequestImpl
@@ -25,7 +25,7 @@ class MessageBuilder2<A : Action<*>>(
     private val failureMarshaller: FailureBundler,
     private val marshaller: MessageMarshaller<A>?,
     private val messageId: MessageId,
-    private val protocol: ProtocolVersion,
+    override val protocol: ProtocolVersion,
 ) : MessageContent {
 
     private var built = false
@@ -34,8 +34,8 @@ class MessageBuilder2<A : Action<*>>(
     private var sessionId: String? = null
     private var options: RequestOptionsImpl? = null
     private var info: ActionState<A>? = null
-    private var data: Any? = null
-    private var failure: MetaFailure? = null
+    var data: Any? = null
+    var failure: MetaFailure? = null
     private var posData: PersistableBundle? = null
 
     /**
@@ -65,7 +65,7 @@ class MessageBuilder2<A : Action<*>>(
                 Defaults.failureKey() to failure,
                 Defaults.posDataKey() to posData,
             )
-            val payloadMap = toChunkMap(pairs)
+            val payloadMap = toChunkMap(*pairs)
             val info = this.info
             // With info set, the payload comes only from the marshaller. If there is no
             // marshaller, there is no payload and data is not used. Without info, a bundle is used
@@ -84,24 +84,24 @@ class MessageBuilder2<A : Action<*>>(
 
     fun buildMessage(connection: ClientConnection): Message2 {
         // Build all intermediate entries.
-        val entries = buildEntries(connection.connector.sessionId)
+        val entries = buildEntries(connection.connectorName)
 
         // Attempt to reuse the specified message.
         message?.let { message ->
-            val reuseMessage = connection.negotiator.createMessage(message, entries)
+            val reuseMessage = connection.negotiator.reply(message, entries, protocol, null)
             // If the negotiator returns null for the original message, a fresh message is built
             // from the same entries.
             if (reuseMessage != null) return reuseMessage
         }
 
         // Construct a fresh new message.
-        return connection.negotiator.createMessage(messageId, entries, protocol)
+        return connection.negotiator.request(messageId, entries, protocol, null)
 
     }
 
     /** Returns the current request identifier, if any. */
     fun getRequestId() =
-        requestId ?: request?.requestId ?: options?.requestKey
+        requestId ?: request?.options?.requestKey ?: options?.requestKey
 
     /**
      * Specify the original request being made by this builder.
@@ -114,7 +114,7 @@ class MessageBuilder2<A : Action<*>>(
         // The cast is unchecked, so a mismatched action type only fails later, when the marshaller
         // uses the info.
         this.info = request.info as ActionState<A>
-        val options = request.optionsOrFail
+        val options = request.options
         withOptions(options)
         // This replaces any posData given earlier, so withPosData must come after withRequest to
         // override it.
@@ -195,8 +195,6 @@ class MessageBuilder2<A : Action<*>>(
      */
     override fun build() = buildEntries(null)
 
-    override fun getProtocol() = protocol
-
     /**
      * A factory class used to specialize [MessageBuilder2] creation for a particular type of [Action].
      */
@@ -209,7 +207,7 @@ class MessageBuilder2<A : Action<*>>(
         /**
          * No payload marshaller is set here, so builders with info set produce no payload entry.
          */
-        constructor(client: RenbezaClient) : this(createHeaderMarshaller(client), createFailureMarshaller(client))
+        constructor(client: RenbezaClient) : this(headerMarshaller(client), failureMarshaller(client))
 
         constructor(marshaller: MessageMarshaller<A>) :
             this(marshaller, marshaller, marshaller)
@@ -218,10 +216,10 @@ class MessageBuilder2<A : Action<*>>(
          * Create a builder from the specified [message], assigning its request identifier if applicable.
          */
         fun fromMessage(message: Message2) =
-            MessageBuilder2(headerMarshaller, failureMarshaller, marshaller, message.getId(), message.getProtocol()).apply {
+            MessageBuilder2(headerMarshaller, failureMarshaller, marshaller, message.id, message.protocol).apply {
                 // This id takes precedence over the request's id and the options' requestKey in
                 // getRequestId.
-                requestId = message.getRequestId()
+                requestId = message.requestId
                 this.message = message
             }
 

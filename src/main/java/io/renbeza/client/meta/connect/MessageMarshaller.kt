@@ -2,6 +2,9 @@ package io.renbeza.client.meta.connect
 
 import android.os.PersistableBundle
 import io.renbeza.client.Action
+import io.renbeza.client.RenbezaTargetApp
+import io.renbeza.client.meta.dispatch.ClientInfo
+import io.renbeza.client.meta.message.VerificationResult
 import io.renbeza.client.meta.codec.MessageState
 import io.renbeza.client.meta.dispatch.ActionState
 import io.renbeza.client.meta.dispatch.MetaFailure
@@ -45,9 +48,9 @@ interface MessageMarshaller<A : Action<*>> : MetaBundleCodec, FailureBundler {
         request: RequestImpl?,
         options: RequestOptionsImpl?,
         requestType: MessageState,
-        header: PersistableBundle?,
+        header: PersistableBundle,
         protocol: ProtocolVersion,
-    ): PersistableBundle? = super<MetaBundleCodec>.buildRequestBundle(sessionId, requestId, request, options, requestType, header, protocol)
+    ): PersistableBundle = super<MetaBundleCodec>.buildRequestBundle(sessionId, requestId, request, options, requestType, header, protocol)
 
     /**
      * Encode the [action] and [data] into a platform specific message.
@@ -62,6 +65,32 @@ interface MessageMarshaller<A : Action<*>> : MetaBundleCodec, FailureBundler {
         posData: PersistableBundle?,
         protocol: ProtocolVersion,
     ): Any?
+
+    /**
+     * Decode the [payload] of a reply to [action] into its result; a [failure] the reply carried
+     * takes the place of the result.
+     */
+    @Throws(Exception::class)
+    fun unmarshall(
+        messageId: MessageId,
+        requestId: PendingMessage?,
+        action: Action<*>?,
+        payload: PersistableBundle?,
+        failure: MetaFailure?,
+        posData: PersistableBundle?,
+        protocol: ProtocolVersion,
+    ): Any?
+
+    /** A failure counts only from a signed header. */
+    fun verify(signature: PersistableBundle?, protocol: ProtocolVersion): VerificationResult =
+        if (signature == null || signature.isEmpty) VerificationResult.UNSIGNED else VerificationResult.SUCCEEDED
+
+    /** The app that sent a failure, read from the header's context section. */
+    fun buildContext(context: PersistableBundle?, protocol: ProtocolVersion, packageName: String, identity: String): ClientInfo? =
+        parseConnectedApp(context, protocol, packageName, RenbezaTargetApp(packageName))
+
+    fun failureOf(context: ClientInfo?, messageId: MessageId, failure: PersistableBundle?, protocol: ProtocolVersion): MetaFailure? =
+        fromBundle(context, messageId, failure, protocol)
 
     override val log: Logger3
 

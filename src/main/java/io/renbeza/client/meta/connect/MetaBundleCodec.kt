@@ -9,8 +9,8 @@ import io.renbeza.client.RenbezaTargetApp
 import io.renbeza.client.domain.Country
 import io.renbeza.client.domain.Currencies
 import io.renbeza.client.domain.TippingVariant
-import io.renbeza.client.meta.connection.AppDescriptor
-import io.renbeza.client.ClientManager
+import io.renbeza.client.meta.dispatch.HostApp
+import io.renbeza.client.meta.dispatch.RequestOptionsImpl
 import io.renbeza.client.meta.dispatch.RequestImpl
 import io.renbeza.client.meta.dispatch.ClientCapabilities
 import io.renbeza.client.meta.core.ClientSupport
@@ -29,7 +29,7 @@ import io.renbeza.client.meta.process.AppVersion
 import io.renbeza.client.meta.transport.Bundles
 import io.renbeza.client.meta.transport.Conversions
 import io.renbeza.client.meta.transport.PageOrder
-import io.renbeza.client.meta.dispatch.PagedList
+import io.renbeza.client.meta.transport.PagedList
 import io.renbeza.client.meta.protocol.ProtocolVersion
 import io.renbeza.client.meta.protocol.PendingMessage
 import java.util.Locale
@@ -39,7 +39,7 @@ interface MetaBundleCodec {
     val client: RenbezaClient
     val log: Logger3?
 
-    private fun clientToBundle(client: ClientManager?, protocol: ProtocolVersion): PersistableBundle? {
+    private fun clientToBundle(client: HostApp?, protocol: ProtocolVersion): PersistableBundle? {
 
         // A null manager gives a null CLIENT entry rather than an empty bundle.
         if (client == null) {
@@ -59,14 +59,14 @@ interface MetaBundleCodec {
         Bundles.put(bundle, Meta.Client.APP_VERSION, appVersion)
         Bundles.put(bundle, Meta.Client.IDS, id)
         // Encoded as "<id>:<description>" of the environment.
-        Bundles.put(bundle, Meta.Client.ENVIRONMENT, "${Environments.idOf(env)}:${env.description}")
+        Bundles.put(bundle, Meta.Client.ENVIRONMENT, "${Environments.idOf(env)}:${env.name}")
         Bundles.put(bundle, Meta.Client.TARGET, target.toString())
         Bundles.put(bundle, Meta.Client.LABEL, renbezaClientLabel)
 
         return bundle
     }
 
-    private fun descriptorToBundle(appDescriptor: AppDescriptor?, protocol: ProtocolVersion): PersistableBundle? {
+    private fun descriptorToBundle(appDescriptor: HostApp.Descriptor?, protocol: ProtocolVersion): PersistableBundle? {
 
         if (appDescriptor == null) {
             return null
@@ -99,10 +99,10 @@ interface MetaBundleCodec {
         Bundles.put(bundle, Meta.App.SDK_NAME, appDescriptor.sdkName)
         Bundles.put(bundle, Meta.App.SDK_VERSION, appDescriptor.sdkVersion)
 
-        Bundles.put(bundle, Meta.App.VERSION_MAJOR, appDescriptor.version().major())
-        Bundles.put(bundle, Meta.App.VERSION_MINOR, appDescriptor.version().minor())
-        Bundles.put(bundle, Meta.App.VERSION_LABEL, appDescriptor.version().label())
-        Bundles.put(bundle, Meta.App.VERSION_LEVEL, appDescriptor.version().level())
+        Bundles.put(bundle, Meta.App.VERSION_MAJOR, appDescriptor.version.major)
+        Bundles.put(bundle, Meta.App.VERSION_MINOR, appDescriptor.version.minor)
+        Bundles.put(bundle, Meta.App.VERSION_LABEL, appDescriptor.version.patch)
+        Bundles.put(bundle, Meta.App.VERSION_LEVEL, appDescriptor.version.build)
 
         return bundle
     }
@@ -123,7 +123,7 @@ interface MetaBundleCodec {
         val authBundle = sessionId?.let {
             PersistableBundle().also { bundle ->
                 Bundles.put(bundle, Meta.Auth.SESSION_ID, sessionId)
-                Bundles.put(bundle, Meta.Auth.SEQUENCE, client.session().sequence())
+                Bundles.put(bundle, Meta.Auth.SEQUENCE, context.sequence())
             }
         }
 
@@ -131,7 +131,7 @@ interface MetaBundleCodec {
         Bundles.put(bundle, Meta.APP, descriptorToBundle(context.descriptor(), protocol))
         Bundles.put(bundle, Meta.CLIENT, clientToBundle(context, protocol))
 
-        val requestAppVerify = options?.appVerify() ?: false
+        val requestAppVerify = options?.locked ?: false
         // When app verification is requested, no activity to resume is sent. An activity that the
         // manager's activities do not accept is also dropped.
         val requestActivityToResume =
@@ -165,26 +165,26 @@ interface MetaBundleCodec {
 
             // Request identity fields are written only when a context is given.
             requestId?.also { id ->
-                Bundles.put(it, Meta.Request.ID, id.identifier())
+                Bundles.put(it, Meta.Request.ID, id.identifier)
 
-                Bundles.put(it, Meta.Request.KIND, id.kind()?.let(Conversions::codeOf))
-                Bundles.put(it, Meta.Request.TRACE, Bundles.traceOf(id))
+                Bundles.put(it, Meta.Request.KIND, id.messageId?.kind?.let(Conversions::codeOf))
+                Bundles.put(it, Meta.Request.TRACE, id.key)
 
-                Bundles.put(it, Meta.Request.PARENT_ID, id.parentId())
+                Bundles.put(it, Meta.Request.PARENT_ID, id.entity)
 
-                Bundles.put(it, Meta.Request.ATTEMPT, id.attempt())
+                Bundles.put(it, Meta.Request.ATTEMPT, id.retry)
 
-                Bundles.put(it, Meta.Request.CREATED, Conversions.encode(id.created(), protocol))
+                Bundles.put(it, Meta.Request.CREATED, Conversions.encode(id.created, protocol))
 
-                Bundles.put(it, Meta.Request.REFERENCE, id.reference())
-                Bundles.put(it, Meta.Request.REQUEST_CODE, id.requestCode())
+                Bundles.put(it, Meta.Request.REFERENCE, id.uuidText)
+                Bundles.put(it, Meta.Request.REQUEST_CODE, id.requestCode)
             }
 
-            Bundles.put(it, Meta.Request.REQUEST_CODE, request?.requestCode())
+            Bundles.put(it, Meta.Request.REQUEST_CODE, request?.requestCode)
 
             Bundles.put(it, Meta.Request.TYPE, requestType.toString())
             // Sent as a BCP 47 tag, e.g. "da-DK".
-            Bundles.put(it, Meta.Request.LOCALE, options?.locale()?.toLanguageTag())
+            Bundles.put(it, Meta.Request.LOCALE, (options?.localeOverride ?: options?.appLocale)?.toLanguageTag())
 
             Bundles.put(it, Meta.Request.PROCESSING_UPDATES, options?.processingUpdates ?: false)
             Bundles.put(it, Meta.Request.ENABLED, ClientSupport.isEnabled(context.settings()))
@@ -324,14 +324,14 @@ interface MetaBundleCodec {
             }
 
             val acquirers = readItems(Bundles.get(sessionBundle, Meta.Session.ACQUIRERS)) {
-                Parsers.acquirer(it, protocol, log)
+                parseAid(it, protocol, log)
             } ?: run {
                 flags = flags or 2
                 emptyList()
             }
 
             val schemes = readItems(Bundles.get(sessionBundle, Meta.Session.SCHEMES)) {
-                Parsers.scheme(it, protocol, log)
+                parseScheme(it, protocol, log)
             } ?: run {
                 flags = flags or 8
                 emptyList()
@@ -344,7 +344,7 @@ interface MetaBundleCodec {
             }
 
             val reference = Bundles.get(sessionBundle, Meta.Session.REFERENCE)
-            val merchant = Parsers.merchant(Bundles.get(sessionBundle, Meta.Session.MERCHANT), protocol, log)
+            val merchant = parseStore(Bundles.get(sessionBundle, Meta.Session.MERCHANT), protocol, log)
 
             if (merchant != null && Merchants.isRestricted(merchant)) {
                 flags = flags or 0x100
@@ -371,7 +371,7 @@ interface MetaBundleCodec {
                 Currencies.get(it)
             } ?: run {
                 flags = flags or 0x10
-                listOf(Country.Denmark.currency(), Currencies.of("EUR"))
+                listOfNotNull(Country.Denmark.currency(), Currencies.of("EUR"))
             }
 
             val merchantCurrency = merchant?.country?.currency()
@@ -430,8 +430,8 @@ interface MetaBundleCodec {
                 emptyMap()
             }
 
-            val account = Parsers.account(Bundles.get(sessionBundle, Meta.Session.ACCOUNT), reference, protocol, log)
-            val store = Parsers.store(Bundles.get(sessionBundle, Meta.Session.STORE), protocol, log)
+            val account = parseAcquirer(Bundles.get(sessionBundle, Meta.Session.ACCOUNT), reference.orEmpty(), protocol, log) ?: throw IllegalStateException("no account")
+            val store = parsePaymentServiceProvider(Bundles.get(sessionBundle, Meta.Session.STORE), protocol, log)
             val timeout = Bundles.get(sessionBundle, Meta.Session.TIMEOUT) ?: 600000L
 
             val sessionClient = client
@@ -581,13 +581,13 @@ interface MetaBundleCodec {
 
             ClientInfo(
                 version,
-                olsVersion,
+                olsVersion.orEmpty(),
                 sdkName,
                 sdkVersion,
                 level,
                 buildTime,
                 packageName,
-                appId,
+                appId ?: packageName,
                 appName,
                 appVersion,
                 resolvedApp ?: targetApp,

@@ -1,6 +1,6 @@
 package io.renbeza.client.meta.connect
 
-fun <T> fromJson(json: String, type: Class<T>): T = ConstantResolver.instance.resolve(type, json)
+fun <T : Any> fromJson(json: String, type: Class<T>): T = ConstantResolver.instance.resolve(type, json)
 
 // Resolves an object implementing exactly one interface by its string form; null if that fails.
 fun toInterfaceProxy(obj: Any): Any? {

@@ -9,7 +9,6 @@ import io.renbeza.client.meta.dispatch.MetaFailure
 import io.renbeza.client.meta.protocol.ProtocolMessage
 import io.renbeza.client.meta.protocol.RejectedMessageException
 import io.renbeza.client.meta.protocol.RemoteBridge
-import io.renbeza.client.meta.session.bindOn
 
 /**
  * Handles the reply to a negotiate message. It checks the protocol and the reply value, then
@@ -37,14 +36,14 @@ internal class NegotiateHandler(
 
             // the negotiated protocol must be the connection's own or one it supports
             if (protocol != connection.protocolVersion
-                && protocol !in connection.settings.supportedProtocols
+                && protocol !in connection.negotiator.getProtocols()
             ) {
                 val message = "Negotiated protocol is not supported, cannot connect: %s != %s: %s"
                 // Logs the negotiated protocol, the supported list and the connection, in that
                 // order.
-                bridge.log.e(message, protocol, connection.settings.supportedProtocols, connection)
+                bridge.log.log(6, message, protocol, connection.negotiator.getProtocols(), connection)
 
-                connector.reconnectIfNeeded(RejectedMessageException(response), sticky, callback)
+                connector.reconnect(RejectedMessageException(response), sticky, callback)
 
                 return
             }
@@ -53,7 +52,7 @@ internal class NegotiateHandler(
             if (protocol.compareVersions(version10) < 0
                 && (reason == false || reason?.toString().isNullOrBlank())
             ) {
-                connector.reconnectIfNeeded(MetaFailure(
+                connector.reconnect(MetaFailure(
                     code = 410,
                     detailedCode = 65,
                     tier = Tier.REMOTE,
@@ -67,7 +66,7 @@ internal class NegotiateHandler(
             if (protocol.compareVersions(version10) >= 0 &&
                 (reason == false || (reason is Number && reason != 0))
             ) {
-                connector.reconnectIfNeeded(MetaFailure(
+                connector.reconnect(MetaFailure(
                     code = 410,
                     detailedCode = 65,
                     tier = Tier.REMOTE,
@@ -78,24 +77,24 @@ internal class NegotiateHandler(
             }
 
             // remember the reply value on the connector
-            connector.setPendingReason(reason.toString())
+            connector.pendingReason = reason.toString()
 
             // Client stickiness applies only to sticky connects; otherwise NONE is used.
-            val stickiness2 = if (sticky) connector.client.clientOptions.stickiness else ClientStickiness.NONE
+            val stickiness2 = if (sticky) connector.getClient().clientOptions.stickiness else ClientStickiness.NONE
             val failure = connection.connectWith(protocol, response, stickiness2, sticky)
 
             if (failure != null) {
                 // A connect failure goes straight to the callback with no reconnect. The failure
                 // is recorded without triggering, and the pending reason set above is cleared.
                 val bail = failure.asFailureException()
-                connector.createFailureFor(bail, trigger = false)
-                connector.setPendingReason(null)
+                connector.createFailureFor(bail)
+                connector.pendingReason = null
                 callback.invoke(null, bail)
                 return
             }
 
             // connected
-            connector.connections.bindOn(connection)
+            connector.connector.setConnection(connection)
             // The connection is bound before its capabilities are posted and before the callback
             // reports success.
             connector.postCapabilities(connection.capabilities)
@@ -111,20 +110,20 @@ internal class NegotiateHandler(
         if (!noRetry && exception.hasAnyDetailedCode(61, 62)) {
 
             // retry after a short delay
-            val dispatchRetry = NegotiateTask(bridge, connector, connection, sticky, callback).let {
+            val dispatchRetry = ReconnectTask(bridge, connector, connection, sticky, callback).let {
                 // A null result from schedule means no retry was dispatched.
                 MainScheduler.schedule(250L, bridge.log, "c", it)
             } != null
 
             // If scheduling fails, fall through to the bail path so the callback is still invoked.
             if (dispatchRetry) {
-                bridge.log?.w("Attempting reconnect on remote request: %s -> %s", connection, exception)
+                bridge.log.log(5, "Attempting reconnect on remote request: %s -> %s", connection, exception)
                 return
             }
         }
 
         // bail with the given error otherwise
-        connector.reconnectIfNeeded(exception ?: MetaFailure(
+        connector.reconnect(exception ?: MetaFailure(
             code = 410,
             detailedCode = 66,
             tier = Tier.REMOTE,

@@ -30,3 +30,11 @@ internal val version30 = ProtocolVersion(30)
  */
 internal fun ClientConnection?.supportsProtocol(protocol: ProtocolVersion, ifNull: Boolean = false) =
     if (this == null) ifNull else negotiator.protocol.compareVersions(protocol) >= 0
+
+/** The protocol levels from which the session carries a given part. */
+internal object ProtocolLevels {
+    fun extendedCapabilities() = version3
+    fun explicitLogin() = version5
+    fun traceId() = version6
+    fun declaredCapabilities() = version10
+}

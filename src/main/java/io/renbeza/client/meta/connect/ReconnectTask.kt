@@ -36,7 +36,7 @@ class ReconnectTask(
         }
 
         // Passes true where the first connect in ServiceConnectionCallback passes false.
-        connector.startConnection(connection, true, reconnecting, callback)
+        connector.sendMessageTo(connection, true, reconnecting, callback)
 
     }
 

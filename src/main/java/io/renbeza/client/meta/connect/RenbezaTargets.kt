@@ -24,7 +24,7 @@ fun RenbezaTargetApp.toComponent() =
     toAppInfo().toComponent()
 
 fun PackageId.toComponent() =
-    ComponentName(fullName, "io.renbeza.ServerService")
+    ComponentName(name, "io.renbeza.ServerService")
 
 fun RenbezaTargetApp.toAppInfo() =
     PackageId(name, variant)

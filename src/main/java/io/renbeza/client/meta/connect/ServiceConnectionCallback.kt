@@ -33,7 +33,7 @@ class ServiceConnectionCallback(
         } else {
 
             // A null result means no connection was started, so it is treated as a failure.
-            val reconnect = connector.startConnection(connection, false, reconnecting, callback) == null
+            val reconnect = connector.sendMessageTo(connection, false, reconnecting, callback) == null
 
             if (reconnect == true) {
 

@@ -41,7 +41,7 @@ class TargetAppResolver(
      */
     val services by lazy { 
         RemoteIntentRouter<Service>(
-            ClientOptions2.Companion.ForRemotes(MessageRequest.Tagged(client, "msg"), true, serviceBindFlag(), *remoteNames),
+            ClientOptions2.create(MessageRequest(client, "msg"), true, client.currentLog().isLoggable(2), *remoteNames),
             Service::class.java, 
             this
         )
@@ -54,7 +54,7 @@ class TargetAppResolver(
             RenbezaTarget.ANY -> appsByPackage.values
             else -> appsByPackage.values.filter { it.target == target }
         }
-        return apps.map(::toAppInfo).toTypedArray()
+        return apps.map(RenbezaTargetApp::toAppInfo).toTypedArray()
     }
 
     fun getInstalledApps(): Set<RenbezaTargetApp> = services

@@ -1,14 +1,11 @@
 package io.renbeza.client.meta.connection
 
 import android.app.Application
-import android.content.Context
-import io.renbeza.client.meta.app.ApplicationHost
-import io.renbeza.client.meta.logging.Logger2
+import io.renbeza.client.meta.logging.Logger3
 
-class AppContext(context: Context, private val log: Logger2) : ApplicationHost {
-    /**
-     * Throws ClassCastException if the application context is not an Application.
-     */
-    override val application: Application = context.applicationContext as Application
-    override fun getLog() = log
+/** The host application and the logger that the SDK's components work with. */
+interface AppContext {
+    val application: Application
+    val log: Logger3
+    val logLevel: Int? get() = null
 }

@@ -22,7 +22,7 @@ class AppDescriptor(
   override val name: String = if (name != null) name else {
     // Reads log, so log must stay declared above name or it is still null here. E.g. tag "a.b.Pay"
     // with separator "." gives "Pay".
-    context.log.tag.substringAfterLast(log.delegate.options.tagSeparator)
+    context.log.tag.substringAfterLast(context.log.delegate.options.separator)
   }
 
   /**

@@ -2,13 +2,13 @@ package io.renbeza.client.meta.connection
 
 import android.content.ComponentName
 
-internal class BindAttempt(
+internal class BindAttempt<C : BoundService>(
     private val state: ConnectionState,
-    private val binding: ServiceConnector.Binding,
-    private val connector: ServiceConnector,
+    private val binding: ServiceConnector<C>.Connection2,
+    private val connector: ServiceConnector<C>,
     private val attempt: Int,
     private val tag: String,
-    private val componentName: ComponentName
+    private val componentName: ComponentName?
 ) : () -> Any? {
 
     /**
@@ -22,7 +22,7 @@ internal class BindAttempt(
         var release = !disconnected
 
         return try {
-            val name = binding.causes.find(connector.unbindRequests) ?: "?"
+            val name = binding.causes.payload ?: "?"
             // Logs at the larger of 5 and the attempt number, so attempt 3 logs at 5 and attempt 7
             // at 7.
             connector.log.atLevel(
@@ -31,9 +31,9 @@ internal class BindAttempt(
                 tag, name, componentName, binding
             )
             if (disconnected) {
-                connector.bindOn(binding.delegate, state)
+                connector.bindDelegate(binding.delegate, state)
             } else {
-                binding.delegate.onBindFailed(connector, componentName, binding.connection, state)
+                binding.delegate.createConnectionFailure(connector, componentName, binding.binder, state)
             }
         } catch (e: Exception) {
             connector.log.atLevel(5, e, "%s__530a8b2240f4734c0ff914db5cbe66ac1c1a3f1b4c8642487835d4b2daab4c78__", tag)
@@ -43,7 +43,7 @@ internal class BindAttempt(
         } finally {
             if (release) {
                 // unbind when there is no pending component or it is this one
-                val component = connector.bindRequests.peekIntent()?.component
+                val component = connector.bindRequests.payload?.component
                 if (component == null || component == componentName) {
                     connector.unbind(state)
                 }

@@ -4,28 +4,28 @@ import android.content.ComponentName
 import android.os.IBinder
 import android.os.RemoteException
 
-internal class BindingCallback(
+internal class BindingCallback<C : BoundService>(
 
-    private var callback: ((ComponentName?, Connection2?, Exception?) -> Unit)?,
-    private val connector: ServiceConnector,
+    private var callback: ((ComponentName?, C?, Exception?) -> Unit)?,
+    private val connector: ServiceConnector<C>,
 
-    ) : ServiceCallback {
+    ) : ServiceCallback<C> {
 
-    override fun onBind(owner: ServiceConnector, remoteName: ComponentName, service: IBinder): Connection2 {
-        val connection = owner.delegate.onBind(owner, remoteName, service)
+    override fun onServiceConnected(owner: ServiceConnector<C>, remoteName: ComponentName, service: IBinder): C {
+        val connection = owner.delegate.onServiceConnected(owner, remoteName, service)
         notifyCallback(remoteName, connection, exception = null)
 
         return connection
         
     }
 
-    override fun onBindFailed(owner: ServiceConnector, remoteName: ComponentName?, connection: Connection2?, reason: Any?): Exception {
+    override fun createConnectionFailure(owner: ServiceConnector<C>, remoteName: ComponentName?, connection: C?, reason: Any?): Exception {
 
-        val (message, cause) = connector.describeWith(reason, text = true)
+        val (message, cause) = connector.describe(reason ?: "-", true)
 
         // The delegate's exception comes first, then the described cause; otherwise no connection
         // gives IllegalStateException and an existing one gives RemoteException.
-        val e = owner.delegate.onBindFailed(owner, remoteName, connection, reason = cause ?: message) ?: cause ?: when {
+        val e = owner.delegate.createConnectionFailure(owner, remoteName, connection, reason = cause ?: message) ?: cause ?: when {
             connection == null -> IllegalStateException(message)
             else -> RemoteException(message)
         }
@@ -40,7 +40,7 @@ internal class BindingCallback(
      * Successful binds may notify any number of times, but the first failure clears the callback
      * so nothing after it is notified.
      */
-    private fun notifyCallback(remoteName: ComponentName?, connection: Connection2?, exception: Exception?) {
+    private fun notifyCallback(remoteName: ComponentName?, connection: C?, exception: Exception?) {
 
         // Returns here only when the callback has already been cleared.
         callback?.invoke(remoteName, connection, exception) ?: return

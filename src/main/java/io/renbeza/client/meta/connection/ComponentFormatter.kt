@@ -5,7 +5,7 @@ import io.renbeza.client.meta.logging.Formatter2
 import io.renbeza.client.meta.logging.Level2
 import java.util.Locale
 
-internal class ComponentFormatter(private val connector: ServiceConnector) : Formatter2 {
+internal class ComponentFormatter(private val connector: ServiceConnector<*>) : Formatter2 {
 
     /**
      * Ignores every argument but the value, which must be a ComponentName or null; any other type

@@ -2,11 +2,11 @@ package io.renbeza.client.meta.connection
 
 import android.content.Intent
 
-internal class IntentValidation(
+internal class IntentValidation<C : BoundService>(
 
-    private val connector: ServiceConnector,
+    private val connector: ServiceConnector<C>,
     private val intent: Intent,
-    private val callback: ServiceCallback
+    private val callback: ServiceCallback<C>
 
 ) : () -> Unit {
 
@@ -20,7 +20,7 @@ internal class IntentValidation(
             return
         }
 
-        if (connector.isConnected) {
+        if (connector.isConnected()) {
             return
         }
 
@@ -30,7 +30,7 @@ internal class IntentValidation(
             ConnectionState.ConnectionStatus.UNUSABLE
         )
         
-        connector.bindOn(callback, state)
+        connector.bindDelegate(callback, state)
     
     }
 

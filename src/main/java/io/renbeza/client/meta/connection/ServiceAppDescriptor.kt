@@ -24,7 +24,7 @@ class ServiceAppDescriptor(
   override val name: String = if (name != null) name else {
     // Reads log, so log must stay declared above name. A tag without the separator becomes the
     // whole name.
-    context.log.tag.substringAfterLast(log.delegate.options.tagSeparator)
+    context.log.tag.substringAfterLast(context.log.delegate.options.separator)
   }
 
   /**

@@ -11,9 +11,9 @@ import android.os.Build
 import android.os.IBinder
 import android.util.Log
 import io.renbeza.client.meta.bundle.RemoteIntentRouter
-import io.renbeza.client.meta.logging.ILogger
+import io.renbeza.client.meta.logging.Logger3
 import io.renbeza.client.meta.logging.LogRecord
-import io.renbeza.client.meta.process.ContextProvider
+import io.renbeza.client.meta.bundle.ClientOptions2
 import io.renbeza.client.meta.process.Disposable
 import io.renbeza.client.meta.process.Named
 import io.renbeza.client.meta.process.PointInTime
@@ -29,8 +29,8 @@ import io.renbeza.client.meta.logging.Formatter2
 import io.renbeza.client.meta.logging.Level2
 
 class ServiceConnector<C : BoundService> constructor(
-        private val options : ServiceDescriptor,
-        private val delegate : ServiceCallback<C>,
+        internal val options : ServiceDescriptor,
+        internal val delegate : ServiceCallback<C>,
 ) {
 
     companion object {
@@ -47,7 +47,7 @@ class ServiceConnector<C : BoundService> constructor(
          */
         class AppContext(
                 val application : Context,
-                val log : ILogger
+                val log : Logger3
         )
 
         /**
@@ -55,7 +55,7 @@ class ServiceConnector<C : BoundService> constructor(
          * milliseconds.
          */
         fun <C : BoundService> createForIntent(
-                context: Context, log : ILogger,
+                context: Context, log : Logger3,
                 intent : Intent,
                 delegate : ServiceCallback<C>,
                 bindTimeout: Long = 5000L,
@@ -72,7 +72,7 @@ class ServiceConnector<C : BoundService> constructor(
         }
 
         fun <C : BoundService> createFromOptions(
-                options : ContextProvider,
+                options : ClientOptions2,
                 intents : List<Intent>,
                 delegate : ServiceCallback<C>,
                 bindTimeout: Long = 5000L,
@@ -114,17 +114,17 @@ class ServiceConnector<C : BoundService> constructor(
      * Locale.US keeps the lower-casing independent of the device locale.
      */
     val tag = options.name.lowercase(Locale.US)
-    private val log = options.log.withConverters2(mapOf(
+    internal val log = options.log.withConverters2(mapOf(
             ComponentName::class.java to ComponentFormatter(this),
-            Intent::class.java to IntentFormatter(this)
+            Intent::class.java to IntentFormatter()
     ))
 
     /**
      * bindRequests is set when a bind is attempted. unbindRequests is set only when bindService
      * returned true, meaning a binding exists that unbind() must release.
      */
-    private val bindRequests = ValueCache<Intent>()
-    private val unbindRequests = ValueCache<Intent>()
+    internal val bindRequests = ValueCache<Intent>()
+    internal val unbindRequests = ValueCache<Intent>()
 
     private var connection : Connection2? = null
 
@@ -152,7 +152,7 @@ class ServiceConnector<C : BoundService> constructor(
         return holder?.binder
     }
 
-    fun reconnectAfter(reconnectReason: Any? = null, arg: Any? = null, callback: (ComponentName?, C, Exception?) -> Unit) : Pair<PointInTime<Intent>, Int> {
+    fun reconnectAfter(reconnectReason: Any? = null, arg: Any? = null, callback: (ComponentName?, C?, Exception?) -> Unit) : Pair<PointInTime<Intent?>, Int> {
         if (reconnectReason == null) {
             val bound = getConnection()
             if (bound != null) {
@@ -171,11 +171,11 @@ class ServiceConnector<C : BoundService> constructor(
         return Pair(last, intentQueue.count)
     }
 
-    fun reconnectWith(arg: Any? = null, callback : (ComponentName?, C, Exception?) -> Unit) : Pair<PointInTime<Intent>, Int> {
+    fun reconnectWith(arg: Any? = null, callback : (ComponentName?, C?, Exception?) -> Unit) : Pair<PointInTime<Intent?>, Int> {
         return reconnectAfter(null, arg, callback)
     }
 
-    fun reconnect(callback : (ComponentName?, C, Exception?) -> Unit) : Pair<PointInTime<Intent>, Int> {
+    fun reconnect(callback : (ComponentName?, C?, Exception?) -> Unit) : Pair<PointInTime<Intent?>, Int> {
         return reconnectAfter(null, null, callback)
     }
 
@@ -192,7 +192,7 @@ class ServiceConnector<C : BoundService> constructor(
      * component description and false prefixes the tag. Example: tag "pay" with
      * IllegalStateException("Timed out") and false gives "pay timed out".
      */
-    private fun describe(reason: Any, prefix: Boolean?) : Pair<String, Exception?> {
+    internal fun describe(reason: Any, prefix: Boolean?) : Pair<String, Exception?> {
         var r = if (reason is Throwable)
             uncapitalize(reason.message) ?: reason::class.java.name
         else
@@ -222,7 +222,7 @@ class ServiceConnector<C : BoundService> constructor(
         return reason
     }
 
-    private fun unbind(reason : Any) : Boolean {
+    internal fun unbind(reason : Any) : Boolean {
         val wasBinding = bindRequests.isPresent()
         val wasUnbinding = unbindRequests.isPresent()
         // With nothing attempted or bound, the connection holder is left untouched and false is
@@ -267,7 +267,7 @@ class ServiceConnector<C : BoundService> constructor(
      * Records the failure, then unbinds and binds the next or retried intent when recordFailure
      * asks for it.
      */
-    private fun bindDelegate(delegate: ServiceCallback<C>, reason: Any = "__f770227bb8f83bf5bad89038c45f6f5c__") : PointInTime<Intent>  {
+    internal fun bindDelegate(delegate: ServiceCallback<C>, reason: Any = "__f770227bb8f83bf5bad89038c45f6f5c__") : PointInTime<Intent?>  {
         val (reset, rebind) = intentQueue.recordFailure(reason)
         if (reset) {
             unbind(reason)
@@ -278,7 +278,7 @@ class ServiceConnector<C : BoundService> constructor(
         return unbindRequests.snapshot()
     }
 
-    fun bindTo(arg: Any? = null, delegate : ServiceCallback<C> = this.delegate) : PointInTime<Intent> {
+    fun bindTo(arg: Any? = null, delegate : ServiceCallback<C> = this.delegate) : PointInTime<Intent?> {
         // While a binding from bindService is outstanding this does nothing and only returns the
         // snapshot.
         if (unbindRequests.isEmpty()) {
@@ -481,10 +481,10 @@ class ServiceConnector<C : BoundService> constructor(
          */
         fun recordFailure(reason: Any) : Pair<Boolean, Boolean> {
             val ex = reason as? Exception
-            val connectionState = findCause(ex, ConnectionState::class.java)
+            val connectionState = ex.findCause(ConnectionState::class.java)
             // Inside this block "this" is the Boolean from with(), true when the cause chain holds
             // a NULL ConnectionState, not the queue.
-            with (connectionState?.type == ConnectionState.ConnectionStatus.NULL) {
+            with (connectionState?.status == ConnectionState.ConnectionStatus.NULL) {
                 synchronized(this@IntentQueue) {
                     // A null binding retries the first intent once, marked by a timestamp extra
                     if (this) {
@@ -557,13 +557,13 @@ class ServiceConnector<C : BoundService> constructor(
     }
 
     inner class Connection2(
-            private val delegate: ServiceCallback<C>
+            internal val delegate: ServiceCallback<C>
     ) : ServiceConnection, Named, IBinder.DeathRecipient, Disposable {
         private var unlinked = false
         override val name = tag
         private val connections = ValueCache<C>()
         private val disconnections = ValueCache<ComponentName>()
-        private val causes = ValueCache<ConnectionState>()
+        internal val causes = ValueCache<ConnectionState>()
 
         val binder get() = connections.payload
         val connectedSince get() =
@@ -582,7 +582,7 @@ class ServiceConnector<C : BoundService> constructor(
         fun unlink() : Boolean {
             var unlinked = false
             unlinked = try {
-                binder?.binder3?.unlinkToDeath(this, 0) ?: false
+                binder?.binder?.unlinkToDeath(this, 0) ?: false
             } catch (e: Exception) {
                 false
             }
@@ -639,7 +639,7 @@ class ServiceConnector<C : BoundService> constructor(
 
         override fun onServiceConnected(componentName: ComponentName, binder: IBinder) {
             try {
-                connections.update(delegate.createConnection(this@ServiceConnector, componentName, binder))
+                connections.update(delegate.onServiceConnected(this@ServiceConnector, componentName, binder))
                 val count = connections.elapsedSince(unbindRequests)
                 if (log.isEnabled(Log.INFO)) {
                     log.emit(Log.INFO, log.format("__c264f792aa31acfc75f85216d302d9af5e74bf6845e2a5b7c3392b58bffb97b6__%d__e029fa4f8452cc66adc0c2092e7356e1__%s__25d894a16720952f1a404a4c94f4f265__%s", count, if (isLive()) "" else "__a0a74ca43688508e52a5a2d5e779c499__", this))
@@ -664,14 +664,14 @@ class ServiceConnector<C : BoundService> constructor(
         }
 
         override fun toString(): String {
-            return describeArgs(connections.payload, connected, ids = causes.isPresent())
+            return describeArgs(connections.payload, connected, causes.isPresent())
         }
 
     }
 
   inner class IntentFormatter : Formatter2 {
 
-    override fun format(locale:Locale, levelable:Level2, level:Int, tag:String, value:Any, alternate:Boolean, index:Int?):String {
+    override fun format(locale:Locale, levelable:Level2, level:Int, tag:String, value:Any?, alternate:Boolean, index:Int?):String {
       // Other arguments are ignored. The value must be an Intent, or the cast throws
       // ClassCastException.
       return this@ServiceConnector.options.toString(value as Intent)
@@ -683,7 +683,7 @@ class ServiceConnector<C : BoundService> constructor(
 /**
  * Writes a message prepared by [ILogger.format] at [level]: as a record when it is one, else as plain text.
  */
-private fun ILogger.emit(level: Int, message: Any?) {
+private fun Logger3.emit(level: Int, message: Any?) {
     // A null message is dropped.
     if (message is LogRecord) {
         write(tag, level, message)

@@ -1,6 +1,6 @@
 package io.renbeza.client.meta.connection
 
-internal class StatusText(private val queue: ServiceConnector.IntentQueue) : () -> Any {
+internal class StatusText(private val queue: ServiceConnector<*>.IntentQueue) : () -> Any {
     
 
     /**

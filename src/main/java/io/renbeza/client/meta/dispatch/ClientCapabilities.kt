@@ -147,7 +147,7 @@ class ClientCapabilities(
             // with. updateTimestamp also clears it. Concurrent callers may each build a state; the
             // last write stays cached.
             val cached = cachedReadiness
-            val quarantined = Quarantine.instance.quarantineUntil != null
+            val quarantined = Quarantine.quarantineUntil() != null
             if (cached != null && cached.quarantined == quarantined) {
                 return cached
             }

@@ -44,7 +44,7 @@ internal object ClientHolder {
     fun createClient(options : ClientOptions, fromDiscovery : Boolean = false) : RenbezaClient = synchronized(this) {
         clientInstance.checkNotDiscovering(fromDiscovery)?.also {
             val message = "Client already created: $it"
-            it.currentLog()?.logLevelOnly(Log.ERROR, message)
+            it.currentLog().log(Log.ERROR, message)
             // Only one client may exist at a time, which is why openClient reuses an existing one.
             MetaFailure(code = 100, message = message).raiseFailureException()
         }
@@ -63,7 +63,7 @@ internal object ClientHolder {
      * it returns the receiver, which may be null.
      */
     fun RenbezaClient?.checkNotDiscovering(fromDiscovery : Boolean = false) = if (isDiscovering(fromDiscovery)) {
-        MetaFailure(code = 310, detailedCode = 128, message = "target discovery in progress").raise()
+        MetaFailure(code = 310, detailedCode = 128, message = "target discovery in progress").raiseFailureException(null)
     } else {
         this
     }
@@ -185,7 +185,7 @@ internal object ClientHolder {
     }
 
     // A dispatch with id 5 and mask bit 0 set marks a running target selection of a discovery.
-    fun isDiscovering(condition : Boolean) = when (val current = CallbackDispatcher.currentCallback) {
+    fun isDiscovering(condition : Boolean) = when (val current = CallbackDispatcher.currentCallbackIdAndMask()) {
         null -> false
         else -> when {
             // A true condition means the caller accepts discovery, so it is never reported as one.
@@ -194,7 +194,7 @@ internal object ClientHolder {
             current.second == 0            -> false
             // Only a dispatch with id 5 and mask bit 0 set counts, so the failure dispatch posted
             // with mask 0 is not treated as discovering.
-            current.second and 1 == 1      -> true
+            (current.second and 1) == 1    -> true
             else                           -> false
         }
     }

@@ -35,6 +35,8 @@ object MainScheduler : Named {
      * A null or negative delay posts nothing and returns null; otherwise the returned Runnable can
      * be handed to cancel.
      */
+    fun schedule(delay: Long?, log: Logger3? = null, name: String? = null, block: () -> Unit) = invoke(delay, log, name, block)
+
     operator fun invoke(delay: Long?, log: Logger3? = null, name: String? = null, block: () -> Unit): Runnable? {
         return when  {
             delay == null -> null

@@ -4,8 +4,9 @@ import android.app.Application
 import io.renbeza.client.meta.format.TaggedLogger
 import io.renbeza.client.meta.logging.Logger
 import io.renbeza.client.meta.connection.AppContext
+import io.renbeza.client.meta.logging.Logger3
 
-internal class MessageRequest(info: ErrorInfo, tag: String?) : AppContext {
+internal class MessageRequest(info: RenbezaClient, tag: String?) : AppContext {
 
     private val app = info.clientOptions.application
     /**
@@ -13,13 +14,13 @@ internal class MessageRequest(info: ErrorInfo, tag: String?) : AppContext {
      */
     private val level = info.clientOptions.logOptions?.logLevel
     private val logger: TaggedLogger = if (tag == null) {
-        info.currentLog
+        info.currentLog()
     } else {
         // A tag that cannot be scoped falls back to the unscoped log rather than failing.
-        info.currentLog.scoped(tag) ?: info.currentLog
+        info.currentLog().scoped(tag) ?: info.currentLog()
     }
 
-    override val log: Logger
+    override val log: Logger3
         get() = logger
 
     override val logLevel: Int?

@@ -12,7 +12,7 @@ import java.util.Objects
 import java.util.concurrent.TimeUnit
 import kotlin.math.sign
 
-internal class ReadinessState(
+class ReadinessState(
     authenticated: Boolean,
     override val configured: Boolean,
     override val quarantined: Boolean,

@@ -18,9 +18,11 @@ import io.renbeza.client.meta.logging.LogScope
 import io.renbeza.client.meta.logging.LogTag
 import io.renbeza.client.meta.logging.Loggable
 import io.renbeza.client.meta.logging.MetadataProvider
-import io.renbeza.client.meta.process.Timeout
 import io.renbeza.client.meta.process.describe
-import io.renbeza.client.meta.transaction.TransactionRequests
+import io.renbeza.client.meta.request.createTransactionManager
+import io.renbeza.client.meta.logging.LogConfig
+import io.renbeza.client.meta.logging.LogRecord
+import io.renbeza.client.ClientManager
 import io.renbeza.client.transaction.TransactionManager
 import java.io.Closeable
 
@@ -38,12 +40,12 @@ class RenbezaClient(clientOptions: ClientOptions) : Client, MetadataProvider {
     // null when none was given.
     val logOptions = clientOptions.logOptions?.let { LogOptions(it.logLevel, it.outputType, it.dir) }
     // A handler thread is created only when the options supply none.
-    val handler = clientOptions.handler ?: HandlerFactory.create("renbeza-thread", clientOptions.threadNaming)
+    val handler = clientOptions.handler ?: HandlerFactory2.newThreadHandler("renbeza-thread", clientOptions.threadNaming)
     this.clientOptions = clientOptions.copy(logOptions = logOptions, handler = handler,
         threadNaming = clientOptions.threadNaming, integrator = integrator)
   }
   
-  private var timeoutRef: Timeout? = null
+  private var timeoutRef: Long? = null
   private var timestampRef: Long? = null
 
   /**
@@ -52,10 +54,14 @@ class RenbezaClient(clientOptions: ClientOptions) : Client, MetadataProvider {
    */
   private val rootLogRef: Lazy<Loggable> = lazy(LazyThreadSafetyMode.PUBLICATION) { LogManager2(this) }
   private val statLogRef: Lazy<TaggedLogger> = lazy(LazyThreadSafetyMode.PUBLICATION) {
-    log.tagged("stat").withLevel(statLogLevel(clientOptions))
+    TaggedLogger(log.tagged("stat").withLevel(clientOptions.statsOptions?.logLevel))
   }
   
   private val dispatcher = RequestStore<Action<*>>(this)
+
+  private val hostApp by lazy { HostApp(this) }
+
+  fun manager(): HostApp = hostApp
   
   val isDisposed: Boolean
     get() = clientManager.disposed
@@ -63,11 +69,11 @@ class RenbezaClient(clientOptions: ClientOptions) : Client, MetadataProvider {
   override val log: TaggedLogger
     get() = rootLog.log as TaggedLogger
 
-  override val clientManager: RequestClientManager
+  override val clientManager: ClientManager
     get() = clientManagerRef.value
 
   private val clientManagerRef: Lazy<RequestClientManager> = lazy { RequestClientManager(dispatcher) }
-  private val transactionManagerRef: Lazy<TransactionManager> = lazy { TransactionRequests.createTransactionManager(dispatcher) }
+  private val transactionManagerRef: Lazy<TransactionManager> = lazy { createTransactionManager(dispatcher) }
   private val configManagerRef: Lazy<ConfigManager> = lazy { RequestFactory.createManager(dispatcher) }
   
   val rootLog: Loggable
@@ -86,7 +92,7 @@ class RenbezaClient(clientOptions: ClientOptions) : Client, MetadataProvider {
 
   fun statsLog(): TaggedLogger = statLog
 
-  fun clientManager(): RequestClientManager = clientManager
+  internal fun clientManager(): RequestClientManager = clientManagerRef.value
 
   ///////////////////////
   /// Class functions ///
@@ -98,9 +104,9 @@ class RenbezaClient(clientOptions: ClientOptions) : Client, MetadataProvider {
   override val transactionManager: TransactionManager
     get() = transactionManagerRef.value
 
-  fun timeout(): Timeout? = timeoutRef
+  fun timeout(): Long? = timeoutRef
 
-  fun timeout(timeout: Timeout?) {
+  fun timeout(timeout: Long?) {
     timeoutRef = timeout
   }
 
@@ -114,14 +120,12 @@ class RenbezaClient(clientOptions: ClientOptions) : Client, MetadataProvider {
     val label = clientOptions.integrator.label
     val target = clientOptions.integrator.target
     // The target is omitted from the description when it is ANY.
-    return describe(this, "Client",
-        arrayOf<Any?>(label, if (target != RenbezaTarget.ANY) target else null),
-        clientManager.disposed)
+    return describe("Client", label, if (target != RenbezaTarget.ANY) target else null, alert = clientManager.disposed)
   }
 
-  override fun metadata(scope: LogScope, tag: LogTag): Map<String, Any?> = mapOf(
-      "client-descriptor" to clientManager.descriptor().toJson(),
-      "client-environment" to environmentName(clientOptions.integrator.environment),
+  override fun collectMetadata(scope: LogConfig, tag: LogRecord): Map<String, Any>? = mapOf(
+      "client-descriptor" to clientManager().appInfo.toString(),
+      "client-environment" to clientOptions.integrator.environment.toString(),
       "client-integrator" to clientOptions.integrator.id)
 
   /** Notifies the client handler of the disposal, and closes the remaining resources afterwards. */
@@ -136,7 +140,7 @@ class RenbezaClient(clientOptions: ClientOptions) : Client, MetadataProvider {
     // closeResources runs in finally, so resources are closed even if onDispose throws. The
     // handler, log options and client handler therefore close only after the handler has been told
     // of the disposal.
-    val dispatched = clientManager.dispatchCallback(clientOptions.clientHandler, 30) { handler: ClientHandler ->
+    val dispatched = clientManager().dispatchCallback(clientOptions.clientHandler, 30) { handler: ClientHandler ->
       try {
         handler.onDispose(this, requests)
       } finally {
@@ -157,8 +161,8 @@ class RenbezaClient(clientOptions: ClientOptions) : Client, MetadataProvider {
   fun collectPendingRequests(closeables: Int): List<Request> {
     // Pending requests are gathered from both managers before any resource is closed.
     val requests = ArrayList<Request>()
-    asClientManager(transactionManager).collectRequests(requests)
-    asClientManager(configManager).collectRequests(requests)
+    transactionManager.asClientManager().collectRequests(requests)
+    configManager.asClientManager().collectRequests(requests)
 
     // Flags 4, 2 and 32 close here. Flags 1, 16 and 8 wait until disposeRequests, after the
     // onDispose callback.

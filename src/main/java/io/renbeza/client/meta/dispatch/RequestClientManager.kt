@@ -61,7 +61,7 @@ internal class RequestClientManager(
      * Lazy, so pingTarget, declared below, is set before the connector is built. NONE gives no
      * locking on first access.
      */
-    private val connectionLazy = lazy(NONE) { run { ClientConnector(owner, ping = pingTarget) } }
+    private val connectionLazy = lazy(NONE) { run { ClientConnector.getOrCreate(owner) } }
 
     private val pingTarget = TargetAppResolver(owner, RenbezaTarget.ANY)
 
@@ -79,7 +79,7 @@ internal class RequestClientManager(
         return owner.logger()
     }
 
-    override fun currentCapabilities() = ClientConnector.capabilities
+    override fun currentCapabilities() = ClientConnector.capabilitiesSafe
 
     fun handlerFor(action: Class<out Action<*>>) = run {
         // Only TransactionAction subtypes go to the transaction manager; everything else goes to
@@ -100,27 +100,27 @@ internal class RequestClientManager(
             20 -> owner.configManager.asClientManager()
             else -> null
         }
-        return manager?.classForMessage(messageId)
+        return messageId?.let { manager?.classForMessage(it) }
     }
 
     override fun connect(callback: CallerCallback<Capabilities>?) {
-        if (!ClientConnector.isConnected()) {
-            connection().connect { capabilities, failure ->
-                if (callback != null) dispatchCallback(this, 20) { callback.invoke(it, capabilities, failure) }
+        if (!ClientConnector.hasConnection()) {
+            connection().requestCapabilities { capabilities, failure ->
+                if (callback != null) dispatchCallback(this, 20) { callback.invoke(capabilities, failure) }
             }
         } else {
             // Already connected: the callback gets the current capabilities and no failure, with
             // callback id 20 as on a fresh connect.
-            if (callback != null) dispatchCallback(this, 20) { callback.invoke(it, it.capabilities, null) }
+            if (callback != null) dispatchCallback(this, 20) { callback.invoke(currentCapabilities(), null) }
         }
     }
 
-    override fun disconnect(reason: String) {
-        notifyCaller(Entity.POS.toString(), reason)
+    override fun disconnect(reason: String?) {
+        notifyCaller(Entity.POS.toString(), reason ?: "disconnect")
     }
 
     fun notifyCaller(name: String, reason: String) {
-        if (ClientConnector.isConnected()) ClientConnector.disconnect(name, reason)
+        if (ClientConnector.hasConnection()) ClientConnector.disconnect(name, reason)
     }
 
     override fun dispose(): List<Request> {
@@ -159,19 +159,19 @@ internal class RequestClientManager(
         get() = owner
 
     override val dispatchingCallback: Int?
-        get() = CallbackDispatcher.currentCallbackId
+        get() = CallbackDispatcher.currentCallbackId()
 
     override val descriptor: Descriptor
         get() = appInfo
 
     override val capabilities: Capabilities?
-        get() = ClientConnector.capabilities
+        get() = ClientConnector.capabilitiesSafe
 
     override val authenticated: Boolean?
-        get() = ClientConnector.capabilities?.readiness?.authenticated
+        get() = ClientConnector.capabilitiesSafe?.readiness?.authenticated
 
     override val configured: Boolean?
-        get() = ClientConnector.capabilities?.readiness?.configured
+        get() = ClientConnector.capabilitiesSafe?.readiness?.configured
 
     override fun timeSkew(unit: TimeUnit): Long? {
         return owner.lastUpdate?.skew(unit)
@@ -190,7 +190,7 @@ internal class RequestClientManager(
     }
 
     override val connected: Boolean
-        get() = ClientConnector.isConnected()
+        get() = ClientConnector.hasConnection()
 
     /**
      * True once the holder's current client is another instance.
@@ -228,8 +228,8 @@ internal class RequestClientManager(
         return requests.processed()
     }
 
-    override fun processed(requestId: String): Processed? {
-        return requests.findProcessed(requestId)
+    override fun processed(requestId: String?): Processed? {
+        return requests.processed(requestId)
     }
 
     override fun requested(): List<Request> {
@@ -237,7 +237,7 @@ internal class RequestClientManager(
     }
 
     override fun requested(requestId: String): Request? {
-        return requests.findRequested(requestId)
+        return requests.requested(requestId)
     }
 
     override fun queued(): List<QueuedRequest<out Action<*>>> {
@@ -372,7 +372,7 @@ internal class RequestClientManager(
 
     fun target(): RenbezaTarget {
         // Once connected, the target reported in the capabilities wins over the configured one.
-        return ClientConnector.capabilities?.target ?: integrator.target
+        return ClientConnector.capabilitiesSafe?.target ?: integrator.target
     }
 
     fun label(): String? {

@@ -87,6 +87,14 @@ abstract class RequestManager<A : Action<*>>(val requests: RequestStore<A>) : Ma
 
     override fun processed(requestId: String?): Processed? = requests.processed(requestId)
 
+    override fun processed(): List<Processed> = requests.processed()
+
+    override fun requested(): List<Request> = requests.requested()
+
+    override fun requested(requestId: String): Request? = requests.requested(requestId)
+
+    override fun iterator(): Iterator<Processed> = requests.iterator()
+
     override fun options(request: Request): RequestOptions = request.options
 
     override fun requestFor(action: A, requestCode: Long?, callback: RequestHandlerOnRequest): Boolean =

@@ -8,7 +8,7 @@ import io.renbeza.client.Requests
  */
 internal interface RequestQueue<A: Action<*>>: Requests {
 
-    val allRequests: List<TrackedRequest<out A>>
+    fun allRequests(): List<TrackedRequest<out A>>
 
     /**
      * Callers must handle a null result for an id that is not found.

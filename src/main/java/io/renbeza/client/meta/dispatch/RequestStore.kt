@@ -1,5 +1,6 @@
 package io.renbeza.client.meta.dispatch
 
+import io.renbeza.client.RequestState
 import io.renbeza.client.meta.process.describeArgs
 import io.renbeza.client.Action
 import io.renbeza.client.Processed
@@ -73,14 +74,14 @@ class RequestStore<A: Action<*>>(client: RenbezaClient, shared: Storage, lock: L
      * A store with no narrowing type matches every request.
      */
     fun matchesRequest(request: RequestImpl): Boolean =
-        type?.isAssignableFrom(request.actionInfo.action::class.java) ?: true
+        type?.isAssignableFrom(request.action::class.java) ?: true
 
 
     // Processed
 
     override fun processed(): List<Processed> =
         valuesArray(shared.processed)
-            .map { if (!it.state.final) null else if (!matchesProcessed(it)) null else it.cast(processedCancellable) }.filterNotNull()
+            .map { if (!it.state.final) null else if (!matchesProcessed(it)) null else it.withCancellable(processedCancellable ?: { false }) }.filterNotNull()
 
     /** Returns the processed [request] for [requestId] or null */
     @Suppress("UNCHECKED_CAST")
@@ -91,7 +92,7 @@ class RequestStore<A: Action<*>>(client: RenbezaClient, shared: Storage, lock: L
             // Records that are stored but not yet in a final state are reported as null, the same
             // as unknown ids.
             shared.processed[requestId]
-                ?.let { request -> if (!request.state.final) null else if (!matchesProcessed(request)) null else request.cast(processedCancellable) }
+                ?.let { request -> if (!request.state.final) null else if (!matchesProcessed(request)) null else request.withCancellable(processedCancellable ?: { false }) }
         } as ProcessedRequest<out A>?
     }
 
@@ -106,7 +107,7 @@ class RequestStore<A: Action<*>>(client: RenbezaClient, shared: Storage, lock: L
     // Misc
 
     override val processing: Boolean get() =
-        requested().find { it.state.processing } != null
+        requested().find { it.state == RequestState.PROCESSING } != null
 
     /**
      * Iterates a snapshot taken under the lock, so later changes to the store do not affect it.

@@ -71,9 +71,9 @@ abstract class AbstractMessageHandler(
 
     override fun toMessage(message: Message2, from: Messenger): Message =
         Message.obtain().also { msg ->
-            msg.id = message.id
-            msg.protocol = message.protocol
-            msg.sequence = message.sequence
+            setId(msg, message.id)
+            setProtocol(msg, message.protocol)
+            setSequence(msg, message.sequence)
             msg.replyTo = from
             (schemaFor(message.protocol)?.also {
                 for (key in it) {
@@ -89,7 +89,7 @@ abstract class AbstractMessageHandler(
                 1
             }
 
-        val identity = msg.protocol
+        val identity = getProtocol(msg)
         val data = LinkedHashMap<TypedKey<PersistableBundle>, PersistableBundle>()
 
         val format = schemaFor(identity)?.let { variant ->
@@ -114,7 +114,7 @@ abstract class AbstractMessageHandler(
             // Unknown format: nothing is read and data stays empty.
             2 or status
         }
-        return newMessage(msg.id, identity, msg.sequence, format, data, msg.replyTo)
+        return newMessage(getId(msg), identity, getSequence(msg), format, data, msg.replyTo)
     }
 
     /**

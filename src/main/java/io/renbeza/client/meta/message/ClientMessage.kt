@@ -43,7 +43,7 @@ class ClientMessage(
   private val data: Map<TypedKey<PersistableBundle>, PersistableBundle?>,
   override val remote: Messenger? = null,
 
-  ) : Message2, FailureMessage, LevelBounds {
+  ) : ResponseMessage, FailureMessage, LevelBounds {
 
   override fun getBundle(key: TypedKey<PersistableBundle>) = data[key]
 

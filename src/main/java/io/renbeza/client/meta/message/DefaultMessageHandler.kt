@@ -23,7 +23,7 @@ class DefaultMessageHandler(
     /**
      * Fallback for ids without their own policy; carries only the retry setting.
      */
-    private val defaultPolicy = RequestOptions2(retryEnabled = options.retryEnabled)
+    private val defaultPolicy = RequestOptions2(verbose = options.isRetryEnabled)
     fun policyFor(messageId: MessageId) = options.optionsFor(messageId) ?: defaultPolicy
 
     /**
@@ -60,15 +60,15 @@ class DefaultMessageHandler(
         data: Map<TypedKey<PersistableBundle>, PersistableBundle>?,
         remote: Messenger?,
         tag: String?,
-    ): MessageSpecVariant = ClientMessage(
-        status = checkStatus(protocol, data, statusCode),
+    ): Message2 = ClientMessage(
+        statusCode = checkStatus(protocol, data, statusCode),
         protocol = protocol,
-        sender = if (remote == null) name else "remote",
-        tag = tag,
+        name = if (remote == null) name else "remote",
+        tag = tag.orEmpty(),
         id = id,
         sequence = sequence,
-        options = policyFor(id),
-        data = data,
+        option = policyFor(id),
+        data = data.orEmpty(),
         remote = remote
     )
 
@@ -80,16 +80,16 @@ class DefaultMessageHandler(
         data: Map<TypedKey<PersistableBundle>, PersistableBundle>?,
         protocol: ProtocolVersion,
         tag: String?
-    ): MessageSpecVariant = checkStatus(protocol, data).let { status ->
+    ): Message2 = checkStatus(protocol, data).let { status ->
         ClientMessage(
-            status = status,
+            statusCode = status,
             protocol = protocol,
-            sender = name,
-            tag = tag,
+            name = name,
+            tag = tag.orEmpty(),
             id = id,
             sequence = SequenceNumber(sequenceCounter.incrementAndGet(), false),
-            options = policyFor(id),
-            data = data,
+            option = policyFor(id),
+            data = data.orEmpty(),
             remote = null
         )
     }
@@ -102,16 +102,16 @@ class DefaultMessageHandler(
         reply: Map<TypedKey<PersistableBundle>, PersistableBundle>?,
         protocol: ProtocolVersion,
         tag: String?
-    ): MessageSpecVariant = checkStatus(protocol, reply).let { status ->
+    ): Message2 = checkStatus(protocol, reply).let { status ->
         ClientMessage(
-            status = status,
+            statusCode = status,
             protocol = protocol,
-            sender = name,
-            tag = tag,
+            name = name,
+            tag = tag.orEmpty(),
             id = message.id,
             sequence = message.sequence.copy(reply = true),
-            options = policyFor(message.id),
-            data = reply,
+            option = policyFor(message.id),
+            data = reply.orEmpty(),
             remote = null
         )
     }

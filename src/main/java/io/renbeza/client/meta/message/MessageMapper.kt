@@ -29,7 +29,7 @@ fun setId(message: Message, id: MessageId) {
 fun getProtocol(message: Message): ProtocolVersion {
     // ushr keeps the format non-negative when its top bit is set. Format 2 with version 5 gives
     // arg1 131077.
-    return ProtocolVersion(message.arg1.toShort(), message.arg1 ushr 16)
+    return ProtocolVersion(message.arg1 and 0xFFFF, message.arg1 ushr 16)
 }
 
 fun getSequence(message: Message): SequenceNumber {

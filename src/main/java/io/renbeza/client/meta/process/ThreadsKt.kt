@@ -271,6 +271,8 @@ fun runOnMainLooper(log: Logger? = null, postIfOnMain: Boolean = true, block: ()
         run()
 }
 
+fun Handler.postDelayedLogged(delay: Long = 0L, log: Logger? = null, name: String? = null, block: () -> Unit): Runnable? = postSafely(delay, log, name, block = block)
+
 fun Handler.postSafely(delay: Long = 0L, log: Logger? = null, name: String? = null, token: Any? = null, block: () -> Unit): Runnable? {
     val runnable = object : Runnable {
         override fun run() {

@@ -2,14 +2,14 @@ package io.renbeza.client.meta.process
 
 import java.util.concurrent.TimeUnit
 
-internal class ValueCache<T> : SessionState<T>(null) {
+internal class ValueCache<T> : PointInTime<T?>() {
 
     var loadedAt: Long? = null
     var value: T? = null
     var count: Int = 0
     private val lock = Any()
 
-    fun reset(clearCount: Boolean = true): SessionState<T> = synchronized(lock) {
+    fun reset(clearCount: Boolean = true): ValueCache<T> = synchronized(lock) {
         loadedAt = null
         value = null
         if (clearCount) count = 0
@@ -66,13 +66,21 @@ internal class ValueCache<T> : SessionState<T>(null) {
     override val payload: T?
         get() = synchronized(lock) { value }
 
+    fun isPresent(): Boolean = occurredMillis != null
+
+    fun isEmpty(): Boolean = !isPresent()
+
+    fun accepts(value: T?): Boolean = payload == value
+
+    fun elapsedSince(other: PointInTime<*>): Long? = this - other
+
     val currentCount: Int
         get() = synchronized(lock) { count }
 
     /**
      * Reads time and value under one lock, so they come from the same update.
      */
-    fun snapshot(): SessionState<T> = synchronized(lock) {
+    fun snapshot(): PointInTime<T?> = synchronized(lock) {
         TimedValue(loadedAt, value)
     }
 

@@ -7,16 +7,16 @@ import java.util.UUID
 fun PersistableBundle.getRequiredString(key: String, protocol: ProtocolVersion) = getTypedValueChecked(key.hashCode().toString(), String::class.java, protocol) ?: throwError(protocol, key)
 
 /**
- * Returns true if this [OptionsHolder] has lenient [RequestOptions2].
+ * Returns true if this [Message2] has lenient [RequestOptions2].
  */
-val OptionsHolder?.isLenient: Boolean
-    get() = this?.inputRuleAttributes?.lenient ?: false
+val Message2?.isLenient: Boolean
+    get() = this?.option?.lenient ?: false
 
 /**
- * Returns true if this [OptionsHolder] has strict [RequestOptions2].
+ * Returns true if this [Message2] has strict [RequestOptions2].
  */
-val OptionsHolder?.isStrict: Boolean
-    get() = this?.inputRuleAttributes?.strict ?: false
+val Message2?.isStrict: Boolean
+    get() = this?.option?.strict ?: false
 
 fun PendingMessage.getIdString() = uuidText
 
@@ -159,12 +159,17 @@ fun toChunkMap(vararg chunks: Pair<TypedKey<PersistableBundle>, PersistableBundl
 /**
  * Two null messages, or two null uuids, count as the same request.
  */
-fun PendingMessage?.isSameRequest(requestId: PendingMessage?) = this?.uuid == requestId?.uuid
+fun PendingMessage?.isSameRequest(requestId: PendingMessage?) = this?.id == requestId?.id
 
 fun PendingMessage?.hasRequestId(requestId: String) = this?.uuidText == requestId
 
-fun PendingMessage?.hasRequestUuid(requestId: UUID) = this?.uuid == requestId
+fun PendingMessage?.hasRequestUuid(requestId: UUID) = this?.id == requestId
 
 fun PendingMessage?.getIdStringOrNull() = this?.getIdString()
 
 operator fun <T> PersistableBundle.set(key: TypedKey<T>, value: T?) = putValue(key, value)
+
+fun PersistableBundle.putStickiness(key: TypedKey<String>, value: io.renbeza.client.ClientStickiness) = putValue(key, value.name)
+
+/** The sub-bundle [key] of a header, or null. */
+fun section(bundle: PersistableBundle?, key: TypedKey<PersistableBundle>): PersistableBundle? = bundle?.getValue(key)

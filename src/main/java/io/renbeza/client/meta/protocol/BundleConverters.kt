@@ -5,7 +5,7 @@ package io.renbeza.client.meta.protocol
 import android.os.PersistableBundle
 import io.renbeza.client.meta.codec.Keys.BundleKeys.TransactionKeys
 import io.renbeza.client.meta.codec.Keys.BundleKeys2.CardKeys
-import io.renbeza.client.meta.logging.Logger2
+import io.renbeza.client.meta.logging.Logger3
 import java.util.UUID
 
 /**
@@ -23,7 +23,7 @@ fun packFlags(messageId: MessageId): Int {
 
 fun unpackFlags(flags: Int): MessageId {
     // Inverse of packFlags, e.g. 770 gives identifier 3 and module 2.
-    return MessageId(flags.ushr(8), (flags and 0xFF).toByte())
+    return MessageId(flags.ushr(8), flags and 0xFF)
 }
 
 /**
@@ -53,7 +53,7 @@ fun writeTransaction(pending: PendingMessage?, protocol: ProtocolVersion?, data:
     // Stored as a single packed int and turned back into a MessageId by unpackFlags in
     // readTransaction.
     target[TransactionKeys.messageId] = pending.messageId?.let(::packFlags)
-    target[TransactionKeys.uuid] = getIdString(pending)
+    target[TransactionKeys.uuid] = pending.getIdString()
     target[TransactionKeys.identifier] = pending.identifier
     target[TransactionKeys.requestCode] = pending.requestCode
     target[TransactionKeys.chunk] = writeChunk(pending.chunk, protocol)
@@ -69,10 +69,10 @@ fun writeChunk(chunk: ReadOnlyChunkList.Chunk?, protocol: ProtocolVersion?, data
     val target = data ?: PersistableBundle()
     target[CardKeys.chunk] = chunk.chunk
     target[CardKeys.start] = chunk.start
-    target[CardKeys.explicitEnd] = chunk.explicitEnd
+    target[CardKeys.end] = chunk.explicitEnd
     target[CardKeys.last] = chunk.last
     target[CardKeys.capped] = chunk.capped
-    target[CardKeys.increasing] = chunk.isIncreasing
+    target[CardKeys.increasing] = chunk.increasing
     // Stored as an ordinal, and readChunk maps it back by position in ChunkState.values(), so
     // reordering ChunkState changes the meaning of stored bundles.
     target[CardKeys.volume] = chunk.volume?.ordinal
@@ -108,20 +108,20 @@ fun <T> writeList(collection: Collection<T>?, protocol: ProtocolVersion?, data: 
     // stores 3.
     val prevSize = target.size()
     collection?.forEachIndexed { index, item ->
-        target.putNestedBundle(index, item.block(index))
+        item.block(index)?.let { target.putNestedBundle(index, it) }
     }
     val chunk = if (collection is ReadOnlyChunkList<*>?) {
-        collection?.chunk2
+        collection?.chunk
     } else {
         null
     }
     chunk?.apply {
-        target[countKey] = target.size() - prevSize
+        target.putInt(countKey, target.size() - prevSize)
     } ?: run {
         // A plain list written into a fresh bundle gets no count, and readPage then falls back to
         // the bundle size.
         if (prevSize > 0) {
-            target[countKey] = target.size() - prevSize
+            target.putInt(countKey, target.size() - prevSize)
         }
     }
     writeChunk(chunk, protocol, target)
@@ -140,7 +140,7 @@ fun readChunk(source: PersistableBundle?, protocol: ProtocolVersion?): ReadOnlyC
     // Without a chunk index there is no chunk; the other fields fall back to defaults.
     val index = source.getValue(CardKeys.chunk) ?: return null
     val start = source.getValue(CardKeys.start) ?: 0
-    val explicitEnd = source.getValue(CardKeys.explicitEnd)
+    val explicitEnd = source.getValue(CardKeys.end)
     // When not stored, last is derived, e.g. start 20 with explicitEnd 20 gives true, and no
     // explicitEnd gives false.
     val last = source.getValue(CardKeys.last) ?: (explicitEnd?.let { start >= it } == true)
@@ -158,7 +158,7 @@ fun readChunk(source: PersistableBundle?, protocol: ProtocolVersion?): ReadOnlyC
     return ReadOnlyChunkList.Chunk(index, start, explicitEnd, capped, last, volume, increasing)
 }
 
-fun <T, R> readValue(source: PersistableBundle?, key: TypedKey<T>, protocol: ProtocolVersion?, log: Logger2? = null, block: T.(ProtocolVersion?) -> R): R? {
+fun <T, R> readValue(source: PersistableBundle?, key: TypedKey<T>, protocol: ProtocolVersion?, log: Logger3? = null, block: T.(ProtocolVersion?) -> R): R? {
     // An absent key returns null without calling the block; block failures are logged and also
     // give null.
     val value = source?.getValue(key) ?: return null
@@ -182,7 +182,7 @@ fun <T, R> readRequired(source: PersistableBundle?, key : TypedKey<T>, protocol:
     return result ?: throw InvalidMessageException(protocol, (value as? PersistableBundle) ?: source, key.key, null)
 }
 
-fun <T> readBundle(source: PersistableBundle?, protocol: ProtocolVersion?, log: Logger2? = null, allowEmpty: Boolean = false, block: PersistableBundle.(ProtocolVersion?) -> T?): T? {
+fun <T> readBundle(source: PersistableBundle?, protocol: ProtocolVersion?, log: Logger3? = null, allowEmpty: Boolean = false, block: PersistableBundle.(ProtocolVersion?) -> T?): T? {
     // Empty counts as absent unless allowEmpty, in which case the block gets a new empty bundle.
     val value = if (source == null || source.isEmpty()) {
         if (!allowEmpty) {
@@ -218,7 +218,7 @@ fun <T> readBundleStrict(source: PersistableBundle?, protocol: ProtocolVersion?,
 }
 
 
-fun <T> readNested(message: Message2?, key: TypedKey<PersistableBundle>, log: Logger2? = null, block: PersistableBundle.(ProtocolVersion?) -> T?): T? {
+fun <T> readNested(message: Message2?, key: TypedKey<PersistableBundle>, log: Logger3? = null, block: PersistableBundle.(ProtocolVersion?) -> T?): T? {
     if (message == null) {
         return null
     }
@@ -235,11 +235,11 @@ fun <T> readNested(message: Message2?, key: TypedKey<PersistableBundle>, log: Lo
     }
 }
 
-fun <T, R> readNestedKeyed(message: Message2?, key: TypedKey<PersistableBundle>, messageKey: TypedKey<T>, log: Logger2? = null, block: T.(ProtocolVersion?) -> R): R? {
+fun <T, R> readNestedKeyed(message: Message2?, key: TypedKey<PersistableBundle>, messageKey: TypedKey<T>, log: Logger3? = null, block: T.(ProtocolVersion?) -> R): R? {
     if (message == null) {
         return null
     }
-    val value = message.getValue(key, messageKey)
+    val value = message.getExtra(key, messageKey)
     if (value == null) {
         // allow missing nested values
         return null
@@ -271,9 +271,9 @@ fun <T, R> readNestedStrict(message: Message2, key: TypedKey<PersistableBundle>,
 }
 
 @Suppress("UNCHECKED_CAST")
-fun <T, R> readNestedSafe(message: Message2, key: TypedKey<PersistableBundle>, messageKey: TypedKey<T>, log: Logger2? = null, block: T.(ProtocolVersion?) -> R): R? {
+fun <T, R> readNestedSafe(message: Message2, key: TypedKey<PersistableBundle>, messageKey: TypedKey<T>, log: Logger3? = null, block: T.(ProtocolVersion?) -> R): R? {
     // a missing value is handed to the block as is
-    val value = message.getValue(key, messageKey)
+    val value = message.getExtra(key, messageKey)
     try {
         // A missing value is cast and passed on, so the block must accept null.
         return (value as T).block(message.protocol)
@@ -284,7 +284,7 @@ fun <T, R> readNestedSafe(message: Message2, key: TypedKey<PersistableBundle>, m
 }
 
 
-fun <T> readPage(source: PersistableBundle?, protocol: ProtocolVersion?, log: Logger2? = null, block: PersistableBundle?.(ReadOnlyChunkList.Chunk?, Int) -> T?): List<T>? {
+fun <T> readPage(source: PersistableBundle?, protocol: ProtocolVersion?, log: Logger3? = null, block: PersistableBundle?.(ReadOnlyChunkList.Chunk?, Int) -> T?): List<T>? {
     if (source == null) {
         return null
     }
@@ -309,7 +309,7 @@ fun <T> readPage(source: PersistableBundle?, protocol: ProtocolVersion?, log: Lo
     return ReadOnlyChunkList(result, chunk)
 }
 
-fun <T, R> mapArray(array: Array<T>?, log: Logger2? = null, block: T.(Int) -> R): List<R>? {
+fun <T, R> mapArray(array: Array<T>?, log: Logger3? = null, block: T.(Int) -> R): List<R>? {
     if (array == null) {
         return null
     }

@@ -5,7 +5,7 @@ import android.os.PersistableBundle
 import io.renbeza.client.meta.process.initCauseSafely
 
 class InvalidMessageException(
-    val protocol: ProtocolVersion,
+    val protocol: ProtocolVersion?,
     data: PersistableBundle? = null,
     val key: String? = null,
     cause: Throwable? = null

@@ -12,6 +12,9 @@ data class MessageId(
      */
     val label: String by lazy(LazyThreadSafetyMode.NONE) { MessageIdCodec.formatMessageId(this) }
 
+    /** The module doubles as the kind that routes a message to its request manager's receiver. */
+    val kind: Int get() = module
+
     override fun toString(): String = label
 
 }

@@ -6,6 +6,9 @@ import io.renbeza.client.meta.process.PointInTime
 import java.util.WeakHashMap
 import java.util.concurrent.ConcurrentHashMap
 
+/** Receives the reply to a message sent through a [RemoteBridge], or the failure in its place. */
+internal typealias bridgeReceiver = (RemoteBridge, Message2?, Exception?) -> Unit
+
 internal class PendingReplies(protected val bridge: RemoteBridge) {
 
     /**
@@ -31,7 +34,7 @@ internal class PendingReplies(protected val bridge: RemoteBridge) {
      * Pending entries are issued when a request is sent via [sendWithTimeout].
      * */
     fun removeEntry(remote: Messenger?, sequence: SequenceNumber): Boolean =
-            take(remote, sequence).hasOccurred
+            take(remote, sequence).isOccurred
 
     /**
      * Removes all pending replies for the remote under the request tag specified and returns the amount of pending replies removed.
@@ -71,7 +74,7 @@ internal class PendingReplies(protected val bridge: RemoteBridge) {
             // The count includes entries skipped below for having no payload.
             count += pending.size
             for (entry in pending.values) {
-                if (!entry.isPresent) continue
+                if (entry.isNotOccurred) continue
                 val (callback, timeout) = entry.value ?: continue
                 timeout?.let { bridge.cancelCallback(it) }
                 callback(bridge, null, reason)
@@ -82,7 +85,7 @@ internal class PendingReplies(protected val bridge: RemoteBridge) {
         return count
     }
 
-    private fun take(remote: Messenger?, sequence: SequenceNumber): PointInTime<Triple<bridgeReceiver, Runnable?, String?>> {
+    fun take(remote: Messenger?, sequence: SequenceNumber): PointInTime<Triple<bridgeReceiver, Runnable?, String?>> {
         val binder = remote?.binder ?: return PointInTime.of()
         // A dead binder drops every pending entry for that remote, cancelling their timeouts, and
         // reports nothing taken.
@@ -134,19 +137,19 @@ internal class PendingReplies(protected val bridge: RemoteBridge) {
      * Pairs the taken receiver with the time its entry was registered.
      */
     fun takeReceiver(message: Message2): PointInTime<bridgeReceiver?>? {
-        val pair = take(message.messenger, message.sequence)
+        val pair = take(message.remote, message.sequence)
         val receiver = pair.payload?.first
         return PointInTime.withTimeOf(receiver, pair)
     }
 
     fun sendWithTimeout(remote: Messenger?, message: Message2, replyTimeout: Long, receiver: bridgeReceiver) {
         val sequence = message.sequence
-        val tag = message.tag()
+        val tag = message.tag
         val msgId = message.id
         val timeout = bridge.postDelayed(replyTimeout, "?$msgId:$sequence") {
             // The receiver fails only if the entry is still pending, so a reply taken first wins
             // and a later timeout does nothing.
-            val hasTimedOut = take(remote, sequence).hasOccurred
+            val hasTimedOut = take(remote, sequence).isOccurred
             if (hasTimedOut) {
                 receiver(bridge, null, RequestTimeoutException(message, replyTimeout))
             }

@@ -5,5 +5,5 @@ package io.renbeza.client.meta.protocol
  */
 class RejectedMessageException(message: Message2) : MessageException(
   message,
-  "${message.id}: !${message.protocol}", retryable = true
+  "${message.id}: !${message.protocol}", remote = true
 )

@@ -3,7 +3,6 @@ package io.renbeza.client.meta.protocol
 import io.renbeza.client.meta.process.describeArgs
 import io.renbeza.client.meta.message.getId
 import io.renbeza.client.meta.message.getSequence
-import io.renbeza.client.meta.dispatch.RequestCallback
 import android.os.DeadObjectException
 import android.os.Handler
 import android.os.HandlerThread
@@ -26,12 +25,13 @@ import io.renbeza.client.meta.process.isMainLooper
 import io.renbeza.client.meta.process.postDelayedLogged
 import io.renbeza.client.meta.process.postOrRun
 import io.renbeza.client.meta.process.runOnHandlerIf
+import io.renbeza.client.meta.process.runOnNamedThread
 import java.lang.ref.WeakReference
 
 class RemoteBridge(
     private val factory: MessageFactory,
     private var disconnect: ((MessageId) -> Message2?)? = null,
-    private val receiver: (bridge: RemoteBridge, message: Message2?, exception: Exception) -> Unit
+    private val receiver: (bridge: RemoteBridge, message: Message2?, exception: Exception?) -> Unit
 ) : Named, Loggable {
 
     private val options = factory.options
@@ -44,7 +44,7 @@ class RemoteBridge(
     var activeSince: Long = 0L
         private set
     private val tokens = ValueCache<String>()
-    private val handlerCallback = MessageCallback(this)
+    private val handlerCallback = MessageCallback()
     /**
      * HandlerThread.getLooper() blocks until the thread has prepared its looper, so first access
      * may wait.
@@ -73,7 +73,7 @@ class RemoteBridge(
     init {
         var looper = options.looper
         // The main looper counts as not configured, so bridge work never runs on the main thread.
-        if (looper.isMainLooper()) {
+        if (isMainLooper(looper)) {
             looper = null
         }
         if (looper == null) {
@@ -110,11 +110,11 @@ class RemoteBridge(
         }
     }
 
-    val isRegistryEmpty: Boolean get() = replyRegistry.repliesByBinder.isEmpty()
+    val isRegistryEmpty: Boolean get() = replyRegistry.isEmpty()
     private fun label() = "${name}:l${System.identityHashCode(looper)}"
 
     fun isPendingReply(remote: Messenger?, sequence: SequenceNumber?) =
-        replyRegistry.resend(remote, sequence).hasOccurred
+        sequence != null && replyRegistry.resend(remote, sequence)
 
     /**
      * Never throws. A dead remote process is fatal and an oversized transaction is not. Any
@@ -124,11 +124,11 @@ class RemoteBridge(
         val result = try {
             dispatch(message, remote, type)
         } catch (e: DeadObjectException) { // the remote process has died
-            MessageException(message, "__92968fb2c1800cbd099617d8f408ee0e__", e, isFatal = true)
+            MessageException(message, "__92968fb2c1800cbd099617d8f408ee0e__", e, remote = true)
         } catch (e: MessageException) {
             e
         } catch (e: TransactionTooLargeException) {
-            MessageException(message, "__b387d3561abb1edb7a3ddd0fb977ee61b3e8ff74622615dd468ecefcf58635ceff5c13dbfb30a7c23929fdd1aa761db0__", e, isFatal = false)
+            MessageException(message, "__b387d3561abb1edb7a3ddd0fb977ee61b3e8ff74622615dd468ecefcf58635ceff5c13dbfb30a7c23929fdd1aa761db0__", e, remote = false)
         } catch (e: Exception) {
             MessageException(message, "__1994c714d9ec77fb2f3f5f3e85d68297__", e)
         }
@@ -142,14 +142,14 @@ class RemoteBridge(
     }
 
     fun hasPendingReply(remote: Messenger?, sequence: SequenceNumber?) =
-        replyRegistry.take(remote, sequence)
+        sequence?.let { replyRegistry.take(remote, it) }
 
     fun sendMessage(message: Message2, remote: Messenger?): SequenceNumber? {
-        val messageType = message.options?.typeName ?: when {
-            message.isOneWay -> "__f18a4a4725b7c4d5b923743834964ce4__"
+        val messageType = message.option.type ?: when {
+            message.sequence.reply -> "__f18a4a4725b7c4d5b923743834964ce4__"
             else -> "__6008239dd7390937208579edfd17f3b4__"
         }
-        return sendRaw(message, remote, messageType).firstOf
+        return sendRaw(message, remote, messageType).first
     }
 
     /**
@@ -171,12 +171,12 @@ class RemoteBridge(
             return MessageException(message, "__c1a3d3d81ade2f6bf786d848ea98b916__")
         }
 
-        val sequenceNumber = message.key
+        val sequenceNumber = message.sequence
         // A non-zero first value is the earlier send time of the same key, meaning a duplicate. In
         // secure mode it is refused; otherwise it is only warned about and sent again.
         val timeSent = sentSequences.put(sequenceNumber).first
         if (timeSent != 0L) {
-            val cause = MessageException(message, "__b387d3561abb1edb7a3ddd0fb977ee6139b2543cca5b9260c909f6b9482a0a80a751cf9f86e2216371994128766b5d94__: $sequenceNumber", isFatal = false)
+            val cause = MessageException(message, "__b387d3561abb1edb7a3ddd0fb977ee6139b2543cca5b9260c909f6b9482a0a80a751cf9f86e2216371994128766b5d94__: $sequenceNumber", remote = false)
             if (options.isSecure) {
                 return cause
             }
@@ -186,7 +186,7 @@ class RemoteBridge(
             }
         }
         if (remote != null) {
-            val replyReceiver = factory.wrap(message, messenger)
+            val replyReceiver = factory.toMessage(message, messenger)
             val minLevel = message.resolveMinLevel(Log.VERBOSE)
             if (log.isEnabled(minLevel)) {
                 val entry = if (options.isRetryEnabled) {
@@ -227,7 +227,7 @@ class RemoteBridge(
         // is true.
         val fatalException = when (exception) {
             is RemoteException2 -> exception
-            is MessageException -> RemoteException2(exception.message, exception, exception.isFatal)
+            is MessageException -> RemoteException2(exception.message, exception, exception.remote)
             else -> RemoteException2(exception.message, exception, remote)
         }
 
@@ -260,32 +260,27 @@ class RemoteBridge(
         replyRegistry.removeByTag(remote, tag)
 
     fun sendReply(reply: Message2): SequenceNumber? {
-        return sendRaw(reply, reply.replyTo, "__f18a4a4725b7c4d5b923743834964ce4__")
-            .firstOf
+        return sendRaw(reply, reply.remote, "__f18a4a4725b7c4d5b923743834964ce4__")
+            .first
     }
 
-    fun sendWithTimeout(message: Message2, remote: Messenger?, replyTimeout: Long = options.timeoutMillis, reply: (bridge: RemoteBridge?, message: Message2?, exception: Exception?) -> Unit): SequenceNumber? {
-        return runOnHandlerIf(tag = "msg") {
-            DispatchAttempt(
-                bridge = this@RemoteBridge,
-                message = message,
-                remote = remote,
-                replyTimeout = replyTimeout,
-                onReply = reply
-            )
-                .attemptSend()
+    fun sendWithTimeout(message: Message2, remote: Messenger?, replyTimeout: Long = options.timeout, reply: (bridge: RemoteBridge?, message: Message2?, exception: Exception?) -> Unit): SequenceNumber? {
+        if (remote == null) {
+            reply(this, null, MessageException(message, "no remote"))
+            return null
         }
+        return DispatchAttempt(message, remote, replyTimeout, reply).attemptSend()
     }
 
-    fun sendWithProtocol(message: Message2, reply: Map<RequestCallback<PersistableBundle>, PersistableBundle>, protocol: ProtocolVersion? = null): SequenceNumber? {
-        return sendRaw(factory.newMessage(message, reply, protocol ?: message.protocol), message.replyTo, "__819b1ed439f07950f6262c7312d28811__ $message").firstOf
+    fun sendWithProtocol(message: Message2, reply: Map<TypedKey<PersistableBundle>, PersistableBundle>, protocol: ProtocolVersion? = null): SequenceNumber? {
+        return sendRaw(factory.reply(message, reply, protocol ?: message.protocol, null), message.remote, "__819b1ed439f07950f6262c7312d28811__ $message").first
     }
 
-    fun sendAndWait(id: MessageId, data: Map<RequestCallback<PersistableBundle>, PersistableBundle>, remote: Messenger?, protocol: ProtocolVersion = factory.defaultProtocol, replyTimeout: Long = options.timeoutMillis, tag: String? = null, reply: (bridge: RemoteBridge?, message: Message2?, exception: Exception?) -> Unit) =
-        sendWithTimeout(factory.newRequest(id, data, protocol, tag), remote, replyTimeout, reply)
+    fun sendAndWait(id: MessageId, data: Map<TypedKey<PersistableBundle>, PersistableBundle>, remote: Messenger?, protocol: ProtocolVersion = factory.protocol, replyTimeout: Long = options.timeout, tag: String? = null, reply: (bridge: RemoteBridge?, message: Message2?, exception: Exception?) -> Unit) =
+        sendWithTimeout(factory.request(id, data, protocol, tag), remote, replyTimeout, reply)
 
-    fun sendRequest(id: MessageId, data: Map<RequestCallback<PersistableBundle>, PersistableBundle>, remote: Messenger?, protocol: ProtocolVersion = factory.defaultProtocol, tag: String? = null) =
-        sendMessage(factory.newRequest(id, data, protocol, tag), remote)
+    fun sendRequest(id: MessageId, data: Map<TypedKey<PersistableBundle>, PersistableBundle>, remote: Messenger?, protocol: ProtocolVersion = factory.protocol, tag: String? = null) =
+        sendMessage(factory.request(id, data, protocol, tag), remote)
 
     fun cancelCallback(runnable: Runnable) {
         handler.removeCallbacks(runnable)
@@ -298,11 +293,11 @@ class RemoteBridge(
         handler.postOrRun(log, name, block)
 
     fun recordReason(reason: String) {
-        tokens.set(reason)
+        tokens.update(reason)
     }
 
     fun failWithReason(remote: Boolean = false, reason: () -> String): Boolean {
-        val recorded = tokens.peek()
+        val recorded = tokens.payload
         // A reason stored by recordReason wins and is always fatal. The lambda is evaluated only
         // when none is stored.
         val (msg, fatal) = if (recorded != null) {
@@ -311,15 +306,15 @@ class RemoteBridge(
             reason() to remote
         }
 
-        return fail(RemoteException2(msg, isFatal = fatal))
+        return fail(RemoteException2(msg, null, fatal))
     }
 
     /**
      * Unlike sendMessage, which logs and returns null, this throws the send failure.
      */
     fun sendAndThrow(message: Message2, remote: Messenger?): SequenceNumber? {
-        val messageType = message.options?.type ?: when {
-            message.isOneWay -> "__f18a4a4725b7c4d5b923743834964ce4__"
+        val messageType = message.option.type ?: when {
+            message.sequence.reply -> "__f18a4a4725b7c4d5b923743834964ce4__"
             else -> "__6008239dd7390937208579edfd17f3b4__"
         }
         val (result, cause) = sendRaw(message, remote, messageType)
@@ -350,7 +345,7 @@ class RemoteBridge(
     }
 
     override fun toString(): String {
-        val tag = tokens.peek()
+        val tag = tokens.payload
         return describeArgs(
             isConnected,
             tag,
@@ -365,7 +360,7 @@ class RemoteBridge(
                         insert(0, '0')
                     }
                 }}"
-            }, isDetailed = isClosed() || tokens.isValid)
+            }, alert = isClosed() || tokens.isPresent())
     }
 
     fun isClosed(): Boolean = synchronized(lock) {
@@ -405,7 +400,7 @@ class RemoteBridge(
             }
 
         override fun run() {
-            this@RemoteBridge.runOnHandlerIf(tag = "msg") { super.run() }
+            this@RemoteBridge.runOnNamedThread(name = "msg") { super.run() }
         }
 
         override fun toString(): String {
@@ -423,10 +418,10 @@ class RemoteBridge(
                 // told to stop.
                 quit()
 
-                val log = o.logger
+                val log = o.log
                 // A bridge that is no longer open logs at level 6 rather than 2, so it shows at a
                 // higher level.
-                val level = if (o.isOpen()) 2 else 6
+                val level = if (!o.isClosed()) 2 else 6
                 if (log != null && log.isLoggable(level)) {
                     val entry = log.message("__6ee22c8eede210f8a380a8f00588d673ecd538de05a34934c125148bcc90a879__%s__563119c54c4a0db34cf800bf9804b698__%s", this@BridgeThread, o)
                     if (entry is LogEntry) {
@@ -436,7 +431,7 @@ class RemoteBridge(
                     }
                 }
 
-                return o.statusCode(2)
+                return o.updateClosedFlags(2)
             }
         }
     }
@@ -544,7 +539,7 @@ class RemoteBridge(
          * Each call builds a new handler.
          */
         override fun invoke(): BridgeHandler {
-            return BridgeHandler(this@RemoteBridge, logger)
+            return BridgeHandler(this@RemoteBridge, log)
         }
     }
 
@@ -592,9 +587,9 @@ class RemoteBridge(
         }
 
         override fun handleMessage(msg: Message): Boolean {
-            runOnHandlerIf(tag = MSG_KEY) {
-                val m = messageFactory.wrap(msg)
-                val errors = m.errors
+            run {
+                val m = factory.parse(msg)
+                val errors = m.statusCode
                 val hadErrors: Boolean
 
                 if (errors != FLAG_NONE) {
@@ -619,7 +614,7 @@ class RemoteBridge(
                     if (fatal) {
                         // A fatal message returns before the timestamps, the cache, any callback
                         // and onError, so it leaves no trace beyond this log line.
-                        return@runOnHandlerIf
+                        return@run
                     }
                     hadErrors = true
                 } else {
@@ -633,16 +628,16 @@ class RemoteBridge(
                 lastSentAt = now
 
                 // Non-strict messages also update the alternative timestamp.
-                if (!( m.isStrict() )) {
+                if (!( m.option.strict )) {
                     lastSentAtAlt = now
                 }
 
                 // Update LRU cache with the last seen message sequence
-                val error = m.error
+                val error = m.statusCode != FLAG_NONE
                 val sequence = m.sequence
                 // put hands back the previous entry for this sequence; a lastSeenAt of 0 means the
                 // sequence was not seen before.
-                val (lastSeenAt, wasError) = lruCache.put(sequence, error)
+                val (lastSeenAt, wasError) = pendingReplies.put(sequence, error)
 
                 val hasSeen = lastSeenAt != 0L
                 // Order matters because the first match wins. A repeated sequence that now carries
@@ -657,35 +652,35 @@ class RemoteBridge(
                 }
 
                 // Whether the raw message is included in the log entries
-                val options = m.options
+                val options = m.option
                 // When options are present, sp-dbg decides on its own, even if it is false and
                 // config.verbose is true.
                 val isVerbose = when {
-                    options != null -> options.`sp-dbg`
-                    config.verbose -> true
+                    options.verbose -> true
+                    this@RemoteBridge.options.isRetryEnabled -> true
                     hadErrors -> true
                     else -> false
                 }
 
-                if (m.expectsReply) {
+                if (m.sequence.reply) {
                     // this is a request
-                    val callback = callbacks.take(m)
-                    val isOccurred = callback.isOccurred
-                    val elapsed = callback.timeSinceOccurredMillis
-                    val function = callback.value
+                    val callback = replyRegistry.takeReceiver(m)
+                    val isOccurred = callback?.isOccurred == true
+                    val elapsed = callback?.timeSinceOccurredMillis()
+                    val function = callback?.value
                     // The callback path needs both the occurred flag and a function; otherwise the
                     // message is handled as unmatched below.
                     if (isOccurred && function != null) {
                         // there was a callback
                         if (log.isLoggable(logLevel)) {
-                            val type = m.options?.type ?: "__f18a4a4725b7c4d5b923743834964ce4__"
+                            val type = m.option.type ?: "__f18a4a4725b7c4d5b923743834964ce4__"
                             val entry: Any? = if (isVerbose) {
                                 if (hasSeen) {
                                     log.buildMessage(
                                             "__8e29cdc3dfe1233f272098e7bed19166__%s__81a91850b70720e7695b775e75699e8b__%d__d4b979c8b87059af36cd99c486b40184__%s__7e574f91ccbb96f6c68001cd5055a105__%d__d032db0f4c538d25e407df33ee7a1d45__%s__563119c54c4a0db34cf800bf9804b698__%s__25d894a16720952f1a404a4c94f4f265__%s",
                                             type,
                                             now - lastSeenAt,
-                                            elapsed, sequence, lruCache,
+                                            elapsed, sequence, pendingReplies,
                                             m, msg
                                     )
                                 } else {
@@ -701,7 +696,7 @@ class RemoteBridge(
                                         "__8e29cdc3dfe1233f272098e7bed19166__%s__81a91850b70720e7695b775e75699e8b__%d__d4b979c8b87059af36cd99c486b40184__%s__7e574f91ccbb96f6c68001cd5055a105__%d__d032db0f4c538d25e407df33ee7a1d45__%s__563119c54c4a0db34cf800bf9804b698__%s",
                                         type,
                                         now - lastSeenAt,
-                                        elapsed, sequence, lruCache,
+                                        elapsed, sequence, pendingReplies,
                                         m
                                 )
                             } else {
@@ -723,22 +718,22 @@ class RemoteBridge(
                         // A matched reply goes to its callback with a null error and returns, so
                         // onError is never reached for it.
                         function.invoke(this@RemoteBridge, m, null)
-                        return@runOnHandlerIf
+                        return@run
 
                     }
 
                     // there was no callback found
-                    if (logLevel != Log.ERROR && m.persistOrDelete()) {
+                    if (logLevel != Log.ERROR && m.option.lenient) {
                         logLevel = Log.VERBOSE
                     }
 
                     if (log.isLoggable(logLevel)) {
-                        val type = m.options?.type ?: "__f18a4a4725b7c4d5b923743834964ce4__"
+                        val type = m.option.type ?: "__f18a4a4725b7c4d5b923743834964ce4__"
                         val entry: Any? = if (isVerbose) {
                             if (hasSeen) {
                                 log.buildMessage(
                                         "__db8866a1ee9297b8ee39d386881aa7e7__%s__29b2129bfbbf48d642d8307a75b8eb99__%s__7e574f91ccbb96f6c68001cd5055a105__%d__d032db0f4c538d25e407df33ee7a1d45__%s__563119c54c4a0db34cf800bf9804b698__%s__25d894a16720952f1a404a4c94f4f265__%s__563119c54c4a0db34cf800bf9804b698__%s",
-                                        type, sequence, now - lastSeenAt, lruCache, m, msg, isOccurred
+                                        type, sequence, now - lastSeenAt, pendingReplies, m, msg, isOccurred
                                 )
                             } else {
                                 log.buildMessage(
@@ -749,7 +744,7 @@ class RemoteBridge(
                         } else if (hasSeen) {
                             log.buildMessage(
                                     "__db8866a1ee9297b8ee39d386881aa7e7__%s__29b2129bfbbf48d642d8307a75b8eb99__%s__7e574f91ccbb96f6c68001cd5055a105__%d__d032db0f4c538d25e407df33ee7a1d45__%s__563119c54c4a0db34cf800bf9804b698__%s",
-                                    type, sequence, now - lastSeenAt, lruCache, m
+                                    type, sequence, now - lastSeenAt, pendingReplies, m
                             )
                         } else {
                             log.buildMessage(
@@ -768,12 +763,12 @@ class RemoteBridge(
                     // Unmatched requests that are not errors stop here without calling onError.
                     // Only ERROR-level ones go on to the general path.
                     if (logLevel != Log.ERROR) {
-                        return@runOnHandlerIf
+                        return@run
                     }
 
                     // The general log below then writes this message at the default level instead
                     // of repeating ERROR.
-                    logLevel = log.levels().defaultLevel
+                    logLevel = log.delegate.options.defaultLevel ?: Log.WARN
                 }
 
                 // This point is reached by messages that expect no reply and by ERROR-level
@@ -783,7 +778,7 @@ class RemoteBridge(
                         if (hasSeen) {
                             log.buildMessage(
                                     "__a5e76a6c886f4ff45ac884e30a9e4b7f__%s__7e574f91ccbb96f6c68001cd5055a105__%d__d032db0f4c538d25e407df33ee7a1d45__%s__563119c54c4a0db34cf800bf9804b698__%s__25d894a16720952f1a404a4c94f4f265__%s",
-                                    sequence, now - lastSeenAt, lruCache, m, msg
+                                    sequence, now - lastSeenAt, pendingReplies, m, msg
                             )
                         } else {
                             log.buildMessage(
@@ -794,7 +789,7 @@ class RemoteBridge(
                     } else if (hasSeen) {
                         log.buildMessage(
                                 "__a5e76a6c886f4ff45ac884e30a9e4b7f__%s__7e574f91ccbb96f6c68001cd5055a105__%d__d032db0f4c538d25e407df33ee7a1d45__%s__563119c54c4a0db34cf800bf9804b698__%s",
-                                sequence, now - lastSeenAt, lruCache, m
+                                sequence, now - lastSeenAt, pendingReplies, m
                         )
                     } else {
                         log.buildMessage("__2cf4f482523f412ae4c7882222e87dd9__%s", m)
@@ -808,13 +803,13 @@ class RemoteBridge(
                 }
 
                 // the message was not handled by a callback -> report that this occurred
-                onError.invoke(this@RemoteBridge, m, null)
+                receiver(this@RemoteBridge, m, null)
             }
 
             // A return inside the lambda only leaves the lambda, so this line is always reached.
             // Once the bridge is closed it returns true, and the Handler then skips its own
             // handleMessage.
-            return !( isOpen )
+            return isClosed()
         }
     }
 
@@ -839,13 +834,13 @@ class RemoteBridge(
          * invoked at once with the error, so each attempt ends in exactly one of the two.
          */
         fun attemptSend(): SequenceNumber? {
-            val cmdName = requestMsg.options?.type ?: "__f18a4a4725b7c4d5b923743834964ce4__"
+            val cmdName = requestMsg.option.type ?: "__f18a4a4725b7c4d5b923743834964ce4__"
             val logMessage =  "__4fe730382f7779dec69ddb8eebb38e93__ $cmdName < $timeout"
 
             val (seq, error) = sendRaw(requestMsg, messenger, logMessage)
 
             return if (seq != null) {
-                callbacks.register(messenger, requestMsg, timeout, callback)
+                replyRegistry.sendWithTimeout(messenger, requestMsg, timeout, callback)
                 seq
 
             } else {

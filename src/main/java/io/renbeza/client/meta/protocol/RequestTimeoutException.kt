@@ -5,5 +5,5 @@ package io.renbeza.client.meta.protocol
  */
 class RequestTimeoutException(message: Message2, timeout: Long) : MessageException(
   message,
-  "${message.id}: __851b407b675e29cc6c858f1f5c5a4a9556ad0d38e0c78c76ff6a1baa6a345511__ > $timeout", retryable = false
+  "${message.id}: __851b407b675e29cc6c858f1f5c5a4a9556ad0d38e0c78c76ff6a1baa6a345511__ > $timeout", remote = false
 )

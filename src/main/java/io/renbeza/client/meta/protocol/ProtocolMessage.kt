@@ -1,0 +1,3 @@
+package io.renbeza.client.meta.protocol
+
+typealias ProtocolMessage = Message2

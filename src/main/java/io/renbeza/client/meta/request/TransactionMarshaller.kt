@@ -1,0 +1,170 @@
+package io.renbeza.client.meta.request
+
+import android.os.Parcel
+import android.os.PersistableBundle
+import io.renbeza.client.Action
+import io.renbeza.client.Entity
+import io.renbeza.client.domain.Amount
+import io.renbeza.client.domain.Scheme
+import io.renbeza.client.domain.TransactionCvm
+import io.renbeza.client.domain.TransactionState
+import io.renbeza.client.domain.TransactionType
+import io.renbeza.client.domain.batchTypeOf
+import io.renbeza.client.meta.acquirer.TransactionRecord
+import io.renbeza.client.meta.codec.typedKey
+import io.renbeza.client.meta.connect.ConstantResolver
+import io.renbeza.client.meta.connect.MessageMarshaller
+import io.renbeza.client.meta.connect.parseAcquirer
+import io.renbeza.client.meta.connect.parseAid
+import io.renbeza.client.meta.connect.parseLocalizedMessage
+import io.renbeza.client.meta.connect.parseScheme
+import io.renbeza.client.meta.connect.parseStore
+import io.renbeza.client.meta.dispatch.ActionState
+import io.renbeza.client.meta.dispatch.LocalizedMessage
+import io.renbeza.client.meta.dispatch.MetaFailure
+import io.renbeza.client.meta.dispatch.RenbezaClient
+import io.renbeza.client.meta.logging.Logger3
+import io.renbeza.client.meta.message.MessageKind
+import io.renbeza.client.meta.process.describe
+import io.renbeza.client.meta.protocol.MessageId
+import io.renbeza.client.meta.protocol.PendingMessage
+import io.renbeza.client.meta.protocol.ProtocolVersion
+import io.renbeza.client.meta.protocol.getRequiredValue
+import io.renbeza.client.meta.protocol.getValue
+import io.renbeza.client.meta.protocol.putValue
+import io.renbeza.client.transaction.CancelTransaction
+import io.renbeza.client.transaction.PaymentTransaction
+import io.renbeza.client.transaction.RefundTransaction
+import io.renbeza.client.transaction.TransactionAction
+import java.util.Locale
+
+/**
+ * Payload codec of the transaction actions: writes the action's fields into the request payload
+ * and reads the transaction the Renbeza app answers with.
+ */
+class TransactionMarshaller(override val client: RenbezaClient, override val log: Logger3) : MessageMarshaller<TransactionAction<*>> {
+
+    /** The payload keys of transaction requests and of the transaction in a reply. */
+    object Fields {
+        val MESSAGE_ID = typedKey<Int>("t.messageId")
+        val REQUEST_ID = typedKey<String>("t.requestId")
+        val AMOUNT = typedKey<Long>("t.amount")
+        val CURRENCY = typedKey<String>("t.currency")
+        val SCHEME = typedKey<Int>("t.scheme")
+        val POS_REFERENCE = typedKey<String>("t.posReference")
+        val STORE_CARD = typedKey<String>("t.storeCard")
+        val SURCHARGE = typedKey<Boolean>("t.surcharge")
+        val TRANSACTION = typedKey<PersistableBundle>("t.transaction")
+
+        val ENTITY = typedKey<String>("tx.entity")
+        val TERMINAL_ID = typedKey<String>("tx.terminalId")
+        val BATCH_NUMBER = typedKey<String>("tx.batchNumber")
+        val BATCH_TYPE = typedKey<String>("tx.batchType")
+        val AUDIT_NUMBER = typedKey<String>("tx.auditNumber")
+        val STORE_ID = typedKey<Long>("tx.storeId")
+        val ACQUIRER_STORE_ID = typedKey<String>("tx.acquirerStoreId")
+        val STORE = typedKey<PersistableBundle>("tx.store")
+        val ACQUIRER = typedKey<PersistableBundle>("tx.acquirer")
+        val AID = typedKey<PersistableBundle>("tx.aid")
+        val SCHEME_INFO = typedKey<PersistableBundle>("tx.scheme")
+        val PARTIAL_PAN = typedKey<String>("tx.partialPan")
+        val PAR = typedKey<String>("tx.par")
+        val DATE = typedKey<Long>("tx.date")
+        val TYPE = typedKey<String>("tx.type")
+        val STATE = typedKey<String>("tx.state")
+        val CVM = typedKey<String>("tx.cvm")
+        val MESSAGE = typedKey<PersistableBundle>("tx.message")
+    }
+
+    override fun getMessageFlags(): Int = 0
+
+    override fun toPayload(messageId: MessageId, requestId: PendingMessage?, info: ActionState<TransactionAction<*>>, data: Any?, protocol: ProtocolVersion): PersistableBundle {
+        val bundle = PersistableBundle()
+        // A request for a request id names the action's message; the action itself follows with the id.
+        (data as? MessageId)?.let { bundle.putValue(Fields.MESSAGE_ID, it.identifier) }
+        bundle.putValue(Fields.REQUEST_ID, requestId?.name)
+        when (val action = info.action) {
+            is PaymentTransaction -> {
+                putAmount(bundle, action.amount)
+                bundle.putValue(Fields.SCHEME, action.scheme?.id)
+                bundle.putValue(Fields.POS_REFERENCE, action.posReferenceNumber)
+                bundle.putValue(Fields.STORE_CARD, action.storeCard?.name)
+                bundle.putValue(Fields.SURCHARGE, action.surcharge)
+            }
+            is RefundTransaction -> {
+                putAmount(bundle, action.amount)
+                bundle.putValue(Fields.SCHEME, action.scheme?.id)
+                bundle.putValue(Fields.POS_REFERENCE, action.posReferenceNumber)
+            }
+            is CancelTransaction -> bundle.putValue(Fields.TRANSACTION, PersistableBundle().also { it.putValue(Fields.REQUEST_ID, action.requestId) })
+        }
+        return bundle
+    }
+
+    private fun putAmount(bundle: PersistableBundle, amount: Amount?) {
+        if (amount == null) return
+        bundle.putValue(Fields.AMOUNT, amount.minor)
+        bundle.putValue(Fields.CURRENCY, amount.currency.currencyCode)
+    }
+
+    /** The payload as the Renbeza app received it, as bytes. */
+    fun readPayload(payload: PersistableBundle?, protocol: ProtocolVersion): ByteArray {
+        val parcel = Parcel.obtain()
+        try {
+            parcel.writePersistableBundle(payload ?: PersistableBundle())
+            return parcel.marshall()
+        } finally {
+            parcel.recycle()
+        }
+    }
+
+    override fun encodeMessage(messageId: MessageId, requestId: PendingMessage?, action: TransactionAction<*>?, data: PersistableBundle?, failure: MetaFailure?, posData: PersistableBundle?, protocol: ProtocolVersion): Any? =
+        data
+
+    /**
+     * A reply to a request for a request id yields the id; a reply to an action yields its
+     * transaction. A failure the reply carried is raised instead.
+     */
+    override fun unmarshall(messageId: MessageId, requestId: PendingMessage?, action: Action<*>?, payload: PersistableBundle?, failure: MetaFailure?, posData: PersistableBundle?, protocol: ProtocolVersion): Any? {
+        if (failure != null) throw failure.asFailureException()
+        if (payload == null) return null
+        if (messageId.identifier == MessageKind.REQUEST.identifier) return payload.getValue(Fields.REQUEST_ID)
+        val transaction = payload.getValue(Fields.TRANSACTION) ?: return null
+        return readTransaction(transaction, posData, protocol)
+    }
+
+    private fun readTransaction(data: PersistableBundle, posData: PersistableBundle?, protocol: ProtocolVersion): TransactionRecord {
+        val constants = ConstantResolver.instance
+        val terminalId = data.getRequiredValue(Fields.TERMINAL_ID, protocol)
+        val state = constants.resolve(TransactionState::class.java, data.getRequiredValue(Fields.STATE, protocol))
+        return TransactionRecord(
+            client.clientOptions.integrator.id,
+            data.getValue(Fields.ENTITY)?.let { Entity.valueOf(it) } ?: Entity.RENBEZA,
+            parseAcquirer(data.getValue(Fields.ACQUIRER), terminalId, protocol, log) ?: throw IllegalArgumentException("no acquirer"),
+            data.getRequiredValue(Fields.REQUEST_ID, protocol),
+            data.getValue(Fields.POS_REFERENCE).orEmpty(),
+            terminalId,
+            data.getValue(Fields.BATCH_NUMBER).orEmpty(),
+            batchTypeOf(data.getValue(Fields.BATCH_TYPE) ?: "D") ?: throw IllegalArgumentException("no batch type"),
+            data.getValue(Fields.AUDIT_NUMBER).orEmpty(),
+            data.getValue(Fields.STORE_ID) ?: 0L,
+            data.getValue(Fields.ACQUIRER_STORE_ID).orEmpty(),
+            parseStore(data.getValue(Fields.STORE), protocol, log),
+            parseAid(data.getValue(Fields.AID), protocol, log) ?: throw IllegalArgumentException("no aid"),
+            data.getValue(Fields.PARTIAL_PAN).orEmpty(),
+            data.getValue(Fields.PAR).orEmpty(),
+            data.getValue(Fields.DATE) ?: System.currentTimeMillis(),
+            null, null, null, null,
+            parseScheme(data.getValue(Fields.SCHEME_INFO), protocol, log) ?: Scheme.NO_SCHEME,
+            constants.resolve(TransactionType::class.java, data.getRequiredValue(Fields.TYPE, protocol)),
+            state,
+            Amount(data.getRequiredValue(Fields.AMOUNT, protocol), data.getRequiredValue(Fields.CURRENCY, protocol)),
+            null, null,
+            constants.resolve(TransactionCvm::class.java, data.getValue(Fields.CVM) ?: "NONE"),
+            null,
+            posData,
+            parseLocalizedMessage(data.getValue(Fields.MESSAGE), protocol) ?: LocalizedMessage(state.name, state.name, Locale.getDefault(), "transaction"))
+    }
+
+    override fun toString(): String = describe("TransactionMarshaller")
+}
