@@ -14,6 +14,9 @@ import com.fenvevo.print.contract.model.FiscalPrinterReceiptType
 import com.fenvevo.txresult.api.model.TransactionMetaData
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
@@ -58,20 +61,24 @@ constructor(
         object RequiresPermission : PrinterError()
     }
 
-    // Waits for the first of the three printing events. A null result means none arrived within
+    // Starts [print] once listening for the first of the three printing events, so an outcome
+    // posted at once is not missed. A null result means none arrived within
     // RESULT_TIMEOUT_MILLIS and is reported as PrintingTimedOut. Any other event type maps to
     // PrintJobFailed with FailureReason.Unknown.
-    private suspend fun awaitPrintingResult(): PrintState {
-        val result =
+    private suspend fun awaitPrintingResult(print: () -> Unit): PrintState = coroutineScope {
+        val waiting = async(start = CoroutineStart.UNDISPATCHED) {
             eventBusWrapper.waitForOneOffEventsWithTimeout(
                 RESULT_TIMEOUT_MILLIS,
                 ReceiptPrintingSucceededEvent::class.java,
                 ReceiptPrintingFailedEvent::class.java,
                 ReceiptImageDownloadFailedEvent::class.java,
             )
+        }
+        print()
+        val result = waiting.await()
 
         Log.v("Printing result received: $result")
-        return when {
+        when {
             result is ReceiptPrintingSucceededEvent -> PrintState()
 
             result is ReceiptPrintingFailedEvent ->
@@ -115,13 +122,13 @@ constructor(
         }
 
         Log.v("Printing with fiscal printer")
-        printerApi.printWithFiscalPrinter(
-            context = applicationContext,
-            transactionCode = (transactionMetaData.transactionCode ?: transactionMetaData.transactionId),
-            fiscalPrinterReceiptType = FiscalPrinterReceiptType.SALE
-        )
-
-        val printState = awaitPrintingResult()
+        val printState = awaitPrintingResult {
+            printerApi.printWithFiscalPrinter(
+                context = applicationContext,
+                transactionCode = (transactionMetaData.transactionCode ?: transactionMetaData.transactionId),
+                fiscalPrinterReceiptType = FiscalPrinterReceiptType.SALE
+            )
+        }
         emit(printState)
 
         return true
@@ -131,12 +138,12 @@ constructor(
         transactionMetaData: TransactionMetaData
     ) {
         Log.v("Printing with regular printer")
-        printerApi.printReceiptForTxSuccess(
-            applicationContext,
-            transactionMetaData.transactionReceiptUrls,
-        )
-
-        val printState = awaitPrintingResult()
+        val printState = awaitPrintingResult {
+            printerApi.printReceiptForTxSuccess(
+                applicationContext,
+                transactionMetaData.transactionReceiptUrls,
+            )
+        }
         emit(printState)
     }
 
@@ -155,8 +162,7 @@ constructor(
         if (txId == null) {
             emit(PrintState(printerError = PrinterError.InsufficientTransactionData))
         } else {
-            printerApi.printWithSoloPrinter(txId)
-            val printState = awaitPrintingResult()
+            val printState = awaitPrintingResult { printerApi.printWithSoloPrinter(txId) }
             emit(printState)
         }
 

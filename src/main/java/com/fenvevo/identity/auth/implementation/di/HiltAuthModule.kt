@@ -4,6 +4,8 @@ import android.content.Context
 import com.fenvevo.identity.auth.api.contracts.AuthEnvironmentContract
 import com.fenvevo.identity.auth.implementation.helper.TaskScheduler
 import com.fenvevo.identity.auth.implementation.sso.data.migration.LoginMigrationHintApi
+import com.fenvevo.identity.auth.implementation.sso.data.migration.PreAuthJsonAdapter
+import com.squareup.moshi.Moshi
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -29,7 +31,7 @@ internal abstract class HiltAuthModule {
             Retrofit.Builder()
                 .baseUrl(authEnvironmentContract.getAuthEnvironment().authUrl.trimEnd('/') + "/")
                 .client(client.newBuilder().addInterceptor(ContentTypeInterceptor()).build())
-                .addConverterFactory(MoshiConverterFactory.create())
+                .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(PreAuthJsonAdapter).build()))
                 .build()
 
         @Provides

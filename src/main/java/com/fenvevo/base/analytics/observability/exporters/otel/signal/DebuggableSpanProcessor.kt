@@ -2,6 +2,7 @@ package com.fenvevo.base.analytics.observability.exporters.otel.signal
 
 import com.fenvevo.android.logging.Log
 import io.opentelemetry.context.Context
+import io.opentelemetry.sdk.common.CompletableResultCode
 import io.opentelemetry.sdk.trace.ReadWriteSpan
 import io.opentelemetry.sdk.trace.ReadableSpan
 import io.opentelemetry.sdk.trace.SpanProcessor
@@ -17,4 +18,9 @@ internal class DebuggableSpanProcessor(private val delegateSpanProcessor: SpanPr
         Log.d("onEnd() called with: span = ${span.name}")
         delegateSpanProcessor.onEnd(span)
     }
+
+    // Java default methods are not delegated by `by`; without these the batch would never be flushed or shut down.
+    override fun forceFlush(): CompletableResultCode = delegateSpanProcessor.forceFlush()
+
+    override fun shutdown(): CompletableResultCode = delegateSpanProcessor.shutdown()
 }

@@ -1,0 +1,336 @@
+// Stand-in for the Solo card reader (a device): it speaks reader.core's frame protocol over an in-process link that
+// CardReaderManager.transportOverride hands out (setTransportOverride(reader::link)). Frames are
+// [type|length:2][seq:1][module:1][command:1][body], a reply repeats the header and starts its body with a 2-byte status.
+// Every answer is worked out from what the reader is sent and from its own state: its identity and battery, the card in
+// the slot, the cardholder's key presses on the tip screen, the basket screen, its printer (paper, firmware) and the
+// receipt blocks it has taken, sleep, and the USB mode switched by the unframed "TOGGLE_USB:lang=ll-CC".
+package stubs.cardreader;
+
+import com.fenvevo.reader.core.model.ReaderCommandType;
+import com.fenvevo.reader.core.pinplus.AirInputCacheManager;
+import com.fenvevo.reader.core.pinplus.transport.CardReaderTransport;
+import com.fenvevo.reader.core.pinplus.transport.TransportListener;
+import com.fenvevo.reader.core.utils.HexUtils;
+import com.fenvevo.reader.core.utils.tlv.Parser;
+import com.fenvevo.reader.core.utils.tlv.TlvObj;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.Unit;
+
+public class SoloReader {
+    public static final int OK = 0x0000;
+    public static final int NO_CONFIG = 0xFF73;
+    public static final int ABORTED = 0xFF8E;
+    public static final int BAD_PARAM = 0xFFAB;
+    public static final int BAD_COMMAND = 0xFFFA;
+    public static final int TIMEOUT = 0xFFFE;
+    public static final int GENERIC_ERROR = 0xFFFF;
+    /** Firmware from which the reader has the tip screen, and from which it drives its printer. */
+    public static final int TIP_FIRMWARE = 200;
+    public static final int PRINTER_FIRMWARE = 300;
+    /** Cardholder key on the tip screen: the cancel key. */
+    public static final int KEY_CANCEL = -1;
+
+    private static final int HEADER = 5;
+    private static final int CHUNK = 20;   // what one radio packet carries
+    private static final int ENDPOINT_PRINTER_STATUS = 1, ENDPOINT_PRINTER_PRINT = 2;
+    private static final int PRINTER_NOT_CONNECTED = 1, PRINTER_INCOMPATIBLE = 2, PAPER_EMPTY = 1, PRINT_FAILED = 2;
+
+    public final String serial;
+    public final String firmware;
+    public final int firmwareNumber;
+    public volatile int battery = 87;
+    public volatile String name = "Solo";
+    public volatile int baseFirmware = 12;
+    public volatile String bluetoothFirmware = "BT 1.4.2";
+    public volatile boolean tipConfigured = true;
+    public volatile boolean printerAttached = true;
+    public volatile boolean paperLoaded = true;
+    public volatile long tipScreenTimeoutMillis = 60_000;
+    public volatile long bootMillis = 100;
+
+    private final ExecutorService cpu = Executors.newSingleThreadExecutor();
+    private final BlockingQueue<Integer> keys = new LinkedBlockingQueue<>();
+    private final List<String> screen = Collections.synchronizedList(new ArrayList<>());
+    private final List<byte[]> printed = Collections.synchronizedList(new ArrayList<>());
+    private volatile String card;
+    private volatile boolean asleep;
+    private volatile boolean usbDataMode;
+    private volatile String usbLanguage;
+    private ByteArrayOutputStream receipt;
+    private int receiptLength;
+    private volatile Link link;
+
+    public SoloReader(String serial, String firmware, int firmwareNumber) {
+        this.serial = serial;
+        this.firmware = firmware;
+        this.firmwareNumber = firmwareNumber;
+    }
+
+    /** The link to this reader for a transport listener: the value for CardReaderManager.transportOverride. */
+    public CardReaderTransport link(TransportListener listener) {
+        Link l = new Link(listener);
+        link = l;
+        cpu.execute(() -> {
+            pause(bootMillis);
+            if (l.open) listener.onTransportReady();
+        });
+        return l;
+    }
+
+    public void insertCard(String scheme, String last4) { card = scheme + "|" + last4; }
+    public void removeCard() { card = null; }
+    /** The cardholder presses the tip option [index] (0..2), or KEY_CANCEL. */
+    public void press(int key) { keys.add(key); }
+    public List<String> screen() { synchronized (screen) { return new ArrayList<>(screen); } }
+    public List<byte[]> printed() { synchronized (printed) { return new ArrayList<>(printed); } }
+    public boolean isAsleep() { return asleep; }
+    public boolean isUsbDataMode() { return usbDataMode; }
+    public String usbLanguage() { return usbLanguage; }
+
+    /** A radio glitch: the link reports a (non-fatal) transport error. */
+    public void glitch() { Link l = link; if (l != null) l.listener.onTransportError(); }
+
+    /** The cable is pulled or the reader switched off. */
+    public void unplug() {
+        Link l = link;
+        if (l != null) { l.open = false; l.listener.onTransportDisconnected(); }
+    }
+
+    public void shutdown() { cpu.shutdownNow(); }
+
+    //---------------------------------------------------------------------------------------------
+
+    private void receive(Link l, byte[] data) {
+        if (asleep) return;
+        String text = new String(data, StandardCharsets.US_ASCII);
+        if (text.startsWith("TOGGLE_USB")) {
+            int lang = text.indexOf("lang=");
+            usbLanguage = lang < 0 ? null : text.substring(lang + 5);
+            usbDataMode = !usbDataMode;
+            l.open = false;   // the reader comes back on the other USB mode: this link ends
+            l.listener.onTransportDisconnected();
+            return;
+        }
+        if (data.length < HEADER || (((data[0] & 0x0F) << 8) | (data[1] & 0xFF)) != data.length - 3) return;   // no frame
+        int module = data[3] & 0xFF, command = data[4] & 0xFF;
+        byte[] body = Arrays.copyOfRange(data, HEADER, data.length);
+        ReaderCommandType type = null;
+        for (ReaderCommandType t : ReaderCommandType.values()) {
+            if (t.getModuleId() == module && t.getCommandId() == command) type = t;
+        }
+        byte[] reply;
+        if (type == null) {
+            reply = status(BAD_COMMAND);
+        } else {
+            switch (type) {
+                case Echo: reply = concat(status(OK), body); break;
+                case DeviceInfo: reply = deviceInfo(); break;
+                case CardStatus: reply = cardStatus(); break;
+                case Tip: reply = tip(body); break;
+                case LiveCart: reply = liveCart(body); break;
+                case Transfer: reply = transfer(body); break;
+                case Sleep: reply = status(OK); break;
+                default: reply = status(BAD_COMMAND);
+            }
+        }
+        send(l, Arrays.copyOfRange(data, 2, HEADER), reply);
+        if (type == ReaderCommandType.Sleep) {
+            asleep = true;
+            l.listener.onReaderSleeping(true);
+        }
+    }
+
+    private byte[] deviceInfo() {
+        return concat(status(OK), tlvs(
+                TlvObj.of(0xC1, ascii(serial)), TlvObj.of(0xC2, ascii(firmware)),
+                TlvObj.of(0xC3, HexUtils.intToBinaryBs(firmwareNumber, 2, 4, true)),
+                TlvObj.of(0xC4, HexUtils.intToBinaryBs(baseFirmware, 2, 4, true)),
+                TlvObj.of(0xC5, ascii(bluetoothFirmware)), TlvObj.of(0xC8, new byte[]{(byte) battery}),
+                TlvObj.of(0xC9, ascii(name))));
+    }
+
+    /** Status, then 1 while a card is in the slot or on the reader, then "scheme|last four" of that card. */
+    private byte[] cardStatus() {
+        String c = card;
+        return c == null ? concat(status(OK), new byte[]{0}) : concat(status(OK), new byte[]{1}, ascii(c));
+    }
+
+    /** Shows the total and the three tips offered, waits for the cardholder and answers C0 base, C6 tip, C7 total. */
+    private byte[] tip(byte[] body) {
+        if (firmwareNumber < TIP_FIRMWARE) return status(BAD_COMMAND);
+        if (!tipConfigured) return status(NO_CONFIG);
+        if (body.length < 2 || HexUtils.binaryBsToInt(Arrays.copyOfRange(body, 0, 2)) != body.length - 2) return status(BAD_PARAM);
+        int total = 0;
+        List<Integer> tips = new ArrayList<>();
+        for (TlvObj t : Parser.parse(body, 2)) {
+            if (t.getTagAsInteger() == 0xC0) total = HexUtils.binaryBsToInt(t.getValueBytes());
+            if (t.getTagAsInteger() == 0xE1) {
+                for (TlvObj fixed : Parser.parse(t.getValueBytes(), 0)) tips.add(HexUtils.binaryBsToInt(fixed.getValueBytes()));
+            }
+            if (t.getTagAsInteger() == 0xE0) {
+                for (TlvObj rate : Parser.parse(t.getValueBytes(), 0)) {
+                    for (TlvObj f : Parser.parse(rate.getValueBytes(), 0)) {
+                        if (f.getTagAsInteger() == 0xC4) tips.add(HexUtils.binaryBsToInt(f.getValueBytes()));
+                    }
+                }
+            }
+        }
+        if (total <= 0 || tips.size() != 3) return status(BAD_PARAM);
+        show("Total " + total, "Tip " + tips.get(0) + " | " + tips.get(1) + " | " + tips.get(2));
+        Integer key;
+        try {
+            key = keys.poll(tipScreenTimeoutMillis, TimeUnit.MILLISECONDS);
+        } catch (InterruptedException e) {
+            return status(ABORTED);
+        }
+        if (key == null) return status(TIMEOUT);
+        if (key == KEY_CANCEL || key < 0 || key >= tips.size()) return status(ABORTED);
+        int tip = tips.get(key);
+        show("Total " + (total + tip));
+        return concat(status(OK), tlvs(TlvObj.of(0xC0, amount(total)), TlvObj.of(0xC6, amount(tip)), TlvObj.of(0xC7, amount(total + tip))));
+    }
+
+    /** E0 { C1 timeout, C2 abort, E1 { E2 { C3 text, C4 x, C5 y, C6 yCoord }... } }: the blocks' texts go on the screen. */
+    private byte[] liveCart(byte[] body) {
+        List<String> texts = new ArrayList<>();
+        for (TlvObj root : Parser.parse(body, 0)) {
+            if (root.getTagAsInteger() != 0xE0) continue;
+            for (TlvObj part : Parser.parse(root.getValueBytes(), 0)) {
+                if (part.getTagAsInteger() != 0xE1) continue;
+                for (TlvObj block : Parser.parse(part.getValueBytes(), 0)) {
+                    for (TlvObj f : Parser.parse(block.getValueBytes(), 0)) {
+                        if (f.getTagAsInteger() == 0xC3) texts.add(new String(f.getValueBytes(), StandardCharsets.UTF_8));
+                    }
+                }
+            }
+        }
+        if (texts.isEmpty()) return status(BAD_PARAM);
+        show(texts.toArray(new String[0]));
+        return status(OK);
+    }
+
+    /** Status of the secure processor's transfer, the endpoint, and the printer's own status. */
+    private byte[] transfer(byte[] body) {
+        if (body.length < 2) return status(BAD_PARAM);
+        int endpoint = HexUtils.binaryBsToInt(Arrays.copyOfRange(body, 0, 2));
+        byte[] ep = Arrays.copyOfRange(body, 0, 2);
+        if (endpoint == ENDPOINT_PRINTER_STATUS) {
+            int printer = !printerAttached ? PRINTER_NOT_CONNECTED : firmwareNumber < PRINTER_FIRMWARE ? PRINTER_INCOMPATIBLE : OK;
+            return concat(status(OK), ep, word(printer));
+        }
+        if (endpoint != ENDPOINT_PRINTER_PRINT || body.length < 7) return concat(status(BAD_PARAM), ep, word(PRINT_FAILED));
+        if (!printerAttached || firmwareNumber < PRINTER_FIRMWARE) return concat(status(GENERIC_ERROR), ep, word(PRINT_FAILED));
+        int flags = body[2];
+        if ((flags & 0x01) != 0) {
+            receipt = new ByteArrayOutputStream();
+            receiptLength = HexUtils.binaryBsToInt(Arrays.copyOfRange(body, 3, 7));
+        }
+        if (receipt == null) return concat(status(OK), ep, word(PRINT_FAILED));
+        receipt.write(body, 7, body.length - 7);
+        if ((flags & 0x02) == 0) return concat(status(OK), ep, word(OK));
+        byte[] whole = receipt.toByteArray();
+        receipt = null;
+        if (whole.length != receiptLength) return concat(status(OK), ep, word(PRINT_FAILED));
+        if (!paperLoaded) return concat(status(OK), ep, word(PAPER_EMPTY));
+        printed.add(whole);
+        return concat(status(OK), ep, word(OK));
+    }
+
+    private void send(Link l, byte[] seqModuleCommand, byte[] replyBody) {
+        int length = replyBody.length + 2;
+        byte[] frame = concat(new byte[]{(byte) (length >> 8), (byte) length}, seqModuleCommand, replyBody);
+        for (int i = 0; i < frame.length && l.open; i += CHUNK) {
+            l.input.addChunk(Arrays.copyOfRange(frame, i, Math.min(frame.length, i + CHUNK)));
+        }
+    }
+
+    private void show(String... lines) {
+        synchronized (screen) {
+            screen.clear();
+            screen.addAll(Arrays.asList(lines));
+        }
+    }
+
+    private static byte[] tlvs(TlvObj... objects) {
+        byte[] all = new byte[0];
+        for (TlvObj o : objects) all = concat(all, o.toBytes());
+        return concat(word(all.length), all);
+    }
+
+    private static byte[] status(int status) { return word(status); }
+    private static byte[] word(int value) { return new byte[]{(byte) (value >> 8), (byte) value}; }
+    private static byte[] amount(int value) { return HexUtils.intToBinaryBs(value, 4, 4, true); }
+    private static byte[] ascii(String s) { return s.getBytes(StandardCharsets.US_ASCII); }
+
+    private static byte[] concat(byte[]... parts) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (byte[] p : parts) out.write(p, 0, p.length);
+        return out.toByteArray();
+    }
+
+    private static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** The app's end of the link: what the app sends goes to the reader; replies come back in radio-sized chunks. */
+    private class Link implements CardReaderTransport {
+        final TransportListener listener;
+        final AirInputCacheManager input;
+        volatile boolean open = true;
+
+        Link(TransportListener listener) {
+            this.listener = listener;
+            this.input = new AirInputCacheManager(frame -> {
+                listener.onReceive(frame);
+                return Unit.INSTANCE;
+            });
+        }
+
+        @Override
+        public void sendData(byte[] data) {
+            if (!open) {
+                listener.onFatalTransportError();
+                return;
+            }
+            byte[] copy = data.clone();
+            listener.onMessageSent();
+            cpu.execute(() -> receive(this, copy));
+        }
+
+        @Override
+        public void cleanup() { open = false; }
+
+        @Override
+        public boolean isConnected() { return open && !asleep; }
+
+        @Override
+        public void disconnect() { open = false; }
+
+        @Override
+        public void wakeup() {
+            cpu.execute(() -> {
+                if (!asleep || !open) return;
+                pause(bootMillis);
+                asleep = false;
+                listener.onReaderSleeping(false);
+                listener.onTransportReady();
+            });
+        }
+    }
+}
