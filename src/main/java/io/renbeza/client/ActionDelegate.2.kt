@@ -10,6 +10,7 @@ import io.renbeza.client.meta.dispatch.isInstanceOf
 import io.renbeza.client.meta.dispatch.prefixWithPlatform
 import io.renbeza.client.meta.dispatch.throwFailure
 import io.renbeza.client.meta.logging2.LogEntry
+import io.renbeza.client.meta.protocol.MessageId
 import io.renbeza.client.meta.process.describeObject
 
 /**
@@ -35,7 +36,7 @@ open class ActionDelegate (private val identifier: Int, private val arity: Int) 
     /**
      * NONE mode means concurrent first reads may each run findIntegratorEnvironment.
      */
-    internal val environment : IntegratorEnvironment by lazy(LazyThreadSafetyMode.NONE) { CallbackDispatcher.findIntegratorEnvironment() }
+    internal val environment : IntegratorEnvironment by lazy(LazyThreadSafetyMode.NONE) { CallbackDispatcher.findIntegratorEnvironment() ?: IntegratorEnvironment.KotlinEnvironment(null, null) }
     /**
      * Bit 0 flags the action itself, and bit i + 1 flags argument i. It starts at 0x01 so the
      * action counts as invalid until initType assigns a type.
@@ -114,7 +115,7 @@ open class ActionDelegate (private val identifier: Int, private val arity: Int) 
         if (value is Unused)
             a = null
         else if (value != null) {
-            if (isInstanceOf(t, value))
+            if (t.isInstanceOf(value))
                 a = value as T?
             else {
                 invalid = (invalid or bit)
@@ -321,7 +322,7 @@ open class ActionDelegate (private val identifier: Int, private val arity: Int) 
         val softPrefix = environment.prefixWithPlatform(name)
         try {
             if (invalid == 0)
-                return describeObject(softPrefix, caption = null, details = arrayOf(requestCode, payload))
+                return describeObject(softPrefix, null, requestCode, payload)
 
             // Describes only flagged arguments. Others appear as null.
             val describeArg = fun(it: Int): Any? {
@@ -357,7 +358,7 @@ open class ActionDelegate (private val identifier: Int, private val arity: Int) 
                 describeArg(3),
                 describeArg(4),
                 describeArg(5))
-            return describeObject(softPrefix, caption = null, details = details, braces = true)
+            return describeObject(softPrefix, null, *details)
         }
         catch (ex: Throwable) {
             return softPrefix
@@ -382,9 +383,9 @@ open class ActionDelegate (private val identifier: Int, private val arity: Int) 
      * Resolves the type from the manager's message id. A missing or Any type adopts the manager's
      * class and stores it.
      */
-    internal fun type(manager: Manager<Action<*>>): Class<out Action<*>>? {
+    internal fun type(manager: Manager<*>): Class<out Action<*>>? {
         val m = manager.asClientManager()
-        val mt = m.classForMessageId(identifier)
+        val mt = m.classForMessage(MessageId(identifier, m.concurrency))
         val t = type
 
         if (mt != null) {

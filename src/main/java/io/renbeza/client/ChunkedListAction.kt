@@ -8,7 +8,7 @@ import io.renbeza.client.meta.dispatch.callMethod
  *
  * Subclasses must implement [deliver] in order to process the response.
  */
-abstract class ChunkedListAction<T> : Action, RequestHandler {
+abstract class ChunkedListAction<T> : Action<List<T>>, RequestHandler {
 
     /**
      * Items gathered across the chunks of one response. They are cleared after delivery so the
@@ -29,13 +29,7 @@ abstract class ChunkedListAction<T> : Action, RequestHandler {
         this.requestCode = request.requestCode
     }
 
-    override fun onSuccess(request: Request, data: Any?) {
-        // Unchecked cast: data that is not a List fails here with a ClassCastException.
-        @Suppress("UNCHECKED_CAST")
-        onSuccess(request, data as List<T>)
-    }
-
-    fun onSuccess(request: Request, result: List<T>) {
+    override fun onSuccess(request: Request, result: List<T>) {
 
         // Items is `null` if we previously delivered.
         if (items == null) items = result.size.let { ArrayList(it) }

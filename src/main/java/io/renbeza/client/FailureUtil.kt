@@ -19,7 +19,7 @@ fun asFailure(value: Any?): Failure? {
                 asFailure(value.cause)
             } else null
         }
-        is Outcome -> {
+        is Outcome<*> -> {
             value.failure
         }
         is Result<*> -> {
@@ -64,7 +64,7 @@ fun matchesCode(value: Any?, code: Int): Boolean {
                 matchesCode(value.cause, code)
             } else false
         }
-        is Outcome -> {
+        is Outcome<*> -> {
             matchesCode(value.failure, code)
         }
         is Result<*> -> {

@@ -9,6 +9,6 @@ interface MustRemainInBackground<R> : ProcessingAction<R> {
     /**
      * By default the result is ignored, and implementors override this to observe it.
      */
-    fun onResult(request: Request, result: R, failure: Failure?) = Unit
+    fun onResult(request: Request, result: R?, failure: Failure?) = Unit
 
 }

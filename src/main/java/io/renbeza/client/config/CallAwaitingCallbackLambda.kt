@@ -9,7 +9,7 @@ import io.renbeza.client.meta.dispatch.RequestCallback
 import io.renbeza.client.meta.dispatch.ThrowableOutcomes
 
 internal class CallAwaitingCallbackLambda(
-    private val callback: RequestCallback,
+    private val callback: RequestCallback<*>,
     private val request: Request,
     private val data: Any?,
     private val `fun`: suspend (Request, LoginRenbeza.State, RenbezaKey?) -> Any?,

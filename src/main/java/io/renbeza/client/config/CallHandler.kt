@@ -27,7 +27,7 @@ private class CallHandler(
    override fun onSuccess(request: Request, result: Store) = callback(result, null)
    override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) {
       // Base failure handling runs first, so the callback is invoked only after it returns.
-      super.onFailure(manager, request, failure)
+      super<BlockingAction>.onFailure(manager, request, failure)
       callback(null, failure)
    }
 

@@ -530,7 +530,7 @@ private fun callAwaitingStoreCallback(
     // through the suspending helpers in this file. Any other action or callback type throws
     // ClassCastException here.
     val suspendAction = request.action as SuspendAction
-    val pendingResponse = callback as PendingResponse
+    val pendingResponse = callback as PendingResponse<*>
     // A request whose awaiting scope is no longer alive is failed locally with reason 330, and
     // onStore is never run.
     if (!suspendAction.alive) {

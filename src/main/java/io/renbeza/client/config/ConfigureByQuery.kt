@@ -31,7 +31,7 @@ internal class ConfigureByQuery(
     override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) {
         // Base-class failure handling runs first, then the caller gets a null store with the
         // failure.
-        super.onFailure(manager, request, failure)
+        super<BlockingAction>.onFailure(manager, request, failure)
         callback.invoke(null, failure)
     }
 

@@ -18,9 +18,9 @@ fun interface ConfigureRenbezaOnStore {
 /**
  * Receives the picked store, by store or by acquirer store id; false if it cannot be configured.
  */
-interface ConfigureRenbezaOnStoreCallback {
+interface ConfigureRenbezaOnStoreCallback : Action.Callback<Store> {
 
-    fun invoke(request: Request, store: Store): Boolean
+    override fun invoke(request: Request, store: Store): Boolean
 
     fun invoke(request: Request, acquirerStoreId: String): Boolean
 }

@@ -12,7 +12,7 @@ import io.renbeza.client.meta.dispatch.CappedListAction
 internal class GetStoresCall(
         override val query: String?,
         override val linked: Boolean?,
-        private val callback: CallerCallback<List<Store>>,
+        callback: CallerCallback<List<Store>>,
         private val requestId: Long?
 ) : CappedListAction<Store>(callback), GetStores {
 
@@ -29,7 +29,7 @@ internal class GetStoresCall(
      * That callback is not invoked directly here.
      */
     override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) =
-            super.onFailure(manager, request, failure)
+            super<CappedListAction>.onFailure(manager, request, failure)
 
     override fun toString() =
             when {

@@ -39,7 +39,7 @@ internal class LoginAtRenbezaCallHandler(
     ) {
         // Base-class failure handling runs first, and only afterwards is the caller told, with a
         // null result.
-        super.onFailure(manager, request, failure)
+        super<BlockingAction>.onFailure(manager, request, failure)
         callback.invoke(null, failure)
     }
 

@@ -55,7 +55,7 @@ internal class LoginRenbezaCallHandler(
     ) {
         // Base-class failure handling runs before the caller callback gets the failure with a null
         // result.
-        super.onFailure(manager, request, failure)
+        super<BlockingAction>.onFailure(manager, request, failure)
         callback.invoke(null, failure)
     }
 

@@ -40,7 +40,7 @@ internal class LoginRenbezaTokenCallHandler(
         failure: Failure
     ) {
         // The caller callback gets the failure after base-class handling, with a null result.
-        super.onFailure(manager, request, failure)
+        super<BlockingAction>.onFailure(manager, request, failure)
         resultCallback.invoke(null, failure)
     }
 

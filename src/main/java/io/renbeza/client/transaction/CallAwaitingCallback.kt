@@ -15,7 +15,7 @@ import io.renbeza.client.meta.dispatch.ThrowableOutcomes
 internal class CallAwaitingCallback(
 
         /** The client request callback to discharge the response to. */
-        private val callback: RequestCallback,
+        private val callback: RequestCallback<*>,
 
         /** The client request to respond to. */
         private val request: Request,

@@ -28,7 +28,7 @@ internal class CancelTransactionCall(
 
     override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) {
         // The base BlockingAction sees the failure before the caller's callback runs.
-        super.onFailure(manager, request, failure)
+        super<BlockingAction>.onFailure(manager, request, failure)
         // Hand over whatever transaction the failure still carries
         callback.invoke(failure.get(Transaction::class.java), failure)
     }

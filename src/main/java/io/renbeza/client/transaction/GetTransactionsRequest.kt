@@ -3,7 +3,6 @@ package io.renbeza.client.transaction
 import io.renbeza.client.meta.dispatch.callMethod
 import io.renbeza.client.onRequest
 import io.renbeza.client.CallerCallback
-import io.renbeza.client.ClientUtil
 import io.renbeza.client.Entity
 import io.renbeza.client.Failure
 import io.renbeza.client.Manager

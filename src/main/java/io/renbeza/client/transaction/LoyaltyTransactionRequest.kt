@@ -5,7 +5,6 @@ import io.renbeza.client.onAbort
 import io.renbeza.client.onRequest
 import io.renbeza.client.Action
 import io.renbeza.client.CallerCallback
-import io.renbeza.client.ClientUtil
 import io.renbeza.client.Failure
 import io.renbeza.client.Manager
 import io.renbeza.client.Request

@@ -21,7 +21,7 @@ interface TransactionRequestOptions : RequestOptions {
     fun appText(id: Int, text: String): TransactionRequestOptions = setAppText(id, text)
 
     /**See [appText]. */
-    fun setAppText(id: Int, text: String): TransactionRequestOptions
+    fun setAppText(id: Int, text: String?): TransactionRequestOptions
 
     /**See [appText]. */
     @Deprecated("As of 1.5.0, use TransactionRequestOptions.appTitles", replaceWith = ReplaceWith("appTitles[LocalisedTextIds.TEXT_CONFIRM_AMOUNT_CHANGE_LOYALTY]"))
@@ -31,7 +31,7 @@ interface TransactionRequestOptions : RequestOptions {
     fun appTitle(id: Int, title: String): TransactionRequestOptions = setAppTitle(id, title)
 
     /**See [appText]. */
-    fun setAppTitle(id: Int, title: String): TransactionRequestOptions
+    fun setAppTitle(id: Int, title: String?): TransactionRequestOptions
 
     /**See [appText]. */
     val appTexts: Map<Int, String>
@@ -70,10 +70,10 @@ interface TransactionRequestOptions : RequestOptions {
     var cardHolderLocale: Locale?
 
     /**Batch type of the request. */
-    var batchType: BatchType
+    var batchType: BatchType?
 
     /**Receipt options and settings of the request. */
-    var receipt: Tier
+    var receipt: Tier?
 
     override fun <T> toOutput(type: OutputType<T>, alternate: Boolean, index: Int?, logLevel: Int?, tag: String?): T
 }

@@ -471,14 +471,14 @@ class ConfigRequestHandler(requests: RequestStore<ConfigAction<*>>) : RequestMan
      * Runs a ConfigureRenbeza store lookup as a tracked callback, as a function object.
      */
     class ThreadStarter(
-        private val request: ActiveRequest,
+        private val request: RequestImpl,
         private val lookup: StoreLookup,
         private val message: Message2,
         private val stores: List<Store>
     ) : () -> Unit {
 
         fun dispatch() {
-            val config = request.instruction().value() as ConfigureRenbeza
+            val config = request.action as ConfigureRenbeza
             // A null id from storeCallbackId aborts the dispatch with "!callback" before any
             // callback is recorded.
             val storeCallbackId: Int = CallbackDispatcher.storeCallbackId(CallbackDispatcher.currentCallbackId(), null)
@@ -515,14 +515,14 @@ class ConfigRequestHandler(requests: RequestStore<ConfigAction<*>>) : RequestMan
                     return
                 }
 
-                request.pendingIds()?.add(callbackId)
+                request.pendingIds.add(callbackId)
 
                 // The start time is taken after the id is marked pending, so the record covers
                 // both lookup.start and onStore.
                 val startAt: Long = System.currentTimeMillis()
 
                 try {
-                    lookup.start(message)
+                    lookup.bind(message)
                     config.onStore(request, stores, lookup)
                 } catch (e: Throwable) {
                     // A caught failure is stored with rethrow false rather than thrown, so the
@@ -537,7 +537,7 @@ class ConfigRequestHandler(requests: RequestStore<ConfigAction<*>>) : RequestMan
                         CallbackDispatcher.isResumed, isBackgroundThread, disposed, failure)
                     // The callback id added to pendingIds before the call is removed here, even
                     // when lookup or onStore throws.
-                    recordExecution(request, callbackCompletion).remove(callbackId)
+                    request.takePending(callbackCompletion).remove(callbackId)
                     namedHandler.execStats.record(callbackCompletion)
                     CallbackDispatcher.raiseSuppressed(callbackId, failure, rethrow)
                 }
@@ -547,7 +547,7 @@ class ConfigRequestHandler(requests: RequestStore<ConfigAction<*>>) : RequestMan
 
             // For callback 42 and request tag "t" the thread becomes "42-t". Off the handler
             // thread the name gets "!", as in "renbeza-thread!".
-            val threadName = "$callbackId-${request.requestTag()}"
+            val threadName = "$callbackId-${request.requestId}"
             val name: String = namedHandler?.name ?: "renbeza-thread"
             val sign: String = if (!onHandlerThread) "!" else ""
 
@@ -572,12 +572,12 @@ class ConfigRequestHandler(requests: RequestStore<ConfigAction<*>>) : RequestMan
                     return@runWithThreadName
                 }
 
-                request.pendingIds()?.add(callbackId)
+                request.pendingIds.add(callbackId)
 
                 val startAt: Long = System.currentTimeMillis()
 
                 try {
-                    lookup.start(message)
+                    lookup.bind(message)
                     config.onStore(request, stores, lookup)
                 } catch (e: Throwable) {
                     CallbackDispatcher.setPendingException(e to false)
@@ -585,7 +585,7 @@ class ConfigRequestHandler(requests: RequestStore<ConfigAction<*>>) : RequestMan
                     val (failure, rethrow) = CallbackDispatcher.takePendingException()
                     val callbackCompletion = CallbackRecord(callbackId, startAt, "exec",
                         CallbackDispatcher.isResumed, isBackgroundThread, disposed, failure)
-                    recordExecution(request, callbackCompletion).remove(callbackId)
+                    request.takePending(callbackCompletion).remove(callbackId)
                     if (namedHandler != null) {
                         namedHandler.execStats.record(callbackCompletion)
                     }

@@ -6,7 +6,7 @@ import io.renbeza.client.meta.protocol.ReadOnlyChunkList
 object LastChunkChecker : Function2<RequestImpl?, Any?, Boolean> {
     override fun invoke(p1: RequestImpl?, p2: Any?): Boolean {
         // Any value that is not a ReadOnlyChunkList counts as the last chunk.
-        return p2 !is ReadOnlyChunkList ||
+        return p2 !is ReadOnlyChunkList<*> ||
                 p2.chunk.last
     }
 }

@@ -1,6 +1,5 @@
 package io.renbeza.client.meta.config
 
-import io.renbeza.client.meta.dispatch.CallbackDispatcher
 import io.renbeza.client.ActionDelegate
 import io.renbeza.client.Failure
 import io.renbeza.client.Manager
@@ -20,17 +19,17 @@ internal class LoginAtRenbezaAction constructor(delegate: ActionDelegate) : Dele
      */
     override val force: Boolean = delegate.arg1(Boolean::class.java) ?: false
 
-    override fun onFailure(manager: Manager<*>, request: Request, failure: Failure?) {
-        CallbackDispatcher.callOnFailure(manager, request, failure)
+    override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) {
+        delegate.callOnFailure(manager, request, failure)
     }
 
-    override fun onResult(request: Request, result: Any?, failure: Failure?) {
+    override fun onResult(request: Request, result: Boolean?, failure: Failure?) {
         // The result must be a Boolean or null; any other type fails this cast.
         deliverResult(request, result as Boolean?, failure)
     }
 
     internal fun deliverResult(request: Request, result: Boolean?, failure: Failure?) {
-        CallbackDispatcher.callOnResult(request, result, failure)
+        delegate.callOnResult(request, result, failure)
     }
 
 }

@@ -1,6 +1,5 @@
 package io.renbeza.client.meta.config
 
-import io.renbeza.client.meta.dispatch.CallbackDispatcher
 import android.util.Pair
 import io.renbeza.client.Action
 import io.renbeza.client.ActionDelegate
@@ -20,9 +19,11 @@ internal class LoginRenbezaAction constructor(delegate: ActionDelegate) : Delega
      */
     override val force: Boolean = delegate.arg1(Boolean::class.java) ?: false
 
-    override fun onFailure(manager: Manager<*>, request: Request, failure: Failure?) {
-        CallbackDispatcher.callOnFailure(manager, request, failure)
+    override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) {
+        delegate.callOnFailure(manager, request, failure)
     }
+
+    override fun onResult(request: Request, result: Boolean?, failure: Failure?) = super<DelegatingActionHandler>.onResult(request, result, failure)
 
     override fun onCredentials(request: Request, state: LoginRenbeza.State, key: RenbezaKey, callback: Action.Callback<RenbezaCredentials>) {
         // State and key travel as one Pair, first the state and second the key, so the receiver

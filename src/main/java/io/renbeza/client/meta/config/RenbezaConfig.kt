@@ -31,4 +31,6 @@ internal class RenbezaConfig(
         delegate.callOnFailure(manager, request, failure)
     }
 
+    override fun onResult(request: Request, result: Store?, failure: Failure?) = super<DelegatingActionHandler>.onResult(request, result, failure)
+
 }

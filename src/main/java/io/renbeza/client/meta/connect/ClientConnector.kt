@@ -22,6 +22,7 @@ import io.renbeza.client.Action
 import io.renbeza.client.meta.codec.Defaults
 import io.renbeza.client.meta.codec.Keys.Protocol
 import io.renbeza.client.meta.connection.ConnectionState
+import io.renbeza.client.meta.process.ServerClock
 import io.renbeza.client.meta.connection.ServiceCallback
 import io.renbeza.client.meta.connection.ServiceConnector
 import io.renbeza.client.meta.dispatch.ClientCapabilities
@@ -523,6 +524,10 @@ class ClientConnector private constructor(
                     return connector.currentCapabilities
                 }
             }
+
+        /** The time reference of the Renbeza app's last header, null without a connection. */
+        internal val serverClock: ServerClock?
+            get() = synchronized(lock) { instance?.activeConnection?.serverClock }
 
         internal fun hasConnection(): Boolean {
             synchronized(lock) {

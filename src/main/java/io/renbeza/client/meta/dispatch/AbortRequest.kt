@@ -7,7 +7,7 @@ import io.renbeza.client.meta.logging2.LogEntry
 /**
  * Makes the same abort decision as LockedRequestAction but takes no lock.
  */
-internal class AbortRequest(val request: ActiveRequest, val code: Int, val text: String, val manager: RequestManager, val coerced: Boolean): () -> Any? {
+internal class AbortRequest(val request: ActiveRequest, val code: Int, val text: String, val manager: RequestManager<*>, val coerced: Boolean): () -> Any? {
     override fun invoke(): Any? {
         // Error code is always 800; code and text become the detailed code and message.
         val failed = MetaFailure(requestId = request.requestId, code = 800, detailedCode = code, message = text)

@@ -82,7 +82,7 @@ class ActionState<A : Action<*>>(
 
     override fun toString(): String {
         val messageId = messageId
-        val unwrapped = if (action is DelegatingActionHandler)
+        val unwrapped = if (action is DelegatingActionHandler<*>)
             action.toString()
         else if (messageId != null)
             "$action@$messageId"
@@ -207,7 +207,7 @@ class ActionState<A : Action<*>>(
         // Matches by identity, including the delegate of a wrapping handler.
         if (this.action === action) return true
 
-        val delegate = (this.action as? DelegatingActionHandler)?.delegate
+        val delegate = (this.action as? DelegatingActionHandler<*>)?.delegate
         if (delegate === action) return true
 
         return false
@@ -221,7 +221,7 @@ class ActionState<A : Action<*>>(
         capabilities: ClientCapabilities?,
         compatibility: ClientCompatibility = ClientCompatibility.NONE,
     ): Pair<Int?, Any?> {
-        if (action is DelegatingActionHandler) {
+        if (action is DelegatingActionHandler<*>) {
             // A pending callback exception wins over constructor status. Anything not a
             // CallbackException maps to 1003.
             val callbackException = CallbackDispatcher.takePendingException().first

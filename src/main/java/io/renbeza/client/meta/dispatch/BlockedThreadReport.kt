@@ -8,10 +8,10 @@ import io.renbeza.client.Action
  * manager.
  */
 internal class BlockedThreadReport(
-    private val blocking: BlockingAction,
+    private val blocking: BlockingAction<*>,
     private val handler: Handler?,
-    private val manager: RequestManager,
-    private val action: Action?,
+    private val manager: RequestManager<*>,
+    private val action: Action<*>?,
     private val requestId: Long?,
 ) : () -> Unit {
 

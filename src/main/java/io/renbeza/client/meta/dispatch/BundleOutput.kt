@@ -74,7 +74,7 @@ class BundleOutput(type: OutputType<PersistableBundle?> = OutputTypes.BUNDLE, bu
                 }
             }
             is OutputConverter -> builder.put(name, applyTo(value, alternate, index).build())
-            is OutputBuilder -> putValue(builder, name, value.build(), ifNull, alternate, index)
+            is OutputBuilder<*> -> putValue(builder, name, value.build(), ifNull, alternate, index)
             is Output -> builder.put(name, value.toOutput(outputType, alternate, index))
             is Country -> {
                 builder.put("$name.alpha2", value.alpha2)

@@ -4,9 +4,9 @@ import io.renbeza.client.Action
 import io.renbeza.client.CallerCallback
 
 internal class CallbackDispatchTask(
-    private val callback: CallerCallback?,
-    private val manager: RequestManager,
-    private val action: Action,
+    private val callback: CallerCallback<*>?,
+    private val manager: RequestManager<*>,
+    private val action: Action<*>,
     private val requestId: Long?,
     private val failure: MetaFailure
 ) : () -> Unit {

@@ -163,7 +163,7 @@ object CallbackDispatcher {
     /**
      * Stores [reason] as the pending exception of the current thread, converted to a client failure if needed.
      */
-    fun reportFailure(caller: Any?, reason: Any, ctor: Boolean, detailedCode: Int? = null) {
+    fun reportFailure(caller: Any?, reason: Any?, ctor: Boolean, detailedCode: Int? = null) {
         // The result code is the thread's callback id if one is set. Without one it is -1 for
         // constructors and null otherwise.
         val resultCode = currentCallbackId() ?: if (ctor) -1 else null
@@ -239,7 +239,7 @@ object CallbackDispatcher {
         } else {
             // For example, id 110 with request 7 on handler "pos" from an unexpected thread gives
             // tags "110-7" and name "pos!".
-            val nameTags = if (request === null) callbackId.toString() else "$callbackId-" + request.requestId
+            val nameTags = if (request === null) callbackId.toString() else "$callbackId-" + request.requestKey.uuidText
             val threadName = handler?.name ?: "client-thread"
             runWithThreadName(nameTags, threadName + if (unexpected) "!" else "") { block() }
         }
@@ -345,7 +345,7 @@ object CallbackDispatcher {
             val isHandlerThread = isOnHandlerThread(handler)
             val disposed = (request as? Disposable)?.disposed == true
             when {
-                namedHandler == null || namedHandler.threadNaming -> "${callbackId}${request?.let { "-${it.requestId}" } ?: ""}".let {
+                namedHandler == null || namedHandler.threadNaming -> "${callbackId}${request?.let { "-${it.requestKey.uuidText}" } ?: ""}".let {
                     // a trailing "!" marks a callback running off its handler thread
                     runWithThreadName(it, (namedHandler?.name ?: "renbeza-thread") + if (isHandlerThread) "" else "!") {
                         execute(isHandlerThread, disposed)

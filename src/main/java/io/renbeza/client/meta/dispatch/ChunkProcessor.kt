@@ -105,7 +105,7 @@ abstract class ChunkProcessor<C>(
 
                 // Is this chunk the next one in sequence?
                 !isNextChunk(chunk) -> {
-                    val isCallback = this is RequestCallback
+                    val isCallback = this is RequestCallback<*>
                     val chunkValue = if (isCallback) 1215 else 1210
                     Pair(320, chunkValue)
                 }
@@ -169,7 +169,7 @@ abstract class ChunkProcessor<C>(
      */
     @Suppress("UNCHECKED_CAST")
     fun <T> prepareData(data: T, preparing: Boolean): Pair<T, MetaFailure?> {
-        return if (data !is ReadOnlyChunkList) {
+        return if (data !is ReadOnlyChunkList<*>) {
             Pair(data, null)
         } else if (!preparing) {
             // Returns the plain list without checking the chunk sequence.

@@ -10,9 +10,9 @@ import io.renbeza.client.Request
 /**
  * The delegate must be a ListActionDelegate, or construction throws.
  */
-internal open class ChunkedResultHandler<R>(delegate: ActionDelegate) : DelegatingActionHandler(delegate as ListActionDelegate) {
+internal open class ChunkedResultHandler<R>(delegate: ActionDelegate) : DelegatingActionHandler<List<R>>(delegate as ListActionDelegate) {
 
-    override fun onFailure(manager: Manager, request: Request, failure: Failure) = delegate.callOnFailure(manager, request, failure)
+    override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) = delegate.callOnFailure(manager, request, failure)
 
     fun deliverChunk(request: Request, result: List<R>?) {
         // A ChunkedResultList is split into its items and chunk; a plain list or null passes
@@ -23,6 +23,6 @@ internal open class ChunkedResultHandler<R>(delegate: ActionDelegate) : Delegati
         delegate.callOnSuccess(request, list to chunk)
     }
 
-    override fun onSuccess(request: Request, result: Any?) = deliverChunk(request, result as List<R>?)
+    override fun onSuccess(request: Request, result: List<R>) = deliverChunk(request, result)
 
 }

@@ -19,7 +19,7 @@ internal class CodeUsageStats(
     val created: Time,
 
     /** The outcome code. */
-    val code: Outcome
+    val code: Outcome<*>
 
 ) : Attributes {
 
@@ -42,7 +42,7 @@ internal class CodeUsageStats(
     /**
      * Insertion order follows the first appearance of each detailed code. Null is a valid key.
      */
-    private val detailedRecordings = LinkedHashMap<Outcome?, LinkedList<Time>>(4)
+    private val detailedRecordings = LinkedHashMap<Outcome<*>?, LinkedList<Time>>(4)
 
     /** Adds [time] first, then drops entries beyond [count] or older than four hours. */
     fun addRecording(time: Time, recordings: LinkedList<Time>, count: Int = 32): LinkedList<Time> {
@@ -93,7 +93,7 @@ internal class CodeUsageStats(
     }
 
     /** Records the specified [detailedCode]. */
-    fun record(detailedCode: Outcome?) {
+    fun record(detailedCode: Outcome<*>?) {
         val time = System.currentTimeMillis()
         synchronized(lock) {
             // Both lists share one timestamp and one lock, so the detailed lists stay in step with

@@ -10,7 +10,7 @@ package io.renbeza.client.meta.dispatch
  * @param result the result of the request, or a cancellation or failure
  */
 internal class CompleteAction(
-    private val manager: RequestManager,
+    private val manager: RequestManager<*>,
     private val request: RequestImpl?,
     private val result: Any?,
 ) : () -> Unit {

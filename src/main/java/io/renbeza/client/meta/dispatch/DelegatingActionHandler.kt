@@ -14,7 +14,7 @@ import io.renbeza.client.RequestOptions
 /** Action delegate implementation. */
 open class DelegatingActionHandler<R>(
     val delegate: ActionDelegate
-) : Action<R?>, RequestHandler, Handled {
+) : Action<R>, RequestHandler, Handled {
 
     /**
      * Throws ClassCastException unless the callback is a RequestCallback. A chunked result list is
@@ -38,7 +38,7 @@ open class DelegatingActionHandler<R>(
     /**
      * Null unless the delegate is itself Handled.
      */
-    override fun getHandler(): Handler? = if (delegate is Handled) delegate.handler else null
+    override val handler: Handler? get() = if (delegate is Handled) delegate.handler else null
 
     /**
      * These callbacks are final and forward unchanged; subclasses can change only onFailure,
@@ -47,21 +47,21 @@ open class DelegatingActionHandler<R>(
     final override fun onAbort(request: Request, aborted: Boolean, failure: Failure?) = delegate.callOnAbort(request, aborted, failure)
 
     @Deprecated("As of 1.4.2, use RequestHandler.onFinal", ReplaceWith("onFinal"))
-    final override fun onComplete(manager: Manager<*>?, requestCode: Long?, request: Request, produced: Any?) = delegate.callOnComplete(manager, requestCode, request, produced)
+    final override fun onComplete(manager: Manager<*>, requestCode: Long?, request: Request, produced: Any?) = delegate.callOnComplete(manager, requestCode, request, produced)
 
-    override fun onFailure(manager: Manager<*>?, request: Request, failure: Failure?) = delegate.callOnFailure(manager, request, failure)
+    override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) = delegate.callOnFailure(manager, request, failure)
 
-    final override fun onFinal(manager: Manager<*>?, requestCode: Long?, request: Request, produced: Any?) = delegate.callOnFinal(manager, requestCode, request, produced)
+    final override fun onFinal(manager: Manager<*>, requestCode: Long?, request: Request, produced: Any?) = delegate.callOnFinal(manager, requestCode, request, produced)
 
     final override fun onProcessing(request: Request, update: String?) = delegate.callOnProcessing(request, update)
 
     final override fun onRequest(request: Request) = delegate.callOnRequest(request)
 
-    final override fun onRequestOptions(request: Request, options: RequestOptions?) = delegate.callOnRequestOptions(request, options)
+    final override fun onRequestOptions(request: Request, options: RequestOptions) = delegate.callOnRequestOptions(request, options)
 
-    override fun onResult(request: Request, result: R?, failure: Failure?) = delegate.callOnResult(request, result, failure)
+    open fun onResult(request: Request, result: R?, failure: Failure?) = delegate.callOnResult(request, result, failure)
 
-    override fun onSuccess(request: Request, result: R?) = delegate.callOnSuccess(request, result)
+    override fun onSuccess(request: Request, result: R) = delegate.callOnSuccess(request, result)
 
     override fun toString(): String = delegate.toString()
 

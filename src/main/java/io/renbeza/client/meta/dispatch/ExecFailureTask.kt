@@ -15,7 +15,7 @@ private class ExecFailureTask(
     private val forced: Boolean,
     private val handler: ThreadedHandler?,
     private val actionName: String,
-    private val callback: CallerCallback,
+    private val callback: CallerCallback<*>,
     private val error: Throwable
 ) : () -> Unit {
 

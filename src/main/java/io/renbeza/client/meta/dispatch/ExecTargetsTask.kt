@@ -26,7 +26,7 @@ private class ExecTargetsTask(
     private val targets: Set<TargetApp>,
     private val whiteLabel: String,
     private val onResult: (Client.Data?) -> Any?,
-    private val callback: CallerCallback
+    private val callback: CallerCallback<*>
 ) : () -> Unit {
 
     override fun invoke() {

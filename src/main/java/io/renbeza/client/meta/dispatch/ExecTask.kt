@@ -3,8 +3,8 @@ package io.renbeza.client.meta.dispatch
 import io.renbeza.client.meta.logging2.LogEntry
 import io.renbeza.client.meta.process.Disposable
 
-class ExecTask(val target: Any?, val requestCode: Int, val request: RequestImpl?, val retry: Boolean, val handler: NamedHandler?, val name: String, val failureAction: FailureAwareAction,
-                val manager: RequestManager, val failure: MetaFailure, val capabilities: ClientCapabilities, val timestamp: Long) : () -> kotlin.Unit {
+class ExecTask(val target: Any?, val requestCode: Int, val request: RequestImpl?, val retry: Boolean, val handler: NamedHandler?, val name: String, val failureAction: FailureAwareAction<*>,
+                val manager: RequestManager<*>, val failure: MetaFailure, val capabilities: ClientCapabilities, val timestamp: Long) : () -> kotlin.Unit {
 
     override fun invoke() {
 
@@ -35,7 +35,7 @@ class ExecTask(val target: Any?, val requestCode: Int, val request: RequestImpl?
 
         try {
 
-            (target as FailureAwareAction).let {
+            (target as FailureAwareAction<*>).let {
                 // The failure is recorded only when handleFailure returns true, and it is stamped
                 // with the original timestamp, not the current time.
                 if (failureAction.handleFailure(manager, null, failure, capabilities = capabilities)) {

@@ -3,8 +3,8 @@ package io.renbeza.client.meta.dispatch
 import io.renbeza.client.meta.logging2.LogEntry
 import io.renbeza.client.meta.process.Disposable
 
-class ExecTaskWithPool(private val target: Any?, private val requestCode: Int, private val request: RequestImpl?, private val retry: Boolean, private val handler: NamedHandler?, private val name: String, private val failureAction: FailureAwareAction,
-                private val manager: RequestManager, private val handled: RequestImpl, private val failure: MetaFailure, private val timestamp: Long) : () -> kotlin.Unit {
+class ExecTaskWithPool(private val target: Any?, private val requestCode: Int, private val request: RequestImpl?, private val retry: Boolean, private val handler: NamedHandler?, private val name: String, private val failureAction: FailureAwareAction<*>,
+                private val manager: RequestManager<*>, private val handled: RequestImpl, private val failure: MetaFailure, private val timestamp: Long) : () -> kotlin.Unit {
 
     override fun invoke() {
 

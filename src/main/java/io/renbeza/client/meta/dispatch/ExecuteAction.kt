@@ -16,7 +16,7 @@ internal class ExecuteAction(
     private val retryable: Boolean,
     private val handler: NamedHandler?,
     private val actionName: String,
-    private val action: Action,
+    private val action: Action<*>,
     private val request: ActiveRequest,
     private val result: Any?,
 ) : Function0<Unit> {

@@ -12,7 +12,7 @@ internal class ExecuteWithCallback(
     private val resumed: Boolean,
     private val handler: ThreadedHandler?,
     private val name: String,
-    private val callback: CallerCallback
+    private val callback: CallerCallback<*>
 ) : () -> Unit {
 
     override fun invoke() = execute()
@@ -47,7 +47,7 @@ internal class ExecuteWithCallback(
 
             // A result that is not an Outcome throws inside the try and is handled like a callback
             // failure.
-            callback.invoke(null, (result as Outcome).failure)
+            callback.invoke(null, (result as Outcome<*>).failure)
 
         } catch (e: Throwable) {
 

@@ -12,7 +12,7 @@ internal class ExecuteWithCallbackSecond(
     private val resumed: Boolean,
     private val handler: ThreadedHandler?,
     private val name: String,
-    private val callback: CallerCallback
+    private val callback: CallerCallback<*>
 ) : () -> Unit {
 
     override fun invoke() = execute()
@@ -48,7 +48,7 @@ internal class ExecuteWithCallbackSecond(
 
             // A result that is not an Outcome throws inside the try and is handled like a callback
             // failure.
-            callback.invoke(null, (result as Outcome).failure)
+            callback.invoke(null, (result as Outcome<*>).failure)
 
         } catch (e: Throwable) {
 

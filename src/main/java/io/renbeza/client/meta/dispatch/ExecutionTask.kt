@@ -10,7 +10,7 @@ internal class ExecutionTask(
     private val forced: Boolean,
     private val handler: ThreadedHandler?,
     private val tag: String,
-    private val background: MustRemainInBackground,
+    private val background: MustRemainInBackground<*>,
     private val owner: RequestImpl?,
     private val value: Any?,
     private val failure: MetaFailure?

@@ -8,7 +8,7 @@ import io.renbeza.client.meta.process.Disposable
  * Invokes callback once, keeping callbackId pending on request while it runs and recording an
  * CallbackRecord afterwards.
  */
-internal class FailureCallbackInvocation(private val target: Any, private val callbackId: Int, private val request: ActiveRequest?, private val forceExecute: Boolean, private val execStats: NamedBox?, private val description: String, private val callback: CallerCallback, private val requestClone: ActiveRequest, private val failure: MetaFailure): () -> Unit {
+internal class FailureCallbackInvocation(private val target: Any, private val callbackId: Int, private val request: ActiveRequest?, private val forceExecute: Boolean, private val execStats: NamedBox?, private val description: String, private val callback: CallerCallback<*>, private val requestClone: ActiveRequest, private val failure: MetaFailure): () -> Unit {
     override fun invoke() {
         val disposable = (target as? Disposable)?.disposed == true
         // Callback 110 is still dispatched to a disposed target

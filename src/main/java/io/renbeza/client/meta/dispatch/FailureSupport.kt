@@ -154,7 +154,7 @@ internal fun Any?.hasDetailedCode(detailedCode: Int): Boolean {
             // A throwable whose cause is itself ends the search here instead of recursing forever.
             value.cause?.takeIf { it !== value }?.let { it.hasDetailedCode(detailedCode) } ?: false
         }
-        is Outcome -> {
+        is Outcome<*> -> {
             value.failure.hasFailureCode(detailedCode)
         }
         is Result<*> -> {
@@ -198,7 +198,7 @@ internal fun Any?.hasCodeAndDetailedCode(code: Int?, detailedCode: Int): Boolean
         is Throwable -> {
             value.cause?.takeIf { it != value }?.let { it.hasCodeAndDetailedCode(code, detailedCode) } ?: false
         }
-        is Outcome -> {
+        is Outcome<*> -> {
             value.failure?.hasCodeAndDetailedCode(code, detailedCode) ?: false
         }
         is Result<*> -> {

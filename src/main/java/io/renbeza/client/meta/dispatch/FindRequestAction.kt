@@ -12,7 +12,7 @@ import io.renbeza.client.meta.protocol.getIdString
  * Matches are based on [PendingMessage.name] first, and [PendingMessage.id] second.
  */
 internal class FindRequestAction(
-    private val manager: RequestManager,
+    private val manager: RequestManager<*>,
     private val pending: PendingMessage,
     /**
      * Whether the match is based on [PendingMessage.name] only, or if it is first based

@@ -4,7 +4,7 @@ package io.renbeza.client.meta.dispatch
  * Finishes the specified request.
  */
 internal class FinishAction(
-    private val manager: RequestManager,
+    private val manager: RequestManager<*>,
     private val request: RequestImpl
     ) : () -> Unit {
 

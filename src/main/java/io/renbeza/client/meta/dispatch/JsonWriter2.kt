@@ -115,7 +115,7 @@ class JsonWriter2(
                 if (ifNull) "null" else return ""
             }
             is OutputConverter -> applyTo(value, alternate, index).build()
-            is OutputBuilder -> valueToJson(null, value.build(), alternate, index, "")
+            is OutputBuilder<*> -> valueToJson(null, value.build(), alternate, index, "")
             is Output -> value.toOutput(outputType, alternate, index)
             is Country -> value.run {
                 val x =

@@ -11,7 +11,7 @@ import java.util.concurrent.locks.ReentrantLock
  * Runs the abort decision while holding lock and returns the outcome paired with the failure used,
  * whether that outcome comes from failRequest, the engine abort or false.
  */
-internal class LockedRequestAction(val lock: ReentrantLock, val logger: Logger?, val request: ActiveRequest, val code: Int, val text: String, val manager: RequestManager, val coerced: Boolean): () -> Any? {
+internal class LockedRequestAction(val lock: ReentrantLock, val logger: Logger?, val request: ActiveRequest, val code: Int, val text: String, val manager: RequestManager<*>, val coerced: Boolean): () -> Any? {
     override fun invoke(): Any? {
         val waitStarted = System.currentTimeMillis()
         val lockTimeout = 1000L

@@ -19,7 +19,7 @@ import java.util.concurrent.locks.ReentrantLock
 internal class LookupRequestAction(
     private val lock: ReentrantLock,
     private val logger: Logger3?,
-    private val manager: RequestManager,
+    private val manager: RequestManager<*>,
 
     private val pending: PendingMessage,
     /**

@@ -8,7 +8,7 @@ package io.renbeza.client.meta.dispatch
  * @param location whether the result came from background or platform processing
  */
 internal class ProcessAction(
-    private val manager: RequestManager,
+    private val manager: RequestManager<*>,
     private val request: RequestImpl,
     private val result: Any?,
     private val location: Boolean,

@@ -1,5 +1,7 @@
 package io.renbeza.client.meta.dispatch
 
+import io.renbeza.client.meta.connect.ClientConnector
+import io.renbeza.client.meta.process.ServerClock
 import io.renbeza.client.toJson
 import io.renbeza.client.Action
 import io.renbeza.client.CallbackMethod
@@ -103,6 +105,9 @@ class RenbezaClient(clientOptions: ClientOptions) : Client, MetadataProvider {
 
   override val transactionManager: TransactionManager
     get() = transactionManagerRef.value
+
+  /** Time reference of the Renbeza app's last header. */
+  val lastUpdate: ServerClock? get() = ClientConnector.serverClock
 
   fun timeout(): Long? = timeoutRef
 

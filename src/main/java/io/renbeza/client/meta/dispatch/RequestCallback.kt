@@ -23,7 +23,7 @@ internal open class RequestCallback<T>(
     request: ActiveRequest,
     chunk: ChunkedList.Chunk? = null,
     val callback: (RequestCallback<T>, Request, Message2?, T?, PendingMessage?, Any?, Boolean) -> Int,
-) : ChunkProcessor(251), Action.ChunkableCallback<T> {
+) : ChunkProcessor<Any?>(251), Action.ChunkableCallback<T> {
 
     /**
      * Adapts a callback that ignores the pending message by dropping that argument.

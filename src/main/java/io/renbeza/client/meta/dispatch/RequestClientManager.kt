@@ -24,7 +24,8 @@ import io.renbeza.client.domain.component4
 import io.renbeza.client.domain.component5
 import io.renbeza.client.domain.component6
 import io.renbeza.client.domain.component7
-import io.renbeza.client.meta.bundle.ActivityController
+import io.renbeza.client.meta.bundle.ComponentController.ActivityController
+import io.renbeza.client.meta.process.AppContextImpl
 import io.renbeza.client.meta.connect.ClientConnector
 import io.renbeza.client.meta.connect.TargetAppResolver
 import io.renbeza.client.meta.format.LogOffloader
@@ -39,19 +40,19 @@ internal class RequestClientManager(
         val requests: RequestStore<Action<*>>
 ) : ClientManager, RequestQueue<Action<*>> {
 
-    override val owner: RenbezaClient = requests.client
+    val owner: RenbezaClient = requests.client
 
     /**
      * Snapshot taken at construction; the integrator getters below return these values, not later
      * option changes.
      */
-    private val integrator: Integrator = owner.clientOptions.integrator.snapshot()
+    private val integrator: Integrator = owner.clientOptions.integrator
 
     override val minSdkVersion: String = SdkVersion.minimum().toString()
 
-    private val descriptorLazy = lazy { run { AppInfo(owner) } }
+    private val descriptorLazy = lazy { run { AppInfo(owner.clientOptions.application, integrator.merchant, owner.clientOptions.application.packageName) } }
 
-    private val statsLazy = lazy { run { ActivityController(owner) } }
+    private val statsLazy = lazy { run { ActivityController(AppContextImpl(owner.clientOptions.application, owner.logger())) } }
 
     private val lifecycle = LogOffloader(owner)
 
@@ -65,7 +66,7 @@ internal class RequestClientManager(
 
     private val pingTarget = TargetAppResolver(owner, RenbezaTarget.ANY)
 
-    override val appInfo: AppInfo
+    val appInfo: AppInfo
         get() = descriptorLazy.value
 
     val activityController: ActivityController
@@ -75,11 +76,11 @@ internal class RequestClientManager(
         return connectionLazy.value
     }
 
-    override fun logger(): TaggedLogger {
+    fun logger(): TaggedLogger {
         return owner.logger()
     }
 
-    override fun currentCapabilities() = ClientConnector.capabilitiesSafe
+    fun currentCapabilities() = ClientConnector.capabilitiesSafe
 
     fun handlerFor(action: Class<out Action<*>>) = run {
         // Only TransactionAction subtypes go to the transaction manager; everything else goes to
@@ -89,7 +90,7 @@ internal class RequestClientManager(
         } else {
             owner.configManager.asClientManager()
         }
-        manager.handlerFor(action)
+        manager.lookupHandler(action, false)
     }
 
     fun actionClassFor(messageId: MessageId?): Class<out Action<*>>? {
@@ -144,7 +145,7 @@ internal class RequestClientManager(
     fun <S> dispatchCallback(scope: S?, callbackId: Int, dispatch: (S) -> Unit): Boolean {
         // Returns false and runs nothing when scope is null.
         return if (scope != null) {
-            CallbackDispatcher.dispatch(callbackHandler(), callbackId) { dispatch(scope) }
+            with(CallbackDispatcher) { callbackHandler()?.postDispatch(callbackId) { dispatch(scope) } }
             true
         } else {
             false
@@ -152,7 +153,7 @@ internal class RequestClientManager(
     }
 
     fun callbackHandler(): Handler? {
-        return owner.options.handler?.withThreadNaming(owner.options.threadNaming)
+        return owner.options.handler
     }
 
     override val client: Client
@@ -174,14 +175,14 @@ internal class RequestClientManager(
         get() = ClientConnector.capabilitiesSafe?.readiness?.configured
 
     override fun timeSkew(unit: TimeUnit): Long? {
-        return owner.lastUpdate?.skew(unit)
+        return owner.lastUpdate?.skewIn(unit)
     }
 
     override fun sinceLastUpdate(unit: TimeUnit): Long? {
         val update = owner.lastUpdate
         // Null until an update arrives. Example: received 1500 ms ago, asked in SECONDS, gives 1,
         // because convert truncates.
-        return update?.let { unit.convert(System.currentTimeMillis() - it.receivedAt, TimeUnit.MILLISECONDS) }
+        return update?.let { unit.convert(System.currentTimeMillis() - it.deviceTime, TimeUnit.MILLISECONDS) }
     }
 
     fun sinceLastActivity(unit: TimeUnit = TimeUnit.MILLISECONDS): Long? {
@@ -196,7 +197,7 @@ internal class RequestClientManager(
      * True once the holder's current client is another instance.
      */
     override val disposed: Boolean
-        get() = owner !== ClientHolder.getClient(required = true)
+        get() = owner !== ClientHolder.clientInstance
 
     override val processing: Boolean
         get() = requests.processing
@@ -212,7 +213,7 @@ internal class RequestClientManager(
      * A null resume state counts as not resumed.
      */
     override val resumed: Boolean
-        get() = resumeTracker.isResumed == true
+        get() = resumeTracker.resumed == true
 
     override val resumedActivity: Activity?
         get() = resumeTracker.activity
@@ -240,21 +241,21 @@ internal class RequestClientManager(
         return requests.requested(requestId)
     }
 
-    override fun queued(): List<QueuedRequest<out Action<*>>> {
-        return requests.queued()
+    override fun allRequests(): List<TrackedRequest<out Action<*>>> {
+        return requests.allRequests()
     }
 
-    override fun queued(requestId: String): QueuedRequest<out Action<*>>? {
-        return requests.queued(requestId)
+    override fun findRequest(requestId: String): TrackedRequest<out Action<*>>? {
+        return requests.findRequest(requestId)
     }
 
-    override fun queued(predicate: (QueuedRequest<out Action<*>>, Int) -> Int): List<QueuedRequest<out Action<*>>> {
-        val queued = requests.queued()
-        return requests.select(queued, predicate)
+    override fun filterRequests(predicate: (TrackedRequest<out Action<*>>, Int) -> Int): List<TrackedRequest<out Action<*>>> {
+        val queued = requests.allRequests()
+        return requests.filterList(queued, predicate)
     }
 
-    override fun requested(predicate: (PendingRequest, Int) -> Int): List<PendingRequest> {
-        return requests.requested(predicate)
+    override fun filterResponses(predicate: (RequestImpl, Int) -> Int): List<RequestImpl> {
+        return requests.filterResponses(predicate)
     }
 
     /**
@@ -264,7 +265,7 @@ internal class RequestClientManager(
      */
     override fun withOptions(options: ClientOptions): Client {
         val (id, merchantName, secretCopy, environment, target, targetApps, label) = options.integrator
-        validateIntegrator(id, merchantName, secretCopy, environment, target, targetApps, label, 0)?.raise()
+        validateIntegrator(id, merchantName, secretCopy, environment, target, targetApps, label, 0)?.raiseFailureException(null)
         val current = owner.clientOptions
         // Bits of the options that differ from the current client.
         var changes = 0
@@ -291,7 +292,7 @@ internal class RequestClientManager(
                 || current.switchBackTimeout != options.switchBackTimeout
                 || current.statsOptions != options.statsOptions) {
             // Read before disposal, because disposal closes the client and its connection.
-            val connected = ClientConnector.isConnected()
+            val connected = ClientConnector.hasConnection()
             // The change bits tell the client holder what to close: handler or thread naming 1,
             // request handler 2, failure handler 4, client handler 8, log options 16, integrator
             // id 0x20. A plain dispose passes 63, all six bits.
@@ -301,7 +302,7 @@ internal class RequestClientManager(
             false
         }
         // A new client is created even when nothing changed.
-        val client = ClientHolder.createClient { options }
+        val client = ClientHolder.createClient(options)
         if (reconnect) {
             client.clientManager.connect()
         }
@@ -327,7 +328,7 @@ internal class RequestClientManager(
             merchantName != integrator.merchant -> 22
             // The given environment is resolved against the application before it is compared with
             // the stored one.
-            environment.resolve(owner.clientOptions.application) != integrator.environment -> 23
+            resolveEnvironment(environment, owner.clientOptions.application) != integrator.environment -> 23
             // Compared as sets, so order and duplicate apps do not count as a change.
             targetApps != integrator.targetApps?.toSet() -> 30
             label != integrator.label -> 31
@@ -379,12 +380,11 @@ internal class RequestClientManager(
         return integrator.label
     }
 
-    override fun targets(callback: CallerCallback<Set<RenbezaTargetApp>>?) {
-        // The target lookup runs on the callback handler under callback id 5, even when callback
-        // is null.
+    override fun targets(callback: CallerCallback<Set<RenbezaTargetApp>>) {
+        // The target lookup runs on the callback handler under callback id 5.
         dispatchCallback(this, 5) { manager ->
             val supportedTargets = DeviceController(manager.owner).getTargets()
-            callback?.invoke(manager, supportedTargets, null)
+            callback.invoke(supportedTargets, null)
         }
     }
 

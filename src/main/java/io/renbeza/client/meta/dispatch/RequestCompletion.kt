@@ -14,7 +14,7 @@ internal class RequestCompletion(
     private val lock: ReentrantLock,
     private val logger: Logger3?,
     private val active: ActiveRequest,
-    private val manager: RequestManager,
+    private val manager: RequestManager<*>,
     private val requestKey: String,
     private val failure: Any?,
     private val result: Any?,

@@ -18,7 +18,7 @@ class RequestController<A : Any>(
     private val handler: RequestHandlerOnRequestInternal<A>,
     private val connection: MetaConnection,
     private val dispatcher: CallbackDispatcher,
-    private val requestManager: RequestManager,
+    private val requestManager: RequestManager<*>,
     private val scheduled: java.util.concurrent.atomic.AtomicReference<ScheduledFuture<*>>,
 ) : RequestControllerBase(connection, client, requestManager, requestManager.requestTimeoutMillis) {
 
@@ -33,7 +33,7 @@ class RequestController<A : Any>(
 
     override fun onDispose(request: RequestImpl) = request.untrack()
 
-    override fun handleDispatch(tracked: TrackedRequest) {
+    override fun handleDispatch(tracked: TrackedRequest<*>) {
         // Waits for the process to go idle before dispatching, so dispatch does not overlap
         // ongoing processing.
         requestManager.awaitProcessIdle()
@@ -57,8 +57,8 @@ class RequestController<A : Any>(
             }
         }
     }
-    class StateTask<A : Any>(private val request: RequestImpl, private val controller: RequestController<A>, private val failIfFinal: Boolean, private val failure: MetaFailure?) : () -> TrackedRequest? {
-        override fun invoke(): TrackedRequest? {
+    class StateTask<A : Any>(private val request: RequestImpl, private val controller: RequestController<A>, private val failIfFinal: Boolean, private val failure: MetaFailure?) : () -> TrackedRequest<*>? {
+        override fun invoke(): TrackedRequest<*>? {
             val state = request.state
             // A final request is never re-added. Null tells the caller nothing was tracked, and
             // failIfFinal decides whether its pending work is failed.
@@ -98,10 +98,7 @@ class RequestController<A : Any>(
             if (disposed && id != 110) {
                 val logger = CallbackDispatcher.logger
                 if (logger != null && logger.isEnabled(5)) {
-                    val cause = withStackTrace(
-                        IllegalStateException("!dispatch: $name ~ $target", null),
-                        CallbackDispatcher.context
-                    )
+                    val cause = IllegalStateException("!dispatch: $name ~ $target", null).withStackTrace(CallbackDispatcher.context)
                     val entry: LogEntry? = logger.createEntry(cause, "Cannot dispatch, disposed: %s ~ %s", name, target)
                     if (entry != null) {
                         logger.log(logger.tag, 5, entry)
@@ -145,10 +142,7 @@ class RequestController<A : Any>(
             if (disposed && id != 110) {
                 val logger = CallbackDispatcher.logger
                 if (logger != null && logger.isEnabled(5)) {
-                    val cause = withStackTrace(
-                        IllegalStateException("!dispatch: $name ~ $target", null),
-                        CallbackDispatcher.context
-                    )
+                    val cause = IllegalStateException("!dispatch: $name ~ $target", null).withStackTrace(CallbackDispatcher.context)
                     val entry: LogEntry? = logger.createEntry(cause, "Cannot dispatch, disposed: %s ~ %s", name, target)
                     if (entry != null) {
                         logger.log(logger.tag, 5, entry)

@@ -4,7 +4,7 @@ import io.renbeza.client.meta.protocol.Message2
 import kotlin.jvm.functions.Function4
 
 class RequestDispatch(
-        val manager: RequestManager, val request: RequestImpl, val message: Message2, val payload: Any?,
+        val manager: RequestManager<*>, val request: RequestImpl, val message: Message2, val payload: Any?,
         val function: Function4<*, *, *, *, *>) : () -> Unit {
 
     override fun invoke() {

@@ -14,6 +14,7 @@ import io.renbeza.client.Processed
 import io.renbeza.client.ProcessingAction
 import io.renbeza.client.Request
 import io.renbeza.client.RequestHandlerOnRequest
+import io.renbeza.client.RequestHandlerOnRequestOptions
 import io.renbeza.client.RequestOptions
 import io.renbeza.client.meta.connect.Dispatcher
 import io.renbeza.client.meta.dispatch.ActionDescriptor.Parameter
@@ -122,6 +123,25 @@ abstract class RequestManager<A : Action<*>>(val requests: RequestStore<A>) : Ma
 
     internal fun dispatchWithCallback(callback: CallerCallback<Request>, action: A, requestCode: Long?): Boolean =
         submitRequest(action, requestCode, { callback(it, null) }, null)
+
+    /**
+     * Obtains a request for the blocking [action], waiting up to [timeout] ms, and sends it at once with
+     * [options] applied; [process] asks for the Renbeza app's processing view. A failure wakes the wait.
+     */
+    fun createRequest(action: BlockingAction<*>, requestCode: Long?, process: Boolean?, timeout: Long, options: RequestHandlerOnRequestOptions?): Request {
+        var created: Request? = null
+        action.lock.withLock {
+            submitRequest(action as A, requestCode, { request ->
+                options?.onRequestOptions(request, request.options)
+                request.options.processingUpdates = process
+                (action as? RequestHandlerOnRequest)?.onRequest(request)
+                action.lock.withLock { created = request; action.cond.signalAll() }
+                request.process()
+            }, null)
+            if (created == null) action.cond.await(timeout, TimeUnit.MILLISECONDS)
+        }
+        return created ?: MetaFailure(code = 480, detailedCode = 97, message = "no request").raiseFailureException(null)
+    }
 
     /** A request that never reached the Renbeza app, to report its failure on. */
     private fun localRequest(info: ActionState<A>, requestCode: Long?, handler: Handler?): RequestImpl {
@@ -306,7 +326,7 @@ abstract class RequestManager<A : Action<*>>(val requests: RequestStore<A>) : Ma
             return Pair(0, null)
         }
 
-        val tracked = requestStore().active().byId()[request.id] as TrackedRequest?
+        val tracked = requestStore().active().byId()[request.id] as TrackedRequest<*>?
         val (state, value, chunked) = if (tracked?.state() == RequestState.COMPLETED) {
             val previous = tracked.result()
             if (previous is RequestFailure) {
@@ -398,7 +418,7 @@ abstract class RequestManager<A : Action<*>>(val requests: RequestStore<A>) : Ma
      * Runs one request under lock_: validates it, then either redispatches it with code 110 or
      * hands it to processRequest.
      */
-    class LockedDispatch(private val lock_: ReentrantLock, private val _logger: Logger3?, private val _manager: RequestManager, private val _activeRequest: ActiveRequest, private val _msg: Message2, private val _from: Any?, private val _transport: Function4<*, *, *, *, *>) : () -> Unit {
+    class LockedDispatch(private val lock_: ReentrantLock, private val _logger: Logger3?, private val _manager: RequestManager<*>, private val _activeRequest: ActiveRequest, private val _msg: Message2, private val _from: Any?, private val _transport: Function4<*, *, *, *, *>) : () -> Unit {
 
         override fun invoke() {
             // the time is read here and after unlocking, but never used
@@ -448,7 +468,7 @@ abstract class RequestManager<A : Action<*>>(val requests: RequestStore<A>) : Ma
 
     }
 
-    class FailureDispatch(private val _action: Any?, private val _actionCode: Int, private val _activeRequest: ActiveRequest?, private val _redispatch: Boolean, private val _registration: NamedHandler?, private val _hint: String, private val _manager: RequestManager, private val _activeRequest2: ActiveRequest, private val _failure: MetaFailure) : () -> Unit {
+    class FailureDispatch(private val _action: Any?, private val _actionCode: Int, private val _activeRequest: ActiveRequest?, private val _redispatch: Boolean, private val _registration: NamedHandler?, private val _hint: String, private val _manager: RequestManager<*>, private val _activeRequest2: ActiveRequest, private val _failure: MetaFailure) : () -> Unit {
 
         override fun invoke() {
             val disposed = _action is Disposable && _action.disposed
@@ -514,7 +534,7 @@ abstract class RequestManager<A : Action<*>>(val requests: RequestStore<A>) : Ma
      * Same steps as FailureDispatch. A change to one must be copied to the other, or their stats
      * records will differ.
      */
-    class FailureDispatchRetry(private val _action: Any?, private val _actionCode: Int, private val _activeRequest: ActiveRequest?, private val _redispatch: Boolean, private val _registration: NamedHandler?, private val _hint: String, private val _manager: RequestManager, private val _activeRequest2: ActiveRequest, private val _failure: MetaFailure) : () -> Unit {
+    class FailureDispatchRetry(private val _action: Any?, private val _actionCode: Int, private val _activeRequest: ActiveRequest?, private val _redispatch: Boolean, private val _registration: NamedHandler?, private val _hint: String, private val _manager: RequestManager<*>, private val _activeRequest2: ActiveRequest, private val _failure: MetaFailure) : () -> Unit {
 
         override fun invoke() {
             val disposed = _action is Disposable && _action.disposed

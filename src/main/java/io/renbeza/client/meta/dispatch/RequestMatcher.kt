@@ -5,13 +5,13 @@ import io.renbeza.client.RequestState
 /** Matches requests on their request id and state. */
 class RequestMatcher(
     private val request: ActiveRequest,
-): (TrackedRequest, Int) -> Int {
+): (TrackedRequest<*>, Int) -> Int {
 
     /**
      * Yields 1 only for the same request id in a state up to COMPLETED, otherwise 0; index is
      * ignored.
      */
-    override fun invoke(other: TrackedRequest, index: Int): Int {
+    override fun invoke(other: TrackedRequest<*>, index: Int): Int {
         return when {
             other.requestId.value() != request.requestId.value() -> 0
             other.state <= RequestState.COMPLETED -> 1

@@ -1,7 +1,7 @@
 package io.renbeza.client.meta.dispatch
 
 class ResultForwarder(
-    private val manager: RequestManager,
+    private val manager: RequestManager<*>,
     private val request: RequestImpl,
 ) : (Any?, Any?, ClientCapabilities?) -> Unit {
     override fun invoke(action: Any?, resultStr: Any?, caps: ClientCapabilities?) {

@@ -7,8 +7,8 @@ import io.renbeza.client.ClientCompatibility
  * Callable that defers argument validation until it is invoked.
  */
 internal class ResultResolver(
-    private val action: ActionState,
-    private val manager: RequestManager,
+    private val action: ActionState<*>,
+    private val manager: RequestManager<*>,
     private val code: Int,
     private val value: Any?,
     private val callback: CallbackRegistry.Entry,

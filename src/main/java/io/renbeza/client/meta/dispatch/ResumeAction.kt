@@ -12,7 +12,7 @@ package io.renbeza.client.meta.dispatch
 internal class ResumeAction(
     private val error: Any?,
 
-    private val manager: RequestManager,
+    private val manager: RequestManager<*>,
     private val request: RequestImpl,
     private val primary: Any?,
     private val fallback: Any?,

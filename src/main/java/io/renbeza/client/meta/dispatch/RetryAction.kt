@@ -5,7 +5,7 @@ package io.renbeza.client.meta.dispatch
  */
 internal class RetryAction(
     request: RequestImpl,
-    private val manager: RequestManager,
+    private val manager: RequestManager<*>,
     private val failure: MetaFailure,
 ) : () -> Unit {
 

@@ -11,9 +11,9 @@ import io.renbeza.client.RequestHandlerOnRequest
  */
 internal class SendRequest(
     private val controller: RequestController,
-    private val action: Action,
+    private val action: Action<*>,
     private val timeout: Long?,
-    private val callback: CallerCallback,
+    private val callback: CallerCallback<*>,
     private val user: RequestHandlerOnRequest,
 ) : Function0<Boolean> {
     override fun invoke(): Boolean {

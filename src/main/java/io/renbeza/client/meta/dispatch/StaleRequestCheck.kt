@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit
  */
 internal class StaleRequestCheck(
     private val request: RequestImpl,
-    private val manager: RequestManager,
+    private val manager: RequestManager<*>,
 ) : (Boolean?, Boolean, Boolean) -> Boolean? {
 
     /**

@@ -24,7 +24,7 @@ internal class StoreRequestManager(
 
 ) {
     /** Function for navigating and manipulating requests/pending requests. */
-    private val requestStore: RequestStore = RequestStore(monitor)
+    private val requestStore: RequestStore<*> = RequestStore(monitor)
 
     /**
      * Handles the outcome of obtaining a request: logs how long it took, registers it as pending,
@@ -35,9 +35,9 @@ internal class StoreRequestManager(
         private val connected: Boolean,
         private val startMillis: Long,
         private val request: RequestHandlerOnRequest?,
-        private val action: Action?,
+        private val action: Action<*>?,
         private val timeout: Long?,
-        private val callback: CallerCallback?): (ActiveRequest?, Any?, ClientCapabilities?) -> Unit {
+        private val callback: CallerCallback<*>?): (ActiveRequest?, Any?, ClientCapabilities?) -> Unit {
 
         override fun invoke(activeRequest: ActiveRequest?, result: Any?, capabilities: ClientCapabilities?) {
             // An obtained request is registered as pending, unless too many requests are pending already

@@ -21,7 +21,7 @@ internal class TerminalRequestController<A>(
          * on. For example, 64 retries with null authenticated gives 3.
          */
         @JvmField
-        val RetryFlags = { handle: TrackedRequest, plannedRetry: Int ->
+        val RetryFlags = { handle: TrackedRequest<*>, plannedRetry: Int ->
             var flags =
                 if (handle.isOlderThan(15L, TimeUnit.MINUTES)) {
                     2
@@ -45,7 +45,7 @@ internal class TerminalRequestController<A>(
          * Only the COMPLETED state yields 1, and the retry count is ignored.
          */
         @JvmField
-        val CompletionCode = { handle: TrackedRequest, _: Int ->
+        val CompletionCode = { handle: TrackedRequest<*>, _: Int ->
             if (handle.state === RequestState.COMPLETED) {
                 1
             } else {

@@ -549,10 +549,10 @@ class TemplateFormatter<T, O, C : Any>(
     private val scope: Scope,
     private val name: String,
     private val list: List<*>
-  ) : (ColumnRenderer) -> Any? {
+  ) : (ColumnRenderer<*, *, *>) -> Any? {
     /**
      * Holds scope, name and list so any renderer can parse them later.
      */
-    override fun invoke(renderer: ColumnRenderer): Any? = renderer.parseColumn(scope, name, list)
+    override fun invoke(renderer: ColumnRenderer<*, *, *>): Any? = renderer.parseColumn(scope, name, list)
   }
 }

@@ -58,7 +58,7 @@ class AmountCallback(
             val callbackId = CallbackDispatcher.storeCallbackId(CallbackDispatcher.currentCallbackId(), null) ?: run {
                 val clientInstance = ClientHolder.current()
                 `$jacocoData`[46] = true
-                val failure = withStackTrace(IllegalStateException("!callback", null), clientInstance)
+                val failure = IllegalStateException("!callback", null).withStackTrace(clientInstance)
                 `$jacocoData`[48] = true
                 throw (failure)
             }
@@ -97,7 +97,7 @@ class AmountCallback(
                         if (callbackId != 110) {
                             // For a disposed request, any callback other than 110 is dropped. A
                             // warning is logged only when a logger exists and accepts level 5.
-                            val logger = CallbackDispatcher.logger()
+                            val logger = CallbackDispatcher.logger
                             if (logger == null) {
                                 `$jacocoData`[19] = true
                                 return@dispatch
@@ -110,7 +110,7 @@ class AmountCallback(
                             val client = CallbackDispatcher.context
                             `$jacocoData`[21] = true
                             val entry = logger.entry(
-                                withStackTrace(IllegalStateException(warning, null), client),
+                                IllegalStateException(warning, null).withStackTrace(client),
                                 "Cannot dispatch, disposed: %s ~ %s", formattedId, request
                             )
                             // A LogEntry goes through logEntry and any other non-null entry

@@ -21,8 +21,8 @@ import org.jacoco.agent.rt.internal_aeaf9ab.Offline
  */
 class AmountRequestAdapter(
     private val function: Function7<Request, Message2, Any?,
-        ActionDescriptor, PersistableBundle?, Any?, Boolean, Int?>,
-    private val action: ActionDescriptor)
+        ActionDescriptor<*>, PersistableBundle?, Any?, Boolean, Int?>,
+    private val action: ActionDescriptor<*>)
     : Lambda<Int?>(6), Function6<PendingResponse<Amount>, Request, Message2, Amount, Any?, Boolean, Int?> {
 
     init {

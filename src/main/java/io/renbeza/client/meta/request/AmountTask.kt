@@ -76,7 +76,7 @@ class AmountTask(
                 if (callbackId != 110) {
                     // For a disposed target, any callback other than 110 skips onAmount, and at
                     // most a level-5 warning is logged.
-                    val logger = CallbackDispatcher.logger()
+                    val logger = CallbackDispatcher.logger
                     if (logger == null) {
                         `$jacocoData`[9] = true
                         return@dispatch
@@ -89,7 +89,7 @@ class AmountTask(
                     val client = CallbackDispatcher.context
                     `$jacocoData`[11] = true
                     val entry = logger.entry(
-                        withStackTrace(IllegalStateException(warning, null), client),
+                        IllegalStateException(warning, null).withStackTrace(client),
                         "Cannot dispatch, disposed: %s ~ %s", formattedId, target
                     )
                     // A LogEntry goes through logEntry and any other non-null entry through log. A

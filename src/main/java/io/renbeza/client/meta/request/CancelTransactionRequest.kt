@@ -24,4 +24,6 @@ internal class CancelTransactionRequest(delegate: ActionDelegate) : DelegatingAc
         delegate.callOnFailure(manager, request, failure)
     }
 
+    override fun onResult(request: Request, result: Transaction?, failure: Failure?) = super<DelegatingActionHandler>.onResult(request, result, failure)
+
 }

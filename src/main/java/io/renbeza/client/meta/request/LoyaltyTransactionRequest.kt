@@ -28,9 +28,9 @@ internal class LoyaltyTransactionRequest(delegate: ActionDelegate) : DelegatingA
     override val earlyResult: Boolean = delegate.earlyResult
 
     /**
-     * amount is non-null, so an absent first argument falls back to Template.defaultAmount.
+     * amount is non-null, so an absent first argument falls back to defaultAmount.
      */
-    override val amount: Amount = delegate.arg1(Amount::class.java, false) ?: Template.defaultAmount
+    override val amount: Amount = delegate.arg1(Amount::class.java, false) ?: defaultAmount
 
     /**
      * Arguments 2 to 6 are optional and map by position, each null when not given.
@@ -56,7 +56,7 @@ internal class LoyaltyTransactionRequest(delegate: ActionDelegate) : DelegatingA
         delegate.callOnFailure(manager, request, failure)
     }
 
-    override fun onResult(request: Request, result: Any?, failure: Failure?) {
+    override fun onResult(request: Request, result: Transaction?, failure: Failure?) {
         // The cast accepts only a Transaction or null; any other result type throws
         // ClassCastException.
         delegate.callOnResult(request, result as Transaction?, failure)

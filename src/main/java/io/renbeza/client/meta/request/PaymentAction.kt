@@ -25,8 +25,8 @@ class PaymentAction(delegate: ActionDelegate) : DelegatingActionHandler<Transact
      * Argument positions are fixed: 1 amount, 2 scheme, 3 POS reference, 4 store card, 5
      * surcharge, 6 tipping. Shifting one would give a field another argument's value.
      */
-    override val amount: Amount = delegate.arg1(Amount::class.java)
-    override val scheme: Scheme = delegate.arg2(Scheme::class.java)
+    override val amount: Amount? = delegate.arg1(Amount::class.java)
+    override val scheme: Scheme? = delegate.arg2(Scheme::class.java)
     override val posReferenceNumber: String? = delegate.arg3(String::class.java)
     override val storeCard: StoreCard? = delegate.arg4(StoreCard::class.java)
     override val surcharge: Boolean? = delegate.arg5(Boolean::class.java)
@@ -36,15 +36,15 @@ class PaymentAction(delegate: ActionDelegate) : DelegatingActionHandler<Transact
      * Forwards exactly like onResult but is not an override, so a result can be reported directly.
      */
     fun notifyResult(request: Request, result: Transaction?, failure: Failure?) {
-        callbacks.callOnResult(request, result, failure)
+        delegate.callOnResult(request, result, failure)
     }
 
     override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) {
-        callbacks.callOnFailure(manager, request, failure)
+        delegate.callOnFailure(manager, request, failure)
     }
 
     override fun onResult(request: Request, result: Transaction?, failure: Failure?) {
-        callbacks.callOnResult(request, result, failure)
+        delegate.callOnResult(request, result, failure)
     }
 
 }

@@ -18,23 +18,23 @@ class ProcessPendingAction(delegate: ActionDelegate) : DelegatingActionHandler<T
     override val earlyResult: Boolean = delegate.earlyResult
 
     /**
-     * Typed as a non-null String, so position 1 is expected to hold the id.
+     * Position 1; null selects the first pending transaction.
      */
-    override val requestId: String = delegate.arg1(String::class.java)
+    override val requestId: String? = delegate.arg1(String::class.java)
 
     /**
      * Forwards like onResult but is not an override, so it can be called directly.
      */
     fun notifyResult(request: Request, result: Transaction?, failure: Failure?) {
-        callbacks.callOnResult(request, result, failure)
+        delegate.callOnResult(request, result, failure)
     }
 
     override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) {
-        callbacks.callOnFailure(manager, request, failure)
+        delegate.callOnFailure(manager, request, failure)
     }
 
     override fun onResult(request: Request, result: Transaction?, failure: Failure?) {
-        callbacks.callOnResult(request, result, failure)
+        delegate.callOnResult(request, result, failure)
     }
 
 }

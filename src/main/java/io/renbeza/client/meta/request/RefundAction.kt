@@ -21,9 +21,9 @@ class RefundAction(delegate: ActionDelegate) : DelegatingActionHandler<Transacti
      * Positions are fixed: 1 amount, 2 scheme, 3 POS reference. Reordering them would give a field
      * another argument's value.
      */
-    override val amount: Amount = delegate.arg1(Amount::class.java)
+    override val amount: Amount? = delegate.arg1(Amount::class.java)
 
-    override val scheme: Scheme = delegate.arg2(Scheme::class.java)
+    override val scheme: Scheme? = delegate.arg2(Scheme::class.java)
 
     override val posReferenceNumber: String? = delegate.arg3(String::class.java)
 
@@ -31,14 +31,14 @@ class RefundAction(delegate: ActionDelegate) : DelegatingActionHandler<Transacti
      * Forwards exactly like onResult but is not an override, so a result can be reported directly.
      */
     fun notifyResult(request: Request, result: Transaction?, failure: Failure?) {
-        callbacks.callOnResult(request, result, failure)
+        delegate.callOnResult(request, result, failure)
     }
 
     override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) {
-        callbacks.callOnFailure(manager, request, failure)
+        delegate.callOnFailure(manager, request, failure)
     }
 
     override fun onResult(request: Request, result: Transaction?, failure: Failure?) {
-        callbacks.callOnResult(request, result, failure)
+        delegate.callOnResult(request, result, failure)
     }
 }

@@ -10,7 +10,6 @@ import io.renbeza.client.meta.dispatch.JsonWriter2
 import io.renbeza.client.meta.dispatch.MetaFailure
 import io.renbeza.client.meta.dispatch.OutputBuilder
 import io.renbeza.client.meta.dispatch.RequestOptionsImpl
-import io.renbeza.client.meta.dispatch.fail
 import io.renbeza.client.meta.process.describe
 import io.renbeza.client.meta.protocol.PendingMessage
 import io.renbeza.client.transaction.TransactionRequestOptions
@@ -71,10 +70,10 @@ internal open class TransactionRequestOptionsImpl(requestId: PendingMessage) : R
 	private fun putText(textId: Int, text: String?, maxLength: Int, texts: LinkedHashMap<Int, String>) = also {
 		// Checks run before taking the lock, so an unknown id or an over-long text fails without
 		// touching the maps.
-		if (!LocalisedTextIds.contains(textId)) fail(MetaFailure(code = 320, detailedCode = 1150, message = "no such text: $textId"))
+		if (!LocalisedTextIds.contains(textId)) MetaFailure(code = 320, detailedCode = 1150, message = "no such text: $textId").raiseFailureException()
 		// A null text counts as length 0, so clearing an entry never fails the length check.
 		val length = text?.length ?: 0
-		if (length > maxLength) fail(MetaFailure(code = 320, detailedCode = 1151, message = "text too long: $length > $maxLength"))
+		if (length > maxLength) MetaFailure(code = 320, detailedCode = 1151, message = "text too long: $length > $maxLength").raiseFailureException()
 		synchronized(this) {
 			// texts 100 and 110 are updated at a higher level than the other texts
 			val stickyLevel = when (textId) {
@@ -113,11 +112,11 @@ internal open class TransactionRequestOptionsImpl(requestId: PendingMessage) : R
 	/**
 	 * The level is raised on this instance even when a copy is returned.
 	 */
-	override fun atLevel(settings: Int, copy: Boolean): TransactionRequestOptionsImpl = also {
-		raiseLevel(settings)
-	}.let { options -> if (!copy) options else copyTo(TransactionRequestOptionsImpl(requestKey)) }
+	override fun lock(level: Int, copy: Boolean): TransactionRequestOptionsImpl = also {
+		raiseLevel(level)
+	}.let { options -> if (!copy) options else copyInto(TransactionRequestOptionsImpl(requestKey)) }
 
-	override fun copyTo(options: RequestOptionsImpl): TransactionRequestOptionsImpl = (super.copyTo(options) as TransactionRequestOptionsImpl).also { target ->
+	override fun copyInto(options: RequestOptionsImpl): TransactionRequestOptionsImpl = (super.copyInto(options) as TransactionRequestOptionsImpl).also { target ->
 		if (receipt != null) target.receipt = receipt
 		// A holder locale equal to the default resolves to null and is not copied as explicit; the
 		// default copied next still makes the target's getter return it.
@@ -161,7 +160,7 @@ internal open class TransactionRequestOptionsImpl(requestId: PendingMessage) : R
 	override fun toCsv(alternate: kotlin.Boolean, index: kotlin.Int?): String =
 		Companion.toCsv(this, alternate, index)
 
-	override fun <T> toOutput(
+	override fun <T> toOutput2(
 		builder: OutputBuilder<T>,
 		alternate: kotlin.Boolean,
 		index: kotlin.Int?

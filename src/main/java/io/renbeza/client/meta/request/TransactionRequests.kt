@@ -52,7 +52,7 @@ fun createTransactionManager( requests : RequestStore<Action<*>> ) : Transaction
             // is read on every call, so a request is no longer cancellable once a newer one
             // becomes the latest. The lookup expects the client's manager to unwrap to a
             // TransactionManagerImpl.
-            request.transactionRequestId == (client.getTransactionManager().asClientManager() as TransactionManagerImpl).latestRequestId
+            request.transactionRequestId == (client.transactionManager.asClientManager() as TransactionManagerImpl).findLatestRequestId()
         }
     }
     // The store is narrowed to TransactionAction with "txn" and the cancellation predicate above,
@@ -129,10 +129,10 @@ fun TransactionState.toStatus() : TransactionStatus2 =
  */
 fun ReceiptImpl?.withState( state : TransactionState  ) : ReceiptImpl? =
     if ( this == null ) null else
-        if ( this.getState() == state ) this else
+        if ( this.state == state ) this else
             ReceiptImpl(
-                requestId, entity, acquirer, storeRecord,
-                scheme, receiptToken, data.copyWithState( state.toStatus() ), templateKey,
+                requestId, entity, acquirer, store,
+                scheme, receiptToken, data.copyWithState( state.toStatus() ), receiptTemplateId,
                 template, posData )
 
 
@@ -152,11 +152,11 @@ fun TransactionRecord?.withState(state: TransactionState ) : TransactionRecord? 
  */
 fun TransactionRecord?.updateState(state: TransactionState ) : TransactionRecord? =
     if ( this == null ) null else
-        if ( state == this.getState() ) this else
+        if ( state == this.state ) this else
             TransactionRecord(
-                integratorId, entity, acquirerImpl, requestId,
+                integratorId, entity, acquirer, requestId,
                 posReferenceNumber, terminalId, batchNumber, batchType, auditNumber, storeId, acquirerStoreId,
-                storeImpl, aidImpl, partialPan, par, date, cardTokenImpl, cardStored,
-                loyaltyTokenImpl, receiptTokenImpl, scheme, type, state,
-                amount, surcharge, tipImpl, cvm, receiptImpl.withState(state),
+                store, aid, partialPan, par, date, cardToken, cardStored,
+                loyaltyToken, receiptToken, scheme, type, state,
+                amount, surcharge, tip, cvm, receipt.withState(state),
                 posData, diagnosticMessage )

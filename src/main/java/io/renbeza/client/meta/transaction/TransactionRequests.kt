@@ -6,6 +6,7 @@ import android.os.PersistableBundle
 import io.renbeza.client.Entity
 import io.renbeza.client.Privileges
 import io.renbeza.client.Request
+import io.renbeza.client.RequestHandlerOnRequest
 import io.renbeza.client.RequestState
 import io.renbeza.client.Tier
 import io.renbeza.client.domain.Amount
@@ -21,8 +22,22 @@ import io.renbeza.client.meta.dispatch.RequestOptionsImpl
 import io.renbeza.client.meta.dispatch.TrackedRequest
 import io.renbeza.client.meta.protocol.Message2
 import io.renbeza.client.transaction.TransactionAction
+import io.renbeza.client.transaction.TransactionManager
 
 internal class TransactionRequests {
+
+    companion object {
+        /**
+         * Requests [action] and sends the new request at once, after the action's onRequest;
+         * [process] asks the Renbeza app for its processing view and updates.
+         */
+        fun sendRequest(manager: TransactionManager, requestCode: Long?, process: Boolean?, action: TransactionAction<*>): Boolean =
+            manager.requestFor(action, requestCode) { request ->
+                (action as? RequestHandlerOnRequest)?.onRequest(request)
+                request.options.processingUpdates = process
+                request.process()
+            }
+    }
 
     internal class AmountMapper (
             private val request: RequestImpl,
