@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import com.fenvevo.base.common.environment.EnvironmentStorage;
+import com.fenvevo.base.common.storage.PreferenceStorageBuilder;
 import com.fenvevo.merchant.reader.api.SumUpAPI;
 import com.fenvevo.merchant.reader.api.SumUpPayment;
 import com.fenvevo.merchant.reader.api.SumUpState;
@@ -26,6 +28,8 @@ public class SumUp extends Listener implements PayTerminalInterface {
     static final String TAG = SumUp.class.getSimpleName();
     private static final int REQUEST_LOGIN = 20240822;
     private static final String CURRENCY = "EUR";
+    /** The SDK's back end: environment "local" of res/values/merchant.xml, the stand-in on this machine. */
+    private static final String ENVIRONMENT = "local";
 
     private static boolean sSdkStarted;
 
@@ -36,6 +40,7 @@ public class SumUp extends Listener implements PayTerminalInterface {
         _Core = new Core(parent);
         if (!sSdkStarted) {
             // The SDK keeps its login and reader for the whole process, so it is started once.
+            new EnvironmentStorage(new PreferenceStorageBuilder(parent.getApplicationContext())).setEnvironmentName(ENVIRONMENT);
             SumUpState.init(parent.getApplicationContext());
             sSdkStarted = true;
         }

@@ -60,10 +60,8 @@ public class PT_FuncFrag extends Fragment implements View.OnClickListener,PayTer
      */
     public PT_FuncFrag(Activity mParent){
         this.mParent = mParent;
-        // The terminal core lives as long as this fragment instance. The listener is added only
-        // here, once, and onStop removes it.
+        // The terminal core lives as long as this fragment instance.
         _PTCore = new PayTerminal(mParent);
-        _PTCore.addFinishedListener(PT_FuncFrag.this);
     }
 
     /**
@@ -72,6 +70,8 @@ public class PT_FuncFrag extends Fragment implements View.OnClickListener,PayTer
     @Override
     public void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
+        // Kept while the screen is stopped, so a result of a terminal screen (SumUp login) still shows.
+        _PTCore.addFinishedListener(PT_FuncFrag.this);
     }
 
     /**
@@ -100,8 +100,8 @@ public class PT_FuncFrag extends Fragment implements View.OnClickListener,PayTer
      * Wird gerufen wenn das Fragment beendet wird
      */
     @Override
-    public void onStop(){
-        super.onStop();
+    public void onDestroy(){
+        super.onDestroy();
         _PTCore.removeFinishedListener(this);
     }
 

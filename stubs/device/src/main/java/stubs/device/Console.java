@@ -6,7 +6,8 @@
 // -Dbackoffice=off starts no server (the app then shows its connection error); -Dupdates=on starts the update
 // stand-in (stubs/updates) and points the app's AppURL at it. -Dprinter=sunmi|imin|NAME switches the app's printer on
 // and gives it that printer stand-in (NAME: a bonded Bluetooth printer, e.g. SPP-R200, TM-P20, PRINTER; "none": none
-// found); after each command the Console prints what the printer read back ("printer: TEXT:...").
+// found); after each command the Console prints what the printer read back ("printer: TEXT:..."). -Dsumup=on starts
+// the card-reader SDK's back-end stand-in (stubs/fenvevo-backend) for the PayType SumUp.
 package stubs.device;
 
 import android.content.Context;
@@ -55,6 +56,12 @@ public class Console {
         return server;
     }
 
+    /** The card-reader SDK's back-end stand-in at the port of its environment "local"; account kasse@solsavio.example / geheim. */
+    static void startReaderBackend() throws Exception {
+        int port = new java.net.URL(RuntimeEnvironment.getApplication().getString(at.solsavio.R.string.sumup_url_local_api)).getPort();
+        new stubs.fenvevobackend.ReaderBackend(port).addAccount("kasse@solsavio.example", "geheim");
+    }
+
     /** Switches the app's printer on and installs the printer stand-in that kind names; returns what it read back. */
     public static java.util.function.Supplier<java.util.List<String>> attachPrinter(String kind) throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
@@ -70,6 +77,7 @@ public class Console {
     public void run() throws Exception {
         pointAppAtServer(!"off".equals(System.getProperty("backoffice")));
         if ("on".equals(System.getProperty("updates"))) pointAppAtUpdates();
+        if ("on".equals(System.getProperty("sumup"))) startReaderBackend();
         java.util.function.Supplier<java.util.List<String>> printed = System.getProperty("printer") == null
                 ? java.util.ArrayList::new : attachPrinter(System.getProperty("printer"));
         int shown = 0;

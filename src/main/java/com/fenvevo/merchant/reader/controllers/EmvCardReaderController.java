@@ -23,7 +23,7 @@ import javax.inject.Singleton;
  * The card side of a payment: reads the reader's card status answer and, once a card is there,
  * sends it on for authorisation.
  * <p>
- * Card status answer: header (5 bytes), body, status (2 bytes, 0x0000 = OK). Body byte 0 is 1 while
+ * Card status answer: header (5 bytes), status (2 bytes, 0x0000 = OK), body. Body byte 0 is 1 while
  * a card is inserted or tapped; the rest, if any, is "scheme|last four digits" in ASCII.
  */
 @Singleton
@@ -48,12 +48,12 @@ public class EmvCardReaderController {
         if (bytes.length < HEADER_LENGTH + 1 + STATUS_LENGTH) {
             return null;
         }
-        int status = ((bytes[bytes.length - 2] & 0xFF) << 8) | (bytes[bytes.length - 1] & 0xFF);
-        if (status != 0 || bytes[HEADER_LENGTH] != 1) {
+        int status = ((bytes[HEADER_LENGTH] & 0xFF) << 8) | (bytes[HEADER_LENGTH + 1] & 0xFF);
+        if (status != 0 || bytes[HEADER_LENGTH + STATUS_LENGTH] != 1) {
             return null;
         }
         JSONObject card = new JSONObject();
-        String info = new String(bytes, HEADER_LENGTH + 1, bytes.length - HEADER_LENGTH - 1 - STATUS_LENGTH, StandardCharsets.US_ASCII);
+        String info = new String(bytes, HEADER_LENGTH + STATUS_LENGTH + 1, bytes.length - HEADER_LENGTH - STATUS_LENGTH - 1, StandardCharsets.US_ASCII);
         String[] parts = info.split("\\|");
         if (parts.length == 2) {
             jsonUtil.setString(card, "scheme", parts[0]);

@@ -86,6 +86,8 @@ public class rpcReaderManager {
                 }
             });
         } else {
+            // The token held when the call is posted: a logout clears it right after posting.
+            action.setAuthToken(mIdentityModel.getAccessToken());
             execute(action);
         }
     }

@@ -142,15 +142,18 @@ public class LoginActivity extends SumUpBaseActivity {
         }
         mLoginFlowTracker.logStartedFlow(false, false);
         mUsername = new EditText(this);
+        mUsername.setId(R.id.et_login_username);
         mUsername.setHint(R.string.sumup_login_email);
         mUsername.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         mUsername.setText(mIdentityPreferencesManager.getUsername());
         mView.addView(mUsername);
         mPassword = new EditText(this);
+        mPassword.setId(R.id.et_login_password);
         mPassword.setHint(R.string.sumup_login_password);
         mPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         mView.addView(mPassword);
         mLoginButton = mView.addButton(getString(R.string.sumup_btn_login), v -> login());
+        mLoginButton.setId(R.id.btn_login);
     }
 
     private void login() {

@@ -1,0 +1,115 @@
+package at.solsavio.payterminal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.fenvevo.merchant.reader.api.SumUpAPI;
+import com.fenvevo.merchant.reader.di.dagger.DaggerHandler;
+import com.fenvevo.merchant.reader.di.dagger.ReaderComponent;
+import com.fenvevo.merchant.reader.identitylib.ui.activities.LoginActivity;
+import com.fenvevo.merchant.reader.models.Reader;
+import com.fenvevo.reader.core.model.ConnectionMode;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import at.solsavio.Login;
+import at.solsavio.add.TIP_Input;
+import at.solsavio.define.PayTerminalData;
+import at.solsavio.singleton.Common_PayData;
+import stubs.cardreader.SoloReader;
+import stubs.device.Console;
+import stubs.device.Device;
+import stubs.fenvevobackend.ReaderBackend;
+import stubs.sdkservers.LocalEnvironment;
+
+/** PayType SumUp: the card-reader SDK starts with the app; the waiter logs in (refused, then accepted) from the functions
+ *  screen, pays a bill with tip on the reader stand-in and logs out. */
+@RunWith(RobolectricTestRunner.class)
+public class SumUpTest {
+    private static final String USER = "kasse@solsavio.example";
+    private final Device device = new Device();
+    private ReaderBackend backend;
+
+    @Before
+    public void fresh() throws Exception {
+        device.restartApp();
+        backend = new ReaderBackend(0);
+        backend.addAccount(USER, "geheim");
+        // the SDK's environment "local" on the stand-in's free port
+        LocalEnvironment.install(RuntimeEnvironment.getApplication(), LocalEnvironment.of("local", backend.url(), backend.url()));
+    }
+
+    @After
+    public void off() {
+        device.shutdown();
+        backend.stop();
+    }
+
+    private void logIn(String password) {
+        device.type("et_login_username", USER);
+        device.type("et_login_password", password);
+        device.tap("btn_login");
+    }
+
+    @Test
+    public void logsInAndOutFromTheFunctionsScreen() throws Exception {
+        Console.pointAppAtServer(true);
+        device.launch(Login.class);
+        device.menu("menu_login_pt");
+        device.type("pt_typ", "App2App");
+        device.type("pt_app2app_typ", "SumUp");
+        device.tap("pt_enable");
+        device.tap("pt_save");
+        device.menu("menu_login_pt");
+        device.tap("Funktionen");
+        assertFalse(device.describe(), SumUpAPI.isLoggedIn());
+
+        // refused: the SDK's screen says so and stays; leaving it ends the terminal's login as failed
+        device.tap("pt_func_balance");
+        assertTrue(device.describe(), device.current() instanceof LoginActivity);
+        logIn("falsch");
+        assertTrue(device.describe(), device.waitFor(() -> device.texts().contains("Wrong e-mail or password"), 10000));
+        device.back();
+        assertTrue(device.waitFor(() -> ShadowToast.showedToast("Login cancelled"), 5000));
+        assertFalse(SumUpAPI.isLoggedIn());
+
+        device.tap("pt_func_balance");
+        logIn("geheim");
+        assertTrue(device.describe(), device.waitFor(() -> ShadowToast.showedToast("Logged in"), 10000));
+        assertFalse(device.current() instanceof LoginActivity);
+        assertTrue(SumUpAPI.isLoggedIn());
+        assertTrue(backend.isLoggedIn(USER));
+
+        // a bill of 12.50 with 10 % tip, paid by card on the reader stand-in (a Solo on the cable)
+        SoloReader reader = new SoloReader("110012345678", "3.3.14.0", 330);
+        reader.insertCard("VISA", "4242");
+        ReaderComponent sdk = DaggerHandler.INSTANCE.getReaderComponent();
+        sdk.getReaderPreferencesManager().setSavedReaderType(Reader.Type.SOLO);
+        sdk.getReaderPreferencesManager().setConnectionType(ConnectionMode.CABLE.name());
+        sdk.getReaderCoreManager().getCardReaderManager().setTransportOverride(reader::link);
+        Common_PayData.getInstance().PayBrutto = 12.50;
+        TIP_Input tip = (TIP_Input) device.launch(TIP_Input.class);
+        device.tap("10 %");
+        device.tap("Bezahlen");
+        assertTrue(device.describe(), device.waitFor(() -> device.texts().contains("Payment successful"), 20000));
+        device.tap("Done");
+        assertTrue(device.describe(), device.waitFor(tip::isFinishing, 5000));
+        PayTerminalData pt = Common_PayData.getInstance().getPTData();
+        assertEquals(13.75, pt.Amount, 0.001);
+        assertEquals("VISA", pt.Brand);
+        assertEquals("4242", pt.CardNumber);
+        assertTrue(pt.Reference.startsWith("T"));
+
+        device.tap("pt_func_logout");
+        assertTrue(ShadowToast.showedToast("SumUp: abgemeldet"));
+        assertFalse(SumUpAPI.isLoggedIn());
+        assertTrue(device.waitFor(() -> !backend.isLoggedIn(USER), 5000));
+    }
+}
