@@ -45,8 +45,8 @@ operator fun Processed.get(callbackId: Int): List<CallbackStat> =
  * 2 minutes.
  */
 @JvmOverloads
-fun Requests.processed(intent: Intent?, maxAge: Long = 2, unit: TimeUnit = TimeUnit.MINUTES): Processed =
+fun Requests.processed(intent: Intent?, maxAge: Long = 2, unit: TimeUnit = TimeUnit.MINUTES): Processed? =
         processed(intent?.let { Request.Extras.getString(it, "RENBEZA_REQUEST_ID", maxAge, unit) })
 
-fun Requests.processed(request: Request?): Processed =
+fun Requests.processed(request: Request?): Processed? =
         processed(request?.id)

@@ -17,7 +17,7 @@ class FailureException(
      *
      * @see [io.renbeza.client.meta.process.hasCauseOfType]
      */
-    operator fun <T : Throwable> contains(type: Class<T>): Boolean = hasCauseOfType(cause, type)
+    operator fun <T : Throwable> contains(type: Class<T>): Boolean = cause.hasCauseOfType(type)
 
     /**
      * Gets the value of the failure as the given type.

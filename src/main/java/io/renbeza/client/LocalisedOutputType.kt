@@ -11,15 +11,15 @@ class LocalisedOutputType<T> internal constructor(
         val displayCurrency: Int = 1
 ) : OutputType<T> {
 
-    override fun outputFrom(output: Output, index: Int?): T {
+    override fun outputFrom(output: Output?, index: Int?): T {
         return delegate.outputFrom(output, index)
     }
 
-    override fun outputFrom(output: Output, index: Int?, logLevel: Int?, tag: String?): T {
+    override fun outputFrom(output: Output?, index: Int?, logLevel: Int?, tag: String?): T {
         return delegate.outputFrom(output, index, logLevel, tag)
     }
 
-    override fun outputFrom(output: Output, alternate: Boolean, index: Int?, logLevel: Int?, tag: String?): T {
+    override fun outputFrom(output: Output?, alternate: Boolean, index: Int?, logLevel: Int?, tag: String?): T {
         return delegate.outputFrom(output, alternate, index, logLevel, tag)
     }
 

@@ -3,7 +3,7 @@ package io.renbeza.client
 import android.os.PersistableBundle
 
 /**
- * Each type below accepts only a null output and returns null for it.
+ * JSON, CSV and BUNDLE let the output convert itself; the string types accept only a null output and return null for it.
  */
 object OutputTypes {
 
@@ -11,14 +11,14 @@ object OutputTypes {
      * Exposed as a static field, so Java callers reach it as OutputTypes.JSON.
      */
     @JvmField
-    val JSON: OutputType<String?> = object: OutputType<String?> {
+    val JSON: OutputType<String> = object: OutputType<String> {
 
-        // NOTE: JSON format produced by the core SDK; only a missing output is accepted here.
-        override fun outputFrom(output: Output?, alternate: Boolean, index: Int?, logLevel: Int?, tag: String?): String? {
-            // Any non-null output throws IllegalStateException whose message is "!" plus toString,
+        // NOTE: JSON format produced by the core SDK; the output converts itself by this type.
+        override fun outputFrom(output: Output?, alternate: Boolean, index: Int?, logLevel: Int?, tag: String?): String {
+            // A null output throws IllegalStateException whose message is "!" plus toString,
             // e.g. "!out:json".
-            check(output == null) { "!$this" }
-            return null
+            checkNotNull(output) { "!$this" }
+            return output.toOutput(this, alternate, index, logLevel, tag)
         }
 
         // Used in the check message above, so keep each type's text distinct.
@@ -26,24 +26,24 @@ object OutputTypes {
     }
 
     @JvmField
-    val CSV: OutputType<String?> = object: OutputType<String?> {
+    val CSV: OutputType<String> = object: OutputType<String> {
 
-        // NOTE: CSV format produced by the core SDK; only a missing output is accepted here.
-        override fun outputFrom(output: Output?, alternate: Boolean, index: Int?, logLevel: Int?, tag: String?): String? {
-            check(output == null) { "!$this" }
-            return null
+        // NOTE: CSV format produced by the core SDK; the output converts itself by this type.
+        override fun outputFrom(output: Output?, alternate: Boolean, index: Int?, logLevel: Int?, tag: String?): String {
+            checkNotNull(output) { "!$this" }
+            return output.toOutput(this, alternate, index, logLevel, tag)
         }
 
         override fun toString() = "out:csv"
     }
 
     @JvmField
-    val BUNDLE: OutputType<PersistableBundle?> = object: OutputType<PersistableBundle?> {
+    val BUNDLE: OutputType<PersistableBundle> = object: OutputType<PersistableBundle> {
 
-        // NOTE: Bundle format produced by the core SDK; only a missing output is accepted here.
-        override fun outputFrom(output: Output?, alternate: Boolean, index: Int?, logLevel: Int?, tag: String?): PersistableBundle? {
-            check(output == null) { "!$this" }
-            return null
+        // NOTE: Bundle format produced by the core SDK; the output converts itself by this type.
+        override fun outputFrom(output: Output?, alternate: Boolean, index: Int?, logLevel: Int?, tag: String?): PersistableBundle {
+            checkNotNull(output) { "!$this" }
+            return output.toOutput(this, alternate, index, logLevel, tag)
         }
 
         override fun toString() = "out:bundle"

@@ -3,7 +3,6 @@ package io.renbeza.client
 import android.content.Context
 import android.os.Handler
 import io.renbeza.client.meta.dispatch.CoroutineLooperThread
-import io.renbeza.client.meta.dispatch.ThrowableOutcomes
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -44,7 +43,7 @@ inline suspend fun <reified T : Any> callCatching(crossinline call: suspend () -
     // propagating.
     outcomeOf(T::class.java, call(), null)
 } catch (e: Throwable) {
-    ThrowableOutcomes.toOutcome(throwable = e)
+    outcomeOf(T::class.java, e)
 }
 
 suspend fun Client.connect(): Outcome<Capabilities> = suspendCancellableCoroutine { continuation ->
@@ -159,7 +158,8 @@ suspend fun Client.targets(): Outcome<Set<RenbezaTargetApp>> =
 suspend fun ClientManager.targets(): Outcome<Set<RenbezaTargetApp>> =
     suspendCancellableCoroutine { continuation ->
         targets { result: Set<RenbezaTargetApp>?, failure: Failure? ->
-            val outcome = outcomeOf(Set::class.java, result, failure)
+            @Suppress("UNCHECKED_CAST")
+            val outcome = outcomeOf(Set::class.java, result, failure) as Outcome<Set<RenbezaTargetApp>>
             if (continuation.isActive) continuation.resume(outcome) {}
         }
     }

@@ -9,7 +9,7 @@ import io.renbeza.client.meta.dispatch.RequestCallback
 import io.renbeza.client.meta.dispatch.ThrowableOutcomes
 
 internal class CallAwaitingCallbackLambda(
-    private val callback: RequestCallback<*>,
+    private val callback: RequestCallback<RenbezaCredentials>,
     private val request: Request,
     private val data: Any?,
     private val `fun`: suspend (Request, LoginRenbeza.State, RenbezaKey?) -> Any?,
@@ -31,13 +31,13 @@ internal class CallAwaitingCallbackLambda(
         }
         // Result handling runs only when the outcome has no failure.
         outcome.failure?.apply {
-            callback.reportFailure(request, this)
+            callback.reportFailure(request, asFailureException(request))
         } ?: outcome.result.let { credentials ->
             if (credentials == null && data != null) {
                 // Without a result, the data is expected to be a pending chunk; abort when none remain
                 chunk(data)?.takeIf { !it.last }?.apply(callback::processChunk) ?: callback.abort(request, -5, "no more chunks")
             } else {
-                callback(request, credentials as RenbezaCredentials)
+                callback.invoke(request, credentials as RenbezaCredentials)
             }
         }
     }

@@ -62,7 +62,7 @@ internal class LoginRenbezaTokenCallHandler(
                     LoginRenbeza.State.INCOMPLETE -> 2200
                     else -> 2100
                 }
-                fail(callback, request, failureCode, state)
+                callback.fail(request, failureCode, state)
             }
         }
     }

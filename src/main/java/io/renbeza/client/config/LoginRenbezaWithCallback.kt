@@ -19,7 +19,7 @@ internal class LoginRenbezaWithCallback(forced: Boolean, val credentials: LoginR
      * Every state is passed unchanged to the supplied handler, so it alone decides how to answer
      * or fail.
      */
-    override fun onCredentials(request: Request, state: State, key: RenbezaKey, callback: Action.Callback<RenbezaCredentials>) = credentials.onCredentials(request, state, key, callback)
+    override fun onCredentials(request: Request, state: LoginRenbeza.State, key: RenbezaKey, callback: Action.Callback<RenbezaCredentials>) = credentials.onCredentials(request, state, key, callback)
 
     override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) = onFailure(request, failure)
 

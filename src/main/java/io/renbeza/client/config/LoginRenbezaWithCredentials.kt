@@ -17,13 +17,13 @@ internal class LoginRenbezaWithCredentials(private val forced: Boolean, val cred
      * Fixed credentials can answer only the first prompt; any later state fails rather than
      * resubmitting the same values.
      */
-    override fun onCredentials(request: Request, state: State, key: RenbezaKey, callback: Action.Callback<RenbezaCredentials>) {
+    override fun onCredentials(request: Request, state: LoginRenbeza.State, key: RenbezaKey, callback: Action.Callback<RenbezaCredentials>) {
         when (state) {
-            State.ENTER_CREDENTIALS -> callback(request, credentials)
-            else -> fail(callback, request, when (state) {
+            LoginRenbeza.State.ENTER_CREDENTIALS -> callback.invoke(request, credentials)
+            else -> callback.fail(request, when (state) {
                 // Each failing state gets its own code; states not listed share 2100.
-                State.INVALID_CREDENTIALS -> 2000
-                State.INCOMPLETE -> 2200
+                LoginRenbeza.State.INVALID_CREDENTIALS -> 2000
+                LoginRenbeza.State.INCOMPLETE -> 2200
                 else -> 2100
             }, state)
         }

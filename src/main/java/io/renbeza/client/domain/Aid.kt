@@ -27,8 +27,8 @@ interface Aid {
 	/** Indicates if this AID is related to the provided AID. */
     fun related(aid: String?): Boolean
 
-    /** Returns a new AID extending this AID with the given AID. */
-    fun extended(aid: String): Aid
+    /** Returns a new AID extending this AID with the given AID, or null when this AID is no prefix of it. */
+    fun extended(aid: String): Aid?
 
     override fun equals(other: Any?): Boolean
 

@@ -30,7 +30,7 @@ operator fun Store.component8(): String = phone
 
 operator fun Store.component9(): String = businessRegistrationNumber
 
-operator fun Store.component10(): TimeZone = timeZone
+operator fun Store.component10(): TimeZone? = timeZone
 
 /**
  * Attempts to resolve the payment processor from the terminal id.

@@ -31,7 +31,7 @@ interface Store : Output, Comparable<Store> {
 	val name: String
 
 	/** The time zone of this store. **/
-	val timeZone: TimeZone
+	val timeZone: TimeZone?
 
 	/** The country of the address. **/
 	val country: Country

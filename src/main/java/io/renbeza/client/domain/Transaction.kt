@@ -48,7 +48,7 @@ interface Transaction : Pos, Output, Comparable<Transaction> {
      * Optional data as provided by the original [Pos].
      */
     @Deprecated("As of 1.4.0, use Transaction.posData", ReplaceWith("posData"))
-    val appData: PersistableBundle
+    val appData: PersistableBundle?
 
     /**
      * Card acquirer's audit number (ISO bit 11).
@@ -125,7 +125,7 @@ interface Transaction : Pos, Output, Comparable<Transaction> {
     /**
      * Information about a transaction receipt.
      */
-    val receipt: Receipt
+    val receipt: Receipt?
 
     /**
      * This getter has no backing field and reads receiptToken each time, so the two always match.
@@ -136,7 +136,7 @@ interface Transaction : Pos, Output, Comparable<Transaction> {
     /**
      * Receipt token.
      */
-    val receiptToken: ReceiptToken
+    val receiptToken: ReceiptToken?
 
     /**
      * Transaction identifier.
@@ -156,7 +156,7 @@ interface Transaction : Pos, Output, Comparable<Transaction> {
     /**
      * Store for `this` transaction.
      */
-    val store: Store
+    val store: Store?
 
     /**
      * ID of the store in which `this` transaction occurred.

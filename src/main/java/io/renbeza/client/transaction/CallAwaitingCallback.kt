@@ -15,7 +15,7 @@ import io.renbeza.client.meta.dispatch.ThrowableOutcomes
 internal class CallAwaitingCallback(
 
         /** The client request callback to discharge the response to. */
-        private val callback: RequestCallback<*>,
+        private val callback: RequestCallback<Amount>,
 
         /** The client request to respond to. */
         private val request: Request,
@@ -47,7 +47,7 @@ internal class CallAwaitingCallback(
         when {
             // A failure takes precedence over any result or response and ends the call.
             invocationOutcome.failure != null -> {
-                callback.onFailure(request, invocationOutcome.failure)
+                callback.reportFailure(request, invocationOutcome.failure.asFailureException(request))
                 return
             }
             // With no result but a response, the response is chunked and the amount is not

@@ -10,7 +10,7 @@ import io.renbeza.client.domain.Batch
 import io.renbeza.client.domain.BatchType
 import io.renbeza.client.meta.dispatch.BundleOutput
 import io.renbeza.client.meta.dispatch.CsvWriter
-import io.renbeza.client.meta.dispatch.JsonWriter
+import io.renbeza.client.meta.dispatch.JsonWriter2
 import io.renbeza.client.meta.dispatch.OutputBuilder
 import io.renbeza.client.meta.dispatch.OutputConverter
 import io.renbeza.client.meta.dispatch.buildOutput
@@ -41,7 +41,7 @@ internal class BatchData(
             return describe("Batch", batchNumber, date, currency)
         }
 
-        fun <T : Any> OutputBuilder<T>.addFieldsWith(batch: BatchData, alternate: Boolean, index: Int? = null): OutputBuilder<T> {
+        fun <T> OutputBuilder<T>.addFieldsWith(batch: BatchData, alternate: Boolean, index: Int? = null): OutputBuilder<T> {
 
             return put("date", batch.dateValue, alternate = alternate)
                     .put("batchNumber", batch.batchNumber)
@@ -64,7 +64,7 @@ internal class BatchData(
 
         /** Batch fields as a JSON text. */
         fun BatchData.json(type: OutputType<String>, alternate: Boolean): String {
-            return JsonWriter(type).addFieldsWith(this, alternate).build()
+            return JsonWriter2(type).addFieldsWith(this, alternate).build()
         }
 
     }
@@ -102,7 +102,7 @@ internal class BatchData(
      */
     override fun immutable(): Boolean = true // fixed snapshot
 
-    override fun <T : Any> toOutput(type: OutputType<T>, alternate: Boolean, index: Int?, logLevel: Int?, tag: String?): T? {
+    override fun <T> toOutput(type: OutputType<T>, alternate: Boolean, index: Int?, logLevel: Int?, tag: String?): T {
         return when (type.delegate()) {
             // Alternate string output is only the batch number, not the full summary.
             OutputTypes.STRING -> if (!alternate) summary else numberOf()
@@ -113,7 +113,7 @@ internal class BatchData(
             OutputTypes.CSV -> csv(type as OutputType<String>, alternate, index)
             OutputTypes.BUNDLE -> bundle(type as OutputType<PersistableBundle>, alternate)
             else -> type.buildOutput(this, alternate, index, logLevel, tag)
-        } as T?
+        } as T
     }
 
     override fun compareTo(other: Batch): Int {

@@ -1,7 +1,6 @@
 package io.renbeza.client.meta.acquirer
 
 import io.renbeza.client.notAvailable
-import io.renbeza.client.ClientUtil
 import io.renbeza.client.domain.PaymentServiceProvider
 import java.util.concurrent.ConcurrentHashMap
 

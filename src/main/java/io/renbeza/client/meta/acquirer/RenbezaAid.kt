@@ -3,7 +3,7 @@ package io.renbeza.client.meta.acquirer
 import io.renbeza.client.domain.Aid
 import java.util.Locale
 
-internal class RenbezaAid(aid: String, name: String, scheme: String) : Aid {
+class RenbezaAid(aid: String, name: String, scheme: String) : Aid {
 
     /**
      * Locale.US keeps the uppercasing independent of the device locale, so equality and hashing
@@ -13,7 +13,7 @@ internal class RenbezaAid(aid: String, name: String, scheme: String) : Aid {
     override val name: String = name
     override val scheme: String = scheme
 
-    override fun contains(aid: String): Boolean = this.aid.startsWithIgnoreCase(aid)
+    override fun contains(aid: String?): Boolean = this.aid.startsWithIgnoreCase(aid)
 
     override fun equals(other: Any?): Boolean = when {
         other !is RenbezaAid -> false

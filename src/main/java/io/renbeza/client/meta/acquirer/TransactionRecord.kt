@@ -20,7 +20,7 @@ import io.renbeza.client.meta.dispatch.JsonWriter2
 import io.renbeza.client.meta.dispatch.LocalizedMessage
 import io.renbeza.client.meta.dispatch.OutputBuilder
 import io.renbeza.client.meta.dispatch.OutputConverter
-import io.renbeza.client.meta.dispatch.defaultOutput
+import io.renbeza.client.meta.dispatch.buildOutput
 import io.renbeza.client.meta.process.describe
 import java.util.Date
 import java.util.Objects
@@ -155,7 +155,7 @@ class TransactionRecord(
             }
             OutputTypes.CSV -> stringOf(this, type as OutputType<String>, alternate, index)
             OutputTypes.BUNDLE -> bundleOf(this, type as OutputType<PersistableBundle>, alternate)
-            else -> type.defaultOutput(this, alternate, index, logLevel, tag)
+            else -> type.buildOutput(this, alternate, index, logLevel, tag)
         }
         return output as T
     }
@@ -192,7 +192,7 @@ class TransactionRecord(
             .put("scheme", transaction.scheme, ifNull = false)
             .put("store", transaction.store ?: builder.copy()
                 .put("id", transaction.storeId)
-                .put("acquirerStoreId", transaction.acquirerStoreId, ifNull = false), pretty = pretty)
+                .put("acquirerStoreId", transaction.acquirerStoreId, ifNull = false), alternate = pretty)
             .put("aid", transaction.aid)
             .put("amount", transaction.amount, alternate = pretty)
             .put("type", transaction.type)

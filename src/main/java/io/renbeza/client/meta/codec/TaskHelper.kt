@@ -9,9 +9,9 @@ import android.os.Build
 import android.util.Log
 import io.renbeza.client.meta.logging.d
 import io.renbeza.client.meta.logging.v
-import io.renbeza.client.meta.acquirer.RequestRegistry
+import io.renbeza.client.meta.connection.AppContext
 
-class TaskHelper(val options: RequestRegistry) {
+class TaskHelper(val options: AppContext) {
 
     private val logger = options.log + "ap"
 
@@ -152,7 +152,7 @@ class TaskHelper(val options: RequestRegistry) {
     }
 
     fun <T: Activity> findTaskByClass(activity: Class<T>, reason: String): ActivityManager.AppTask? {
-        return findTaskByComponent(ComponentName(options.context, activity), reason)
+        return findTaskByComponent(ComponentName(options.application, activity), reason)
     }
 
     fun ActivityManager.AppTask?.describe(): String {
@@ -176,7 +176,7 @@ class TaskHelper(val options: RequestRegistry) {
      */
     fun getAppTasks2(reason: String): List<ActivityManager.AppTask> {
         try {
-            val manager = options.context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+            val manager = options.application.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
             return manager.appTasks
         } catch (e: SecurityException) {
             logger.log(Log.ERROR, e, "%s__cdb77f9a44cdf6e0a94d065304e3ae7452934766575ed00c457a9e1bf774c829__", reason)

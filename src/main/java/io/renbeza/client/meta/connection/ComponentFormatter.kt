@@ -16,7 +16,7 @@ internal class ComponentFormatter(private val connector: ServiceConnector<*>) : 
         levelable: Level2,
         level: Int,
         tag: String,
-        value: Any?,
+        value: Any,
         alternate: Boolean,
         index: Int?
     ): String = connector.options.shortName(value as ComponentName?)

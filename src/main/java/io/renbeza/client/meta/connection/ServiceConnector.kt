@@ -671,7 +671,7 @@ class ServiceConnector<C : BoundService> constructor(
 
   inner class IntentFormatter : Formatter2 {
 
-    override fun format(locale:Locale, levelable:Level2, level:Int, tag:String, value:Any?, alternate:Boolean, index:Int?):String {
+    override fun format(locale:Locale, levelable:Level2, level:Int, tag:String, value:Any, alternate:Boolean, index:Int?):String {
       // Other arguments are ignored. The value must be an Intent, or the cast throws
       // ClassCastException.
       return this@ServiceConnector.options.toString(value as Intent)

@@ -122,7 +122,7 @@ class ActivityTracker(
 
     private fun notifyObservers() {
         val resumed = resumed
-        val log = client.currentLog
+        val log = client.currentLog()
         // Only logged while the last update is unknown or less than 5 minutes old.
         val recent = client.clientManager.sinceLastUpdate(TimeUnit.MINUTES)?.let { it < 5 } ?: true
         log?.apply {
@@ -216,7 +216,7 @@ class ActivityTracker(
     }
 
     override fun onConfigurationChanged(config: Configuration) {
-        client.currentLog?.apply {
+        client.currentLog().apply {
             if (
                 isEnabled(3)
             ) {

@@ -58,7 +58,7 @@ abstract class BaseDescriptor(
     final override fun immutable() = true
 
     @Suppress("UNCHECKED_CAST")
-    final override fun <T : Any> toOutput(
+    final override fun <T> toOutput(
         type: OutputType<T>, alternate: Boolean, index: Int?, logLevel: Int?, tag: String?
     ): T = when (type.delegate()) {
         OutputTypes.STRING -> if (alternate) formatter.toShortString(this) else text
@@ -66,7 +66,7 @@ abstract class BaseDescriptor(
         OutputTypes.JSON -> if (alternate) formatter.toJson(this, true) else json
         OutputTypes.CSV -> formatter.toCsv(this, alternate, index)
         OutputTypes.BUNDLE -> formatter.toBundle(this, alternate)
-        else -> buildOutput(type, this, alternate, index, logLevel, tag)
+        else -> type.buildOutput(this, alternate, index, logLevel, tag)
     } as T
 
     final override fun toString() = text
@@ -112,10 +112,10 @@ abstract class BaseDescriptor(
             "${descriptor.app} / ${descriptor.sdk}"
 
         fun toBundle(descriptor: Descriptor, alternate: Boolean) =
-            BundleOutputBuilder().populate(descriptor, alternate).build()
+            BundleOutput().populate(descriptor, alternate).build()
 
         fun toCsv(descriptor: Descriptor, alternate: Boolean, index: Int?) =
-            CsvOutputBuilder(index = index).populate(descriptor, alternate, index).build()
+            CsvWriter(index = index).populate(descriptor, alternate, index).build()
 
         /**
          * Anything that is not an AppInfo is cast to ClientInfo, so another Descriptor type fails
@@ -142,7 +142,7 @@ abstract class BaseDescriptor(
             }
 
         fun toJson(descriptor: Descriptor, alternate: Boolean) =
-            JsonOutputBuilder().populate(descriptor, alternate).build()
+            JsonWriter2().populate(descriptor, alternate).build()
 
     }
 

@@ -27,7 +27,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
-class BundleOutput(type: OutputType<PersistableBundle?> = OutputTypes.BUNDLE, bundle: PersistableBundle? = null) : OutputBuilder<PersistableBundle?>(OutputTypes.BUNDLE, type) {
+class BundleOutput(type: OutputType<PersistableBundle> = OutputTypes.BUNDLE, bundle: PersistableBundle? = null) : OutputBuilder<PersistableBundle>(OutputTypes.BUNDLE, type) {
 
     @JvmField
     val builder = PersistentBundle(bundle ?: PersistableBundle())
@@ -35,7 +35,7 @@ class BundleOutput(type: OutputType<PersistableBundle?> = OutputTypes.BUNDLE, bu
     /**
      * The copy keeps the output type but starts from an empty bundle.
      */
-    override fun copy() = BundleOutput(type)
+    override fun copy() = BundleOutput(outputType)
 
     fun getBundle(): PersistableBundle = builder.bundle
 
@@ -98,7 +98,7 @@ class BundleOutput(type: OutputType<PersistableBundle?> = OutputTypes.BUNDLE, bu
                 // This holds epoch milliseconds. timeUtc uses the server clock formatter, and
                 // timeLocal uses Date.toString(), which renders in the device default time zone.
                 builder.put("$name.time", value.time)
-                builder.put("$name.timeUtc", ServerClock.formatter.formatDate(value))
+                builder.put("$name.timeUtc", ServerClock.formatDate(value))
                 builder.put("$name.timeLocal", value.toString())
                 // Each display key is written only when its formatter returns non-null.
                 formatDate(value)?.let {

@@ -10,7 +10,7 @@ internal object CallbackIdRules {
     private val names = NameTable<Int>(Int::class.javaObjectType, CallbackIds, this)
 
     fun formatId(callbackId: Int?, qualify: Boolean = false): String {
-        return names.nameOf(callbackId, qualify)
+        return names.nameOf(callbackId, qualify).toString()
     }
 
     fun isKnownId(callbackId: Int?): Boolean {

@@ -132,7 +132,7 @@ internal class CallbackRecord(
             return stat.run {
                 val desc = if (warn) "$name!" else "$name"
                 val id = CallbackIds2.formatId(this.id, detailed = true)
-                describe(desc, id, if (forcedWarn) "$time!" else time, ServerClock.formatter.formatMillis(created), ServerClock.formatter.formatMillis(recorded), thread, throwable, warn = warn)
+                describe(desc, id, if (forcedWarn) "$time!" else time, ServerClock.formatMillis(created), ServerClock.formatMillis(recorded), thread, throwable, warn = warn)
             }
         }
 

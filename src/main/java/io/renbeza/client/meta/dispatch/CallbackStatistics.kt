@@ -207,7 +207,7 @@ class CallbackStatistics(
 
     private class StatsFormatter {
 
-        fun <T : Any> fillBuilder(builder: OutputBuilder<T>, stats: CallbackStatistics, alternate: Boolean, index: Int?): OutputBuilder<T> {
+        fun <T> fillBuilder(builder: OutputBuilder<T>, stats: CallbackStatistics, alternate: Boolean, index: Int?): OutputBuilder<T> {
             return builder
                 .put("name", stats.name)
                 .put("count", stats.count)

@@ -1,5 +1,6 @@
 package io.renbeza.client.meta.dispatch
 
+import io.renbeza.client.Request
 import io.renbeza.client.delegate
 import android.os.PersistableBundle
 import io.renbeza.client.Chunkable
@@ -76,12 +77,12 @@ class ChunkedResultList<T : Any>(
             return chunk.compareTo(other.chunk)
         }
 
-        override fun next(state: ChunkState): ReadOnlyChunkList.Chunk {
-            return rebaseIfChanged(state)
+        override fun next(volume: ChunkState?): ReadOnlyChunkList.Chunk {
+            return rebaseIfChanged(volume)
         }
 
         // Keeps this view when the state leaves the chunk unchanged.
-        fun rebaseIfChanged(state: ChunkState): ChunkView {
+        fun rebaseIfChanged(state: ChunkState?): ChunkView {
             val rebased = super.next(state)
             // The identity check keeps this view when the state leaves the chunk unchanged, so
             // callers can compare by reference.
@@ -165,7 +166,7 @@ class ChunkedResultList<T : Any>(
                 .put("list", r.items, alternate = alternate)
                 .put("requestId", r.requestId)
                 .put("requestCode", r.requestCode)
-                .put<ChunkedList.Chunk>("chunk", r.chunk, alternate = alternate)
+                .put("chunk", r.chunk, alternate = alternate)
         }
 
         companion object {
@@ -201,13 +202,13 @@ class ChunkedResultList<T : Any>(
             if (chunk is ChunkedResultList<T>) return chunk
             val request = (chunkable as ChunkProcessor<*>).requestId.also {
                 if (it.chunk == null) {
-                    MetaFailure(code = 320, detailedCode = 1220, message = "!${chunkable}").raiseFailureException((chunkable as? ActiveRequest))
+                    MetaFailure(code = 320, detailedCode = 1220, message = "!${chunkable}").raiseFailureException(chunkable as? Request)
                 }
             }
             // The item count is checked against the chunk end, not against end - start. With end
             // 50, 51 items fail and 50 pass.
             if (chunk.size > request.chunk!!.end) {
-                MetaFailure(code = 320, detailedCode = 1230, message = "${chunk.size} > ${request.chunk!!.end}").raiseFailureException((chunkable as? ActiveRequest))
+                MetaFailure(code = 320, detailedCode = 1230, message = "${chunk.size} > ${request.chunk!!.end}").raiseFailureException(chunkable as? Request)
             }
             return ChunkedResultList(request, chunkable.requestCode, chunk)
         }

@@ -425,15 +425,15 @@ class ClientCapabilities(
         }
 
         fun jsonOf(capabilities: ClientCapabilities, outputType: OutputType<String>, alternate: Boolean): String {
-            return OutputBuilderJSON(outputType).describeFields(capabilities, alternate).build()
+            return JsonWriter2(outputType).describeFields(capabilities, alternate).build()
         }
 
         fun csvOf(capabilities: ClientCapabilities, outputType: OutputType<String>, alternate: Boolean, snapshotIndex: Int?): String {
-            return OutputBuilderCSV(outputType, snapshotIndex).describeFields(capabilities, alternate, snapshotIndex).build()
+            return CsvWriter(outputType, snapshotIndex).describeFields(capabilities, alternate, snapshotIndex).build()
         }
 
         fun bundleOf(capabilities: ClientCapabilities, outputType: OutputType<PersistableBundle>, alternate: Boolean): PersistableBundle {
-            return OutputBuilderBundle(outputType).describeFields(capabilities, alternate).build()
+            return BundleOutput(outputType).describeFields(capabilities, alternate).build()
         }
 
         // actions that are not fully supported, as "class:version=compatibility"

@@ -1,12 +1,11 @@
 package io.renbeza.client.meta.dispatch
 
-import io.renbeza.client.meta.CallbackIds
 import java.util.Locale
 
 /**
  * A callback ID is appended to the message as "message (id)".
  */
-open class ClientException internal constructor(type: String, callbackId: Int?, message: String, detailedCode: Int? = null, cause: Throwable? = null) : RuntimeException(callbackId?.let { "$message (${CallbackIds.formatId(it)})" } ?: message, cause) {
+open class ClientException internal constructor(type: String, callbackId: Int?, message: String?, detailedCode: Int? = null, cause: Throwable? = null) : RuntimeException(callbackId?.let { "$message (${CallbackIdRules.formatId(it)})" } ?: message, cause) {
     /** Lowercase type of this exception to provide error classifications. */
     val type: String = type.lowercase(Locale.ROOT)
 

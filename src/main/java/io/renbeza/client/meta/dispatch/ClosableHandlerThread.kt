@@ -15,7 +15,7 @@ internal class ClosableHandlerThread(
      * Resolved on each access and may be null, in which case nothing is logged.
      */
     val log: Logger3?
-        get() = ClientRegistry.clientInstance?.currentLog
+        get() = ClientHolder.clientInstance?.currentLog()
 
     override fun close() {
         log?.print(Log.DEBUG, "Handler thread closed: %s", this)

@@ -12,6 +12,9 @@ import java.util.Date
 import java.util.LinkedList
 import java.util.concurrent.TimeUnit
 
+/** Epoch milliseconds. */
+internal typealias Time = Long
+
 /** Utility object to record API code usage statistics. */
 internal class CodeUsageStats(
 
@@ -19,9 +22,9 @@ internal class CodeUsageStats(
     val created: Time,
 
     /** The outcome code. */
-    val code: Outcome<*>
+    val code: Outcome2
 
-) : Attributes {
+) : OutputConverter {
 
     /** The last recording time in milliseconds since Unix. */
     @Volatile
@@ -42,7 +45,7 @@ internal class CodeUsageStats(
     /**
      * Insertion order follows the first appearance of each detailed code. Null is a valid key.
      */
-    private val detailedRecordings = LinkedHashMap<Outcome<*>?, LinkedList<Time>>(4)
+    private val detailedRecordings = LinkedHashMap<Outcome2?, LinkedList<Time>>(4)
 
     /** Adds [time] first, then drops entries beyond [count] or older than four hours. */
     fun addRecording(time: Time, recordings: LinkedList<Time>, count: Int = 32): LinkedList<Time> {
@@ -93,7 +96,7 @@ internal class CodeUsageStats(
     }
 
     /** Records the specified [detailedCode]. */
-    fun record(detailedCode: Outcome<*>?) {
+    fun record(detailedCode: Outcome2?) {
         val time = System.currentTimeMillis()
         synchronized(lock) {
             // Both lists share one timestamp and one lock, so the detailed lists stay in step with
@@ -105,7 +108,7 @@ internal class CodeUsageStats(
         }
     }
 
-    override fun <T> fillOutput(builder: OutputBuilder<T>, alternate: Boolean, index: Int?): OutputBuilder<T> {
+    override fun <T> toOutput2(builder: OutputBuilder<T>, alternate: Boolean, index: Int?): OutputBuilder<T> {
         return fillBuilder(builder, this, alternate, index)
     }
 
@@ -118,7 +121,7 @@ internal class CodeUsageStats(
         OutputTypes.JSON -> toJson(this, type as OutputType<String>, alternate)
         OutputTypes.CSV -> toCsv(this, type as OutputType<String>, alternate, index)
         OutputTypes.BUNDLE -> toBundle(this, type as OutputType<PersistableBundle>, alternate)
-        else -> buildOutput(type, this, alternate, index, logLevel, tag)
+        else -> type.buildOutput(this, alternate, index, logLevel, tag)
     } as T
 
     override fun equals(other: Any?): Boolean {
@@ -148,15 +151,15 @@ internal class CodeUsageStats(
         }
 
         private fun toJson(stat: CodeUsageStats, type: OutputType<String>, alternate: Boolean): String {
-            return fillBuilder(JsonOutputBuilder(type), stat, alternate).build()
+            return fillBuilder(JsonWriter2(type), stat, alternate).build()
         }
 
         private fun toCsv(stat: CodeUsageStats, type: OutputType<String>, alternate: Boolean, index: Int?): String {
-            return fillBuilder(CsvOutputBuilder(type, index), stat, alternate, index).build()
+            return fillBuilder(CsvWriter(type, index), stat, alternate, index).build()
         }
 
         private fun toBundle(stat: CodeUsageStats, type: OutputType<PersistableBundle>, alternate: Boolean): PersistableBundle {
-            return fillBuilder(BundleOutputBuilder(type), stat, alternate).build()
+            return fillBuilder(BundleOutput(type), stat, alternate).build()
         }
 
         private fun <T> fillBuilder(builder: OutputBuilder<T>, stat: CodeUsageStats, alternate: Boolean, index: Int? = null): OutputBuilder<T> = with(stat) {
@@ -164,7 +167,7 @@ internal class CodeUsageStats(
             val (_, frequencyLastHour, countLastHour) = computeStats(60)
             builder
                 .put("code", code)
-                .put("codeName", Failures.describeCode(code)) { code.isLocal && it != code.toString() }
+                .putIf("codeName", Failures.describeCode(code)) { code.isLocal && it != code.toString() }
                 .put("count", recordingCount)
                 .put("total", total)
                 .put("created", Date(created), alternate = alternate)
@@ -177,9 +180,9 @@ internal class CodeUsageStats(
                     .put("detailedCode", detailedCode)
                 // A null detailed code gets no name entry.
                 if (detailedCode != null) {
-                    detailedBuilder.put("detailedCodeName", FailureCodes.describe(code.code, detailedCode.code)) { detailedCode.isLocal && it != detailedCode.toString() }
+                    detailedBuilder.putIf("detailedCodeName", FailureCodes.describe(code.code, detailedCode.code)) { detailedCode.isLocal && it != detailedCode.toString() }
                 }
-                detailedBuilder.put("recordings", recordings.map { ServerClock.toTime(it) }, alternate = alternate)
+                detailedBuilder.put("recordings", recordings.map { Date(it) }, alternate = alternate)
             }, alternate = alternate)
         }
     }

@@ -50,7 +50,7 @@ class CoroutineLooperThread(context: CoroutineContext, dispatcher: CoroutineDisp
                 // run the callback directly and give up the handler
                 log?.withLevel(Log.ERROR, e, "Coroutine handler dispatch exception: %s", this)
                 // The callback still runs once, on this looper thread, before the handler closes.
-                runSafely(r)
+                r.runSafely()
                 close()
             }
         }

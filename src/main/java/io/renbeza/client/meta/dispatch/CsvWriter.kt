@@ -7,8 +7,8 @@ import io.renbeza.client.OutputTypes
  * Writes the fields of an output as one CSV row; the first row of a list (index 0, or no index)
  * is preceded by a row of the field names.
  */
-class CsvWriter(type: OutputType<String?> = OutputTypes.CSV, private val index: Int? = null) :
-    OutputBuilder<String?>(OutputTypes.CSV, type) {
+class CsvWriter(type: OutputType<String> = OutputTypes.CSV, private val index: Int? = null) :
+    OutputBuilder<String>(OutputTypes.CSV, type) {
 
     private val names = ArrayList<String>()
 
@@ -24,7 +24,7 @@ class CsvWriter(type: OutputType<String?> = OutputTypes.CSV, private val index: 
         return if (index == null || index == 0) names.joinToString(SEPARATOR) { quote(it) } + "\n" + row else row
     }
 
-    override fun copy(): OutputBuilder<String?> = CsvWriter(outputType, index)
+    override fun copy(): OutputBuilder<String> = CsvWriter(outputType, index)
 
     private fun quote(text: String): String =
         if (text.none { it == '"' || it == ',' || it == '\n' }) text else "\"" + text.replace("\"", "\"\"") + "\""

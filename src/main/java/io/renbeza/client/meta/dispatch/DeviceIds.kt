@@ -5,7 +5,7 @@ import android.content.Context
 import android.provider.Settings
 
 fun getDeviceLabel() : String {
-    val header : AppInfo? = ClientHolder.shared.clientInstance?.clientManager()?.descriptor()
+    val header : AppInfo? = ClientHolder.clientInstance?.clientManager()?.appInfo
     return header.toShortString() ?: "N/A"
 }
 

@@ -44,7 +44,7 @@ internal class ExecutorHandler(name: String, executor: Executor, threadNaming: B
                 } catch (e: RejectedExecutionException) {
                     log?.log(6, e, "Executor handler dispatch exception: %s", this)
                     // A rejected task still runs, synchronously on the dispatching thread.
-                    runSafely(task)
+                    task.runSafely()
                 }
             }
             // Reached when the executor was already dropped or rejected the task.

@@ -14,9 +14,8 @@ interface FailureAwareAction<R> : Action<R>, LevelBounds {
     /**
      * The lowest Int leaves no lower level bound by default.
      */
-    override fun minLevel(): Int? {
-        return Int.MIN_VALUE
-    }
+    override val minLevel: Int?
+        get() = Int.MIN_VALUE
 
     /**
      * The request failed due to some SDK issue.

@@ -48,7 +48,7 @@ internal val internalPackages: Array<String> = arrayOf(
 internal val defaultCode: Outcome2 = createCode(1)
 
 internal fun Failures.describeCode(code: Int, qualify: Boolean = false): String {
-    return FailureCodes.FAILURE_NAMES.describe(code, qualify)
+    return FailureCodes.describeCode(code, qualify).toString()
 }
 
 internal fun Failures.describeCode(code: Outcome2, qualify: Boolean = false): String {
@@ -95,8 +95,8 @@ internal fun Any?.resolveOrigin(tier: Tier = Tier.LOCAL, rootCause: Boolean = fa
     return when (val value = this) {
         is Failure -> if (rootCause) value.rootCause()?.origin ?: value.origin else value.origin
         is FailureException -> value.failure.resolveOrigin(tier, rootCause)
-        is MessageException -> tierOf(value)
-        is RemoteException2 -> tierOf(value)
+        is MessageException -> value.tierOf()
+        is RemoteException2 -> value.tierOf()
         is InvalidMessageException -> Tier.REMOTE
         else -> tier
     }
@@ -227,7 +227,7 @@ internal fun Any?.toSerializable(): Serializable? {
     }
 }
 
-internal fun illegalState(message: Any? = null, client: RenbezaClient? = ClientHolder.currentClient(), cause: Throwable? = null): IllegalStateException {
+internal fun illegalState(message: Any? = null, client: RenbezaClient? = ClientHolder.clientInstance, cause: Throwable? = null): IllegalStateException {
     return IllegalStateException(message?.toString(), cause).withStackTrace(client)
 }
 
@@ -235,21 +235,20 @@ internal fun illegalState(message: Any? = null, client: RenbezaClient? = ClientH
  * The cause comes second here but third in illegalState, so arguments must be reordered when
  * delegating.
  */
-internal fun throwIllegalState(message: Any? = null, cause: Throwable? = null, client: RenbezaClient? = ClientHolder.currentClient()): Nothing {
+internal fun throwIllegalState(message: Any? = null, cause: Throwable? = null, client: RenbezaClient? = ClientHolder.clientInstance): Nothing {
     throw illegalState(message, client, cause)
 }
 
-internal fun throwIllegalArgument(message: Any, cause: Throwable? = null, client: RenbezaClient? = ClientHolder.currentClient()): Nothing {
+internal fun throwIllegalArgument(message: Any, cause: Throwable? = null, client: RenbezaClient? = ClientHolder.clientInstance): Nothing {
     throw IllegalArgumentException(message.toString(), cause).withStackTrace(client)
 }
 
 /**
  * Adds a synthetic stack frame describing the client's app-switch target, and filters out internal frames.
  */
-@Suppress("UNCHECKED_CAST")
 internal fun <T : Throwable> T.withStackTrace(client: RenbezaClient? = ClientHolder.clientInstance): T {
     // Without a client manager nothing is added and no frames are filtered.
-    val manager = client?.clientManager ?: return this
+    val manager = client?.clientManager() ?: return this
     val info = manager.descriptor
     // With no appId the throwable is returned with its stack unfiltered. Whitespace runs become
     // underscores, so "My App" becomes "My_App".
@@ -257,9 +256,9 @@ internal fun <T : Throwable> T.withStackTrace(client: RenbezaClient? = ClientHol
     // abs(Int.MIN_VALUE) is still negative. The floor turns that case into 100, so the line is
     // always at least 100.
     val methodLine = abs(info.sdkVersion.hashCode()).coerceAtLeast(100)
-    val className = "app-switch-${info.sdkVersion}.${client.clientOptions.integrator.environment.environmentType}"
-    val fileName = manager.capabilities?.descriptorInfo?.appId
+    val className = "app-switch-${info.sdkVersion}.${client.clientOptions.integrator.environment.description}"
+    val fileName = (manager.capabilities as? ClientCapabilities)?.descriptorInfo?.appId
     // The negated line number makes the synthetic frame's line -100 or lower.
     val element = StackTraceElement(className, methodName, fileName, -methodLine)
-    return filterStackTrace(element, internalPackages) as T
+    return filterStackTrace(this, element, internalPackages)
 }

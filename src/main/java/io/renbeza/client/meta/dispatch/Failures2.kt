@@ -12,3 +12,6 @@ internal object Failures2 {
     }
 
 }
+
+/** Raises this failure as a [io.renbeza.client.FailureException] without a request. */
+fun MetaFailure.raiseFailure(): Nothing = raiseFailureException(null)

@@ -68,5 +68,5 @@ object HandlerFactory2 {
     /**
      * Handlers that are not NamedHandler always count as ready.
      */
-    fun isReady(handler: Handler) = (handler as? NamedHandler)?.isBusy() ?: true
+    fun isReady(handler: Handler) = (handler as? NamedHandler)?.isBusy ?: true
 }

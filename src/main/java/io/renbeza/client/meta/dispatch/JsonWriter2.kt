@@ -31,10 +31,10 @@ import java.util.Locale
 import java.util.TimeZone
 
 class JsonWriter2(
-    type: OutputType<String?> = OutputTypes.JSON,
+    type: OutputType<String> = OutputTypes.JSON,
     json: StringBuilder? = null
 ) :
-    OutputBuilder<String?>(OutputTypes.JSON, type) {
+    OutputBuilder<String>(OutputTypes.JSON, type) {
 
     /**
      * When a builder is passed in, output is appended to that same builder and not to a new one.
@@ -132,7 +132,7 @@ class JsonWriter2(
             is Date -> {
                 // timeUtc comes from ServerClock.formatter, while timeLocal is Date.toString() in
                 // the device's default zone.
-                val x = """{"time":${value.time},"timeUtc":"""" + ServerClock.formatter.formatDate(value) + """",""" +
+                val x = """{"time":${value.time},"timeUtc":"""" + ServerClock.formatDate(value) + """",""" +
                         """"timeLocal":""" + value.toString().quote()
                 formatDate(value)?.let { "$x,\"display\":${it.quote()}}" } ?: "$x}"
             }

@@ -23,7 +23,7 @@ internal class NameTable<T>(val type: Class<T>, vararg names: Any) {
         for (field in source::class.java.fields) {
             // short names are skipped
             if (field.name.length < 4) continue
-            if (!isAssignableTo(type, field.type)) continue
+            if (!type.isAssignableTo(field.type)) continue
             @Suppress("UNCHECKED_CAST")
             names[field.get(null) as T] = field.name
         }

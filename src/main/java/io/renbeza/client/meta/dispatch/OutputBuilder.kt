@@ -5,6 +5,7 @@ import io.renbeza.client.component2
 import io.renbeza.client.delegate
 import io.renbeza.client.LocalisedOutputType
 import io.renbeza.client.OutputType
+import io.renbeza.client.Tier
 import io.renbeza.client.domain.Amount
 import io.renbeza.client.domain.Country
 import io.renbeza.client.meta.acquirer.AmountMath
@@ -18,7 +19,7 @@ abstract class OutputBuilder<T>(expected: OutputType<T>, protected val outputTyp
     init {
         // Fails at construction unless outputType delegates to expected, so a wrapping output type
         // can stand in for the expected one.
-        if (expected != outputType.delegate()) throw withOrigin(IllegalStateException("$expected != $outputType", null), FailureOrigin.currentOrigin())
+        if (expected != outputType.delegate()) throw IllegalStateException("$expected != $outputType", null).asFailureException().withOrigin(Tier.LOCAL)
     }
 
     @Suppress("UNCHECKED_CAST") protected val localisedType: LocalisedOutputType<T>? get() = outputType as? LocalisedOutputType<T>
@@ -30,7 +31,7 @@ abstract class OutputBuilder<T>(expected: OutputType<T>, protected val outputTyp
     /**
      * A builder is single-use: once built, any further put or build throws.
      */
-    private fun checkNotBuilt() { if (state == 2) throw withOrigin(IllegalStateException("already built", null), FailureOrigin.defaultOrigin) }
+    private fun checkNotBuilt() { if (state == 2) throw IllegalStateException("already built", null).asFailureException().withOrigin(Tier.LOCAL) }
 
     fun build(): T { checkNotBuilt(); state = 2; return create() }
 
@@ -47,7 +48,7 @@ abstract class OutputBuilder<T>(expected: OutputType<T>, protected val outputTyp
 
     protected abstract fun create(): T
 
-    protected abstract fun copy(): OutputBuilder<T>
+    abstract fun copy(): OutputBuilder<T>
 
     /**
      * Null when the output type is not localised, which makes formatDate return null.

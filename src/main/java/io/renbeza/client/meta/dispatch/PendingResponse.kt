@@ -52,8 +52,8 @@ open class PendingResponse<T>(
 
     fun reportFailure(request: Request, failure: Failure): Boolean = failWith(request, failure)
 
-    fun failWithReason(request: Request, code: Int, reason: Any, origin: Tier): Boolean =
-        failWith(request, MetaFailure(requestId = request.requestId, code = code, tier = origin, message = reason.toString(), cause = reason as? Throwable))
+    fun failWithReason(request: Request, code: Int, reason: Any?, origin: Tier): Boolean =
+        failWith(request, MetaFailure(requestId = request.requestId, code = code, tier = origin, message = reason?.toString(), cause = reason as? Throwable))
 
     override fun abort(request: Request, detailedCode: Int, reason: String?, onAbort: RequestHandlerOnAbort?): Boolean {
         val failure = MetaFailure(requestId = request.requestId, code = 800, detailedCode = detailedCode, message = reason)

@@ -70,7 +70,7 @@ object PrivilegeExpressions {
      * Returns an expression combining the given expressions with the given operator.
      * A missing or empty side yields the other side.
      */
-    fun combine(operator: CombinedExpression.ProbeScope, aggregate: Picker?, picker: Picker?): Picker = when {
+    internal fun combine(operator: CombinedExpression.ProbeScope, aggregate: Picker?, picker: Picker?): Picker = when {
         // A null or empty left side yields the right side as is; with both missing the result is
         // NoPrivilege, never null.
         aggregate == null || aggregate.size == 0 -> picker ?: NoPrivilege

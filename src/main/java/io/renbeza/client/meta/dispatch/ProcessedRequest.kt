@@ -203,20 +203,20 @@ class ProcessedRequest<A: Action<*>>(
          * null instead of false.
          */
         private fun <T> OutputBuilder<T>.appendFields(processed: ProcessedRequest<*>, alternate: Boolean, index: Int? = null): OutputBuilder<T> {
-            return append("requestId", processed.requestId)
-                .append("transactionRequestId", processed.transactionRequestId, false)
-                .append("retries", processed.retries, false)
-                .append("requestCode", processed.requestCode, false)
-                .append("completed", processed.completedDateValue, alternate = alternate)
-                .append("duration", processed.duration)
-                .append("durationTotal", processed.durationTotal, false)
-                .append("waitStats", processed.waitStats, alternate = alternate) { stats: CallbackStats -> stats.count > 0 }
-                .append("execStats", processed.execStats, alternate = alternate) { stats: CallbackStats -> stats.count > 0 }
-                .append("respStats", processed.respStats, alternate = alternate) { stats: CallbackStats -> stats.count > 0 }
-                .append("state", processed.state)
-                .append("action", processed.action)
-                .append("cancellable", if (processed.cancellable) true else null, false)
-                .append("failure", processed.failure, false, alternate)
+            return put("requestId", processed.requestId)
+                .put("transactionRequestId", processed.transactionRequestId, false)
+                .put("retries", processed.retries, false)
+                .put("requestCode", processed.requestCode, false)
+                .put("completed", processed.completedDateValue, alternate = alternate)
+                .put("duration", processed.duration)
+                .put("durationTotal", processed.durationTotal, false)
+                .putIf("waitStats", processed.waitStats, alternate = alternate) { stats: CallbackStats -> stats.count > 0 }
+                .putIf("execStats", processed.execStats, alternate = alternate) { stats: CallbackStats -> stats.count > 0 }
+                .putIf("respStats", processed.respStats, alternate = alternate) { stats: CallbackStats -> stats.count > 0 }
+                .put("state", processed.state)
+                .put("action", processed.action)
+                .put("cancellable", if (processed.cancellable) true else null, false)
+                .put("failure", processed.failure, false, alternate)
         }
 
         private fun describe(processed: ProcessedRequest<*>): String {
@@ -250,15 +250,15 @@ class ProcessedRequest<A: Action<*>>(
         }
 
         private fun toJsonText(processed: ProcessedRequest<*>, type: OutputType<String>, alternate: Boolean): String {
-            return JsonOutputBuilder(type).appendFields(processed, alternate).build()
+            return JsonWriter2(type).appendFields(processed, alternate).build()
         }
 
         private fun toCsvText(processed: ProcessedRequest<*>, type: OutputType<String>, alternate: Boolean, index: Int?): String {
-            return CsvOutputBuilder(type, index).appendFields(processed, alternate, index).build()
+            return CsvWriter(type, index).appendFields(processed, alternate, index).build()
         }
 
         private fun toBundle(processed: ProcessedRequest<*>, type: OutputType<PersistableBundle>, alternate: Boolean): PersistableBundle {
-            return BundleOutputBuilder(type).appendFields(processed, alternate).build()
+            return BundleOutput(type).appendFields(processed, alternate).build()
         }
     }
 

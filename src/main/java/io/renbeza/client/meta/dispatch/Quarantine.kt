@@ -57,7 +57,7 @@ internal object Quarantine : OutputConverter {
 
             currentSession?.apply {
 
-                logAt(4) { logger.format("Quarantine enforced from %s lifted after %dm", ServerClock.formatter.formatMillis(created), age) }
+                logAt(4) { log.format("Quarantine enforced from %s lifted after %dm", ServerClock.formatMillis(created), age) }
             }
         }
 
@@ -105,7 +105,7 @@ internal object Quarantine : OutputConverter {
 
                 // Capabilities come from the attempt chain first and from the current client only
                 // when the chain has none.
-                Attempt(failure, live?.resolveCapabilities() ?: currentTier?.clientManager()?.capabilities(), live)
+                Attempt(failure, live?.resolveCapabilities() ?: currentTier?.clientManager()?.capabilities, live)
             }
             else -> null
         }
@@ -129,24 +129,24 @@ internal object Quarantine : OutputConverter {
     }
 
     internal val currentTier: RenbezaClient?
-        get() = ClientHolder.shared.clientInstance
+        get() = ClientHolder.clientInstance
 
     /**
      * Null unless level 4 is loggable, so callers skip the formatting work entirely.
      */
     private val currentSession: TaggedLogger?
-        get() = currentTier?.statLog()?.takeIf { it.logger.isLoggable(4) }
+        get() = currentTier?.statLog()?.takeIf { it.log.isLoggable(4) }
 
     /* logs the message built by [message] if [level] is enabled */
     private inline fun TaggedLogger.logAt(level: Int, message: () -> Any?) {
 
-        if (logger.isLoggable(level)) {
+        if (log.isLoggable(level)) {
 
             when (val entry = message()) {
-                is LogEntry -> logger.logEntry(logger.tag, level, entry)
+                is LogEntry -> log.logEntry(log.tag, level, entry)
                 null -> {
                 }
-                else -> logger.logMessage(logger.tag, level, entry)
+                else -> log.logMessage(log.tag, level, entry)
             }
         }
     }
@@ -197,7 +197,7 @@ internal object Quarantine : OutputConverter {
 
                 currentSession?.apply {
 
-                    logAt(6) { logger.format("Quarantine enforced within [%s, %s]", ServerClock.formatter.formatMillis(violationTime), quarantineUntil()?.let { ServerClock.formatter.formatMillis(it) } ?: "?") }
+                    logAt(6) { log.format("Quarantine enforced within [%s, %s]", ServerClock.formatMillis(violationTime), quarantineUntil()?.let { ServerClock.formatMillis(it) } ?: "?") }
                 }
 
                 // The whole object is dumped as JSON, but only when level 5 is loggable.
@@ -216,7 +216,7 @@ internal object Quarantine : OutputConverter {
         lastFailureTime = time
         // Stats are created on the first failure for a code, with that failure's time.
         val stats = quarantines.getOrPut(exactCode) { CodeUsageStats(time, exactCode) }.apply {
-            recordDetailedCode(failure.codes.detailedCode)
+            record(failure.codes.detailedCode)
         }
 
         /* only local failures or code 430 may result in a quarantine */
@@ -288,19 +288,19 @@ internal object Quarantine : OutputConverter {
     fun recordException(exception: FailureException, capabilities: ClientCapabilities?) = exception.also { recordFailure(it.failure as MetaFailure, capabilities) }
 
     fun <T> OutputBuilder<T>.describeInto(stats: Quarantine, alternate: Boolean, index: Int? = null): OutputBuilder<T> =
-            add("recorded", lastFailureTime?.let { Date(it) }, alternate = alternate)
-                    .add("quarantinedUntil", stats.quarantineUntil()?.let { Date(it) }, false, alternate)
-                    .add("failure", attempts.current()?.failure, false, alternate)
-                    .add("failures", quarantines, alternate = alternate)
+            put("recorded", lastFailureTime?.let { Date(it) }, alternate = alternate)
+                    .put("quarantinedUntil", stats.quarantineUntil()?.let { Date(it) }, false, alternate)
+                    .put("failure", attempts.payload?.failure, false, alternate)
+                    .put("failures", quarantines, alternate = alternate)
 
     fun toBundle(stats: Quarantine, type: OutputType<PersistableBundle>, alternate: Boolean): PersistableBundle =
-            BundleOutputBuilder(type).describeInto(stats, alternate).build()
+            BundleOutput(type).describeInto(stats, alternate).build()
 
     fun toCsv(stats: Quarantine, type: OutputType<String>, alternate: Boolean, index: Int?): String =
-            CsvOutputBuilder(type, index).describeInto(stats, alternate, index).build()
+            CsvWriter(type, index).describeInto(stats, alternate, index).build()
 
     fun toJson(stats: Quarantine, type: OutputType<String>, alternate: Boolean): String =
-            JsonOutputBuilder(type).describeInto(stats, alternate).build()
+            JsonWriter2(type).describeInto(stats, alternate).build()
 
     fun describe(stats: Quarantine, alternate: Boolean): String {
 
@@ -309,16 +309,16 @@ internal object Quarantine : OutputConverter {
         }
 
         val until = stats.quarantineUntil()
-        val recordedDesc = lastFailureTime?.let { ServerClock.formatter.formatMillis(it) }
-        val untilDesc = until?.let { ServerClock.formatter.formatMillis(it) }
+        val recordedDesc = lastFailureTime?.let { ServerClock.formatMillis(it) }
+        val untilDesc = until?.let { ServerClock.formatMillis(it) }
 
-        return describeArgs(this, arrayOf<Any?>(recordedDesc, untilDesc, attempts.current(), quarantines), until != null)
+        return describeArgs(this, arrayOf<Any?>(recordedDesc, untilDesc, attempts.payload, quarantines), until != null)
     }
 
     fun describeShort(stats: Quarantine): String {
 
-        val recordedDesc = lastFailureTime?.let { ServerClock.formatter.formatMillis(it) }
-        val untilDesc = quarantineUntil()?.let { ServerClock.formatter.formatMillis(it) }
+        val recordedDesc = lastFailureTime?.let { ServerClock.formatMillis(it) }
+        val untilDesc = quarantineUntil()?.let { ServerClock.formatMillis(it) }
 
         val prefix = when {
             // Examples: "R - " with no end time, "R: U - " with both, "U - " with only an end
@@ -348,7 +348,7 @@ internal object Quarantine : OutputConverter {
             OutputTypes.JSON -> toJson(this, type as OutputType<String>, alternate)
             OutputTypes.CSV -> toCsv(this, type as OutputType<String>, alternate, index)
             OutputTypes.BUNDLE -> toBundle(this, type as OutputType<PersistableBundle>, alternate)
-            else -> type.toFallbackOutput(this, alternate, index, logLevel, tag)
+            else -> type.buildOutput(this, alternate, index, logLevel, tag)
         }
 
         // Each branch returns the output kind the delegate type stands for, which is what makes

@@ -23,7 +23,8 @@ open class SuspendAction<R> : Action<R>, RequestHandler {
 
     private var log: Logger3? = null
 
-    private var continuation: CancellableContinuation<R>? = null
+    internal var continuation: CancellableContinuation<R>? = null
+        private set
 
     private var request: Request? = null
 

@@ -1,6 +1,5 @@
 package io.renbeza.client.meta.dispatch
 
-import io.renbeza.client.Failures
 import io.renbeza.client.chunk
 import io.renbeza.client.outcomeOf
 import io.renbeza.client.Action
@@ -40,7 +39,7 @@ internal inline fun <reified T> runBlock(request: Request, callback: Action.Call
                 val outcome = runCatching {
                     outcomeOf(T::class.java, block(), null)
                 }.getOrElse {
-                    Failures.outcome(throwable = it)
+                    outcomeOf(T::class.java, it)
                 }
 
                 if (outcome.failure != null) {
@@ -66,7 +65,7 @@ internal inline fun <reified T> runBlockWithChunks(request: Request, chunkable: 
                 val outcome = runCatching {
                     outcomeOf(T::class.java, block(), null)
                 }.getOrElse {
-                    Failures.outcome(throwable = it)
+                    outcomeOf(T::class.java, it)
                 }
 
                 if (outcome.failure != null) {
@@ -99,7 +98,8 @@ internal inline fun <reified T> runBlockWithChunks(request: Request, chunkable: 
  */
 internal suspend fun <R: Any> RequestManager<*>.awaitRequest(action: SuspendAction<R>, requestCode: Long?, options: RequestHandlerOnRequestOptions?): R =
     suspendCancellableCoroutine { continuation ->
-        requestFor(action.init(this, continuation), requestCode, SuspendRequestStarter(action, options))
+        @Suppress("UNCHECKED_CAST")
+        (this as RequestManager<Action<*>>).requestFor(action.init(this, continuation), requestCode, SuspendRequestStarter(action, options))
     }
 
 private class SuspendRequestStarter (

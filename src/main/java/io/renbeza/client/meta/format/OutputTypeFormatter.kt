@@ -6,16 +6,16 @@ import io.renbeza.client.OutputType
 import io.renbeza.client.OutputTypes
 import io.renbeza.client.meta.dispatch.ChunkedResultList
 import io.renbeza.client.meta.logging.Formatter2
-import io.renbeza.client.meta.logging.Levelable2
+import io.renbeza.client.meta.logging.Level2
 import java.util.Locale
 
 class OutputTypeFormatter(private val outputType: OutputType<*>) : Formatter2 {
 
     override fun format(
         locale: Locale,
-        levelable: Levelable2,
+        levelable: Level2,
         level: Int,
-        tag: String?,
+        tag: String,
         value: Any,
         alternate: Boolean,
         maxLevel: Int?

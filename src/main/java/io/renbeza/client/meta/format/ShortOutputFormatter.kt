@@ -3,12 +3,12 @@ package io.renbeza.client.meta.format
 import io.renbeza.client.toShortString
 import io.renbeza.client.Output
 import io.renbeza.client.meta.logging.Formatter2
-import io.renbeza.client.meta.logging.Levelable2
+import io.renbeza.client.meta.logging.Level2
 import java.util.Locale
 
 class ShortOutputFormatter : Formatter2 {
 
-    override fun format(locale: Locale, levelable: Levelable2, level: Int, tag: String?, value: Any, alternate: Boolean, maxLevel: Int?): String = when {
+    override fun format(locale: Locale, levelable: Level2, level: Int, tag: String, value: Any, alternate: Boolean, maxLevel: Int?): String = when {
         // The short form applies only to Output values with alternate set; all other values use
         // plain toString.
         value !is Output || !alternate -> value

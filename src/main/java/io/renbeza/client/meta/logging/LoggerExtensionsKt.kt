@@ -85,3 +85,9 @@ inline fun Logger3.check(value: Boolean, crossinline log: (subject: Logger3) -> 
         throw throwable
     }
 }
+
+/** Builds and logs the message at verbose level only when that level is enabled. */
+inline fun Logger3.v(message: () -> Any?) = this.apply { if (isEnabled(android.util.Log.VERBOSE)) log(tag, android.util.Log.VERBOSE, null, message()) }
+
+/** Builds and logs the message at debug level only when that level is enabled. */
+inline fun Logger3.d(message: () -> Any?) = this.apply { if (isEnabled(android.util.Log.DEBUG)) log(tag, android.util.Log.DEBUG, null, message()) }

@@ -10,7 +10,7 @@ fun Int?.findSetBit(callback: (bit: Int, index: Int) -> Boolean): Int {
     if (this == null)
         return -2
     var index = -1;
-    var rest = this;
+    var rest: Int = this;
     while (true) {
         val bit = rest and -rest; // isolates the lowest set bit
         // Bit 31 isolates to a negative value, so it ends the loop without reaching the callback.

@@ -20,7 +20,7 @@ fun String?.toBytes(): ByteArray? {
 fun ByteArray?.toHexString(clobber: Boolean = false): String? {
     return if (this == null) null else {
         val string = HexCodec.toHex(this);
-        if (clobber) this.fillRandomBytes()
+        if (clobber) fillRandomBytes(this)
         string
     }
 }
@@ -28,7 +28,7 @@ fun ByteArray?.toHexString(clobber: Boolean = false): String? {
 fun IntArray?.toHexString(clobber: Boolean = false): String? {
     return if (this == null) null else {
         val string = HexCodec.toHexInts(this);
-        if (clobber) this.fillRandomInts()
+        if (clobber) fillRandomInts(this)
         string
     }
 }

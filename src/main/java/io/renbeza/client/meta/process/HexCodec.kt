@@ -134,7 +134,7 @@ object HexCodec {
 
         // The input is overwritten only after every digit has parsed, so a failed parse leaves it
         // unchanged.
-        if (clobber) hex.fillRandomChars()
+        if (clobber) fillRandomChars(hex)
 
         return bytes
     }
@@ -154,7 +154,7 @@ object HexCodec {
             i += 2
         }
 
-        if (clobber) hex.fillRandomChars()
+        if (clobber) fillRandomChars(hex)
 
         return bytes
     }

@@ -5,13 +5,13 @@ import java.util.concurrent.TimeUnit
 internal class ValueCache<T> : PointInTime<T?>() {
 
     var loadedAt: Long? = null
-    var value: T? = null
+    private var cached: T? = null
     var count: Int = 0
     private val lock = Any()
 
     fun reset(clearCount: Boolean = true): ValueCache<T> = synchronized(lock) {
         loadedAt = null
-        value = null
+        cached = null
         if (clearCount) count = 0
         this
     }
@@ -24,11 +24,11 @@ internal class ValueCache<T> : PointInTime<T?>() {
         val now = System.currentTimeMillis()
         var initiated = loadedAt == null
         loadedAt = now
-        val prev = this.value
+        val prev = cached
         // A null previous value is always replaced. An identical instance is never replaced,
         // whatever keepValue says.
         if (prev == null || (prev !== value && !keepValue(prev, value))) {
-            this.value = value
+            cached = value
         }
         count += 1
         if (initiated) now else null
@@ -57,14 +57,14 @@ internal class ValueCache<T> : PointInTime<T?>() {
      */
     fun <S> applyWithAge(unit: TimeUnit = TimeUnit.MILLISECONDS, block: (ValueCache<T>, Long, Long, T?, Int) -> S): S? = synchronized(lock) {
         val loadedAt = loadedAt
-        if (loadedAt == null) null else block(this, loadedAt, unit.convert(System.currentTimeMillis() - loadedAt, TimeUnit.MILLISECONDS), value, count)
+        if (loadedAt == null) null else block(this, loadedAt, unit.convert(System.currentTimeMillis() - loadedAt, TimeUnit.MILLISECONDS), cached, count)
     }
     
     override val occurredMillis: Long?
         get() = synchronized(lock) { loadedAt }
 
     override val payload: T?
-        get() = synchronized(lock) { value }
+        get() = synchronized(lock) { cached }
 
     fun isPresent(): Boolean = occurredMillis != null
 

@@ -14,7 +14,7 @@ fun <C : Collection<TextBlock?>> C.equalizeWidths(): Int {
 
     // Null blocks count as zero lines. An empty collection gives null here, so the function
     // returns 0 and pads nothing.
-    val maxLineCount = maxOfOrNull { it?.lineCount ?: 0 }
+    val maxLineCount = maxOfOrNull { it?.lineCount() ?: 0 }
 
     // Null entries are skipped, and every non-null block is padded to max.
     return maxLineCount?.let { max ->
