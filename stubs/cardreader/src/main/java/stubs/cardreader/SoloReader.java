@@ -145,11 +145,9 @@ public class SoloReader {
                 default: reply = status(BAD_COMMAND);
             }
         }
+        if (type == ReaderCommandType.Sleep) asleep = true;   // before the answer, so that whoever reads it sees the reader asleep
         send(l, Arrays.copyOfRange(data, 2, HEADER), reply);
-        if (type == ReaderCommandType.Sleep) {
-            asleep = true;
-            l.listener.onReaderSleeping(true);
-        }
+        if (type == ReaderCommandType.Sleep) l.listener.onReaderSleeping(true);
     }
 
     private byte[] deviceInfo() {
