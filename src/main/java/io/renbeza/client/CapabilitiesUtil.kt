@@ -58,7 +58,7 @@ fun Capabilities?.cardName( aid: String ): String? = this?.get(aid)?.name
 fun <C : MutableCollection<String>> Capabilities?.cardNames(out: C): C {
     // Different applications can share a name. When a set is passed in, duplicates collapse and
     // the first-seen order is kept; a list keeps every occurrence.
-    this?.supportedApplicationIds?.forEach { out.add( it.value.name ) }
+    this?.supportedApplicationIds?.forEach { it.value.name?.let( out::add ) }
     return out
 }
 
@@ -159,12 +159,12 @@ operator fun ClientManager?.contains(action: Class<Action<*>>): Boolean = this?.
  */
 fun Capabilities?.currency( code: Any?, default: Any? ): Currency {
     // Yield the caller's default should the code be unknown or not supported.
-    val currency = Currencies.get(code) ?: return  Currencies.of(default)
+    val currency = code?.let { Currencies.get(it) } ?: return  Currencies.of(checkNotNull(default))
     // Falls back to the default when there are no capabilities, the device lists no currencies, or
     // the requested currency is not among them.
     return this
         ?.supportedCurrencies
-        ?.firstOrNull{ it == currency } ?: return Currencies.of(default)
+        ?.firstOrNull{ it == currency } ?: return Currencies.of(checkNotNull(default))
 }
 
 /**
@@ -177,7 +177,7 @@ fun Capabilities?.defaultCurrency(): Currency? = this?.store?.country?.currency(
  * Returns the ISO 4217 ([Currency]) associated with the [Capabilities.store]'s [Country] or if no store,
  * or country / currency is associated, the currency of [default] is given for a final fallback.
  */
-fun Capabilities?.defaultCurrency(default: Any?): Currency? = defaultCurrency() ?: Currencies.of( default)
+fun Capabilities?.defaultCurrency(default: Any?): Currency? = defaultCurrency() ?: default?.let { Currencies.of( it) }
 
 /**
  * Returns the ISO 639 ([Locale]) associated with the [Capabilities.store]'s [Country] or if no store,
@@ -276,7 +276,7 @@ fun Capabilities.supportedAction( action: Action<*> ): ClientCompatibility {
 /**
  * Returns the client [supportedAction] compatibility for this request's action.
  */
-fun Request.supportedAction(): ClientCompatibility = capabilities.supportedAction(action)
+fun Request.supportedAction(): ClientCompatibility = capabilities?.supportedAction(action) ?: ClientCompatibility.FULL
 
 /**
  * Returns the client supported [Country] representation or an empty [Set] if none is known.

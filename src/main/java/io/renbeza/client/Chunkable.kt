@@ -7,7 +7,7 @@ interface Chunkable {
 
     val requestCode: Long?
 
-    val requestId: String?
+    val requestId: Any?
 
     val chunked: Boolean
         get() = false

@@ -76,5 +76,5 @@ abstract class ChunkedListAction<T> : Action<List<T>>, RequestHandler {
 
     abstract fun deliver(request: Request, result: ChunkedList<T>)
 
-    override fun toString() = callMethod(this, "ChunkedListAction", requestCode, "size: $size")
+    override fun toString() = callMethod("ChunkedListAction", requestCode, "size: $size")
 }

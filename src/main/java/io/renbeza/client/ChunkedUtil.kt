@@ -8,15 +8,17 @@ import io.renbeza.client.meta.dispatch.ChunkedResultList
 /**
  * Converts the given list to an instance of a [ChunkedList], using [chunkable] to deal with chunks (if any).
  */
+@Suppress("UNCHECKED_CAST")
 fun <T> asChunked(chunkable: Chunkable, list: List<T>): ChunkedList<T> =
-        ChunkedResultList.create(chunkable, list)
+        ChunkedResultList.create(chunkable, list as List<Any>) as ChunkedList<T>
 
 /**
  * Converts the given collection to an instance of a [ChunkedList]. This is accomplished by using
  * [chunkable] to deal with chunks (if any).
  */
+@Suppress("UNCHECKED_CAST")
 fun <T> Collection<T>.asChunked(chunkable: Chunkable, start: Chunk? = null, end: Chunk? = null, capped : Boolean = false): ChunkedList<T> =
-        ChunkedResultList.create(chunkable, this, start, end, capped)
+        ChunkedResultList.create(chunkable, this as Collection<Any>, start, end, capped) as ChunkedList<T>
 
 /**
  * Obtains the chunk of [chunked], if it is a [Chunk], a [ChunkedList] or a [ChunkedListAction].

@@ -10,7 +10,7 @@ import java.util.Locale
  * Locale.ROOT keeps lowercasing independent of the device locale. Only a-z, 0-9, '.', '-' and '_'
  * pass after lowercasing.
  */
-private fun checkName(value: String, name: String) =
+internal fun checkName(value: String, name: String) =
         value.lowercase(Locale.ROOT).also { if (Regex("[^a-z0-9.\\-_]").containsMatchIn(it)) throw IllegalArgumentException("invalid $name: '$value'") }
 
 /**

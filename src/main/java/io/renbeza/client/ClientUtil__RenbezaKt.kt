@@ -17,7 +17,7 @@ import java.util.function.Predicate
  * Returns an [Outcome] for a [throwable].
  */
 fun <T> _outcomeOf(throwable: Throwable?): Outcome<T> =
-    ThrowableOutcomes.toOutcome(throwable = throwable)
+    ThrowableOutcomes.toOutcome(throwable = throwable ?: Outcome.nullResult)
 
 fun String?.available(): Boolean =
     !notAvailable()
@@ -180,7 +180,7 @@ inline fun <reified T> outcomeOf(result: T? = null, failure: Failure? = null): O
  */
 fun <T> outcomeOf(type: Class<out T>, result: T? = null, failure: Failure? = null): Outcome<T> {
     // Checks result against type before building the outcome.
-    if (!isInstanceOf(type, result)) throw ClassCastException("!result <! $type: $result")
+    if (!type.isInstanceOf(result)) throw ClassCastException("!result <! $type: $result")
     // A null result is taken from the failure's value for type, when there is a failure.
     return Outcome(result ?: failure?.get(type), failure)
 }
@@ -189,7 +189,7 @@ fun <T> outcomeOf(type: Class<out T>, result: T? = null, failure: Failure? = nul
  * Returns an [Outcome] of [type] for a [throwable].
  */
 fun <T> outcomeOf(type: Class<T>, throwable: Throwable?): Outcome<T> =
-    ThrowableOutcomes.outcomeOf(type, throwable)
+    ThrowableOutcomes.toOutcome(type, throwable ?: Outcome.nullResult)
 /**
  * Returns an [Outcome] from or for a [throwable].
  */
@@ -215,7 +215,7 @@ inline fun <reified T> runForOutcome(block: () -> T): Outcome<T> = try {
     // outcome.
     outcomeOf(block())
 } catch (throwable: Throwable) {
-    ThrowableOutcomes.toOutcome(throwable = throwable)
+    _outcomeOf(throwable)
 }
 
 fun <T> Outcome<T>.toResult(): Result<T> = when {

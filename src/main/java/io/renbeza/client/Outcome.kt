@@ -2,7 +2,7 @@ package io.renbeza.client
 
 import java.util.Objects
 
-class Outcome<T>(val result: T, val failure: Failure?) {
+class Outcome<T>(val result: T?, val failure: Failure?) {
 
     companion object NullResult {
         val nullResult = NullPointerException("no result")

@@ -31,8 +31,8 @@ class RenbezaTargetApp @JvmOverloads constructor(name: String, val target: Renbe
             else -> "package name"
         }
 
-        this.name = ifAvailable(name) { checkName(name, nameText) } ?: throw IllegalArgumentException("missing $nameText")
-        this.variant = ifAvailable(variant) {
+        this.name = name.ifAvailable { checkName(it, nameText) } ?: throw IllegalArgumentException("missing $nameText")
+        this.variant = variant.ifAvailable {
             val value = checkName(it, "variant")
             // The variant must not already end the name, so packageName never repeats it; name
             // "a.b.pos" with variant "pos" is rejected.

@@ -1,6 +1,7 @@
 package io.renbeza.client.config
 
 import io.renbeza.client.Action
+import io.renbeza.client.CallerCallback
 import io.renbeza.client.Privileges
 import io.renbeza.client.domain.Store
 import io.renbeza.client.meta.Require
@@ -16,5 +17,23 @@ interface GetStore : ConfigAction<Store> {
     val storeId: Long?
         get() = null
 
-    companion object Caller : Action.Caller
+    companion object Caller : Action.Caller {
+
+        /** Callback form of the suspending call: the store, or the failure, goes to [callback]. */
+        @JvmStatic
+        @JvmOverloads
+        fun call(
+            manager: ConfigManager,
+            acquirerStoreId: String? = null,
+            storeId: Long? = null,
+            requestCode: Long? = null,
+            callback: CallerCallback<Store>
+        ): Boolean {
+            val action = GetStoreCall(acquirerStoreId, storeId, callback, requestCode)
+            return manager.requestFor(action, requestCode) { request ->
+                action.onRequest(request)
+                request.process()
+            }
+        }
+    }
 }

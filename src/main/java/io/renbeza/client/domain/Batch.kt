@@ -17,7 +17,7 @@ interface Batch : Comparable<Batch>, Output {
 
 	val amount: Amount
 
-	val tips: Amount
+	val tips: Amount?
 
 	override fun equals(other: Any?): Boolean
 

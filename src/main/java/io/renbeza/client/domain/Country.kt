@@ -20,6 +20,9 @@ class Country private constructor(val alpha2: String) {
     fun locale(): Locale =
         Locale.getAvailableLocales().firstOrNull { it.country == alpha2 && it.variant.isEmpty() } ?: Locale("", alpha2)
 
+    /** The locale of [language] in this country. */
+    fun locale(language: String): Locale = Locale(language, alpha2)
+
     fun currency(): Currency? = Currencies.get(locale())
 
     fun forDisplayCountry(locale: Locale): String = Locale("", alpha2).getDisplayCountry(locale)

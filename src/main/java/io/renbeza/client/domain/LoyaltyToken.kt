@@ -18,7 +18,7 @@ interface LoyaltyToken : LoyaltyId {
 	val partialPan: String?
 
 	/** The [Aid] of this token. **/
-	val aid: Aid
+	val aid: Aid?
 
 	/** The [Scheme] related to this token. **/
 	val scheme: Scheme

@@ -2,6 +2,7 @@ package io.renbeza.client.transaction
 
 import io.renbeza.client.meta.dispatch.asClientManager
 import io.renbeza.client.outcomeOf
+import io.renbeza.client.Failures
 import io.renbeza.client.Client
 import io.renbeza.client.Entity
 import io.renbeza.client.Outcome
@@ -200,9 +201,9 @@ suspend fun LoyaltyTransaction.Caller.call(
                         // local failure, so the pending response is completed on both paths.
                         try {
                             // A null amount from the handler is passed on unchanged.
-                            pendingResponse.applyResult(request, onAmount(request, token), Tier.LOCAL)
+                            pendingResponse.applyResult(request, onAmount(request, token))
                         } catch (error: Throwable) {
-                            pendingResponse.failWithError(request, error, Tier.LOCAL)
+                            pendingResponse.failWithReason(request, Failures.UNKNOWN_ERROR, error, Tier.LOCAL)
                         }
                     }
                 }

@@ -115,7 +115,7 @@ object AmountMath {
     fun format(amount: Amount, displayLocale: Locale?, displayCurrency: Int): String {
         // Falls back to the Denmark locale when none is given.
         val locale = displayLocale ?: Country.Denmark.locale()
-        return Localiser.of(locale).formatAmount(amount.minor, amount.currency, displayCurrency)
+        return Localiser.forLocaleInstance(locale).formatMoney(amount.minor, amount.currency, displayCurrency)
     }
 
     fun isEqual(amount: Amount, other: Any?): Boolean {

@@ -17,7 +17,7 @@ import io.renbeza.client.meta.dispatch.JsonWriter2
 import io.renbeza.client.meta.dispatch.MetaFailure
 import io.renbeza.client.meta.dispatch.OutputBuilder
 import io.renbeza.client.meta.dispatch.OutputConverter
-import io.renbeza.client.meta.dispatch.defaultOutput
+import io.renbeza.client.meta.dispatch.buildOutput
 import io.renbeza.client.meta.format2.FieldNames
 import io.renbeza.client.meta.format2.LocalisedFields
 import io.renbeza.client.meta.format2.MetaKey
@@ -34,7 +34,7 @@ import java.util.Objects
 class ReceiptImpl(
         override val requestId: String,
         override val entity: Entity,
-        val acquirer: AcquirerImpl,
+        val acquirer: RenbezaAcquirer,
         override val store: StoreImpl,
         override val scheme: Scheme,
         override val receiptToken: ReceiptToken,
@@ -117,10 +117,10 @@ class ReceiptImpl(
                 OutputTypes.JSON -> if (!alternate && immutable()) jsonText else Formatter2.toJson(this, alternate)
                 OutputTypes.CSV -> Formatter2.toCsv(this, alternate, index)
                 OutputTypes.BUNDLE -> Formatter2.toBundle(this, alternate)
-                else -> type.defaultOutput(this, alternate, index, logLevel, tag)
+                else -> type.buildOutput(this, alternate, index, logLevel, tag)
             } as T
 
-    override fun get(field: String) = field.resolveField { data.resolveValue(field, it, "") }
+    override fun get(field: String) = field.resolveField { data.resolveValue(field, it, "") ?: "" }
     /**
      * The check for SINGLE_ROW uses the raw id, so the row after the resolved one is fetched too.
      * A missing row in either lookup raises 320/1110. The final character of the rendered text is
@@ -130,10 +130,10 @@ class ReceiptImpl(
         (template.rowAt(normalizedRow)?.let { rowTemplate ->
             Formatter2.renderBlocks(
                     Table2(data.locale,
-                            if (row == SINGLE_ROW) arrayOf(rowTemplate,
+                            *(if (row == SINGLE_ROW) arrayOf(rowTemplate,
                                     template.rowAt(normalizedRow + 1)
                                             ?: MetaFailure(code = 320, detailedCode = 1110, message = "no such row: $row").raiseFailureException())
-                            else arrayOf(rowTemplate)),
+                            else arrayOf(rowTemplate))),
                     data, width)
                     .dropLast(1)
         } ?: MetaFailure(code = 320, detailedCode = 1110, message = "no such row: $row").raiseFailureException())
@@ -146,7 +146,7 @@ class ReceiptImpl(
         Formatter2.render(this, width, null, it)
     } ?: MetaFailure(code = 320, detailedCode = 1120, message = "no such block: $block").raiseFailureException())
 
-    override fun name(field: String) = field.resolveField { data.resolve(field, it) }
+    override fun name(field: String) = field.resolveField { data[field, it] }
 
     override fun toString(): String = Formatter2.describe(this)
 
@@ -219,7 +219,7 @@ class ReceiptImpl(
                         .copy().apply { receipt.data.forEach { put(it, receipt.data[it]) } }
                         .let { builder.put("fields", it) }
 
-        fun describe(receipt: ReceiptImpl) = receipt.describe("Receipt", arrayOf(receipt.requestId, receipt.locale,
+        fun describe(receipt: ReceiptImpl) = receipt.describe("Receipt", *arrayOf(receipt.requestId, receipt.locale,
                 receipt.store.id, receipt.scheme))
 
         fun render(receipt: ReceiptImpl, width: Int?, blockSeparator: String? = null, vararg blocks: State) =
@@ -228,8 +228,8 @@ class ReceiptImpl(
         // The data is copied only when the requested separator differs from its own.
         fun renderBlocks(template: Table2, data: LocalisedFields, width: Int?, blockSeparator: String? = null, vararg blocks: State) =
                 try {
-                    (if (blockSeparator == null || blockSeparator == data["SEPARATOR"]?.value) data else
-                        data.copyWithState().apply { putText("SEPARATOR", blockSeparator) }).let { original ->
+                    (if (blockSeparator == null || blockSeparator == data.getValue("SEPARATOR")) data else
+                        data.copyWithState().also { it.putValue("SEPARATOR", blockSeparator) }).let { original ->
                         TemplateFormatter(template, TextFormatter()).let { formatter ->
                             if (blocks.isEmpty()) formatter.render(original, width) else
                                 buildString { blocks.forEach { append(formatter.render(original, width, it)) } }

@@ -36,7 +36,7 @@ class StoreImpl(
      */
     override val timeZone by lazy(NONE) { runCatching { timeZoneId?.let(TimeZone::getTimeZone) }.getOrNull() }
 
-    override val country: Country = Country.Countries.of(countryCode)
+    override val country: Country = Country[countryCode] ?: throw IllegalArgumentException("!country: $countryCode")
 
     companion object Formatter {
 
@@ -57,12 +57,15 @@ class StoreImpl(
             .putIf("requirePin", store.requirePin) { store.requirePin }
 
         fun describe(store: StoreImpl): String {
-            return store.describe("Store", arrayOf<Any?>(store.id, store.acquirerStoreId, store.name, store.address, store.zip, store.city, store.country, store.phone, store.businessRegistrationNumber), storeExtras(store))
+            return store.describe("Store", *arrayOf<Any?>(store.id, store.acquirerStoreId, store.name, store.address, store.zip, store.city, store.country, store.phone, store.businessRegistrationNumber), *storeExtras(store))
         }
 
         fun describeShort(store: StoreImpl): String {
-            return store.describe("Store", arrayOf<Any?>(store.acquirerStoreId, store.name), storeExtras(store))
+            return store.describe("Store", *arrayOf<Any?>(store.acquirerStoreId, store.name), *storeExtras(store))
         }
+
+        // The time zone and a set requirePin flag; null entries are left out of the description.
+        private fun storeExtras(store: StoreImpl): Array<Any?> = arrayOf(store.timeZone?.id, if (store.requirePin) "requirePin" else null)
 
         fun toBundle(store: StoreImpl, type: OutputType<PersistableBundle>, alternate: Boolean): PersistableBundle {
             return BundleOutput(type).putFields(store, alternate).build()

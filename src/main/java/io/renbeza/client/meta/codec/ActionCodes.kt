@@ -49,4 +49,12 @@ object ActionCodes {
     val loginRenbezaKey = ActionCodeSet.LOGIN_RENBEZA_KEY.messageId
     val configureRenbezaStores = ActionCodeSet.CONFIGURE_RENBEZA_STORES.messageId
     val configureRenbezaStore = ActionCodeSet.CONFIGURE_RENBEZA_STORE.messageId
+
+    val actions = Actions
+
+    /** The config actions with their own log options, see RequestPolicy.optionsFor. */
+    object Actions {
+        fun quietAction() = getRuntime
+        fun verboseAction() = getCapabilities
+    }
 }

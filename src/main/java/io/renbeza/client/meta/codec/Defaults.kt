@@ -24,4 +24,14 @@ object Defaults {
     val firstId = MessageId(100, 0)
 
     val secondId = MessageId(101, 0)
+
+    val messageKinds = MessageKinds
+
+    /** The session messages with their own log options, see RequestPolicy.optionsFor. */
+    object MessageKinds {
+        fun lenientMessage() = connectMessage
+        fun quietLenientMessage() = MessageKindCode.PING.messageId
+        fun numberedMessage() = MessageKindCode.ACK.messageId
+        fun alternateNumberedMessage() = MessageKindCode.ALT_ACK.messageId
+    }
 }

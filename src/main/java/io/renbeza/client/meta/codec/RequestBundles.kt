@@ -72,13 +72,13 @@ object RequestBundles {
                     val posData = if (includePosData) getParcelable<Parcelable>(KEY_POS_DATA) as? PersistableBundle else null
                     val requestState = getString(KEY_REQUEST_STATE)
                     val clientTick = getLong(KEY_TIME).takeIf { it != 0L }
-                    val clientTime = clientTick?.let { ServerClock.elapsedMillis(clientTick) }
+                    val clientTime = clientTick?.let { ServerClock.formatMillis(it) }
                     val clientAge = elapsed(bundle, unit)
                     val clientId = getString(KEY_TOKEN)
                     val locale = getString(KEY_LOCALE)
 
-                    // requires is true only once the bundle is at least age old.
-                    describeArgs(bundle, arrayOf(this, requestState, clientTime, clientAge, clientId, locale, posData), requires = bundle.isExpired(age, unit) == true)
+                    // alert is true only once the bundle is at least age old.
+                    bundle.describeArgs(this, requestState, clientTime, clientAge, clientId, locale, posData, alert = bundle.isExpired(age, unit) == true)
                 }
             } catch (e: Throwable) {
                 null

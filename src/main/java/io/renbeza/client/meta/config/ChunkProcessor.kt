@@ -6,7 +6,6 @@ import io.renbeza.client.meta.acquirer.StoreImpl
 import io.renbeza.client.meta.dispatch.ActionDescriptor
 import io.renbeza.client.meta.dispatch.RequestImpl
 import io.renbeza.client.meta.protocol.Message2
-import kotlin.jvm.functions.Function7
 
 /**
  * Hands each parameter and store list to the handler, with request, message and callback fixed at
@@ -16,11 +15,11 @@ class ChunkProcessor(
         private val handler: ConfigRequestHandler,
         private val request: RequestImpl,
         private val message: Message2,
-        private val function: Function7<Request, Message2, Any?, ActionDescriptor.Parameter, PersistableBundle?, Any?, Boolean, Int>) : Function2<ActionDescriptor.Parameter, List<StoreImpl>, Unit> {
+        private val function: (Request, Message2, Any?, ActionDescriptor.Parameter, PersistableBundle?, Any?, Boolean) -> Int?) : Function2<ActionDescriptor.Parameter, List<StoreImpl>, Unit> {
 
     override fun invoke(p1: ActionDescriptor.Parameter, p2: List<StoreImpl>) {
 
         // The store list goes before the parameter here, the reverse of invoke's order.
-        handler.runStores(request, message, p2, p1, function);
+        handler.selectStores(request, message, p2, p1, function);
     }
 }

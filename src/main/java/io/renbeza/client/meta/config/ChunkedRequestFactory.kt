@@ -7,7 +7,8 @@ import io.renbeza.client.meta.acquirer.StoreImpl
 import io.renbeza.client.meta.dispatch.ActionDescriptor
 import io.renbeza.client.meta.dispatch.RequestImpl
 import io.renbeza.client.meta.protocol.Message2
-import kotlin.jvm.functions.Function7
+import io.renbeza.client.domain.Store
+import io.renbeza.client.meta.dispatch.PendingResponse
 
 /**
  * Binds a store list and callback into a StoreLookup, supplying the request's posData and the
@@ -16,19 +17,20 @@ import kotlin.jvm.functions.Function7
 class ChunkedRequestFactory(
         private val request: RequestImpl,
         private val list: List<StoreImpl>,
-        private val function: Function7<Request, Message2, Any?, ActionDescriptor.Parameter, PersistableBundle?, Any?, Boolean, Int>,
-        private val parameter: ActionDescriptor.Parameter) : Function1<StoreLookup?, StoreLookup> {
+        private val function: (Request, Message2, Any?, ActionDescriptor.Parameter, PersistableBundle?, Any?, Boolean) -> Int?,
+        private val parameter: ActionDescriptor.Parameter) : (PendingResponse<Store>?) -> StoreLookup {
 
-    private fun create(lookup: StoreLookup?): StoreLookup {
+    private fun create(lookup: PendingResponse<Store>?): StoreLookup {
         // Chunking runs on each invoke, so every lookup gets its own chunk list.
         val chunkList = chunk(list);
-        // The pending message, when present, is passed on instead of the store.
-        return StoreLookup(request, chunkList) { _, req, msg, store, pending, rule, respond ->
-            function(req, msg, pending ?: store, parameter, req.options.posData, rule, respond)
+        // A failure or next chunk, when no store is given, is passed on instead of the store, with
+        // the full store list offered.
+        return StoreLookup(request, chunkList) { _, req, msg, store, extra, final ->
+            function(req, msg, store ?: extra, parameter, req.options.posData, list, final)
         }
     }
 
-    override fun invoke(p1: StoreLookup?): StoreLookup {
+    override fun invoke(p1: PendingResponse<Store>?): StoreLookup {
         return create(p1);
     }
 

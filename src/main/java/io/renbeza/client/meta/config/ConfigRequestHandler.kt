@@ -50,7 +50,7 @@ import io.renbeza.client.meta.dispatch.CallbackDispatcher
 import io.renbeza.client.meta.dispatch.CallbackIdRules
 import io.renbeza.client.meta.dispatch.CallbackRecord
 import io.renbeza.client.meta.dispatch.NamedHandler
-import io.renbeza.client.meta.dispatch.RsaKey
+import io.renbeza.client.meta.dispatch.PendingResponse
 import io.renbeza.client.meta.logging2.LogEntry
 import io.renbeza.client.domain.Store
 import io.renbeza.client.meta.process.Disposable
@@ -381,15 +381,10 @@ class ConfigRequestHandler(requests: RequestStore<ConfigAction<*>>) : RequestMan
 		callback: (Request, Message2, Any?, ActionDescriptor.Parameter, PersistableBundle?, Any?, Boolean) -> Int?,
 	) {
 		// Credentials from the reply are run through encryptCredentials with the received key
-		// before reaching the callback. The login state is passed along as the extra argument.
-		val handler = request.attach { reply: Message2, credentials: RenbezaCredentials, bundle: PersistableBundle? ->
-			callback(request, reply, encryptCredentials(renbezaKey, credentials), param, bundle, state, true)
-		}
+		// before reaching the callback.
+		val handler = request.getOrCreateChunk(ChainWrapper(state, request, callback, this, renbezaKey, param))
 
-		// The handler is started inside execute so that it runs under the request's execution.
-		execute(request, handler) {
-			handler.start(request, message, state, renbezaKey)
-		}
+		dispatchCallback(request, handler, CredentialsDeliveryAction(request, state, renbezaKey, handler, message))
 	}
 
 	fun selectStores(
@@ -400,13 +395,9 @@ class ConfigRequestHandler(requests: RequestStore<ConfigAction<*>>) : RequestMan
 		callback: (Request, Message2, Any?, ActionDescriptor.Parameter, PersistableBundle?, Any?, Boolean) -> Int?,
 	) {
 		// The callback gets the chosen store together with the full list that was offered.
-		val handler = request.attach { reply: Message2, store: StoreImpl, bundle: PersistableBundle? ->
-			callback(request, reply, store, param, bundle, stores, true)
-		}
+		val handler = request.getOrCreateChunk(ChunkedRequestFactory(request, stores, callback, param)) as StoreLookup
 
-		execute(request, handler) {
-			handler.start(request, message, stores)
-		}
+		dispatchCallback(request, handler, ThreadStarter(request, handler, message, stores))
 	}
 
 	// Plain passwords are encrypted with the given key, already encrypted ones are kept as they are
@@ -442,7 +433,7 @@ class ConfigRequestHandler(requests: RequestStore<ConfigAction<*>>) : RequestMan
 	 * Username, password and unlock token are overwritten in place, and the same instance is
 	 * returned. Callers must not use the credentials values afterwards.
 	 */
-	override fun clobber(credentials: RenbezaCredentials): RenbezaCredentials {
+	fun clobber(credentials: RenbezaCredentials): RenbezaCredentials {
 		if (credentials is UsernamePassword) {
 			fillRandomChars(credentials.username)
 			fillRandomInts(credentials.password.password)
@@ -599,25 +590,25 @@ class ConfigRequestHandler(requests: RequestStore<ConfigAction<*>>) : RequestMan
         }
     }
 
-    class ChainWrapper(
+    internal class ChainWrapper(
         private val state: LoginRenbeza.State,
         private val request: ActiveRequest,
-        private val function: (Request, Message2, Any?, Key.Chit, PersistableBundle, Any?, Boolean) -> Int,
+        private val function: (Request, Message2, Any?, ActionDescriptor.Parameter, PersistableBundle?, Any?, Boolean) -> Int?,
         private val handler: ConfigRequestHandler,
-        private val rsaKey: RsaKey,
-        private val parameter: Key.Chit
-    ) : (CredentialsCallback?) -> CredentialsCallback {
+        private val rsaKey: RenbezaKey,
+        private val parameter: ActionDescriptor.Parameter
+    ) : (PendingResponse<RenbezaCredentials>?) -> CredentialsCallback {
 
-        fun wrap(previous: CredentialsCallback?): CredentialsCallback {
+        fun wrap(previous: PendingResponse<RenbezaCredentials>?): CredentialsCallback {
             // Invalid credentials: the previous callback is invalidated before a new one is chained.
-            if (state == LoginRenbeza.State.INVALID_CREDENTIALS && previous != null) {
+            if (state == LoginRenbeza.State.INVALID_CREDENTIALS && previous is CredentialsCallback) {
                 previous.invalidate()
             }
 
             return CredentialsCallback(request, CredentialsRequestInvoker(function, handler, rsaKey, parameter))
         }
 
-        override fun invoke(p1: CredentialsCallback?): CredentialsCallback {
+        override fun invoke(p1: PendingResponse<RenbezaCredentials>?): CredentialsCallback {
             return wrap(p1)
         }
     }

@@ -3,24 +3,23 @@ package io.renbeza.client.meta.config
 import io.renbeza.client.meta.dispatch.withStackTrace
 import io.renbeza.client.config.LoginRenbeza
 import io.renbeza.client.domain.RenbezaCredentials
-import io.renbeza.client.meta.dispatch.ActiveRequest
+import io.renbeza.client.meta.dispatch.RequestImpl
 import io.renbeza.client.meta.dispatch.CallbackDispatcher
 import io.renbeza.client.meta.dispatch.CallbackIdRules
 import io.renbeza.client.meta.dispatch.CallbackRecord
-import io.renbeza.client.meta.dispatch.ClientHolder
 import io.renbeza.client.meta.dispatch.PendingResponse
-import io.renbeza.client.meta.dispatch.RsaKey
+import io.renbeza.client.RenbezaKey
 import io.renbeza.client.meta.dispatch.ThreadedHandler
-import io.renbeza.client.meta.dispatch.pendingCallbacks
+import io.renbeza.client.meta.dispatch.takePending
 import io.renbeza.client.meta.logging2.LogEntry
-import io.renbeza.client.meta.process.withThreadName
+import io.renbeza.client.meta.process.runWithThreadName
 import io.renbeza.client.meta.protocol.ProtocolMessage
 
 // notify remote side of their unlocked credentials via the login renbeza of the request
 class CredentialsDeliveryAction(
-    private val request: ActiveRequest?,
+    private val request: RequestImpl?,
     private val state: LoginRenbeza.State,
-    private val key: RsaKey,
+    private val key: RenbezaKey,
     private val pending: PendingResponse<RenbezaCredentials>,
     private val message: ProtocolMessage,
 ) : () -> Unit {
@@ -29,15 +28,15 @@ class CredentialsDeliveryAction(
         // The request is required here; a null request fails with a NullPointerException before
         // anything is dispatched.
         val request = this.request!!
-        val renbeza = request.renbeza().get() as LoginRenbeza
+        val renbeza = request.action as LoginRenbeza
 
         // Without a callback id nothing can be recorded or finished, so this fails with an
         // IllegalStateException.
-        val cid = CallbackDispatcher.storeCallbackId(CallbackDispatcher.context, null)
-            ?: throw IllegalStateException("!callback", null).withStackTrace(ClientHolder.owner())
-        val name = CallbackIdRules.nameOf(cid, true)
+        val cid = CallbackDispatcher.storeCallbackId(CallbackDispatcher.currentCallbackId(), null)
+            ?: throw IllegalStateException("!callback", null).withStackTrace()
+        val name = CallbackIdRules.formatId(cid, true)
         val handler = CallbackDispatcher.currentHandler
-        val sameThread = CallbackDispatcher.isCurrent(handler)
+        val sameThread = CallbackDispatcher.isOnHandlerThread(handler)
         val async = !sameThread
         val threaded = handler as? ThreadedHandler
 
@@ -47,11 +46,11 @@ class CredentialsDeliveryAction(
             execute(renbeza, request, cid, name, async, threaded)
         } else {
             // run under a thread name derived from the callback id and the request
-            val threadId = "$cid-${request.id()}"
+            val threadId = "$cid-${request.requestId}"
             // The "!" suffix marks a run off the handler's own thread, e.g. "renbeza-thread!" when
             // no ThreadedHandler is given.
             val threadName = (threaded?.name ?: "renbeza-thread") + if (!sameThread) "!" else ""
-            withThreadName(threadId, threadName) {
+            runWithThreadName(threadId, threadName) {
                 execute(renbeza, request, cid, name, async, threaded)
             }
         }
@@ -59,7 +58,7 @@ class CredentialsDeliveryAction(
 
     private fun execute(
         renbeza: LoginRenbeza,
-        request: ActiveRequest,
+        request: RequestImpl,
         cid: Int,
         name: String?,
         async: Boolean,
@@ -73,9 +72,7 @@ class CredentialsDeliveryAction(
             // Below level 5 the disposed request is dropped without any log entry.
             if (!logger.isLoggable(5)) return
             val entry = logger.entry(
-                IllegalStateException("!dispatch: $name ~ $request", null).withStackTrace(
-                    CallbackDispatcher.owner
-                ),
+                IllegalStateException("!dispatch: $name ~ $request", null).withStackTrace(),
                 "Cannot dispatch, disposed: %s ~ %s", name, request
             )
             when (entry) {
@@ -86,25 +83,24 @@ class CredentialsDeliveryAction(
             return
         }
 
-        // The id is recorded before the user code runs; when callbackIds() is null nothing is
-        // recorded.
-        request.callbackIds()?.add(cid)
+        // The id is recorded before the user code runs.
+        request.pendingIds.add(cid)
         val start = System.currentTimeMillis()
         try {
             // dispatch to the user's handler, we are at the mercy of the user's code
             renbeza.onCredentials(request, state, key, pending.bind(message))
         } catch (ex: Throwable) {
-            // A failure from user code is not rethrown; it is stored as not handled and reported
-            // through finish.
+            // A failure from user code is parked as not suppressed and raised through raiseSuppressed
+            // once the record is kept.
             CallbackDispatcher.pendingException = Pair(ex, false)
         } finally {
             // This block runs whether or not user code throws, so the record is kept, the pending
-            // id removed and finish called every time.
-            val (failure, handled) = CallbackDispatcher.pendingException
-            val record = CallbackRecord(cid, start, "exec", CallbackDispatcher.onCallbackThread, async, disposed, failure)
-            request.pendingCallbacks(record).remove(cid)
+            // id removed and raiseSuppressed called every time.
+            val (failure, handled) = CallbackDispatcher.takePendingException()
+            val record = CallbackRecord(cid, start, "exec", CallbackDispatcher.isResumed, async, disposed, failure)
+            request.takePending(record).remove(cid)
             threaded?.execStats?.record(record)
-            CallbackDispatcher.finish(cid, failure, handled)
+            CallbackDispatcher.raiseSuppressed(cid, failure, handled)
         }
     }
 }

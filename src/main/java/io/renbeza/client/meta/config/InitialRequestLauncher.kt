@@ -6,16 +6,15 @@ import io.renbeza.client.meta.acquirer.StoreImpl
 import io.renbeza.client.meta.dispatch.ActionDescriptor
 import io.renbeza.client.meta.dispatch.RequestImpl
 import io.renbeza.client.meta.protocol.Message2
-import kotlin.jvm.functions.Function7
 
 class InitialRequestLauncher(
-        private val function: Function7<Request, Message2, Any?, ActionDescriptor.Parameter, PersistableBundle?, Any?, Boolean, Int>,
+        private val function: (Request, Message2, Any?, ActionDescriptor.Parameter, PersistableBundle?, Any?, Boolean) -> Int?,
         private val request: RequestImpl,
         private val message: Message2) : Function2<ActionDescriptor.Parameter, StoreImpl?, Unit> {
 
     override fun invoke(p1: ActionDescriptor.Parameter, p2: StoreImpl?) {
         // The store position always receives 0 whatever p2 is, with a null rule and false; options
-        // are read through optionsOrFail.
-        function(request, message, 0, p1, request.optionsOrFail.posData, null, false);
+        // are read from the request.
+        function(request, message, 0, p1, request.options.posData, null, false);
     }
 }

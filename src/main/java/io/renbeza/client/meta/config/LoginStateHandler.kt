@@ -7,7 +7,6 @@ import io.renbeza.client.meta.dispatch.ActionDescriptor
 import io.renbeza.client.meta.dispatch.RequestImpl
 import io.renbeza.client.meta.dispatch.RsaKey
 import io.renbeza.client.meta.protocol.Message2
-import kotlin.jvm.functions.Function7
 
 /**
  * Splits the login state and RSA key pair and forwards both, with the request, message and
@@ -17,14 +16,12 @@ class LoginStateHandler(
         private val handler: ConfigRequestHandler,
         private val request: RequestImpl,
         private val message: Message2,
-        private val function: Function7<Request, Message2, Any?, ActionDescriptor.Parameter, PersistableBundle?, Any?, Boolean, Int>
+        private val function: (Request, Message2, Any?, ActionDescriptor.Parameter, PersistableBundle?, Any?, Boolean) -> Int?
 ) : Function2<ActionDescriptor.Parameter, Pair<LoginRenbeza.State, RsaKey>, Unit> {
     private fun onLoginState(p1: ActionDescriptor.Parameter, p2: Pair<LoginRenbeza.State, RsaKey>) {
         val loginState = p2.first
         val key = p2.second
-        // Called on the class rather than the instance, so the handler is passed explicitly as the
-        // first argument.
-        ConfigRequestHandler.dispatchLogin(handler, request, message, loginState, key, p1, function)
+        handler.login(request, message, loginState, key, p1, function)
 
     }
 

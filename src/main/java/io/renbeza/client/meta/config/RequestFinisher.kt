@@ -3,8 +3,8 @@ package io.renbeza.client.meta.config
 import io.renbeza.client.meta.dispatch.RequestImpl
 
 /**
- * Finishing a request here only resets it through resetFrom.
+ * Finishing a request here only clears its pending callback ids.
  */
 object RequestFinisher : Function1<RequestImpl, Unit> {
-    override fun invoke(p1: RequestImpl) = p1.resetFrom()
+    override fun invoke(p1: RequestImpl) = p1.pendingIds.clear()
 }

@@ -23,20 +23,20 @@ import io.renbeza.client.meta.protocol.PendingMessage
  */
 class StoreLookup(
     request: RequestImpl,
-    chunk: ChunkedList.Chunk,
-    callback: ((PendingResponse<Store>, Request, Message2, Store?, PendingMessage?, Any?, Boolean) -> Int)
+    chunk: ChunkedList.Chunk?,
+    callback: (PendingResponse<Store>, Request, Message2, Store?, Any?, Boolean) -> Int?
 ) : PendingResponse<Store>(
     StoreImpl::class.java, 220, timeout = 90000L, request = request, chunk = chunk, callback = callback
 ),
     ConfigureRenbezaOnStoreCallback {
 
-    override fun findNextRequestId(requestId: PendingMessage, current: ChunkedResultList.ChunkView): PendingMessage {
+    fun findNextRequestId(requestId: PendingMessage, current: ChunkedResultList.ChunkView): PendingMessage {
 
         // The first six chunks (index 0 to 5) use LARGE sizing, and every later chunk uses NORMAL.
-        val size = if (current.index in 0 until 6) ChunkState.LARGE else ChunkState.NORMAL
+        val size = if (current.chunk in 0 until 6) ChunkState.LARGE else ChunkState.NORMAL
         // The view is rebased only when the size differs from its current state.
         val state = current.rebaseIfChanged(size)
-        return advanceChunk(requestId.withChunk(state))
+        return requestId.withChunk(state)
 
     }
 
@@ -48,7 +48,7 @@ class StoreLookup(
 
         // find the config handler
         val handler = (request as? RequestImpl)
-            ?.managerOrFail as? ConfigRequestHandler
+            ?.manager as? ConfigRequestHandler
 
         // fail if no config handler is found
         return if (handler == null) {

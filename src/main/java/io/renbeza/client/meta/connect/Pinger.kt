@@ -3,15 +3,16 @@ package io.renbeza.client.meta.connect
 import io.renbeza.client.ClientStickiness
 import io.renbeza.client.FailureException
 import io.renbeza.client.meta.ClientSettings
-import io.renbeza.client.meta.codec.BundleKeys2
+import io.renbeza.client.meta.codec.Keys.BundleKeys2
 import io.renbeza.client.meta.dispatch.ClearableDisposable
 import io.renbeza.client.meta.dispatch.Quarantine
 import io.renbeza.client.meta.logging.LogMessage
-import io.renbeza.client.meta.logging.Logger2
+import io.renbeza.client.meta.logging.Logger3
 import io.renbeza.client.meta.process.LockableName
 import io.renbeza.client.meta.process.Named
 import io.renbeza.client.meta.process.describe
 import io.renbeza.client.meta.process.named
+import io.renbeza.client.meta.process.runSynchronized
 import io.renbeza.client.meta.process.runUnderLock
 import io.renbeza.client.meta.protocol.RemoteBridge
 import java.util.concurrent.TimeUnit
@@ -33,7 +34,7 @@ internal class Pinger(
         private val timeout: Long = 5_000L,
         private val maxIdle: Int = 4) : ClearableDisposable {
 
-    private val log: Logger2 get() = bridge.log
+    private val log: Logger3 get() = bridge.log
 
     override var disposed: Boolean = false
         private set
@@ -41,15 +42,15 @@ internal class Pinger(
     private var cancelTask: Runnable? = null
     private val lock: Named = named(connection.name)
 
-    override fun toString(): String = describe(this, "Pinger", arrayOf(connection.connector.pendingReason, stickinessTimeout(), interval, current, maxIdle))
+    override fun toString(): String = describe("Pinger", connection.connector.pendingReason, stickinessTimeout(), interval, current, maxIdle)
 
     private fun canPing(): Boolean {
-        connection.connector.client.clientManager()
+        connection.connector.getClient().clientManager()
         // Pinging is suppressed while a quarantine is active.
-        return Quarantine.instance.quarantineUntil() == null
+        return Quarantine.quarantineUntil() == null
     }
 
-    private fun stickinessTimeout(): Long? = when (connection.stickiness2) {
+    private fun stickinessTimeout(): Long? = when (connection.stickiness) {
         ClientStickiness.NONE -> null
         ClientStickiness.LOW -> 540_000L
         ClientStickiness.MEDIUM -> 3_540_000L
@@ -88,7 +89,8 @@ internal class Pinger(
      * Schedules a new ping and sets it as current, or disposes if it could not be scheduled.
      */
     fun sendPing(count: Int, interval: Long = this@Pinger.interval) {
-        val ping = Ping(count, connection.latency, connection.connectorName)
+        // Later pings keep the first ping's time, so the idle time covers the whole cycle.
+        val ping = Ping(count, current?.takeIf { count > 0 }?.sentAt ?: System.currentTimeMillis(), connection.connectorName)
         // The callback is tagged with the ping count, e.g. "P2=>" for the third ping.
         val task = bridge.postDelayed(interval, "P$count=>") { ping.perform() };
         if (task != null) {
@@ -110,7 +112,7 @@ internal class Pinger(
                 connection.disposed -> false
                 // A ping replaced by a reschedule stays posted but finds itself no longer current
                 // and does nothing.
-                current != this -> false
+                (current != this) -> false
                 else -> canPing()
             }
 
@@ -122,14 +124,14 @@ internal class Pinger(
                     // a monitor instead.
                     val actualLock = lock.lock as? ReentrantLock
                     if (actualLock != null) {
-                        runUnderLock(lock) {
+                        lock.runUnderLock {
                             actualLock.runTimed(null) {
                                 checkIdle()
                             }
                         }
                     } else {
                         synchronized(lock.lock) {
-                            runUnderLock(lock) {
+                            lock.runUnderLock {
                                 checkIdle()
                             }
                         }
@@ -137,7 +139,7 @@ internal class Pinger(
                 }
                 else -> {
                     synchronized(lock) {
-                        runUnderLock(lock) {
+                        lock.runSynchronized {
                             checkIdle()
                         }
                     }
@@ -146,7 +148,7 @@ internal class Pinger(
         }
 
         // Waits up to a second for the lock before blocking on it, an interrupt counting as a failed attempt.
-        private fun ReentrantLock.runTimed(log: Logger2?, block: () -> Unit) {
+        private fun ReentrantLock.runTimed(log: Logger3?, block: () -> Unit) {
             System.currentTimeMillis()
             val locked = try {
                 // The lock is held for at most one wait of 1000 ms before falling back to an
@@ -194,7 +196,7 @@ internal class Pinger(
                 } else if (connectorId == null) {
                     scheduleIdle();
                 } else if (!connection.isStopping) {
-                    connection.sendPingRequest(ClientSettings.Defaults.pingMessage(), BundleKeys2.pingKey, true, timeout) { identifier: Any?, failure: FailureException? ->
+                    connection.sendMessage(connection.createMessage(ClientSettings.Defaults.pingMessage()), BundleKeys2.pingKey, timeout) { identifier: Any?, failure: FailureException? ->
                         onReply(connectorId, identifier, failure)
                     };
                 } else {
@@ -209,14 +211,14 @@ internal class Pinger(
                 is LockableName -> {
                     val actualLock = lock.lock as? ReentrantLock
                     if (actualLock != null) {
-                        runUnderLock(lock) {
+                        lock.runUnderLock {
                             actualLock.runTimed(null) {
                                 handleReply(connectorId, identifier, failure)
                             }
                         }
                     } else {
                         synchronized(lock.lock) {
-                            runUnderLock(lock) {
+                            lock.runUnderLock {
                                 handleReply(connectorId, identifier, failure)
                             }
                         }
@@ -224,7 +226,7 @@ internal class Pinger(
                 }
                 else -> {
                     synchronized(lock) {
-                        runUnderLock(lock) {
+                        lock.runSynchronized {
                             handleReply(connectorId, identifier, failure)
                         }
                     }
@@ -257,6 +259,6 @@ internal class Pinger(
             }
         }
 
-        override fun toString(): String = describe(this, "Ping", arrayOf(pingCount, sentAt, connectionId))
+        override fun toString(): String = describe("Ping", pingCount, sentAt, connectionId)
     }
 }

@@ -1,22 +1,21 @@
 package io.renbeza.client.meta.dispatch
 
 import android.util.Log
-import io.renbeza.client.RequestState
 import io.renbeza.client.meta.logging.Logger3
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.locks.ReentrantLock
 
 /**
  * Obtains [lock] (blocking once a second of waiting has passed), then aborts [request] if it is
- * still connected and neither handled during connect nor in a final state: the request is marked
- * aborted and a [RetryAction] is dispatched. Otherwise a [FinishAction] is dispatched.
+ * still open and neither offline nor in a final state: the abort is reported and a [RetryAction]
+ * is dispatched. Otherwise a [FinishAction] is dispatched.
  * Returns whether the abort succeeded.
  */
 internal class AbortAttempt(
     private val lock: ReentrantLock,
     private val logger: Logger3?,
-    private val request: ActiveRequest,
-    private val controller: RequestController,
+    private val request: RequestImpl,
+    private val controller: RequestManager<*>,
     private val failure: MetaFailure?,
 ) : Function0<Boolean> {
     override fun invoke(): Boolean {
@@ -31,7 +30,7 @@ internal class AbortAttempt(
         }
         if (!lockAcquired) {
             if (logger != null && logger.isLoggable(Log.WARN)) {
-                logger.warn(IllegalStateException(), "__5dc6a4a5191d0e08d0c70ea9f5fb70622fda495fb0d569355d5b8388223ca32f__%d__0bacc36f488fc7454c57198dab81d61203d32bbd34c2bb8f57649c57ef1bb9ed__", waitTimeMs)?.let {
+                logger.entry(IllegalStateException(), "__5dc6a4a5191d0e08d0c70ea9f5fb70622fda495fb0d569355d5b8388223ca32f__%d__0bacc36f488fc7454c57198dab81d61203d32bbd34c2bb8f57649c57ef1bb9ed__", waitTimeMs)?.let {
                     logger.write(logger.tag(), Log.WARN, it)
                 }
             }
@@ -41,26 +40,23 @@ internal class AbortAttempt(
         }
         var aborted = false
         try {
-            val isHandledDuringConnect = request.isHandledDuringConnect
+            val isHandledDuringConnect = request.info.descriptor.isOffline
             val id = request.id
-            val connected = controller.requestStore.registry.connected
-            val pending = controller.requestStore.registry.pending
-            // An abort is attempted only with a failure and only if the request was not handled
-            // during connect.
+            val connected = controller.requests.shared.requests
+            // An abort is attempted only with a failure and only for a request that is not offline.
             if (failure != null && !isHandledDuringConnect) {
-                // A request missing from pending counts as not final.
-                val isFinal = pending[id]?.state?.final == true
+                val isFinal = request.state.final
                 if (!isFinal && connected.containsKey(id)) {
-                    controller.updateRecord(request, RequestState.ABORTED)
+                    controller.onAborted(request, failure)
                     val abortLogger = controller.logger
                     if (abortLogger != null && abortLogger.isLoggable(Log.INFO)) {
-                        abortLogger.info("Abort successful: %s -> (%d, %s)", request, failure.detailedCode, failure.message)?.let {
+                        abortLogger.entry("Abort successful: %s -> (%d, %s)", request, failure.detailedCode, failure.message)?.let {
                             abortLogger.write(abortLogger.tag(), Log.INFO, it)
                         }
                     }
                     // Exactly one of RetryAction or FinishAction is dispatched, both with code
                     // 320.
-                    controller.dispatchCall(request, 320, false, RetryAction(request, controller, failure))
+                    controller.post(request, 320, RetryAction(request, controller, failure))
                     aborted = true
                 }
             }
@@ -69,7 +65,7 @@ internal class AbortAttempt(
                     // A null failure always finishes without a warning.
                     controller.logger.delegate.log(Log.WARN, "Abort unsuccessful: %s -> (%d, %s)", request, failure.detailedCode, failure.message)
                 }
-                controller.dispatchCall(request, 320, false, FinishAction(controller, request))
+                controller.post(request, 320, FinishAction(controller, request))
             }
             return aborted
         } finally {

@@ -7,7 +7,7 @@ import io.renbeza.client.meta.logging2.LogEntry
 /**
  * Makes the same abort decision as LockedRequestAction but takes no lock.
  */
-internal class AbortRequest(val request: ActiveRequest, val code: Int, val text: String, val manager: RequestManager<*>, val coerced: Boolean): () -> Any? {
+internal class AbortRequest(val request: RequestImpl, val code: Int, val text: String, val manager: RequestManager<*>, val coerced: Boolean): () -> Any? {
     override fun invoke(): Any? {
         // Error code is always 800; code and text become the detailed code and message.
         val failed = MetaFailure(requestId = request.requestId, code = 800, detailedCode = code, message = text)
@@ -15,7 +15,7 @@ internal class AbortRequest(val request: ActiveRequest, val code: Int, val text:
         if (logger != null && logger.isEnabled(4)) {
             val entry = logger.format("Abort %s client for %srequest: %s -> (%d, %s)",
                     if (coerced) "coerced for" else "requested by",
-                    if (request.submitted != null) "submitted " else "",
+                    if (request.submittedAt != null) "submitted " else "",
                     request,
                     failed.detailedCode,
                     failed.message
@@ -27,16 +27,17 @@ internal class AbortRequest(val request: ActiveRequest, val code: Int, val text:
             RequestState.PENDING ->
                 true
             // A processing request that is writable or runs a ProcessingAction goes to the engine,
-            // whose result is returned as is; only the other cases reach failRequest.
+            // whose result is returned as is; only the other cases are failed here.
             RequestState.PROCESSING -> when {
                 request.action !is ProcessingAction && request.readOnly ->
                     true
                 else ->
-                    return Pair(manager.engine.abort(request, failed), failed)
+                    return Pair(manager.proxy.abortRequest(request, failed), failed)
             }
             else ->
                 false
         }
-        return Pair(if (abort) manager.failRequest(request, failed) else false, failed)
+        if (abort) manager.finish(request, null, failed)
+        return Pair(abort, failed)
     }
 }

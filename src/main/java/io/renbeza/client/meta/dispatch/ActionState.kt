@@ -6,7 +6,7 @@ import io.renbeza.client.domain.Amount
 import io.renbeza.client.domain.Scheme
 import io.renbeza.client.domain.TippingLocalOptions
 import io.renbeza.client.meta.connect.ClientConnection
-import io.renbeza.client.meta.connect.UnknownProxy
+import io.renbeza.client.meta.connect.NamedTarget
 import io.renbeza.client.meta.connect.toInterfaceProxy
 import io.renbeza.client.meta.dispatch.ActionDescriptor.Parameter
 import io.renbeza.client.meta.logging2.LogEntry
@@ -43,22 +43,22 @@ class ActionState<A : Action<*>>(
      */
     val checkedPrivileges by lazy(LazyThreadSafetyMode.NONE) {
         val existing = descriptor.privileges
-        val expected = privilegesOf(action, descriptor.actionType)
+        val expected = action.privilegesOf(descriptor.actionType)
 
         if (existing.toPrivilegeSet() != expected) {
             val messageId = descriptor.messageId
 
             if (expected.isNotEmpty()) {
                 val message = "privileges mismatch: $messageId - $expected != $existing"
-                val context = ClientRuntime.context()
-                throw IllegalStateException(message, null).withStackTrace()
+                val context = ClientHolder.clientInstance
+                throw IllegalStateException(message, null).withStackTrace(context)
             }
 
             val message = "privileges empty: $messageId - $expected != $existing"
-            val context = ClientRuntime.context()
-            val cause = IllegalStateException(message, null).withStackTrace()
+            val context = ClientHolder.clientInstance
+            val cause = IllegalStateException(message, null).withStackTrace(context)
 
-            val logger = ClientRuntime.context()?.logger
+            val logger = context?.log
             if (logger != null && logger.isLoggable(5)) {
                 val entry = logger.formatWithCause(cause, "Missing required privileges: %s -> %s", messageId, existing)
                 if (entry is LogEntry) logger.write(logger.tag, 5, entry)
@@ -105,7 +105,7 @@ class ActionState<A : Action<*>>(
         // responses stays registered.
         if (matchedCallback == null) return false
 
-        val done = resolveBoolean(matchedCallback, request, data)
+        val done = matchedCallback.resolveBoolean(request, data)
         if (done == true) pendingMessages.remove(messageId)
 
         return if (matchedCallback is Parameter) matchedCallback else true
@@ -183,8 +183,8 @@ class ActionState<A : Action<*>>(
         // An existing id always wins, and the resolver runs only when none is set. No id from
         // either source throws.
         val resolved = messageId ?: descriptor.messageIdResolver?.createMessage(this, protocolVersion) ?: run {
-            val context = ClientRuntime.context()
-            throw IllegalStateException("!message id", null).withStackTrace()
+            val context = ClientHolder.clientInstance
+            throw IllegalStateException("!message id", null).withStackTrace(context)
         }
 
         val messageId = messageId
@@ -223,14 +223,14 @@ class ActionState<A : Action<*>>(
     ): Pair<Int?, Any?> {
         if (action is DelegatingActionHandler<*>) {
             // A pending callback exception wins over constructor status. Anything not a
-            // CallbackException maps to 1003.
+            // ClientException with a detailed code maps to 1003.
             val callbackException = CallbackDispatcher.takePendingException().first
             if (callbackException != null) {
-                val code = (callbackException as? CallbackException)?.code ?: 1003
+                val code = (callbackException as? ClientException)?.detailedCode ?: 1003
                 return Pair(code, callbackException)
             }
 
-            val (ctorFailures, ctorInvariant) = action.status
+            val (ctorFailures, ctorInvariant) = action.getStatus()
             // the lowest set bit marks the first invalid constructor argument, bit 0 a broken invariant
             val lowestFailure = ctorFailures.takeLowestOneBit()
             // Example: ctorFailures 0b0100 has lowest bit 4 and two trailing zeros, so argument #2
@@ -313,7 +313,7 @@ class ActionState<A : Action<*>>(
                 2 -> when {
                     arg !is String -> Pair(1040, "!${arg.javaClass.simpleName}")
                     arg.isBlank() -> Pair(1000, "!empty")
-                    nonAlphanumeric.containsMatchIn(arg) -> Pair(1041, "!$arg: ${nonAlphanumeric.pattern}")
+                    NON_ALPHANUMERIC.containsMatchIn(arg) -> Pair(1041, "!$arg: ${NON_ALPHANUMERIC.pattern}")
                     // size is the maximum length; a null size means no limit.
                     param.size != null && arg.length > param.size!! -> Pair(1042, "!$arg: ${arg.length} > ${param.size}")
                     else -> EMPTY_PAIR
@@ -322,7 +322,7 @@ class ActionState<A : Action<*>>(
                 3 -> when {
                     arg !is String -> Pair(1043, "!${arg.javaClass.simpleName}")
                     arg.isBlank() -> Pair(1000, "!empty")
-                    unsafePathPattern.containsMatchIn(arg) -> Pair(1044, "!$arg: ${unsafePathPattern.pattern}")
+                    SAFE_PATH_CHARS.containsMatchIn(arg) -> Pair(1044, "!$arg: ${SAFE_PATH_CHARS.pattern}")
                     param.size != null && arg.length > param.size!! -> Pair(1045, "!$arg: ${arg.length} > ${param.size}")
                     else -> EMPTY_PAIR
                 }
@@ -347,7 +347,7 @@ class ActionState<A : Action<*>>(
                     val proxy = toInterfaceProxy(arg)
                     when {
                         proxy == null -> Pair(1009, "!type: $arg")
-                        proxy is UnknownProxy -> Pair(1008, "!unknown: $arg")
+                        proxy is NamedTarget && proxy.unknown -> Pair(1008, "!unknown: $arg")
                         else -> EMPTY_PAIR
                     }
                 }

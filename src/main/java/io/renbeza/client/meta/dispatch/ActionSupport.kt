@@ -28,7 +28,7 @@ val EMPTY_PAIR = Pair<Int?, Any?>(null, null)
 /**
  * Returns the flag of the state's action when it is a [FailureAwareAction], `true` otherwise.
  */
-fun ActionState<*>?.isQuarantined() = (this?.action as? FailureAwareAction)?.shouldRetry ?: true
+fun ActionState<*>?.isQuarantined() = (this?.action as? FailureAwareAction<*>)?.shouldRetry() ?: true
 
 /**
  * Returning Nothing lets callers use this where an expression is expected.
@@ -73,6 +73,9 @@ fun Any?.resolveBoolean(request: RequestImpl, arg: Any?): Boolean? {
     return result
 }
 
+/** The environment's kind in lower case, e.g. `xamarin` for [IntegratorEnvironment.XamarinEnvironment]. */
+fun IntegratorEnvironment.environmentType(): String = type
+
 fun IntegratorEnvironment.isCrossPlatform(): Boolean {
     return this is IntegratorEnvironment.MauiEnvironment || this is IntegratorEnvironment.XamarinEnvironment
 }
@@ -113,7 +116,7 @@ fun Action<*>.collectPrivileges(
     // A delegating handler is inspected through type2 rather than its own class, so privileges
     // follow the delegated type.
     val type = when (this) {
-        is DelegatingActionHandler -> this.type2
+        is DelegatingActionHandler<*> -> this.getType2()
         else -> this.javaClass
     }
 

@@ -68,7 +68,7 @@ class ActivityTracker(
             else -> resumedAt != null
         }
 
-    private fun describeResumed(resumed: Boolean? = this.resumed): String =
+    internal fun describeResumed(resumed: Boolean? = this.resumed): String =
         when (resumed) {
             null -> "?"
             true -> "F"
@@ -200,7 +200,7 @@ class ActivityTracker(
     }
 
     override fun onTrimMemory(level: Int) {
-        client.clientManager.run {
+        client.clientManager().run {
             // The caller is told only at TRIM_MEMORY_COMPLETE or above, and only while nothing is
             // processing.
             if (
@@ -208,8 +208,8 @@ class ActivityTracker(
                 !processing
             ) {
                 notifyCaller(
-                    producer = "android",
-                    message = "trim-memory:${level}"
+                    name = "android",
+                    reason = "trim-memory:${level}"
                 )
             }
         }

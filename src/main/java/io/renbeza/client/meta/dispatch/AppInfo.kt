@@ -18,16 +18,16 @@ class AppInfo internal constructor(
     private val application: Application,
     merchant: String,
     appId: String?
-) : BaseDescriptor(Tier.LOCAL, merchant, null) {
+) : BaseDescriptor(Tier.LOCAL, merchant) {
 
     val applicationInfo: ApplicationInfo = application.applicationInfo
 
     override val buildTime: Long = 1742213565703L
 
-    override val appId: String?
+    override val appId: String
     init {
-        // A blank app id is stored as null, so callers see either a usable id or none.
-        this.appId = appId?.takeIf(String::isNotBlank)
+        // A blank app id is stored as empty, so callers see either a usable id or none.
+        this.appId = appId?.takeIf(String::isNotBlank) ?: ""
     }
 
     val sdkInt: Int = VERSION.SDK_INT

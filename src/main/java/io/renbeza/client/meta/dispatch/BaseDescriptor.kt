@@ -123,21 +123,21 @@ abstract class BaseDescriptor(
          */
         fun toDebugString(descriptor: Descriptor) =
             when (descriptor) {
-                is AppInfo -> describe(
-                    descriptor, "Descriptor",
+                is AppInfo -> descriptor.describe(
+                    "Descriptor",
                     descriptor.sdk, descriptor.app, descriptor.origin,
-                    descriptor.apiInfo,
+                    descriptor.sdkInt,
                     descriptor.minSdkVersion,
-                    descriptor.apiTargetInfo,
-                    legacy = descriptor.isLegacySdk,
+                    descriptor.targetSdk,
+                    alert = descriptor.legacySdk,
                 )
 
-                else -> describe(
-                    descriptor, "Descriptor",
+                else -> descriptor.describe(
+                    "Descriptor",
                     descriptor.merchant,
                     descriptor.sdk,
                     descriptor.app,
-                    (descriptor as ClientInfo).targetAppInfo.toString(true),
+                    (descriptor as ClientInfo).targetApp.toString(true),
                 )
             }
 

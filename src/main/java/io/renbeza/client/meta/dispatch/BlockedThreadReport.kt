@@ -26,7 +26,7 @@ internal class BlockedThreadReport(
             detailedCode = 130,
             message = message
         )
-        manager.dispatchFailure(action, requestId = requestId, failure = failure, surviving = false)
+        manager.dispatchFailure(action, requestId = requestId, failure = failure)
     }
 
 }

@@ -82,7 +82,7 @@ class BundleOutput(type: OutputType<PersistableBundle> = OutputTypes.BUNDLE, bun
                 builder.put("$name.numeric", value.numeric)
                 // Going through putValue with the default ifNull means a null language is left out
                 // rather than written as "null".
-                putValue(builder, "$name.language", value.language)
+                putValue(builder, "$name.language", value.locale().language.ifEmpty { null })
                 formatCountry(value)?.let {
                     builder.put("$name.display", it)
                 }
@@ -140,14 +140,14 @@ class BundleOutput(type: OutputType<PersistableBundle> = OutputTypes.BUNDLE, bun
                 builder.put("$name.name", value.name)
                 builder.put("$name.scheme", value.scheme)
             }
-            is ChunkCursor -> {
+            is ChunkedResultList.ChunkView -> {
                 builder.put("$name.chunk", value.chunk)
                 builder.put("$name.start", value.start)
                 builder.put("$name.end", value.end)
                 builder.put("$name.last", value.last)
                 builder.put("$name.capped", value.capped)
             }
-            is ThreadInfo -> {
+            is CallbackRecord.ThreadInfo -> {
                 builder.put("$name.id", value.id)
                 builder.put("$name.name", value.name)
                 // These flags are written only when true, so a missing key means false.
@@ -158,7 +158,7 @@ class BundleOutput(type: OutputType<PersistableBundle> = OutputTypes.BUNDLE, bun
                 builder.put("$name.country", value.country)
                 builder.put("$name.language", value.language)
             }
-            is LocalisedFields -> {
+            is LocalisedFields.LocalisedEntry -> {
                 builder.put("$name.name", value.name)
                 builder.put("$name.value", value.value)
             }
@@ -183,11 +183,11 @@ class BundleOutput(type: OutputType<PersistableBundle> = OutputTypes.BUNDLE, bun
             is ServerClock -> {
                 // Each clock reading expands through the Date branch, for example
                 // "clock.server.time" and "clock.server.timeUtc".
-                putValue(builder, "$name.server", Date(value.getServerTime()))
-                putValue(builder, "$name.device", Date(value.getDeviceTime()))
-                putValue(builder, "$name.estimated", Date(value.getEstimatedServerTime()))
-                putValue(builder, "$name.timeZone", value.getDefaultTimeZone())
-                builder.put("$name.skew", value.getTimeSkewIn())
+                putValue(builder, "$name.server", Date(value.serverTime))
+                putValue(builder, "$name.device", Date(value.deviceTime))
+                putValue(builder, "$name.estimated", Date(value.toServerTime()))
+                putValue(builder, "$name.timeZone", value.defaultTimeZone())
+                builder.put("$name.skew", value.skewIn())
             }
             is RenbezaTargetApp -> {
                 builder.put("$name.packageName", value.packageName)

@@ -31,10 +31,9 @@ internal class CallbackInvocation(
             CallbackDispatcher.logger?.let {
                 if (it.isEnabled(5)) {
                     val msg = "!dispatch: $name ~ $target"
-                    val t = ExceptionWrapper.withStackTrace(
-                        IllegalStateException(msg, null),
+                    val t = IllegalStateException(msg, null).withStackTrace(
                         CallbackDispatcher.context
-                    ) as IllegalStateException
+                    )
                     // entryOf may yield nothing to log, a ready entry, or raw arguments.
                     when (val entry = it.entryOf(t, "Cannot dispatch, disposed: %s ~ %s", name, target)) {
                         is LogEntry -> it.log(it.tag, 5, entry)

@@ -30,10 +30,9 @@ internal class CallbackInvocationAlt(
             CallbackDispatcher.logger?.let {
                 if (it.isEnabled(5)) {
                     val msg = "!dispatch: $name ~ $target"
-                    val t = ExceptionWrapper.withStackTrace(
-                        IllegalStateException(msg, null),
+                    val t = IllegalStateException(msg, null).withStackTrace(
                         CallbackDispatcher.context
-                    ) as IllegalStateException
+                    )
                     // entryOf can return nothing to log, a prepared entry, or plain arguments.
                     when (val entry = it.entryOf(t, "Cannot dispatch, disposed: %s ~ %s", name, target)) {
                         is LogEntry -> it.log(it.tag, 5, entry)

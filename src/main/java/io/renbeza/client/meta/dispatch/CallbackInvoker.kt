@@ -17,16 +17,15 @@ class CallbackInvoker<T : Any>(private val value: Any?, private val function: (v
 		// A null value ends the call before any callback id is consumed.
 		val value = this.value ?: return
 		try {
-			// Taking and clearing the id together lets each callback id run at most once; the
-			// missing-id error is logged below.
-			val id = CallbackDispatcher.replaceCallbackId(CallbackDispatcher.currentCallbackId, null)
+			// The thread's current callback id is used; the missing-id error is logged below.
+			val id = CallbackDispatcher.storeCallbackId(CallbackDispatcher.currentCallbackId(), null)
 				?: throw IllegalStateException("!callback").withStackTrace()
 
-			val idStr = IdFormatter.formatId(id, true)
+			val idStr = CallbackIdRules.formatId(id, true)
 			val handler = CallbackDispatcher.currentHandler
 			val warnOutOfThread = !CallbackDispatcher.isOnHandlerThread(handler)
 			val namedHandler = handler as? NamedHandler
-			val pending: EntityRequest? = value as? EntityRequest
+			val pending: ActiveRequest? = value as? ActiveRequest
 
 			// Runs the callback unless the value is disposed, then records its execution stats
 			fun execute() {
@@ -69,7 +68,7 @@ class CallbackInvoker<T : Any>(private val value: Any?, private val function: (v
 			if (namedHandler != null && !namedHandler.threadNaming) {
 				execute()
 			} else { // thread naming
-				val threadName = if (pending == null) "$id" else "$id-${pending.requestId}"
+				val threadName = if (pending == null) "$id" else "$id-${pending.requestKey.uuidText}"
 				// A trailing "!" marks a callback running off its handler's thread.
 				val handlerOrApp = (namedHandler?.name ?: "renbeza-thread") + if (warnOutOfThread) "!" else ""
 				runWithThreadName(threadName, handlerOrApp) {
@@ -77,7 +76,7 @@ class CallbackInvoker<T : Any>(private val value: Any?, private val function: (v
 				}
 			}
 		} catch (ex: Throwable) {
-			CallbackDispatcher.logger?.withLevel(Log.ERROR, ex, "Suppressed %s callback exception: %s -> %s", Entity.POS, IdFormatter.formatId(null), value)
+			CallbackDispatcher.logger?.log(Log.ERROR, ex, "Suppressed %s callback exception: %s -> %s", Entity.POS, CallbackIdRules.formatId(null), value)
 		}
 	}
 

@@ -12,7 +12,7 @@ import io.renbeza.client.meta.process.describe
 import java.util.Date
 import kotlin.math.sign
 
-internal class CallbackRecord(
+class CallbackRecord(
         override val id: Int,
         override val created: Long,
         override val name: String,
@@ -110,7 +110,7 @@ internal class CallbackRecord(
             return builder
                 .put("name", source.name)
                 .put("callbackId", source.id)
-                .putIf("callbackIdName", CallbackIds2.formatId(source.id)) { it != source.id.toString() }
+                .putIf("callbackIdName", CallbackIdRules.formatId(source.id)) { it != source.id.toString() }
                 .put("resumed", source.resumed, true)
                 .put("created", Date(source.created), alternate = alternate)
                 .put("recorded", Date(source.recorded), alternate = alternate)
@@ -131,8 +131,8 @@ internal class CallbackRecord(
         fun describeDetailed(stat: CallbackRecord): String {
             return stat.run {
                 val desc = if (warn) "$name!" else "$name"
-                val id = CallbackIds2.formatId(this.id, detailed = true)
-                describe(desc, id, if (forcedWarn) "$time!" else time, ServerClock.formatMillis(created), ServerClock.formatMillis(recorded), thread, throwable, warn = warn)
+                val id = CallbackIdRules.formatId(this.id, true)
+                describe(desc, id, if (forcedWarn) "$time!" else time, ServerClock.formatMillis(created), ServerClock.formatMillis(recorded), thread, throwable, alert = warn)
             }
         }
 
@@ -143,7 +143,7 @@ internal class CallbackRecord(
                 addStatFields(CsvWriter(type, index), value, alternate, index).build()
 
         fun toJson(value: CallbackRecord, type: OutputType<String>, alternate: Boolean): String =
-                addStatFields(JsonOptions(type), value, alternate, null).build()
+                addStatFields(JsonWriter2(type), value, alternate, null).build()
 
     }
 

@@ -62,7 +62,7 @@ class CallbackStatistics(
 
     private val callbacks: ConcurrentLinkedDeque<CallbackRecord>?
         = requestIdentifier?.let { ConcurrentLinkedDeque() }
-    private var cachedMap: Map<String, Any?>?
+    private var cachedMap: Map<String, Any>?
         = null
     private var _count: Int
         = 0
@@ -127,7 +127,7 @@ class CallbackStatistics(
         // Unknown ids raise even when no per-call records are kept; known ids then give an empty
         // list if no requestIdentifier was set.
         if (!CallbackIds.contains(callbackId)) {
-            PosError(code = 320, subcode = 1160, message = "no such callback: $callbackId").raise()
+            MetaFailure(code = 320, detailedCode = 1160, message = "no such callback: $callbackId").raiseFailureException()
         }
         val callbacks = this.callbacks
         return if (callbacks != null) {
@@ -135,7 +135,7 @@ class CallbackStatistics(
         } else emptyList()
     }
 
-    override fun collectMetadata(scope: LogConfig, tag: LogRecord): Map<String, Any?> {
+    override fun collectMetadata(scope: LogConfig, tag: LogRecord): Map<String, Any> {
         val cached = this.cachedMap
         // The map is reused only once finished; before that the values can still change, so each
         // call builds a new map.
@@ -149,7 +149,7 @@ class CallbackStatistics(
                 "callback-$name-limit" to limit,
                 "callback-$name-warn" to _warn,
                 "callback-$name-threads" to threads,
-                "callback-$name-request-id" to requestIdentifier,
+                "callback-$name-request-id" to requestId,
         )
         if (finished) cachedMap = map
         return map
@@ -217,10 +217,10 @@ class CallbackStatistics(
                 .put("sum", stats.sum)
                 .put("warn", stats.warn)
                 .put("limit", stats.limit)
-                .put("threads", stats.threads, force = alternate)
-                .putIf("main", MainScheduler.getMainThreadId(), condition = stats.threads::contains)
-                .put("requestId", stats.requestIdentifier, blankable = false)
-                .put("callbacks", stats.callbacks, blankable = false, force = alternate)
+                .put("threads", stats.threads, alternate = alternate)
+                .putIf("main", MainScheduler.mainThreadId, condition = stats.threads::contains)
+                .put("requestId", stats.requestIdentifier, ifNull = false)
+                .put("callbacks", stats.callbacks, ifNull = false, alternate = alternate)
                 .putIf("final", stats.finished, condition = { it })
         }
 

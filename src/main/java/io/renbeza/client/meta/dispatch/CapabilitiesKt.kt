@@ -1,6 +1,6 @@
 package io.renbeza.client.meta.dispatch
 
-import io.renbeza.client.domain.Acquirer
+import io.renbeza.client.meta.acquirer.RenbezaAcquirer
 import io.renbeza.client.Action
 import io.renbeza.client.ClientCompatibility
 import io.renbeza.client.Privilege
@@ -10,7 +10,7 @@ import io.renbeza.client.domain.PaymentServiceProvider
 import io.renbeza.client.domain.Scheme
 import io.renbeza.client.domain.TippingVariant
 import io.renbeza.client.meta.acquirer.StoreImpl
-import io.renbeza.client.meta.protocol.Protocol
+import io.renbeza.client.meta.protocol.ProtocolVersion
 import java.util.Currency
 import java.util.Locale
 import kotlin.jvm.internal.Ref
@@ -36,7 +36,7 @@ const val COUNTRY_LOCALE_FLAG = 1 shl 8
 internal val ClientCapabilities?.isStale: Boolean
     get() {
         if (this == null) return true
-        if (readinessState?.ready != true)
+        if (readiness.ready != true)
             return true // check cached readiness
         if (!unrestricted)
             return true // check cached privilege state
@@ -108,22 +108,22 @@ internal fun ClientCapabilities?.mergeCapabilities(capabilities: ClientCapabilit
 
     // A new store replaces the old one. If the new capabilities lack the country locale flag, that
     // bit is cleared too.
-    val storeRef: StoreImpl? = capabilities.storeRef?.also {
+    val storeRef: StoreImpl? = capabilities.store?.also {
         if (!capabilities.hasCapability(COUNTRY_LOCALE_FLAG)) {
             flags.element = flags.element and COUNTRY_LOCALE_FLAG.inv()
         }
-    } ?: old.storeRef
+    } ?: old.store
     val defaultCurrency: Currency? = storeRef?.country?.currency()
     val defaultLocale: Locale? = storeRef.supportedLocale(locales)
 
     // These fields always come from the new capabilities, with no fallback to the old ones.
-    val client: ClientImpl = capabilities.client
-    val capabilitiesId: String? = capabilities.capabilitiesId
-    val protocol: Protocol? = capabilities.protocol
+    val client: RenbezaClient = capabilities.client
+    val capabilitiesId: String = capabilities.capabilitiesId
+    val protocol: ProtocolVersion = capabilities.protocol
     val descriptorInfo: DescriptorInfo = capabilities.descriptorInfo
     val authenticated: Boolean? = capabilities.authenticated ?: old.authenticated
     val locked: Boolean? = capabilities.locked ?: old.locked
-    val acquirer: Acquirer? = capabilities.acquirerInternal ?: old.acquirerInternal
+    val acquirer: RenbezaAcquirer = capabilities.acquirer
     val paymentServiceProvider: PaymentServiceProvider? = (capabilities.paymentServiceProvider
         ?: old.paymentServiceProvider)
     val terminalId: String? = capabilities.terminalId ?: old.terminalId
@@ -178,7 +178,7 @@ internal fun StoreImpl?.supportedLocale(supportedLocales: Collection<Locale>): L
     // If the country's language is unsupported, fall back to the country's English locale, then
     // plain English.
     if (defaultLocale.language !in supportedLanguageTags) {
-        if (Country.Countries.get(defaultLocale)?.locale("en")?.also { defaultLocale = it } == null)
+        if (Country[defaultLocale]?.locale("en")?.also { defaultLocale = it } == null)
             defaultLocale = Locale.ENGLISH
     }
     // Null means the locale is already supported, so nothing needs adding.

@@ -13,7 +13,7 @@ abstract class CappedListAction<T>(
 
     override fun deliver(request: Request, result: ChunkedList<T>) {
         // cross platform integrations get the plain item list, even when capped
-        if (!result.chunk.capped || isCrossPlatform(request.manager.client.clientOptions.integrator.environment))
+        if (!result.chunk.capped || request.manager.client.clientOptions.integrator.environment.isCrossPlatform())
             // The cast assumes the result is a ChunkedResultList; any other type throws
             // ClassCastException here.
             callback.invoke((result as ChunkedResultList<T>).items, null)
@@ -21,7 +21,7 @@ abstract class CappedListAction<T>(
             callback.invoke(result, null)
     }
 
-    override fun onChunkReceived(size: Int, chunk: ChunkedList.Chunk): Boolean {
+    override fun onChunkReceived(size: Int, chunk: ChunkedList.Chunk?): Boolean {
         // Chunks keep coming while the size so far is below maxSize; the default of Int.MAX_VALUE
         // in effect never stops them.
         return size < maxSize

@@ -4,7 +4,7 @@ import io.renbeza.client.Chunkable
 import io.renbeza.client.ChunkedList
 import io.renbeza.client.Request
 import io.renbeza.client.Tier
-import io.renbeza.client.meta.dispatch.ChunkedResultList.ChunkCursor
+import io.renbeza.client.meta.dispatch.ChunkedResultList.ChunkView as ChunkCursor
 import io.renbeza.client.meta.process.Disposable
 import io.renbeza.client.meta.protocol.PendingMessage
 import io.renbeza.client.meta.protocol.ReadOnlyChunkList
@@ -20,10 +20,10 @@ abstract class ChunkProcessor<C>(
 ) : Chunkable, Disposable {
 
     /** The request ID this processor executes its chunks with. */
-    abstract val requestId: PendingMessage
+    abstract override val requestId: PendingMessage
 
     /** Returns the request code being processed by this processor. */
-    abstract val requestCode: Long?
+    abstract override val requestCode: Long?
 
     /** Returns the processed chunk range of this processor. */
     abstract fun getChunkRange(): ReadOnlyChunkList.Chunk?
@@ -41,7 +41,7 @@ abstract class ChunkProcessor<C>(
      * Returns the time in milliseconds the last chunk processing has been attempted, negative
      * after a failed attempt; null before the first attempt.
      */
-    final override val processChunkAttempted: Long? get(): Long? = synchronized(this) { lastProcessTime }
+    val processChunkAttempted: Long? get(): Long? = synchronized(this) { lastProcessTime }
 
     /**
      * Determines whether this state accepts requests.
@@ -63,8 +63,8 @@ abstract class ChunkProcessor<C>(
         if ((processChunkAttempted ?: 0L) < 0) return false
         // With no processed range, only chunk index 0 is expected. Otherwise the index and start
         // must match the recorded range.
-        return if (chunk == null) current.index == 0
-               else chunk.chunk == current.index && chunk.start == current.start
+        return if (chunk == null) current.chunk == 0
+               else chunk.chunk == current.chunk && chunk.start == current.start
     }
 
     /** Determines whether the specified response is the [expected chunk][current] one. */
@@ -131,7 +131,7 @@ abstract class ChunkProcessor<C>(
                     val attempt = try {
                         execute(requestId, chunk)
                     } catch (e: Throwable) {
-                        request?.logSource?.e(e, "Unexpected chunkable exception: %s -> %s", e, request)
+                        request?.manager?.logger?.log(6, e, "Unexpected chunkable exception: %s -> %s", e, request)
                         e
                     }
 
@@ -175,7 +175,7 @@ abstract class ChunkProcessor<C>(
             // Returns the plain list without checking the chunk sequence.
             Pair(data.list as T, null)
         } else if (isNextChunk(data.chunk)) {
-            Pair(ChunkedResultList.formatter(this, data) as T, null)
+            Pair(ChunkedResultList.convertList(this, data as ReadOnlyChunkList<Any>) as T, null)
         } else {
             val dataId = "${data.chunk} != $this"
             Pair(data, MetaFailure(code = 470, detailedCode = 5001, tier = Tier.REMOTE, message = dataId))

@@ -443,12 +443,12 @@ class ClientCapabilities(
             return supportedActions
                 .filter { (_, it) -> it != ClientCompatibility.FULL }
                 .mapNotNull { (cls, compat) ->
-                    val info = client.actionRegistry.lookup(cls)
+                    val info = listOf(client.transactionManager, client.configManager).firstNotNullOfOrNull { (it as? RequestManager<*>)?.lookupHandler(cls, false) }
                     return@mapNotNull buildString {
                         append(cls.name)
                         // Prints ":version" when the registry knows the action, else "?". For
                         // example, "x.Foo:3=PARTIAL".
-                        append(info?.version?.let { ":$it" } ?: "?")
+                        append(info?.moduleId?.let { ":$it" } ?: "?")
                         append("=")
                         append(compat)
                     }

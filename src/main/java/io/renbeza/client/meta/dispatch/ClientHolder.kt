@@ -52,7 +52,7 @@ internal object ClientHolder {
             clientInstance = it
             it.currentLog()?.also { log ->
                 if (log.isEnabled(Log.INFO)) {
-                    log.info("Created Renbeza client: %s -> %s: %s", it, it.clientManager().descriptor, it.clientOptions.integrator)
+                    log.log(Log.INFO, "Created Renbeza client: %s -> %s: %s", it, it.clientManager().descriptor, it.clientOptions.integrator)
                 }
             }
         }
@@ -93,10 +93,10 @@ internal object ClientHolder {
             else -> ":target-apps" + integratorLabel?.let { ":$integratorLabel" }.orEmpty()
         }
 
-        val environment : IntegratorEnvironment = DiscoveryEnvironment("discovery$suffix", getAndroidId(context))
+        val environment : IntegratorEnvironment = DiscoveryEnvironment("discovery$suffix", context.getAndroidId())
         val description = environment.description
 
-        val handler = HandlerFactory.newThreadHandler(description, false)
+        val handler = HandlerFactory2.newThreadHandler(description, false)
         val handlerResolver : (RenbezaClient?) -> Handler = HandlerResolver(handler)
 
         // The handler is closed once the caller has been notified.
@@ -114,14 +114,14 @@ internal object ClientHolder {
             outcomeOf(RenbezaClient::class.java, createClient(ClientOptions(
                 context,
                 Integrator(
-                    description = description,
-                    integratorId = intArrayOf(68, 73, 83, 67, 79, 86, 69, 82, 89),
+                    id = description,
+                    secret = intArrayOf(68, 73, 83, 67, 79, 86, 69, 82, 89),
                     environment = environment,
-                    targets = targetApps?.let { LinkedHashSet(it.toList()) },
+                    targetApps = targetApps?.let { LinkedHashSet(it.toList()) },
                     label = label
                 ),
-                eventHandler = handler,
-                logging = LogOptions(Log.INFO)
+                handler = handler,
+                logOptions = LogOptions(Log.INFO)
             )), null)
         } catch (exc : FailureException) {
             outcomeOf(RenbezaClient::class.java, null, exc.failure)
@@ -132,8 +132,8 @@ internal object ClientHolder {
             clientOutcome.failure != null -> {
                 // Mask 0 keeps this failure delivery from being seen as discovery by code run
                 // inside the callback.
-                CallbackDispatcher.postDispatch(handlerResolver(clientInstance), 5, mask = 0) {
-                    deliver(clientOutcome, closingCallback)
+                with(CallbackDispatcher) { handlerResolver(clientInstance).postDispatch(5, mask = 0) {
+                    clientOutcome.deliverResult(closingCallback) }
                 }
             }
             else -> {
@@ -144,7 +144,7 @@ internal object ClientHolder {
     }
 
     class TargetAppsCallback(
-        private val clientManager : ClientManager,
+        private val clientManager : RequestClientManager,
         private val callback : CallerCallback<Client>,
         private val handler : Handler,
         private val onTargets : RenbezaOnTargetApps,
@@ -154,15 +154,15 @@ internal object ClientHolder {
     ) : CallerCallback<Set<RenbezaTargetApp>> {
 
         override fun invoke(targets : Set<RenbezaTargetApp>?, failure : Failure?) {
-            val outcome = outcomeOf(Set::class.java, targets, failure)
+            val outcome = outcomeOf<Set<RenbezaTargetApp>>(targets, failure)
             // The discovery client is closed before delivery, so the caller is free to open its
             // own client afterwards.
-            clientManager.close(62)
-            if (deliver(outcome, callback)) {
+            clientManager.disposeOwner(62)
+            if (outcome.deliverResult(callback)) {
                 // Mask 1 marks this dispatch as a running discovery, so client lookups made during
                 // target selection get null or a failure.
-                CallbackDispatcher.postDispatch(handler, 5, mask = 1) {
-                    LaunchTargetSelectionActivity.startSelection(onTargets, context, outcome.resultNonNull, label, handlerResolver, callback)
+                with(CallbackDispatcher) { handler.postDispatch(5, mask = 1) {
+                    LaunchTargetSelectionActivity.startSelection(onTargets, this@TargetAppsCallback.context, outcome.resultNonNull, label, handlerResolver, callback) }
                 }
             }
         }

@@ -22,14 +22,14 @@ class ClientInfo(
     override val appName: String,
     override val appVersion: String,
     val targetApp: RenbezaTargetApp
-) : BaseDescriptor(Tier.REMOTE, merchant, null) {
+) : BaseDescriptor(Tier.REMOTE, merchant) {
 
     /**
      * A package mismatch throws here, so no ClientInfo is ever built for another app.
      */
     override val sdk = if (appPackage != targetApp.packageName) {
         val message = "!$appPackage != $targetApp"
-        throw withClient(IllegalArgumentException(message, null), ClientHolder.currentClient())
+        throw IllegalArgumentException(message, null).withStackTrace(ClientHolder.clientInstance)
     } else {
         // A zero build is left out. With a build of 7, sdk reads "name: 1.2.3 (7)".
         if (sdkBuild == 0) {

@@ -19,12 +19,23 @@ internal class CompleteAction(
      * Holding the shared lock makes the final-state check and the resolution a single step for
      * every holder of that lock.
      */
-    override fun invoke() = synchronized(manager.lockProvider.lock()) {
+    override fun invoke() = synchronized(manager.requests.lock.lock) {
 
         // A null request is still resolved, but one already in a final state is left alone, so a
         // second completion does nothing.
-        if (request == null || request.state?.final != true) {
+        if (request == null || !request.state.final) {
             manager.resolveRequest(request, state = result, location = true)
         }
     }
+}
+
+/**
+ * Ends [request] with the failure that [state] stands for, or else with [result]; a null request is only logged.
+ * [location] tells background (true) from platform processing.
+ */
+internal fun RequestManager<*>.resolveRequest(request: RequestImpl?, result: Any? = null, state: Any?, location: Boolean) {
+    val failure = state.asFailure()
+    logger.log(3, "Resolving %s request: %s -> %s", if (location) "background" else "platform", request, failure ?: result)
+    if (request == null) fail(null, failure ?: result ?: "!request")
+    else finish(request, if (failure == null) result else null, failure)
 }

@@ -1,13 +1,13 @@
 package io.renbeza.client.meta.dispatch
 
 /**
- * Completes request later with its stored completionCode and null as the third argument.
+ * Aborts request later, when it is still open, with no reason given.
  */
 internal class DeferredAbort(
         private val manager: RequestManager<*>,
         private val request: ActiveRequest,
 ): () -> Unit {
     override fun invoke() {
-        manager.completeRequest(request.completionCode, request, null)
+        (request as? RequestImpl)?.let { manager.abort(it, 0, null) }
     }
 }

@@ -10,7 +10,7 @@ class ErrorInfo(val code: Outcome2,
         return when {
             // The outer code goes into the description only when it is local as well.
             detailedCode?.isLocal == true ->
-                FailureCodes.describe(code = if (code.isLocal) code.code else null, detailedCode = detailedCode.code, includeGateway = true)
+                FailureCodes.describe(code = if (code.isLocal) code.code else null, detailedCode = detailedCode.code, qualify = true)
             detailedCode != null -> {
                 // Long codes get a dash after their first three digits (sign not counted)
                 val detailedCodeStr = detailedCode.code.toString()
@@ -38,7 +38,7 @@ class ErrorInfo(val code: Outcome2,
     }
 
     override fun toString(): String {
-        val codeStr = if (this.code.isLocal) Failures.describeCode(code = this.code.code, includeGateway = true) else this.code
+        val codeStr = if (this.code.isLocal) Failures.describeCode(code = this.code.code, qualify = true) else this.code
         val detail = format(code, detailedCode)
         // With no detail the result is just the code; otherwise it is "code/detail".
         return if (detail == null) codeStr.toString() else "$codeStr/$detail"

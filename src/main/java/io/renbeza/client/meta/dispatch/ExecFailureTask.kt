@@ -27,7 +27,7 @@ private class ExecFailureTask(
             if (!logger.isEnabled(5)) return
             val entry = logger.entry(
                 IllegalStateException("!dispatch: $actionName ~ $owner", null)
-                    .withStackTrace(CallbackDispatcher.padding),
+                    .withStackTrace(CallbackDispatcher.context),
                 "Cannot dispatch, disposed: %s ~ %s", actionName, owner
             )
             if (entry is LogEntry) logger.log(logger.tag(), 5, entry)
@@ -41,7 +41,7 @@ private class ExecFailureTask(
             owner as ClientHolder
             // If the cast fails, the callback is never invoked, and the exception reaches the
             // record through the catch.
-            callback.invoke(null, DispatchFailure.FACTORY.createFromReason(error))
+            callback.invoke(null, MetaFailure.from(error))
         } catch (t: Throwable) {
             CallbackDispatcher.pendingException = t to false
         } finally {
@@ -50,7 +50,7 @@ private class ExecFailureTask(
             // failure that was delivered.
             val error = failure.first
             val disposedAndForget = failure.second
-            val record = CallbackRecord(requestId, started, "exec", CallbackDispatcher.resumed, forced, disposed, error)
+            val record = CallbackRecord(requestId, started, "exec", CallbackDispatcher.isResumed, forced, disposed, error)
             request?.takePending(record)?.remove(requestId)
             handler?.execStats?.record(record)
             CallbackDispatcher.raiseSuppressed(requestId, error, disposedAndForget)

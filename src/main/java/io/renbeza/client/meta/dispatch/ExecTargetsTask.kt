@@ -1,14 +1,13 @@
 package io.renbeza.client.meta.dispatch
 
 import io.renbeza.client.Client
-import io.renbeza.client.Failure
-import io.renbeza.client.domain.Transaction
+import io.renbeza.client.FailureException
 import android.content.Context
 import io.renbeza.client.CallerCallback
 import io.renbeza.client.RenbezaOnTargetApps
+import io.renbeza.client.RenbezaTargetApp
 import io.renbeza.client.meta.logging2.LogEntry
 import io.renbeza.client.meta.process.Disposable
-import kotlin.jvm.internal.Ref
 
 /**
  * Runs one multi-target dispatch. Every outcome, including a thrown exception, ends in a
@@ -23,10 +22,10 @@ private class ExecTargetsTask(
     private val actionName: String,
     private val apps: RenbezaOnTargetApps,
     private val context: Context,
-    private val targets: Set<TargetApp>,
+    private val targets: Set<RenbezaTargetApp>,
     private val whiteLabel: String,
-    private val onResult: (Client.Data?) -> Any?,
-    private val callback: CallerCallback<*>
+    private val onResult: (RenbezaClient) -> Client,
+    private val callback: CallerCallback<Client>
 ) : () -> Unit {
 
     override fun invoke() {
@@ -39,7 +38,7 @@ private class ExecTargetsTask(
             if (!logger.isEnabled(5)) return
             val entry = logger.entry(
                 IllegalStateException("!dispatch: $actionName ~ $owner", null)
-                    .withStackTrace(CallbackDispatcher.padding),
+                    .withStackTrace(CallbackDispatcher.context),
                 "Cannot dispatch, disposed: %s ~ %s", actionName, owner
             )
             if (entry is LogEntry) logger.log(logger.tag(), 5, entry)
@@ -50,36 +49,18 @@ private class ExecTargetsTask(
         request?.pendingIds?.add(requestId)
         val started = System.currentTimeMillis()
         try {
-            (owner as ClientHolder).let { client ->
-                val hasNext = Ref.BooleanRef()
-                apps.onTargets(context, targets, object : TargetAppsCallback {
-                    override fun onTarget(target: TargetApp, data: OnTargetAppsCallback.MultiData?) {
-                        if (callback is CallerCall<*>)
-                            (callback as CallerCall<Client.Data>).activityCodeType = CODE_MULTI
-                        // Target results are dropped while dispatch is disabled for the client or
-                        // the callback is disposed. The failures below are not filtered this way.
-                        if (CallbackDispatcher.enabledOf(client.client) && !callback.disposed)
-                            callback.invoke(Client.Data.FACTORY.create(onResult(Client.Builder.FACTORY.create(targets)
-                                .setClient(client.client)
-                                .setWhiteLabel(whiteLabel)
-                                .setTarget(target)
-                                .setHasNext(hasNext.element)
-                                .build(), data)), null)
+            (owner as ClientHolder).let { holder ->
+                apps.onTargets(context, targets) { options ->
+                    // Answers are dropped once the callback is disposed. A null answer ends the
+                    // selection with a failure; options open the client for the caller.
+                    if ((callback as? Disposable)?.disposed == true) return@onTargets
+                    try {
+                        if (options == null) callback.invoke(null, MetaFailure(code = 310, detailedCode = 128, message = "no target selected: $whiteLabel"))
+                        else callback.invoke(onResult(holder.createClient(options, true)), null)
+                    } catch (e: FailureException) {
+                        callback.invoke(null, e.failure)
                     }
-
-                    override fun onSuccess(transaction: Transaction?, next: Boolean) {
-                        hasNext.element = next
-                    }
-
-                    override fun onFailure(failure: Failure, next: Boolean) {
-                        hasNext.element = next
-                        callback.invoke(null, FAILURE.createFromReason(failure))
-                    }
-
-                    override fun onIncompatible(current: Int, target: Int, undecided: Set<TargetApp>) {
-                        callback.invoke(null, INCOMPATIBLE.createFromReason(Incompatible(current, target, undecided)))
-                    }
-                })
+                }
             }
         } catch (t: Throwable) {
             // Stored rather than rethrown, so the finally block can record it and raise it after
@@ -89,7 +70,7 @@ private class ExecTargetsTask(
             var failure = CallbackDispatcher.takePendingException()
             val error = failure.first
             val disposedAndForget = failure.second
-            val record = CallbackRecord(requestId, started, "exec", CallbackDispatcher.resumed, forced, disposed, error)
+            val record = CallbackRecord(requestId, started, "exec", CallbackDispatcher.isResumed, forced, disposed, error)
             request?.takePending(record)?.remove(requestId)
             handler?.execStats?.record(record)
             CallbackDispatcher.raiseSuppressed(requestId, error, disposedAndForget)

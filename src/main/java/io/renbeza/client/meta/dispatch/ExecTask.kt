@@ -16,8 +16,8 @@ class ExecTask(val target: Any?, val requestCode: Int, val request: RequestImpl?
             val logger = CallbackDispatcher.logger
             if (logger != null && logger.isLoggable(5)) {
                 val message = "!dispatch: $name ~ $target"
-                val trace = CallbackDispatcher.trace
-                val entry = logger.entryOf(IllegalStateException(message, null).withStackTrace(), "Cannot dispatch, disposed: %s ~ %s", name, target)
+                val trace = CallbackDispatcher.context
+                val entry = logger.entryOf(IllegalStateException(message, null).withStackTrace(trace), "Cannot dispatch, disposed: %s ~ %s", name, target)
                 if (entry is LogEntry) {
                     logger.log(logger.tag(), 5, entry)
                 } else if (entry != null) {
@@ -36,10 +36,9 @@ class ExecTask(val target: Any?, val requestCode: Int, val request: RequestImpl?
         try {
 
             (target as FailureAwareAction<*>).let {
-                // The failure is recorded only when handleFailure returns true, and it is stamped
-                // with the original timestamp, not the current time.
-                if (failureAction.handleFailure(manager, null, failure, capabilities = capabilities)) {
-                    manager.recordFailureAt(failure, true, timestamp)
+                // The failure is recorded in the quarantine only when handleFailure returns true.
+                if (failureAction.handleFailure(manager, request!!, failure, capabilities = capabilities)) {
+                    Quarantine.recordFailure(failure, capabilities)
                 }
             }
 
@@ -57,7 +56,7 @@ class ExecTask(val target: Any?, val requestCode: Int, val request: RequestImpl?
                     val stat = CallbackRecord(requestCode, timeStarted, "exec", isResumed, retry, disposed, error)
                     request?.let { it.takePending(stat).remove(requestCode) }
                     handler?.execStats?.record(stat)
-                    dispatcher.raiseSuppressedOn(requestCode, error, resumed)
+                    dispatcher.raiseSuppressed(requestCode, error, resumed)
 
                     throw t1
                 }
@@ -67,7 +66,7 @@ class ExecTask(val target: Any?, val requestCode: Int, val request: RequestImpl?
                 val stat = CallbackRecord(requestCode, timeStarted, "exec", isResumed, retry, disposed, error)
                 request?.let { it.takePending(stat).remove(requestCode) }
                 handler?.execStats?.record(stat)
-                dispatcher.raiseSuppressedOn(requestCode, error, resumed)
+                dispatcher.raiseSuppressed(requestCode, error, resumed)
             }
 
             return
@@ -81,7 +80,7 @@ class ExecTask(val target: Any?, val requestCode: Int, val request: RequestImpl?
             val stat = CallbackRecord(requestCode, timeStarted, "exec", isResumed, retry, disposed, error)
             request?.let { it.takePending(stat).remove(requestCode) }
             handler?.execStats?.record(stat)
-            dispatcher.raiseSuppressedOn(requestCode, error, resumed)
+            dispatcher.raiseSuppressed(requestCode, error, resumed)
         }
 
     }

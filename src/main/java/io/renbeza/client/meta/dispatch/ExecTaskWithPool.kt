@@ -16,8 +16,8 @@ class ExecTaskWithPool(private val target: Any?, private val requestCode: Int, p
             val logger = CallbackDispatcher.logger
             if (logger != null && logger.isLoggable(5)) {
                 val message = "!dispatch: $name ~ $target"
-                val trace = CallbackDispatcher.trace
-                val entry = logger.entryOf(IllegalStateException(message, null).withStackTrace(), "Cannot dispatch, disposed: %s ~ %s", name, target)
+                val trace = CallbackDispatcher.context
+                val entry = logger.entryOf(IllegalStateException(message, null).withStackTrace(trace), "Cannot dispatch, disposed: %s ~ %s", name, target)
                 if (entry is LogEntry) {
                     logger.log(logger.tag(), 5, entry)
                 } else if (entry != null) {
@@ -38,8 +38,8 @@ class ExecTaskWithPool(private val target: Any?, private val requestCode: Int, p
             (target as RequestImpl).let {
                 // Capabilities come from the handled request, so a missing value fails inside the
                 // try and goes through the catch path.
-                if (failureAction.handleFailure(manager, handled, failure, capabilities = handled.capabilitiesOrFail)) {
-                    manager.recordFailureAt(failure, true, timestamp)
+                if (failureAction.handleFailure(manager, handled, failure, capabilities = handled.capabilities as ClientCapabilities)) {
+                    Quarantine.recordFailure(failure, handled.capabilities as ClientCapabilities)
                 }
             }
 
@@ -57,7 +57,7 @@ class ExecTaskWithPool(private val target: Any?, private val requestCode: Int, p
                     val stat = CallbackRecord(requestCode, timeStarted, "exec", isResumed, retry, disposed, error)
                     request?.let { it.takePending(stat).remove(requestCode) }
                     handler?.execStats?.record(stat)
-                    dispatcher.raiseSuppressedOn(requestCode, error, resumed)
+                    dispatcher.raiseSuppressed(requestCode, error, resumed)
 
                     throw t1
                 }
@@ -67,7 +67,7 @@ class ExecTaskWithPool(private val target: Any?, private val requestCode: Int, p
                 val stat = CallbackRecord(requestCode, timeStarted, "exec", isResumed, retry, disposed, error)
                 request?.let { it.takePending(stat).remove(requestCode) }
                 handler?.execStats?.record(stat)
-                dispatcher.raiseSuppressedOn(requestCode, error, resumed)
+                dispatcher.raiseSuppressed(requestCode, error, resumed)
             }
 
             return
@@ -81,7 +81,7 @@ class ExecTaskWithPool(private val target: Any?, private val requestCode: Int, p
             val stat = CallbackRecord(requestCode, timeStarted, "exec", isResumed, retry, disposed, error)
             request?.let { it.takePending(stat).remove(requestCode) }
             handler?.execStats?.record(stat)
-            dispatcher.raiseSuppressedOn(requestCode, error, resumed)
+            dispatcher.raiseSuppressed(requestCode, error, resumed)
         }
 
     }

@@ -1,6 +1,5 @@
 package io.renbeza.client.meta.dispatch
 
-import io.renbeza.client.meta.acquirer.RequestRegistry
 import android.util.Log
 import io.renbeza.client.Action
 import io.renbeza.client.meta.process.Disposable
@@ -17,7 +16,7 @@ internal class ExecuteAction(
     private val handler: NamedHandler?,
     private val actionName: String,
     private val action: Action<*>,
-    private val request: ActiveRequest,
+    private val request: RequestImpl,
     private val result: Any?,
 ) : Function0<Unit> {
     override fun invoke() {
@@ -28,8 +27,8 @@ internal class ExecuteAction(
             val logger = CallbackDispatcher.logger
             if (logger != null && logger.isLoggable(Log.WARN)) {
                 // The error and its trace context are built only when WARN is loggable.
-                val error = IllegalStateException("!dispatch: $actionName ~ $target", null).enhance(CallbackDispatcher.traceContext)
-                logger.warn(error, "Cannot dispatch, disposed: %s ~ %s", actionName, target)?.let {
+                val error = IllegalStateException("!dispatch: $actionName ~ $target", null).withStackTrace(CallbackDispatcher.context)
+                logger.entry(error, "Cannot dispatch, disposed: %s ~ %s", actionName, target)?.let {
                     logger.write(logger.tag(), Log.WARN, it)
                 }
             }
@@ -40,7 +39,8 @@ internal class ExecuteAction(
         owner?.pendingIds?.add(requestCode)
         val startTime = System.currentTimeMillis()
         try {
-            action.run { onSuccess(request, result) }
+            @Suppress("UNCHECKED_CAST")
+            (action as Action<Any?>).onSuccess(request, result)
         } catch (e: Throwable) {
             // The exception is stored, paired with false, rather than rethrown; the finally block
             // takes it so the stat records it and raiseSuppressed reports it.
@@ -49,8 +49,8 @@ internal class ExecuteAction(
             // Taken in finally so the pending exception is consumed whether or not the callback
             // threw.
             val (error, suppressed) = CallbackDispatcher.takePendingException()
-            val exec = CallbackRecord(requestCode, startTime, event = "exec", resumed = CallbackDispatcher.isResumed, modal = retryable, disposed = isDisposed, error = error)
-            owner?.let { RequestRegistry.takePending(it, exec).remove(requestCode) }
+            val exec = CallbackRecord(requestCode, startTime, name = "exec", resumed = CallbackDispatcher.isResumed, threadUnexpected = retryable, disposed = isDisposed, throwable = error)
+            owner?.takePending(exec)?.remove(requestCode)
             handler?.execStats?.record(exec)
             CallbackDispatcher.raiseSuppressed(requestCode, error, suppressed)
         }

@@ -5,6 +5,7 @@ import io.renbeza.client.Outcome
 import io.renbeza.client.meta.logging2.LogEntry
 import io.renbeza.client.meta.process.Disposable
 
+@Suppress("UNCHECKED_CAST")
 internal class ExecuteWithCallbackSecond(
     private val result: Any,
     private val requestCode: Int,
@@ -12,7 +13,8 @@ internal class ExecuteWithCallbackSecond(
     private val resumed: Boolean,
     private val handler: ThreadedHandler?,
     private val name: String,
-    private val callback: CallerCallback<*>
+    private val callback: CallerCallback<*>,
+    private val withResult: Boolean = false,
 ) : () -> Unit {
 
     override fun invoke() = execute()
@@ -29,7 +31,7 @@ internal class ExecuteWithCallbackSecond(
             val logger = CallbackDispatcher.logger ?: return
             if (!logger.isLoggable(5)) return
             val error = IllegalStateException("!dispatch: $name ~ $result", null)
-                .withCallSite(CallbackDispatcher.callSite)
+                .withStackTrace(CallbackDispatcher.context)
             val entry = logger.format(error, "Cannot dispatch, disposed: %s ~ %s", name, result)
             if (entry is LogEntry) {
                 logger.log(logger.tag(), 5, entry)
@@ -48,7 +50,7 @@ internal class ExecuteWithCallbackSecond(
 
             // A result that is not an Outcome throws inside the try and is handled like a callback
             // failure.
-            callback.invoke(null, (result as Outcome<*>).failure)
+            (callback as CallerCallback<Any?>).invoke(if (withResult) (result as Outcome<*>).result else null, (result as Outcome<*>).failure)
 
         } catch (e: Throwable) {
 

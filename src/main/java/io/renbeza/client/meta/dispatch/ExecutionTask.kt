@@ -30,7 +30,7 @@ internal class ExecutionTask(
                 return
             }
             val error = IllegalStateException("!dispatch: $tag ~ $target", null)
-                .withStackTrace(CallbackDispatcher.traceFilter)
+                .withStackTrace(CallbackDispatcher.context)
             val entry = logger.entry(error, "Cannot dispatch, disposed: %s ~ %s", tag, target)
             if (entry != null) {
                 logger.log(logger.tag, 5, entry)
@@ -46,7 +46,8 @@ internal class ExecutionTask(
             // The cast throws if the target is not a RequestImpl, so onResult never runs and the
             // cast error is recorded instead.
             target as RequestImpl
-            background.onResult(owner, value, failure)
+            @Suppress("UNCHECKED_CAST")
+            (background as MustRemainInBackground<Any?>).onResult(owner!!, value, failure)
         } catch (e: Throwable) {
             // A thrown error is stored as pending rather than rethrown, so the finally block
             // always records it and raises it afterwards.

@@ -8,14 +8,14 @@ import io.renbeza.client.meta.process.Disposable
  * Invokes callback once, keeping callbackId pending on request while it runs and recording an
  * CallbackRecord afterwards.
  */
-internal class FailureCallbackInvocation(private val target: Any, private val callbackId: Int, private val request: ActiveRequest?, private val forceExecute: Boolean, private val execStats: NamedBox?, private val description: String, private val callback: CallerCallback<*>, private val requestClone: ActiveRequest, private val failure: MetaFailure): () -> Unit {
+internal class FailureCallbackInvocation(private val target: Any, private val callbackId: Int, private val request: ActiveRequest?, private val forceExecute: Boolean, private val execStats: NamedHandler?, private val description: String, private val callback: CallerCallback<Any?>, private val requestClone: ActiveRequest, private val failure: MetaFailure): () -> Unit {
     override fun invoke() {
         val disposable = (target as? Disposable)?.disposed == true
         // Callback 110 is still dispatched to a disposed target
         if (disposable && callbackId != 110) {
             val logger = CallbackDispatcher.logger
             if (logger != null && logger.isEnabled(5)) {
-                val cause = ExceptionWrapper.withStackTrace(IllegalStateException("!dispatch: $description ~ $target"), CallbackDispatcher.context)
+                val cause = IllegalStateException("!dispatch: $description ~ $target").withStackTrace(CallbackDispatcher.context)
                 val entry = logger.format(cause, "Cannot dispatch, disposed: %s ~ %s", description, target)
                 if (entry is LogEntry) logger.log(logger.tag, 5, entry)
                 else if (entry != null) logger.log(logger.tag, 5, entry)
@@ -41,7 +41,7 @@ internal class FailureCallbackInvocation(private val target: Any, private val ca
             val complexCallbackException = CallbackDispatcher.takePendingException()
             val callbackPanicked = complexCallbackException.second
             val ex = complexCallbackException.first
-            val execStat = CallbackRecord(callbackId, startNs, "exec", CallbackDispatcher.isResumedOf, forceExecute, disposable, ex)
+            val execStat = CallbackRecord(callbackId, startNs, "exec", CallbackDispatcher.isResumed, forceExecute, disposable, ex)
             request?.also {
                 it.takePending(execStat).remove(callbackId)
             }

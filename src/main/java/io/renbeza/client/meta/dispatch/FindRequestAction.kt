@@ -26,7 +26,7 @@ internal class FindRequestAction(
      */
     override fun invoke(): Pair<RequestImpl?, Boolean> {
 
-        val storage = manager.requestStore.shared;
+        val storage = manager.requests.shared;
 
         val id2 = pending.getIdString()
 

@@ -10,7 +10,6 @@ internal class FinishAction(
 
     override fun invoke() {
 
-        // A null result with no location argument, so the manager's default location applies.
-        manager.dispatchSuccess(request, null)
+        manager.finish(request, null, null)
     }
 }

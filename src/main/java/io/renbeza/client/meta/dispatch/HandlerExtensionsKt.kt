@@ -29,7 +29,7 @@ fun Handler?.namedHandler(threadNaming: Boolean): Handler? {
         this == null -> null
         this is ThreadHandler -> forCurrentLooper()
         this is NamedHandler -> this
-        else -> ThreadHandler("renbeza-thread", this, threadNaming, decoratedName = false)
+        else -> ThreadHandler("renbeza-thread", this, threadNaming, close = false)
     }
 }
 

@@ -1,7 +1,7 @@
 package io.renbeza.client.meta.dispatch
 
-import io.renbeza.client.Client
-import io.renbeza.client.meta.connect.Dispatcher
+import io.renbeza.client.meta.process.AppContextImpl
+import io.renbeza.client.meta.dispatch.CallbackDispatcher as Dispatcher
 import android.app.Activity
 import io.renbeza.client.CallerCallback
 import io.renbeza.client.Capabilities
@@ -12,14 +12,14 @@ import io.renbeza.client.meta.logging2.LogEntry
 import io.renbeza.client.meta.process.Disposable
 
 internal class IntegratorRequestClientManager(
-    private val client: Client
+    private val client: RenbezaClient
 ) {
 
-    private val integratorAppInfo by lazy { IntegratorInfo(client.options.application, client.options.integrator.merchant, client.options.integrator.environment.appId) }
+    private val integratorAppInfo by lazy { AppInfo(client.options.application, client.options.integrator.merchant, client.options.integrator.environment.appId) }
 
     private val metaDelegate by lazy { ClientConnector.getOrCreate(client) }
 
-    private val activityAuthority: ComponentController.Authority by lazy { ComponentController.create(client.controllerContext(), Activity::class.java) }
+    private val activityAuthority: ComponentController<Activity> by lazy { ComponentController.ActivityController(AppContextImpl(client.options.application, client.logger())) }
 
     /**
      * The manager argument is ignored; the callback always gets capabilitiesSafe and no error.
@@ -36,9 +36,9 @@ internal class IntegratorRequestClientManager(
     private fun <T> dispatchTask(
         target: T,
         code: Int,
-        tracker: RequestTracker?,
+        tracker: ActiveRequest?,
         queued: Boolean,
-        stats: ExecStatsHolder?,
+        stats: NamedHandler?,
         name: String,
         block: (T) -> Unit
     ): () -> Unit = {
@@ -48,7 +48,7 @@ internal class IntegratorRequestClientManager(
             // Checked first, so the exception and entry are only built when level 5 is enabled.
             if (logger != null && logger.isEnabled(5)) {
                 val entry = logger.createEntry(
-                    IllegalStateException("!dispatch: $name ~ $target", null).withClient(Dispatcher.client),
+                    IllegalStateException("!dispatch: $name ~ $target", null).withStackTrace(Dispatcher.context),
                     "Cannot dispatch, disposed: %s ~ %s", name, target
                 )
                 // Any other non-null entry is written as a format; a null entry writes nothing.
@@ -61,22 +61,22 @@ internal class IntegratorRequestClientManager(
         } else {
             // The code is pending while the block runs, and the tracker removes it after recording
             // the exec.
-            tracker?.pending?.add(code)
+            tracker?.pendingIds?.add(code)
             val started = System.currentTimeMillis()
             try {
                 block(target)
             } catch (e: Throwable) {
                 // Any throwable is kept rather than rethrown and marked unhandled, so the finally
                 // block reports it.
-                Dispatcher.failure = Pair(e, false)
+                Dispatcher.pendingException = Pair(e, false)
             } finally {
                 // Runs on success and on failure alike, so every executed task is recorded and
                 // finished once.
-                val (failure, handled) = Dispatcher.takeFailure()
-                val exec = ExecRecord(code, started, "exec", Dispatcher.enabled, queued, disposed, failure)
-                tracker?.trackExec(exec)?.remove(code)
+                val (failure, handled) = Dispatcher.takePendingException()
+                val exec = CallbackRecord(code, started, "exec", Dispatcher.isResumed, queued, disposed, failure)
+                tracker?.takePending(exec)?.remove(code)
                 stats?.execStats?.record(exec)
-                Dispatcher.finish(code, failure, handled)
+                Dispatcher.raiseSuppressed(code, failure, handled)
             }
         }
     }

@@ -21,7 +21,7 @@ import io.renbeza.client.meta.acquirer.LoyaltyTokenImpl
 import io.renbeza.client.meta.acquirer.ReceiptTokenImpl
 import io.renbeza.client.meta.acquirer.RenbezaAcquirer
 import io.renbeza.client.meta.format2.LocalisedFields
-import io.renbeza.client.meta.logging.JsonUtil
+import io.renbeza.client.meta.logging.quote
 import io.renbeza.client.meta.process.Named
 import io.renbeza.client.meta.process.ServerClock
 import java.util.ConcurrentModificationException
@@ -107,7 +107,7 @@ class JsonWriter2(
     ): String {
         // The first matching branch wins, so the order matters. Named comes before Enum, so an
         // enum that is also Named is written by its Named name. CharSequence comes near the end so
-        // that only strings not handled earlier are escaped by JsonUtil.quote.
+        // that only strings not handled earlier are escaped by quote.
         val s = when (value) {
             null -> {
                 // This returns "" with no name and no prefix, so the whole member is left out
@@ -120,7 +120,7 @@ class JsonWriter2(
             is Country -> value.run {
                 val x =
                     """{"alpha2":"$alpha2","alpha3":"$alpha3","numeric":$numeric,"language":${
-                        valueToJson(null, language, prefix = "")
+                        valueToJson(null, locale().language.ifEmpty { null }, prefix = "")
                     }"""
                 formatCountry(this)?.let { "$x,\"display\":${it.quote()}}" } ?: "$x}"
             }
@@ -165,7 +165,7 @@ class JsonWriter2(
                 else """{"aid":"${value.aid}","name":"${value.name}","scheme":"${value.scheme}"}"""
             }
             is BatchType -> "\"" + value + "\""
-            is ChunkReader.ChunkCursor -> {
+            is ChunkedResultList.ChunkView -> {
                 """{"chunk":${value.chunk},""" +
                         """"start":${value.start},""" +
                         """"end":${value.end},""" +
@@ -187,7 +187,7 @@ class JsonWriter2(
                 """{"server":${valueToJson(null, Date(value.serverTime), prefix = "")},""" +
                         """"device":${valueToJson(null, Date(value.deviceTime), prefix = "")},""" +
                         """"estimated":${valueToJson(null, Date(value.toServerTime()), prefix = "")},""" +
-                        """"timeZone":${valueToJson(null, value.defaultTimeZone, prefix = "")},""" +
+                        """"timeZone":${valueToJson(null, value.defaultTimeZone(), prefix = "")},""" +
                         """"skew":${value.skewIn()}}"""
             }
             is RenbezaTargetApp -> {
@@ -234,7 +234,7 @@ class JsonWriter2(
                         """"scheme":${valueToJson(null, value.scheme, prefix = "")}}"""
             }
             is LocalizedMessage -> {
-                """{"code":"${value.code}",""" +
+                """{"code":"${value.messageCode}",""" +
                         """"message":${valueToJson(null, value.message, prefix = "")},""" +
                         """"locale":${valueToJson(null, value.locale, prefix = "")}}"""
             }

@@ -9,9 +9,9 @@ import java.util.concurrent.locks.ReentrantLock
 
 /**
  * Runs the abort decision while holding lock and returns the outcome paired with the failure used,
- * whether that outcome comes from failRequest, the engine abort or false.
+ * whether that outcome comes from failing it here, the engine abort or false.
  */
-internal class LockedRequestAction(val lock: ReentrantLock, val logger: Logger?, val request: ActiveRequest, val code: Int, val text: String, val manager: RequestManager<*>, val coerced: Boolean): () -> Any? {
+internal class LockedRequestAction(val lock: ReentrantLock, val logger: Logger?, val request: RequestImpl, val code: Int, val text: String, val manager: RequestManager<*>, val coerced: Boolean): () -> Any? {
     override fun invoke(): Any? {
         val waitStarted = System.currentTimeMillis()
         val lockTimeout = 1000L
@@ -40,7 +40,7 @@ internal class LockedRequestAction(val lock: ReentrantLock, val logger: Logger?,
             if (logger != null && logger.isEnabled(4)) {
                 val entry = logger.format("Abort %s client for %srequest: %s -> (%d, %s)",
                         if (coerced) "coerced for" else "requested by",
-                        if (request.submitted != null) "submitted " else "",
+                        if (request.submittedAt != null) "submitted " else "",
                         request,
                         failed.detailedCode,
                         failed.message
@@ -58,12 +58,13 @@ internal class LockedRequestAction(val lock: ReentrantLock, val logger: Logger?,
                     request.action !is ProcessingAction && request.readOnly ->
                         true
                     else ->
-                        return Pair(manager.engine.abort(request, failed), failed)
+                        return Pair(manager.proxy.abortRequest(request, failed), failed)
                 }
                 else ->
                     false
             }
-            return Pair(if (abort) manager.failRequest(request, failed) else false, failed)
+            if (abort) manager.finish(request, null, failed)
+            return Pair(abort, failed)
         } finally {
             lock.unlock()
             val waitEnded = System.currentTimeMillis()

@@ -57,7 +57,7 @@ internal class LookupRequestAction(
         }
         try {
 
-            val storage = manager.requestStore.shared;
+            val storage = manager.requests.shared;
 
             val id2 = pending.getIdString()
 

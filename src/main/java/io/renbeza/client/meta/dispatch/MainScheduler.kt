@@ -15,7 +15,7 @@ object MainScheduler : Named {
      * looper thread.
      */
     val mainThreadId by lazy(LazyThreadSafetyMode.PUBLICATION) { Looper.getMainLooper().thread.id }
-    val handler by lazy { ThreadHandler(THREAD_NAME, Looper.getMainLooper(), interruptOnShutdown = false, queue = false) }
+    val handler by lazy { ThreadHandler(THREAD_NAME, Looper.getMainLooper(), threadNaming = false, close = false) }
 
     override val name get() = THREAD_NAME
 
@@ -24,7 +24,7 @@ object MainScheduler : Named {
     }
 
     fun cancelAll() {
-        handler.shutdown()
+        handler.shutdown(false)
     }
 
     fun cancel(task: Runnable) {

@@ -1,18 +1,18 @@
 package io.renbeza.client.meta.dispatch
 
-import io.renbeza.client.RequestState
+import io.renbeza.client.Request
 import io.renbeza.client.Action
 import io.renbeza.client.meta.process.Disposable
 
 /**
  * Builds the task that delivers [failure] to [action], unless the action has been disposed.
  */
-internal fun MetaClient.failureTask(
+internal fun RequestManager<*>.failureTask(
     action: Any?,
     id: Int,
-    state: RequestState?,
+    state: RequestImpl?,
     queued: Boolean,
-    holder: StatsHolder?,
+    holder: NamedHandler?,
     callback: String,
     failure: MetaFailure
 ): () -> Unit = task@{
@@ -20,12 +20,12 @@ internal fun MetaClient.failureTask(
     val disposed = (action as? Disposable)?.disposed == true
     // Id 110 is dispatched even when the action has been disposed.
     if (disposed && id != 110) {
-        val logger = ExecTracker.logger
+        val logger = CallbackDispatcher.logger
         if (logger != null && logger.isEnabled(5)) {
             // The exception is only built to carry the trace into the log and is never thrown.
             val error = IllegalStateException("!dispatch: $callback ~ $action", null).withStackTrace()
-            logger.formatFailure(error, "Cannot dispatch, disposed: %s ~ %s", callback, action)?.let {
-                logger.log(logger.name(), 5, it)
+            logger.formatMessage(error, "Cannot dispatch, disposed: %s ~ %s", callback, action)?.let {
+                logger.log(logger.name, 5, it)
             }
         }
         return@task
@@ -35,31 +35,31 @@ internal fun MetaClient.failureTask(
     state?.pendingIds?.add(id)
     val start = System.currentTimeMillis()
     try {
-        (action as Action<*>).onFailure(this, null, failure)
+        (action as Action<*>).onFailure(this, state as Request, failure)
     } catch (e: Throwable) {
-        // The caught throwable is stored with rethrow false, so the finally block reports it
-        // through ExecTracker rather than letting it escape the task.
-        ExecTracker.failure = Pair(e, false)
+        // The caught throwable is stored with rethrow false, so the finally block records the stat
+        // before CallbackDispatcher rethrows it.
+        CallbackDispatcher.pendingException = Pair(e, false)
     } finally {
-        val (error, rethrow) = ExecTracker.failure
+        val (error, rethrow) = CallbackDispatcher.takePendingException()
         // Here disposed can only be true for id 110, so the stat tells that delivery apart from
         // normal ones.
-        val stat = CallbackRecord(id, start, "exec", ExecTracker.busy, queued, disposed, error)
-        state?.record(stat)?.remove(id)
+        val stat = CallbackRecord(id, start, "exec", CallbackDispatcher.isResumed, queued, disposed, error)
+        state?.takePending(stat)?.remove(id)
         holder?.let { it.execStats.record(stat) }
-        ExecTracker.finish(id, error, rethrow)
+        CallbackDispatcher.raiseSuppressed(id, error, rethrow)
     }
 }
 
 /**
  * Builds a second task that delivers [failure] to [action], unless the action has been disposed.
  */
-internal fun MetaClient.fallbackFailureTask(
+internal fun RequestManager<*>.fallbackFailureTask(
     action: Any?,
     id: Int,
-    state: RequestState?,
+    state: RequestImpl?,
     queued: Boolean,
-    holder: StatsHolder?,
+    holder: NamedHandler?,
     callback: String,
     failure: MetaFailure
 ): () -> Unit = task@{
@@ -67,11 +67,11 @@ internal fun MetaClient.fallbackFailureTask(
     val disposed = (action as? Disposable)?.disposed == true
     // Id 110 is dispatched even when the action has been disposed.
     if (disposed && id != 110) {
-        val logger = ExecTracker.logger
+        val logger = CallbackDispatcher.logger
         if (logger != null && logger.isEnabled(5)) {
             val error = IllegalStateException("!dispatch: $callback ~ $action", null).withStackTrace()
-            logger.formatFailure(error, "Cannot dispatch, disposed: %s ~ %s", callback, action)?.let {
-                logger.log(logger.name(), 5, it)
+            logger.formatMessage(error, "Cannot dispatch, disposed: %s ~ %s", callback, action)?.let {
+                logger.log(logger.name, 5, it)
             }
         }
         return@task
@@ -79,48 +79,48 @@ internal fun MetaClient.fallbackFailureTask(
     state?.pendingIds?.add(id)
     val start = System.currentTimeMillis()
     try {
-        (action as Action<*>).onFailure(this, null, failure)
+        (action as Action<*>).onFailure(this, state as Request, failure)
     } catch (e: Throwable) {
-        ExecTracker.failure = Pair(e, false)
+        CallbackDispatcher.pendingException = Pair(e, false)
     } finally {
-        val (error, rethrow) = ExecTracker.failure
-        val stat = CallbackRecord(id, start, "exec", ExecTracker.busy, queued, disposed, error)
-        state?.record(stat)?.remove(id)
+        val (error, rethrow) = CallbackDispatcher.takePendingException()
+        val stat = CallbackRecord(id, start, "exec", CallbackDispatcher.isResumed, queued, disposed, error)
+        state?.takePending(stat)?.remove(id)
         holder?.let { it.execStats.record(stat) }
-        ExecTracker.finish(id, error, rethrow)
+        CallbackDispatcher.raiseSuppressed(id, error, rethrow)
     }
 }
 
 /**
  * Builds the check for a delayed result: returns false while the result is not ready and not forced,
- * otherwise delivers it (unless [state] is disposed) and returns true.
+ * otherwise finishes [state] with [first] as result and [second] as failure (unless disposed) and returns true.
  */
-internal fun MetaClient.delayedResultCheck(
-    state: RequestState,
+internal fun RequestManager<*>.delayedResultCheck(
+    state: RequestImpl,
     first: Any?,
     second: Any?,
     third: Any?,
-    formatter: ResultFormatter
+    formatter: (Boolean?) -> String
 ): (Boolean?, Boolean, Boolean) -> Boolean = check@{ ready, forced, _ ->
     if (!state.disposed) {
         // A null ready is not false, so it delivers the result just like true.
         if (ready == false && !forced) {
-            val logger = logger()
+            val logger = logger
             if (logger != null && logger.isEnabled(2)) {
-                logger.format("Delayed result not ready: '%s' -> %s: %s", formatter.describe(ready), state, this)?.let {
-                    logger.log(logger.name(), 2, it)
+                logger.formatMessage("Delayed result not ready: '%s' -> %s: %s", formatter(ready), state, this)?.let {
+                    logger.log(logger.name, 2, it)
                 }
             }
             return@check false
         }
-        val logger = logger()
+        val logger = logger
         if (logger != null && logger.isEnabled(4)) {
             val reason = if (forced) "forced" else "ready"
-            logger.format("Delayed result %s: '%s' -> %s: %s", reason, formatter.describe(ready), state, this)?.let {
-                logger.log(logger.name(), 4, it)
+            logger.formatMessage("Delayed result %s: '%s' -> %s: %s", reason, formatter(ready), state, this)?.let {
+                logger.log(logger.name, 4, it)
             }
         }
-        deliver(state, first, second, third, state.takeResult())
+        finish(state, first, second)
     }
     // Also true when state is disposed, so a disposed request counts as handled without delivery.
     true

@@ -1,6 +1,5 @@
 package io.renbeza.client.meta.dispatch
 
-import io.renbeza.client.meta.CallbackIds
 import io.renbeza.client.outcomeOf
 import android.app.Application
 import android.os.Build
@@ -16,14 +15,12 @@ import io.renbeza.client.domain.DiscoveryEnvironment
 import io.renbeza.client.domain.Integrator
 import io.renbeza.client.domain.IntegratorEnvironment
 import io.renbeza.client.meta.process.Disposable
-import io.renbeza.client.meta.process.TaggedClient
+import io.renbeza.client.meta.connection.AppContext
 import io.renbeza.client.meta.process.runWithThreadName
 
 /**
- * Combines the six single-bit flags below, so it equals 63 (binary 111111).
+ * Combines the six single-bit flags, so it equals 63 (binary 111111).
  */
-internal const val ALL_FLAGS = FLAG_1 or FLAG_2 or FLAG_4 or FLAG_8 or FLAG_16 or FLAG_32
-
 internal const val FLAG_1: Int = 1 shl 0
 internal const val FLAG_2: Int = 1 shl 1
 internal const val FLAG_4: Int = 1 shl 2
@@ -31,12 +28,14 @@ internal const val FLAG_8: Int = 1 shl 3
 internal const val FLAG_16: Int = 1 shl 4
 internal const val FLAG_32: Int = 1 shl 5
 
+internal const val ALL_FLAGS = FLAG_1 or FLAG_2 or FLAG_4 or FLAG_8 or FLAG_16 or FLAG_32
+
 internal const val MARKER_QUESTION = "?"
 internal const val MARKER_F = "F"
 internal const val MARKER_B = "B"
 
-internal fun RenbezaClient.tagged(tag: String? = null): TaggedClient = MessageRequest(
-    client = this,
+internal fun RenbezaClient.tagged(tag: String? = null): AppContext = MessageRequest(
+    info = this,
     tag = tag,
 )
 
@@ -69,7 +68,7 @@ private fun <T> Outcome<*>.deliver(callback: CallerCallback<in T>, callbackId: I
     try {
         dispatchOutcome(callback, callbackId, safe, withResult)
     } catch (e: Throwable) {
-        CallbackDispatcher.logger?.log(Log.ERROR, e, "Suppressed %s callback exception: %s -> %s", Entity.POS, CallbackIds.formatId(callbackId), this)
+        CallbackDispatcher.logger?.log(Log.ERROR, e, "Suppressed %s callback exception: %s -> %s", Entity.POS, CallbackIdRules.formatId(callbackId), this)
     }
 }
 
@@ -83,8 +82,8 @@ private fun <T> Outcome<*>.dispatchOutcome(callback: CallerCallback<in T>, callb
     // with an IllegalStateException.
     val callbackId = callbackId
         ?: CallbackDispatcher.storeCallbackId(CallbackDispatcher.currentCallbackId(), null)
-        ?: throw IllegalStateException("!callback").withClient(ClientContext.current())
-    val callbackIdText = CallbackIds.formatId(callbackId, includeSign = true)
+        ?: throw IllegalStateException("!callback").withStackTrace(CallbackDispatcher.context)
+    val callbackIdText = CallbackIdRules.formatId(callbackId, true)
 
     val sourceHandler = CallbackDispatcher.currentHandler
     val ddd = !CallbackDispatcher.isOnHandlerThread(sourceHandler)
@@ -102,7 +101,7 @@ private fun <T> Outcome<*>.dispatchOutcome(callback: CallerCallback<in T>, callb
             val logger = CallbackDispatcher.logger ?: return
             if (logger.isLoggable(Log.WARN)) {
                 val message = "!dispatch: $callbackIdText ~ $this"
-                val exception = IllegalStateException(message).withClient(CallbackDispatcher.client)
+                val exception = IllegalStateException(message).withStackTrace(CallbackDispatcher.context)
                 logger.entryOf(exception, "Cannot dispatch, disposed: %s ~ %s", callbackIdText, this)?.let {
                     logger.write(logger.tag, Log.WARN, it)
                 }
@@ -151,9 +150,9 @@ private fun <T> Outcome<*>.dispatchOutcome(callback: CallerCallback<in T>, callb
 
     val task: () -> Unit = if (withResult) {
         if (safe) {
-            ExecuteCallback(this, callbackId, source, ddd, tttt, callbackIdText, callback)
+            ExecuteWithCallback(this, callbackId, source, ddd, tttt, callbackIdText, callback, withResult = true)
         } else {
-            ExecuteCallbackSecond(this, callbackId, source, ddd, tttt, callbackIdText, callback)
+            ExecuteWithCallbackSecond(this, callbackId, source, ddd, tttt, callbackIdText, callback, withResult = true)
         }
     } else {
         if (safe) {
@@ -176,7 +175,7 @@ internal fun ClientOptions.statsLogLevel(): Int {
  * A FailureException keeps its own failure. Other throwables use unhandled, or the factory failure
  * when unhandled is null or returns null.
  */
-internal inline fun <reified T : Any> catchOutcome(unhandled: (Throwable.() -> MetaFailure?)? = null, block: () -> T): Outcome<T> = try {
+internal inline fun <reified T : Any> catchOutcome(noinline unhandled: (Throwable.() -> MetaFailure?)? = null, block: () -> T): Outcome<T> = try {
     outcomeOf(T::class.java, block(), null)
 } catch (e: FailureException) {
     outcomeOf(T::class.java, null, e.failure)
@@ -200,7 +199,7 @@ internal fun Integrator.withResolvedEnvironment(application: Application?): Inte
 internal fun IntegratorEnvironment.withResolvedAppId(application: Application?): IntegratorEnvironment {
     // Only "buildNumber" and "androidId" are resolved. Any other appId, or a null resolved value,
     // returns this environment unchanged.
-    val resolvedValue: String? = when (appId) {
+    val resolvedValue: String = when (appId) {
         "buildNumber" -> {
             Build.DISPLAY
         }

@@ -21,10 +21,10 @@ open class PagedList<T>(private val max: Int = Int.MAX_VALUE) : SuspendAction<Li
                 !suspend
             }) {
             //a suspended result is only partial, so it is marked as capped
-            val chunk = result.chunk
+            val chunk = chunk(result)
             val capped = suspend || chunk?.capped == true
             //send the collected items rather than the current result
-            super.onSuccess(request, this.items.asChunked(request, chunk = chunk, capped = capped))
+            super.onSuccess(request, this.items!!.asChunked(request, end = chunk, capped = capped))
         }
     }
 

@@ -45,6 +45,9 @@ open class PendingResponse<T>(
 
     override fun invoke(request: Request, value: T): Boolean = answer(request, value, null, true)
 
+    /** Like [invoke], but a null [value] is passed on as it is. */
+    fun applyResult(request: Request, value: T?): Boolean = answer(request, value, null, true)
+
     @Deprecated("As of 1.4.4, use Action.Callback.invoke", ReplaceWith("invoke"))
     override fun accept(request: Request, value: T): Boolean = invoke(request, value)
 

@@ -17,7 +17,7 @@ fun Picker.collectPrivileges(out: MutableSet<Privileges>) {
                 left.collectPrivileges(out)
                 right.collectPrivileges(out)
             }
-            else -> probe(true).let { probe ->
+            else -> pick(true).let { probe ->
                 if (probe != this) {
                     // Recursing only when the probe differs from this expression stops endless
                     // recursion on a probe that returns itself.

@@ -16,8 +16,8 @@ internal class ProcessAction(
 
     override fun invoke() {
 
-        // The location flag is passed through so progress is dispatched as background or platform;
-        // the request stays open here.
-        manager.dispatchSuccess(request, result, location)
+        // A failure only reports its message as progress; the request stays open here.
+        val update = result.asFailure()?.message ?: result?.toString()
+        manager.post(request) { manager.client.requestHandlerFor(request)?.onProcessing(request, update) }
     }
 }

@@ -59,9 +59,9 @@ class ProcessedRequest<A: Action<*>>(
     /** Predicate to check if the request can still be cancelled. */
     private var cancellableCheck: ((ProcessedRequest<out A>) -> Boolean)?
 
-): Processed, Formatter, Named, MetadataProvider {
+): Processed, OutputConverter, Named, MetadataProvider {
 
-    override val name: String = getIdString(requestKey)
+    override val name: String = requestKey.getIdString()
 
     override val requestId: String = requestKey.name
 
@@ -102,15 +102,16 @@ class ProcessedRequest<A: Action<*>>(
         }
     }
 
-    override fun <T> format(builder: OutputBuilder<T>, alternate: Boolean, index: Int?): OutputBuilder<T> {
+    override fun <T> toOutput2(builder: OutputBuilder<T>, alternate: Boolean, index: Int?): OutputBuilder<T> {
         return builder.appendFields(this, alternate, index)
     }
 
     /**
-     * Scope and tag are ignored; every call returns the same cached details map.
+     * Scope and tag are ignored; every call returns the non-null entries of the cached details map.
      */
-    override fun collectMetadata(scope: LogConfig, tag: LogRecord): Map<String, Any?> {
-        return details
+    @Suppress("UNCHECKED_CAST")
+    override fun collectMetadata(scope: LogConfig, tag: LogRecord): Map<String, Any>? {
+        return details.filterValues { it != null } as Map<String, Any>
     }
 
     /**
@@ -144,7 +145,7 @@ class ProcessedRequest<A: Action<*>>(
         return retries ?: 0
     }
 
-    fun getFailureState(): ErrorInfo? {
+    fun getFailureState(): MetaFailure.Codes? {
         return failure?.codes
     }
 
@@ -246,7 +247,7 @@ class ProcessedRequest<A: Action<*>>(
             )
             // flags requests that ended without success or carry failure details
             val flagged = (processed.state.final && processed.state != RequestState.SUCCEEDED) || processed.getFailureState() != null
-            return describeObject(processed, "Processed", values, flagged)
+            return processed.describeObject("Processed", *values, alert = flagged)
         }
 
         private fun toJsonText(processed: ProcessedRequest<*>, type: OutputType<String>, alternate: Boolean): String {

@@ -105,7 +105,7 @@ internal object Quarantine : OutputConverter {
 
                 // Capabilities come from the attempt chain first and from the current client only
                 // when the chain has none.
-                Attempt(failure, live?.resolveCapabilities() ?: currentTier?.clientManager()?.capabilities, live)
+                Attempt(failure, live?.resolveCapabilities() ?: currentTier?.clientManager()?.capabilities as? ClientCapabilities, live)
             }
             else -> null
         }

@@ -156,7 +156,7 @@ class ReadinessState(
                 readiness.ready,
                 readiness.descriptor.app,
                 readiness.descriptor.targetApp,
-                abort = !readiness.ready
+                alert = !readiness.ready
             )
         }
 
@@ -165,7 +165,7 @@ class ReadinessState(
                 "Readiness", readiness.authenticated, readiness.configured,
                 readiness.configured, readiness.quarantined, if (readiness.locked) true else null,
                 readiness.descriptor.app, readiness.descriptor.targetApp,
-                abort = !readiness.ready
+                alert = !readiness.ready
             )
         }
 
@@ -181,10 +181,10 @@ class ReadinessState(
                 .put("configured", readiness.configured)
                 .put("quarantined", readiness.quarantined)
                 .put("locked", readiness.locked)
-                .put("created", readiness.createdDate, later = alternate)
+                .put("created", readiness.createdDate, alternate = alternate)
                 .put("age", readiness.age())
                 .put("app", readiness.descriptor.app)
-                .put("targetApp", readiness.descriptor.targetApp, later = alternate)
+                .put("targetApp", readiness.descriptor.targetApp, alternate = alternate)
         }
 
         fun toBundle(

@@ -1,6 +1,7 @@
 package io.renbeza.client.meta.dispatch
 
 import io.renbeza.client.meta.protocol.Message2
+import android.util.Log
 import io.renbeza.client.meta.process.describeArgs
 import io.renbeza.client.Action
 import io.renbeza.client.ChunkedList
@@ -45,18 +46,18 @@ internal open class RequestCallback<T>(
     /**
      * Only a stateful handler keeps the manager, so clearCache can hand it the stored value.
      */
-    private var manager: RequestController<*>? = if (stateful) request.manager else null
+    private var manager: RequestManager<*>? = if (stateful) (request as? RequestImpl)?.manager else null
 
     /** Creation time. */
     private val createdTime = System.currentTimeMillis()
 
-    final override val requestCode: Long? = request.requestCode
+    final override val requestCode: Long? = request.requestKey.requestCode
 
     /**
      * A chunk cursor makes the handler answer that chunk's id instead of the plain request id.
      */
     final override var requestId: PendingMessage =
-        (chunk as? Chunking.ChunkCursor)?.let { request.requestId.withChunk(it) } ?: request.requestId
+        (chunk as? ChunkedResultList.ChunkView)?.let { request.requestKey.withChunk(it) } ?: request.requestKey
         private set
 
     /** Whether this handler is completed or expired. */
@@ -83,13 +84,13 @@ internal open class RequestCallback<T>(
         if (request !is ActiveRequest) return
         // Lifecycle state is read only while the request is live; otherwise it is recorded as
         // null.
-        val resumed = if (request.disposed) null else request.manager.client.lifecycle().resumed
+        val resumed = if (request.disposed) null else request.manager.client.clientManager.resumed
         request.respStats.record(CallbackRecord(responseId, responseTime ?: createdTime, "resp", resumed, false, false, throwable))
     }
 
     fun failRequest(request: ActiveRequest, throwable: Throwable?) {
         if (!disposed) {
-            reportFailure(request, throwable)
+            reportFailure(request as? Request, throwable)
         }
     }
 
@@ -98,21 +99,20 @@ internal open class RequestCallback<T>(
     fun fail(request: Request, code: Int, reason: Any, origin: Tier = Tier.REMOTE): Boolean = complete(
         request,
         null,
-        MetaException(
+        MetaFailure(
             code = code,
             detailedCode = 175,
-            priority = 80,
-            origin = origin,
+            tier = origin,
             message = reason.toString(),
             cause = reason as? Throwable,
-        ),
+        ).apply { severity = 80 },
     )
 
     fun failWith(request: Request, reason: Any): Boolean {
-        val failure = MetaException.createFromReason(reason)
+        val failure = MetaFailure.createFromReason<MetaFailure>(reason)
         // Failures below 80 are raised by 80, so 30 becomes 110 and 80 or more is unchanged.
-        if (failure.priority < 80) {
-            failure.priority += 80
+        if (failure.severity < 80) {
+            failure.severity += 80
         }
         return complete(request, null, failure)
     }
@@ -123,8 +123,8 @@ internal open class RequestCallback<T>(
      *
      * Returns `true` when the callback returns 1.
      */
-    fun complete(request: Request, response: Any?, failure: MetaException?): Boolean {
-        val req = request as? ActiveRequest
+    fun complete(request: Request, response: Any?, failure: MetaFailure?): Boolean {
+        val req = request as? RequestImpl
         val value = response?.takeIf { it !is PendingMessage } as? T
         val reqId = (response as? PendingMessage)
         var responded = false
@@ -148,17 +148,17 @@ internal open class RequestCallback<T>(
         // An explicit failure wins; otherwise the first matching check in this order decides.
         val failure0 = failure
             ?: if (responded)
-                MetaException(code = 310, detailedCode = 126, priority = 180, message = "already responded: $this - $value")
+                MetaFailure(code = 310, detailedCode = 126, message = "already responded: $this - $value").apply { severity = 180 }
             else if (hasExpired && !finished)
-                MetaException(code = 310, detailedCode = 123, priority = 80, message = "expired: $this - $value")
+                MetaFailure(code = 310, detailedCode = 123, message = "expired: $this - $value").apply { severity = 80 }
             else if (finished)
-                MetaException(code = 310, detailedCode = 122, priority = 180, message = "disposed: $this - $value")
+                MetaFailure(code = 310, detailedCode = 122, message = "disposed: $this - $value").apply { severity = 180 }
             else if (requestDisposed)
-                MetaException(code = 310, detailedCode = 124, priority = 180, message = "disposed: $req - $value")
+                MetaFailure(code = 310, detailedCode = 124, message = "disposed: $req - $value").apply { severity = 180 }
             else if (otherRequest)
-                MetaException(code = 310, detailedCode = 120, priority = 180, message = "$req != ${this.request}")
+                MetaFailure(code = 310, detailedCode = 120, message = "$req != ${this.request}").apply { severity = 180 }
             else if (value != null && !responseType.isInstance(value))
-                MetaException(code = 310, detailedCode = 108, priority = 170, message = "illegal callback type: $value")
+                MetaFailure(code = 310, detailedCode = 108, message = "illegal callback type: $value").apply { severity = 170 }
             else null
         if (failure0 != null) {
             // responded now holds the report result, and this feeds last and the release decision.
@@ -185,8 +185,8 @@ internal open class RequestCallback<T>(
         return d == 1
     }
 
-    final override fun abort(request: Request, code: Int, message: String, callback: RequestHandlerOnAbort): Boolean {
-        return request.abort(code, message, callback)
+    final override fun abort(request: Request, code: Int, message: String?, callback: RequestHandlerOnAbort?): Boolean {
+        return request.abort(code, message).also { callback?.onAbort(request, it, null) }
     }
 
     final override fun accept(request: Request, value: T): Boolean = complete(request, value, null)
@@ -194,7 +194,7 @@ internal open class RequestCallback<T>(
     final override fun invoke(request: Request, value: T): Boolean = complete(request, value, null)
 
     /** Next request id for the given chunk cursor, `null` by default. */
-    open fun findNextRequestId(requestId: PendingMessage, current: Chunking.ChunkCursor): PendingMessage? {
+    open fun findNextRequestId(requestId: PendingMessage, current: ChunkedResultList.ChunkView): PendingMessage? {
         return null
     }
 
@@ -214,20 +214,20 @@ internal open class RequestCallback<T>(
     }
 
     /** Called by [clearCache] with the stored value of a [stateful] request; does nothing by default. */
-    open fun restoreValue(manager: RequestController<*>, value: T) {
+    open fun restoreValue(manager: RequestManager<*>, value: T) {
     }
 
     /** Resets this request handler and releases all resources. */
     fun reset(clear: Boolean) {
         // Marked completed first so disposed is true before the request drops this handler.
         completed = true
-        request?.remove(this)
+        request?.pendingIds?.remove(responseId)
         request = null
         message = null
         if (clear) clearCache()
     }
 
-    override fun release() {
+    fun release() {
         reset(false)
     }
 
@@ -241,7 +241,7 @@ internal open class RequestCallback<T>(
             }
             this.message = message
         } else {
-            throw IllegalArgumentException("${message.requestId} != $requestId", null).withStackTrace(ErrorContext.current())
+            throw IllegalArgumentException("${message.requestId} != $requestId", null).withStackTrace()
         }
     }
 
@@ -250,22 +250,22 @@ internal open class RequestCallback<T>(
         val currentPendingMessage = requestId
         // Same uuid and the next consecutive index only; no current chunk counts as 0, so 2 may
         // follow 1 and the first must be 1.
-        return if (currentPendingMessage.uuid == chunkedRequestId.uuid && chunkedRequestId.chunk != null && chunkedRequestId.chunk!!.chunk == ((currentPendingMessage.chunk?.chunk
+        return if (currentPendingMessage.id == chunkedRequestId.id && chunkedRequestId.chunk != null && chunkedRequestId.chunk!!.chunk == ((currentPendingMessage.chunk?.chunk
                 ?: 0) + 1)
         ) {
             requestId = chunkedRequestId
             chunkedRequestId
         } else {
-            throw IllegalArgumentException("$chunkedRequestId !> $currentPendingMessage", null).withStackTrace(ErrorContext.current())
+            throw IllegalArgumentException("$chunkedRequestId !> $currentPendingMessage", null).withStackTrace()
         }
     }
 
     fun requireRequest(): ActiveRequest {
-        return this.request ?: MetaException(code = 330, detailedCode = 90, message = "!request").throwFailure()
+        return this.request ?: MetaFailure(code = 330, detailedCode = 90, message = "!request").raiseFailureException()
     }
 
     final override fun getChunkRange(): ReadOnlyChunkList.Chunk? {
-        return requestId.chunkInfo
+        return requestId.chunk
     }
 
     /**
@@ -276,8 +276,8 @@ internal open class RequestCallback<T>(
     final override fun expires(): Long = expiryTime
 
     final override fun processChunk(current: ChunkedList.Chunk): Boolean {
-        val request = this.request
-        val (nextId, failure) = resolveChunk(request, current)
+        val request = this.request as? Request
+        val (nextId, failure) = handleRequest(request, current)
         return if (failure != null) {
             // With no request to fail, the failure is reported and raised here.
             if (request == null) {
@@ -294,9 +294,18 @@ internal open class RequestCallback<T>(
 
     final override fun responseTo(): Int = responseId
 
-    override fun execute(current: PendingMessage, cursor: Chunking.ChunkCursor): Any? {
+    override fun execute(current: PendingMessage, cursor: ChunkedResultList.ChunkView): Any? {
         return findNextRequestId(current, cursor)
     }
 
     final override fun toString() = describeArgs(requestCode, requestId, responseId, timeout, expiryTime, respondedTime)
+}
+
+/**
+ * Logs this failure, at WARN from severity 100 on and at DEBUG below; returns whether the
+ * response counts as already given.
+ */
+private fun MetaFailure.report(responded: Boolean?): Boolean {
+    CallbackDispatcher.logger?.log(if (severity >= 100) Log.WARN else Log.DEBUG, error, "Request callback failure: %s", this)
+    return responded == true
 }

@@ -1,5 +1,6 @@
 package io.renbeza.client.meta.dispatch
 
+import io.renbeza.client.MustRemainInBackground
 import android.app.Activity
 import android.os.Handler
 import io.renbeza.client.Action
@@ -48,7 +49,7 @@ internal class RequestClientManager(
      */
     private val integrator: Integrator = owner.clientOptions.integrator
 
-    override val minSdkVersion: String = SdkVersion.minimum().toString()
+    override val minSdkVersion: String? get() = descriptorLazy.value.minSdkVersion?.toString()
 
     private val descriptorLazy = lazy { run { AppInfo(owner.clientOptions.application, integrator.merchant, owner.clientOptions.application.packageName) } }
 
@@ -186,7 +187,7 @@ internal class RequestClientManager(
     }
 
     fun sinceLastActivity(unit: TimeUnit = TimeUnit.MILLISECONDS): Long? {
-        val timestamp = owner.lastActivityAt
+        val timestamp = owner.timestamp()
         return timestamp?.let { unit.convert(System.currentTimeMillis() - it, TimeUnit.MILLISECONDS) }
     }
 
@@ -204,10 +205,10 @@ internal class RequestClientManager(
 
     // Background holds are guarded by the request store's lock.
     override val mustRemainInBackground: Boolean
-        get() = synchronized(requests.lock.monitor()) { requests.background.holds > 0 }
+        get() = synchronized(requests.lock.lock) { requests.shared.requests.values.any { it.action is MustRemainInBackground<*> && !it.state.final } }
 
     override val quarantinedUntil: Long?
-        get() = Quarantine.quarantinedUntil
+        get() = Quarantine.quarantineUntil()
 
     /**
      * A null resume state counts as not resumed.
@@ -389,6 +390,6 @@ internal class RequestClientManager(
     }
 
     override fun toString(): String {
-        return describe("ClientManager", quarantined = Quarantine.quarantinedUntil != null)
+        return describe("ClientManager", alert = Quarantine.quarantineUntil() != null)
     }
 }

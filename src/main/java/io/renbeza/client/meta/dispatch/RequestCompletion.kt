@@ -13,7 +13,7 @@ import java.util.concurrent.locks.ReentrantLock
 internal class RequestCompletion(
     private val lock: ReentrantLock,
     private val logger: Logger3?,
-    private val active: ActiveRequest,
+    private val active: RequestImpl,
     private val manager: RequestManager<*>,
     private val requestKey: String,
     private val failure: Any?,
@@ -51,18 +51,18 @@ internal class RequestCompletion(
                 return 0 to null
             }
 
-            val record = manager.requestStore.records().byId()[active.id]
+            val record = manager.requests.shared.processed[active.id]
             // A stored COMPLETED record wins over the incoming result or failure. Without such a
             // record, the incoming values decide.
-            val (state, callResult, chunked) = when (record?.state()) {
-                RequestState.COMPLETED -> when (val recordResult = record!!.result()) {
+            val (state, callResult, chunked) = when (record?.state) {
+                RequestState.COMPLETED -> when (val recordResult = record!!.result) {
                     is MetaFailure -> {
                         val managerLogger = manager.logger
                         if (managerLogger.isLoggable(3)) {
                             val (alreadyFailed, cause) = when {
                                 // A failure that caused the stored one is logged without a cause,
                                 // so the same exception is not reported twice.
-                                recordResult.isCausedBy(failure) -> true to null
+                                recordResult.error != null && recordResult.error === failure.asThrowable() -> true to null
                                 failure is Throwable -> false to failure
                                 active.chunked -> false to recordResult.asFailureException()
                                 else -> false to null
@@ -86,7 +86,7 @@ internal class RequestCompletion(
                         val managerLogger = manager.logger
                         if (failure != null && managerLogger.isLoggable(3)) {
                             val entry = managerLogger.causedEntryOf(
-                                asThrowable(failure),
+                                failure.asThrowable(),
                                 "Request already completed, ignoring failure: '%s' -> %s: %s -> %s",
                                 requestKey, active, failure, finalResult
                             )
@@ -107,28 +107,35 @@ internal class RequestCompletion(
                 }
             }
 
-            val killResumed = active.optionsOrFail.resumedDeadline ?: 0L
+            val killResumed = active.options.resumedDeadline ?: 0L
             // Branch order matters: the first match wins. Chunked is always 0, and any key other
             // than "B" is always 1.
             val outcome = when {
                 chunked -> 0
                 requestKey != "B" -> 1
-                active.info.isDeferred() -> 2
-                !manager.engine.isEnabled() -> 1
-                manager.client.requests().filterRequests(RequestClassifier(active)).firstOrNull() != null -> 2
-                !active.canProcessDefault() -> 1
+                // A retried request is not held back again.
+                active.retries != null -> 2
+                manager.client.isDisposed -> 1
+                manager.findRequests(RequestManager.RequestClassifier(active)).firstOrNull() != null -> 2
+                !active.info.descriptor.isMustRemainInBackground -> 1
                 // Reached only when resumedDeadline is set and non-zero. A null deadline is
                 // treated as 0.
                 killResumed != 0L -> 3
                 else -> 2
             }
-            // Only outcome 3 hands the result on to a delayed delivery
-            val suspender = if (outcome >= 3) DelayedResult(active, manager, callResult, result, failure, activity) else null
-
-            if (state.final) {
-                manager.updateRecordAt(active, state, suspender, killResumed)
+            val failed = state == RequestState.FAILED
+            val deliver = { manager.finish(active, if (failed) null else callResult, if (failed) callResult else null) }
+            // Only outcome 3 delivers later: once the host app resumes or goes away, or at the deadline.
+            if (outcome >= 3) {
+                var task: Runnable? = null
+                val observer = { resumed: Boolean?, disposing: Boolean?, _: Boolean? ->
+                    (resumed == true || disposing == true).also { if (it) { task?.let(MainScheduler::cancel); deliver() } }
+                }
+                if (activity.addObserver(observer)) {
+                    task = MainScheduler.schedule(killResumed, name = "rc:$requestKey") { activity.removeObserver(observer); deliver() }
+                }
             } else {
-                manager.updateRecord(active, state, suspender = suspender, killResumed = killResumed)
+                deliver()
             }
 
             return outcome to callResult

@@ -1,6 +1,11 @@
 package io.renbeza.client.meta.dispatch
 
 import io.renbeza.client.FailureHandler
+import io.renbeza.client.FailureHandlerOnFailure
+import io.renbeza.client.MustRemainInBackground
+import io.renbeza.client.RequestHandler
+import io.renbeza.client.RequestHandlerOnAbort
+import io.renbeza.client.meta.connect.ClientConnector
 import io.renbeza.client.RequestHandlerOnRequestOptions
 import io.renbeza.client.RequestState
 import io.renbeza.client.meta.logging2.LogEntry
@@ -14,35 +19,41 @@ import io.renbeza.client.meta.logging.Logger
 import java.util.concurrent.locks.ReentrantLock
 
 class RequestController<A : Any>(
-    private val client: ModelClientBase,
-    private val handler: RequestHandlerOnRequestInternal<A>,
-    private val connection: MetaConnection,
+    private val client: RenbezaClient,
+    private val handler: RequestHandler?,
+    private val connection: ClientConnector?,
     private val dispatcher: CallbackDispatcher,
-    private val requestManager: RequestManager<*>,
+    val requestManager: RequestManager<*>,
     private val scheduled: java.util.concurrent.atomic.AtomicReference<ScheduledFuture<*>>,
-) : RequestControllerBase(connection, client, requestManager, requestManager.requestTimeoutMillis) {
+) {
 
-    fun isEnqueueOnRequestDisabled(): Boolean = handler.enqueueOnRequestDisabled()
+    fun isEnqueueOnRequestDisabled(): Boolean = handler == null
 
-    override fun onEnqueue(request: RequestImpl, state: RequestState, failure: MetaFailure?) = interceptFastDispatchOnCreate(request, state, failure)
+    fun onEnqueue(request: RequestImpl, state: RequestState, failure: MetaFailure?) { if (failure != null) requestManager.fail(request, failure) else requestManager.updateRecord(request, state) }
 
     /**
      * Tracking here is paired with the untrack in onDispose.
      */
-    override fun onRequest(request: RequestImpl, state: RequestState) = request.track()
+    fun onRequest(request: RequestImpl, state: RequestState) { requestManager.updateRecord(request, state); synchronized(requestManager.requests.lock.lock) { requestManager.requests.shared.requests[request.id] = request } }
 
-    override fun onDispose(request: RequestImpl) = request.untrack()
+    fun onDispose(request: RequestImpl) { synchronized(requestManager.requests.lock.lock) { requestManager.requests.shared.requests.remove(request.id) }; request.disposed = true }
 
-    override fun handleDispatch(tracked: TrackedRequest<*>) {
+    fun handleDispatch(tracked: TrackedRequest<*>) {
         // Waits for the process to go idle before dispatching, so dispatch does not overlap
         // ongoing processing.
-        requestManager.awaitProcessIdle()
-        requestManager.connection.dispatch()
+        if (requestManager.processing) return
+        requestManager.requested(tracked.requestId.name)?.let { requestManager.process(it) }
     }
 
-    override fun createController(requestOptions: RequestOptionsImpl, asClass: Class<*>?) = createSimilarControllerAs(requestOptions, asClass, client, dispatcher, requestManager)
+    fun createController(requestOptions: RequestOptionsImpl, asClass: Class<*>?) = RequestController<A>(client, handler, connection, dispatcher, requestManager, java.util.concurrent.atomic.AtomicReference())
 
-    override fun newMutex() = ControllerMutex()
+    fun newMutex() = ReentrantLock()
+
+    fun applyRequestOptions(options: RequestHandlerOnRequestOptions, request: RequestImpl, requestOptions: RequestOptionsImpl) = options.onRequestOptions(request, requestOptions)
+
+    fun failPending(request: RequestImpl, failure: MetaFailure?) { if (failure != null) requestManager.fail(request, failure) }
+
+    fun addRequest(request: RequestImpl, state: RequestState): TrackedRequest<*> = requestManager.updateRecord(request, state).toResult()
     class DispatchTask<A : Any>(private val controller: RequestController<A>, private val options: RequestHandlerOnRequestOptions, private val request: RequestImpl, private val requestOptions: RequestOptionsImpl) : () -> Unit {
         override fun invoke() = controller.applyRequestOptions(options, request, requestOptions)
     }
@@ -111,7 +122,7 @@ class RequestController<A : Any>(
             request?.pendingIds?.add(id)
             val start = System.currentTimeMillis()
             try {
-                (target as FailureHandler<A, MetaFailure>).onFailure(controller, null, failure)
+                (target as FailureHandlerOnFailure).onFailure(controller.requestManager, request as Request, failure)
             } catch (e: Throwable) {
                 // kept as pending and handed to raiseSuppressedOn below
                 CallbackDispatcher.pendingException = Pair(e, false)
@@ -153,7 +164,7 @@ class RequestController<A : Any>(
             request?.pendingIds?.add(id)
             val start = System.currentTimeMillis()
             try {
-                (target as RequestHandlerOnFailDelegate<A>).onFail(controller)
+                (target as RequestHandlerOnAbort).onAbort(request as Request, false, null)
             } catch (e: Throwable) {
                 // kept as pending and handed to raiseSuppressedOn below
                 CallbackDispatcher.pendingException = Pair(e, false)
@@ -182,7 +193,7 @@ class RequestController<A : Any>(
         private val named: NamedHandler?,
         private val label: String,
         private val failureHandler: FailureHandler,
-        private val controller: RequestController,
+        private val controller: RequestController<*>,
         private val record: ActiveRequest,
         private val failure: Failure
     ) : () -> Unit {
@@ -191,19 +202,19 @@ class RequestController<A : Any>(
             // A disposed value is skipped with a warning unless the code is 110; a disposed value
             // with code 110 is still dispatched.
             if (disposed && requestCode != 110)
-                CallbackDispatcher.logger?.warn(
-                    IllegalStateException("!dispatch: $label ~ $value").withStackTrace()
-                ) {
+                CallbackDispatcher.logger?.log(
+                    5, IllegalStateException("!dispatch: $label ~ $value").withStackTrace(),
+                    run {
                     "Cannot dispatch, disposed: %s ~ %s".format(label, value)
-                }
+                })
             else {
                 // The code is registered before the handler runs and removed in finally, so it is
                 // held only for the duration of the call.
-                active?.activeIds?.add(requestCode)
+                active?.pendingIds?.add(requestCode)
                 val t0 = System.currentTimeMillis()
                 try {
                     value as ActiveRequest
-                    failureHandler.onFailure(controller, record, failure)
+                    failureHandler.onFailure(controller.requestManager, record as Request, failure)
                 } catch(t: Throwable) {
                     // Throwables are not rethrown here; they are parked as pending and raised in
                     // the finally block through raiseSuppressedOn.
@@ -212,13 +223,13 @@ class RequestController<A : Any>(
                     // Taking the pending exception in finally clears it whether the handler
                     // returned or threw.
                     val (ex, final) = CallbackDispatcher.takePendingException()
-                    val i = CallbackRecord(requestCode, t0, "exec", CallbackDispatcher.isResumedOf(null), retry, disposed, ex)
+                    val i = CallbackRecord(requestCode, t0, "exec", CallbackDispatcher.isResumed, retry, disposed, ex)
                     i.also { i ->
                         active?.let { req ->
-                            req.takeActiveIds(i).remove(requestCode)
+                            req.takePending(i).remove(requestCode)
                         }
                         named?.execStats?.record(i)
-                        CallbackDispatcher.raiseSuppressed(null, requestCode, ex, final)
+                        CallbackDispatcher.raiseSuppressed(requestCode, ex, final)
                     }
                 }
             }
@@ -232,7 +243,7 @@ class RequestController<A : Any>(
     private class LockedRequestTask(
         private val lock: ReentrantLock,
         private val logger: Logger?,
-        private val controller: RequestController,
+        private val controller: RequestController<*>,
         private val request: Request
     ) : () -> Boolean {
 
@@ -247,30 +258,30 @@ class RequestController<A : Any>(
                 }
 
                 if (!locked) {
-                    logger?.warn(IllegalStateException()) {
+                    logger?.log(5, IllegalStateException(), run {
                         "__5dc6a4a5191d0e08d0c70ea9f5fb70622fda495fb0d569355d5b8388223ca32f__%d__0bacc36f488fc7454c57198dab81d61203d32bbd34c2bb8f57649c57ef1bb9ed__".format(1000)
-                    }
+                    })
                     // After the warning this blocks without a timeout, so the task always goes on
                     // holding the lock; the inner finally releases it on every return path.
                     lock.lock()
                 }
                 try {
-                    with(controller) {
+                    with(controller.requestManager) {
                         // dispatch the failure of an invalid request
                         validateRequest(request)?.also {
-                            dispatchCall(request, 110, true, RetryTask(request, it))
+                            callDispatch(request, 110, true) { fail(request as RequestImpl, it) }
                             return false
                         }
 
-                        with(request as ActiveRequest) {
+                        with(request as RequestImpl) {
                             // drop the current request?
-                            if (!chunked && resultCode == null) {
+                            if (!chunked && submittedAt == null) {
                                 // A non-chunked request with no result code is dropped; when it is
                                 // disposed, nothing is dispatched and false is returned.
-                                dropRequest(request)
+                                synchronized(requests.lock.lock) { requests.shared.requests.remove(request.id) }
                                 if (!disposed) {
-                                    checkRequest(request)?.also {
-                                        dispatchCall(request, 110, true, ChunkedRetryTask(request, it))
+                                    (request.capabilities as? ClientCapabilities)?.let { validateRequestOptions(request.options, it) }?.also {
+                                        callDispatch(request, 110, true) { fail(request, it) }
                                         return false
                                     }
                                 } else {
@@ -278,18 +289,18 @@ class RequestController<A : Any>(
                                 }
                             }
 
-                            if (!engine.dispatch(request, GateCallback(controller, request))) {
+                            if (!proxy.dispatch(request, ResultForwarder(controller.requestManager, request))) {
                                 // A refused request is finalized as NOT_PROCESSED, but a failure
                                 // is dispatched only for non-chunked requests.
-                                request.processed = request.finalizeRequest(RequestState.NOT_PROCESSED).createdAt
-                                if (!chunked) dispatchCall(request, 350, false, FailTask(request))
+                                request.processed = finalizeRequest(request, RequestState.NOT_PROCESSED).createdAt
+                                if (!chunked) callDispatch(request, 350, false) { fail(request, MetaFailure(requestId = request.id, code = 350, message = "not processed: $request")) }
                                 return false
                             }
 
                             // The notifier is attached only when canProcess() holds.
-                            val callback = if (canProcess()) ProcessingNotifier(request, controller) else null
-                            request.processed = request.updateRecord(RequestState.PROCESSING, callback = callback).createdAt
-                            controller.logger?.debug { "Request processing: $request" }
+                            val callback = if (action !is MustRemainInBackground<*>) StaleRequestCheck(request, controller.requestManager) else null
+                            request.processed = updateRecord(request, RequestState.PROCESSING, callback).createdAt
+                            logger.log(3, "Request processing: %s", request)
                             return true
                         }
                     }

@@ -1,5 +1,6 @@
 package io.renbeza.client.meta.dispatch
 
+import android.os.PersistableBundle
 import io.renbeza.client.meta.protocol.Message2
 import kotlin.jvm.functions.Function4
 
@@ -13,10 +14,11 @@ class RequestDispatch(
         // request's failure path handles them.
         val failure = manager.validateRequest(request, 4)
         if (failure != null) {
-            manager.callDispatch(request, immediate = false, task = RedispatchTask(manager, request, failure))
+            manager.callDispatch(request, 110, false, RedispatchTask(manager, request, failure))
 
         } else {
-            manager.processRequest(request, message, payload, RequestProcessorFunction(manager, request, function))
+            @Suppress("UNCHECKED_CAST")
+            manager.deliver(request, message, payload, function as (Message2, Any?, PersistableBundle?, MetaFailure?) -> Unit)
         }
 
     }

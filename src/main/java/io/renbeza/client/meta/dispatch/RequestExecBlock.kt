@@ -3,6 +3,8 @@ package io.renbeza.client.meta.dispatch
 import io.renbeza.client.meta.acquirer.RequestRegistry
 import android.util.Log
 import io.renbeza.client.RequestHandler
+import io.renbeza.client.Manager
+import io.renbeza.client.Request
 import io.renbeza.client.meta.logging2.LogEntry
 import io.renbeza.client.meta.process.Disposable
 
@@ -23,7 +25,7 @@ internal class RequestExecBlock(
     /** The request handler to call. */
     private val handler2: RequestHandler,
     /** The request manager. */
-    private val controller: RequestController<*>,
+    private val controller: Manager<*>,
     /** The request code. */
     private val requestCode: Long?,
     /** The request. */
@@ -44,7 +46,7 @@ internal class RequestExecBlock(
             // With no logger, or WARN disabled, a skipped dispatch leaves no trace.
             val log = CallbackDispatcher.logger ?: return
             if (!log.isEnabled(Log.WARN)) return
-            val entry: Any? = log.failureEntry(ExceptionWrapper.withStackTrace(IllegalStateException("!dispatch: $label ~ $target", null), CallbackDispatcher.contextOf()), "Cannot dispatch, disposed: %s ~ %s", label, target)
+            val entry: Any? = log.failureEntry(IllegalStateException("!dispatch: $label ~ $target", null).withStackTrace(CallbackDispatcher.context), "Cannot dispatch, disposed: %s ~ %s", label, target)
             if (entry is LogEntry) {
                 log.log(log.tag(), Log.WARN, entry)
             } else if (entry != null) {
@@ -58,7 +60,7 @@ internal class RequestExecBlock(
             try {
                 // the target is expected to be the request
                 target as ActiveRequest?
-                handler2.onFinal(controller, requestCode, deadline, produced)
+                handler2.onFinal(controller, requestCode, deadline as Request, produced)
             } catch (e: Throwable) {
                 // A handler failure is stored as pending instead of propagating, then recorded and
                 // raised through raiseSuppressed.
@@ -68,11 +70,11 @@ internal class RequestExecBlock(
                     // If storing the failure itself throws, the stat is still recorded before that
                     // new error is rethrown.
                     val (exception, isFinal) = CallbackDispatcher.takePendingException()
-                    val resumed = CallbackDispatcher.isResumedOf
+                    val resumed = CallbackDispatcher.isResumed
                     val stat = CallbackRecord(requestId, start, "exec", resumed, flag, disposed, exception)
 
                     pending?.let {
-                        RequestRegistry.takePending(it, stat).remove(requestId)
+                        it.takePending(stat).remove(requestId)
                     }
                     handler?.execStats?.record(stat)
 
@@ -81,11 +83,11 @@ internal class RequestExecBlock(
                 }
 
                 val (exception, isFinal) = CallbackDispatcher.takePendingException()
-                val resumed = CallbackDispatcher.isResumedOf
+                val resumed = CallbackDispatcher.isResumed
                 val stat = CallbackRecord(requestId, start, "exec", resumed, flag, disposed, exception)
 
                 pending?.let {
-                    RequestRegistry.takePending(it, stat).remove(requestId)
+                    it.takePending(stat).remove(requestId)
                 }
                 handler?.execStats?.record(stat)
 
@@ -95,11 +97,11 @@ internal class RequestExecBlock(
 
             // Picks up any exception the handler left pending, even on a normal return.
             val (exception, isFinal) = CallbackDispatcher.takePendingException()
-            val resumed = CallbackDispatcher.isResumedOf
+            val resumed = CallbackDispatcher.isResumed
             val stat = CallbackRecord(requestId, start, "exec", resumed, flag, disposed, exception)
 
             pending?.let {
-                RequestRegistry.takePending(it, stat).remove(requestId)
+                it.takePending(stat).remove(requestId)
             }
             handler?.execStats?.record(stat)
 

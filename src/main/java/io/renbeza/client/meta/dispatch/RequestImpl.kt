@@ -50,6 +50,10 @@ class RequestImpl(
     @Volatile
     var retries: Int? = null
 
+    /** How long obtaining the request took, in ms. */
+    @Volatile
+    var obtainedMillis: Long? = null
+
     override val chunked: Boolean get() = info.descriptor.result.chunkable
 
     val duration: Long? get() = processed?.let { it - createdAt }

@@ -8,6 +8,7 @@ import io.renbeza.client.meta.logging.Logger
 import android.os.Handler
 import android.os.PersistableBundle
 import io.renbeza.client.CallerCallback
+import io.renbeza.client.MustRemainInBackground
 import io.renbeza.client.FailureHandlerOnFailure
 import io.renbeza.client.Manager
 import io.renbeza.client.Processed
@@ -266,11 +267,11 @@ abstract class RequestManager<A : Action<*>>(val requests: RequestStore<A>) : Ma
         requestId: Int,
         pending: ActiveRequest?,
         exceptionMarker: Boolean,
-        tracker: ActivityTracker?,
+        tracker: NamedHandler?,
         niceName: String,
         handler: RequestHandlerOnAbort,
         request: ActiveRequest,
-        failure: RequestFailure?
+        failure: MetaFailure?
     ) {
         val disposed = (target as? Disposable)?.disposed == true
         // Disposed targets are skipped with a level-5 log, except request id 110. The early return
@@ -292,24 +293,24 @@ abstract class RequestManager<A : Action<*>>(val requests: RequestStore<A>) : Ma
             return
         }
 
-        pending?.dispatching()?.add(requestId)
+        pending?.pendingIds?.add(requestId)
 
         val start = System.currentTimeMillis()
         try {
             // A target that is not an ActiveRequest throws here. The catch below records that as
             // an unhandled failure, so the finally block still completes the request.
             target as ActiveRequest
-            handler.onAbort(request, failure != null, failure)
+            handler.onAbort(request as Request, failure != null, failure)
         } catch (e: Throwable) {
             CallbackDispatcher.pendingException = Pair(e, false)
         } finally {
             // Always record the execution, also when the handler failed
             val (error, handled) = CallbackDispatcher.takePendingException()
-            val stat = CallbackRecord(requestId, start, "exec", CallbackDispatcher.mainThread, exceptionMarker, disposed, error)
+            val stat = CallbackRecord(requestId, start, "exec", CallbackDispatcher.isResumed, exceptionMarker, disposed, error)
             // This removes the id added to the dispatching set before the handler ran.
-            pending?.recordExecStat(stat)?.remove(requestId)
+            pending?.takePending(stat)?.remove(requestId)
             tracker?.execStats?.record(stat)
-            CallbackDispatcher.completed(requestId, error, handled)
+            CallbackDispatcher.raiseSuppressed(requestId, error, handled)
         }
     }
 
@@ -318,22 +319,22 @@ abstract class RequestManager<A : Action<*>>(val requests: RequestStore<A>) : Ma
         type: String,
         failure: Any?,
         result: Any?,
-        callback: ResultHandler
+        callback: (Any?, Any?, ClientCapabilities?) -> Unit
     ): Pair<Int, Any?> {
         // A request that is already final is ignored and reported as mode 0 with no value.
         if (request.state.final) {
-            logger().log(5, "Request already final, ignoring result: '%s' -> %s: %s", type, request, failure ?: result)
+            logger.log(5, "Request already final, ignoring result: '%s' -> %s: %s", type, request, failure ?: result)
             return Pair(0, null)
         }
 
-        val tracked = requestStore().active().byId()[request.id] as TrackedRequest<*>?
-        val (state, value, chunked) = if (tracked?.state() == RequestState.COMPLETED) {
-            val previous = tracked.result()
-            if (previous is RequestFailure) {
-                val logger: Logger? = logger()
+        val tracked = requests.shared.processed[(request as RequestImpl).id]
+        val (state, value, chunked) = if (tracked?.state == RequestState.COMPLETED) {
+            val previous = tracked.result
+            if (previous is MetaFailure) {
+                val logger: TaggedLogger? = this.logger
                 if (logger != null && logger.isLoggable(3)) {
                     val (same, cause) = when {
-                        previous.matches(failure) -> Pair(true, null)
+                        previous == failure -> Pair(true, null)
                         failure is Throwable -> Pair(false, failure)
                         request.chunked -> Pair(false, previous.asFailureException())
                         else -> Pair(false, null)
@@ -359,10 +360,10 @@ abstract class RequestManager<A : Action<*>>(val requests: RequestStore<A>) : Ma
             } else {
                 // With no earlier result, the new result is used.
                 val completed = previous ?: result
-                val logger: Logger? = logger()
+                val logger: TaggedLogger? = this.logger
                 if (logger != null && failure != null && logger.isLoggable(3)) {
                     when (val entry = logger.entry(
-                        toThrowable(failure),
+                        failure.asThrowable(),
                         "Request already completed, ignoring failure: '%s' -> %s: %s -> %s",
                         type, request, failure, completed
                     )) {
@@ -379,39 +380,39 @@ abstract class RequestManager<A : Action<*>>(val requests: RequestStore<A>) : Ma
             Triple(if (failure == null) RequestState.SUCCEEDED else RequestState.FAILED, result ?: failure, false)
         }
 
-        val deadline = request.schedule().resumedDeadline ?: 0L
+        val deadline = client.clientOptions.resumedDeadline
 
         // 0: chunked, 1: plain completion, 2: no resume, 3: resume
         val mode = when {
             chunked -> 0
             type != "B" -> 1
-            request.flags().isRestored() -> 2
-            !session.isActive() -> 1
-            client.registry().filter { it.dependsOn(request) }.firstOrNull() != null -> 2
-            !request.canResume() -> 1
+            request.retries != null -> 2
+            !proxy.isReady() -> 1
+            requests.requested().any { it !== request && it.action is MustRemainInBackground<*> } -> 2
+            client.clientOptions.activityToResume == null -> 1
             deadline != 0L -> 3
             else -> 2
         }
 
         // Only mode 3 builds a resume callback.
         val onResume: (() -> Unit)? = if (mode >= 3) {
-            { resume(request, value, result, failure, callback) }
+            { callback(result, failure, request.capabilities as? ClientCapabilities) }
         } else {
             null
         }
 
         if (state.final) {
-            finish(request, state, onResume, deadline)
+            finish(request, if (state == RequestState.SUCCEEDED) value else null, if (state == RequestState.SUCCEEDED) null else value)
         } else {
-            update(request, state, onResume = onResume, deadline = deadline)
+            updateRecord(request, state).also { onResume?.let { MainScheduler.schedule(deadline) { it() } } }
         }
         return Pair(mode, value)
     }
 
-    private fun abortRequest(request: ActiveRequest, failure: RequestFailure?) {
+    private fun abortRequest(request: ActiveRequest, failure: MetaFailure?) {
         // Listeners are notified only when the request is not yet done.
-        val notify = !request.isDone(false)
-        abort(request, null, failure, notify)
+        val notify = !request.state.final
+        if (notify) abort(request as RequestImpl, failure?.detailedCode ?: 0, failure?.message)
     }
 
     /**
@@ -450,14 +451,15 @@ abstract class RequestManager<A : Action<*>>(val requests: RequestStore<A>) : Ma
                 lock_.lock()
             }
             try {
-                val exception = _manager.validateRequest(_activeRequest, 4)
+                val exception = _manager.validateRequest(_activeRequest as Request, 4)
                 if (exception != null) {
                     // A rejected request is not processed. It is redispatched with code 110, which
                     // FailureDispatch still runs even when the action is disposed.
-                    _manager.callDispatch(_activeRequest, 110, _redispatched = false, RequestManager.RedispatchTask(_manager, _activeRequest, exception))
+                    _manager.callDispatch(_activeRequest as Request, 110, false, RedispatchTask(_manager, _activeRequest as RequestImpl, exception))
                 }
                 else {
-                    _manager.processRequest(_activeRequest, _msg, _from, RequestProcessorFunction(_manager, _activeRequest, _transport))
+                    @Suppress("UNCHECKED_CAST")
+                _manager.deliver(_activeRequest as RequestImpl, _msg, _from, _transport as (Message2, Any?, PersistableBundle?, MetaFailure?) -> Unit)
                 }
             }
             finally {
@@ -477,7 +479,7 @@ abstract class RequestManager<A : Action<*>>(val requests: RequestStore<A>) : Ma
             if (disposed && _actionCode != 110) {
                 CallbackDispatcher.logger?.also { logger ->
                     if (logger.isEnabled(5)) {
-                        val entry = logger.entry(FailureSupport.unwrapThrowablesOf(IllegalStateException("!dispatch: $_hint ~ $_action"), CallbackDispatcher.context), "Cannot dispatch, disposed: %s ~ %s", arrayOf<Any?>(_hint, _action))
+                        val entry = logger.entry(IllegalStateException("!dispatch: $_hint ~ $_action").withStackTrace(CallbackDispatcher.context), "Cannot dispatch, disposed: %s ~ %s", arrayOf<Any?>(_hint, _action))
                         if (entry is LogEntry) {
                             logger.log(logger.tag(), 5, entry)
                         }
@@ -494,7 +496,7 @@ abstract class RequestManager<A : Action<*>>(val requests: RequestStore<A>) : Ma
             _activeRequest?.pendingIds?.add(_actionCode)
             val start = System.currentTimeMillis()
             try {
-                (_action as ActiveRequest).action.onFailure(_manager, _activeRequest2, _failure)
+                (_action as ActiveRequest).action.onFailure(_manager, _activeRequest2 as Request, _failure)
             }
             catch (thr: Throwable) {
                 try {
@@ -541,7 +543,7 @@ abstract class RequestManager<A : Action<*>>(val requests: RequestStore<A>) : Ma
             if (disposed && _actionCode != 110) {
                 CallbackDispatcher.logger?.also { logger ->
                     if (logger.isEnabled(5)) {
-                        val entry = logger.entry(FailureSupport.unwrapThrowablesOf(IllegalStateException("!dispatch: $_hint ~ $_action"), CallbackDispatcher.context), "Cannot dispatch, disposed: %s ~ %s", arrayOf<Any?>(_hint, _action))
+                        val entry = logger.entry(IllegalStateException("!dispatch: $_hint ~ $_action").withStackTrace(CallbackDispatcher.context), "Cannot dispatch, disposed: %s ~ %s", arrayOf<Any?>(_hint, _action))
                         if (entry is LogEntry) {
                             logger.log(logger.tag(), 5, entry)
                         }
@@ -556,7 +558,7 @@ abstract class RequestManager<A : Action<*>>(val requests: RequestStore<A>) : Ma
             _activeRequest?.pendingIds?.add(_actionCode)
             val start = System.currentTimeMillis()
             try {
-                (_action as ActiveRequest).action.onFailure(_manager, _activeRequest2, _failure)
+                (_action as ActiveRequest).action.onFailure(_manager, _activeRequest2 as Request, _failure)
             }
             catch (thr: Throwable) {
                 try {
@@ -595,7 +597,7 @@ abstract class RequestManager<A : Action<*>>(val requests: RequestStore<A>) : Ma
             // priority 3, a non-final background-bound handle from another request gives 3.
             if (priority >= 16) return 2
             if (handle.state.final) return 0
-            if (handle.descriptor.isMustRemainInBackground && handle.requestId != activeRequest.requestId) return 3
+            if (handle.descriptor.isMustRemainInBackground && handle.requestId != activeRequest.requestKey) return 3
             return 0
         }
 

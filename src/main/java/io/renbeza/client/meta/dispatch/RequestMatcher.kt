@@ -13,7 +13,7 @@ class RequestMatcher(
      */
     override fun invoke(other: TrackedRequest<*>, index: Int): Int {
         return when {
-            other.requestId.value() != request.requestId.value() -> 0
+            other.requestId.uuidText != request.requestKey.uuidText -> 0
             other.state <= RequestState.COMPLETED -> 1
             else -> 0
         }

@@ -1,5 +1,6 @@
 package io.renbeza.client.meta.dispatch
 
+import io.renbeza.client.Request
 import io.renbeza.client.RequestHandler
 import io.renbeza.client.meta.logging2.LogEntry
 import io.renbeza.client.meta.process.Disposable
@@ -22,11 +23,11 @@ class RequestSubmitter(
     private fun submit() {
         val activeRequest = request ?: return
         // Takes the current callback id and clears it; reaching here without one is an error.
-        val callbackId = CallbackDispatcher.swapCallbackId(CallbackDispatcher.currentCallbackId(), null)
-            ?: throw IllegalStateException("!callback").withStackTrace(ClientHolder.client())
-        val callbackName = Callbacks.formatted(callbackId, true)
+        val callbackId = CallbackDispatcher.storeCallbackId(CallbackDispatcher.currentCallbackId(), null)
+            ?: throw IllegalStateException("!callback").withStackTrace(ClientHolder.clientInstance)
+        val callbackName = CallbackIdRules.formatId(callbackId, true)
         val callbackHandler = CallbackDispatcher.currentHandler
-        val isProcessing = CallbackDispatcher.isHandlerThread(callbackHandler)
+        val isProcessing = CallbackDispatcher.isOnHandlerThread(callbackHandler)
         // True when the current handler is not a handler thread; the thread name then gets a "!"
         // suffix.
         val processing = !isProcessing
@@ -34,14 +35,14 @@ class RequestSubmitter(
         when {
             // Handlers without thread naming dispatch directly on the current thread
             threadedHandler != null && !threadedHandler.threadNaming -> {
-                val disposed = activeRequest.disposed
+                val disposed = (activeRequest as? Disposable)?.disposed == true
                 when {
                     // A disposed request is only logged at level 5 and not dispatched, except for
                     // callback id 110.
                     disposed && callbackId != 110 -> {
                         val logger = CallbackDispatcher.logger ?: return
                         if (logger.isLoggable(5)) {
-                            val entry = logger.format(IllegalStateException("!dispatch: $callbackName ~ $activeRequest").withStackTrace(CallbackDispatcher.client),
+                            val entry = logger.createEntry(IllegalStateException("!dispatch: $callbackName ~ $activeRequest").withStackTrace(CallbackDispatcher.context),
                                 "Cannot dispatch, disposed: %s ~ %s", callbackName, activeRequest)
                             // A LogEntry is written, any other non-null entry is printed, and null
                             // is dropped.
@@ -55,13 +56,13 @@ class RequestSubmitter(
                     else -> {
                         // The id is added before the handler runs and removed on every exit path
                         // through the collection that recordCallback returns.
-                        activeRequest.pendingCallbackIds?.add(callbackId)
+                        activeRequest.pendingIds.add(callbackId)
                         // Taken before the handler runs, so the record carries the start of the
                         // call.
                         val dispatchMillis = System.currentTimeMillis()
 
                         try {
-                            handler.onProcessing(activeRequest, label)
+                            handler.onProcessing(activeRequest as Request, label)
                         } catch (err: Throwable) {
                             try {
                                 // A handler failure is stored as the pending exception rather than
@@ -73,7 +74,7 @@ class RequestSubmitter(
                                 val(reportErr, reportShort) = CallbackDispatcher.takePendingException()
 
                                 CallbackRecord(callbackId, dispatchMillis, "exec", CallbackDispatcher.isResumed, processing, disposed, reportErr).let {
-                                    activeRequest.recordCallback(it).remove(callbackId)
+                                    activeRequest.takePending(it).remove(callbackId)
                                     threadedHandler.execStats.record(it)
                                 }
 
@@ -84,7 +85,7 @@ class RequestSubmitter(
 
                             CallbackDispatcher.takePendingException().let { (reportErr, reportShort) ->
                                 CallbackRecord(callbackId, dispatchMillis, "exec", CallbackDispatcher.isResumed, processing, disposed, reportErr).let {
-                                    activeRequest.recordCallback(it).remove(callbackId)
+                                    activeRequest.takePending(it).remove(callbackId)
                                     threadedHandler.execStats.record(it)
                                 }
 
@@ -98,7 +99,7 @@ class RequestSubmitter(
                         // the record and to raiseSuppressed.
                         CallbackDispatcher.takePendingException().let { (err, short) ->
                             CallbackRecord(callbackId, dispatchMillis, "exec", CallbackDispatcher.isResumed, processing, disposed, err).let {
-                                activeRequest.recordCallback(it).remove(callbackId)
+                                activeRequest.takePending(it).remove(callbackId)
                                 threadedHandler.execStats.record(it)
                             }
 
@@ -109,7 +110,7 @@ class RequestSubmitter(
                 }
             }
             else -> {
-                "$callbackId-${activeRequest.requestId}".runWithThreadName((threadedHandler?.name ?: "renbeza-thread") + if (isProcessing) "" else "!") {
+                runWithThreadName("$callbackId-${activeRequest.requestKey.name}", (threadedHandler?.name ?: "renbeza-thread") + if (isProcessing) "" else "!") {
                     // This branch also covers handlers that are not a ThreadedHandler, named
                     // "renbeza-thread"; only a Disposable request counts as disposed here.
                     val disposed = activeRequest is Disposable && activeRequest.disposed
@@ -117,7 +118,7 @@ class RequestSubmitter(
                         disposed && callbackId != 110 -> {
                             val logger = CallbackDispatcher.logger ?: return@runWithThreadName
                             if (logger.isLoggable(5)) {
-                                val entry = logger.format(IllegalStateException("!dispatch: $callbackName ~ $activeRequest").withStackTrace(CallbackDispatcher.client),
+                                val entry = logger.createEntry(IllegalStateException("!dispatch: $callbackName ~ $activeRequest").withStackTrace(CallbackDispatcher.context),
                                     "Cannot dispatch, disposed: %s ~ %s", callbackName, activeRequest)
                                 if (entry is LogEntry) {
                                     logger.write(logger.tag(), 5, entry)
@@ -127,11 +128,11 @@ class RequestSubmitter(
                             }
                         }
                         else -> {
-                            activeRequest.pendingCallbackIds?.add(callbackId)
+                            activeRequest.pendingIds.add(callbackId)
                             val dispatchMillis = System.currentTimeMillis()
 
                             try {
-                                handler.onProcessing(activeRequest, label)
+                                handler.onProcessing(activeRequest as Request, label)
                             } catch (err: Throwable) {
                                 try {
                                     CallbackDispatcher.setPendingException(err to false)
@@ -139,7 +140,7 @@ class RequestSubmitter(
                                     val(reportErr, reportShort) = CallbackDispatcher.takePendingException()
 
                                     CallbackRecord(callbackId, dispatchMillis, "exec", CallbackDispatcher.isResumed, processing, disposed, reportErr).let {
-                                        activeRequest.recordCallback(it).remove(callbackId)
+                                        activeRequest.takePending(it).remove(callbackId)
                                         // execStats are kept only when the handler is a
                                         // ThreadedHandler.
                                         threadedHandler?.execStats?.record(it)
@@ -152,7 +153,7 @@ class RequestSubmitter(
 
                                 CallbackDispatcher.takePendingException().let { (reportErr, reportShort) ->
                                     CallbackRecord(callbackId, dispatchMillis, "exec", CallbackDispatcher.isResumed, processing, disposed, reportErr).let {
-                                        activeRequest.recordCallback(it).remove(callbackId)
+                                        activeRequest.takePending(it).remove(callbackId)
                                         threadedHandler?.execStats?.record(it)
                                     }
 
@@ -164,7 +165,7 @@ class RequestSubmitter(
 
                             CallbackDispatcher.takePendingException().let { (err, short) ->
                                 CallbackRecord(callbackId, dispatchMillis, "exec", CallbackDispatcher.isResumed, processing, disposed, err).let {
-                                    activeRequest.recordCallback(it).remove(callbackId)
+                                    activeRequest.takePending(it).remove(callbackId)
                                     threadedHandler?.execStats?.record(it)
                                 }
 

@@ -9,10 +9,10 @@ class ResultForwarder(
     }
 
     /**
-     * caps is ignored. Only the action and result reach completeRequest.
+     * caps is ignored. Only the result and failure reach finish.
      */
     private fun forwardResult(action: Any?, resultStr: Any?, caps: ClientCapabilities?) {
-        manager.completeRequest(
+        manager.finish(
             request,
             action,
             resultStr

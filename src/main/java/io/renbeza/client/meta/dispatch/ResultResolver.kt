@@ -1,6 +1,6 @@
 package io.renbeza.client.meta.dispatch
 
-import io.renbeza.client.meta.binding.CallbackRegistry
+import io.renbeza.client.meta.dispatch.ActionDescriptor.Parameter
 import io.renbeza.client.ClientCompatibility
 
 /**
@@ -11,17 +11,17 @@ internal class ResultResolver(
     private val manager: RequestManager<*>,
     private val code: Int,
     private val value: Any?,
-    private val callback: CallbackRegistry.Entry,
+    private val callback: Parameter?,
     private val capabilities: ClientCapabilities,
     private val compatibility: ClientCompatibility?,
-) : () -> Pair<Int, Any?> {
+) : () -> Pair<Int?, Any?> {
 
-    override fun invoke(): Pair<Int, Any?> = resolveResult()
+    override fun invoke(): Pair<Int?, Any?> = resolveResult()
 
     /**
      * An explicit compatibility overrides the client's configured default.
      */
-    private fun resolveResult(): Pair<Int, Any?> =
+    private fun resolveResult(): Pair<Int?, Any?> =
         action.validateArguments(manager.logger, this.code, this.value, this.callback, this.capabilities, this.compatibility ?: manager.client.clientOptions.compatibility)
 
 }

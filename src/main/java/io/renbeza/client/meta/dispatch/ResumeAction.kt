@@ -25,7 +25,7 @@ internal class ResumeAction(
         // A failure fills both the result and the state; with no failure the result is primary,
         // and the state is fallback or else the request's current state.
         val result = failure?.value ?: primary
-        val state = failure ?: fallback ?: request.currentState
+        val state = failure ?: fallback ?: request.state
 
         manager.resolveRequest(request, result, state, location)
     }

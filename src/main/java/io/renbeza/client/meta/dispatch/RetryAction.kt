@@ -1,5 +1,7 @@
 package io.renbeza.client.meta.dispatch
 
+import io.renbeza.client.MustRemainInBackground
+
 /**
  * Resolves the request with the specified failure if the manager accepts aborting it.
  */
@@ -12,11 +14,10 @@ internal class RetryAction(
     private val request = request
 
     override fun invoke() {
-        val isBg = request.shouldRemainInBackground(true)
+        val isBg = request.action is MustRemainInBackground<*>
 
-        // Resolves only when the manager agrees to abort, and passes the same background flag to
-        // both calls.
-        if (manager.abortRequest(request, failure, isBg)) {
+        // Resolves only when the manager agrees to abort.
+        if (manager.abort(request, failure.detailedCode ?: 0, failure.message)) {
 
             manager.resolveRequest(request, state = failure, location = isBg)
 

@@ -1,11 +1,10 @@
 package io.renbeza.client.meta.dispatch
 
 /**
- * Dispatches [failure] for [request].
+ * Dispatches [failure] for [request]; with [retry] it goes through the request's handler.
  */
 class RetryOnFailure(val manager: RequestManager<*>, val request: RequestImpl, val failure: MetaFailure, val retry: Boolean) : () -> kotlin.Unit {
     override fun invoke() {
-        // Exactly one of system and redispatched is set, chosen by retry.
-        manager.dispatchFailureOf(request, failure = failure, system = !retry, redispatched = retry)
+        if (retry) manager.post(request) { manager.fail(request, failure) } else manager.fail(request, failure)
     }
 }

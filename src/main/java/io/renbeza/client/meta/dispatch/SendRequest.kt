@@ -10,27 +10,35 @@ import io.renbeza.client.RequestHandlerOnRequest
  * fresh [ResponseHandler] given the engine's readiness and the send time.
  */
 internal class SendRequest(
-    private val controller: RequestController,
+    private val controller: RequestManager<Action<*>>,
     private val action: Action<*>,
     private val timeout: Long?,
     private val callback: CallerCallback<*>,
     private val user: RequestHandlerOnRequest,
 ) : Function0<Boolean> {
     override fun invoke(): Boolean {
-        val handler = controller.handlerFor(action)
-        val entry = controller.resolveEntry(action)
-        val error = controller.validateAction(entry, action)
+        val handler = controller.client.clientOptions.handler ?: MainScheduler.handler
+        val entry = (action as? Action<*>)?.let { controller.toActionRequest(it) }
+        val error = if (entry == null) MetaFailure(code = 480, detailedCode = 97, message = "Cannot request, no descriptor: $action") else null
         val result = if (error != null) {
             // Code 110 is the one code ExecuteAction still runs for a disposed target. Returning
             // false reports that nothing was sent.
-            CallbackDispatcher.runOnHandler(handler, 110, null, 0, CallbackDispatchTask(callback, controller, action, timeout, error))
+            with(CallbackDispatcher) { handler.postDispatch(110, null, 0, CallbackDispatchTask(callback, controller, action, timeout, error)) }
             false
         } else {
             // Readiness is read before sending, so the response handler sees the engine state at
             // send time.
-            val retryOnConnect = controller.engine.isReady
+            val retryOnConnect = controller.proxy.isReady()
             val receiveTime = System.currentTimeMillis()
-            controller.engine.sendRequest(entry, handler, timeout, ResponseHandler(receiveTime, retryOnConnect, controller, user, action, timeout, callback))
+            controller.proxy.sendRequest(entry!!, handler, timeout) { request, failure, capabilities ->
+                controller.logger.log(3, "Request obtained after ~%dms when %s ready: %s", System.currentTimeMillis() - receiveTime, if (retryOnConnect) "already" else "not", request)
+                if (request != null) {
+                    request.capabilities = capabilities
+                    controller.post(request) { user.onRequest(request) }
+                } else {
+                    CallbackDispatchTask(callback, controller, action, timeout, failure as? MetaFailure ?: MetaFailure.create(failure, null))()
+                }
+            }
         }
         // This is either false after a validation error or whatever the engine's send returned.
         return result

@@ -5,8 +5,8 @@ import io.renbeza.client.meta.protocol.PendingMessage
 import java.util.concurrent.TimeUnit
 
 class StaleRequestAbort(
-    private val controller: RequestController,
-    private val request: ActiveRequest,
+    private val controller: RequestManager<*>,
+    private val request: RequestImpl,
     private val message: PendingMessage,
     private val requestCode: Int,
 ): () -> Unit  {
@@ -29,11 +29,11 @@ class StaleRequestAbort(
             }
             else -> {
                 val cause = "must remain in background: $message"
-                // The log entry and coerced-abort statistics are written only when abortDefault
-                // returns true.
-                if (request.abortDefault(requestCode, cause, true)) {
+                // The log entry and coerced-abort statistics are written only when the abort
+                // succeeds.
+                if (controller.abort(request, requestCode, cause)) {
                     controller.logger.log(5, "Attempting coerced abort, %s -> %s: %s", cause, request, activity)
-                    controller.statistics.abortCoerced(activity, cause)
+                    controller.diagnostics.log(5, "Coerced abort: %s -> %s", activity, cause)
                 }
             }
         }

@@ -22,7 +22,7 @@ internal class StaleRequestCheck(
         } else if (request.state != RequestState.PROCESSING) {
             true
         } else if (request.isOlderThan(20, TimeUnit.MINUTES)) {
-            manager.logger.logLevelWithThrowableOnly(
+            manager.logger.logException(
                 Log.ERROR,
                 IllegalStateException("stale: $request").withStackTrace(manager.client),
                 "Ignoring late resumed request: %s -> %s",
@@ -40,4 +40,13 @@ internal class StaleRequestCheck(
         }
     }
 
+}
+
+/** Sends [request] to the Renbeza app again after the host app resumed, finishing it with the answer. */
+internal fun RequestManager<*>.retryAfterResume(request: RequestImpl) {
+    request.retries = (request.retries ?: 0) + 1
+    proxy.dispatch(request) { result, failure, capabilities ->
+        if (capabilities != null) request.capabilities = capabilities
+        finish(request, result, failure)
+    }
 }

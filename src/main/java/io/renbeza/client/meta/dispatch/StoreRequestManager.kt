@@ -6,7 +6,7 @@ import io.renbeza.client.RequestHandlerOnRequest
 import io.renbeza.client.Tier
 import io.renbeza.client.meta.logging2.LogEntry
 import io.renbeza.client.meta.logging.Logger3
-import io.renbeza.client.meta.process.SharedStoreMonitor
+import io.renbeza.client.meta.process.LockableName
 import io.renbeza.client.meta.process.runUnderLock
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.locks.ReentrantLock
@@ -17,14 +17,41 @@ import java.util.concurrent.locks.ReentrantLock
 internal class StoreRequestManager(
 
     /** The client this manager is tied to. */
-    private val client: Client2,
+    private val client: RenbezaClient,
 
     /** The monitor for concurrent access. */
-    private val monitor: SharedStoreMonitor
+    private val monitor: LockableName
 
 ) {
     /** Function for navigating and manipulating requests/pending requests. */
-    private val requestStore: RequestStore<*> = RequestStore(monitor)
+    private val requestStore: RequestStore<Action<*>> = RequestStore(client, RequestStore.Storage(1), monitor, null, null)
+
+    /** Runs [block] for [request] on its handler, or the client's, under callback id [code]. */
+    private fun callDispatch(request: RequestImpl?, code: Int, redispatched: Boolean, block: () -> Unit) {
+        val handler = request?.handler ?: client.clientOptions.handler ?: MainScheduler.handler
+        with(CallbackDispatcher) { handler.postDispatch(code, request) { block() } }
+    }
+
+    /** Reports [response] as the failure of [action] through the manager that handles the action. */
+    private fun onFailure(action: Action<*>?, capabilities: ClientCapabilities?, timeout: Long?, response: Any) {
+        val failure = response as? MetaFailure ?: MetaFailure.create(response, null)
+        if (capabilities != null) Quarantine.recordFailure(failure, capabilities)
+        val manager = listOf(client.transactionManager, client.configManager).filterIsInstance<RequestManager<*>>()
+            .firstOrNull { action != null && it.lookupHandler(action.javaClass, false) != null }
+        if (manager != null) manager.dispatchFailure(action, null, failure)
+        else client.log.log(5, "Failure without manager: %s (timeout %s) -> %s", action, timeout, failure)
+    }
+
+    private fun attachHandler(request: RequestImpl?, handler: RequestHandlerOnRequest) {
+        if (request != null) handler.onRequest(request)
+    }
+
+    /** Hands [callback] the request, or [response] as its failure. */
+    @Suppress("UNCHECKED_CAST")
+    private fun registerCallback(request: RequestImpl?, response: Any?, callback: CallerCallback<*>?) {
+        val failure = response?.let { it as? MetaFailure ?: MetaFailure.create(it, request) }
+        (callback as CallerCallback<Any?>?)?.invoke(if (failure == null) request else null, failure)
+    }
 
     /**
      * Handles the outcome of obtaining a request: logs how long it took, registers it as pending,
@@ -37,9 +64,9 @@ internal class StoreRequestManager(
         private val request: RequestHandlerOnRequest?,
         private val action: Action<*>?,
         private val timeout: Long?,
-        private val callback: CallerCallback<*>?): (ActiveRequest?, Any?, ClientCapabilities?) -> Unit {
+        private val callback: CallerCallback<*>?): (RequestImpl?, Any?, ClientCapabilities?) -> Unit {
 
-        override fun invoke(activeRequest: ActiveRequest?, result: Any?, capabilities: ClientCapabilities?) {
+        override fun invoke(activeRequest: RequestImpl?, result: Any?, capabilities: ClientCapabilities?) {
             // An obtained request is registered as pending, unless too many requests are pending already
             val response: Any? = if (activeRequest == null) {
                 // Without an obtained request, the given result is dispatched unchanged and
@@ -60,12 +87,12 @@ internal class StoreRequestManager(
                 if (logger != null && logger.isLoggable(level)) {
                     val entry = logger.format(
                         "Request obtained after ~%dms when %s connected: %s",
-                        arrayOf<Any?>(elapsed, if (connected) "already" else "not", activeRequest)
+                        *arrayOf<Any?>(elapsed, if (connected) "already" else "not", activeRequest)
                     )
                     if (entry is LogEntry) {
                         logger.log(logger.tag(), level, entry)
                     } else if (entry != null) {
-                        logger.logFormatted(logger.tag(), level, entry, arrayOf())
+                        logger.logFormatted(logger.tag(), level, entry)
                     }
                 }
 
@@ -75,7 +102,7 @@ internal class StoreRequestManager(
                 fun resolve(): MetaFailure? {
                     val requestLimit = 16
 
-                    val requests = requestManager.requestStore.getShared().pendingRequests()
+                    val requests = requestManager.requestStore.shared.requests
                     val i = requests.size
 
                     // The log level grows with the pending count i, taken before insertion. At 16
@@ -91,7 +118,7 @@ internal class StoreRequestManager(
                         } else if (i > 1) {
                             4
                         } else {
-                            requestManager.client.logger().delegate.options.defaultLevel().priority()
+                            requestManager.client.logger().delegate.options.defaultLevel ?: 3
                         }
                     } else {
                         6
@@ -117,12 +144,12 @@ internal class StoreRequestManager(
                     if (pendingLogger != null && pendingLogger.isLoggable(limit)) {
                         val entry = pendingLogger.format(
                             "%d pending requests: %s -> %s",
-                            arrayOf<Any?>(i, activeRequest, requests)
+                            *arrayOf<Any?>(i, activeRequest, requests)
                         )
                         if (entry is LogEntry) {
                             pendingLogger.log(pendingLogger.tag(), limit, entry)
                         } else if (entry != null) {
-                            pendingLogger.logFormatted(pendingLogger.tag(), limit, entry, arrayOf())
+                            pendingLogger.logFormatted(pendingLogger.tag(), limit, entry)
                         }
                     }
 
@@ -131,16 +158,16 @@ internal class StoreRequestManager(
 
                 // A ReentrantLock gets a timed attempt before blocking; any other lock object is
                 // used as a plain monitor.
-                val detect = monitor.lockObject() as? ReentrantLock
+                val detect = monitor.lock as? ReentrantLock
 
                 if (detect == null) {
-                    synchronized(monitor.lockObject()) {
-                        monitor.runUnderLock(null, null, false) {
+                    synchronized(monitor.lock) {
+                        monitor.runUnderLock(null, null) {
                             resolve()
                         }
                     }
                 } else {
-                    monitor.runUnderLock(null, null, false) {
+                    monitor.runUnderLock(null, null) {
                         val lockLogger: Logger3? = null
                         System.currentTimeMillis()
 
@@ -160,12 +187,12 @@ internal class StoreRequestManager(
                                     "__5dc6a4a5191d0e08d0c70ea9f5fb70622fda495fb0d569355d5b8388223ca32f__" +
                                             "%d" +
                                             "__0bacc36f488fc7454c57198dab81d61203d32bbd34c2bb8f57649c57ef1bb9ed__",
-                                    arrayOf<Any?>(1000L)
+                                    *arrayOf<Any?>(1000L)
                                 )
                                 if (entry is LogEntry) {
                                     lockLogger.log(lockLogger.tag(), 5, entry)
                                 } else if (entry != null) {
-                                    lockLogger.logFormatted(lockLogger.tag(), 5, entry, arrayOf())
+                                    lockLogger.logFormatted(lockLogger.tag(), 5, entry)
                                 }
                             }
 

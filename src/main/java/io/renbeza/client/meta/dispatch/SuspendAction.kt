@@ -39,7 +39,7 @@ open class SuspendAction<R> : Action<R>, RequestHandler {
         this.continuation = continuation
 
         continuation.invokeOnCancellation { throwable ->
-            val request = this@SuspendAction.request as AbortableRequest?
+            val request = this@SuspendAction.request as RequestImpl?
             log?.withLevel(5, throwable, "Client cancelled job: %s -> %s: %s", request ?: "no request", continuation, this)
 
             val reason = "pos app cancelled: ${continuation} - $this"
@@ -64,9 +64,9 @@ open class SuspendAction<R> : Action<R>, RequestHandler {
                     details != null -> details
                     else -> "${code} - ${reason}"
                 }
-                // The error is reported only when abortInternal returns false, or when no request
-                // has arrived yet.
-                !request.abortInternal(code, message, false, onAbort)
+                // The error is reported when the abort fails or no request has arrived yet; the abort
+                // handler hears the outcome.
+                !request.abort(code, message).also { onAbort?.onAbort(request, it, null) }
             }
             else {
                 log?.withLevel(5, "Pos app cancelled job before request available, ignoring: %d - %s: %s", code, details, this)
@@ -77,7 +77,7 @@ open class SuspendAction<R> : Action<R>, RequestHandler {
             clear()
 
             if (aborted) {
-                manager.reportError(reason)
+                manager.logger.log(6, "Could not abort cancelled job: %s", reason)
             }
         }
     }
@@ -179,7 +179,7 @@ open class SuspendAction<R> : Action<R>, RequestHandler {
                 }
             }
             else {
-                response(request, outcome.result as T)
+                response.invoke(request, outcome.result as T)
             }
         }
         else {

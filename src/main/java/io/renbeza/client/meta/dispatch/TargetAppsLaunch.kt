@@ -1,6 +1,5 @@
 package io.renbeza.client.meta.dispatch
 
-import io.renbeza.client.meta.CallbackIds
 import android.content.Context
 import android.os.Handler
 import io.renbeza.client.CallerCallback
@@ -11,7 +10,6 @@ import io.renbeza.client.RenbezaTargetApp
 import io.renbeza.client.meta.logging2.LogEntry
 import io.renbeza.client.meta.process.Disposable
 import io.renbeza.client.meta.process.runWithThreadName
-import kotlin.jvm.internal.Ref
 
 /**
  * Runs onTargets for the given apps under callback dispatch bookkeeping, and reports a failed
@@ -22,21 +20,21 @@ class TargetAppsLaunch(
     private val context: Context,
     private val set: Set<RenbezaTargetApp>,
     private val label: String,
-    private val function: (ErrorInfo) -> Handler,
+    private val function: (RenbezaClient?) -> Handler,
     private val callback: CallerCallback<Client>
 ) : () -> Unit {
 
     override fun invoke() {
-        val holder = ClientHolder.shared
-        // Nothing is launched when no shared holder exists; the error stays null, so no failure is
+        val holder = ClientHolder.clientInstance
+        // Nothing is launched when no client exists; the error stays null, so no failure is
         // reported to the caller either.
         val error: Throwable? = if (holder == null) null else try {
             // With a null default an unresolved id throws here; the catch below turns that into
             // the error reported through the failure path.
             val id = CallbackDispatcher.storeCallbackId(CallbackDispatcher.currentCallbackId(), null)
-                ?: throw withErrorInfo(IllegalStateException("!callback", null), holder.errorInfo())
+                ?: throw IllegalStateException("!callback", null).withStackTrace(holder)
 
-            val formattedId = CallbackIds.formatId(id, true)
+            val formattedId = CallbackIdRules.formatId(id, true)
             val currentHandler = CallbackDispatcher.currentHandler
             val onHandlerThread = CallbackDispatcher.isOnHandlerThread(currentHandler)
             val offThread = !onHandlerThread
@@ -50,10 +48,8 @@ class TargetAppsLaunch(
                     val logger = CallbackDispatcher.logger
                     if (logger != null && logger.isLoggable(5)) {
                         val entry = logger.createEntry(
-                            withErrorInfo(
-                                IllegalStateException("!dispatch: $formattedId ~ $holder", null),
-                                CallbackDispatcher.context
-                            ),
+                            IllegalStateException("!dispatch: $formattedId ~ $holder", null)
+                                .withStackTrace(CallbackDispatcher.context),
                             "Cannot dispatch, disposed: %s ~ %s", formattedId, holder
                         )
                         if (entry is LogEntry) {
@@ -69,12 +65,8 @@ class TargetAppsLaunch(
                 request?.pendingIds?.add(id)
                 val dispatchTime = System.currentTimeMillis()
                 try {
-                    // A fresh flag per launch, shared with the callback built below.
-                    val invoked = Ref.BooleanRef()
-                    apps.onTargets(
-                        context, set,
-                        TargetAppsCallback(holder, invoked, apps, label, set, function, callback)
-                    )
+                    // The selection opens the client for the first options the apps answer with.
+                    LaunchTargetSelectionActivity.startSelection(apps, context, set, label, function, callback)
                 } catch (thrown: Throwable) {
                     // The exception is parked as pending instead of rethrown, so the finally block
                     // can record it in the stat before raising it.
@@ -101,7 +93,7 @@ class TargetAppsLaunch(
                 execute()
             } else {
                 // For example, id 42 with request id 7 gives "42-7".
-                val threadId = if (request != null) "$id-${request.requestId}" else id.toString()
+                val threadId = if (request != null) "$id-${request.requestKey.uuidText}" else id.toString()
                 // A trailing "!" marks a call made off the handler's own thread.
                 val threadName = (handler?.name ?: "renbeza-thread") + (if (onHandlerThread) "" else "!")
                 runWithThreadName(threadId, threadName) { execute() }
@@ -111,22 +103,22 @@ class TargetAppsLaunch(
         } catch (thrown: Throwable) {
             CallbackDispatcher.logger?.log(
                 6, thrown, "Suppressed %s callback exception: %s -> %s",
-                Entity.POS, CallbackIds.formatId(null), holder
+                Entity.POS, CallbackIdRules.formatId(null), holder
             )
             thrown
         }
 
         // a failed launch is reported to the caller through the same dispatch path
         if (error != null) {
-            // The shared holder is read again; if it is gone by now, the failure is not delivered.
-            val failureHolder = ClientHolder.shared
+            // The client is read again; if it is gone by now, the failure is not delivered.
+            val failureHolder = ClientHolder.clientInstance
             if (failureHolder != null) {
                 // Unlike the launch path, this resolves with a default of 0, and a throw here is
                 // not caught inside invoke.
                 val id = CallbackDispatcher.storeCallbackId(CallbackDispatcher.currentCallbackId(), 0)
-                    ?: throw withErrorInfo(IllegalStateException("!callback", null), failureHolder.errorInfo())
+                    ?: throw IllegalStateException("!callback", null).withStackTrace(failureHolder)
 
-                val formattedId = CallbackIds.formatId(id, true)
+                val formattedId = CallbackIdRules.formatId(id, true)
                 val currentHandler = CallbackDispatcher.currentHandler
                 val onHandlerThread = CallbackDispatcher.isOnHandlerThread(currentHandler)
                 val offThread = !onHandlerThread
@@ -140,10 +132,8 @@ class TargetAppsLaunch(
                         val logger = CallbackDispatcher.logger
                         if (logger != null && logger.isLoggable(5)) {
                             val entry = logger.createEntry(
-                                withErrorInfo(
-                                    IllegalStateException("!dispatch: $formattedId ~ $failureHolder", null),
-                                    CallbackDispatcher.context
-                                ),
+                                IllegalStateException("!dispatch: $formattedId ~ $failureHolder", null)
+                                    .withStackTrace(CallbackDispatcher.context),
                                 "Cannot dispatch, disposed: %s ~ %s", formattedId, failureHolder
                             )
                             if (entry is LogEntry) {
@@ -158,7 +148,7 @@ class TargetAppsLaunch(
                     val dispatchTime = System.currentTimeMillis()
                     try {
                         // The caller gets no client, only the launch error wrapped as a failure.
-                        callback.invoke(null, MetaFailure.of(error))
+                        callback.invoke(null, MetaFailure.from(error))
                     } catch (thrown: Throwable) {
                         CallbackDispatcher.setPendingException(Pair(thrown, false))
                     } finally {
@@ -166,7 +156,7 @@ class TargetAppsLaunch(
                         val stat = CallbackRecord(
                             id, dispatchTime, "exec", CallbackDispatcher.isResumed, offThread, disposed, pending
                         )
-                        request?.let { recordExecStat(it, stat).remove(id) }
+                        request?.let { it.takePending(stat).remove(id) }
                         handler?.execStats?.record(stat)
                         CallbackDispatcher.raiseSuppressed(id, pending, intercepted)
                     }
@@ -175,7 +165,7 @@ class TargetAppsLaunch(
                 if (handler != null && !handler.threadNaming) {
                     execute()
                 } else {
-                    val threadId = if (request != null) "$id-${request.requestId}" else id.toString()
+                    val threadId = if (request != null) "$id-${request.requestKey.uuidText}" else id.toString()
                     val threadName = (handler?.name ?: "renbeza-thread") + (if (onHandlerThread) "" else "!")
                     runWithThreadName(threadId, threadName) { execute() }
                 }

@@ -1,6 +1,10 @@
 package io.renbeza.client.meta.dispatch
 
+import io.renbeza.client.ClientOptions
+import io.renbeza.client.Descriptor
 import io.renbeza.client.RequestHandler
+import io.renbeza.client.meta.process.LockableName
+import java.util.concurrent.Executor
 import io.renbeza.client.RequestState
 import java.util.concurrent.TimeUnit
 
@@ -8,10 +12,10 @@ import java.util.concurrent.TimeUnit
  * Controller for request processing.
  */
 internal class TerminalRequestController<A>(
-    name: String, maxConcurrent: Int, app: A, private val db: Database,
-    private val config: Config, private val server: Server, private val tokenStorage: TokenStorage<A>,
-    private val delegate: TerminalDelegate?, val terminalDelegateExecutor: Executor?
-) where A : AppInfo, A : InternalEnv {
+    name: String, maxConcurrent: Int, app: A, private val db: RequestStore<*>,
+    private val config: ClientOptions, private val server: RequestManager<*>, private val tokenStorage: LockableName,
+    private val delegate: RequestHandler?, val terminalDelegateExecutor: Executor?
+) where A : AppInfo, A : Descriptor {
 
     companion object {
 
@@ -80,10 +84,10 @@ internal class TerminalRequestController<A>(
         }
     }
 
-    private val submitter = RequestSubmitter(server)
+    private val submitter = { request: ActiveRequest, handler: RequestHandler?, text: String -> (handler ?: delegate)?.let { RequestSubmitter(request, it, text)() } }
 
     private fun registerCallback(request: ActiveRequest, plus: Any? = null, cb: () -> Unit) {
-        server.registerCallback(request, plus, cb)
+        server.post(request as RequestImpl, plus as? Int ?: 0) { cb() }
     }
 
 }

@@ -7,7 +7,7 @@ import io.renbeza.client.domain.Transaction
 import io.renbeza.client.meta.process.Disposable
 import io.renbeza.client.meta.protocol.MessageId
 import io.renbeza.client.meta.protocol.PendingMessage
-import io.renbeza.client.meta.protocol.idString
+import io.renbeza.client.meta.protocol.getIdString
 import java.util.concurrent.TimeUnit
 
 /**
@@ -34,7 +34,7 @@ class TrackedRequest<A : Action<*>>(
      */
     val transactionRequestId = transactionRequestId ?: (result as? Transaction)?.requestId
     val createdAt = System.currentTimeMillis()
-    private var observer: ((Boolean, Boolean, Boolean) -> Boolean)? = null
+    private var observer: ((Boolean?, Boolean?, Boolean?) -> Boolean)? = null
     private var deadlineTask: Runnable? = null
 
     override var disposed: Boolean = false
@@ -45,14 +45,14 @@ class TrackedRequest<A : Action<*>>(
      * schedule a deadline task that releases this request.
      */
     fun schedule(
-        observer: (Boolean, Boolean, Boolean) -> Boolean,
+        observer: (Boolean?, Boolean?, Boolean?) -> Boolean,
         resumeTracker: ActivityTracker,
         deadline: Long? = null
     ) {
         this.observer = observer
         // A deadline task is only scheduled when the observer was actually added.
         if (resumeTracker.addObserver(observer)) {
-            this.deadlineTask = MainScheduler.postDelayed(deadline, tag = "rt:$requestId") {
+            this.deadlineTask = MainScheduler.schedule(deadline, name = "rt:$requestId") {
                 // Emit only if the deadline task is still pending and the request is not disposed.
                 release(resumeTracker, deadlineTask != null && !disposed)
             }
@@ -69,7 +69,7 @@ class TrackedRequest<A : Action<*>>(
         // Fields are cleared before removal, so repeated calls to release do nothing further.
         deadlineTask?.let {
             deadlineTask = null
-            MainScheduler.handler.removeCallbacksAndMessages(it)
+            MainScheduler.cancel(it)
         }
         observer?.let {
             observer = null
@@ -96,7 +96,7 @@ class TrackedRequest<A : Action<*>>(
     fun withCancellable(cancellable: ((ProcessedRequest<out A>) -> Boolean)): ProcessedRequest<A> {
         return ProcessedRequest(
             requestId,
-            transactionRequestId,
+            transactionRequestId ?: requestId.name,
             requestCode,
             retries,
             createdAt,
@@ -119,7 +119,7 @@ class TrackedRequest<A : Action<*>>(
     /**
      * The error info of the result, if the result is a failure.
      */
-    fun getResultState(): ErrorInfo? {
+    fun getResultState(): MetaFailure.Codes? {
         return (result as? MetaFailure)?.codes
     }
 
@@ -161,7 +161,7 @@ class TrackedRequest<A : Action<*>>(
             requestId,
             transactionRequestId.takeIf {
                 // Omitted when equal to the request id string, so it is not shown twice.
-                it != requestId.idString
+                it != requestId.getIdString()
             },
             null,
             requestId.messageId,

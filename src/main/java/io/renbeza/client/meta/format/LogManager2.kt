@@ -14,7 +14,7 @@ import io.renbeza.client.meta.dispatch.FailureCodes
 import io.renbeza.client.meta.dispatch.RequestClientManager
 import io.renbeza.client.meta.dispatch.RenbezaClient
 import io.renbeza.client.meta.dispatch.describeCode
-import io.renbeza.client.meta.dispatch.describeResumed
+import io.renbeza.client.meta.dispatch.ActivityTracker
 import io.renbeza.client.meta.dispatch.isLocalFailure
 import io.renbeza.client.meta.intent.FileLogDelegate
 import io.renbeza.client.meta.intent.FileLogOptions
@@ -45,15 +45,15 @@ class LogManager2(private val client: RenbezaClient) : LazyLog() {
      * client.options and the owner descriptor must already be usable when this class is created.
      */
     fun buildLogger(): LoggerFactory {
-        val clientManager: RequestClientManager = client.clientManager
+        val clientManager: RequestClientManager = client.clientManager()
         val options: ClientOptions = client.options
 
         // The clock yields (server time, local time). The server time is null while
-        // client.descriptor is null, so log records can still be stamped before a descriptor
+        // client.lastUpdate is null, so log records can still be stamped before a descriptor
         // exists.
         val clock: LogCatOptions = createClock(options.logOptions?.logLevel) {
             val now: Long = System.currentTimeMillis()
-            val time: Long? = client.descriptor?.toServerTime(now)
+            val time: Long? = client.lastUpdate?.toServerTime(now)
             time to now
         }
         val level: Level2 = levelCheckerFor(clock)
@@ -77,24 +77,24 @@ class LogManager2(private val client: RenbezaClient) : LazyLog() {
         val logCatClock: LogCatOptions = if (logCatLevel.value != level.value)
             createClock(logCatLevel.value) {
                 val now: Long = System.currentTimeMillis()
-                val time: Long? = client.descriptor?.toServerTime(now)
+                val time: Long? = client.lastUpdate?.toServerTime(now)
                 time to now
             }
         else
             clock
 
-        val versionName: String = client.clientManager.descriptor.owner.versionName
+        val versionName: String = client.clientManager().descriptor.appVersion
         val fileOptions = FileLogOptions(
             versionName,
             "app-switch",
             file ?: File(FileLogDelegate.defaultDirPath(application, "vendor")),
             "vendor",
-            maxFilesTextLogCat = logCatClock,
+            options = logCatClock,
         )
         val delegate: FileLogDelegate = FailureJsonFormatter(application, logCatLevel, this, clientManager, fileOptions)
-        val fileLogger: Logger3 = delegate.runWorker(SessionPrefixFormatter(clock, clientManager))
+        val fileLogger: Logger2 = delegate.runWorker(SessionPrefixFormatter(clock, clientManager))
 
-        val packageName: String = packageNameFor(options.integrator)
+        val packageName: String = options.integrator.packageNameFor()
         val factory: LoggerFactory = LoggerFactory(fileLogger, packageName, maxLevel)
         return factory
     }
@@ -105,7 +105,7 @@ class LogManager2(private val client: RenbezaClient) : LazyLog() {
         return timeoutClock
     }
 
-    override fun createLog(): Logger2 {
+    override fun createLog(): Logger3 {
         val writer: TaggedLogger = createWriter()
         return writer
     }
@@ -126,12 +126,12 @@ class LogManager2(private val client: RenbezaClient) : LazyLog() {
         override val converters: Map<Class<out Any>, Formatter2> by lazy {
             val map = LinkedHashMap<Class<out Any>, Formatter2>()
             val formatter: Formatter2 =
-                client.clientOptions.logOptions?.outputType?.let { OutputFormatter(it) } ?: DefaultOutputFormatter()
+                client.clientOptions.logOptions?.outputType?.let { OutputTypeFormatter(it) } ?: ShortOutputFormatter()
 
-            map[FailureException::class.java] = FailureExceptionFormatter(formatter)
-            map[ByteArray::class.java] = ArrayFormatter(toList = { (it as? ByteArray)?.asList() })
-            map[IntArray::class.java] = ArrayFormatter(toList = { (it as? IntArray)?.asList() })
-            map[CharArray::class.java] = ArrayFormatter(toList = { (it as? CharArray)?.asList() })
+            map[FailureException::class.java] = FailureChainConverter(formatter)
+            map[ByteArray::class.java] = ShortListConverter(listSelector = { (it as? ByteArray)?.asList() })
+            map[IntArray::class.java] = ShortListConverter(listSelector = { (it as? IntArray)?.asList() })
+            map[CharArray::class.java] = ShortListConverter(listSelector = { (it as? CharArray)?.asList() })
             map[Output::class.java] = formatter
 
             // With Map.plus the entries from extraConverters win on equal keys, so callers can
@@ -156,7 +156,7 @@ class LogManager2(private val client: RenbezaClient) : LazyLog() {
         override fun toString(): String = this.describeArgs()
     }
 
-    private class TimeoutClock(clock: () -> Pair<Long?, Long>, level: Int) : LogCatOptions(level = level, clock = clock) {
+    private class TimeoutClock(clock: () -> Pair<Long?, Long>, level: Int) : LogCatOptions(logLevel = level, clock = clock) {
         /**
          * 3 * 1000 = 3000.
          */
@@ -171,8 +171,8 @@ class LogManager2(private val client: RenbezaClient) : LazyLog() {
         private val clientManager: RequestClientManager,
     ) : LogCatDelegate(clock) {
 
-        override fun formatTag(scope: LogConfig?, tag: LogRecord, vararg args: Any?): String {
-            val visibility = describeResumed(clientManager.resumeTrackerOf())
+        override fun formatTag(scope: LogConfig, tag: LogRecord, vararg args: Any?): String {
+            val visibility = clientManager.resumeTracker.describeResumed()
 
             val s = super.formatTag(scope, tag, *args)
             // The tag is prefixed with the resume state, for example "<visibility>/<tag>".
@@ -200,10 +200,10 @@ class LogManager2(private val client: RenbezaClient) : LazyLog() {
             // tag must be non-null; the !! throws otherwise. Records enabled at level 5 push their
             // timestamp into the client's timeout.
             if (level.isEnabledFor(tag!!, 5)) {
-                logManager.client.setTimeout(tag.timestamp)
+                logManager.client.timeout(tag.timestamp)
             }
 
-            val visibility = describeResumed(requestClientManager.resumeTrackerOf())
+            val visibility = requestClientManager.resumeTracker.describeResumed()
 
             // A given map is changed in place, and any existing "visibility" entry is overwritten.
             val data = values ?: mutableMapOf()
@@ -241,9 +241,9 @@ class LogManager2(private val client: RenbezaClient) : LazyLog() {
             }
 
             // Code names are only written for local failures.
-            if (failure.isLocalFailure) {
+            if (failure.isLocalFailure()) {
                 run {
-                    val codeName = describeCode(Failures, failure.code) ?: return@run
+                    val codeName = Failures.describeCode(failure.code) ?: return@run
                     // A name equal to the plain code text adds nothing, so it is skipped. The same
                     // applies to the detailed and callback id names.
                     if (codeName == "${failure.code}") return@run
@@ -406,7 +406,7 @@ class LogManager2(private val client: RenbezaClient) : LazyLog() {
         ): Boolean {
             // super reports whether it wrote any values; that decides if the failure object needs
             // a leading comma.
-            val hasValues = super.writeValues(comma, scope, tag, message, throwable, args, values)
+            val hasValues = writeValues(this, comma, scope, tag, message, throwable, args, values)
 
             // The failure is searched for along the throwable's cause chain. Without one, nothing
             // further is written and false is returned.

@@ -8,7 +8,7 @@ import android.os.TransactionTooLargeException
 import android.util.Log
 import io.renbeza.client.OutputTypes
 import io.renbeza.client.meta.connect.ClientConnector
-import io.renbeza.client.meta.connect.ProtocolVersions
+import io.renbeza.client.meta.connect.version3
 import io.renbeza.client.meta.dispatch.ClearableDisposable
 import io.renbeza.client.meta.dispatch.HandlerFactory2
 import io.renbeza.client.meta.dispatch.Quarantine
@@ -94,11 +94,11 @@ internal class LogOffloader(
     }
     
     private val logDir by lazy(NONE) {
-        client.currentLog().delegate.get(FileLogDelegate::class.java)?.folder
+        client.currentLog().delegate.delegate[FileLogDelegate::class.java]?.folder
     }
 
     private val filePrefix by lazy(NONE) {
-        client.currentLog().delegate.get(FileLogDelegate::class.java)?.prefix
+        client.currentLog().delegate.delegate[FileLogDelegate::class.java]?.prefix
     }
     
     private val log: Logger3 by lazy(NONE) {
@@ -222,11 +222,11 @@ internal class LogOffloader(
                     if (fileInProgress.lineCount > 1) {
                         // batch is too big, cut chunk size in half and try again
                         val maxChunkSize = fileInProgress.lineCount / 2
-                        ip2 = fileInProgress.subRange(size = maxChunkSize)
+                        ip2 = fileInProgress.withRange(chunkSize = maxChunkSize)
                         log.log(Log.WARN, "Cannot offload logs, too large, redo with half chunk size: %s -> %s: %s", error.message, this, ip2)
                     } else {
                         // current log statement is too big to send, skip to next
-                        ip2 = fileInProgress.withRange(first = fileInProgress.firstLine + 1, size = maxChunkSize())
+                        ip2 = fileInProgress.withRange(firstLine = fileInProgress.firstLine + 1, chunkSize = maxChunkSize())
                         log.log(Log.ERROR, error, "Cannot offload log statement at line %d, skipping it: %s -> %s", fileInProgress.firstLine, this, ip2)
                     }
                 } else {
@@ -405,8 +405,8 @@ internal class LogOffloader(
                 // cannot open the file
                 return null
             }
-            ip2.setReader(reader)
-            ip2.setOffset(0)
+            ip2.reader = reader
+            ip2.offset = 0
 
             // check existing progress, skip to next until caught up
             val fixedProgress = verifyProgress(ip2)
@@ -432,16 +432,16 @@ internal class LogOffloader(
         val protocol = storage.activeConnection
 
         // Offloading needs a connection that supports protocol version 3.
-        if (!protocol.supportsProtocol(ProtocolVersions.version3, true)) {
+        if (!protocol.supportsProtocol(version3, true)) {
             // only offload when the connection supports it
             return
         }
         
         // disconnect when done, unless the connection was already active and not quarantined
-        processingAtStart = if (!storage.isActive()) {
+        processingAtStart = if (!storage.isActive) {
             false
         } else {
-            Quarantine.current() == null
+            Quarantine.quarantineUntil() == null
         }
 
         // resume from previous progress, if any

@@ -1,8 +1,7 @@
 package io.renbeza.client.meta.format2
 
-import io.renbeza.client.meta.receipt.Table2
 import io.renbeza.client.meta.receipt.Choice
-import io.renbeza.client.meta.receipt.Conversion.Converter
+import io.renbeza.client.meta.receipt.WordList.Converter
 import io.renbeza.client.meta.receipt.IndexedTemplates
 import io.renbeza.client.meta.receipt.NamedValue
 import io.renbeza.client.meta.receipt.OrderedCriterion
@@ -12,7 +11,8 @@ import io.renbeza.client.meta.receipt.TextValue
 import io.renbeza.client.meta.receipt.Trait
 import io.renbeza.client.meta.receipt.Traits
 
-interface ColumnRenderer<T : Any, O : Any, C : Any> {
+/** Renders the columns [C] of a receipt into its output [O], and finally into the result [T]. */
+interface ColumnRenderer<O : Any, C : Any, T : Any> {
 
     fun resolveColumn(scope: ParseScope<O>, nameOrValue: String, traits: List<OrderedCriterion>): C? {
         // By default this defers to parseColumn, whose result type is non-null, so a null result
@@ -22,7 +22,7 @@ interface ColumnRenderer<T : Any, O : Any, C : Any> {
 
     fun renderCell(receiptTemplate: Table2, width: Int): O?
 
-    fun rejectColumn(scope: ParseScope<O>, column: C): String? {
+    fun cellTextOf(scope: ParseScope<O>, column: C?): String? {
         // raiseFormatterException returns Nothing, so this default always throws; a renderer that
         // accepts a column must override it to return a value.
         scope.raiseFormatterException("var not supported: $column")
@@ -33,18 +33,17 @@ interface ColumnRenderer<T : Any, O : Any, C : Any> {
         return columns.filterNotNull()
     }
 
-    fun formatters(): Map<String, Converter<O>> {
+    val formatters: Map<String, Converter<O>>
         // An empty map means no formatter names are registered by default.
-        return emptyMap()
-    }
+        get() = emptyMap()
 
     fun beginDocument(scope: ParseScope<O>) {
     }
 
-    fun beginSection(scope: ParseScope<O>, traits: List<Trait>) {
+    fun beginSection(scope: ParseScope<O>, traits: List<OrderedCriterion>) {
     }
 
-    fun endSection(scope: ParseScope<O>, traits: List<Trait>, nonEmptyRows: Int) {
+    fun endSection(scope: ParseScope<O>, traits: List<OrderedCriterion>, nonEmptyRows: Int) {
     }
 
     /** Returns 1 if any column is non-null, else 0. */
@@ -57,48 +56,45 @@ interface ColumnRenderer<T : Any, O : Any, C : Any> {
 
     fun createRow(scope: ParseScope<O>): T
 
-    fun parseColumn(scope: ParseScope<O>, text: String?, traits: List<OrderedCriterion>): C
+    fun parseColumn(scope: ParseScope<O>, text: String, traits: List<OrderedCriterion>): C
 
     interface ParseScope<O : Any> {
 
-        val layout: NamedValue
+        val cursor: LocalisedFields
 
-        val table: Table2
+        /** The output width left to fill. */
+        val remaining: Int
 
-        fun add(data: O)
+        val current: O
 
-        fun raiseFormatterException(message: String? = null, cause: Throwable? = null): Nothing
+        val layout: NamedValue?
 
-        fun columnName(): String?
+        val settings: Choice?
 
-        fun depth(): Int
+        val state: IndexedTemplates?
 
-        fun current(): O
-
-        fun remaining(): Int
-
-        fun options(): State
-
-        fun configTraits(): List<ConfigTrait>
-
-        fun choices(): Choice
-
-        fun stateTemplates(): IndexedTemplates
-
-        fun <T : Traits> typedTemplate(): T {
-            // The cast is unchecked and erased, so a wrong T fails only where the caller uses the
-            // result as that type.
-            @Suppress("UNCHECKED_CAST")
-            return template() as T
-        }
-
-        fun template(): Traits
-
-        fun rowIndex(): Int
+        val text: TextValue?
 
         val index: Int
 
-        val text: TextValue
+        val position: Int
+
+        /** Marks content that must be left out. */
+        val ignore: String
+
+        val name: String
+            get() = ignore
+
+        val traits: List<FieldList>
+
+        val boundVarCount: Int
+
+        val block: State
+
+        /** The innermost part being rendered. */
+        val node: Traits
+
+        fun raiseFormatterException(message: String? = null, cause: Throwable? = null): Nothing
 
     }
 

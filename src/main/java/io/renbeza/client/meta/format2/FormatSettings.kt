@@ -31,7 +31,7 @@ data class FormatSettings constructor(
 
     @JvmOverloads
     constructor(locale: Locale, dateFormat: Int = DateFormat.MEDIUM, timeFormat: Int = DateFormat.SHORT, timeZone: TimeZone? = null, defaultCountry: String = "dk", displayCurrency: Currency2):
-        this(locale, Localiser.forFormatDefaultZone(locale, dateFormat), Localiser.forTime(locale, timeFormat), timeZone, defaultCountry, displayCurrency)
+        this(locale, Localiser.dateFormatForZone(locale, dateFormat), Localiser.timeFormatForZone(locale, timeFormat), timeZone, defaultCountry, displayCurrency)
 
     // A null displayCurrency becomes a Currency2 built from 1, the same as the primary default.
     @JvmOverloads
@@ -50,8 +50,8 @@ data class FormatSettings constructor(
     constructor(locale: Locale, date: Any?, time: Any?, timeZone: TimeZone? = null, defaultCountry: String = "dk", displayCurrency: Int? = null) :
         this(
             locale,
-            Localiser.forFormatDefaultZone(locale, date),
-            Localiser.forTime(locale, time),
+            Localiser.dateFormatForZone(locale, date),
+            Localiser.timeFormatForZone(locale, time),
             timeZone,
             defaultCountry,
             Currency2 { displayCurrency ?: 1 }
@@ -59,7 +59,7 @@ data class FormatSettings constructor(
 
     @JvmOverloads
     constructor(locale: Locale, datePattern: String, timePattern: String? = null, timeZone: TimeZone? = null, defaultCountry: String = "dk", displayCurrency: Currency2) :
-        this(locale, Localiser.forFormatDefaultZone(locale, datePattern), Localiser.forTime(locale, timePattern), timeZone, defaultCountry, displayCurrency)
+        this(locale, Localiser.dateFormatForZone(locale, datePattern), Localiser.timeFormatForZone(locale, timePattern), timeZone, defaultCountry, displayCurrency)
 
     @JvmOverloads
     constructor(locale: Locale, datePattern: String, timePattern: String? = null, timeZone: TimeZone? = null, defaultCountry: String = "dk", displayCurrency: Int? = null) :

@@ -3,8 +3,8 @@ package io.renbeza.client.meta.format2
 import kotlin.jvm.internal.FunctionAdapter
 
 class IntProviderAdapter(@JvmField val function: () -> Int) :
-    IntProvider, FunctionAdapter {
-    override fun asInt(): Int = function()
+    Currency2, FunctionAdapter {
+    override fun style(): Int = function()
 
     override fun getFunctionDelegate(): Function<*> = function
 
@@ -13,7 +13,7 @@ class IntProviderAdapter(@JvmField val function: () -> Int) :
      * function too, so the two stay consistent.
      */
     override fun equals(other: Any?): Boolean =
-        other is IntProvider && other is FunctionAdapter && function == other.getFunctionDelegate()
+        other is Currency2 && other is FunctionAdapter && function == other.getFunctionDelegate()
 
     override fun hashCode(): Int = function.hashCode()
 }

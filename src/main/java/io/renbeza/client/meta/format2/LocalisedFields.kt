@@ -29,7 +29,7 @@ class LocalisedFields @JvmOverloads constructor(
         data?.also { putAll(it) }
     }
 
-    private val leftToRight = MetaKeys.matches(locale)
+    private val leftToRight = !isRightToLeft(locale)
 
     val isLeftToRight: Boolean
         get() = leftToRight
@@ -39,7 +39,7 @@ class LocalisedFields @JvmOverloads constructor(
     /**
      * Not thread-safe; built on the first apply call.
      */
-    val lazyState: ObjectGraphWalker by lazy(LazyThreadSafetyMode.NONE) { ObjectGraphWalker(this) }
+    val lazyState: Logger2 by lazy(LazyThreadSafetyMode.NONE) { Logger2(this) }
 
     @JvmOverloads
     constructor(
@@ -62,16 +62,16 @@ class LocalisedFields @JvmOverloads constructor(
     fun getValue(field: String?): String? = entry(field)?.value
 
     fun translate(field: NamedValue): String? {
-        val name = field.name.removePrefix()
+        val name = field.name.normalize()
         if (name !in data) return null
         val entry = entry(name)
-            ?: return if (field.valueMode || field.hasTrait(OptionalTrait.OPTIONAL.name)) null else name.underscoresToSpaces()
+            ?: return if (field.valueMode || field.hasTrait(OptionalTrait.name)) null else name.underscoresToSpaces()
         // In value mode the value is returned; otherwise the name, or null for an optional field
         // with no name.
         return when {
             field.valueMode -> entry.value
             entry.name != null -> entry.name
-            field.hasTrait(OptionalTrait.OPTIONAL.name) -> null
+            field.hasTrait(OptionalTrait.name) -> null
             else -> name.underscoresToSpaces()
         }
     }
@@ -107,7 +107,7 @@ class LocalisedFields @JvmOverloads constructor(
                     is Date -> value.time
                     is Number -> value.toLong()
                     is String -> value
-                    is Localiser.Timed -> localiser.formatTimeAs(value.time, value.timeLabel(localiser))
+                    is Localiser.Timed -> localiser.formatTime(value.getTime(), value.timeLabel(localiser))
                     else -> null
                 }
                 ((timestamp as? Long)?.let { localiser.formatTime(it) } ?: timestamp as? String) to true
@@ -117,7 +117,7 @@ class LocalisedFields @JvmOverloads constructor(
                     is Date -> value.time
                     is Number -> value.toLong()
                     is String -> value
-                    is Localiser.Timed -> localiser.formatTimeIn(value.time, value.timeLabel(localiser))
+                    is Localiser.Timed -> localiser.formatTimeIn(value.getTime(), value.timeLabel(localiser))
                     else -> null
                 }
                 ((timestamp as? Long)?.let { localiser.formatDate(it) } ?: timestamp as? String) to true
@@ -127,12 +127,12 @@ class LocalisedFields @JvmOverloads constructor(
                 (if (localiser == null) value else if (value is Localiser.Amount2) localiser.formatAmount(value) else null) to (localiser != null)
             field.startsWith("MONETARY_VALUE") ->
                 (if (localiser == null) value
-                else if (value is Localiser.Amount2) localiser.formatMoneyDisplay(value.value, value.currency, 0)
+                else if (value is Localiser.Amount2) localiser.formatMoney(value.getValue(), value.getCurrency(), 0)
                 else null) to (localiser != null)
             field == "CURRENCY" -> {
                 val currency: Currency? = when (value) {
                     is Currency -> value
-                    is Localiser.Amount2 -> value.currency
+                    is Localiser.Amount2 -> value.getCurrency()
                     is String -> try {
                         // An unknown currency code throws, which gives a null value.
                         Currency.getInstance(value)
@@ -146,8 +146,8 @@ class LocalisedFields @JvmOverloads constructor(
             // Checked after the field-specific branches, which handle a missing localiser
             // themselves.
             localiser == null -> value to false
-            value is Localiser.Timed -> localiser.formatTimeAs(value.time, value.timeLabel(localiser)) to true
-            value is Localiser.Amount2 -> localiser.formatMoney(value.value, value.currency) to true
+            value is Localiser.Timed -> localiser.formatTime(value.getTime(), value.timeLabel(localiser)) to true
+            value is Localiser.Amount2 -> localiser.formatMoney(value.getValue(), value.getCurrency()) to true
             value is Currency -> localiser.currencySymbol(value) to true
             else -> {
                 // A failing or empty delegate falls back to the localiser.
@@ -163,12 +163,12 @@ class LocalisedFields @JvmOverloads constructor(
             }
         }
         // Keeps the raw name when no localiser is set or optionalNamed returns null.
-        val nameText = localiser?.optionalNamed(field, name) ?: name
+        val nameText = localiser?.optionalString(field, name) ?: name
         return LocalisedEntry(nameText, rawValue, localised)
     }
 
     fun withTemplate(localiser: Localiser, template: Table2? = null): LocalisedFields {
-        putAll(localiser.withTemplate(template))
+        setLocaliser(localiser.withTemplate(template))
         return this
     }
 
@@ -202,7 +202,7 @@ class LocalisedFields @JvmOverloads constructor(
         for ((field, entry) in fields) {
             // Guards against null keys or values from Java callers.
             if (field == null || entry == null) continue
-            val name = field.removePrefix()
+            val name = field.normalize()
             // Entries stored without a localiser are localised again with this instance's
             // localiser; localised ones are kept as they are.
             val fixed = if (entry.isLocalised) entry else localise(name, entry.rawName, entry.rawValue)
@@ -213,13 +213,13 @@ class LocalisedFields @JvmOverloads constructor(
 
     // Stores the value directly, without localising it or counting the change.
     operator fun set(field: VarRule, value: String?) {
-        val key = field.key.removePrefix()
+        val key = field.text.normalize()
         // A null value removes the key; neither path touches modCount.
         if (value == null) data.remove(key) else data[key] = LocalisedEntry(value)
     }
 
     fun remove(field: VarRule) {
-        data.remove(field.key.removePrefix())
+        data.remove(field.text.normalize())
     }
 
     fun putName(field: String, name: String?): LocalisedFields {
@@ -256,7 +256,7 @@ class LocalisedFields @JvmOverloads constructor(
     fun putEntry(field: String, localised: LocalisedEntry): LocalisedFields {
         // The count rises only when the stored entry differs by equals from the one it replaces,
         // so replacing one unlocalised entry with another is not counted.
-        if (data.put(MetaKeys.key(field), localised) != localised) modCount++
+        if (data.put(field.normalize(), localised) != localised) modCount++
         return this
     }
 
@@ -286,7 +286,7 @@ class LocalisedFields @JvmOverloads constructor(
         ?: entry(old)?.value
         ?: default
 
-    fun entry(field: String?): LocalisedEntry? = data[field.removePrefix()]
+    fun entry(field: String?): LocalisedEntry? = data[field?.normalize()]
 
     class LocalisedEntry(nameText: Any?, valueText: Any?, localised: Boolean) {
         val isLocalised: Boolean = localised
@@ -307,7 +307,7 @@ class LocalisedFields @JvmOverloads constructor(
          * An unlocalised entry always reads as an empty value; String values are trimmed through
          * MetaKeys.trimText.
          */
-        val value: String? = if (!localised) "" else if (valueText is String) MetaKeys.trimText(valueText, true) else valueText?.toString()
+        val value: String? = if (!localised) "" else if (valueText is String) valueText.trim() else valueText?.toString()
             get() = if (field.equals("N/A", ignoreCase = true)) "" else field
 
         /**

@@ -17,7 +17,7 @@ import kotlin.comparisons.compareValues
 open class Localiser(val options: FormatSettings) {
 
     val dateFormat: DateFormat
-        get() = options.dateFormat
+        get() = options.dateFormatter
 
     interface Timed {
         fun getTime(): Long
@@ -217,27 +217,27 @@ open class Localiser(val options: FormatSettings) {
         get() = options.locale
 
     val timeFormat: DateFormat
-        get() = options.timeFormat
+        get() = options.timeFormatter
 
-    private val patternHolder = lazy<DateTimePattern>(LazyThreadSafetyMode.NONE) { PrimaryTierProvider(this).createTierThree() }
+    private val patternHolder = lazy<DateTimePattern>(LazyThreadSafetyMode.NONE) { PrimaryTierProvider(this)() }
     val pattern: DateTimePattern get() = patternHolder.value
 
-    private val skeletonHolder = lazy<DateTimePattern>(LazyThreadSafetyMode.NONE) { SecondaryTierProvider(this).createTierTwo() }
+    private val skeletonHolder = lazy<DateTimePattern>(LazyThreadSafetyMode.NONE) { SecondaryTierProvider(this)() }
     val skeleton: DateTimePattern get() = skeletonHolder.value
 
-    private val numberFormatHolder = lazy<NumberFormat>(LazyThreadSafetyMode.NONE) { NumberFormatProvider(this).createNumberFormat() }
+    private val numberFormatHolder = lazy<NumberFormat>(LazyThreadSafetyMode.NONE) { NumberFormatProvider(this)() }
     val numberFormat: NumberFormat get() = numberFormatHolder.value
 
-    private val percentFormatHolder = lazy<NumberFormat>(LazyThreadSafetyMode.NONE) { PercentFormatProvider(this).createPercentFormat() }
+    private val percentFormatHolder = lazy<NumberFormat>(LazyThreadSafetyMode.NONE) { PercentFormatProvider(this)() }
     val percentFormat: NumberFormat get() = percentFormatHolder.value
 
     // thread-safe cache for DateFormat instances keyed by the requested format
     private val formatCache = ConcurrentHashMap<Any, DateFormat>()
 
-    private val defaultCountryHolder = lazy<String>(LazyThreadSafetyMode.NONE) { FormattedTextProvider(this).formatText() }
+    private val defaultCountryHolder = lazy<String>(LazyThreadSafetyMode.NONE) { FormattedTextProvider(this)() }
     val defaultCountry: String get() = defaultCountryHolder.value
 
-    private val zoneIdHolder = lazy<String>(LazyThreadSafetyMode.NONE) { TextProvider(this).formatLabel() }
+    private val zoneIdHolder = lazy<String>(LazyThreadSafetyMode.NONE) { TextProvider(this)() }
     val zoneId: String get() = zoneIdHolder.value
 
     override fun hashCode(): Int = locale.hashCode()
@@ -264,7 +264,7 @@ open class Localiser(val options: FormatSettings) {
 
     fun resolveCountry(): String {
         val country = Locale.getDefault().country
-        return if (country.isNullOrBlank()) options.country else country
+        return if (country.isNullOrBlank()) options.defaultCountry else country
     }
 
     fun formatTime(time: Long): String = formatTime(time, null)
@@ -281,12 +281,12 @@ open class Localiser(val options: FormatSettings) {
         val f = if (format != null) {
             try {
                 formatCache.getOrPut(format) {
-                    if (dateFormat0 == options.dateFormat) {
-                        dateFormatForZone(options.locale, format, options.zone)
+                    if (dateFormat0 == options.dateFormatter) {
+                        dateFormatForZone(options.locale, format, options.timeZone)
                     } else {
-                        timeFormatForZone(options.locale, format, options.zone)
+                        timeFormatForZone(options.locale, format, options.timeZone)
                     }
-                }
+                } ?: dateFormat0
             } catch (e: Throwable) {
                 dateFormat0
             }
@@ -390,14 +390,14 @@ open class Localiser(val options: FormatSettings) {
         if (template == null) return this
         val templateLocale = template.locale
         val templateDate = template.dateFormat
-        val fmt = templateDate?.let { dateFormatForZone(options.locale, it, options.zone) }
+        val fmt = templateDate?.let { dateFormatForZone(options.locale, it, options.timeZone) }
         val dFmt = template.timeFormat
-        val tf = dFmt?.let { timeFormatForZone(options.locale, it, options.zone) }
+        val tf = dFmt?.let { timeFormatForZone(options.locale, it, options.timeZone) }
         val templateDisplay = template.displayCurrency?.style()
         val currentDisplay = options.displayCurrencyStyle
-        if ((templateLocale == null || templateLocale == options.locale) && (fmt == null || fmt == options.dateFormat) && (tf == null || tf == options.timeFormat) && (templateDisplay == null || templateDisplay == currentDisplay)) return this
+        if ((templateLocale == null || templateLocale == options.locale) && (fmt == null || fmt == options.dateFormatter) && (tf == null || tf == options.timeFormatter) && (templateDisplay == null || templateDisplay == currentDisplay)) return this
         val display = template.displayCurrency ?: options.displayCurrency
-        return withOptions(FormatSettings(templateLocale ?: options.locale, fmt ?: options.dateFormat, tf ?: options.timeFormat, options.zone, options.country, display))
+        return withOptions(FormatSettings(templateLocale ?: options.locale, fmt ?: options.dateFormatter, tf ?: options.timeFormatter, options.timeZone, options.defaultCountry, display))
     }
 
     companion object Factory2 {
@@ -414,7 +414,7 @@ open class Localiser(val options: FormatSettings) {
             return cached ?: Localiser(opts)
         }
 
-        private val calendarHolder = lazy<GregorianCalendar>(LazyThreadSafetyMode.NONE) { FixedDateProvider.instance.createCalendar() }
+        private val calendarHolder = lazy<GregorianCalendar>(LazyThreadSafetyMode.NONE) { FixedDateProvider() }
         private fun getCalendar(): GregorianCalendar = calendarHolder.value
 
         @JvmStatic
@@ -683,11 +683,11 @@ open class Localiser(val options: FormatSettings) {
   }
 
   class FormattedTextProvider(private val localiser: Localiser) : () -> String {
-    override operator fun invoke() = localiser.dateFormat.patternOf()
+    override operator fun invoke() = patternOf(localiser.dateFormat).orEmpty()
   }
 
   class TextProvider(private val localiser: Localiser) : () -> String {
-    override operator fun invoke() = localiser.timeFormat.patternOf()
+    override operator fun invoke() = patternOf(localiser.timeFormat).orEmpty()
   }
 
   class NumberFormatProvider(private val localiser: Localiser): () -> NumberFormat {
@@ -705,11 +705,11 @@ open class Localiser(val options: FormatSettings) {
   }
 
   class PrimaryTierProvider(private val localiser: Localiser) : () -> DateTimePattern {
-    override operator fun invoke() = localiser.locale.reuseOrCreate(3)
+    override operator fun invoke() = forPattern(localiser.locale, DateFormat.SHORT)
   }
 
   class SecondaryTierProvider(private val localiser: Localiser) : () -> DateTimePattern {
-    override operator fun invoke() = localiser.locale.forTime(2)
+    override operator fun invoke() = forTime(localiser.locale, DateFormat.MEDIUM)
   }
 
   /**

@@ -23,9 +23,9 @@ class Logger2(
         for (annotation in annotations) {
             if (annotation is Persisted) {
                 for (field in annotation.field) {
-                    val key = NameNormalizer.stripPrefix(field)
+                    val key = field.normalize()
                     // The new entry keeps the name of any entry already stored under the same key.
-                    store.put(key, store.newEntry(key, store.getEntry(key)?.name, member))
+                    store.put(key, store.entry(key)?.name, member)
                 }
                 // Annotated values are recorded as targets but not returned, so they are never
                 // walked; a later visitType on them sees them as already added.

@@ -24,7 +24,7 @@ class MetaKey(
             keyOf(this.processor, this.aid, locale),
             keyOf(this.processor, this.aid, locale = null),
             keyOf(this.processor, aid = null, locale = null),
-            defaultKey()
+            DEFAULT
         )
     }
 

@@ -1,5 +1,6 @@
 package io.renbeza.client.meta.format2
 
+import io.renbeza.client.meta.format2.ColumnRenderer.ParseScope
 import java.io.IOException
 
 /**
@@ -47,7 +48,7 @@ class ReceiptException(
                 }
                 // Row and Block are always written whenever a scope exists.
                 append("- Row:       ").append("${scope.state}").append('\n')
-                append("- Block:     ").append(scope.options.toString()).append('\n')
+                append("- Block:     ").append(runCatching { scope.block }.getOrNull().toString()).append('\n')
             }
             cause?.let { cause ->
                 append("Cause:       ").append(cause.toString()).append('\n')

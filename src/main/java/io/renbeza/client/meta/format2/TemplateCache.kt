@@ -19,12 +19,12 @@ class TemplateCache @JvmOverloads constructor(
         provider
     )
 
-    val defaultTemplateId: MetaKey = defaultTemplateId ?: MetaKeys.defaultKey()
+    val defaultTemplateId: MetaKey = defaultTemplateId ?: DEFAULT
     /**
      * The map always holds the default entry from construction on; the defaultTemplate getter
      * depends on it.
      */
-    private val templates = mutableMapOf(this.defaultTemplateId to (defaultTemplate ?: Table2.createDefault()))
+    private val templates = mutableMapOf(this.defaultTemplateId to (defaultTemplate ?: Table2.defaultTable))
 
     val size get() = templates.size
 
@@ -42,17 +42,17 @@ class TemplateCache @JvmOverloads constructor(
         return c
     }
 
-    @Throws(TemplateException::class, IOException::class)
+    @Throws(ParseFailure::class, IOException::class)
     fun loadTemplateText(processor: String, aid: String, locale: Locale?, template: CharSequence? = null, errorHandler: ErrorHandler = ErrorHandler.DEFAULT): Table2 {
-        return loadTemplateFromSupplier(Templates.create(processor, aid, locale), errorHandler) { template }
+        return loadTemplateFromSupplier(keyOf(processor, aid, locale), errorHandler) { template }
     }
 
-    @Throws(TemplateException::class, IOException::class)
+    @Throws(ParseFailure::class, IOException::class)
     fun loadTemplateBytes(processor: String, aid: String, locale: Locale?, template: ByteArray, errorHandler: ErrorHandler = ErrorHandler.DEFAULT): Table2 {
-        return loadTemplateFromBytes(Templates.create(processor, aid, locale), template, errorHandler)
+        return loadTemplateFromBytes(keyOf(processor, aid, locale), template, errorHandler)
     }
 
-    @Throws(TemplateException::class, IOException::class)
+    @Throws(ParseFailure::class, IOException::class)
     fun loadTemplateFromSupplier(templateId: MetaKey, errorHandler: ErrorHandler = ErrorHandler.DEFAULT, template: () -> CharSequence?): Table2 {
         return loadOrDefault(templateId, TemplateSource { template.invoke() }, errorHandler)
     }
@@ -61,21 +61,21 @@ class TemplateCache @JvmOverloads constructor(
      * The supplied template is cached as is, without the parser or any provider.
      */
     fun getOrPut(templateId: MetaKey, template: () -> Table2): Table2 {
-        return templates.getOrPut(templateId, template)
+        return templates.getOrPut(templateId, template)!!
     }
 
-    @Throws(TemplateException::class, IOException::class)
+    @Throws(ParseFailure::class, IOException::class)
     fun loadTemplateFromBytesSupplier(templateId: MetaKey, template: () -> ByteArray?, errorHandler: ErrorHandler = ErrorHandler.DEFAULT): Table2 {
         // Bytes are decoded as UTF-8, and null bytes give null text.
         return loadTemplateFromSupplier(templateId, errorHandler) { template.invoke()?.decodeToString() }
     }
 
-    @Throws(TemplateException::class, IOException::class)
+    @Throws(ParseFailure::class, IOException::class)
     fun loadTemplateFromText(templateId: MetaKey, template: CharSequence?, errorHandler: ErrorHandler = ErrorHandler.DEFAULT): Table2 {
         return loadTemplateFromSupplier(templateId, errorHandler) { template }
     }
 
-    @Throws(TemplateException::class, IOException::class)
+    @Throws(ParseFailure::class, IOException::class)
     fun loadTemplateFromBytes(templateId: MetaKey, template: ByteArray, errorHandler: ErrorHandler = ErrorHandler.DEFAULT): Table2 {
         return loadTemplateFromSupplier(templateId, errorHandler) { template.decodeToString() }
     }
@@ -84,7 +84,7 @@ class TemplateCache @JvmOverloads constructor(
         return templates.keys.contains(templateId)
     }
 
-    @Throws(TemplateException::class, IOException::class)
+    @Throws(ParseFailure::class, IOException::class)
     fun loadTemplate(templateId: MetaKey, provider: TemplateSource?, errorHandler: ErrorHandler): Table2? {
         try {
             val template = templates[templateId]
@@ -123,7 +123,7 @@ class TemplateCache @JvmOverloads constructor(
     val defaultTemplate: Table2
         get() = templates[defaultTemplateId] ?: throw IllegalStateException()
 
-    @Throws(TemplateException::class, IOException::class)
+    @Throws(ParseFailure::class, IOException::class)
     fun loadOrDefault(templateId: MetaKey, provider: TemplateSource? = null, errorHandler: ErrorHandler = ErrorHandler.DEFAULT): Table2 {
         // Never null: a failed load falls back to the cached fallbacks, then to the default.
         return loadTemplate(templateId, provider, errorHandler) ?: findTemplate(templateId)

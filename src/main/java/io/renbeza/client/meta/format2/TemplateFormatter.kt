@@ -13,6 +13,7 @@ import io.renbeza.client.meta.receipt.MandatoryRule
 import io.renbeza.client.meta.receipt.MaskStartRule
 import io.renbeza.client.meta.receipt.MergeRule
 import io.renbeza.client.meta.receipt.NamedValue
+import io.renbeza.client.meta.receipt.OrderedCriterion
 import io.renbeza.client.meta.receipt.OptionalTrait
 import io.renbeza.client.meta.receipt.PadEnd
 import io.renbeza.client.meta.receipt.PadEndRule
@@ -35,9 +36,9 @@ import java.util.ConcurrentModificationException
 import java.util.LinkedList
 import java.util.UUID
 
-class TemplateFormatter<T, O, C : Any>(
+class TemplateFormatter<T : Any, O : Any, C : Any>(
     val template: Table2,
-    val formatter: ColumnRenderer<T, O, C>,
+    val formatter: ColumnRenderer<O, C, T>,
     val traitOrder: Comparator<Trait>? = null
 ) {
 
@@ -46,12 +47,12 @@ class TemplateFormatter<T, O, C : Any>(
         // Each row starts with no ancestors left over from the previous row.
         scope.ancestors.clear()
         formatter.runGuarded(scope) {
-            it.del(scope)
+            it.beginDocument(scope)
         }
         val row: Choice = scope.state!!
         // the first item of a row is skipped
         val templates = renderTemplates(scope, row.items, 1, emptyList(), row).value as List<C>
-        return formatter.runGuarded(scope) { it.measure(scope, templates) }
+        return formatter.runGuarded(scope) { it.hasNonNullColumn(scope, templates) }
     }
 
     /**
@@ -59,9 +60,9 @@ class TemplateFormatter<T, O, C : Any>(
      */
     fun paddingChar(spec: PadSpec): Char = spec.padChar ?: template.padChar ?: '*'
 
-    fun <S> ColumnRenderer<T, O, C>.runGuarded(
+    fun <S> ColumnRenderer<O, C, T>.runGuarded(
         scope: ColumnRenderer.ParseScope<O>? = null,
-        block: (ColumnRenderer<T, O, C>) -> S
+        block: (ColumnRenderer<O, C, T>) -> S
     ): S {
         try {
             return block(this)
@@ -133,7 +134,7 @@ class TemplateFormatter<T, O, C : Any>(
 
         fun bindVar(v: VarRule?, value: C?) {
             if (v != null) {
-                cursor.setField(v, formatter.rejectColumn(this, value))
+                cursor[v] = formatter.cellTextOf(this, value)
                 varTraits.add(v)
             }
         }
@@ -146,7 +147,7 @@ class TemplateFormatter<T, O, C : Any>(
         fun applyCustom(name: String, value: String, original: String): String {
             // A missing transform, or one that throws, keeps the value unchanged.
             val custom = runCatching {
-                (formatter.formatters[name] as WordList.Transform?)?.transform(this, value, original)
+                formatter.formatters[name]?.convert(this, value, original)
             }.getOrNull()
             return custom ?: value
         }
@@ -172,13 +173,11 @@ class TemplateFormatter<T, O, C : Any>(
         @JvmField val traits: List<Trait>
     ) : FieldList, Iterable<Trait> {
 
-        override fun getRows(): List<Trait> {
-            return traits
-        }
+        override val rows: List<Trait>
+            get() = traits
 
-        override fun getGroup(): Choice {
-            return ancestor
-        }
+        override val group: Choice
+            get() = ancestor
 
         override fun equals(other: Any?): Boolean {
             if (other !is Ancestor) return false
@@ -216,7 +215,7 @@ class TemplateFormatter<T, O, C : Any>(
     }
 
     fun collectTraits(scope: Scope, inherited: List<Trait> = emptyList()): Pair<List<Trait>, VarRule?> {
-        val all = scope.cursor.config.traits.values.toMutableSet()
+        val all = scope.node.traits.values.toMutableSet()
         all.addAll(inherited)
         val distinct = all.toList()
         val order = traitOrder
@@ -244,21 +243,21 @@ class TemplateFormatter<T, O, C : Any>(
     fun render(data: LocalisedFields, width: Int? = null, block: State? = null, localiser: Localiser? = null): T {
         val tableLocale = template.locale
         if (tableLocale != null) {
-            // Regions are compared by identity, so both must be the same shared instance.
-            require(regionOf(tableLocale) === data.region) {
+            // Only the regions must match.
+            require(tableLocale.country == data.locale.country) {
                 "$tableLocale !~ ${data.locale}"
             }
         }
         // The localiser is loaded once per data. A later one must share its locale.
-        if (data.localiser == null) { // load localiser
-            data.load(localiser ?: Localiser.withLocale(data.locale), template)
+        if (data.getLocaliser() == null) { // load localiser
+            data.withTemplate(localiser ?: Localiser.forLocaleInstance(data.locale), template)
         } else if (localiser != null) {
             require(localiser.locale == data.locale) { "$data != $localiser" }
         }
         val modCount = data.modCount
-        val totalAllocWith = width ?: template.width
+        val totalAllocWith = width ?: template.minWidth
         val out = formatter.runGuarded {
-            it.load(this@TemplateFormatter, totalAllocWith)
+            it.renderCell(template, totalAllocWith)
         } ?: throw ReceiptException(message = "missing formatter out")
         val scope = Scope(data, totalAllocWith, out)
         var lines = 0
@@ -278,7 +277,7 @@ class TemplateFormatter<T, O, C : Any>(
                     if (scope.group != null) { // group changed from A to B
                         val traits = blockTraits ?: emptyList()
                         scope.state = null
-                        formatter.runGuarded(scope) { it.save(scope, traits, lines) }
+                        formatter.runGuarded(scope) { it.endSection(scope, traits.filterIsInstance<OrderedCriterion>(), lines) }
                         lines = 0
                         blockTraits = null
                     }
@@ -290,7 +289,7 @@ class TemplateFormatter<T, O, C : Any>(
                         val traits = collectTraits(scope).first
                         blockTraits = traits
                         scope.state = null
-                        formatter.runGuarded(scope) { it.start(scope, traits) }
+                        formatter.runGuarded(scope) { it.beginSection(scope, traits.filterIsInstance<OrderedCriterion>()) }
                     }
                 }
                 scope.position = scope.position + 1
@@ -306,10 +305,10 @@ class TemplateFormatter<T, O, C : Any>(
                 if (scope.sameBlock(block)) {
                     val traits = blockTraits ?: emptyList()
                     scope.state = null
-                    formatter.runGuarded(scope) { it.save(scope, traits, lines) }
+                    formatter.runGuarded(scope) { it.endSection(scope, traits.filterIsInstance<OrderedCriterion>(), lines) }
                 }
             }
-            return formatter.runGuarded(scope) { it.load(scope) }
+            return formatter.runGuarded(scope) { it.createRow(scope) }
         } finally {
             // Var fields bound on the cursor are removed even when rendering throws.
             scope.releaseVars()
@@ -324,8 +323,8 @@ class TemplateFormatter<T, O, C : Any>(
         scope.layout = field
         scope.ancestors.push(Ancestor(scope.settings ?: scope.state!!, inheritTraits))
         val (traits, v) = collectTraits(scope, inheritTraits)
-        val (value, ignored) = applyTraits(scope, scope.cursor.localiserName(field), traits)
-        val column = if (ignored) null else formatter.runGuarded(scope) { it.find(scope, value, traits) }
+        val (value, ignored) = applyTraits(scope, scope.cursor.translate(field), traits)
+        val column = if (ignored) null else formatter.runGuarded(scope) { it.resolveColumn(scope, value, traits.filterIsInstance<OrderedCriterion>()) }
         // An ignored field binds no var, so boundVarCount counts only rendered values.
         if (!ignored) scope.bindVar(v, column)
         scope.layout = null
@@ -342,7 +341,7 @@ class TemplateFormatter<T, O, C : Any>(
         scope.ancestors.push(Ancestor(scope.settings ?: scope.state!!, inheritTraits))
         val (traits, v) = collectTraits(scope, inheritTraits)
         val (value, ignored) = applyTraits(scope, text.text, traits)
-        val column = if (ignored) null else formatter.runGuarded(scope) { it.append(scope, value, traits) }
+        val column = if (ignored) null else formatter.runGuarded(scope) { it.parseColumn(scope, value, traits.filterIsInstance<OrderedCriterion>()) }
         if (!ignored) scope.bindVar(v, column)
         scope.text = null
         scope.ancestors.pop()
@@ -381,11 +380,11 @@ class TemplateFormatter<T, O, C : Any>(
                         text = trait.regex.matcher(text).replaceAll("")
                     }
                     is ExcludeCriterion -> {
-                        if (trait.predicate(scope.cursor, text) != trait.predicate.distinct())
+                        if (trait.predicate.matches(scope.cursor, text) != trait.predicate.isNegated)
                             text = ""
                     }
                     is IncludeRule -> {
-                        if (trait.rule(scope.cursor, text) == trait.rule.distinct())
+                        if (trait.rule.matches(scope.cursor, text) == trait.rule.isNegated)
                             text = ""
                     }
                     is UppercaseRule -> {
@@ -420,7 +419,7 @@ class TemplateFormatter<T, O, C : Any>(
                         }
                     }
                     is TextFormat -> {
-                        text = scope.cursor.localiser?.newFormatter()?.format(trait.text, text)?.out()?.toString()
+                        text = scope.cursor.getLocaliser()?.newFormatter()?.format(trait.text, text)?.out()?.toString()
                             ?: text
                     }
                     is WordList -> {
@@ -458,13 +457,13 @@ class TemplateFormatter<T, O, C : Any>(
         val (traits, v) = collectTraits(scope, inheritTraits)
         // Counted after the push, so the formatter sees the depth that includes this group.
         val saveCount = scope.ancestors.size
-        val groupTraits = traits.filter { it.isGroupTrait }
+        val groupTraits = traits.filterIsInstance<OrderedCriterion>()
         formatter.runGuarded(scope) {
-            it.list(scope, groupTraits, saveCount)
+            it.beginGroup(scope, groupTraits, saveCount)
         }
         val (textLines, ignored) = renderTemplates(scope, group.items, 0, traits, group)
         val newLines = formatter.runGuarded(scope) {
-            it.list(scope, textLines, groupTraits, saveCount)
+            it.filterColumns(scope, textLines ?: emptyList(), groupTraits, saveCount)
         }
         // A var is bound to the group only when it produced exactly one column.
         val asField = if (newLines.size == 1) newLines[0] else null
@@ -546,13 +545,15 @@ class TemplateFormatter<T, O, C : Any>(
     override fun toString() = "Formatter[$template; $formatter]"
 
   class ListLookupFunction(
-    private val scope: Scope,
+    private val scope: ColumnRenderer.ParseScope<*>,
     private val name: String,
     private val list: List<*>
   ) : (ColumnRenderer<*, *, *>) -> Any? {
     /**
      * Holds scope, name and list so any renderer can parse them later.
      */
-    override fun invoke(renderer: ColumnRenderer<*, *, *>): Any? = renderer.parseColumn(scope, name, list)
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(renderer: ColumnRenderer<*, *, *>): Any? =
+        (renderer as ColumnRenderer<Any, Any, Any>).parseColumn(scope as ColumnRenderer.ParseScope<Any>, name, list.filterIsInstance<OrderedCriterion>())
   }
 }

@@ -2,7 +2,7 @@ package io.renbeza.client.meta.format2
 
 import io.renbeza.client.meta.receipt.Bold
 import io.renbeza.client.meta.receipt.Centre
-import io.renbeza.client.meta.receipt.ChoiceTemplates
+import io.renbeza.client.meta.receipt.Choice
 import io.renbeza.client.meta.receipt.DefaultCriterion
 import io.renbeza.client.meta.receipt.ExcludeCriterion
 import io.renbeza.client.meta.receipt.FillFormat
@@ -26,7 +26,7 @@ import io.renbeza.client.meta.receipt.RightCriterion
 import io.renbeza.client.meta.receipt.SmallFormat
 import io.renbeza.client.meta.receipt.SplitFormat
 import io.renbeza.client.meta.receipt.State
-import io.renbeza.client.meta.receipt.Template
+import io.renbeza.client.meta.receipt.Table2
 import io.renbeza.client.meta.receipt.TextFormat
 import io.renbeza.client.meta.receipt.TextValue
 import io.renbeza.client.meta.receipt.Trait
@@ -48,15 +48,15 @@ class TemplateParser(val keepParsedRows: Boolean = false) {
 
     /** Parses the specified serialized `Template` text, one row per line. */
     @Throws(ParseFailure::class)
-    fun parseString(input: CharSequence, locale: Locale? = null): Template = parseLines(input.split("\n"), locale)
+    fun parseString(input: CharSequence, locale: Locale? = null): Table2 = parseLines(input.split("\n"), locale)
 
     /** Parses the specified serialized `Template` in bytes, decoded as UTF-8. */
     @Throws(ParseFailure::class)
-    fun parseBytes(input: ByteArray, locale: Locale? = null): Template = parseString(input.decodeToString(), locale)
+    fun parseBytes(input: ByteArray, locale: Locale? = null): Table2 = parseString(input.decodeToString(), locale)
 
     /** Parses the specified serialized `Template` in lines. */
     @Throws(ParseFailure::class)
-    fun parseLines(input: List<CharSequence>, locale: Locale? = null): Template {
+    fun parseLines(input: List<CharSequence>, locale: Locale? = null): Table2 {
 
         var locale = locale // <- during parsing this variable holds the locale requested in markup
         var formatVersion = 2 as Int? // <- non-null until the first content line has been checked for a header
@@ -102,13 +102,13 @@ class TemplateParser(val keepParsedRows: Boolean = false) {
             val keeper = if (keepParsedRows) line else null
             // The line numbers passed on are 1-based and count blank and comment lines, so errors
             // point at the input line.
-            IndexedTemplates(group = group, rawRow = keeper).also { parseGroup(line, i + 1, if (group) 0 else 1, it, locale); rows.add(it) }
+            IndexedTemplates(indexed = group, template = keeper).also { parseGroup(line, i + 1, if (group) 0 else 1, it, locale); rows.add(it) }
 
         }
 
         // No adapter is built unless the header set displayCurrency.
         val fillExtractor = scaleDecimals?.let { IntProviderAdapter { scaleDecimals } }
-        return Template(rows, minWidth, padChar, locale, dateFormat, timeFormat, fillExtractor)
+        return Table2(rows, minWidth, padChar, locale, dateFormat, timeFormat, fillExtractor)
 
     }
 
@@ -152,7 +152,7 @@ class TemplateParser(val keepParsedRows: Boolean = false) {
         val (desc, noOpen) = when (template) {
             is TextValue -> "text" to '<'
             is NamedValue -> "field" to '{'
-            is ChoiceTemplates -> "group" to '('
+            is Choice -> "group" to '('
             else -> "block" to '['
         }
 
@@ -208,7 +208,7 @@ class TemplateParser(val keepParsedRows: Boolean = false) {
 
     }
 
-    fun parseBlock(sequence: CharSequence, line: Int, start: Int, parent: ChoiceTemplates, locale: Locale?): Int {
+    fun parseBlock(sequence: CharSequence, line: Int, start: Int, parent: Choice, locale: Locale?): Int {
 
         val length = sequence.length
         val param = StringBuilder()
@@ -218,7 +218,7 @@ class TemplateParser(val keepParsedRows: Boolean = false) {
         if (prev != null) throw ParseFailure("duplicate block", sequence, line, start, prev)
 
         val custom = State()
-        MetaKeys.apply(parent, custom)
+        parent.pushTemplate(custom)
 
         var param0 = null as String?
         var endPos = null as Int?
@@ -269,13 +269,13 @@ class TemplateParser(val keepParsedRows: Boolean = false) {
 
     }
 
-    fun parseField(sequence: CharSequence, line: Int, start: Int, parent: ChoiceTemplates, locale: Locale?): Int {
+    fun parseField(sequence: CharSequence, line: Int, start: Int, parent: Choice, locale: Locale?): Int {
 
         val length = sequence.length
         val param = StringBuilder()
 
         val custom = NamedValue()
-        MetaKeys.accepts(parent, custom)
+        parent.addTemplate(custom)
 
         var param0 = null as String?
         var endPos = null as Int?
@@ -291,14 +291,14 @@ class TemplateParser(val keepParsedRows: Boolean = false) {
                 // "{amount}" and "{amount:v}" check the value, while "{amount:n}" does not.
                 // Lowercasing with Locale.US keeps the match independent of the default locale.
                 val spec = param.toString().lowercase(Locale.US)
-                custom.checkValue = when (spec) {
+                custom.valueMode = when (spec) {
                     "n", "name" -> false
                     "v", "value", "val" -> true
                     else -> throw ParseFailure("'$spec' is illegal field specifier", sequence, line, start, custom)
                 }
             } else {
                 custom.name = param.toString()
-                custom.checkValue = true
+                custom.valueMode = true
             }
         }
 
@@ -321,7 +321,7 @@ class TemplateParser(val keepParsedRows: Boolean = false) {
 
     }
 
-    fun parseGroup(sequence: CharSequence, line: Int, start: Int, parent: ChoiceTemplates, locale: Locale?): Int {
+    fun parseGroup(sequence: CharSequence, line: Int, start: Int, parent: Choice, locale: Locale?): Int {
 
         val length = sequence.length
         val param = StringBuilder()
@@ -335,7 +335,7 @@ class TemplateParser(val keepParsedRows: Boolean = false) {
         fun textFlush() {
             if (param.isNotEmpty()) {
                 val node = TextValue(param.toString(), MandatoryRule)
-                MetaKeys.accepts(parent, node)
+                parent.addTemplate(node)
                 param.clear()
             }
         }
@@ -364,14 +364,14 @@ class TemplateParser(val keepParsedRows: Boolean = false) {
                 // Pending text is flushed first so that it comes before the nested element in the
                 // parent's items.
                 textFlush()
-                val sub = ChoiceTemplates()
+                val sub = Choice()
                 pos = parseGroup(sequence, line, pos, sub, locale)
                 when (sub.items.size) {
                     // A one-item group without traits is replaced by its item when that item is
                     // itself a group. A one-item group with traits is kept, and an empty group is
                     // dropped.
-                    1 -> MetaKeys.accepts(parent, if (!isEmptyTraits(sub.traits)) sub else sub.items[0] as? ChoiceTemplates ?: sub)
-                    in 2..Int.MAX_VALUE -> MetaKeys.accepts(parent, sub)
+                    1 -> parent.addTemplate(if (!isEmptyTraits(sub.traits)) sub else sub.items[0] as? Choice ?: sub)
+                    in 2..Int.MAX_VALUE -> parent.addTemplate(sub)
                     else -> {}
                 }
             } else if (c == '@' && n == '{') {
@@ -408,13 +408,13 @@ class TemplateParser(val keepParsedRows: Boolean = false) {
 
     }
 
-    fun parseTextNode(sequence: CharSequence, line: Int, start: Int, parent: ChoiceTemplates, locale: Locale?): Int {
+    fun parseTextNode(sequence: CharSequence, line: Int, start: Int, parent: Choice, locale: Locale?): Int {
 
         val length = sequence.length
         val param = StringBuilder()
 
         val custom = TextValue()
-        MetaKeys.accepts(parent, custom)
+        parent.addTemplate(custom)
 
         var endPos = null as Int?
         var pos = start
@@ -477,7 +477,7 @@ class TemplateParser(val keepParsedRows: Boolean = false) {
 
     /**
      * Unknown names become UnknownValue rather than failing. Valued traits return null when no
-     * value is given. "left" and "right" swap when MetaKeys.matches(locale) holds.
+     * value is given. "left" and "right" swap when isRightToLeft(locale) holds.
      */
     fun createTrait(name: String, locale: Locale?, value: String? = null) : Trait? {
         @Suppress("REDUNDANT_ELSE_IN_WHEN")
@@ -491,8 +491,8 @@ class TemplateParser(val keepParsedRows: Boolean = false) {
             "exclude" -> value?.let { ExcludeCriterion(it) }
             "include" -> value?.let { IncludeRule(it) }
             "merge" -> MergeRule
-            "left" -> if (MetaKeys.matches(locale)) RightCriterion else LeftStyle
-            "right" -> if (MetaKeys.matches(locale)) LeftStyle else RightCriterion
+            "left" -> if (isRightToLeft(locale)) RightCriterion else LeftStyle
+            "right" -> if (isRightToLeft(locale)) LeftStyle else RightCriterion
             "centre" -> Centre
             "small" -> SmallFormat
             "large" -> LargeStyle

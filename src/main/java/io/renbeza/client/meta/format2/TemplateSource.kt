@@ -2,14 +2,14 @@ package io.renbeza.client.meta.format2
 
 import io.renbeza.client.meta.receipt.Table2
 
-interface TemplateSource {
+fun interface TemplateSource {
 
     /**
      * Only render is required; lookup defaults to null and clear does nothing.
      */
     fun findTemplate(templateId: MetaKey): Table2? = null
 
-    fun render(templateId: MetaKey): CharSequence
+    fun render(templateId: MetaKey): CharSequence?
 
     fun clear() {}
 

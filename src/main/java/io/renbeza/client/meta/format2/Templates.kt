@@ -54,7 +54,7 @@ fun keyOf(processor: String? = null, aid: String? = null, locale: Locale? = null
  * - [keepParsedRows] Passed to the [TemplateParser].
  */
 @JvmOverloads
-@Throws(TemplateException::class)
+@Throws(ParseFailure::class)
 fun parse(provider: TemplateSource, defaultTemplateId: MetaKey? = null, keepParsedRows: Boolean = false): TemplateCache {
     val parser = TemplateParser(keepParsedRows)
     var defaultDataTemplate: Table2? = null
@@ -81,7 +81,7 @@ fun parse(provider: TemplateSource, defaultTemplateId: MetaKey? = null, keepPars
  * - [provider] Nullable; passed to the [TemplateCache].
  */
 @JvmOverloads
-@Throws(TemplateException::class)
+@Throws(ParseFailure::class)
 fun parse(defaultTemplate: CharSequence, defaultTemplateId: MetaKey? = null, keepParsedRows: Boolean = false, provider: TemplateSource? = null): TemplateCache {
     val parser = TemplateParser(keepParsedRows)
     // The id is passed on even when parseString returns null, unlike the provider overload.
@@ -97,7 +97,7 @@ fun parse(defaultTemplate: CharSequence, defaultTemplateId: MetaKey? = null, kee
  * - [provider] Nullable; passed to the [TemplateCache].
  */
 @JvmOverloads
-@Throws(TemplateException::class)
+@Throws(ParseFailure::class)
 fun parse(defaultTemplate: ByteArray, defaultTemplateId: MetaKey? = null, keepParsedRows: Boolean = false, provider: TemplateSource? = null): TemplateCache {
     val parser = TemplateParser(keepParsedRows)
     val defaultRoot = parser.parseBytes(defaultTemplate)

@@ -22,22 +22,22 @@ class FileLogOptions(
      */
     val module: String? = module?.toString()
 
-    override fun getDefaultLevel() = retryCount
+    override val defaultLevel get() = retryCount
 
     /**
      * These settings all delegate to options, which is a new LogCatOptions per instance unless one
      * is passed.
      */
-    override fun getMinLevel() = options.minLevel
-    override fun getMaxLevel() = options.maxLevel
-    override fun getSeparator() = options.separator
-    override fun getSink() = options.sink
-    override fun isStrict() = options.isStrict
-    override fun isAsync() = options.isAsync
-    override fun getOverrideLevel() = options.overrideLevel
-    override fun getRange() = options.range
-    override fun getClock() = options.clock
-    override fun isActive() = closed
+    override val minLevel get() = options.minLevel
+    override val maxLevel get() = options.maxLevel
+    override val separator get() = options.separator
+    override val sink get() = options.sink
+    override val isStrict get() = options.isStrict
+    override val isAsync get() = options.isAsync
+    override val overrideLevel get() = options.overrideLevel
+    override val range get() = options.range
+    override val clock get() = options.clock
+    override val isActive get() = closed
     override fun <T: LogScope> get(type: Class<T>) = options.get(type)
 
     /**

@@ -1,6 +1,6 @@
 package io.renbeza.client.meta.intent
 
-import io.renbeza.client.meta.protocol.Message2
+import io.renbeza.client.meta.intent.Message2
 import android.app.Application
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -22,7 +22,7 @@ internal class IntentLogDelegate(
 ) : Logger2, Closeable {
 
     private val config = options as? IntentLogOptions
-        ?: IntentLogOptions(options)
+        ?: IntentLogOptions(options = options)
 
     private val packageName by lazy(LazyThreadSafetyMode.NONE) {
         config.packageName ?: application.packageName
@@ -90,7 +90,7 @@ internal class IntentLogDelegate(
                 }
             }
 
-            log?.logTo(tag.methodName, tag.lineNumber, throwable, message, args)
+            log?.logTo(tag.methodName, tag.lineNumber, throwable, message, *args)
         }
     }
 
@@ -140,7 +140,7 @@ internal class IntentLogDelegate(
                     val tag1 = extra.getString("tag")
                     val process = extra["process"]?.toString()
                     val thread = extra.getString("thread")
-                    log.log(tag1, level, message, process, thread)
+                    log.log(tag1 ?: log.tag, level, message, process ?: "", thread ?: "")
                 }
                 return
             }
@@ -148,7 +148,7 @@ internal class IntentLogDelegate(
             val tag = extra.getParcelable<LogEntry>("tag") ?: return
             if (log.isEnabled(tag.lineNumber)) {
                 val message = extra.getParcelable<Parcelable>("message")
-                (message as? Message2)?.let { log.log3(tag, it) }
+                (message as? Message2)?.let { log.logTo(tag.methodName, tag.lineNumber, it.throwable, it.message, *it.args) }
             }
         }
 

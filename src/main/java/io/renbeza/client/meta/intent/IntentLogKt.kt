@@ -15,8 +15,8 @@ import io.renbeza.client.meta.logging2.TagLogger
  * the options' minimum level also becomes the factory's level.
  */
 internal fun Context.createLogProvider(options: IntentLogOptions): ConfigurableLog =
-  IntentLogProvider(LoggerFactory(IntentLogSink(applicationContext as Application, options),
-    TagLogger.create(baseTag = options.baseTag, tag = options.tag), options.minLevel))
+  IntentLogProvider(LoggerFactory(IntentLogDelegate(applicationContext as Application, options),
+    TagLogger.buildTag(baseTag = options.baseTag, tag = options.tag), options.minLevel))
 
 /**
  * Sending log provider; the level falls back to the provider's level, then to [Log.WARN].
@@ -24,7 +24,7 @@ internal fun Context.createLogProvider(options: IntentLogOptions): ConfigurableL
 @JvmOverloads
 internal fun Context.createLogProvider(logProvider: Loggable? = null, level: Int? = null, baseTag: String? = logProvider?.tag, tag: String,
                                           external: Boolean = false, permission: String? = null): ConfigurableLog = createLogProvider(IntentLogOptions(tag, external = external, permission = permission,
-    logProvider = logProvider, baseTag = baseTag, options = LogCatOptions(value = level ?: logProvider?.value ?: Log.WARN)))
+    logProvider = logProvider, baseTag = baseTag, options = LogCatOptions(logLevel = level ?: logProvider?.value ?: Log.WARN)))
 
 /**
  * Receiving log provider, optionally dispatching on the given [handler].
@@ -32,7 +32,7 @@ internal fun Context.createLogProvider(logProvider: Loggable? = null, level: Int
 @JvmOverloads
 internal fun Context.createReceiverLogProvider(logProvider: Loggable, level: Int? = null, tag: String, external: Boolean = false, permission: String? = null, handler: Handler? = null): ConfigurableLog =
     createLogProvider(IntentLogOptions(tag, false, true, external = external, permission = permission, handler = handler,
-        logProvider = logProvider, baseTag = logProvider.tag, options = LogCatOptions(value = level ?: logProvider.value)))
+        logProvider = logProvider, baseTag = logProvider.tag, options = LogCatOptions(logLevel = level ?: logProvider.value)))
 
 /**
  * Builds a new provider on every call and returns only its logger.

@@ -15,19 +15,19 @@ open class IntentLogOptions(val tag: String? = null, val sendMode: Boolean = tru
                                 val logProvider: Loggable? = null, val baseTag: String? = logProvider?.tag, val options: LogScope = LogCatOptions()) : LogScope {
   override val minLevel: Int get() = options.minLevel
   override val maxLevel: Int get() = options.maxLevel
-  override val separator: String? get() = options.separator
-  override val sink: TagRegistry get() = options.sink
+  override val separator: String get() = options.separator
+  override val sink: TagRegistry? get() = options.sink
   override val isStrict: Boolean get() = options.isStrict
   override val isAsync: Boolean get() = options.isAsync
   override val defaultLevel: Int? get() = level
-  override val clock: () -> Pair<Long, Long> get() = options.clock
+  override val clock: () -> Pair<Long?, Long> get() = options.clock
   /**
    * Final so that activity always follows initialized, which stays false until set.
    */
   final override val isActive: Boolean get() = initialized
   override val overrideLevel: Int? get() = options.overrideLevel
   override val range: LevelScale get() = options.range
-  override fun <T : LogScope> get(type: Class<T>): T = options.get(type)
+  override fun <T : LogScope> get(type: Class<T>): T? = options.get(type)
 
   var level: Nothing? = null
   var initialized = false

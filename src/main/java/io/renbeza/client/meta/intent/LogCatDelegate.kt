@@ -2,7 +2,7 @@ package io.renbeza.client.meta.intent
 
 import android.util.Log
 import io.renbeza.client.meta.logging.LogConfig
-import io.renbeza.client.meta.logging.LogDelegate
+import io.renbeza.client.meta.logging.Logger2
 import io.renbeza.client.meta.logging.LogRecord
 import io.renbeza.client.meta.logging.LogScope
 import io.renbeza.client.meta.logging.levelCheckerFor
@@ -11,7 +11,7 @@ import io.renbeza.client.meta.logging2.LogUtil
 import io.renbeza.client.meta.logging2.TagLogger
 import java.util.Date
 
-open class LogCatDelegate(override val options: LogScope = LogCatOptions()) : LogDelegate {
+open class LogCatDelegate(override val options: LogScope = LogCatOptions()) : Logger2 {
     /**
      * Built lazily, so the level checker is resolved once, on first use of toString.
      */
@@ -21,12 +21,12 @@ open class LogCatDelegate(override val options: LogScope = LogCatOptions()) : Lo
      * Async options tag by method name; otherwise the root tag is used.
      */
     open fun formatTag(scope: LogConfig, tag: LogRecord, vararg args: Any?): String {
-        return if (options.isAsync) tag.methodName else tag.root
+        return if (options.isAsync) tag.methodName else tag.root ?: tag.methodName
     }
 
-    override fun log(scope: LogConfig, tag: LogRecord, message: String, throwable: Throwable?, vararg args: Any?) {
+    override fun log(scope: LogConfig, tag: LogRecord, message: String?, throwable: Throwable?, vararg args: Any?) {
         with(tag) {
-            Log.println(lineNumber, formatTag(scope, tag, *args), formatMessage(scope, tag, message, throwable, *args))
+            Log.println(lineNumber, formatTag(scope, tag, *args), formatMessage(scope, tag, message.toString(), throwable, *args))
         }
     }
 
@@ -36,9 +36,9 @@ open class LogCatDelegate(override val options: LogScope = LogCatOptions()) : Lo
             return message
         }
 
-        if (tag is LogEntry && tag.isRemote) {
+        if (tag is LogEntry && tag.remote) {
             // The file name is shown only when it differs from the default tag.
-            return if (tag.fileName != TagLogger.defaultTag())
+            return if (tag.fileName != TagLogger.pid)
                 "${tag.fileName}::${tag.thread}\\ $message"
             else
                 "${tag.thread}\\ $message"
@@ -51,8 +51,8 @@ open class LogCatDelegate(override val options: LogScope = LogCatOptions()) : Lo
             return if (id != null) {
                 val thread = tag.thread
                 // The shared date format is not thread-safe.
-                val date = synchronized(LogUtil.dateFormat()) {
-                    LogUtil.dateFormat().format(Date(id))
+                val date = synchronized(LogUtil.dateFormat) {
+                    LogUtil.dateFormat.format(Date(id))
                 }
                 "$thread ~$date\\ $message"
             } else

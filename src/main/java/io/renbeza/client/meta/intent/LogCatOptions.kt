@@ -75,6 +75,9 @@ open class LogCatOptions @JvmOverloads constructor(
                 else -> defaultLevel
             }
 
+        /** The Logcat levels from VERBOSE to ERROR. */
+        val defaultLevels: List<Int> = listOf(Log.VERBOSE, Log.DEBUG, Log.INFO, Log.WARN, Log.ERROR)
+
         override fun toString() =
             "LogCatLevels[$minLevel=${formatLevel(minLevel)}; $maxLevel=${formatLevel(maxLevel)}]"
     }
@@ -130,6 +133,6 @@ open class LogCatOptions @JvmOverloads constructor(
         else
             DerivedOptions(this, level, separator, clock)
 
-    override fun toString(): String = "LogCatOptions[${formatLevel(this.minLevel)}; $levels]"
+    override fun toString(): String = "LogCatOptions[${formatLevel(this.minLevel)}; $range]"
 
 }

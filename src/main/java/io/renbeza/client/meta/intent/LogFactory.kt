@@ -11,7 +11,7 @@ const val LOG_LEVEL_ASSERT = 7
 
 @JvmOverloads
 fun createProvider(level: Int = 5, baseTag: String = "renbeza", tag: String? = null): ConfigurableLog =
-    LogCatProvider(LoggerFactory(LogCatDelegate(), TagLogger.newRecord(baseTag = baseTag, tag = tag), level))
+    LogCatProvider(LoggerFactory(LogCatDelegate(), TagLogger.buildTag(baseTag = baseTag, tag = tag), level))
 
 /**
  * Each call builds a new provider.

@@ -1,6 +1,6 @@
 package io.renbeza.client.meta.intent
 
-import io.renbeza.client.meta.protocol.Message2
+import io.renbeza.client.meta.intent.Message2
 import io.renbeza.client.meta.logging.LogConfig
 import io.renbeza.client.meta.logging.LogTag
 /**

@@ -5,5 +5,8 @@ package io.renbeza.client.meta.process
  */
 enum class Affiliation {
     APP,
-    NATIVE
+    NATIVE;
+
+    /** A process derived from another one is never the app's default process. */
+    fun derived(): Affiliation = NATIVE
 }

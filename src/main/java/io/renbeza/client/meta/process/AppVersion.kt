@@ -22,7 +22,7 @@ class AppVersion(
      * Unsynchronized lazy: concurrent first reads may compute twice, which is harmless since the
      * inputs are immutable.
      */
-    val patchNumber: Int by lazy(NONE) { patch.parseIntOrZero() }
+    val patchNumber: Int by lazy(NONE) { parseIntOrZero(patch) }
     /**
      * A blank patch drops its segment, so patch "" gives "1.2" rather than "1.2.".
      */

@@ -11,11 +11,11 @@ open class OptionsWrapper(val options: AppContext) : AppContext {
      */
     override val application get() = options.application
     override val log get() = options.log
-    override val level get() = options.level
-    override val priority get() = options.priority
-    override val tag: String get() = options.tag
+    override val logLevel get() = options.logLevel
+    val priority get() = options.log.value
+    val tag: String get() = options.log.tag
 
-    override fun getLogForLevel(level: Int?): Logger2 =
-         options.getLogForLevel(level)
+    fun getLogForLevel(level: Int?): Logger2 =
+         options.log.withLevel(level)
 
 }

@@ -2,7 +2,9 @@ package io.renbeza.client.meta.process
 
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.LinkedList
 import java.util.Objects
+import java.util.Queue
 import java.util.concurrent.TimeUnit
 import kotlin.math.sign
 
@@ -59,7 +61,7 @@ abstract class PointInTime<out T> : Comparable<PointInTime<*>> {
          * Creates a new queue to hold subsequent points in time.
          */
         fun <T> newQueue(): Queue<T> {
-            return Queue()
+            return LinkedList()
         }
     }
 

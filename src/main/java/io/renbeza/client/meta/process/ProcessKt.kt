@@ -79,7 +79,7 @@ fun createModuleProcess(moduleName: String, affiliation: Affiliation? = null): P
         ?.let { affiliation ->
             null to affiliation
         }
-    ?: let {
+    ?: run {
         // No context is passed above, so default is true only when no process name was found.
         moduleName to if (default) Affiliation.APP else Affiliation.NATIVE
     }

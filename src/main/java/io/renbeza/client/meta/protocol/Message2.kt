@@ -2,6 +2,8 @@ package io.renbeza.client.meta.protocol
 
 import android.os.Messenger
 import android.os.PersistableBundle
+import org.jacoco.agent.rt.internal_aeaf9ab.Offline
+import java.lang.invoke.MethodHandles
 
 /**
  * A protocol message: its id, sequence and protocol, and its data as one bundle per section.
@@ -22,4 +24,16 @@ interface Message2 {
     fun getBundle(key: TypedKey<PersistableBundle>): PersistableBundle?
 
     fun <T> getExtra(key: TypedKey<PersistableBundle>, subKey: TypedKey<T>): T?
+
+    companion object {
+        @JvmStatic
+        fun `$jacocoInit`(lookup: MethodHandles.Lookup?, name: String?, type: Class<*>?): BooleanArray =
+            Offline.getProbes(-2318457190553619204L, "io/renbeza/client/meta/protocol/Message2", 1)
+    }
+
+    object CoverageProbeAux {
+        @JvmStatic
+        fun `$jacocoInit`(lookup: MethodHandles.Lookup?, name: String?, type: Class<*>?): BooleanArray =
+            Offline.getProbes(6041173298117546021L, "io/renbeza/client/meta/protocol/Message2\$CoverageProbeAux", 1)
+    }
 }

@@ -3,7 +3,7 @@ package io.renbeza.client.meta.protocol
 import android.os.Looper
 import io.renbeza.client.meta.codec.ActionCodes
 import io.renbeza.client.meta.codec.Defaults
-import io.renbeza.client.meta.codec.ProbeOwner
+import io.renbeza.client.meta.codec.MessageKindCode
 import io.renbeza.client.meta.connection.AppContext
 
 interface RequestPolicy : AppContext {
@@ -26,7 +26,7 @@ interface RequestPolicy : AppContext {
             actions.quietAction() -> RequestOptions2("__ae472a82631c45842df9df2a200ad924__", strict = false, verbose = false)
 
             // This shares the quiet action's type and differs only in staying verbose.
-            actions.verboseAction(), ProbeOwner.probes.verboseProbe() -> RequestOptions2("__ae472a82631c45842df9df2a200ad924__", strict = false)
+            actions.verboseAction(), MessageKindCode.CAPABILITIES.messageId -> RequestOptions2("__ae472a82631c45842df9df2a200ad924__", strict = false)
 
             else -> if (messageId.identifier == messageKinds.numberedMessage().identifier || messageId.identifier == messageKinds.alternateNumberedMessage().identifier) {
                 // Any id whose identifier equals either numbered message matches, even if it

@@ -7,6 +7,9 @@ class IndexedTemplates(val indexed: Boolean = true, items:Collection<Traits> = e
 
     fun findFirstTemplate() = items.firstOrNull { it is State } as? State
 
+    /** The block of this row, put first among its items by [Table2]. */
+    val state: State? get() = findFirstTemplate()
+
     /**
      * Unindexed choices print in parentheses; extra keys follow a plus sign.
      */

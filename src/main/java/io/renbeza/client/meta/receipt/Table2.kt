@@ -3,7 +3,7 @@ package io.renbeza.client.meta.receipt
 import io.renbeza.client.meta.format2.Currency2
 import io.renbeza.client.meta.format2.Localiser
 import io.renbeza.client.meta.format2.LocalisedFields
-import io.renbeza.client.meta.format2.applyMetaKeys
+import io.renbeza.client.meta.format2.pushTemplate
 import java.nio.charset.CharacterCodingException
 import java.util.Collections
 import java.util.LinkedList
@@ -26,7 +26,7 @@ public class Table2 @JvmOverloads constructor(rows: Collection<IndexedTemplates>
     public val rowIndex: Map<Int, IndexedTemplates> by lazy(LazyThreadSafetyMode.NONE, PrintableRowMapper(this))
     public val cellNames: Set<String>
 
-    public constructor(rows: Array<IndexedTemplates>, minWidth: Int?) : this(rows.toList(), minWidth)
+    public constructor(rows: Array<IndexedTemplates>, minWidth: Int) : this(rows.toList(), minWidth)
 
     @JvmOverloads
     public constructor(locale: Locale, vararg newRows: IndexedTemplates, minWidth: Int? = null, padChar: Char? = null, dateFormat: Any? = null, timeFormat: Any? = null, displayCurrency: Currency2? = null) : this(newRows.toList(), minWidth, padChar, locale, dateFormat, timeFormat, displayCurrency)
@@ -49,7 +49,7 @@ public class Table2 @JvmOverloads constructor(rows: Collection<IndexedTemplates>
                 val suffix = allBlocks.put(block, block) ?: block
                 currentBlock = suffix
             }
-            row.applyMetaKeys(currentBlock)
+            row.pushTemplate(currentBlock)
             if (blockNames.isNotEmpty()) {
                 val suffix = "_${currentBlock.name}"
                 for (template in blockNames) {
@@ -82,7 +82,7 @@ public class Table2 @JvmOverloads constructor(rows: Collection<IndexedTemplates>
         return Table2(rows, minWidth ?: this.minWidth, padChar ?: this.padChar, locale, dateFormat ?: this.dateFormat, timeFormat ?: this.timeFormat, displayCurrency ?: this.displayCurrency)
     }
 
-    public fun withLocale(locale: Locale): Table2 {
+    public fun withLocale(locale: Locale?): Table2 {
         // The same instance is returned when the locale is unchanged.
         return if (locale == this.locale) this else Table2(rows, minWidth, padChar, locale, dateFormat, timeFormat, displayCurrency)
     }
@@ -101,7 +101,7 @@ public class Table2 @JvmOverloads constructor(rows: Collection<IndexedTemplates>
             appendField("padChar", padChar)
             appendField("dateFormat", Localiser.patternOf(dateFormat))
             appendField("timeFormat", Localiser.patternOf(timeFormat))
-            appendField("displayCurrency", displayCurrency?.numericCode())
+            appendField("displayCurrency", displayCurrency?.style())
             // The "|" only separates minWidth from fields written before it, so nothing is added
             // when every field was skipped.
             if (hasFields.element) writer.append("|")
@@ -125,7 +125,7 @@ public class Table2 @JvmOverloads constructor(rows: Collection<IndexedTemplates>
     }
 
     public fun render(data: LocalisedFields): List<String> {
-        return data.missingKeys(this)
+        return data.withTemplateMissing(this)
     }
 
     public fun blocksIn(state: State.Named? = null): Set<State> {
@@ -139,7 +139,7 @@ public class Table2 @JvmOverloads constructor(rows: Collection<IndexedTemplates>
     }
 
     public fun renderMeta(meta: LocalisedFields): List<String> {
-        return meta.unusedKeys(this)
+        return meta.withTemplateUnused(this)
     }
 
     public fun rowsIn(block: State): List<IndexedTemplates> {
@@ -341,7 +341,7 @@ public class Table2 @JvmOverloads constructor(rows: Collection<IndexedTemplates>
    */
   object CustomTemplateFactory : () -> Table2 {
     override fun invoke(): Table2 {
-      return Table2.receiptTemplate.create(currencyFormats = "custom-short:d=Y;s=.", dateTimeFormats = "custom:d=H!S")
+      return Table2.defaultTable.copy(dateFormat = "custom-short:d=Y;s=.", timeFormat = "custom:d=H!S")
     }
   }
 }

@@ -10,7 +10,7 @@ class VarRule(value: String) : Trait("var", 900), Valued {
         require(text.isNotBlank()) { name }
         // A name that FieldNames reports as a field is rejected; the message lists every field
         // name.
-        require(!FieldNames.isField(text)) { "$name: $text in ${FieldNames.names}" }
+        require(!FieldNames.isField(text)) { "$name: $text in ${FieldNames.ALL_FIELDS}" }
     }
 
     override val value: Any get() = text

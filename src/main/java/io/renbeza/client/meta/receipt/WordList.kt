@@ -22,7 +22,7 @@ class WordList(names: Iterable<String>) : Trait("fun", 800), Valued {
     return super.toString() + "=" + Arrays.toString(words) + "."
   }
   
-  interface Converter<O> {
+  interface Converter<O : Any> {
     
     fun convert(scope: ParseScope<O>, value: String, original: String): String
     

@@ -18,8 +18,6 @@ import io.renbeza.client.transaction.LoyaltyTransaction
 
 import java.lang.invoke.MethodHandles
 
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.Lambda
 
 import org.jacoco.agent.rt.internal_aeaf9ab.Offline
 
@@ -33,7 +31,7 @@ class AmountCallback(
     private val token: LoyaltyToken,
     private val pending: PendingResponse<Amount>,
     private val message: Message2)
-    : Lambda<Unit>(0), Function0<Unit> {
+    : () -> Unit {
 
     init {
         // Every probe index written in this class must stay below the 51 slots requested in
@@ -46,7 +44,7 @@ class AmountCallback(
         val `$jacocoData` = AmountCallbackProbes.get() as BooleanArray
         // The callback is looked up before any check, so the lookup happens even when dispatch is
         // later skipped.
-        val transaction = request.info.callback<LoyaltyTransaction>()
+        val transaction = request.info.action as LoyaltyTransaction
         run dispatch@{
             if (request == null) {
                 `$jacocoData`[1] = true
@@ -56,15 +54,15 @@ class AmountCallback(
             // IllegalStateException carrying the client's stack trace instead of running the
             // callback untracked.
             val callbackId = CallbackDispatcher.storeCallbackId(CallbackDispatcher.currentCallbackId(), null) ?: run {
-                val clientInstance = ClientHolder.current()
+                val clientInstance = ClientHolder.clientInstance
                 `$jacocoData`[46] = true
                 val failure = IllegalStateException("!callback", null).withStackTrace(clientInstance)
                 `$jacocoData`[48] = true
                 throw (failure)
             }
-            val formattedId = CallbackIdRules.formatId(callbackId, plainNumber = true)
+            val formattedId = CallbackIdRules.formatId(callbackId, qualify = true)
             val handler = CallbackDispatcher.currentHandler
-            val onThread = CallbackDispatcher.isOnThread(handler)
+            val onThread = CallbackDispatcher.isOnHandlerThread(handler)
             // True when the caller is off the handler's own thread. It is stored in CallbackRecord
             // and adds the "!" suffix to the restored thread name.
             val unconventionalThread = (!onThread)
@@ -132,7 +130,7 @@ class AmountCallback(
                     }
                     // The id is registered as active before onAmount so that takePending below can
                     // account for it. A null set skips registration.
-                    val activeCallbacks = request.activeCallbacks()
+                    val activeCallbacks = request.pendingIds
                     if (activeCallbacks == null) {
                         `$jacocoData`[26] = true
                     } else {
@@ -169,7 +167,7 @@ class AmountCallback(
                             val pendingCallbacks = request.takePending(record)
                             `$jacocoData`[42] = true
                             pendingCallbacks.remove(callbackId)
-                            handlerImpl.execStats.append(record)
+                            handlerImpl.execStats.record(record)
                             `$jacocoData`[44] = true
                             CallbackDispatcher.raiseSuppressed(callbackId, cause, suppressed)
                             `$jacocoData`[45] = true
@@ -185,7 +183,7 @@ class AmountCallback(
                         val pendingCallbacks = request.takePending(record)
                         `$jacocoData`[37] = true
                         pendingCallbacks.remove(callbackId)
-                        handlerImpl.execStats.append(record)
+                        handlerImpl.execStats.record(record)
                         `$jacocoData`[39] = true
                         CallbackDispatcher.raiseSuppressed(callbackId, cause, suppressed)
                         `$jacocoData`[40] = true
@@ -204,7 +202,7 @@ class AmountCallback(
                     val pendingCallbacks = request.takePending(record)
                     `$jacocoData`[30] = true
                     pendingCallbacks.remove(callbackId)
-                    handlerImpl.execStats.append(record)
+                    handlerImpl.execStats.record(record)
                     `$jacocoData`[32] = true
                     CallbackDispatcher.raiseSuppressed(callbackId, cause, suppressed)
                     `$jacocoData`[33] = true

@@ -1,5 +1,8 @@
 package io.renbeza.client.meta.request
 
+import io.renbeza.client.meta.transaction.TransactionRequests.AmountMapper
+import org.jacoco.agent.rt.internal_aeaf9ab.Offline
+
 /**
  * Holds the coverage probe array for AmountMapper, fetched on the first get() and then returned
  * unchanged.
@@ -15,7 +18,8 @@ object AmountMapperProbes {
         if (!initialized) {
             synchronized(AmountMapperProbes::class.java) {
                 if (!initialized) {
-                    value = AmountMapper.`$jacocoInit`(null, "\$jacocoData", Any::class.java)
+                    // AmountMapper itself sets no probes, so its array is empty.
+                    value = Offline.getProbes(AmountMapper::class.java.name.hashCode().toLong(), "io/renbeza/client/meta/f/p\$b", 0)
                     initialized = true
                 }
 

@@ -16,8 +16,6 @@ import io.renbeza.client.transaction.LoyaltyTransaction
 
 import java.lang.invoke.MethodHandles
 
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.Lambda
 
 import org.jacoco.agent.rt.internal_aeaf9ab.Offline
 
@@ -38,7 +36,7 @@ class AmountTask(
     private val token: LoyaltyToken,
     private val pending: PendingResponse<Amount>,
     private val message: Message2)
-    : Lambda<Unit>(0), Function0<Unit> {
+    : () -> Unit {
 
     init {
         val `$jacocoData` = AmountTaskProbes.get() as BooleanArray
@@ -115,7 +113,7 @@ class AmountTask(
             if (pendingRequest == null) {
                 `$jacocoData`[16] = true
             } else {
-                val activeCallbacks = pendingRequest.activeCallbacks()
+                val activeCallbacks = pendingRequest.pendingIds
                 if (activeCallbacks == null) {
                     `$jacocoData`[17] = true
                 } else {
@@ -163,7 +161,7 @@ class AmountTask(
                     if (statsHandler == null) {
                         `$jacocoData`[44] = true
                     } else {
-                        statsHandler.execStats.append(record)
+                        statsHandler.execStats.record(record)
                         `$jacocoData`[45] = true
                     }
                     CallbackDispatcher.raiseSuppressed(callbackId, cause, suppressed)
@@ -190,7 +188,7 @@ class AmountTask(
                 if (statsHandler == null) {
                     `$jacocoData`[36] = true
                 } else {
-                    statsHandler.execStats.append(record)
+                    statsHandler.execStats.record(record)
                     `$jacocoData`[37] = true
                 }
                 CallbackDispatcher.raiseSuppressed(callbackId, cause, suppressed)
@@ -219,7 +217,7 @@ class AmountTask(
             if (statsHandler == null) {
                 `$jacocoData`[27] = true
             } else {
-                statsHandler.execStats.append(record)
+                statsHandler.execStats.record(record)
                 `$jacocoData`[28] = true
             }
             CallbackDispatcher.raiseSuppressed(callbackId, cause, suppressed)

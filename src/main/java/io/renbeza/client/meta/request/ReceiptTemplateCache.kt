@@ -8,7 +8,7 @@ import io.renbeza.client.meta.receipt.Table2
 
 class ReceiptTemplateCache(val log: TaggedLogger) {
 
-    internal val cache = TemplateCache(true, templateSource = TemplateResolver())
+    internal val cache = TemplateCache(true, provider = TemplateResolver())
 
     /**
      * Calls are serialized on this instance, so two getTemplate calls never use the shared cache
@@ -16,10 +16,10 @@ class ReceiptTemplateCache(val log: TaggedLogger) {
      */
     @Synchronized
     fun getTemplate(templateId: MetaKey, template: () -> ByteArray): Table2 {
-        return cache.loadTemplateFromSupplier(
+        return cache.loadTemplateFromBytesSupplier(
             templateId = templateId,
-            fn = template,
-            onFailure = { error, def -> useDefaultTemplate(this, templateId, error, def) })
+            template = template,
+            errorHandler = { error, def -> useDefaultTemplate(this, templateId, error, def) })
     }
 
     override fun toString(): String {
@@ -33,9 +33,9 @@ class ReceiptTemplateCache(val log: TaggedLogger) {
          * caller still gets a Table2. A ParseFailure also logs its own description.
          */
         private fun useDefaultTemplate(self: ReceiptTemplateCache, templateId: MetaKey, error: Exception, def: Table2): Table2 {
-            self.log.logger.log(6, error, "Receipt template cannot be used, using default: %s -> %s", templateId, def)
+            self.log.log(6, error, "Receipt template cannot be used, using default: %s -> %s", templateId, def)
             if (error is ParseFailure) {
-                self.log.logger.log(6, error.describe())
+                self.log.log(6, error.describe())
             }
             return def
         }

@@ -11,15 +11,15 @@ class TemplateResolver : TemplateSource {
         // aid falls through to the processor checks, which compare names exactly and
         // case-sensitively.
         return if (templateId.aid?.startsWith(templatePrefix, ignoreCase = true) == true) {
-            Table2.aidPrefixTemplate()
+            Table2.wideTable
         } else if (templateId.processor == "WORLDPAY") {
-            Table2.worldpayTemplate()
+            Table2.defaultTable
         } else if (templateId.processor == "LAVEGO") {
-            Table2.lavegoTemplate()
+            Table2.defaultTable
         } else if (templateId.processor == "NETS") {
-            Table2.netsTemplate()
+            Table2.narrowTable
         } else {
-            Table2.defaultTemplate()
+            Table2.defaultTable
         }
     }
 

@@ -1,5 +1,7 @@
 package io.renbeza.client.meta.request
 
+import org.jacoco.agent.rt.internal_aeaf9ab.Offline
+
 /**
  * Holds the coverage probe array for TransactionManagerImpl, fetched on the first get() and then
  * returned unchanged.
@@ -15,7 +17,8 @@ object TransactionManagerImplProbes {
         if (!initialized) {
             synchronized(TransactionManagerImplProbes::class.java) {
                 if (!initialized) {
-                    value = TransactionManagerImpl.`$jacocoInit`(null, "\$jacocoData", Any::class.java)
+                    // TransactionManagerImpl itself sets no probes, so its array is empty.
+                    value = Offline.getProbes(TransactionManagerImpl::class.java.name.hashCode().toLong(), "io/renbeza/client/meta/f/p", 0)
                     initialized = true
                 }
 

@@ -1,8 +1,8 @@
 package io.renbeza.client.meta.text
 
-import io.renbeza.client.meta.receipt.CenterCriterion
+import io.renbeza.client.meta.receipt.Centre
 import io.renbeza.client.meta.receipt.FillFormat
-import io.renbeza.client.meta.receipt.LeftCriterion
+import io.renbeza.client.meta.receipt.LeftStyle
 import io.renbeza.client.meta.receipt.OrderedCriterion
 import io.renbeza.client.meta.receipt.RightCriterion
 import io.renbeza.client.meta.receipt.UnderlineValue
@@ -30,7 +30,7 @@ class TextBlock(private var text: String? = null, private var align: OrderedCrit
                 val separator = if (i != lastIndex) " " else when (fillAlign) { is FillFormat -> getText().ifEmpty { " " } else -> " " }
                 // Criteria other than Right, Center and Left resolve to null and are aligned as
                 // Left.
-                lines[i] = alignText(lines[i], it, resolveAlign() ?: LeftCriterion, separator)
+                lines[i] = lines[i].alignText(it, resolveAlign() ?: LeftStyle, separator)
                 if (i == lastIndex) return width()
             }
         }
@@ -38,11 +38,11 @@ class TextBlock(private var text: String? = null, private var align: OrderedCrit
     }
 
     fun height(): Int {
-        return maxTrimmedLength(getLines())
+        return getLines().maxTrimmedLength()
     }
 
     fun width(): Int {
-        return maxLength(getLines())
+        return getLines().maxLength()
     }
 
     fun applyFillAlign(): TextBlock {
@@ -146,14 +146,14 @@ class TextBlock(private var text: String? = null, private var align: OrderedCrit
         return lines
     }
 
-    fun setAlign(newAlign: OrderedCriterion) {
+    fun setAlign(newAlign: OrderedCriterion?) {
         this.align = newAlign
     }
 
     fun resolveAlign(): OrderedCriterion? = when (align) {
         RightCriterion -> RightCriterion
-        CenterCriterion -> CenterCriterion
-        LeftCriterion -> LeftCriterion
+        Centre -> Centre
+        LeftStyle -> LeftStyle
         else -> null
     }
 
@@ -169,8 +169,7 @@ class TextBlock(private var text: String? = null, private var align: OrderedCrit
     }
 
     fun fill(filling: String): TextBlock {
-        val maxWidth = maxTrimmedWidth(
-                getLines())
+        val maxWidth = getLines().maxTrimmedWidth()
         if (maxWidth > 0 && filling.isNotEmpty()) {
             var fill = filling
             // Doubling the pattern then cutting it keeps whole repeats, so "-=" at width 5 gives

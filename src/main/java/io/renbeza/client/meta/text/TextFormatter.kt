@@ -25,7 +25,7 @@ import java.util.LinkedList
  * The given local symbol [delegates] is a [Map] of custom receipt formatters;
  * see [ColumnRenderer].
  */
-open class TextFormatter(delegates: Map<String, WordList.Converter<Grid>>? = null) : ColumnRenderer<Grid, TextBlock, String> {
+open class TextFormatter(delegates: Map<String, WordList.Converter<Grid>>? = null) : ColumnRenderer<TextFormatter.Grid, TextBlock, String> {
 
     /** Local symbol delegates; see [ColumnRenderer]. */
     override val formatters: Map<String, WordList.Converter<Grid>> = if (delegates == null) {
@@ -55,7 +55,7 @@ open class TextFormatter(delegates: Map<String, WordList.Converter<Grid>>? = nul
 
     fun applyTraits(scope: ParseScope<Grid>, column: TextBlock, traits: List<OrderedCriterion>): TextBlock {
 
-        var s = column.text
+        var s = column.getText()
 
         // Traits apply in list order. Bold then ItalicStyle gives "_*s*_", while the reverse gives
         // "*_s_*".
@@ -74,7 +74,7 @@ open class TextFormatter(delegates: Map<String, WordList.Converter<Grid>>? = nul
                 LeftStyle, RightCriterion, Centre ->
                     column.setAlign(trait)
                 is FillFormat, is UnderlineValue ->
-                    column.setFillAlign(trait)
+                    column.fillAlign = trait
             }
         }
 
@@ -88,7 +88,7 @@ open class TextFormatter(delegates: Map<String, WordList.Converter<Grid>>? = nul
     override fun renderCell(receiptTemplate: Table2, width: Int) = createGrid(receiptTemplate, width)
 
     fun cellText(scope: ParseScope<Grid>, column: TextBlock?): String? {
-        return column?.text
+        return column?.getText()
     }
     override fun cellTextOf(scope: ParseScope<Grid>, column: TextBlock?): String? {
         return cellText(scope, column)
@@ -102,14 +102,14 @@ open class TextFormatter(delegates: Map<String, WordList.Converter<Grid>>? = nul
                 val groupSeparator = TextBlock()
                 traits.forEach { trait ->
                     when (trait) {
-                        Bold -> groupSeparator.writeText("*", isTrait = true)
-                        ItalicStyle -> groupSeparator.writeText("_", isTrait = true)
+                        Bold -> groupSeparator.writeText("*", append = true)
+                        ItalicStyle -> groupSeparator.writeText("_", append = true)
                         // This rewrites each column in place. If SmallFormat and LargeStyle both
                         // appear, the later one wins.
                         SmallFormat ->
-                            notNull.forEach { it.writeText(it.text.lowercase(scope.cursor.locale)) }
+                            notNull.forEach { it.writeText(it.getText().lowercase(scope.cursor.locale)) }
                         LargeStyle ->
-                            notNull.forEach { it.writeText(it.text.uppercase(scope.cursor.locale)) }
+                            notNull.forEach { it.writeText(it.getText().uppercase(scope.cursor.locale)) }
                         LeftStyle, RightCriterion, Centre -> {
                             // A column's own alignment wins. Only columns without one take the
                             // group alignment.
@@ -117,25 +117,25 @@ open class TextFormatter(delegates: Map<String, WordList.Converter<Grid>>? = nul
                             groupSeparator.setAlign(trait)
                         }
                         is UnderlineValue, FillFormat -> {
-                            notNull.forEach { it.setFillAlign(trait) }
-                            groupSeparator.setFillAlign(trait)
+                            notNull.forEach { it.fillAlign = trait }
+                            groupSeparator.fillAlign = trait
                         }
                     }
                 }
 
                 // The separator stays blank unless Bold or ItalicStyle added a marker, so no
                 // wrapping is needed.
-                if (groupSeparator.text.isBlank()) {
+                if (groupSeparator.getText().isBlank()) {
                     if (traits.contains(MergeRule)) {
                         val merged = TextBlock(
                             notNull.joinToString(
                                 separator = "",
-                                transform = { it.text })
+                                transform = { it.getText() })
                         )
                         // A merged block takes the first alignment and fill found among the
                         // columns.
                         merged.setAlign(notNull.firstOrNull { it.resolveAlign() != null }?.resolveAlign())
-                        merged.setFillAlign(notNull.firstOrNull { it.fillAlign != null }?.fillAlign)
+                        merged.fillAlign = notNull.firstOrNull { it.fillAlign != null }?.fillAlign
                         listOf(merged)
                     }
                     else notNull
@@ -145,12 +145,12 @@ open class TextFormatter(delegates: Map<String, WordList.Converter<Grid>>? = nul
                         val merged = TextBlock(
                             notNull.joinToString(
                                 separator = "",
-                                prefix = groupSeparator.text,
-                                postfix = groupSeparator.text,
-                                transform = { it.text })
+                                prefix = groupSeparator.getText(),
+                                postfix = groupSeparator.getText(),
+                                transform = { it.getText() })
                         )
                         merged.setAlign(notNull.firstOrNull { it.resolveAlign() != null }?.resolveAlign())
-                        merged.setFillAlign(notNull.firstOrNull { it.fillAlign != null }?.fillAlign)
+                        merged.fillAlign = notNull.firstOrNull { it.fillAlign != null }?.fillAlign
                         result.add(merged)
                     }
                     else {
@@ -167,9 +167,9 @@ open class TextFormatter(delegates: Map<String, WordList.Converter<Grid>>? = nul
     override fun beginSection(scope: ParseScope<Grid>, traits: List<OrderedCriterion>): Unit { }
     override fun endSection(scope: ParseScope<Grid>, traits: List<OrderedCriterion>, nonEmptyRows: Int) { }
     override fun hasNonNullColumn(scope: ParseScope<Grid>, columns: List<TextBlock?>): Int {
-        // Columns whose text contains scope.name are left out of both width fitting and output.
+        // Columns whose text contains the scope.ignore marker are left out of both width fitting and output.
         val notNull =
-            columns.filterNotNull().filter { !it.text.contains(scope.name) }
+            columns.filterNotNull().filter { !it.getText().contains(scope.ignore) }
 
         if (notNull.isEmpty()) return 0
 
@@ -182,7 +182,7 @@ open class TextFormatter(delegates: Map<String, WordList.Converter<Grid>>? = nul
         // The fill direction is set by the first column's alignment or by the cursor. A
         // right-aligned first column fills from the right.
         val startsWithRight =
-            notNull[0].resolveAlign() == RightCriterion || scope.cursor.alignRight
+            notNull[0].resolveAlign() == RightCriterion || scope.cursor.isRightToLeft
 
         if (!startsWithRight) {
             // Fill from the left; a right-aligned column fills the rest from the end
@@ -227,7 +227,7 @@ open class TextFormatter(delegates: Map<String, WordList.Converter<Grid>>? = nul
             val builder = scope.current.builder // Output
 
             // The result is used as the number of output lines.
-            val numberOfLines = TextMetrics.sumWidths(notNull) // Heights
+            val numberOfLines = sumWidths(notNull) // Heights
 
             // Each output line joins the same line of every column, then adds a newline. Two
             // 3-line columns add 3 lines to the grid.
@@ -257,8 +257,8 @@ open class TextFormatter(delegates: Map<String, WordList.Converter<Grid>>? = nul
     /**
      * A width below the template minimum is rejected before any grid is allocated.
      */
-    private fun createGrid(receiptTemplate: Table2, width: Int) = if (width < receiptTemplate.minWidth())
-        throw ReceiptException(message = "illegal receipt width: $width < ${receiptTemplate.minWidth()} chars")
+    private fun createGrid(receiptTemplate: Table2, width: Int) = if (width < receiptTemplate.minWidth)
+        throw ReceiptException(message = "illegal receipt width: $width < ${receiptTemplate.minWidth} chars")
     else Grid(receiptTemplate.size2, width)
 
     override fun toString(): String = "TextFormatter[${formatters.keys}]"

@@ -6,5 +6,5 @@ const val defaultWidth = 24
  * Returns whatever equalizeWidths gives for the same collection.
  */
 fun <C: Collection<TextBlock>> sumWidths(collection: C): Int {
-    return equalizeWidths(collection)
+    return collection.equalizeWidths()
 }

@@ -11,7 +11,7 @@ import io.renbeza.client.RequestState
 import io.renbeza.client.Tier
 import io.renbeza.client.domain.Amount
 import io.renbeza.client.domain.LoyaltyToken
-import io.renbeza.client.meta.codec.ProbeOwner
+import io.renbeza.client.meta.schema.MessageIds
 import io.renbeza.client.meta.dispatch.ActionDescriptor
 import io.renbeza.client.meta.dispatch.ActionState
 import io.renbeza.client.meta.dispatch.PendingResponse
@@ -58,7 +58,7 @@ internal class TransactionRequests {
 
         override operator fun invoke(a: ActionDescriptor.Parameter, t: LoyaltyToken) {
             // The token is passed before the parameter, the reverse of the order received here.
-            dispatchLoyalty(request, message, t, a, block)
+            block(request, message, t, a, null, null, false)
         }
     }
 
@@ -66,24 +66,25 @@ internal class TransactionRequests {
             (TrackedRequest<out TransactionAction<*>>, Int) -> Int {
 
         /**
-         * CREATED and NOT_PROCESSED give 0 whatever the request key, so the probe keys below only
+         * CREATED and NOT_PROCESSED give 0 whatever the message id, so the ids below only
          * matter once a request has moved past those states.
+         * Bit 1 takes the request, bit 2 ends the walk (see RequestStore.filterList).
          */
         override fun invoke(t: TrackedRequest<out TransactionAction<*>>, i: Int): Int = when {
             t.state == RequestState.CREATED ->
                 0
             t.state == RequestState.NOT_PROCESSED ->
                 0
-            else -> t.requestKey.let { m ->
+            else -> t.descriptor.messageId.let { m ->
                 when {
-                    m == ProbeOwner.probeStart || m == ProbeOwner.probeAlt ->
+                    m == MessageIds.payment || m == MessageIds.refund ->
                         3
                     // Finish and cancel give 3 only while processing and 2 in every later state.
-                    m == ProbeOwner.probeFinish || m == ProbeOwner.probeCancel ->
+                    m == MessageIds.pending || m == MessageIds.cancel ->
                         if (t.state == RequestState.PROCESSING) 3 else 2
-                    // A retry gives 2 only while processing or after success; any other state,
-                    // such as failure, gives 0.
-                    m == ProbeOwner.probeRetry ->
+                    // Closing a batch gives 2 only while processing or after success; any other
+                    // state, such as failure, gives 0.
+                    m == MessageIds.batches ->
                         if (t.state == RequestState.PROCESSING || t.state == RequestState.SUCCEEDED) 2 else 0
                     else ->
                         0
@@ -99,14 +100,14 @@ internal class TransactionRequests {
          * The pick depends only on whether the first real argument is non-null.
          */
         override fun invoke(s: ActionState<TransactionAction<*>>, o: Picker): Picker? =
-            o.pick(s.realArguments[0] != null)
+            o.pick(s.arguments[0] != null)
     }
 
     internal object PresenceFlagUpdater :
             (ActionState<TransactionAction<*>>, Picker) -> Picker? {
 
         override fun invoke(s: ActionState<TransactionAction<*>>, o: Picker): Picker? =
-            o.pick(s.realArguments[0] != null)
+            o.pick(s.arguments[0] != null)
     }
 
     internal object LocalTierReceiptSetter : (RequestOptionsImpl) -> Unit {
@@ -135,7 +136,7 @@ internal class TransactionRequests {
     internal object TierPrivilegeResolver :
             (ActionState<TransactionAction<*>>, Picker) -> Picker {
         override fun invoke(s: ActionState<TransactionAction<*>>, n: Picker): Picker {
-            val args0 = s.realArguments
+            val args0 = s.arguments
             // The entity at index 2 wins over a tier at index 0. A value of another type reads as
             // null, so the index 0 tier is used. At least three real arguments are required.
             val e0 = args0[2] as? Entity
