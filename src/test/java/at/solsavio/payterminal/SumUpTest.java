@@ -5,11 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.fenvevo.merchant.reader.api.SumUpAPI;
-import com.fenvevo.merchant.reader.di.dagger.DaggerHandler;
-import com.fenvevo.merchant.reader.di.dagger.ReaderComponent;
 import com.fenvevo.merchant.reader.identitylib.ui.activities.LoginActivity;
-import com.fenvevo.merchant.reader.models.Reader;
-import com.fenvevo.reader.core.model.ConnectionMode;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +18,8 @@ import org.robolectric.shadows.ShadowToast;
 import at.solsavio.Login;
 import at.solsavio.add.TIP_Input;
 import at.solsavio.define.PayTerminalData;
+import at.solsavio.payterminal.Event.MsgEvent;
+import at.solsavio.payterminal.Event.PayTerminalListener;
 import at.solsavio.singleton.Common_PayData;
 import stubs.cardreader.SoloReader;
 import stubs.device.Console;
@@ -30,16 +28,21 @@ import stubs.fenvevobackend.ReaderBackend;
 import stubs.sdkservers.LocalEnvironment;
 
 /** PayType SumUp: the card-reader SDK starts with the app; the waiter logs in (refused, then accepted) from the functions
- *  screen, pays a bill with tip on the reader stand-in and logs out. */
+ *  screen, pays a bill with tip on the reader stand-in and logs out; a declined card and a lost reader fail the payment. */
 @RunWith(RobolectricTestRunner.class)
 public class SumUpTest {
     private static final String USER = "kasse@solsavio.example";
     private final Device device = new Device();
     private ReaderBackend backend;
+    private PayState reported;
 
     @Before
     public void fresh() throws Exception {
         device.restartApp();
+        // each test has a new app: the SDK, which SumUp starts once a process, starts again with it
+        java.lang.reflect.Field started = SumUp.class.getDeclaredField("sSdkStarted");
+        started.setAccessible(true);
+        started.set(null, false);
         backend = new ReaderBackend(0);
         backend.addAccount(USER, "geheim");
         // the SDK's environment "local" on the stand-in's free port
@@ -58,8 +61,8 @@ public class SumUpTest {
         device.tap("btn_login");
     }
 
-    @Test
-    public void logsInAndOutFromTheFunctionsScreen() throws Exception {
+    /** PayType SumUp switched on, the terminal functions open. */
+    private void functions() throws Exception {
         Console.pointAppAtServer(true);
         device.launch(Login.class);
         device.menu("menu_login_pt");
@@ -69,6 +72,50 @@ public class SumUpTest {
         device.tap("pt_save");
         device.menu("menu_login_pt");
         device.tap("Funktionen");
+    }
+
+    private void loggedIn() throws Exception {
+        functions();
+        device.tap("pt_func_balance");
+        logIn("geheim");
+        assertTrue(device.describe(), device.waitFor(() -> ShadowToast.showedToast("Logged in"), 10000));
+    }
+
+    /** A bill of 12.50 with 10 % tip, paid by card on [reader] (a Solo on the cable). */
+    private TIP_Input pay(SoloReader reader) throws Exception {
+        Console.plugInReader(reader);
+        Common_PayData.getInstance().PayBrutto = 12.50;
+        TIP_Input tip = (TIP_Input) device.launch(TIP_Input.class);
+        // the adapter's state as it reports (the tip screen sets it back to None when it is told)
+        java.lang.reflect.Field core = TIP_Input.class.getDeclaredField("_PTCore");
+        core.setAccessible(true);
+        PayTerminal terminal = (PayTerminal) core.get(tip);
+        terminal.addFinishedListener(new PayTerminalListener() {
+            @Override
+            public void Message(MsgEvent msg) { reported = terminal.core().payState; }
+
+            @Override
+            public void Finished() { }
+        });
+        device.tap("10 %");
+        device.tap("Bezahlen");
+        return tip;
+    }
+
+    /** The SDK's failed screen says [message]; after Done the bill stays open, not billed, and the tip screen shows [message]. */
+    private void failed(TIP_Input tip, String message) {
+        assertTrue(device.describe(), device.waitFor(() -> device.texts().contains("Payment failed")
+                && device.texts().contains(message), 20000));
+        device.tap("Done");
+        assertTrue(device.describe(), device.waitFor(() -> ShadowToast.showedToast(message), 5000));
+        assertEquals(PayState.Failed, reported);
+        assertFalse(tip.isFinishing());
+        assertEquals("", Common_PayData.getInstance().getPTData().Reference);
+    }
+
+    @Test
+    public void logsInAndOutFromTheFunctionsScreen() throws Exception {
+        functions();
         assertFalse(device.describe(), SumUpAPI.isLoggedIn());
 
         // refused: the SDK's screen says so and stays; leaving it ends the terminal's login as failed
@@ -87,20 +134,13 @@ public class SumUpTest {
         assertTrue(SumUpAPI.isLoggedIn());
         assertTrue(backend.isLoggedIn(USER));
 
-        // a bill of 12.50 with 10 % tip, paid by card on the reader stand-in (a Solo on the cable)
         SoloReader reader = new SoloReader("110012345678", "3.3.14.0", 330);
         reader.insertCard("VISA", "4242");
-        ReaderComponent sdk = DaggerHandler.INSTANCE.getReaderComponent();
-        sdk.getReaderPreferencesManager().setSavedReaderType(Reader.Type.SOLO);
-        sdk.getReaderPreferencesManager().setConnectionType(ConnectionMode.CABLE.name());
-        sdk.getReaderCoreManager().getCardReaderManager().setTransportOverride(reader::link);
-        Common_PayData.getInstance().PayBrutto = 12.50;
-        TIP_Input tip = (TIP_Input) device.launch(TIP_Input.class);
-        device.tap("10 %");
-        device.tap("Bezahlen");
+        TIP_Input tip = pay(reader);
         assertTrue(device.describe(), device.waitFor(() -> device.texts().contains("Payment successful"), 20000));
         device.tap("Done");
         assertTrue(device.describe(), device.waitFor(tip::isFinishing, 5000));
+        assertEquals(PayState.Finished, reported);
         PayTerminalData pt = Common_PayData.getInstance().getPTData();
         assertEquals(13.75, pt.Amount, 0.001);
         assertEquals("VISA", pt.Brand);
@@ -111,5 +151,23 @@ public class SumUpTest {
         assertTrue(ShadowToast.showedToast("SumUp: abgemeldet"));
         assertFalse(SumUpAPI.isLoggedIn());
         assertTrue(device.waitFor(() -> !backend.isLoggedIn(USER), 5000));
+    }
+
+    @Test
+    public void declinedCardFails() throws Exception {
+        loggedIn();
+        SoloReader reader = new SoloReader("110012345678", "3.3.14.0", 330);
+        reader.insertCard("VISA", ReaderBackend.DECLINED_CARD);
+        failed(pay(reader), "Card declined");
+    }
+
+    @Test
+    public void readerLostMidPaymentFails() throws Exception {
+        loggedIn();
+        SoloReader reader = new SoloReader("110012345678", "3.3.14.0", 330);
+        TIP_Input tip = pay(reader);
+        assertTrue(device.describe(), device.waitFor(() -> device.texts().contains("Insert or tap the card"), 20000));
+        reader.unplug();
+        failed(tip, "The card reader is not responding");
     }
 }

@@ -7,7 +7,8 @@
 // stand-in (stubs/updates) and points the app's AppURL at it. -Dprinter=sunmi|imin|NAME switches the app's printer on
 // and gives it that printer stand-in (NAME: a bonded Bluetooth printer, e.g. SPP-R200, TM-P20, PRINTER; "none": none
 // found); after each command the Console prints what the printer read back ("printer: TEXT:..."). -Dsumup=on starts
-// the card-reader SDK's back-end stand-in (stubs/fenvevo-backend) for the PayType SumUp.
+// the card-reader SDK's back-end stand-in (stubs/fenvevo-backend) for the PayType SumUp, and plugs its Solo reader
+// stand-in (stubs/cardreader, a VISA card ending in 4242 in the slot) in once the app has started the SDK.
 package stubs.device;
 
 import android.content.Context;
@@ -62,6 +63,14 @@ public class Console {
         new stubs.fenvevobackend.ReaderBackend(port).addAccount("kasse@solsavio.example", "geheim");
     }
 
+    /** Saves [reader] as the SDK's Solo on the cable and puts it on the SDK's reader transport; the SDK must have started. */
+    public static void plugInReader(stubs.cardreader.SoloReader reader) {
+        com.fenvevo.merchant.reader.di.dagger.ReaderComponent sdk = com.fenvevo.merchant.reader.di.dagger.DaggerHandler.INSTANCE.getReaderComponent();
+        sdk.getReaderPreferencesManager().setSavedReaderType(com.fenvevo.merchant.reader.models.Reader.Type.SOLO);
+        sdk.getReaderPreferencesManager().setConnectionType(com.fenvevo.reader.core.model.ConnectionMode.CABLE.name());
+        sdk.getReaderCoreManager().getCardReaderManager().setTransportOverride(reader::link);
+    }
+
     /** Switches the app's printer on and installs the printer stand-in that kind names; returns what it read back. */
     public static java.util.function.Supplier<java.util.List<String>> attachPrinter(String kind) throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
@@ -77,7 +86,12 @@ public class Console {
     public void run() throws Exception {
         pointAppAtServer(!"off".equals(System.getProperty("backoffice")));
         if ("on".equals(System.getProperty("updates"))) pointAppAtUpdates();
-        if ("on".equals(System.getProperty("sumup"))) startReaderBackend();
+        stubs.cardreader.SoloReader readerToPlug = null;
+        if ("on".equals(System.getProperty("sumup"))) {
+            startReaderBackend();
+            readerToPlug = new stubs.cardreader.SoloReader("110012345678", "3.3.14.0", 330);
+            readerToPlug.insertCard("VISA", "4242");
+        }
         java.util.function.Supplier<java.util.List<String>> printed = System.getProperty("printer") == null
                 ? java.util.ArrayList::new : attachPrinter(System.getProperty("printer"));
         int shown = 0;
@@ -105,6 +119,14 @@ public class Console {
                 }
             } catch (RuntimeException e) {
                 System.out.println("! " + e.getMessage());
+            }
+            if (readerToPlug != null) {
+                try {
+                    plugInReader(readerToPlug);
+                    readerToPlug = null;
+                } catch (kotlin.UninitializedPropertyAccessException e) {
+                    // the SDK has not started yet
+                }
             }
             System.out.println(device.describe());
             java.util.List<String> ev = printed.get();

@@ -1,7 +1,8 @@
 // Stand-in for the card-reader SDK's back end (JSON-RPC 2.0 over HTTP) on 127.0.0.1, with the JDK's HTTP server:
 // the old login on <base>auth (login: username/password for an access token and the merchant profile; logout ends
 // the token), the merchant's reader configuration, and card payments on <checkout url>payment (checkout_init: read the
-// card; checkout_process: the card is approved, the receipt screen with the transaction; checkout_cancel: failed);
+// card; checkout_process: the card is approved, the receipt screen with the transaction, but a card ending in 0002 is
+// declined by its issuer, the failed screen; checkout_cancel: failed);
 // other methods answer "method not found".
 package stubs.fenvevobackend;
 
@@ -22,6 +23,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class ReaderBackend {
+    /** Last four digits of the card that its issuer declines. */
+    public static final String DECLINED_CARD = "0002";
     private final HttpServer server;
     private final Map<String, String> passwords = new ConcurrentHashMap<>();
     private final Map<String, String> tokens = new ConcurrentHashMap<>();   // access token -> user
@@ -79,6 +82,9 @@ public class ReaderBackend {
                         new JSONObject().put("reader_payment", "ON").put("tipping", "ON")));
             } else if (call.endsWith("payment checkout_init")) {
                 answer.put("result", screen("read_card", null));
+            } else if (call.endsWith("payment checkout_process")
+                    && DECLINED_CARD.equals(params.getJSONObject("card").optString("last_4_digits"))) {
+                answer.put("result", screen("tx_failed", "Card declined"));
             } else if (call.endsWith("payment checkout_process")) {
                 JSONObject card = params.getJSONObject("card");
                 String code = "T" + (1000 + transactions.incrementAndGet());

@@ -107,6 +107,9 @@ public class CardReaderPaymentAPIDrivenPageActivity extends SumUpBaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCheckoutScreensReceived(CheckoutScreensReceivedEvent event) {
+        if (mFinished) {
+            return;   // e.g. the back end's answer to the cancel after the reader was lost
+        }
         Screen screen = Screen.fromJson(event.getResult());
         mFlowState.setCurrentScreen(screen);
         if (screen.getType() == Screen.Type.RECEIPT) {
