@@ -43,12 +43,12 @@ object CallbackDispatcher {
 
     fun isResumed() = context?.clientManager?.resumed ?: false
 
-    val isResumed: Boolean get() = isResumed()
+    val isResumed: Boolean @JvmName("resumedNow") get() = isResumed()
 
     /** The pending throwable of the current thread, with whether it was suppressed. */
     var pendingException: Pair<Throwable?, Boolean>
         get() = pendingLocal.get() ?: emptyPair
-        set(value) = setPendingException(value)
+        @JvmName("putPendingException") set(value) = setPendingException(value)
 
     fun isOnHandlerThread(handler: Handler?): Boolean = handler.dispatching
 

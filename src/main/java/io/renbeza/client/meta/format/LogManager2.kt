@@ -406,7 +406,7 @@ class LogManager2(private val client: RenbezaClient) : LazyLog() {
         ): Boolean {
             // super reports whether it wrote any values; that decides if the failure object needs
             // a leading comma.
-            val hasValues = writeValues(this, comma, scope, tag, message, throwable, args, values)
+            val hasValues = writeFields(this, comma, scope, tag, message, throwable, args, values)
 
             // The failure is searched for along the throwable's cause chain. Without one, nothing
             // further is written and false is returned.

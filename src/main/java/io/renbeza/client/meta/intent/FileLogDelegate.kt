@@ -94,9 +94,9 @@ open class FileLogDelegate(private val application: Application, final override 
         throwable: Throwable?,
         args: Array<out Any?>?,
         values: Map<String, Any?>?,
-    ): Boolean = writeValues(this, comma, scope, tag, message, throwable, args, values)
+    ): Boolean = writeFields(this, comma, scope, tag, message, throwable, args, values)
 
-    protected fun writeValues(
+    protected fun writeFields(
         out: BufferedWriter,
         comma: Boolean,
         scope: LogConfig?,
