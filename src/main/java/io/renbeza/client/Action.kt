@@ -26,7 +26,7 @@ interface Action<out R> : FailureHandler
     interface Callback<T>
     {
 
-        fun invoke(request: Request, value: T): Boolean
+        operator fun invoke(request: Request, value: T): Boolean
 
 
         /**

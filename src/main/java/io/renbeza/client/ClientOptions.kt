@@ -15,15 +15,15 @@ import java.util.concurrent.TimeUnit
  * Instances can also be constructed using a [Builder].
  * */
 @Suppress("unused")
-class ClientOptions @JvmOverloads constructor(
+open class ClientOptions @JvmOverloads constructor(
     context: Context,
     val integrator: Integrator,
     val activityToResume: ComponentName? = null,
     override val handler: Handler? = null,
-    val logOptions: LogOptions? = null,
-    val failureHandler: FailureHandler? = null,
-    val requestHandler: RequestHandler? = null,
-    val clientHandler: ClientHandler? = null,
+    open val logOptions: LogOptions? = null,
+    open val failureHandler: FailureHandler? = null,
+    open val requestHandler: RequestHandler? = null,
+    open val clientHandler: ClientHandler? = null,
     val stickiness: ClientStickiness = ClientStickiness.MEDIUM,
     val compatibility: ClientCompatibility = ClientCompatibility.FULL,
     val resumed: Boolean? = true,
@@ -33,7 +33,7 @@ class ClientOptions @JvmOverloads constructor(
      * The timeout value is null by default.
      */
     val switchBackTimeout: Long? = null,
-    val statsOptions: StatsOptions? = null,
+    open val statsOptions: StatsOptions? = null,
     override val threadNaming: Boolean = true
 ) : Handled {
 

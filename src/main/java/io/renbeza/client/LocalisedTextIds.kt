@@ -39,3 +39,8 @@ object LocalisedTextIds : Iterable<Int> {
     }
 
 }
+
+/**
+ * A title and its text, as set on the options under one of the [LocalisedTextIds].
+ */
+fun textOf(title: String, text: String): Pair<String, String> = title to text

@@ -31,6 +31,10 @@ interface Request : Chunkable, Output {
 
     val disposed: Boolean
 
+    /** When an abort of the request was attempted, or null if none was. */
+    val abortAttempted: Long?
+        get() = null
+
     /**
      * Sends the request to the Renbeza app; false if it is not in a state to be sent.
      */
@@ -40,6 +44,12 @@ interface Request : Chunkable, Output {
      * Aborts the request with the given detailed code and optional reason.
      */
     fun abort(detailedCode: Int, reason: String? = null): Boolean
+
+    /**
+     * Aborts like the form above and tells [onAbort] whether the abort was made.
+     */
+    fun abort(detailedCode: Int, reason: String? = null, onAbort: RequestHandlerOnAbort?): Boolean =
+        abort(detailedCode, reason).also { onAbort?.onAbort(this, it, null) }
 
     /**
      * Reads the request id the Renbeza app hands back in an [Intent], when not older than a given age.

@@ -1,6 +1,13 @@
 package io.renbeza.client
 
 import java.util.Locale
+import java.util.concurrent.TimeUnit
+
+/**
+ * Time since the client's last update from the Renbeza app, as seen while handling this request.
+ */
+@JvmOverloads
+fun Request.sinceLastUpdate(unit: TimeUnit = TimeUnit.MILLISECONDS): Long? = manager.client.clientManager.sinceLastUpdate(unit)
 
 internal object RequestUtil {
 

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import java.util.Locale
 
 /** Suspending variant of [ConfigureRenbezaOnStore]. */
-typealias ConfigureRenbezaOnStoreSuspend = suspend (Request, List<Store>) -> Store
+typealias ConfigureRenbezaOnStoreSuspend = suspend (Request, List<Store>) -> Store?
 
 /** Suspending variant of [LoginRenbezaOnCredentials]. */
 typealias LoginRenbezaOnCredentialsSuspend = suspend (Request, LoginRenbeza.State, RenbezaKey) -> RenbezaCredentials
@@ -544,7 +544,9 @@ private fun callAwaitingStoreCallback(
     // dispatcher and Job. Cancelling the awaiting call therefore also cancels the store selection.
     // If onStore throws, the callback is not invoked from here.
     CoroutineScope(continuation.context).launch {
-        callback.invoke(request, onStore(request, matches))
+        // A null store from onStore is passed on unchanged, as with the suspending loyalty amount.
+        @Suppress("UNCHECKED_CAST")
+        (pendingResponse as PendingResponse<Store>).applyResult(request, onStore(request, matches))
     }
 }
 

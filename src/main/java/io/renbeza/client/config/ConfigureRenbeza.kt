@@ -1,6 +1,7 @@
 package io.renbeza.client.config
 
 import io.renbeza.client.Action
+import io.renbeza.client.CallerCallback
 import io.renbeza.client.MustRemainInBackground
 import io.renbeza.client.Privileges
 import io.renbeza.client.Request
@@ -22,7 +23,7 @@ interface ConfigureRenbezaOnStoreCallback : Action.Callback<Store> {
 
     override fun invoke(request: Request, store: Store): Boolean
 
-    fun invoke(request: Request, acquirerStoreId: String): Boolean
+    operator fun invoke(request: Request, acquirerStoreId: String): Boolean
 }
 
 /**
@@ -34,5 +35,26 @@ interface ConfigureRenbeza : ConfigAction<Store>, MustRemainInBackground<Store>,
     val query: String?
         get() = null
 
-    companion object Caller : Action.Caller
+    companion object Caller : Action.Caller {
+
+        /** Callback form: [onStore] picks the store; the configured store, or the failure, goes to [callback]. */
+        @Require(Privileges.CONFIG_ADMIN)
+        @JvmStatic
+        @JvmOverloads
+        fun call(
+            manager: ConfigManager,
+            onStore: ConfigureRenbezaOnStore,
+            process: Boolean? = null,
+            timeout: Long? = null,
+            requestCode: Long? = null,
+            callback: CallerCallback<Store?>
+        ): Boolean {
+            val action = ConfigureByQuery(null, callback, onStore, timeout)
+            return manager.requestFor(action, requestCode) { request ->
+                action.onRequest(request)
+                request.options.processingUpdates = process
+                request.process()
+            }
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package io.renbeza.client.config
 
 import io.renbeza.client.Action
+import io.renbeza.client.CallerCallback
 import io.renbeza.client.Privileges
 import io.renbeza.client.domain.Store
 import io.renbeza.client.meta.Require
@@ -16,5 +17,24 @@ interface GetStores : ConfigAction<List<Store>> {
     val linked: Boolean?
         get() = null
 
-    companion object Caller : Action.Caller
+    companion object Caller : Action.Caller {
+
+        /** Callback form of the suspending call: the result, or the failure, goes to [callback]. */
+        @Require(Privileges.CONFIG_ADMIN)
+        @JvmStatic
+        @JvmOverloads
+        fun call(
+            manager: ConfigManager,
+            query: String? = null,
+            linked: Boolean? = null,
+            requestCode: Long? = null,
+            callback: CallerCallback<List<Store>>
+        ): Boolean {
+            val action = GetStoresCall(query, linked, callback, requestCode)
+            return manager.requestFor(action, requestCode) { request ->
+                action.onRequest(request)
+                request.process()
+            }
+        }
+    }
 }

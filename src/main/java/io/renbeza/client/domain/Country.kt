@@ -56,6 +56,10 @@ class Country private constructor(val alpha2: String) {
             get() = Countries.of("DK")!!
 
         @JvmStatic
+        val UnitedKingdom: Country
+            get() = Countries.of("GB")!!
+
+        @JvmStatic
         val UnitedStatesOfAmerica: Country
             get() = Countries.of("US")!!
 

@@ -11,7 +11,7 @@ import java.util.Locale
 @Deprecated("As of 1.5.3, use IntegratorSecret", ReplaceWith("IntegratorSecret"))
 typealias IntegratorCredentials = IntegratorSecret
 
-fun RenbezaCredentials.plus(unlockToken: CharArray?) = withUnlockToken(unlockToken)
+operator fun RenbezaCredentials.plus(unlockToken: CharArray?) = withUnlockToken(unlockToken)
 
 fun usernamePasswordOf(username: CharArray, encryptedPassword: ByteArray, key: RenbezaKey, clobber: Boolean = true, unlockToken: CharArray? = null) = UsernamePassword.of(username, encryptedPassword, key, clobber, unlockToken)
 fun usernamePasswordOf(username: CharArray, encryptedPassword: ByteArray, name: String, clobber: Boolean = true, unlockToken: CharArray? = null) = UsernamePassword.of(username, encryptedPassword, name, clobber, unlockToken)

@@ -77,9 +77,9 @@ infix fun Amount.coerceAtMost(maxValue: Long?): Amount {
     return this
 }
 
-fun Amount.component1() = minor
+operator fun Amount.component1() = minor
 
-fun Amount.component2() = currency
+operator fun Amount.component2() = currency
 
 fun Amount.component3() = major
 

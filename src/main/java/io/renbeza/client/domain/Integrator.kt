@@ -174,7 +174,7 @@ class Integrator constructor(
 
         fun kotlinEnvironment(description: String? = null) = environment(KotlinEnvironment(description, IntegratorEnvironment.HardwareAppId))
 
-        fun kotlinEnvironment(description: String? = null, appId: Any) = environment(KotlinEnvironment(description, appId))
+        fun kotlinEnvironment(description: String? = null, appId: Any?) = environment(KotlinEnvironment(description, appId))
 
         fun label(label: String?) = apply {
             label?.also { this.label = it }

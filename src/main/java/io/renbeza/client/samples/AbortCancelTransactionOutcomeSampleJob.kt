@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 suspend fun abortCancelTransactionOutcomeSampleJob(
     client: Client,
-    transactionId: String,
+    transactionId: String?,
     abortAttempted: AtomicBoolean,
     logger: Logger,
 ): Transaction? {

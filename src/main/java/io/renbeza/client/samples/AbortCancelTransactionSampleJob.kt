@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 suspend fun abortCancelTransactionSampleJob(
     client: Client,
-    transactionId: String,
+    transactionId: String?,
     abortAttempted: AtomicBoolean,
     logger: Logger,
 ): Transaction? {

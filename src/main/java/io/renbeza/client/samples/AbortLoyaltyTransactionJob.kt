@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Processes a loyalty payment for half the amount and logs the result, returning `null` when it failed.
  */
 @ExperimentalUnsignedTypes
-suspend fun abortLoyaltyTransactionJob(client: Client, amount: Amount, scheme: Scheme, ab: AtomicBoolean, logger: Logger): Transaction? {
+suspend fun abortLoyaltyTransactionJob(client: Client, amount: Amount, scheme: Scheme?, ab: AtomicBoolean, logger: Logger): Transaction? {
     val transaction =
         try {
             // Unlike callCatching, this throws FailureException on failure, handled below. The

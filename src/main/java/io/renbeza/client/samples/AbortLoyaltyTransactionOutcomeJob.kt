@@ -2,6 +2,8 @@ package io.renbeza.client.samples
 
 import io.renbeza.client.Client
 import io.renbeza.client.Logger
+import io.renbeza.client.component1
+import io.renbeza.client.component2
 import io.renbeza.client.domain.Amount
 import io.renbeza.client.domain.Scheme
 import io.renbeza.client.domain.Transaction
@@ -12,7 +14,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 /** Processes a loyalty payment for half the amount and logs its outcome, noting whether an abort was attempted. */
 @ExperimentalUnsignedTypes
-suspend fun abortLoyaltyTransactionOutcomeJob(client: Client, amount: Amount, scheme: Scheme, ab: AtomicBoolean, logger: Logger): Transaction? {
+suspend fun abortLoyaltyTransactionOutcomeJob(client: Client, amount: Amount, scheme: Scheme?, ab: AtomicBoolean, logger: Logger): Transaction? {
     // Failure comes back as a value rather than an exception, so both parts of the pair can be
     // non-null. The amount offered back is half the request; the loyalty token is not used.
     val (transaction, failure) = LoyaltyTransaction.callCatching(client, amount, scheme) { request, loyaltyToken, callback ->

@@ -73,7 +73,7 @@ object AbortProcessTransactionCallSamples {
 
             // The abort runs later and not right away, so it can land at different stages of the
             // transaction.
-            SamplesUtil.randomDelay(maxWaitBeforeAbort) {
+            randomDelay(maxWaitBeforeAbort) {
 
                 // A false result means the abort could not be attempted. A true result only means
                 // it was attempted: the callback still decides the outcome.
@@ -129,7 +129,7 @@ object AbortProcessTransactionCallSamples {
 
             log("Got request id for refund: %s -> %s", request.id, request.action)
 
-            SamplesUtil.randomDelay(maxWaitBeforeAbort) {
+            randomDelay(maxWaitBeforeAbort) {
 
                 // The handler gets the request, whether the abort was granted, and the related
                 // failure.
@@ -190,7 +190,7 @@ object AbortProcessTransactionCallSamples {
 
             log("Got request id for cancellation: %s -> %s", request.id, request.action)
 
-            SamplesUtil.randomDelay(maxWaitBeforeAbort) {
+            randomDelay(maxWaitBeforeAbort) {
 
                 if (request.abort(42, "POS app abort")) {
                     log("Cancellation abort attempted: %s", request)
@@ -242,7 +242,7 @@ object AbortProcessTransactionCallSamples {
 
             // This is called with the outcome of an abort requested through request.abort. A
             // granted abort is logged together with its failure.
-            override fun onAbort(request: Request?, aborted: Boolean, failure: Failure?) {
+            override fun onAbort(request: Request, aborted: Boolean, failure: Failure?) {
                 if (aborted) {
                     log("Abort granted for request for loyalty payment: %s -> %s", request, failure)
                 } else {
@@ -255,7 +255,7 @@ object AbortProcessTransactionCallSamples {
 
             log("Got request id for loyalty payment: %s -> %s", request.id, request.action)
 
-            SamplesUtil.randomDelay(maxWaitBeforeAbort) {
+            randomDelay(maxWaitBeforeAbort) {
 
                 if (request.abort(42, "POS app abort")) {
                     log("Loyalty payment abort attempted: %s", request)

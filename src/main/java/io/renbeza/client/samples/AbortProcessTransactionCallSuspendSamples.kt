@@ -19,7 +19,7 @@ object AbortProcessTransactionCallSuspendSamples {
      * maxWaitBeforeAbort is handed to SamplesUtil.randomDelay as the bound on how long to wait
      * before the abort is tried.
      */
-    suspend fun abortCancelTransactionOutcomeSample(client: Client, requestId: String? = null, maxWaitBeforeAbort: Long = 2000): Transaction {
+    suspend fun abortCancelTransactionOutcomeSample(client: Client, requestId: String? = null, maxWaitBeforeAbort: Long = 2000): Transaction? {
         val log = client.log
         // The abort runs in this coroutine, but the job reads the flag from its own coroutine,
         // possibly on another thread. An AtomicBoolean makes the write visible there. It stays
@@ -28,12 +28,12 @@ object AbortProcessTransactionCallSuspendSamples {
         // GlobalScope ties the job to no caller scope, so cancelling the caller does not cancel
         // the job. The abort below is the only way it is stopped.
         val call = GlobalScope.async {
-            abortCancelTransactionOutcomeJob(client, requestId, abortAttempted, log)
+            abortCancelTransactionOutcomeSampleJob(client, requestId, abortAttempted, log)
         }
         // Only the abort waits on this delay. The job is already running, so it may finish before
         // the abort is tried.
-        SamplesUtil.randomDelay(maxWaitBeforeAbort) {
-            abort(call, 42, "POS app abort").also {
+        randomDelay(maxWaitBeforeAbort) {
+            call.abort(42, "POS app abort").also {
                 // The job learns only whether the abort was attempted. A false result leaves the
                 // job running to its normal end.
                 abortAttempted.set(it)
@@ -51,14 +51,14 @@ object AbortProcessTransactionCallSuspendSamples {
     /**
      * Same flow as abortCancelTransactionOutcomeSample, but starts abortCancelTransactionJob.
      */
-    suspend fun abortCancelTransactionSample(client: Client, requestId: String? = null, maxWaitBeforeAbort: Long = 2000): Transaction {
+    suspend fun abortCancelTransactionSample(client: Client, requestId: String? = null, maxWaitBeforeAbort: Long = 2000): Transaction? {
         val log = client.log
         val abortAttempted = AtomicBoolean(false)
         val call = GlobalScope.async {
-            abortCancelTransactionJob(client, requestId, abortAttempted, log)
+            abortCancelTransactionSampleJob(client, requestId, abortAttempted, log)
         }
-        SamplesUtil.randomDelay(maxWaitBeforeAbort) {
-            abort(call, 42, "POS app abort").also {
+        randomDelay(maxWaitBeforeAbort) {
+            call.abort(42, "POS app abort").also {
                 abortAttempted.set(it)
                 if (it) {
                     log("Cancellation abort attempted: %s", call)
@@ -73,14 +73,14 @@ object AbortProcessTransactionCallSuspendSamples {
     /**
      * Same flow, starting the loyalty job. The scheme may be null.
      */
-    suspend fun abortLoyaltyTransactionOutcomeSample(client: Client, amount: Amount, scheme: Scheme? = null, maxWaitBeforeAbort: Long = 2000): Transaction {
+    suspend fun abortLoyaltyTransactionOutcomeSample(client: Client, amount: Amount, scheme: Scheme? = null, maxWaitBeforeAbort: Long = 2000): Transaction? {
         val log = client.log
         val abortAttempted = AtomicBoolean(false)
         val call = GlobalScope.async {
             abortLoyaltyTransactionOutcomeJob(client, amount, scheme, abortAttempted, log)
         }
-        SamplesUtil.randomDelay(maxWaitBeforeAbort) {
-            abort(call, 42, "POS app abort").also {
+        randomDelay(maxWaitBeforeAbort) {
+            call.abort(42, "POS app abort").also {
                 abortAttempted.set(it)
                 if (it) {
                     log("Cancellation abort attempted: %s", call)
@@ -92,14 +92,14 @@ object AbortProcessTransactionCallSuspendSamples {
         return call.await()
     }
 
-    suspend fun abortLoyaltyTransactionSample(client: Client, amount: Amount, scheme: Scheme? = null, maxWaitBeforeAbort: Long = 2000): Transaction {
+    suspend fun abortLoyaltyTransactionSample(client: Client, amount: Amount, scheme: Scheme? = null, maxWaitBeforeAbort: Long = 2000): Transaction? {
         val log = client.log
         val abortAttempted = AtomicBoolean(false)
         val call = GlobalScope.async {
             abortLoyaltyTransactionJob(client, amount, scheme, abortAttempted, log)
         }
-        SamplesUtil.randomDelay(maxWaitBeforeAbort) {
-            abort(call, 42, "POS app abort").also {
+        randomDelay(maxWaitBeforeAbort) {
+            call.abort(42, "POS app abort").also {
                 abortAttempted.set(it)
                 if (it) {
                     log("Cancellation abort attempted: %s", call)
@@ -111,14 +111,14 @@ object AbortProcessTransactionCallSuspendSamples {
         return call.await()
     }
 
-    suspend fun abortPaymentTransactionOutcomeSample(client: Client, amount: Amount, maxWaitBeforeAbort: Long = 2000): Transaction {
+    suspend fun abortPaymentTransactionOutcomeSample(client: Client, amount: Amount, maxWaitBeforeAbort: Long = 2000): Transaction? {
         val log = client.log
         val abortAttempted = AtomicBoolean(false)
         val call = GlobalScope.async {
-            abortPaymentTransactionOutcomeJob(client, amount, abortAttempted, log)
+            processPaymentOutcome(client, amount, abortAttempted, log)
         }
-        SamplesUtil.randomDelay(maxWaitBeforeAbort) {
-            abort(call, 42, "POS app abort").also {
+        randomDelay(maxWaitBeforeAbort) {
+            call.abort(42, "POS app abort").also {
                 abortAttempted.set(it)
                 if (it) {
                     log("Cancellation abort attempted: %s", call)
@@ -130,14 +130,14 @@ object AbortProcessTransactionCallSuspendSamples {
         return call.await()
     }
 
-    suspend fun abortPaymentTransactionSample(client: Client, amount: Amount, maxWaitBeforeAbort: Long = 2000): Transaction {
+    suspend fun abortPaymentTransactionSample(client: Client, amount: Amount, maxWaitBeforeAbort: Long = 2000): Transaction? {
         val log = client.log
         val abortAttempted = AtomicBoolean(false)
         val call = GlobalScope.async {
-            abortPaymentTransactionJob(client, amount, abortAttempted, log)
+            processPayment(client, amount, abortAttempted, log)
         }
-        SamplesUtil.randomDelay(maxWaitBeforeAbort) {
-            abort(call, 42, "POS app abort").also {
+        randomDelay(maxWaitBeforeAbort) {
+            call.abort(42, "POS app abort").also {
                 abortAttempted.set(it)
                 if (it) {
                     log("Cancellation abort attempted: %s", call)
@@ -149,14 +149,14 @@ object AbortProcessTransactionCallSuspendSamples {
         return call.await()
     }
 
-    suspend fun abortRefundTransactionOutcomeSample(client: Client, amount: Amount, maxWaitBeforeAbort: Long = 2000): Transaction {
+    suspend fun abortRefundTransactionOutcomeSample(client: Client, amount: Amount, maxWaitBeforeAbort: Long = 2000): Transaction? {
         val log = client.log
         val abortAttempted = AtomicBoolean(false)
         val call = GlobalScope.async {
-            abortRefundTransactionOutcomeJob(client, amount, abortAttempted, log)
+            abortRefundOutcomeJob(client, amount, abortAttempted, log)
         }
-        SamplesUtil.randomDelay(maxWaitBeforeAbort) {
-            abort(call, 42, "POS app abort").also {
+        randomDelay(maxWaitBeforeAbort) {
+            call.abort(42, "POS app abort").also {
                 abortAttempted.set(it)
                 if (it) {
                     log("Cancellation abort attempted: %s", call)
@@ -168,14 +168,14 @@ object AbortProcessTransactionCallSuspendSamples {
         return call.await()
     }
 
-    suspend fun abortRefundTransactionSample(client: Client, amount: Amount, maxWaitBeforeAbort: Long = 2000): Transaction {
+    suspend fun abortRefundTransactionSample(client: Client, amount: Amount, maxWaitBeforeAbort: Long = 2000): Transaction? {
         val log = client.log
         val abortAttempted = AtomicBoolean(false)
         val call = GlobalScope.async {
-            abortRefundTransactionJob(client, amount, abortAttempted, log)
+            abortRefundJob(client, amount, abortAttempted, log)
         }
-        SamplesUtil.randomDelay(maxWaitBeforeAbort) {
-            abort(call, 42, "POS app abort").also {
+        randomDelay(maxWaitBeforeAbort) {
+            call.abort(42, "POS app abort").also {
                 abortAttempted.set(it)
                 if (it) {
                     log("Cancellation abort attempted: %s", call)

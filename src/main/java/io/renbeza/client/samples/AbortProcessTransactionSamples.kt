@@ -65,7 +65,7 @@ object AbortProcessTransactionSamples {
             override fun onFailure(
 
                     manager: Manager<*>,
-                    request: Request?,
+                    request: Request,
                     failure: Failure
 
             ) {
@@ -160,7 +160,7 @@ object AbortProcessTransactionSamples {
             override fun onFailure(
 
                     manager: Manager<*>,
-                    request: Request?,
+                    request: Request,
                     failure: Failure
 
             ) {
@@ -247,7 +247,7 @@ object AbortProcessTransactionSamples {
             override fun onFailure(
 
                     manager: Manager<*>,
-                    request: Request?,
+                    request: Request,
                     failure: Failure
 
             ) {
@@ -407,7 +407,7 @@ object AbortProcessTransactionSamples {
             override fun onFailure(
 
                     manager: Manager<*>,
-                    request: Request?,
+                    request: Request,
                     failure: Failure
 
             ) {

@@ -21,11 +21,11 @@ class BatchTypePayment(
 
         private val logger: Logger,
 
-        private val batchType: BatchType
+        private val batchType: BatchType?
 
 ) : PaymentTransaction {
 
-    override fun onFailure(manager: Manager<*>, request: Request?, failure: Failure) {
+    override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) {
         // Either branch leaves exactly one %s, which is filled by the failure.
         val what = if (request == null) "Could not get request id for payment: %s" else "Could not process payment: $request -> %s"
         logger.invoke(failure.asFailureException(request), what, failure)

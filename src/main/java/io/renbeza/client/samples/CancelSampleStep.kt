@@ -15,7 +15,7 @@ private object CancelSampleStep : (Client, Long, Any?) -> Boolean? {
             null -> null
             else -> when (transaction.state) {
                 TransactionStates.DECLINED -> null
-                else -> ProcessTransactionSamples.cancelTransactionSample(client, transaction.requestId, timeout = timeout)
+                else -> ProcessTransactionSamples.cancelTransactionSample(client, transaction.requestId)
             }
         }
 

@@ -11,7 +11,7 @@ import io.renbeza.client.transaction.CancelTransaction
  * Like the processed variant, but the caller supplies the request id directly.
  */
 class CancelTransactionCallback(
-        override val requestId: String,
+        override val requestId: String?,
         val logger   : Logger,
 ) : CancelTransaction {
 
@@ -19,7 +19,7 @@ class CancelTransactionCallback(
         logger("Processed cancellation: %s -> %s: %s", request, result.store, result)
     }
 
-    override fun onFailure(manager: Manager<*>, request: Request?, failure: Failure) {
+    override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) {
         // A null request means no request id was obtained; the failure fills the single
         // placeholder in both formats.
         logger(failure.asFailureException(request),

@@ -25,7 +25,7 @@ class CancelTransactionProcessedCallback(
         logger("Processed cancellation: %s -> %s: %s -> %s", request, result.store, result, processed)
     }
 
-    override fun onFailure(manager: Manager<*>, request: Request?, failure: Failure) {
+    override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) {
         // A null request means no request id was obtained; otherwise the request is embedded in
         // the format text.
         logger(failure.asFailureException(request),

@@ -1,12 +1,14 @@
 package io.renbeza.client.samples
 
+import io.renbeza.client.component1
+import io.renbeza.client.component2
 import android.content.Context
 import android.util.Log
 import io.renbeza.client.Renbeza
 import io.renbeza.client.RenbezaOnTargets
 import io.renbeza.client.clientForTarget
 
-private suspend fun clientForTargetDelegateSample(context: Context, targets: RenbezaOnTargets) {
+internal suspend fun clientForTargetDelegateSample(context: Context, targets: RenbezaOnTargets) {
     // use a delegate to create a client
     val (client, failure) = Renbeza.clientForTarget(context, targets)
     // failure is checked first, so it wins even if a client is also returned; only when both are

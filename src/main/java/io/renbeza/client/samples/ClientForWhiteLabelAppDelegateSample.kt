@@ -1,12 +1,14 @@
 package io.renbeza.client.samples
 
+import io.renbeza.client.component1
+import io.renbeza.client.component2
 import android.content.Context
 import android.util.Log
 import io.renbeza.client.Renbeza
 import io.renbeza.client.RenbezaOnTargetApps
 import io.renbeza.client.clientForTarget
 
-private suspend fun clientForWhiteLabelAppDelegateSample(context: Context, packageName: String, apps: RenbezaOnTargetApps) {
+internal suspend fun clientForWhiteLabelAppDelegateSample(context: Context, packageName: String, apps: RenbezaOnTargetApps) {
     // use a delegate to create a client for a specific white-label app
     val (client, failure) = Renbeza.clientForTarget(context, packageName, apps)
     // As above, failure takes precedence over client, and both null means no client options were

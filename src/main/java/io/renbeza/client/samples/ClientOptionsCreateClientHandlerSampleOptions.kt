@@ -24,7 +24,7 @@ internal class ClientOptionsCreateClientHandlerSampleOptions(
             } else {
                 // Reached whenever capabilities is null, including when failure is also null, so
                 // failure is read null-safely.
-                client.log.err(failure?.error, "POS app cannot connect: %s", failure)
+                client.log(failure?.error, "POS app cannot connect: %s", failure)
             }
         }
     }

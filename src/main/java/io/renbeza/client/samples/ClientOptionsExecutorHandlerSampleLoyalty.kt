@@ -16,7 +16,7 @@ import io.renbeza.client.meta.CallbackStats
 import io.renbeza.client.meta.ShortLived
 import io.renbeza.client.transaction.LoyaltyTransaction
 
-class ClientOptionsExecutorHandlerSampleLoyalty(private val client: Client, private val logger: Logger) : LoyaltyTransaction, RequestHandler<Transaction> {
+class ClientOptionsExecutorHandlerSampleLoyalty(private val client: Client, private val logger: Logger) : LoyaltyTransaction, RequestHandler {
 
     override val amount: Amount
 
@@ -25,7 +25,7 @@ class ClientOptionsExecutorHandlerSampleLoyalty(private val client: Client, priv
     init {
         // The amount is 256 in the currency from defaultCurrency, with "DKK" passed as the
         // default.
-        this.amount = amountOf(256, defaultCurrency(client.clientManager.capabilities, "DKK"))
+        this.amount = amountOf(256, client.clientManager.capabilities.defaultCurrency("DKK")!!)
         this.processingUpdates = true
     }
 
@@ -35,7 +35,7 @@ class ClientOptionsExecutorHandlerSampleLoyalty(private val client: Client, priv
         callback(request, amount) // Invoke the callback with new amount.
     }
 
-    override fun onProcessing(request: Request, update: String) {
+    override fun onProcessing(request: Request, update: String?) {
         logger("'onProcessing' callback on thread: %s -> %s", Thread.currentThread().name, client.clientOptions.handler)
     }
 
@@ -51,7 +51,7 @@ class ClientOptionsExecutorHandlerSampleLoyalty(private val client: Client, priv
      * A null request gives a null id for the processed lookup; when nothing is found, the stats
      * are skipped.
      */
-    override fun onFinal(manager: Manager<*>, requestCode: Long?, request: Request?, produced: Any?) {
+    override fun onFinal(manager: Manager<*>, requestCode: Long?, request: Request, produced: Any?) {
         logger("'onFinal' callback on thread: %s -> %s", Thread.currentThread().name, client.clientOptions.handler)
 
         // Print stats if available.

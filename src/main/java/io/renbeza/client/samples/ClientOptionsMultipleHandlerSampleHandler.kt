@@ -29,7 +29,7 @@ class ClientOptionsMultipleHandlerSampleHandler :
             } else if (capabilities != null && failure != null) {
                 client.log(failure.error, "POS app disconnected: %s -> %s", capabilities.descriptor, failure)
             } else {
-                client.log.err(failure?.error, "POS app cannot connect: %s", failure)
+                client.log(failure?.error, "POS app cannot connect: %s", failure)
             }
         }
     }
@@ -40,14 +40,14 @@ class ClientOptionsMultipleHandlerSampleHandler :
 
     override fun onRequestOptions(request: Request, options: RequestOptions) {
         // requestCode may be null and is then logged as "no code".
-        request.log("Request options: %s = %s -> %s", request.requestCode ?: "no code", options, request.manager)
+        request.manager.log("Request options: %s = %s -> %s", request.requestCode ?: "no code", options, request.manager)
     }
 
     override fun onRequest(request: Request) {
-        request.log("Request obtained: %s = %s -> %s", request.requestCode ?: "no code", request, request.manager)
+        request.manager.log("Request obtained: %s = %s -> %s", request.requestCode ?: "no code", request, request.manager)
     }
 
-    override fun onFailure(manager: Manager<*>, request: Request?, failure: Failure) {
+    override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) {
         manager.log(failure.error, "Action failure: %s = %s -> %s", request?.requestCode ?: "no code", failure, manager)
     }
 }

@@ -27,12 +27,12 @@ class ClientOptionsMyLooperHandlerSampleBatches(
         logFunction(4, "requestFor", threadRef.element, "onSuccess", handler)
     }
 
-    override fun onFailure(manager: Manager<*>, request: Request?, failure: Failure) {
+    override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) {
         logFunction(4, "requestFor", threadRef.element, "onFailure", handler)
     }
 
     // Disposes the client once the request is final, which ends the sample.
-    override fun onFinal(manager: Manager<*>, requestCode: Long?, request: Request?, produced: Any?) {
+    override fun onFinal(manager: Manager<*>, requestCode: Long?, request: Request, produced: Any?) {
         client.clientManager.dispose()
     }
 }

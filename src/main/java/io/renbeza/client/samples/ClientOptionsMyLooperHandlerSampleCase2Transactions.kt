@@ -27,7 +27,7 @@ class ClientOptionsMyLooperHandlerSampleCase2Transactions(
         secondHandler.post(runnable)
     }
 
-    override fun onFailure(manager: Manager<*>, request: Request?, failure: Failure) {
+    override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) {
         logFunction(2, "requestFor", firstHandler, "onFailure", firstHandler);
         // A failure continues the chain as well, so the next case still runs.
         secondHandler.post(runnable)

@@ -2,7 +2,7 @@ package io.renbeza.client.samples
 
 import android.os.Handler
 import io.renbeza.client.Action
-import io.renbeza.client.CapabilitiesUtil
+import io.renbeza.client.defaultCurrency
 import io.renbeza.client.Client
 import io.renbeza.client.Failure
 import io.renbeza.client.Logger
@@ -10,7 +10,7 @@ import io.renbeza.client.Manager
 import io.renbeza.client.Request
 import io.renbeza.client.RequestHandler
 import io.renbeza.client.domain.Amount
-import io.renbeza.client.domain.DomainUtil
+import io.renbeza.client.domain.amountOf
 import io.renbeza.client.domain.LoyaltyToken
 import io.renbeza.client.domain.Transaction
 import io.renbeza.client.meta.ShortLived
@@ -31,11 +31,11 @@ class ClientOptionsMyLooperHandlerSampleCase3Loyalty(
 ) : LoyaltyTransaction, RequestHandler
 {
     // 256 in the client's default currency, with "DKK" passed as the fallback.
-    override val amount: Amount = DomainUtil.amountOf(256L, CapabilitiesUtil.defaultCurrency(client.clientManager.capabilities, "DKK"))
+    override val amount: Amount = amountOf(256L, client.clientManager.capabilities.defaultCurrency("DKK")!!)
     // Enables onProcessing updates, so that callback gets checked too.
     override val processingUpdates= true
 
-    override fun onProcessing(request: Request, update: String) {
+    override fun onProcessing(request: Request, update: String?) {
         logFunction(3, "requestFor", handler, "onProcessing", handler)
     }
 
@@ -51,7 +51,7 @@ class ClientOptionsMyLooperHandlerSampleCase3Loyalty(
         threadRef.element.start()
     }
 
-    override fun onFailure(manager: Manager<*>, request: Request?, failure: Failure) {
+    override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) {
         logFunction(3, "requestFor", handler, "onFailure", handler)
         threadRef.element.start()
     }

@@ -38,7 +38,7 @@ private class ClientOptionsMyLooperHandlerSampleCheckThread(
         } else {
             // On a mismatch, the expected handler's name is logged next to the actual thread's
             // name.
-            return log.err(
+            return log(
                 null,
                 "Case %d: '%s' was on <%s>, '%s' unexpectedly invoked on <%s> - <%s>",
                 case,

@@ -4,24 +4,37 @@ import android.app.Application
 import android.content.Context
 import android.os.Handler
 import android.util.Log
+import io.renbeza.client.Action
+import io.renbeza.client.domain.Amount
+import io.renbeza.client.domain.LoyaltyToken
+import io.renbeza.client.domain.amountOf
+import io.renbeza.client.defaultCurrency
 import io.renbeza.client.CallerCallback
 import io.renbeza.client.Capabilities
-import io.renbeza.client.CapabilitiesUtil
+import io.renbeza.client.cardApplicationIds
+import io.renbeza.client.cardNames
+import io.renbeza.client.cardSchemes
+import io.renbeza.client.readiness
+import io.renbeza.client.supportedCountries
+import io.renbeza.client.supportedLanguages
 import io.renbeza.client.Client
 import io.renbeza.client.ClientCompatibility
 import io.renbeza.client.ClientManager
 import io.renbeza.client.ClientOptions
-import io.renbeza.client.ClientUtil
+import io.renbeza.client.byTargets
+import io.renbeza.client.clientHandlerOf
+import io.renbeza.client.newHandler
+import io.renbeza.client.toRenbezaTargets
 import io.renbeza.client.Descriptor
 import io.renbeza.client.Failure
 import io.renbeza.client.FailureHandler
-import io.renbeza.client.FailureUtil
+import io.renbeza.client.failureHandlerOf
 import io.renbeza.client.LogOptions
 import io.renbeza.client.Logger
 import io.renbeza.client.Manager
 import io.renbeza.client.OutputType
 import io.renbeza.client.OutputTypes
-import io.renbeza.client.OutputUtil
+import io.renbeza.client.toJson
 import io.renbeza.client.Readiness
 import io.renbeza.client.Request
 import io.renbeza.client.RequestHandler
@@ -36,17 +49,17 @@ import io.renbeza.client.config.ConfigureRenbezaOnStore
 import io.renbeza.client.config.LoginAtRenbeza
 import io.renbeza.client.config.LoginRenbeza
 import io.renbeza.client.config.LoginRenbezaOnCredentials
-import io.renbeza.client.domain.DomainUtil
+import io.renbeza.client.domain.builder
 import io.renbeza.client.domain.Integrator
 import io.renbeza.client.domain.IntegratorEnvironment
 import io.renbeza.client.domain.RenbezaCredentials
 import io.renbeza.client.meta.StatsOptions
-import io.renbeza.client.transaction.Batch
+import io.renbeza.client.domain.Batch
 import io.renbeza.client.transaction.GetBatches
 import io.renbeza.client.transaction.GetTransactions
 import io.renbeza.client.transaction.LoyaltyTransaction
 import io.renbeza.client.transaction.PaymentTransaction
-import io.renbeza.client.transaction.Transaction
+import io.renbeza.client.domain.Transaction
 import java.util.Locale
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
@@ -79,8 +92,8 @@ object ClientSamples {
         handler: Handler? = null
     ): ClientOptions {
         return ClientOptions(
-            application = context,
-            integrator = integrator,
+            context = context!!,
+            integrator = integrator!!,
             logOptions = LogOptions(3),
             handler = handler)
     }
@@ -97,11 +110,11 @@ object ClientSamples {
         // The builder sets the same options as the constructor variant plus JSON log output, stats
         // and full compatibility.
         return ClientOptions.Builder()
-            .context(context)
+            .context(context!!)
             .integrator(integrator)
             .handler(handler)
             .logOptions(3, OutputTypes.JSON)
-            .statsOptions(4, 2, interval = 10000L)
+            .statsOptions(4, 2, durationTotalLimit = 10000L)
             .compatibility(ClientCompatibility.FULL)
             .build()
     }
@@ -115,7 +128,7 @@ object ClientSamples {
      */
     @JvmStatic
     fun createClientForTargetDelegateSample(androidContext: Context?, onTargets: RenbezaOnTargets?) {
-        Renbeza.clientForTarget(androidContext, onTargets) { client, failure ->
+        Renbeza.clientForTarget(androidContext!!, onTargets!!) { client, failure ->
             when {
                 failure != null -> Log.i("renbeza-test", "Could not create Renbeza.io client: $failure", failure.asFailureException())
                 client != null -> Log.i("renbeza-test", "Created client for Renbeza.io target: " +
@@ -131,7 +144,7 @@ object ClientSamples {
         // apps are targeted.
         val apps = targetApps.toList()
         Log.i("renbeza-test", "Renbeza apps to target in order: $apps")
-        Renbeza.clientForTarget(androidContext, apps, onTargets) { client, failure ->
+        Renbeza.clientForTarget(androidContext!!, apps, onTargets!!) { client, failure ->
             when {
                 failure != null -> Log.i("renbeza-test", "Could not create client: $failure ($apps)", failure.asFailureException())
                 client != null -> Log.i("renbeza-test", "Created client for target app: ${client.clientOptions.integrator.target} -> $client ($apps)")
@@ -151,7 +164,7 @@ object ClientSamples {
             // the set are silently dropped.
             val integratorsByTarget = integrators.associateBy { it.target }
             // The first integrator matching a target, in Renbeza target app priority, is used
-            for ((target, _) in ClientUtil.byTargets(targetApps)) {
+            for ((target, _) in targetApps.byTargets()) {
                 val integrator = integratorsByTarget[target]
                 if (integrator != null) {
                     callback.invoke(ClientOptions(context, integrator))
@@ -169,7 +182,7 @@ object ClientSamples {
     @JvmStatic
     fun createClientForWhiteLabelAppDelegateSample(androidContext: Context?, onTargets: RenbezaOnTargetApps?, label: String) {
         Log.i("renbeza-test", "White-label Renbeza apps to target: $label")
-        Renbeza.clientForTarget(androidContext, label, onTargets) { client, failure ->
+        Renbeza.clientForTarget(androidContext!!, label, onTargets!!) { client, failure ->
             when {
                 failure != null -> Log.i("renbeza-test", "Could not create client: $failure ($label)", failure.asFailureException())
                 client != null -> Log.i("renbeza-test", "Created client for white-label app: ${client.clientOptions.integrator.target} -> $client ($label)")
@@ -184,10 +197,10 @@ object ClientSamples {
             targetApps.forEach { targetApp -> Log.i("renbeza-test", "Discovered Renbeza white-label $label app on device: ${targetApp.app} = $targetApp") }
             val integratorsByTarget = integrators.associateBy { it.target }
             // The first integrator matching a target, in Renbeza target app priority, is used with the white-label
-            for ((target, _) in ClientUtil.byTargets(targetApps)) {
+            for ((target, _) in targetApps.byTargets()) {
                 // The matched integrator is copied through the builder with the label added; an
                 // unmatched target stays null and the loop moves on.
-                val integrator = integratorsByTarget[target]?.let { DomainUtil.builder(it) }?.label(label)?.build()
+                val integrator = integratorsByTarget[target]?.builder()?.label(label)?.build()
                 if (integrator != null) {
                     callback.invoke(ClientOptions(context, integrator))
                     return@delegate
@@ -208,7 +221,7 @@ object ClientSamples {
             }
             val integratorsByTarget = integrators.associateBy { it.target }
             // The first integrator matching a target, in Renbeza target priority, is used
-            for ((target, _) in ClientUtil.byTargets(targets)) {
+            for ((target, _) in targets.byTargets()) {
                 val integrator = integratorsByTarget[target]
                 if (integrator != null) {
                     callback.invoke(ClientOptions(context, integrator))
@@ -234,8 +247,8 @@ object ClientSamples {
         target: RenbezaTarget? = null
     ): Integrator {
         return Integrator(
-            id = id,
-            merchant = merchant,
+            id = id!!,
+            merchant = merchant!!,
             secret = secret ?: "YOUR_INTEGRATOR_SECRET".toCharArray(),
             environment = IntegratorEnvironment.KotlinEnvironment("kotlin-samples", if (appId != "null") appId else null),
             target = target)
@@ -274,7 +287,7 @@ object ClientSamples {
         target: RenbezaTarget? = null
     ): Integrator {
         return Integrator.Builder()
-            .id(id = id, merchant = merchant)
+            .id(id, merchant)
             .secret(secret ?: "YOUR_INTEGRATOR_SECRET".toCharArray())
             .kotlinEnvironment("kotlin-samples", if (appId != "null") appId else null)
             .target(target)
@@ -287,7 +300,7 @@ object ClientSamples {
     @JvmStatic
     fun createIntegratorWithBuilderForWhiteLabelAppSample(id: String? = "Spay-YourIntegratorId", secret: CharArray? = null, merchant: String? = "TheMerchantName", appId: Any? = "pos_app_id", label: String?, target: RenbezaTarget? = null): Integrator {
         return Integrator.Builder()
-            .id(id = id, merchant = merchant)
+            .id(id, merchant)
             .secret(secret ?: "YOUR_INTEGRATOR_SECRET".toCharArray())
             .label(label)
             .kotlinEnvironment("kotlin-samples", if (appId != "null") appId else null)
@@ -301,9 +314,9 @@ object ClientSamples {
     @JvmStatic
     fun createIntegratorForWhiteLabelAppSample(id: String? = "Spay-YourIntegratorId", merchant: String? = "TheMerchantName", secret: CharArray? = null, appId: Any? = "pos_app_id", label: String?, target: RenbezaTarget? = null): Integrator {
         return Integrator(
-            id = id,
+            id = id!!,
             secret = secret ?: "YOUR_INTEGRATOR_SECRET".toCharArray(),
-            merchant = merchant,
+            merchant = merchant!!,
             environment = IntegratorEnvironment.KotlinEnvironment("kotlin-samples", if (appId != "null") appId else null),
             target = target,
             label = label
@@ -336,10 +349,10 @@ object ClientSamples {
         // prefix, so the reason passed to disconnect must keep it.
         val disconnectPrefix = "POS app disconnect #"
         val clientOptions = ClientOptions(
-            application = context,
-            integrator = integrator,
+            context = context!!,
+            integrator = integrator!!,
             logOptions = LogOptions(4),
-            clientHandler = ClientUtil.clientHandlerOf { client, reason ->
+            clientHandler = clientHandlerOf { client, _, reason ->
                 client.log("Client handler: %s (explicit disconnect: %s)", reason, reason.toString().startsWith(disconnectPrefix))
             })
         // The options lambda is passed to clientOrNew rather than built options, as in the other
@@ -393,9 +406,9 @@ object ClientSamples {
     @JvmStatic
     fun clientOptionsCreateFailureHandlerSample(context: Context?, integrator: Integrator? = createIntegratorForRenbezaIoAppSample()): Client {
         val options = ClientOptions(
-            application = context,
-            integrator = integrator,
-            failureHandler = FailureUtil.failureHandlerOf(ClientSamples::suppressUnhandledFailure)
+            context = context!!,
+            integrator = integrator!!,
+            failureHandler = failureHandlerOf(ClientSamples::suppressUnhandledFailure)
         )
         return Renbeza.newClient(options)
     }
@@ -410,21 +423,28 @@ object ClientSamples {
         // The options are built inside a lambda and handed over instead of a ready ClientOptions.
         val options = {
             ClientOptions.Builder()
-                .context(context)
+                .context(context!!)
                 .integrator(integrator)
-                .executor(executor, close)
+                .handler(executor?.newHandler(close = close))
                 .build()
         }
-        val client = Renbeza.clientWithOptionsOrNew(options)
+        val client = Renbeza.clientOrNew(options)
         val log: Logger = client.log
         val loyalty = object : LoyaltyTransaction {
+            override val amount = amountOf(256L, client.clientManager.capabilities.defaultCurrency("DKK")!!)
+
+            override fun onAmount(request: Request, token: LoyaltyToken, callback: Action.Callback<Amount>) {
+                log("Loyalty amount on thread: %s -> %s", Thread.currentThread().name, client.clientOptions.handler)
+                callback(request, amount)
+            }
+
             override fun onSuccess(request: Request, result: Transaction) {
                 // This logs which thread the callback ran on together with the configured handler,
                 // to show where executor callbacks land.
                 log("Loyalty success on thread: %s -> %s", Thread.currentThread().name, client.clientOptions.handler)
             }
 
-            override fun onFailure(request: Request?, failure: Failure) {
+            override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) {
                 log("Loyalty failure on thread: %s -> %s", Thread.currentThread().name, failure)
             }
         }
@@ -444,21 +464,21 @@ object ClientSamples {
         statsOptions: StatsOptions? = null,
         integrator: Integrator? = createIntegratorForRenbezaIoAppSample()
     ) {
-        val handler1 = ClientUtil.newHandler("thread1")
-        val handler2 = ClientUtil.newHandler("thread2")
-        val defaultHandler = ClientUtil.newHandler("thread-default")
+        val handler1 = newHandler("thread1")
+        val handler2 = newHandler("thread2")
+        val defaultHandler = newHandler("thread-default")
         // Handlers are told apart by identity hash, since the log only needs to match them with
         // each other.
         val handlerStr: (Handler) -> String = { handler -> "Handler@${Integer.toHexString(System.identityHashCode(handler))}" }
         val threadStr: (Thread) -> String = { thread -> "${thread.name}#${thread.id}" }
         val options = {
             ClientOptions(
-                application = context,
-                integrator = integrator,
+                context = context!!,
+                integrator = integrator!!,
                 handler = defaultHandler,
                 statsOptions = statsOptions)
         }
-        val client = Renbeza.clientWithOptionsOrNew(options)
+        val client = Renbeza.clientOrNew(options)
         val logger = client.log + "clientOptionsMyLooperHandlerSample"
         // Logs the thread a call and its callback run on, against the handler expected for the callback
         val checkThread: (Int, String, Any, String, Handler) -> Unit = { case, call, caller, callbackName, expected ->
@@ -478,7 +498,7 @@ object ClientSamples {
                     checkThread(4, "onSuccess", thread3, "batches callback", defaultHandler)
                 }
 
-                override fun onFailure(request: Request?, failure: Failure) {
+                override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) {
                     checkThread(4, "onFailure", thread3, "batches callback", defaultHandler)
                 }
             }
@@ -489,6 +509,13 @@ object ClientSamples {
         }, "thread3")
         val case3 = Runnable {
             val loyalty = object : LoyaltyTransaction {
+                override val amount = amountOf(256L, client.clientManager.capabilities.defaultCurrency("DKK")!!)
+
+                override fun onAmount(request: Request, token: LoyaltyToken, callback: Action.Callback<Amount>) {
+                    checkThread(3, "onAmount", handler2, "loyalty callback", handler2)
+                    callback(request, amount)
+                }
+
                 override fun onSuccess(request: Request, result: Transaction) {
                     checkThread(3, "onSuccess", handler2, "loyalty callback", handler2)
                     // thread3 is started from both outcomes so case 4 runs either way; a Thread
@@ -496,7 +523,7 @@ object ClientSamples {
                     thread3.start()
                 }
 
-                override fun onFailure(request: Request?, failure: Failure) {
+                override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) {
                     checkThread(3, "onFailure", handler2, "loyalty callback", handler2)
                     thread3.start()
                 }
@@ -517,7 +544,7 @@ object ClientSamples {
                     handler2.post(case3)
                 }
 
-                override fun onFailure(request: Request?, failure: Failure) {
+                override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) {
                     checkThread(2, "onFailure", handler1, "transactions callback", handler1)
                     handler2.post(case3)
                 }
@@ -569,7 +596,7 @@ object ClientSamples {
                 log("Discovered %d prioritized and *potentially* connectible Renbeza targets on device:", targets.size)
                 // The map keys are logged as package names and compared against the connected
                 // app's package.
-                val renbezaTargets: Map<String, RenbezaTarget> = ClientUtil.toRenbezaTargets(targets)
+                val renbezaTargets: Map<String, RenbezaTarget> = targets.toRenbezaTargets()
                 for ((i, entry) in renbezaTargets.entries.withIndex()) {
                     // Priorities are 1-based and follow the iteration order of the map.
                     log("- Priority %d: (package name, target, connected) = (%s, %s, %s)", i + 1, entry.key, entry.value, descriptor?.appPackage == entry.key)
@@ -656,11 +683,11 @@ object ClientSamples {
         log("Cancellation interval:        %s", capabilities?.cancellationInterval ?: "none")
 
         // Capability helper examples
-        log("Supported countries:         %s", CapabilitiesUtil.supportedCountries(capabilities))
-        log("Supported languages:         %s", CapabilitiesUtil.supportedLanguages(capabilities))
-        log("All application ids:         %s", CapabilitiesUtil.cardApplicationIds(capabilities))
-        log("All card names:              %s", CapabilitiesUtil.cardNames(capabilities))
-        log("All card schemes:            %s", CapabilitiesUtil.cardSchemes(capabilities))
+        log("Supported countries:         %s", capabilities.supportedCountries())
+        log("Supported languages:         %s", capabilities.supportedLanguages())
+        log("All application ids:         %s", capabilities.cardApplicationIds())
+        log("All card names:              %s", capabilities.cardNames())
+        log("All card schemes:            %s", capabilities.cardSchemes())
     }
 
     @JvmStatic
@@ -669,7 +696,7 @@ object ClientSamples {
         val manager: ClientManager = client.clientManager
         // This descriptor belongs to this client, whereas the one from capabilities describes the
         // connected app and is null without capabilities.
-        val descriptor: Descriptor = manager.descriptor
+        val descriptor: Descriptor = manager.descriptor!!
         val capabilities: Capabilities? = manager.capabilities
         val merchantDescriptor: Descriptor? = capabilities?.descriptor
         log("Renbeza minimum version:    %s", manager.minSdkVersion)
@@ -686,7 +713,7 @@ object ClientSamples {
         log("App version:                %s", descriptor.appVersion)
         log("Origin:                     %s", descriptor.origin)
 
-        log("JSON representation:        %s", OutputUtil.toJson(descriptor))
+        log("JSON representation:        %s", descriptor.toJson())
 
         // Descriptor of the connected Renbeza app, if any
         merchantDescriptor?.run {
@@ -710,9 +737,9 @@ object ClientSamples {
     @JvmStatic
     fun clientOptionsLogSample(context: Context?, logLevel: Int, outputType: OutputType<*>? = null, integrator: Integrator? = createIntegratorForRenbezaIoAppSample()): Client {
         val client = Renbeza.newClient(ClientOptions(
-            application = context,
-            integrator = integrator,
-            logOptions = LogOptions(level = logLevel, output = outputType)
+            context = context!!,
+            integrator = integrator!!,
+            logOptions = LogOptions(logLevel, outputType)
         ))
         // The level and output type come from the caller, so this line may be filtered out by a
         // low level.
@@ -741,8 +768,8 @@ object ClientSamples {
         // A null collection falls back to callback ids 100 and 110; toSet drops duplicate ids.
         val statsOptions = StatsOptions(logLevel, callbackIds?.toSet() ?: setOf(100, 110))
         val client = Renbeza.newClient(ClientOptions(
-            application = context,
-            integrator = integrator,
+            context = context!!,
+            integrator = integrator!!,
             logOptions = LogOptions(4, outputType),
             statsOptions = statsOptions
         ))
@@ -758,8 +785,8 @@ object ClientSamples {
         // An empty RequestHandler keeps every default of the interface.
         val handler = object : RequestHandler {}
         val clientOptions = ClientOptions(
-            application = context,
-            integrator = integrator,
+            context = context!!,
+            integrator = integrator!!,
             requestHandler = handler)
         return Renbeza.newClient(options = clientOptions)
     }
@@ -771,8 +798,8 @@ object ClientSamples {
         integrator: Integrator? = createIntegratorForRenbezaIoAppSample()
     ): Client {
         val options = ClientOptions(
-            application = context,
-            integrator = integrator,
+            context = context!!,
+            integrator = integrator!!,
             logOptions = LogOptions(3),
             failureHandler = failureHandler)
         return Renbeza.newClient(options)
@@ -781,7 +808,7 @@ object ClientSamples {
     // endregion
     // region Failure handler
 
-    private fun suppressUnhandledFailure(manager: Manager, request: Request?, failure: Failure) {
+    private fun suppressUnhandledFailure(manager: Manager<*>, request: Request, failure: Failure) {
         // The failure is logged with its exception instead of being rethrown; "no request" stands
         // in when there is none.
         manager.log(failure.asFailureException(request), "Suppressing unhandled failure: %s -> %s", failure, request ?: "no request")
@@ -794,12 +821,12 @@ object ClientSamples {
     fun clientOptionsHandlerSample(context: Context?, handler: Handler? = null, integrator: Integrator? = createIntegratorForRenbezaIoAppSample()): Client {
         val options = {
             ClientOptions(
-                application = context,
-                integrator = integrator,
+                context = context!!,
+                integrator = integrator!!,
                 handler = handler
             )
         }
-        return Renbeza.newClient(options)
+        return Renbeza.newClient(options())
     }
 
     @JvmStatic
@@ -807,7 +834,7 @@ object ClientSamples {
         val options = client.clientOptions
         // Every other option is copied from the old client; only the integrator can be replaced.
         val newOptions = ClientOptions(
-            application = options.application,
+            context = options.application,
             integrator = integrator ?: options.integrator,
             resumed = options.resumed != true,
             stickiness = options.stickiness,
@@ -846,8 +873,8 @@ object ClientSamples {
     fun getOrCreateClientSample(context: Context?, integrator: Integrator? = null, handler: Handler? = null): Client {
         return Renbeza.clientOrNew {
             ClientOptions(
-                application = context,
-                integrator = integrator,
+                context = context!!,
+                integrator = integrator!!,
                 handler = handler
             )
         }
@@ -884,7 +911,7 @@ object ClientSamples {
         }
         // Every branch below ends in exactly one emit, so the callback gets a single readiness per
         // call. A null or already ready readiness is emitted unchanged.
-        CapabilitiesUtil.readiness(clientManager) { readiness, _ ->
+        clientManager.readiness() { readiness, _ ->
             if (readiness == null || readiness.ready) {
                 emit(readiness)
             } else {
@@ -939,9 +966,9 @@ object ClientSamples {
         storeName: String? = "RANDOM",
         outputType: OutputType<*> = OutputTypes.JSON
     ): Client {
-        // Each entry gets the client, output type and application, and the login and configure
-        // steps here only log what would be used.
-        val samples = listOf<(Client, OutputType<*>, Application?) -> Unit>(
+        // Each entry gets the client, its request code and the previous result, and the login and
+        // configure steps here only log what would be used.
+        val samples = listOf<Sample>(
             { client, _, _ -> clientDescriptorSample(client) },
             { client, _, _ -> client.log("Login, credentials provided: %s", credentials != null) },
             { client, _, _ -> client.log("Configure store: %s", storeName) },

@@ -64,7 +64,7 @@ object ClientSuspendSamples {
         scope.launch {
             // normally dispatcher is Dispatchers.IO or Dispatchers.Default to do
             // heavier work on a background thread(-pool)
-            case2Body(client, log, scope, dispatcher, handler, runCase3)
+            clientOptionsCoroutineHandlerCase2(client, log, scope, dispatcher, handler, runCase3)
         }
     }
 
@@ -76,7 +76,7 @@ object ClientSuspendSamples {
     ) {
         // (Case 3) process pending loyalty request
         // normally invoked from the main thread/handler
-        val request = loyaltyRequest(client, log, scope, dispatcher)
+        val request = Case3LoyaltyTransaction(client, log, scope, dispatcher)
         // The lambda's request shadows the outer one, so process() runs on the instance passed to
         // the callback.
         client.transactionManager.requestFor(request) { request ->
@@ -100,7 +100,7 @@ object ClientSuspendSamples {
         integrator: Integrator = ClientSamples.createIntegratorSample(),
     ) {
         // Step 1
-        val options = clientOptionsFor(coroutineScope, dispatcher, context, integrator)
+        val options = CoroutineHandlerSampleOptions(coroutineScope, dispatcher, context, integrator)
         val client = Renbeza.clientWithOptionsOrNew(options)
 
         val log = client.log
@@ -123,25 +123,25 @@ object ClientSuspendSamples {
      */
     fun clientConfiguredSample(client: Client, coroutineScope: CoroutineScope = GlobalScope) {
         coroutineScope.launch {
-            clientConfiguredSampleBody(client)
+            io.renbeza.client.samples.clientConfiguredSample(client)
         }
     }
 
     fun clientConnectSample(client: Client, coroutineScope: CoroutineScope = GlobalScope) {
         coroutineScope.launch {
-            clientConnectSampleBody(client)
+            io.renbeza.client.samples.clientConnectSample(client)
         }
     }
 
     fun clientAuthenticatedSample(client: Client, coroutineScope: CoroutineScope = GlobalScope) {
         coroutineScope.launch {
-            clientAuthenticatedSampleBody(client)
+            io.renbeza.client.samples.clientAuthenticatedSample(client)
         }
     }
 
     fun clientReadySample(client: Client, coroutineScope: CoroutineScope = GlobalScope) {
         coroutineScope.launch {
-            clientReadySampleBody(client)
+            io.renbeza.client.samples.clientReadySample(client)
         }
     }
 
@@ -183,7 +183,7 @@ object ClientSuspendSamples {
             // memory, so onCredentials supplies them for this call.
             val (_, loginFailure) = LoginRenbeza.Caller.callCatching(
                 client,
-                merchantCredentialsCanBeUsedFromApplicationMemory = false,
+                force = false,
                 requestCode = requestCode,
                 onCredentials = onCredentials,
             )
@@ -218,7 +218,7 @@ object ClientSuspendSamples {
         // Keeps the given order and any duplicates.
         val targetAppsSet = targetApps.toList()
         Log.i("renbeza-test", "Renbeza apps to target in order: $targetAppsSet")
-        coroutineScope.launch { targetAppDelegateSampleBody(androidContext, targetAppsSet, onTargets) }
+        coroutineScope.launch { io.renbeza.client.samples.createClientForTargetAppDelegateSample(androidContext, targetAppsSet, onTargets) }
     }
 
     fun createClientForTargetAppSample(
@@ -252,7 +252,7 @@ object ClientSuspendSamples {
         onTargets: RenbezaOnTargets,
         coroutineScope: CoroutineScope = GlobalScope,
     ) {
-        coroutineScope.launch { targetDelegateSampleBody(androidContext, onTargets) }
+        coroutineScope.launch { clientForTargetDelegateSample(androidContext, onTargets) }
     }
 
     fun createClientForTargetSample(
@@ -286,7 +286,7 @@ object ClientSuspendSamples {
         label: String,
     ) {
         Log.i("renbeza-test", "White-label Renbeza apps to target: $label")
-        coroutineScope.launch { whiteLabelAppDelegateSampleBody(androidContext, label, onTargets) }
+        coroutineScope.launch { clientForWhiteLabelAppDelegateSample(androidContext, label, onTargets) }
     }
 
     fun createClientForWhiteLabelAppSample(
@@ -318,13 +318,13 @@ object ClientSuspendSamples {
 
     fun renbezaTargetAppsSample(client: Client, coroutineScope: CoroutineScope = GlobalScope) {
         coroutineScope.launch {
-            targetAppsSampleBody(client)
+            io.renbeza.client.samples.renbezaTargetAppsSample(client)
         }
     }
 
     fun renbezaTargetsSample(client: Client, coroutineScope: CoroutineScope = GlobalScope) {
         coroutineScope.launch {
-            targetsSampleBody(client)
+            ClientSamples.renbezaTargetsSample(client)
         }
     }
 }

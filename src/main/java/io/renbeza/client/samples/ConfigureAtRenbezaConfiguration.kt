@@ -18,11 +18,11 @@ class ConfigureAtRenbezaConfiguration(private val logger: Logger, private val cl
 
     override val processingUpdates: Boolean = true
 
-    override fun onProcessing(request: Request, update: String) {
+    override fun onProcessing(request: Request, update: String?) {
         logger("Request %s ~%d ms ago in Renbeza: %s -> POS app resumed: %s", update, request.sinceLastUpdate(), request, client.clientManager.resumed)
     }
 
-    override fun onFailure(manager: Manager<*>, request: Request?, failure: Failure) {
+    override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) {
         val message = when {
             request == null -> {
                 // With no request, code 200 is logged as partial support, showing the supported
@@ -41,7 +41,7 @@ class ConfigureAtRenbezaConfiguration(private val logger: Logger, private val cl
     }
 
     override fun onSuccess(request: Request, result: Store) {
-        logger("Configured Renbeza: %s -> %s", result, request.capabilities.descriptor)
+        logger("Configured Renbeza: %s -> %s", result, request.capabilities!!.descriptor)
     }
 
 }

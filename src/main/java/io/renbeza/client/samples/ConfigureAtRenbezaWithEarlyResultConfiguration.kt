@@ -18,7 +18,7 @@ class ConfigureAtRenbezaWithEarlyResultConfiguration(private val logger: Logger,
     override val earlyResult: Boolean get() = true
     override val processingUpdates: Boolean = true
 
-    override fun onProcessing(request: Request, update: String) {
+    override fun onProcessing(request: Request, update: String?) {
         logger("Request %s ~%d ms ago in Renbeza: %s -> POS app resumed: %s", update, request.sinceLastUpdate(), request, client.clientManager.resumed)
     }
 
@@ -30,7 +30,7 @@ class ConfigureAtRenbezaWithEarlyResultConfiguration(private val logger: Logger,
         logger("Configured early result: %s -> (%s, %s)", request, result ?: "no store", failure ?: "no failure")
     }
 
-    override fun onFailure(manager: Manager<*>, request: Request?, failure: Failure) {
+    override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) {
         val message = when {
             request == null -> {
                 // This follows the same mapping as ConfigureAtRenbezaConfiguration. With no
@@ -50,7 +50,7 @@ class ConfigureAtRenbezaWithEarlyResultConfiguration(private val logger: Logger,
 
     override fun onSuccess(request: Request, result: Store) {
         // The terminal id from the request's capabilities is logged next to the configured store.
-        logger("Configured Renbeza: %s = %s -> %s", result, request.capabilities.terminalId, request.capabilities.descriptor)
+        logger("Configured Renbeza: %s = %s -> %s", result, request.capabilities!!.terminalId, request.capabilities!!.descriptor)
     }
 
 }

@@ -28,7 +28,7 @@ internal class ConfigureReadinessLambda(
      */
     override fun invoke(readiness: Readiness?): Any? = when (store) {
         null -> callback(readiness)
-        else -> ConfigureRenbeza.Caller.call(manager, store, options = null, timeout = timeout) { store, failure ->
+        else -> ConfigureRenbeza.Caller.call(manager, store, process = null, timeout = timeout) { store, failure ->
             invoke(readiness, store, failure)
         }
     }

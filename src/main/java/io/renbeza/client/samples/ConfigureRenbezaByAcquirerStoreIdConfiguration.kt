@@ -15,7 +15,7 @@ class ConfigureRenbezaByAcquirerStoreIdConfiguration(private val logger: Logger,
 
     override val processingUpdates: Boolean = true
 
-    override fun onProcessing(request: Request, update: String) {
+    override fun onProcessing(request: Request, update: String?) {
         logger("Request %s ~%d ms ago in Renbeza: %s -> POS app resumed: %s", update, request.sinceLastUpdate(), request, client.clientManager.resumed)
     }
 
@@ -27,7 +27,7 @@ class ConfigureRenbezaByAcquirerStoreIdConfiguration(private val logger: Logger,
         callback(request, acquirerStoreId)
     }
 
-    override fun onFailure(manager: Manager<*>, request: Request?, failure: Failure) {
+    override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) {
         when {
             // This is checked before the null request case, so code 2400 is logged as an unknown
             // store whether or not a request exists.
@@ -38,7 +38,7 @@ class ConfigureRenbezaByAcquirerStoreIdConfiguration(private val logger: Logger,
     }
 
     override fun onSuccess(request: Request, result: Store) {
-        logger("Configured Renbeza: %s = %s -> %s", result, request.capabilities.terminalId, request.capabilities.descriptor)
+        logger("Configured Renbeza: %s = %s -> %s", result, request.capabilities!!.terminalId, request.capabilities!!.descriptor)
     }
 
 }

@@ -40,12 +40,12 @@ class ConfigureRenbezaSampleConfiguration(
      */
     override val processingUpdates: Boolean get() = true
 
-    override fun onProcessing(request: Request, update: String) {
+    override fun onProcessing(request: Request, update: String?) {
         logger("Request %s ~%d ms ago in Renbeza: %s -> POS app resumed: %s", update, request.sinceLastUpdate(), request,
                client.clientManager.resumed)
     }
 
-    override fun onFailure(manager: Manager<*>, request: Request?, failure: Failure) {
+    override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) {
         val text = if (request == null) "Could not get request id for configuration: %s" else {
             // 111 is the same detailed code onStore passes to abort when no store matches, so that
             // case gets its own message and returns early.
@@ -53,12 +53,12 @@ class ConfigureRenbezaSampleConfiguration(
                 logger(failure.asFailureException(request), "Could not find store to configure for '$storeName': %s", failure)
                 return
             }
-            "Could not process configuration: $request -> %s - ${if (request.capabilities.terminalId != null) " - still configured" else "not configured"}"
+            "Could not process configuration: $request -> %s - ${if (request.capabilities!!.terminalId != null) " - still configured" else "not configured"}"
         }
         logger(failure.asFailureException(request), text, failure)
     }
 
-    override fun onFinal(manager: Manager<*>, requestCode: Long?, request: Request?, produced: Any?) {
+    override fun onFinal(manager: Manager<*>, requestCode: Long?, request: Request, produced: Any?) {
         // Stats are only logged when the manager still has a processed entry for this request id.
         manager.processed(request?.id)?.let { processed ->
             val logStats = { stats: Any? -> logger("Stats: %s", stats) }
@@ -71,7 +71,7 @@ class ConfigureRenbezaSampleConfiguration(
     }
 
     override fun onSuccess(request: Request, result: Store) {
-        val capabilities = request.capabilities
+        val capabilities = request.capabilities!!
         logger("Configured Renbeza: %s = %s -> %s", result, capabilities.terminalId, capabilities.descriptor)
     }
 
@@ -85,7 +85,7 @@ class ConfigureRenbezaSampleConfiguration(
         var match: Store? = null
         // The lambda returns false to stop at a match and true to keep iterating. match is local,
         // so it holds only stores seen during this call.
-        val finalChunk = (callback as Chunkable).processChunks(stores) { store: Store, isLast: Boolean, chunk: ChunkedList.Chunk, i: Int ->
+        val finalChunk = (callback as Chunkable).processChunks(stores) { store: Store, isLast: Boolean, chunk: ChunkedList.Chunk?, i: Int ->
             with(logger) {
                 logger("Store #%d in %s = %s", i, chunk, store)
                 // A null or blank storeName matches the first store seen.
@@ -107,7 +107,7 @@ class ConfigureRenbezaSampleConfiguration(
             logger("Done processing final chunk: %s -> %s", callback, request)
             val store = match
             if (store != null) {
-                request.log("Store to configure: %s -> %s", store, callback)
+                request.manager.log("Store to configure: %s -> %s", store, callback)
                 callback(request, store)
             } else {
                 // No store matched: abort with a domain error

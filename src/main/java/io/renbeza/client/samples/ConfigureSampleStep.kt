@@ -14,6 +14,6 @@ private class ConfigureSampleStep(
         if (client.clientManager.capabilities?.readiness?.configured == true)
             null
         else
-            ProcessConfigSamples.configureRenbezaSample(client, storeId = storeId, timeout = timeout)
+            ProcessConfigSamples.configureRenbezaSample(client, storeName = storeId, requestCode = timeout)
 
 }

@@ -370,7 +370,7 @@ object DataSamples {
             val acquirer = transaction.acquirer
             val processor = acquirer?.processor
 
-            val country = Country.defaultCountry(Country.Denmark)
+            val country = Country[Locale.getDefault()] ?: Country.Denmark
             val locale = country.locale()
 
             logger("Transaction #%d", index + 1)
@@ -432,7 +432,7 @@ object DataSamples {
             val store = it.store
             // A transaction's store is destructured without a null check, so here it is assumed to
             // be present.
-            val (id, acquirerMerchant, name, address, zipCode, city, country, phone, register, timeZone) = store
+            val (id, acquirerMerchant, name, address, zipCode, city, country, phone, register, timeZone) = store!!
 
             logger("Store id:          %d", id)
             logger("Store acquirer id: %s", acquirerMerchant)
@@ -515,7 +515,7 @@ object DataSamples {
 
         // The extra json line is skipped when the output type already delegates to json, because
         // it would repeat the line above.
-        if (type.delegate != OutputTypes.JSON) {
+        if (type.delegate() != OutputTypes.JSON) {
             logger("Localised transactions logged as json: %s", transactions?.toJson(locale, displayCurrency))
         }
     }

@@ -1,6 +1,6 @@
 package io.renbeza.client.samples
 
-import io.renbeza.client.ChunkedUtil
+import io.renbeza.client.chunk
 import io.renbeza.client.Client
 import io.renbeza.client.Entity
 import io.renbeza.client.Logger
@@ -25,12 +25,12 @@ class EndOfDay(val logger: Logger,
 
     override fun onSuccess(request: Request, result: List<Batch>) {
 
-        val chunk = ChunkedUtil.chunk(result)
+        val chunk = chunk(result)
 
         // Keeps only batches whose date, formatted with this same format, equals date; a null date
         // keeps all. Sorted newest first, so the head is the latest match.
         val list = LinkedList(result
-                .filter { date == null || (format.format(Date(it.getDate())) == date) }
+                .filter { date == null || (format.format(Date(it.date)) == date) }
                 .sortedByDescending { it.date })
 
         logger("Date:              %s", date ?: "any")
@@ -51,13 +51,12 @@ class EndOfDay(val logger: Logger,
             // Only the latest batch is requested now; the remaining batches are handed to
             // TransactionBatch with it, under the same request code.
             val batch = list.removeFirst();
-            TransactionManager.callGetTransactions.call(
-                client.transactionManager,
+            client.transactionManager.requestFor(
                 TransactionBatch(
                     tier,
                     entity,
-                    logger, locale, format, client, format.format(Date(batch.getDate())), batch, list),
-                request.requestCode)
+                    logger, locale, format, client, format.format(Date(batch.date)), batch, list),
+                request.requestCode) { it.process() }
         }
     }
 }

@@ -73,7 +73,7 @@ object FailureHandlingSamples {
         val options = object : ClientOptions(context, integrator, logOptions = LogOptions(3)), FailureHandler {
             // The options object is itself the failure handler, so no separate failureHandlerOf
             // instance is created.
-            override fun onFailure(manager: Manager<*>, request: Request?, failure: Failure) {
+            override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) {
                 manager.log(
                     failure.asFailureException(request),
                     "Default failure handler: %s => caught: %s => request: %s => %s",
@@ -121,7 +121,7 @@ object FailureHandlingSamples {
                 throw AssertionError(request.toString())
             }
 
-            override fun onFailure(manager: Manager<*>, request: Request?, failure: Failure) {
+            override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) {
                 // hand the failure over to the default failure handler
                 if (!useActionHandler) {
                     // The log below is reached only when useActionHandler is true, so the action
@@ -163,7 +163,7 @@ object FailureHandlingSamples {
                 throw AssertionError(request.toString())
             }
 
-            override fun onFailure(manager: Manager<*>, request: Request?, failure: Failure) {
+            override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) {
                 manager.log(
                     "Action.onFailure called: %s -> %s => %s",
                     failure,
@@ -203,7 +203,7 @@ object FailureHandlingSamples {
                 throw AssertionError(request.toString())
             }
 
-            override fun onFailure(manager: Manager<*>, request: Request?, failure: Failure) {
+            override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) {
                 manager.log(
                     "Action.onFailure called: %s -> %s => %s",
                     failure,
@@ -250,7 +250,7 @@ object FailureHandlingSamples {
             when (size) {
                 0 -> {
                     log("All runtime traits valid: %s", request)
-                    val store = request.capabilities.store
+                    val store = request.capabilities!!.store
                     when (store) {
                         null -> log("Renbeza has no configured store, not ready to process transactions: %s", request.capabilities)
                         else -> log("Renbeza ready to process transactions in: %s", store)
@@ -280,7 +280,7 @@ object FailureHandlingSamples {
 
             // The currency comes from the client capabilities through defaultCurrency, with "DKK"
             // given as its argument.
-            override val amount = amountOf(200L, client.clientManager.capabilities.defaultCurrency("DKK"))
+            override val amount = amountOf(200L, client.clientManager.capabilities.defaultCurrency("DKK")!!)
 
             override val storeCard = storeCard
             override val surcharge = surcharge
@@ -326,7 +326,7 @@ object FailureHandlingSamples {
 
             // The loyalty token is ignored. The same fixed amount is supplied whether or not a
             // token is present.
-            override fun onAmount(request: Request?, loyaltyToken: LoyaltyToken?, callback: Action.Callback<Amount>) {
+            override fun onAmount(request: Request, loyaltyToken: LoyaltyToken, callback: Action.Callback<Amount>) {
                 callback.invoke(request, amount)
             }
 
@@ -334,7 +334,7 @@ object FailureHandlingSamples {
                 logResult(request, null, null, result)
             }
 
-            override fun onFailure(manager: Manager<*>, request: Request?, failure: Failure) {
+            override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) {
                 // failureMessage is preferred over message. The attached Transaction may be
                 // absent, and logResult handles that null.
                 logResult(request, failure.code, failure.failureMessage ?: failure.message, failure.get(Transaction::class.java))
@@ -356,7 +356,7 @@ object FailureHandlingSamples {
         // One callback serves both outcomes. A null failure means the payment succeeded.
         PaymentTransaction.Caller.call(
             client.transactionManager,
-            amountOf(200L, client.clientManager.capabilities.defaultCurrency("DKK"))
+            amountOf(200L, client.clientManager.capabilities.defaultCurrency("DKK")!!)
         ) { transaction, failure ->
 
             val message = failure?.run { failureMessage ?: message }

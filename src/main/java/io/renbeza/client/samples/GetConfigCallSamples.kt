@@ -43,7 +43,7 @@ object GetConfigCallSamples {
                         // The POS descriptor comes from the client manager, while the Renbeza one
                         // comes from the returned capabilities, so both sides' versions can be
                         // compared.
-                        val pos = client.clientManager.descriptor
+                        val pos = client.clientManager.descriptor!!
 
                         log("Renbeza app id:             %s", descriptor.appId)
                         log("Renbeza app version:        %s", descriptor.app)

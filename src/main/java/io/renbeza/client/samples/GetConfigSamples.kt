@@ -1,7 +1,11 @@
 package io.renbeza.client.samples
 
 import io.renbeza.client.Capabilities
-import io.renbeza.client.CapabilitiesUtil
+import io.renbeza.client.cardApplicationIds
+import io.renbeza.client.cardNames
+import io.renbeza.client.cardSchemes
+import io.renbeza.client.supportedCountries
+import io.renbeza.client.supportedLanguages
 import io.renbeza.client.Client
 import io.renbeza.client.Failure
 import io.renbeza.client.Logger
@@ -9,10 +13,11 @@ import io.renbeza.client.Manager
 import io.renbeza.client.Request
 import io.renbeza.client.RenbezaKeyType
 import io.renbeza.client.RenbezaKeyTypes
+import io.renbeza.client.ChunkCallback
 import io.renbeza.client.Chunkable
 import io.renbeza.client.ChunkedList
 import io.renbeza.client.ChunkedListAction
-import io.renbeza.client.ChunkedUtil
+import io.renbeza.client.processChunks
 import io.renbeza.client.RenbezaKey
 import io.renbeza.client.config.ConfigureRenbeza
 import io.renbeza.client.config.GetCapabilities
@@ -42,7 +47,7 @@ object GetConfigSamples {
 
         val request = object : GetStore {
 
-            override fun onSuccess(request: Request, result: Store?) {
+            override fun onSuccess(request: Request, result: Store) {
                 // A null result means no store is configured, which is not a failure.
                 if (result != null) {
                     log("Got configured store: %s -> %s", request, result)
@@ -51,7 +56,7 @@ object GetConfigSamples {
                 }
             }
 
-            override fun onFailure(manager: Manager<*>, request: Request?, failure: Failure) {
+            override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) {
                 // A null request means the failure happened before a request id was obtained, so
                 // the message cannot include one.
                 log(failure.asFailureException(request), if (request == null) {"Could not get request id for get store: %s"} else {"Could not get store: $request -> %s"}, failure)
@@ -84,7 +89,7 @@ object GetConfigSamples {
                 }
             }
 
-            override fun onFailure(manager: Manager<*>, request: Request?, failure: Failure) {
+            override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) {
                 log(failure.asFailureException(request), if (request == null) {"Could not get request id for get stores: %s"} else {"Could not get stores: $request -> %s"}, failure)
             }
         }
@@ -110,7 +115,7 @@ object GetConfigSamples {
             override fun deliver(request: Request, result: ChunkedList<Store>) {
                 // The size is taken from the chunked list as delivered, after chunk processing
                 // stopped.
-                val entries = result.size()
+                val entries = result.size
                 if (entries == 0) {
                     log("No stores: %s", request)
                 } else {
@@ -118,7 +123,7 @@ object GetConfigSamples {
                 }
             }
 
-            override fun onChunkReceived(size: Int, chunk: ChunkedList.Chunk): Boolean {
+            override fun onChunkReceived(size: Int, chunk: ChunkedList.Chunk?): Boolean {
                 log("Processed %s, intermediate size is %d", chunk, size)
                 // Returning false stops further chunks, and the check runs after a chunk has been
                 // counted, so the total can pass the limit. With stopSize 25 and chunks of 10,
@@ -130,7 +135,7 @@ object GetConfigSamples {
             // A null query is passed through as-is.
             override val query = query
 
-            override fun onFailure(manager: Manager<*>, request: Request?, failure: Failure) {
+            override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) {
                 log(failure.asFailureException(request), if (request == null) {"Could not get request id for get stores: %s"} else {"Could not get stores: $request -> %s"}, failure)
             }
         }
@@ -140,7 +145,7 @@ object GetConfigSamples {
     }
 
     /**
-     * Get the [stores][Store] and process them chunk by chunk with [ChunkedUtil.processChunks],
+     * Get the [stores][Store] and process them chunk by chunk with [processChunks],
      * collecting them while fewer than the absolute value of `maxSize` have been collected.
      *
      * Returns the result of the request call.
@@ -160,7 +165,7 @@ object GetConfigSamples {
                 // ClassCastException otherwise. The summary below is only logged when
                 // processChunks returns true, which this code treats as the final chunk having
                 // been processed.
-                if (ChunkedUtil.processChunks(request as Chunkable, result) { store, done, _ ->
+                if (processChunks(request, result, ChunkCallback<Store> { store, done, _ ->
                     list.add(store)
                     if (done) {
                       log("Done processing chunk: (%s, %d) -> %s", request.id, request.requestCode, request)
@@ -169,7 +174,7 @@ object GetConfigSamples {
                       // 25th store is kept and then processing stops. Even with maxSize 0 the
                       // first store delivered is still collected.
                       list.size < abs(maxSize)
-                  }) {
+                  })) {
                     log("Done processing final chunk: (%s, %d) -> %s", request.id, request.requestCode, request)
                     val entries = list.size
                     if (entries == 0) {
@@ -180,7 +185,7 @@ object GetConfigSamples {
                 }
             }
 
-            override fun onFailure(manager: Manager<*>, request: Request?, failure: Failure) {
+            override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) {
                 log(failure.asFailureException(request), if (request == null) {"Could not get request id for get stores: %s"} else {"Could not get stores: $request -> %s"}, failure)
             }
         }
@@ -204,7 +209,7 @@ object GetConfigSamples {
             // result then means no store matched.
             override val acquirerStoreId: String = acquirerStoreId
 
-            override fun onSuccess(request: Request, result: Store?) {
+            override fun onSuccess(request: Request, result: Store) {
                 if (result != null) {
                     log("Got store: %s -> '%s': %s", request, acquirerStoreId, result)
                 } else {
@@ -212,7 +217,7 @@ object GetConfigSamples {
                 }
             }
 
-            override fun onFailure(manager: Manager<*>, request: Request?, failure: Failure) {
+            override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) {
                 log(failure.asFailureException(request), if (request == null) {"Could not get request id for get store: '$acquirerStoreId': %s"} else {"Could not get store by acquirer store id: $request -> '$acquirerStoreId': %s"}, failure)
             }
         }
@@ -233,7 +238,7 @@ object GetConfigSamples {
             // Setting storeId selects that one store. A null result means no store has that id.
             override val storeId: Long = storeId
 
-            override fun onSuccess(request: Request, result: Store?) {
+            override fun onSuccess(request: Request, result: Store) {
                 if (result != null) {
                     log("Got store: %s -> %s: %s", request, storeId, result)
                 } else {
@@ -241,7 +246,7 @@ object GetConfigSamples {
                 }
             }
 
-            override fun onFailure(manager: Manager<*>, request: Request?, failure: Failure) {
+            override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) {
                 log(failure.asFailureException(request), if (request == null) {"Could not get request id for get store: $storeId: %s"} else {"Could not get store by store id: $request -> $storeId: %s"}, failure)
             }
         }
@@ -272,7 +277,7 @@ object GetConfigSamples {
                 }
             }
 
-            override fun onFailure(manager: Manager<*>, request: Request?, failure: Failure) {
+            override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) {
                 // The query is the first argument in both branches, so each format string needs
                 // exactly two %s placeholders in this order.
                 log(failure.asFailureException(request), if (request == null) {"Could not get request id for get stores matching '%s' query: %s"} else {"Could not get stores matching '%s' query: $request -> %s"}, query, failure)
@@ -304,7 +309,7 @@ object GetConfigSamples {
                 }
             }
 
-            override fun onFailure(manager: Manager<*>, request: Request?, failure: Failure) {
+            override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) {
                 log(failure.asFailureException(request), if (request == null) {"Could not get request id for get linked stores: %s"} else {"Could not get linked stores: $request -> %s"}, failure)
             }
         }
@@ -339,7 +344,7 @@ object GetConfigSamples {
                 log("POS server side transformation to use: %s", "RSA/ECB/PKCS1Padding")
             }
 
-            override fun onFailure(manager: Manager<*>, request: Request?, failure: Failure) {
+            override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) {
                 log(failure.asFailureException(request), if (request == null) {"Could not get request id for get Renbeza key: %s"} else {"Could not get Renbeza key: $request -> %s"}, failure)
             }
         }
@@ -365,7 +370,7 @@ object GetConfigSamples {
                     log("All runtime traits valid: %s", request)
                     // The store is read from the request's capabilities, not from the result. It
                     // is only checked when the runtime reports no invalid traits.
-                    val store = request.capabilities.store
+                    val store = request.capabilities!!.store
                     if (store == null) {
                         log("Renbeza has no configured store, not ready to process transactions: %s", request.capabilities)
                     } else {
@@ -378,7 +383,7 @@ object GetConfigSamples {
                 }
             }
 
-            override fun onFailure(manager: Manager<*>, request: Request?, failure: Failure) {
+            override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) {
                 log(failure.asFailureException(request), if (request == null) {"Could not get request id for get runtime: %s"} else {"Could not get runtime: $request -> %s"}, failure)
             }
         }
@@ -401,7 +406,7 @@ object GetConfigSamples {
                 val pds = result.descriptor
                 // This descriptor comes from the local client, while pds comes from the Renbeza
                 // result.
-                val pod = client.clientManager.descriptor
+                val pod = client.clientManager.descriptor!!
                 val readiness = result.readiness
 
                 log("Renbeza app id:             %s", pds.appId)
@@ -443,14 +448,14 @@ object GetConfigSamples {
                 log("Supported schemes:            %s", result.supportedSchemes)
                 log("Default scheme:               %s", result.defaultScheme ?: "none")
                 log("Cancellation interval:        %s", result.cancellationInterval)
-                log("Supported countries:        %s", CapabilitiesUtil.supportedCountries(result))
-                log("Supported languages:        %s", CapabilitiesUtil.supportedLanguages(result))
-                log("All application ids:        %s", CapabilitiesUtil.cardApplicationIds(result))
-                log("All card names:             %s", CapabilitiesUtil.cardNames(result))
-                log("All card schemes:           %s", CapabilitiesUtil.cardSchemes(result))
+                log("Supported countries:        %s", result.supportedCountries())
+                log("Supported languages:        %s", result.supportedLanguages())
+                log("All application ids:        %s", result.cardApplicationIds())
+                log("All card names:             %s", result.cardNames())
+                log("All card schemes:           %s", result.cardSchemes())
             }
 
-            override fun onFailure(manager: Manager<*>, request: Request?, failure: Failure) {
+            override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) {
                 log(failure.asFailureException(request), if (request == null) {"Could not get request id for get capabilities: %s"} else {"Could not get capabilities: $request -> %s"}, failure)
             }
         }

@@ -4,12 +4,12 @@ import io.renbeza.client.Client
 import kotlin.jvm.internal.Ref
 
 internal class GetNewTransactionsRepeatedlySample3(
-	private val requestId: Ref.ObjectRef<String>,
+	private val requestId: Ref.ObjectRef<String?>,
 ) : (Client, Long, Any?) -> Boolean? {
 
 	/**
 	 * requestId.element is read on every call, so a value stored by an earlier step is used.
 	 */
 	override fun invoke(client: Client, prevTransactionId: Long, result: Any?) =
-		GetTransactionSamples.getNewTransactionsSample(client, requestId.element, prevTransactionId = prevTransactionId)
+		GetTransactionSamples.getNewTransactionsSample(client, requestId.element, requestCode = prevTransactionId)
 }

@@ -1,13 +1,13 @@
 package io.renbeza.client.samples
 
-import io.renbeza.client.CapabilitiesUtil
+import io.renbeza.client.defaultCurrency
 import io.renbeza.client.Client
-import io.renbeza.client.domain.DomainUtil
+import io.renbeza.client.domain.amountOf
 import io.renbeza.client.domain.Transaction
 import kotlin.jvm.internal.Ref
 
 internal class GetNewTransactionsRepeatedlySample4(
-	private val requestId: Ref.ObjectRef<String>,
+	private val requestId: Ref.ObjectRef<String?>,
 ) : (Client, Long, Any?) -> Boolean? {
 
 	/**
@@ -18,11 +18,11 @@ internal class GetNewTransactionsRepeatedlySample4(
 		requestId.apply { element = ((transactions as? List<*>)?.firstOrNull() as Transaction?)?.requestId }
 
 		// With no default currency in the capabilities, no payment is made and null is returned.
-		return CapabilitiesUtil.defaultCurrency(client.clientManager.capabilities)?.let { currency ->
+		return client.clientManager.capabilities.defaultCurrency()?.let { currency ->
 
-			val amount = DomainUtil.amountOf(1000L, currency)
+			val amount = amountOf(1000L, currency)
 
-			ProcessTransactionSamples.paymentTransactionSample(client, amount, prevTransactionId = prevTransactionId)
+			ProcessTransactionSamples.paymentTransactionSample(client, amount, requestCode = prevTransactionId)
 		}
 	}
 }

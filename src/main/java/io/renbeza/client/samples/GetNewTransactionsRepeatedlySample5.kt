@@ -1,8 +1,8 @@
 package io.renbeza.client.samples
 
-import io.renbeza.client.CapabilitiesUtil
+import io.renbeza.client.defaultCurrency
 import io.renbeza.client.Client
-import io.renbeza.client.domain.DomainUtil
+import io.renbeza.client.domain.amountOf
 
 internal object GetNewTransactionsRepeatedlySample5 : (Client, Long, Any?) -> Boolean? {
 
@@ -10,10 +10,10 @@ internal object GetNewTransactionsRepeatedlySample5 : (Client, Long, Any?) -> Bo
 	 * Returns null and makes no payment when the capabilities give no default currency.
 	 */
 	override fun invoke(client: Client, prevTransactionId: Long, result: Any?) =
-		CapabilitiesUtil.defaultCurrency(client.clientManager.capabilities)?.let { currency ->
+		client.clientManager.capabilities.defaultCurrency()?.let { currency ->
 
-			val amount = DomainUtil.amountOf(1500L, currency)
+			val amount = amountOf(1500L, currency)
 
-			ProcessTransactionSamples.paymentTransactionSample(client, amount, prevTransactionId = prevTransactionId)
+			ProcessTransactionSamples.paymentTransactionSample(client, amount, requestCode = prevTransactionId)
 		}
 }

@@ -4,12 +4,12 @@ import io.renbeza.client.Client
 import kotlin.jvm.internal.Ref
 
 internal class GetNewTransactionsRepeatedlySample6(
-	private val requestId: Ref.ObjectRef<String>,
+	private val requestId: Ref.ObjectRef<String?>,
 ) : (Client, Long, Any?) -> Boolean? {
 
 	/**
 	 * requestId.element is read at each call, so it reflects the latest stored request id.
 	 */
 	override fun invoke(client: Client, prevTransactionId: Long, result: Any?) =
-		GetTransactionSamples.getNewTransactionsSample(client, requestId.element, prevTransactionId = prevTransactionId)
+		GetTransactionSamples.getNewTransactionsSample(client, requestId.element, requestCode = prevTransactionId)
 }

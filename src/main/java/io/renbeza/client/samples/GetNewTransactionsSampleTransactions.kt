@@ -1,7 +1,7 @@
 package io.renbeza.client.samples
 
-import io.renbeza.client.Chunkable
-import io.renbeza.client.ChunkedUtil
+import io.renbeza.client.ChunkCallback
+import io.renbeza.client.processChunks
 import io.renbeza.client.Failure
 import io.renbeza.client.Logger
 import io.renbeza.client.Manager
@@ -12,7 +12,7 @@ import io.renbeza.client.transaction.GetTransactions
 import kotlin.math.absoluteValue
 
 internal class GetNewTransactionsSampleTransactions(
-	override val batchNumber: String,
+	override val batchNumber: String?,
 	private val logger: Logger,
 	private val key: String,
 	private val value: String,
@@ -29,7 +29,7 @@ internal class GetNewTransactionsSampleTransactions(
 
 	override fun onSuccess(request: Request, result: List<Transaction>) {
 		// Collects transactions until the last known request id is reached or enough are collected
-		ChunkedUtil.processChunks(request as Chunkable, result) { transaction, last, chunk ->
+		processChunks(request, result, ChunkCallback<Transaction> { transaction, last, chunk ->
 
 			if (last) logger("Done processing chunk: (%s, %d) -> %s", request.id, request.requestCode, request)
 
@@ -44,7 +44,7 @@ internal class GetNewTransactionsSampleTransactions(
 					transactions.add(transaction).let { transactions.size < maxCount.absoluteValue }
 			}
 
-		}.also { allProcessed ->
+		}).also { allProcessed ->
 
 			if (allProcessed) {
 
@@ -62,7 +62,7 @@ internal class GetNewTransactionsSampleTransactions(
 		}
 	}
 
-	override fun onFailure(manager: Manager<*>, request: Request?, failure: Failure) = logger.invoke(failure.asFailureException(request),
+	override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) = logger.invoke(failure.asFailureException(request),
 		when (request) {
 			// A null request means no request id was obtained.
 			null ->
@@ -70,5 +70,5 @@ internal class GetNewTransactionsSampleTransactions(
 
 			else ->
 				"Could not get new transactions: (%s, %s) -> $request -> %s"
-		}, key, value, failure)
+		}, key, value, failure).let { }
 }

@@ -9,12 +9,12 @@ import io.renbeza.client.transaction.GetReceipt
 import java.util.Locale
 
 internal class GetReceiptSampleReceipt(
-	override val requestId: String,
+	override val requestId: String?,
 	private val locale: Locale?,
 	private val logger: Logger,
 ) : GetReceipt {
 
-	override fun onSuccess(request: Request, result: Receipt?) {
+	override fun onSuccess(request: Request, result: Receipt) {
 
 		// A null result means no receipt was found for the request.
 		when (result) {
@@ -39,7 +39,7 @@ internal class GetReceiptSampleReceipt(
 		}
 	}
 
-	override fun onFailure(manager: Manager<*>, request: Request?, failure: Failure) = logger.invoke(failure.asFailureException(request),
+	override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) = logger.invoke(failure.asFailureException(request),
 		when (request) {
 			// A null request means no request id was obtained.
 			null ->
@@ -47,5 +47,5 @@ internal class GetReceiptSampleReceipt(
 
 			else ->
 				"Could not get receipt: $request -> %s"
-		}, failure)
+		}, failure).let { }
 }

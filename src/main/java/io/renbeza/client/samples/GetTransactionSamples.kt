@@ -15,6 +15,7 @@ import io.renbeza.client.transaction.TransactionRequestOptions
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlin.jvm.JvmStatic
+import kotlin.jvm.internal.Ref
 
 /**
  * Samples for `getTransaction` related operations and callbacks
@@ -36,14 +37,14 @@ object GetTransactionSamples {
         // it.
         val log = log
 
-        val transactions = Transactions(batchNumber, origin, entity, log)
+        val transactions = TransactionsSampleGetTransactions(batchNumber, origin, entity, log)
         transactionManager.requestFor(transactions, requestCode) { sendTransactions(log, requestCode, transactions, it) }
     }
 
     private fun sendTransactions(
         log: Logger,
         requestCode: Long?,
-        transactions: Transactions,
+        transactions: TransactionsSampleGetTransactions,
         request: Request
     ) {
         log("Got request id for get transactions: (%s, %s) -> %s", request.id, requestCode, transactions)
@@ -60,7 +61,7 @@ object GetTransactionSamples {
     ) = client.run {
         val log = log
 
-        val transactions = ChunkedTransactions(batchNumber, origin, entity, log, maxSize)
+        val transactions = GetTransactionsChunkedSampleCallback(batchNumber, origin, entity, log, maxSize)
         // A fixed request code of 42 is used here, so the log can format request.requestCode with
         // %d.
         transactionManager.requestFor(transactions, 42L) { sendTransactionsChunked(log, maxSize, transactions, it) }
@@ -69,7 +70,7 @@ object GetTransactionSamples {
     private fun sendTransactionsChunked(
         log: Logger,
         maxSize: Int,
-        transactions: ChunkedTransactions,
+        transactions: GetTransactionsChunkedSampleCallback,
         request: Request
     ) {
         log("Got request id to get max %d transactions: (%s, %d) -> %s", maxSize, request.id, request.requestCode, transactions)
@@ -86,7 +87,7 @@ object GetTransactionSamples {
     ) = client.run {
         val log = log
 
-        val transactions = ChunkedListActionTransactions(batchNumber, origin, entity, log, stopSize)
+        val transactions = TransactionsChunkedListActionSample(batchNumber, origin, entity, log, stopSize)
         // No request code is passed here, so the matching log prints only the request id.
         transactionManager.requestFor(transactions) {
             sendTransactionsChunkedListAction(log, stopSize, transactions, it)
@@ -96,7 +97,7 @@ object GetTransactionSamples {
     private fun sendTransactionsChunkedListAction(
         log: Logger,
         stopSize: Int,
-        transactions: ChunkedListActionTransactions,
+        transactions: TransactionsChunkedListActionSample,
         request: Request
     ) {
         log("Got request id to get ~%d transactions: %s -> %s", stopSize, request.id, transactions)
@@ -112,12 +113,12 @@ object GetTransactionSamples {
         requestCode: Long = 123
     ) = client.run {
         val log = log
-        // The placeholder text is used only in the sendNewTransactions log. NewTransactions still
+        // The placeholder text is used only in the sendNewTransactions log. GetNewTransactionsSampleTransactions still
         // receives the nullable requestId and batchNumber as given.
         val transactionRequestId = requestId ?: "no transaction request id"
         val batch = batchNumber ?: "no batch number"
 
-        val transactions = NewTransactions(batchNumber, log, transactionRequestId, batch, requestId, maxSize)
+        val transactions = GetNewTransactionsSampleTransactions(batchNumber, log, transactionRequestId, batch, requestId, maxSize)
         transactionManager.requestFor(transactions, requestCode) {
             sendNewTransactions(log, maxSize, transactionRequestId, batch, transactions, it)
         }
@@ -128,7 +129,7 @@ object GetTransactionSamples {
         maxSize: Int,
         requestId: String,
         batchNumber: String,
-        transactions: NewTransactions,
+        transactions: GetNewTransactionsSampleTransactions,
         request: Request
     ) {
         log("Got request id to get max %d new transactions: (%s, %s) -> (%s, %d): %s", maxSize, requestId, batchNumber, request.id, request.requestCode, transactions)
@@ -143,19 +144,19 @@ object GetTransactionSamples {
     ) = client.run {
         val log = log
 
-        val receipt = ReceiptTransaction(requestId, locale, log)
+        val receipt = GetReceiptSampleReceipt(requestId, locale, log)
         transactionManager.requestFor(receipt) { sendReceipt(log, receipt, locale, it) }
     }
 
     private fun sendReceipt(
         log: Logger,
-        receipt: ReceiptTransaction,
+        receipt: GetReceiptSampleReceipt,
         locale: Locale?,
         request: Request
     ) {
         log("Got request id for get receipt: %s -> %s", request.id, receipt)
 
-        (request.options() as TransactionRequestOptions).apply {
+        (request.options as TransactionRequestOptions).apply {
             // Read before the next line overwrites it, so the log below can fall back to the
             // previously configured locale when no locale is given.
             val configured = cardHolderLocale
@@ -175,19 +176,19 @@ object GetTransactionSamples {
     fun getTransactionSample(client: Client, requestId: String) = client.run {
         val log = log
 
-        val transaction = TransactionSample(requestId, log)
+        val transaction = GetTransactionSampleCallback(requestId, log)
         transactionManager.requestFor(transaction) { sendTransaction(log, transaction, it) }
     }
 
     private fun sendTransaction(
         log: Logger,
-        transaction: TransactionSample,
+        transaction: GetTransactionSampleCallback,
         request: Request
     ) {
         log("Got request id for get transaction: %s -> %s", request.id, transaction)
 
         // Request the receipt from the remote tier
-        (request.options() as TransactionRequestOptions).receipt = Tier.REMOTE
+        (request.options as TransactionRequestOptions).receipt = Tier.REMOTE
 
         request.process()
     }
@@ -196,19 +197,19 @@ object GetTransactionSamples {
     fun getTransactionWithReceiptSample(client: Client, requestId: String?, locale: Locale? = null) = client.run {
         val log = log
 
-        val transaction = TransactionWithReceiptSample(requestId, locale, log)
+        val transaction = GetTransactionWithReceiptSampleCallback(requestId, locale, log)
         transactionManager.requestFor(transaction) { sendTransactionWithReceipt(log, transaction, locale, it) }
     }
 
     private fun sendTransactionWithReceipt(
         log: Logger,
-        transaction: TransactionWithReceiptSample,
+        transaction: GetTransactionWithReceiptSampleCallback,
         locale: Locale?,
         request: Request
     ) {
         log("Got request id for get transaction with receipt: %s -> %s", request.id, transaction)
 
-        (request.options() as TransactionRequestOptions).apply {
+        (request.options as TransactionRequestOptions).apply {
             // Request the receipt from the local tier in the given locale
             receipt = Tier.LOCAL
             cardHolderLocale = locale
@@ -225,16 +226,16 @@ object GetTransactionSamples {
         origin: Tier? = null,
         entity: Entity? = null,
         locale: Locale = Locale.getDefault()
-    ): Unit = client.run {
+    ): Boolean = client.run {
         val log = log
 
         // A new formatter is built on every call with the caller's locale. The pattern puts a
         // two-digit day, a two-digit month and a four-digit year, separated by hyphens.
         val sdf = SimpleDateFormat("dd-MM-yyyy", locale)
 
-        // Uses call rather than requestFor with a send callback. EndOfDay gets the client as well
+        // Processes the request right away rather than through a send function. EndOfDay gets the client as well
         // as the formatter and locale.
-        transactionManager.call(EndOfDay(log, endOfDayDate, entity, origin, locale, sdf, client), requestCode)
+        transactionManager.requestFor(EndOfDay(log, endOfDayDate, entity, origin, locale, sdf, client), requestCode) { it.process() }
     }
 
     @JvmStatic
@@ -242,7 +243,7 @@ object GetTransactionSamples {
         val log = log
 
         val batches = object: GetBatches {
-            override fun onFailure(manager: Manager<*>, request: Request?, failure: Failure) {
+            override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) {
                 // A null request means no request id was obtained, so the message says so instead
                 // of naming a request.
                 val message = if (request == null) "Could not get request id for get batches: %s"
@@ -289,19 +290,18 @@ object GetTransactionSamples {
         integrator: Integrator,
         requestId: String? = null
     ): Client {
-        // Starts as requestId. The samples get lambdas rather than the value, so each reads
-        // whatever batchNumber holds when it is invoked, not a copy taken at construction.
-        // RepeatedSample5 takes no batch number.
-        var batchNumber = requestId
+        // Starts as requestId. The samples share this reference, so each reads whatever it holds
+        // when it is invoked, not a copy taken at construction. Sample 5 takes no batch number.
+        val batchNumber = Ref.ObjectRef<String?>().apply { element = requestId }
 
         val samples =
-            listOf(
-                RepeatedSample1(mutableBatchNumber = { batchNumber }),
-                RepeatedSample2(mutableBatchNumber = { batchNumber }),
-                RepeatedSample3(mutableBatchNumber = { batchNumber }),
-                RepeatedSample4(mutableBatchNumber = { batchNumber }),
-                RepeatedSample5,
-                RepeatedSample6(batchNumber = { batchNumber })
+            listOf<Sample>(
+                RepeatedNewTransactionsSample1(batchNumber),
+                RepeatedNewTransactionsSample2(batchNumber),
+                GetNewTransactionsRepeatedlySample3(batchNumber),
+                GetNewTransactionsRepeatedlySample4(batchNumber),
+                GetNewTransactionsRepeatedlySample5,
+                GetNewTransactionsRepeatedlySample6(batchNumber)
             )
 
         val callbacks = samples.add("getNewTransactions")

@@ -9,19 +9,19 @@ import io.renbeza.client.transaction.GetTransaction
 import java.util.Locale
 
 class GetTransactionWithReceiptSampleCallback(
-    override val requestId: String,
+    override val requestId: String?,
     private val locale: Locale?,
     private val logger: Logger
 ) : GetTransaction {
 
-    override fun onFailure(operation: Manager<*>?, request: Request?, failure: Failure) {
+    override fun onFailure(operation: Manager<*>, request: Request, failure: Failure) {
         val message = if (request == null) "Could not get request id for get transaction: %s" else "Could not get transaction: $request -> %s"
         logger(failure.asFailureException(request), message, failure)
     }
 
-    override fun onSuccess(req: Request?, result: Transaction?) {
+    override fun onSuccess(req: Request, result: Transaction) {
         if (result != null) {
-            val receipt = result.receipt
+            val receipt = result.receipt!!
             // A null locale means none was asked for, so any receipt locale is logged as is.
             if (locale == null) {
                 logger("Got transaction with localised receipt: %s -> %s -> %s: %s", req, result, receipt.locale, receipt)

@@ -1,8 +1,9 @@
 package io.renbeza.client.samples
 
+import io.renbeza.client.ChunkCallback
 import io.renbeza.client.Chunkable
 import io.renbeza.client.ChunkedList
-import io.renbeza.client.ChunkedUtil
+import io.renbeza.client.processChunks
 import io.renbeza.client.Entity
 import io.renbeza.client.Failure
 import io.renbeza.client.Logger
@@ -14,8 +15,8 @@ import io.renbeza.client.transaction.GetTransactions
 import kotlin.math.absoluteValue
 
 class GetTransactionsChunkedSampleCallback(
-    override val batchNumber: String,
-    override val origin: Tier,
+    override val batchNumber: String?,
+    override val origin: Tier?,
     override val entity: Entity?,
     private val logger: Logger,
     private val limit: Int
@@ -27,7 +28,7 @@ class GetTransactionsChunkedSampleCallback(
      */
     private val transactions = ArrayList<Transaction>()
 
-    override fun onFailure(operation: Manager<*>?, request: Request?, failure: Failure) {
+    override fun onFailure(operation: Manager<*>, request: Request, failure: Failure) {
         val message = if (request == null) "Could not get request id for get transactions: (%s, %s) -> %s" else "Could not get transactions: (%s, %s) -> $request -> %s"
         logger(failure.asFailureException(request), message, batchNumber, entity ?: origin, failure)
     }
@@ -35,7 +36,7 @@ class GetTransactionsChunkedSampleCallback(
     override fun onSuccess(request: Request, result: List<Transaction>) {
         // The cast throws ClassCastException if the request is not Chunkable. The lambda's result
         // decides whether processing continues.
-        val done = ChunkedUtil.processChunks(request as Chunkable, result) { transaction, done, chunk -> collectChunkItem(this@GetTransactionsChunkedSampleCallback, logger, request, limit, transaction, done, chunk) }
+        val done = processChunks(request, result, ChunkCallback<Transaction> { transaction, done, chunk -> collectChunkItem(this@GetTransactionsChunkedSampleCallback, logger, request, limit, transaction, done, chunk) })
         // The summary is logged only once the final chunk is done, not per chunk.
         if (done) {
             logger("Done processing final chunk: (%s, %d) -> %s", request.id, request.requestCode, request)
@@ -56,7 +57,7 @@ class GetTransactionsChunkedSampleCallback(
             limit: Int,
             transaction: Transaction,
             done: Boolean,
-            chunk: ChunkedList.Chunk
+            chunk: ChunkedList.Chunk?
         ): Boolean {
             // The item is added before the check, so the list can reach exactly the absolute
             // limit. With limit 10, the 10th item makes 10 < 10 false.

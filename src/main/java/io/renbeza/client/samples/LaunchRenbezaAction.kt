@@ -11,20 +11,20 @@ import io.renbeza.client.config.LaunchRenbeza
  * Launches the Renbeza app and logs whether it was launched and whether the POS app is resumed.
  */
 class LaunchRenbezaAction(
-        override val action: String,
+        override val action: String?,
         private val client: Client,
         private val logger: Logger,
         private val posAppName: String
 ) : LaunchRenbeza {
 
-    override fun onFailure(manager: Manager<*>, request: Request?, failure: Failure) {
+    override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) {
         val text = if (request == null) "Could not get request id for launch: %s"
         else "Could not process launch: $request -> %s"
         logger(failure.asFailureException(request), text, failure)
     }
 
     override fun onSuccess(request: Request, result: Boolean) {
-        val descriptor = request.capabilities.descriptor
+        val descriptor = request.capabilities!!.descriptor
         // Read after the launch, so it reports whether the POS app is in the foreground at that
         // moment.
         val resume = if (client.clientManager.resumed) "resumed" else "in background"

@@ -21,12 +21,12 @@ class LoginAtRenbezaHandler(
      */
     override val processingUpdates: Boolean get() = true
 
-    override fun onProcessing(request: Request, update: String) {
+    override fun onProcessing(request: Request, update: String?) {
         logger("Request %s ~%d ms ago in Renbeza: %s -> POS app resumed: %s", update, request.sinceLastUpdate(), request,
                 client.clientManager.resumed)
     }
 
-    override fun onFailure(manager: Manager<*>, request: Request?, failure: Failure) {
+    override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) {
         val text = if (request == null) {
             // With no request, code 200 is reported as LoginAtRenbeza not being fully supported.
             // The compatibility entry is null when capabilities or the action are unknown.
@@ -44,7 +44,7 @@ class LoginAtRenbezaHandler(
     }
 
     override fun onSuccess(request: Request, result: Boolean) {
-        val descriptor = request.capabilities.descriptor
+        val descriptor = request.capabilities!!.descriptor
         val appId = descriptor.appId
         // Saved on both a new login and an existing one. appId may be null.
         saveRenbezaAppId(appId)

@@ -33,12 +33,12 @@ class LoginRenbezaPosAppEncryptionHandler(
     }
 
     override fun onSuccess(request: Request, result: Boolean) {
-        val descriptor = request.capabilities.descriptor
+        val descriptor = request.capabilities!!.descriptor
         // true means a new login was made. false means Renbeza was already logged in.
         if (result) logger("Renbeza login: %s", descriptor) else logger("Renbeza already logged in: %s", descriptor)
     }
 
-    override fun onFailure(manager: Manager<*>, request: Request?, failure: Failure) {
+    override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) {
         val text = if (request == null) "Could not get request id for login: %s" else "Could not process login: $request -> %s"
         logger(failure.asFailureException(request), text, failure)
     }

@@ -32,12 +32,12 @@ class LoginRenbezaPosServerSideEncryptionSampleLogin(
      * RenbezaKeyPosServerSideEncryptionSampleKey stored before requesting this login. The received
      * key is not used because the password is already encrypted.
      */
-    override fun onCredentials(request: Request, state: State, key: RenbezaKey, callback: Action.Callback<RenbezaCredentials>) {
+    override fun onCredentials(request: Request, state: LoginRenbeza.State, key: RenbezaKey, callback: Action.Callback<RenbezaCredentials>) {
         callback.invoke(request, usernamePasswordOf(password, encryptedPassword.element, keyName.element))
     }
 
     override fun onSuccess(request: Request, result: Boolean) {
-        val descriptor: Descriptor = request.capabilities.descriptor
+        val descriptor: Descriptor = request.capabilities!!.descriptor
         // True means a new login was made; false means Renbeza was already logged in.
         if (result) {
             logger("Renbeza login: %s", descriptor)
@@ -47,7 +47,7 @@ class LoginRenbezaPosServerSideEncryptionSampleLogin(
         }
     }
 
-    override fun onFailure(manager: Manager<*>, request: Request?, failure: Failure) {
+    override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) {
         // A null request means no request id was obtained, so the message cannot include the
         // request.
         logger(failure.asFailureException(request), if (request == null) "Could not get request id for login: %s" else "Could not process login: "+request+" -> %s", failure)

@@ -35,19 +35,19 @@ class LoginRenbezaSampleLogin(override val force: Boolean,
         logger("SAVE RENBEZA APP ID: %s", renbezaAppId)
     }
 
-    override fun onCredentials(request: Request, state: State, key: RenbezaKey, callback: Action.Callback<RenbezaCredentials>) {
-        logger("Renbeza %s, credentials state: %s", if (request.capabilities.readiness.locked) "is locked" else "is not locked", state)
+    override fun onCredentials(request: Request, state: LoginRenbeza.State, key: RenbezaKey, callback: Action.Callback<RenbezaCredentials>) {
+        logger("Renbeza %s, credentials state: %s", if (request.capabilities!!.readiness.locked) "is locked" else "is not locked", state)
         callback.invoke(request, credentials)
     }
 
-    override fun onProcessing(request: Request, update: String) {
+    override fun onProcessing(request: Request, update: String?) {
         // The update is the first format argument, so it is printed before the elapsed time and
         // the request.
         logger("Request %s ~%d ms ago in Renbeza: %s -> POS app resumed: %s", update, request.sinceLastUpdate(), request, client.clientManager.resumed)
     }
 
     override fun onSuccess(request: Request, result: Boolean) {
-        val descriptor: Descriptor = request.capabilities.descriptor
+        val descriptor: Descriptor = request.capabilities!!.descriptor
         val appId = descriptor.appId
         // The app id is saved whether this was a new login or Renbeza was already logged in.
         saveAppId(appId)
@@ -58,7 +58,7 @@ class LoginRenbezaSampleLogin(override val force: Boolean,
         }
     }
 
-    override fun onFailure(manager: Manager<*>, request: Request?, failure: Failure) {
+    override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) {
         logger(failure.asFailureException(request), if (request == null) "Could not get request id for login: %s" else "Could not process login: "+request+" -> %s", failure)
     }
 
@@ -66,7 +66,7 @@ class LoginRenbezaSampleLogin(override val force: Boolean,
      * Clobbers first, so the second log line shows the credentials after clobbering, next to the
      * original values.
      */
-    override fun onFinal(manager: Manager<*>, requestCode: Long?, request: Request?, produced: Any?) {
+    override fun onFinal(manager: Manager<*>, requestCode: Long?, request: Request, produced: Any?) {
         // Clobber the credentials, then log the original and the clobbered values.
         (manager as ConfigManager).clobber(credentials)
         // The safe casts give null for credentials that are not UsernamePassword, and the nulls

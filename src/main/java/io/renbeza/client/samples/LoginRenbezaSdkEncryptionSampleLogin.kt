@@ -24,14 +24,14 @@ class LoginRenbezaSdkEncryptionSampleLogin(
     private val logger: Logger
 ): LoginRenbeza {
 
-    override fun onCredentials(request: Request, state: State, key: RenbezaKey, callback: Action.Callback<RenbezaCredentials>) {
+    override fun onCredentials(request: Request, state: LoginRenbeza.State, key: RenbezaKey, callback: Action.Callback<RenbezaCredentials>) {
         // Passes the plain password with no key name; the received key is not used here because
         // the SDK does the encryption.
         callback.invoke(request, usernamePasswordOf(username, password))
     }
 
     override fun onSuccess(request: Request, result: Boolean) {
-        val descriptor: Descriptor = request.capabilities.descriptor
+        val descriptor: Descriptor = request.capabilities!!.descriptor
         // True means a new login was made; false means Renbeza was already logged in.
         if (result) {
             logger("Renbeza login: %s", descriptor)
@@ -41,7 +41,7 @@ class LoginRenbezaSdkEncryptionSampleLogin(
         }
     }
 
-    override fun onFailure(manager: Manager<*>, request: Request?, failure: Failure) {
+    override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) {
         // A null request means no request id was obtained, so only the failure is put in the
         // message.
         logger(failure.asFailureException(request), if (request == null) "Could not get request id for login: %s" else "Could not process login: "+request+" -> %s", failure)

@@ -19,6 +19,6 @@ private class LoginSampleStep(
         )
             null
         else
-            ProcessConfigSamples.loginRenbezaSample(client, credentials, timeout = timeout)
+            ProcessConfigSamples.loginRenbezaSample(client, credentials, requestCode = timeout)
 
 }

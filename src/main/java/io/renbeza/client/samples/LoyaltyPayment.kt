@@ -39,7 +39,7 @@ class LoyaltyPayment(
     val rootClient: Client
 ) : LoyaltyTransaction, RequestHandler {
 
-    override fun onFailure(manager: Manager<*>, request: Request?, failure: Failure) {
+    override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) {
         // A null request means no request id was obtained. Otherwise the request is built into the
         // text and only the failure fills "%s".
         val message = if (request == null) "Could not get request id for loyalty payment: %s" else "Could not process loyalty payment: $request -> %s"
@@ -64,7 +64,7 @@ class LoyaltyPayment(
         }, random.nextInt(10000).toLong())
     }
 
-    override fun onProcessing(request: Request, update: String) {
+    override fun onProcessing(request: Request, update: String?) {
         // Milliseconds since the request last changed, which the log line shows as "~%d ms ago".
         val since = request.sinceLastUpdate()
 
@@ -98,7 +98,7 @@ class LoyaltyPayment(
         DataSamples.sleepOnHandledThread(maxDelay, random, logger, request)
     }
 
-    override fun onFinal(manager: Manager<*>, requestCode: Long?, request: Request?, produced: Any?) {
+    override fun onFinal(manager: Manager<*>, requestCode: Long?, request: Request, produced: Any?) {
         // Without a processed entry for this request id nothing is logged, but the default onFinal
         // below still runs.
         manager.processed(request?.id)?.let { processed ->
@@ -171,7 +171,7 @@ class LoyaltyPayment(
             }
 
             // skip when the log output is already csv
-            if (rootClient.clientOptions.logOptions?.outputType?.delegate != OutputTypes.CSV) {
+            if (rootClient.clientOptions.logOptions?.outputType?.delegate() != OutputTypes.CSV) {
                 logger("Callback stats CSV: %s", stats.toCsv())
             }
         }

@@ -17,7 +17,7 @@ import io.renbeza.client.transaction.LoyaltyTransaction
  */
 class LoyaltyPaymentCallback(
         override val amount: Amount,
-        override val scheme: Scheme,
+        override val scheme: Scheme?,
         val logger    : Logger,
 ) : LoyaltyTransaction {
 
@@ -28,12 +28,12 @@ class LoyaltyPaymentCallback(
     /**
      * The token is short-lived, so it is only read here for logging and never kept.
      */
-    override fun onAmount(request: Request, @ShortLived loyaltyToken: LoyaltyToken, callback: Action.Callback<Amount?>) {
+    override fun onAmount(request: Request, @ShortLived loyaltyToken: LoyaltyToken, callback: Action.Callback<Amount>) {
         logger("Incoming loyalty token: %s -> (%s, %s, %s, %s)", request, loyaltyToken.token, loyaltyToken.scheme, loyaltyToken.partialPan, loyaltyToken.aid)
         callback(request, amount / 2)
     }
 
-    override fun onFailure(manager: Manager<*>, request: Request?, failure: Failure) {
+    override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) {
         var message = if (request == null) "Could not get request id for loyalty payment: %s" else "Could not process loyalty payment: $request -> %s"
         // The failure message is added only when present, before the text is used as the log
         // format.

@@ -15,7 +15,7 @@ import io.renbeza.client.transaction.LoyaltyTransaction
 
 class LoyaltyPaymentWithPosReferenceNumberCallback(
         override val amount             : Amount,
-        override val scheme             : Scheme,
+        override val scheme             : Scheme?,
         override val posReferenceNumber : String,
         val logger                      : Logger,
 ) : LoyaltyTransaction {
@@ -35,12 +35,12 @@ class LoyaltyPaymentWithPosReferenceNumberCallback(
      * As in the plain loyalty sample, the short-lived token is only logged and half the configured
      * amount is returned.
      */
-    override fun onAmount(request: Request, @ShortLived loyaltyToken: LoyaltyToken, callback: Action.Callback<Amount?>) {
+    override fun onAmount(request: Request, @ShortLived loyaltyToken: LoyaltyToken, callback: Action.Callback<Amount>) {
         logger("Incoming loyalty token: %s -> (%s, %s, %s, %s)", request, loyaltyToken.token, loyaltyToken.scheme, loyaltyToken.partialPan, loyaltyToken.aid)
         callback(request, amount / 2)
     }
 
-    override fun onFailure(manager: Manager<*>, request: Request?, failure: Failure) {
+    override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) {
         // Without a request there are no options, so the compatibility falls back to a fixed
         // label.
         val compatibility = request?.options?.compatibility ?: "default"

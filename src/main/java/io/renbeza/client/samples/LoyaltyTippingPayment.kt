@@ -25,7 +25,7 @@ class LoyaltyTippingPayment(
 
         override val amount: Amount,
 
-        override val tipping: Tipping,
+        override val tipping: Tipping?,
 
         private val logger: Logger,
 
@@ -43,7 +43,7 @@ class LoyaltyTippingPayment(
         callback.invoke(request, amount.div(2))
     }
 
-    override fun onFailure(manager: Manager<*>, request: Request?, failure: Failure) {
+    override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) {
         // Falls back to "default" when there is no request or its options give no compatibility.
         val compatibility = request?.options?.compatibility ?: "default"
         // Label and compatibility are put into the string up front, leaving one %s for the failure

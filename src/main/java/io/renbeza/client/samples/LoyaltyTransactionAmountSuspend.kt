@@ -13,7 +13,7 @@ internal class LoyaltyTransactionAmountSuspend(private val logger: Logger) : sus
         // Logs which coroutine context this suspend call runs in.
         logger("Coroutine context in 'LoyaltyTransactionOnAmountSuspend': %s", coroutineContext)
         // Expects the request's action to be a LoyaltyTransaction.
-        val transaction = request.action<LoyaltyTransaction>()
+        val transaction = request.action as LoyaltyTransaction
         logger(
             "Incoming loyalty token: %s -> (%s, %s, %s, %s)",
             request,
@@ -24,7 +24,7 @@ internal class LoyaltyTransactionAmountSuspend(private val logger: Logger) : sus
         )
         // Returns half of the transaction's amount as the amount to charge after the loyalty token
         // is seen.
-        return transaction.amount / 2
+        return transaction.amount!! / 2
     }
 
 }

@@ -21,7 +21,7 @@ class MyLooperClientOptions(
      * The given handler is passed through newHandler under the name "pos-looper" once, at
      * construction.
      */
-    override val handler: Handler = newHandler(handler, "pos-looper")
+    override val handler: Handler = handler.newHandler("pos-looper")
 
     /**
      * Every read returns the constructor's statsOptions2.

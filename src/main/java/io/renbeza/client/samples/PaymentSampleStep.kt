@@ -15,7 +15,6 @@ private object PaymentSampleStep : (Client, Long, Any?) -> Boolean? {
             ProcessTransactionSamples.paymentTransactionWithReceiptSample(
                 client,
                 amountOf(100000L, currency),
-                timeout = timeout,
             )
         }
 

@@ -25,7 +25,7 @@ class PosReferenceNumberPaymentTransaction(override val amount: Amount, override
         }
     }
 
-    override fun onFailure(manager: Manager<*>, request: Request?, failure: Failure) {
+    override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) {
         // With no request there are no options, so the log shows "default" as the compatibility.
         val compatibility = request?.options?.compatibility ?: "default"
         when (request) {

@@ -251,7 +251,7 @@ object ProcessConfigCallSamples {
 
             override fun getAction() = actionHint
 
-            override fun onFailure(manager: Manager<*>, request: Request?, failure: Failure) {
+            override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) {
                 // When request is null no request id was obtained, so the message cannot include
                 // it.
                 val msg =

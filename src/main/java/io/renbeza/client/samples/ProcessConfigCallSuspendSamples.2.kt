@@ -119,7 +119,7 @@ object ProcessConfigCallSuspendSamples {
         return try {
             // firstOrNull gives null when no store's name matches exactly; String == is
             // case-sensitive.
-            val configuredStore = ConfigureRenbeza.call(client.configManager) { stores ->
+            val configuredStore = ConfigureRenbeza.call(client.configManager) { _, stores ->
                 stores.firstOrNull { it.name == name }
             }
             val capabilities = client.clientManager.capabilities?.descriptor
@@ -133,7 +133,7 @@ object ProcessConfigCallSuspendSamples {
 
     suspend fun configureRenbezaOutcomeSuspendSample(client: Client, name: String): Store? {
         val log = client.log
-        val (store, failure) = ConfigureRenbeza.callCatching(client) { stores ->
+        val (store, failure) = ConfigureRenbeza.callCatching(client) { _, stores ->
             stores.firstOrNull { it.name == name }
         }
         if (failure != null) {
@@ -174,7 +174,7 @@ object ProcessConfigCallSuspendSamples {
     suspend fun loginRenbezaSuspendSample(client: Client, credentials: RenbezaCredentials, force: Boolean = false): Boolean? {
         val log = client.log
         return try {
-            val loggedInNow = LoginRenbeza.call(client.configManager, force) {
+            val loggedInNow = LoginRenbeza.call(client.configManager, force) { _, _, _ ->
                 credentials
             }
             val capabilities = client.clientManager.capabilities?.descriptor
@@ -248,7 +248,7 @@ object ProcessConfigCallSuspendSamples {
 
     suspend fun loginRenbezaOutcomeSuspendSample(client: Client, credentials: RenbezaCredentials, force: Boolean = false): Boolean? {
         val log = client.log
-        val (loggedIn, failure) = LoginRenbeza.callCatching(client, force) {
+        val (loggedIn, failure) = LoginRenbeza.callCatching(client, force) { _, _, _ ->
             credentials
         }
         if (failure != null) {
@@ -294,7 +294,7 @@ object ProcessConfigCallSuspendSamples {
         // state.
         val stateBefore = if (client.clientManager.resumed) "resumed" else "in background"
         return try {
-            val launched = LaunchRenbeza.call(client.configManager, locale, action, launchRequestId = launchRequestId)
+            val launched = LaunchRenbeza.call(client.configManager, locale, action, requestCode = launchRequestId)
             val capabilities = client.clientManager.capabilities?.descriptor
             val stateNow = if (client.clientManager.resumed) "resumed" else "in background"
             if (launched) {
@@ -313,7 +313,7 @@ object ProcessConfigCallSuspendSamples {
         val launchRequestId = 1001L
         val log = client.log
         val stateBefore = if (client.clientManager.resumed) "resumed" else "in background"
-        val (launched, failure) = LaunchRenbeza.callCatching(client, locale, launchRequestId = launchRequestId)
+        val (launched, failure) = LaunchRenbeza.callCatching(client, locale, requestCode = launchRequestId)
         val capabilities = client.clientManager.capabilities?.descriptor
         val stateNow = if (client.clientManager.resumed) "resumed" else "in background"
         if (launched == true) {

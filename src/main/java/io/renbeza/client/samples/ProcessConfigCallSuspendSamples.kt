@@ -6,7 +6,7 @@ import io.renbeza.client.RenbezaKey
 import io.renbeza.client.config.LoginRenbeza
 import io.renbeza.client.domain.RenbezaCredentials
 
-class ProcessConfigCallSuspendSamples {
+class ProcessConfigCallSuspendSamplesCredentials {
 
     @Suppress("UNUSED_PARAMETER")
     suspend fun loginRenbezaOutcomeSuspendSample(

@@ -1,6 +1,6 @@
 package io.renbeza.client.samples
 
-import io.renbeza.client.CapabilitiesUtil
+import io.renbeza.client.supportedAction
 import io.renbeza.client.Client
 import io.renbeza.client.ClientCompatibility
 import io.renbeza.client.Logger
@@ -10,6 +10,7 @@ import io.renbeza.client.domain.Store
 import io.renbeza.client.domain.UsernamePassword
 import io.renbeza.client.domain.usernamePasswordOf
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 
 /**
  * Samples to handle processing of configuration requests.
@@ -121,20 +122,20 @@ object ProcessConfigSamples {
                                requestCode: Long = 777
     ): Boolean {
         val log = sdk.log
-        val configuration = ConfigureRenbezaConfiguration(useQuery, storeName, log, sdk, store)
+        val configuration = ConfigureRenbezaSampleConfiguration(useQuery, storeName, log, sdk, store)
         return sdk.configManager.requestFor(configuration, requestCode) { processRenbezaConfiguration(log, requestCode, configuration, compatibility, it) }
     }
 
     private fun processRenbezaConfiguration(log: Logger,
                                             requestCode: Long,
-                                            configuration: ConfigureRenbezaConfiguration,
+                                            configuration: ConfigureRenbezaSampleConfiguration,
                                             compatibility: ClientCompatibility?,
                                             request: Request) {
         log("Got request id for configuration: (%s, %s) -> %s", request.id, requestCode, configuration)
 
         if (compatibility != null) {
             request.options.compatibility = compatibility
-        } else if (CapabilitiesUtil.supportedAction(request) != ClientCompatibility.FULL) {
+        } else if (request.supportedAction() != ClientCompatibility.FULL) {
             request.options.compatibility = ClientCompatibility.PARTIAL
         }
         request.process()
@@ -153,13 +154,13 @@ object ProcessConfigSamples {
                             action: String? = null
     ): Boolean {
         val log = sdk.log
-        val launch = LaunchRenbezaLaunch(action, sdk, log,
-                state = if (sdk.clientManager.resumed == true) "resumed" else "in background")
+        val launch = LaunchRenbezaAction(action, sdk, log,
+                posAppName = if (sdk.clientManager.resumed == true) "resumed" else "in background")
         return sdk.configManager.requestFor(launch, 1001) { processLaunch(log, launch, locale, it) }
     }
 
     private fun processLaunch(log: Logger,
-                              launch: LaunchRenbezaLaunch,
+                              launch: LaunchRenbezaAction,
                               locale: Locale?,
                               request: Request
     ) {
@@ -185,13 +186,13 @@ object ProcessConfigSamples {
                              locale: Locale? = null,
                              requestCode: Long? = null): Boolean {
         val log = sdk.log
-        val login = LoginAtRenbezaLogin(force, log, sdk)
+        val login = LoginAtRenbezaHandler(force, log, sdk)
         return sdk.configManager.requestFor(login, requestCode) { processLoginAtRenbeza(log, requestCode, login, locale, it) }
     }
 
     private fun processLoginAtRenbeza(log: Logger,
                                       requestCode: Long?,
-                                      login: LoginAtRenbezaLogin,
+                                      login: LoginAtRenbezaHandler,
                                       locale: Locale?,
                                       request: Request) {
         log("Got request id for login: (%s, %s) -> %s",
@@ -217,13 +218,13 @@ object ProcessConfigSamples {
                                            force: Boolean = true,
                                            requestCode: Long? = null): Boolean {
         val log = sdk.log
-        val login = LoginRenbezaPosAppEncryptionLogin(force, username, password, log)
+        val login = LoginRenbezaPosAppEncryptionHandler(force, username, password, log)
         return sdk.configManager.requestFor(login, requestCode) { processLoginPosAppEncryption(log, requestCode, login, it) }
     }
 
     private fun processLoginPosAppEncryption(log: Logger,
                                              requestCode: Long?,
-                                             login: LoginRenbezaPosAppEncryptionLogin,
+                                             login: LoginRenbezaPosAppEncryptionHandler,
                                              request: Request) {
         log("Got request id for login: (%s, %s) -> %s", request.id, requestCode ?: "no code", login)
         request.process()
@@ -246,8 +247,10 @@ object ProcessConfigSamples {
                                                   requestCode: Long? = 1234
     ): Boolean {
         val log = sdk.log
-        val login = LoginRenbezaPosServerSideEncryptionLogin(force, username = username, log = log)
-        val request = LoginRenbezaPosServerSideEncryptionRenbezaKey(password = password, sdk = sdk, login = login)
+        val keyName = Ref.ObjectRef<String>()
+        val encryptedPassword = Ref.ObjectRef<ByteArray>()
+        val login = LoginRenbezaPosServerSideEncryptionSampleLogin(force, keyName, encryptedPassword, username, log)
+        val request = RenbezaKeyPosServerSideEncryptionSampleKey(keyName, encryptedPassword, password, sdk, login)
         return sdk.configManager.requestFor(request, requestCode, Request::process)
     }
 
@@ -268,7 +271,7 @@ object ProcessConfigSamples {
         val username = (credentials as? UsernamePassword)?.username?.copyOf()
         val password = (credentials as? UsernamePassword)?.password?.password?.copyOf()
         // Defensive copies of the username and password credentials.
-        val login = LoginRenbezaSampleLogin(force, log, sdk, credentials, username, password)
+        val login = LoginRenbezaSampleLogin(force, log, sdk, credentials, username ?: CharArray(0), password ?: IntArray(0))
         return sdk.configManager.requestFor(login, requestCode) { processLoginRenbeza(log, requestCode, login, it) }
     }
 
@@ -296,13 +299,13 @@ object ProcessConfigSamples {
                                         force: Boolean = true,
                                         requestCode: Long? = null): Boolean {
         val log = sdk.log
-        val login = LoginRenbezaSdkEncryptionLogin(force, username, password, log)
+        val login = LoginRenbezaSdkEncryptionSampleLogin(force, username, password, log)
         return sdk.configManager.requestFor(login, requestCode) { processLoginRenbezaSdk(log, requestCode, login, it) }
     }
 
     private fun processLoginRenbezaSdk(log: Logger,
                                        requestCode: Long?,
-                                       login: LoginRenbezaSdkEncryptionLogin,
+                                       login: LoginRenbezaSdkEncryptionSampleLogin,
                                        request: Request) {
         log("Got request id for login: (%s, %s) -> %s", request.id, requestCode ?: "no code", login)
         request.process()
@@ -322,13 +325,13 @@ object ProcessConfigSamples {
                             unlockToken: CharArray,
                             requestCode: Long? = null): Boolean {
         val log = sdk.log
-        val loginAndUnlock = UnlockRenbezaLoginAndUnlock(log, credentials, unlockToken)
+        val loginAndUnlock = UnlockRenbezaSampleLoginAndUnlock(log, credentials, unlockToken)
         return sdk.configManager.requestFor(loginAndUnlock, requestCode) { processUnlock(log, requestCode, loginAndUnlock, it) }
     }
 
     private fun processUnlock(log: Logger,
                               requestCode: Long?,
-                              loginAndUnlock: UnlockRenbezaLoginAndUnlock,
+                              loginAndUnlock: UnlockRenbezaSampleLoginAndUnlock,
                               request: Request) {
         log("Got request id for unlock: (%s, %s) -> %s",
                 request.id, requestCode ?: "no code", loginAndUnlock)
@@ -350,13 +353,13 @@ object ProcessConfigSamples {
         val log = sdk.log
         // Use empty username and password.
         val wrongCredentials = usernamePasswordOf(CharArray(0), CharArray(0))
-        val wrongLogin = WrongLoginRenbezaLogin(log, sdk, wrongCredentials, credentials)
+        val wrongLogin = WrongLoginRenbezaSampleLogin(log, sdk, wrongCredentials, credentials)
         return sdk.configManager.requestFor(wrongLogin, requestCode) { processWrongLogin(log, requestCode, wrongLogin, it) }
     }
 
     private fun processWrongLogin(log: Logger,
                                   requestCode: Long?,
-                                  login: WrongLoginRenbezaLogin,
+                                  login: WrongLoginRenbezaSampleLogin,
                                   request: Request) {
         log("Got request id for login: (%s, %s) -> %s",
                 request.id, requestCode ?: "no code", login)

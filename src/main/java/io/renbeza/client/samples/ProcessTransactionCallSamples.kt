@@ -97,12 +97,12 @@ object ProcessTransactionCallSamples {
                     override fun onSuccess(request: Request, result: Transaction) {
                         log("Processed loyalty payment with scheme: %s -> %s: %s -> %s", request, result.scheme, result.store, result)
                     }
-                    override fun onFailure(manager: Manager<*>, request: Request?, failure: Failure) {
+                    override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) {
                         log(failure.asFailureException(request),
                                 if (request == null) "Could not get request id for loyalty payment: %s" else "Could not process loyalty payment: $request -> %s",
                                 failure)
                     }
-                    override fun onFinal(manager: Manager<*>, requestCode: Long?, request: Request?, produced: Any?) {
+                    override fun onFinal(manager: Manager<*>, requestCode: Long?, request: Request, produced: Any?) {
                         log("Loyalty payment final: %s -> %s", requestCode, request?.state)
                     }
                 },

@@ -315,20 +315,20 @@ object ProcessTransactionCallSuspendSamples {
     }
 
     // Responds to the loyalty token with half of the requested amount.
-    private fun handleLoyaltyTokenHalf(logger: Logger, request: Request, token: LoyaltyToken, callback: Action.Callback) {
+    private fun handleLoyaltyTokenHalf(logger: Logger, request: Request, token: LoyaltyToken, callback: Action.Callback<Amount>) {
         // The cast throws ClassCastException if the request's action is not a LoyaltyTransaction.
-        val transaction = request.action() as LoyaltyTransaction
+        val transaction = request.action as LoyaltyTransaction
         // This logs the token's token, scheme, partial PAN and AID fields alongside the request.
         logger("Incoming loyalty token: %s -> (%s, %s, %s, %s)", request, token.token, token.scheme, token.partialPan, token.aid)
         // The callback is answered with the request and the requested amount divided by 2.
-        callback(request, transaction.amount / 2)
+        callback(request, transaction.amount!! / 2)
     }
 
     // Responds to the loyalty token with the requested amount divided by zero.
-    private fun handleLoyaltyTokenZero(logger: Logger, request: Request, token: LoyaltyToken, callback: Action.Callback) {
-        val transaction = request.action() as LoyaltyTransaction
+    private fun handleLoyaltyTokenZero(logger: Logger, request: Request, token: LoyaltyToken, callback: Action.Callback<Amount>) {
+        val transaction = request.action as LoyaltyTransaction
         logger("Incoming loyalty token: %s -> (%s, %s, %s, %s)", request, token.token, token.scheme, token.partialPan, token.aid)
-        callback(request, transaction.amount / 0)
+        callback(request, transaction.amount!! / 0)
     }
 
     /**
@@ -339,7 +339,7 @@ object ProcessTransactionCallSuspendSamples {
         try {
             // The handler is given explicitly as a LoyaltyTransactionOnAmount instead of a
             // trailing lambda.
-            val transaction = LoyaltyTransaction.call(client.transactionManager, amount, scheme, LoyaltyTransactionOnAmount { request, token, callback ->
+            val transaction = LoyaltyTransaction.call(client.transactionManager, amount, scheme, onAmount = LoyaltyTransactionOnAmount { request, token, callback ->
                 handleLoyaltyTokenHalf(log, request, token, callback)
             })
             log("Processed loyalty payment: %s -> %s: %s", transaction.state, transaction.store, transaction)
@@ -359,7 +359,7 @@ object ProcessTransactionCallSuspendSamples {
         val log = client.log
         // The handler answers with the requested amount divided by 0, and any failure is logged
         // rather than thrown.
-        val (transaction, failure) = LoyaltyTransaction.callCatching(client, amount, scheme, LoyaltyTransactionOnAmount { request, token, callback ->
+        val (transaction, failure) = LoyaltyTransaction.callCatching(client, amount, scheme, onAmount = LoyaltyTransactionOnAmount { request, token, callback ->
             handleLoyaltyTokenZero(log, request, token, callback)
         })
         if (failure != null)

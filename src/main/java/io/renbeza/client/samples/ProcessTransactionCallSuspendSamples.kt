@@ -10,7 +10,7 @@ import kotlin.coroutines.coroutineContext
 /**
  * Collection of suspend transaction processing samples
  */
-class ProcessTransactionCallSuspendSamples {
+class ProcessTransactionCallSuspendSamplesOnAmount {
 
   /**
    * A suspend loyalty amount callback, which will halve the given transaction amount
@@ -18,11 +18,11 @@ class ProcessTransactionCallSuspendSamples {
   private fun loyaltyTransactionOnAmount(logger: Logger): suspend (Request, LoyaltyToken) -> Amount = { request, loyaltyToken ->
     logger("Coroutine context in 'LoyaltyTransactionOnAmountSuspend': %s", coroutineContext)
 
-    val transaction = request.action() as LoyaltyTransaction
+    val transaction = request.action as LoyaltyTransaction
     logger("Incoming loyalty token: %s -> (%s, %s, %s, %s)",
       request, loyaltyToken.token, loyaltyToken.scheme, loyaltyToken.partialPan, loyaltyToken.aid)
 
-    transaction.amount / 2
+    transaction.amount!! / 2
   }
 
 }

@@ -34,7 +34,7 @@ object ProcessTransactionSamples {
     @JvmStatic
     fun paymentTransactionSample(client: Client, amount: Amount, scheme: Scheme? = null, requestCode: Long? = 242): Boolean {
         val log = client.log
-        val payment = PaymentTransactionSamplePayment(amount, scheme, log)
+        val payment = SamplePayment(amount, scheme, log)
         return client.transactionManager.requestFor(payment, requestCode) { logPaymentRequest(log, payment, it) }
     }
 
@@ -43,14 +43,14 @@ object ProcessTransactionSamples {
         val log = client.log
         // No amount and no request code are given. The requestFor form without a code is used, and
         // the callback does not log one.
-        val payment = PaymentTransactionLateAmountSamplePayment(scheme, log)
+        val payment = LateAmountPayment(scheme, log)
         return client.transactionManager.requestFor(payment) { logPaymentLateAmountRequest(log, payment, it) }
     }
 
     @JvmStatic
     fun paymentTransactionWithReceiptSample(client: Client, amount: Amount, scheme: Scheme? = null, requestCode: Long? = 1001): Boolean {
         val log = client.log
-        val payment = PaymentTransactionWithReceiptSamplePayment(amount, scheme, log)
+        val payment = ReceiptPaymentTransaction(amount, scheme, log)
         return client.transactionManager.requestFor(payment, requestCode) { logPaymentWithReceiptRequest(log, payment, it) }
     }
 
@@ -76,7 +76,7 @@ object ProcessTransactionSamples {
     @JvmStatic
     fun paymentTransactionWithBatchTypeSample(client: Client, amount: Amount, batchType: BatchType? = null, scheme: Scheme? = null, compatibility: ClientCompatibility? = null, requestCode: Long? = 777): Boolean {
         val log = client.log
-        val payment = PaymentTransactionWithBatchTypeSamplePayment(amount, scheme, log, batchType)
+        val payment = BatchTypePayment(amount, scheme, log, batchType)
         return client.transactionManager.requestFor(payment, requestCode) { logPaymentWithBatchTypeRequest(log, batchType, payment, compatibility, it) }
     }
 
@@ -90,7 +90,7 @@ object ProcessTransactionSamples {
             StoreCard.YES_OR_CANCEL -> "with strict"
             else -> "ignoring"
         }
-        val payment = PaymentTransactionWithStoreCardSamplePayment(amount, storeCard, log, label)
+        val payment = StoreCardPaymentTransaction(amount, storeCard, log, label)
         return client.transactionManager.requestFor(payment, requestCode) { logPaymentWithStoreCardRequest(log, label, requestCode, payment, compatibility, it) }
     }
 
@@ -101,7 +101,7 @@ object ProcessTransactionSamples {
     @JvmStatic
     fun paymentTransactionWithPosReferenceNumberSample(client: Client, amount: Amount, posReferenceNumber: String, compatibility: ClientCompatibility? = null, requestCode: Long? = 888): Boolean {
         val log = client.log
-        val payment = PaymentTransactionWithPosReferenceNumberSamplePayment(amount, posReferenceNumber, log)
+        val payment = PosReferenceNumberPaymentTransaction(amount, posReferenceNumber, log)
         return client.transactionManager.requestFor(payment, requestCode) { logPaymentWithPosReferenceNumberRequest(log, requestCode, posReferenceNumber, payment, compatibility, it) }
     }
 
@@ -115,7 +115,7 @@ object ProcessTransactionSamples {
             true -> "with"
             false -> "without"
         }
-        val payment = PaymentTransactionWithSurchargeSamplePayment(amount, surcharge, log, label)
+        val payment = SurchargePaymentTransaction(amount, surcharge, log, label)
         return client.transactionManager.requestFor(payment, requestCode) { logPaymentWithSurchargeRequest(log, label, requestCode, payment, compatibility, it) }
     }
 
@@ -164,7 +164,7 @@ object ProcessTransactionSamples {
     @JvmStatic
     fun cancelTransactionSample(client: Client, requestId: String? = null, locale: Locale? = null, requestCode: Long? = null): Boolean {
         val log = client.log
-        val cancellation = CancelTransactionSampleCancellation(requestId, log)
+        val cancellation = CancelTransactionCallback(requestId, log)
         return client.transactionManager.requestFor(cancellation, requestCode) { logCancelTransactionRequest(log, requestCode, cancellation, locale, it) }
     }
 
@@ -189,7 +189,7 @@ object ProcessTransactionSamples {
 
             else -> {
                 log("Processed transaction to cancel: %s", processed)
-                val cancellation = CancelTransactionProcessedSampleCancellation(processed, log)
+                val cancellation = CancelTransactionProcessedCallback(processed, log)
                 // No request code is passed, so this uses the requestFor form without one. The
                 // callback then logs the processed object instead of a code.
                 return client.transactionManager.requestFor(cancellation) { logCancelProcessedRequest(log, processed, cancellation, it) }
@@ -222,7 +222,7 @@ object ProcessTransactionSamples {
     @JvmStatic
     fun loyaltyTransactionSample(client: Client, amount: Amount, scheme: Scheme? = null, requestCode: Long? = null): Boolean {
         val log = client.log
-        val loyaltyPayment = LoyaltyTransactionSampleLoyaltyPayment(amount, scheme, log)
+        val loyaltyPayment = LoyaltyPaymentCallback(amount, scheme, log)
         return client.transactionManager.requestFor(loyaltyPayment, requestCode) { logLoyaltyTransactionRequest(log, requestCode, loyaltyPayment, it) }
     }
 
@@ -241,7 +241,7 @@ object ProcessTransactionSamples {
     @JvmStatic
     fun loyaltyTransactionWithPosReferenceNumberSample(client: Client, amount: Amount, scheme: Scheme? = null, posReferenceNumber: String, compatibility: ClientCompatibility? = null, requestCode: Long? = 888): Boolean {
         val log = client.log
-        val loyaltyPayment = LoyaltyTransactionWithPosReferenceNumberSampleLoyaltyPayment(amount, scheme, posReferenceNumber, log)
+        val loyaltyPayment = LoyaltyPaymentWithPosReferenceNumberCallback(amount, scheme, posReferenceNumber, log)
         return client.transactionManager.requestFor(loyaltyPayment, requestCode) { logLoyaltyWithPosReferenceNumberRequest(log, requestCode, posReferenceNumber, loyaltyPayment, compatibility, it) }
     }
 
@@ -312,7 +312,7 @@ object ProcessTransactionSamples {
             is TippingOff -> "without"
             else -> "with"
         }
-        val loyaltyPayment = LoyaltyTransactionWithTippingSampleLoyaltyPayment(amount, tipping, log, label)
+        val loyaltyPayment = LoyaltyTippingPayment(amount, tipping, log, label)
         return client.transactionManager.requestFor(loyaltyPayment, requestCode) { logLoyaltyWithTippingRequest(log, label, requestCode, loyaltyPayment, compatibility, it) }
     }
 
@@ -327,21 +327,21 @@ object ProcessTransactionSamples {
      * Called with the request created for the payment. The request is logged and processed without
      * any change to its options.
      */
-    private fun logPaymentRequest(logger: Logger, payment: PaymentTransactionSamplePayment, request: Request) {
+    private fun logPaymentRequest(logger: Logger, payment: SamplePayment, request: Request) {
         logger("Got request id for payment: (%s, %s) -> %s: %s", request.id, request.requestCode ?: "no code", payment, request.capabilities) // log request id, payment and request's capabilities
         request.process() // initiate request processing
     }
 
-    private fun logPaymentLateAmountRequest(logger: Logger, payment: PaymentTransactionLateAmountSamplePayment, request: Request) {
+    private fun logPaymentLateAmountRequest(logger: Logger, payment: LateAmountPayment, request: Request) {
         logger("Got request id for payment: %s -> %s", request.id, payment) // log request id and payment
         request.process() // initiate request processing
     }
 
-    private fun logPaymentWithReceiptRequest(logger: Logger, payment: PaymentTransactionWithReceiptSamplePayment, request: Request) {
+    private fun logPaymentWithReceiptRequest(logger: Logger, payment: ReceiptPaymentTransaction, request: Request) {
         logger("Got request id for payment: (%s, %s) -> %s", request.id, request.requestCode ?: "no code", payment) // log request id and payment
         // The `as` cast requires the options to be TransactionRequestOptions; any other type
         // throws ClassCastException. The options are changed before process() is called.
-        with(request.options() as TransactionRequestOptions) {
+        with(request.options as TransactionRequestOptions) {
             receipt = Tier.LOCAL // customize request's options to update receipt to local receipt
             cardHolderLocale = Locale.US // customize request's options to make local receipt use US locale
         }
@@ -360,7 +360,7 @@ object ProcessTransactionSamples {
         logger("Got request id for payment: (%s, %s) -> %s: %s", request.id, request.requestCode ?: "no code", payment, request.capabilities) // log request id, payment and request's capabilities
         // The switch-back timeout and a local receipt are both set on the same options object
         // before processing.
-        with(request.options() as TransactionRequestOptions) {
+        with(request.options as TransactionRequestOptions) {
             this.switchBackTimeout = switchBackTimeout // customize request's options to initiate switch back after the given timeout when request is complete in Renbeza
             receipt = Tier.LOCAL // customize request's options to update receipt to local receipt
         }
@@ -368,9 +368,9 @@ object ProcessTransactionSamples {
         request.process() // initiate request processing
     }
 
-    private fun logPaymentWithBatchTypeRequest(logger: Logger, batchType: BatchType?, payment: PaymentTransactionWithBatchTypeSamplePayment, compatibility: ClientCompatibility?, request: Request) {
+    private fun logPaymentWithBatchTypeRequest(logger: Logger, batchType: BatchType?, payment: BatchTypePayment, compatibility: ClientCompatibility?, request: Request) {
         logger("Got request id for payment with batch type: (%s, %s, %s) -> %s: %s", request.id, request.requestCode ?: "no code", batchType, payment, request.capabilities) // log request id, payment and request's capabilities
-        with(request.options() as TransactionRequestOptions) {
+        with(request.options as TransactionRequestOptions) {
             // A null batchType is not passed through. It is replaced by batchTypeOf(9), so this
             // sample always forces some batch type.
             this.batchType = batchType ?: batchTypeOf(9) // customize request's options to force the given batch type - if null, use batch type 9
@@ -379,7 +379,7 @@ object ProcessTransactionSamples {
         request.process() // initiate request processing
     }
 
-    private fun logPaymentWithStoreCardRequest(logger: Logger, label: String, requestCode: Long?, payment: PaymentTransactionWithStoreCardSamplePayment, compatibility: ClientCompatibility?, request: Request) {
+    private fun logPaymentWithStoreCardRequest(logger: Logger, label: String, requestCode: Long?, payment: StoreCardPaymentTransaction, compatibility: ClientCompatibility?, request: Request) {
         // The code logged here is the requestCode argument, not request.requestCode as in the
         // plain payment callback. A null argument is logged as "no code".
         logger("Got request id for payment %s store card: (%s, %s) -> %s: %s", label, request.id, requestCode ?: "no code", payment, request.capabilities) // log request id, payment (note: store card option), and request's capabilities
@@ -392,15 +392,15 @@ object ProcessTransactionSamples {
         request.process() // initiate request processing
     }
 
-    private fun logPaymentWithPosReferenceNumberRequest(logger: Logger, requestCode: Long?, posReferenceNumber: String, payment: PaymentTransactionWithPosReferenceNumberSamplePayment, compatibility: ClientCompatibility?, request: Request) {
+    private fun logPaymentWithPosReferenceNumberRequest(logger: Logger, requestCode: Long?, posReferenceNumber: String, payment: PosReferenceNumberPaymentTransaction, compatibility: ClientCompatibility?, request: Request) {
         logger("Got request id for payment with pos reference number: (%s, %s, %s) -> %s: %s", request.id, requestCode ?: "no code", posReferenceNumber, payment, request.capabilities) // log request id, pos reference number, payment (note: pos reference number option), and request's capabilities
         request.options.compatibility = compatibility // customize request's options (note: force the given compatibility mode)
         request.process() // initiate request processing
     }
 
-    private fun logPaymentWithSurchargeRequest(logger: Logger, label: String, requestCode: Long?, payment: PaymentTransactionWithSurchargeSamplePayment, compatibility: ClientCompatibility?, request: Request) {
+    private fun logPaymentWithSurchargeRequest(logger: Logger, label: String, requestCode: Long?, payment: SurchargePaymentTransaction, compatibility: ClientCompatibility?, request: Request) {
         logger("Got request id for payment %s surcharge: (%s, %s) -> %s: %s", label, request.id, requestCode ?: "no code", payment, request.capabilities) // log request id, payment (note: surcharge option) and request's capabilities
-        with(request.options() as TransactionRequestOptions) {
+        with(request.options as TransactionRequestOptions) {
             this.compatibility = compatibility // customize request's options (note: force the given compatibility mode)
             setCardHolderLocale(Country.UnitedKingdom) // customize request's options (note: customize capture surcharge confirmation text)
             // The placeholders are filled from the transaction. With an amount of 100.00 and a
@@ -422,9 +422,9 @@ object ProcessTransactionSamples {
         request.process() // initiate request processing
     }
 
-    private fun logLoyaltyTransactionRequest(logger: Logger, requestCode: Long?, loyaltyPayment: LoyaltyTransactionSampleLoyaltyPayment, request: Request) {
+    private fun logLoyaltyTransactionRequest(logger: Logger, requestCode: Long?, loyaltyPayment: LoyaltyPaymentCallback, request: Request) {
         logger("Got request id for loyalty payment: (%s, %s) -> %s", request.id, requestCode ?: "no code", loyaltyPayment) // log request id and loyalty payment
-        with(request.options() as TransactionRequestOptions) {
+        with(request.options as TransactionRequestOptions) {
             cardHolderLocale = Locale.US // customize request's options to make receipt and customized payment loyalty texts use US locale (note: receipt and payment loyalty texts use card-holder locale)
             appLocale = Locale("da", "DK") // customize request's options to make customized payment loyalty texts use Danish locale (note: customized payment loyalty texts use app locale)
             // With an amount of 100.00 and a final amount of 90.00, the body reads "100.00 - 90.00
@@ -437,7 +437,7 @@ object ProcessTransactionSamples {
 
     private fun logLoyaltyWithProcessingUpdatesRequest(logger: Logger, loyaltyPayment: LoyaltyTransactionWithProcessingUpdatesSampleLoyaltyPayment, request: Request) {
         logger("Got request id for loyalty payment: %s -> %s", request.id, loyaltyPayment) // log request id and loyalty payment
-        with(request.options() as TransactionRequestOptions) {
+        with(request.options as TransactionRequestOptions) {
             cardHolderLocale = Locale.US // customize request's options to make receipt and customized payment loyalty texts use US locale (note: receipt and payment loyalty texts use card-holder locale)
             // Country.Denmark.locale() is used here where the plain loyalty sample builds
             // Locale("da", "DK") directly. Both set the app locale for the loyalty texts.
@@ -448,7 +448,7 @@ object ProcessTransactionSamples {
         request.process() // initiate request processing
     }
 
-    private fun logLoyaltyWithPosReferenceNumberRequest(logger: Logger, requestCode: Long?, posReferenceNumber: String, loyaltyPayment: LoyaltyTransactionWithPosReferenceNumberSampleLoyaltyPayment, compatibility: ClientCompatibility?, request: Request) {
+    private fun logLoyaltyWithPosReferenceNumberRequest(logger: Logger, requestCode: Long?, posReferenceNumber: String, loyaltyPayment: LoyaltyPaymentWithPosReferenceNumberCallback, compatibility: ClientCompatibility?, request: Request) {
         logger("Got request id for loyalty payment with pos reference number: (%s, %s, %s) -> %s: %s", request.id, requestCode ?: "no code", posReferenceNumber, loyaltyPayment, request.capabilities) // log request id, pos reference number and loyalty payment (note: pos reference number option)
         request.options.compatibility = compatibility // customize request's options (note: force the given compatibility mode)
         request.process() // initiate request processing
@@ -456,7 +456,7 @@ object ProcessTransactionSamples {
 
     private fun logLoyaltyWithStoreCardRequest(logger: Logger, label: String, requestCode: Long?, storeCard: StoreCard?, loyaltyPayment: LoyaltyTransactionWithStoreCardSampleLoyaltyPayment, compatibility: ClientCompatibility?, request: Request) {
         logger("Got request id for loyalty payment %s store card: (%s, %s, %s) -> %s: %s", label, request.id, requestCode ?: "no code", storeCard, loyaltyPayment, request.capabilities) // log request id, store card, loyalty payment (note: store card option), and request's capabilities
-        with(request.options() as TransactionRequestOptions) {
+        with(request.options as TransactionRequestOptions) {
             this.compatibility = compatibility // customize request's options (note: force the given compatibility mode)
             cardHolderLocale = Locale.US // customize request's options (note: customize capture store card confirmation text)
             // Unlike the plain loyalty sample, this body also starts with the card name.
@@ -472,7 +472,7 @@ object ProcessTransactionSamples {
 
     private fun logLoyaltyWithSurchargeRequest(logger: Logger, label: String, requestCode: Long?, loyaltyPayment: LoyaltyTransactionWithSurchargeSampleLoyaltyPayment, compatibility: ClientCompatibility?, request: Request) {
         logger("Got request id for loyalty payment %s surcharge: (%s, %s) -> %s: %s", label, request.id, requestCode ?: "no code", loyaltyPayment, request.capabilities) // log request id, loyalty payment (note: surcharge option), and request's capabilities
-        with(request.options() as TransactionRequestOptions) {
+        with(request.options as TransactionRequestOptions) {
             this.compatibility = compatibility // customize request's options (note: force the given compatibility mode)
             setCardHolderLocale(Country.UnitedKingdom) // customize request's options (note: customize capture surcharge confirmation text)
             val loyaltyTexts = textOf("Loyalty payment of @{amountFinal}", "@{cardName}: @{amount} - @{amountFinal} = @{amountDiscount} (@{amountDiscountPercentage})") // localized loyalty receipt
@@ -485,9 +485,9 @@ object ProcessTransactionSamples {
         request.process() // initiate request processing
     }
 
-    private fun logLoyaltyWithTippingRequest(logger: Logger, label: String, requestCode: Long?, loyaltyPayment: LoyaltyTransactionWithTippingSampleLoyaltyPayment, compatibility: ClientCompatibility?, request: Request) {
+    private fun logLoyaltyWithTippingRequest(logger: Logger, label: String, requestCode: Long?, loyaltyPayment: LoyaltyTippingPayment, compatibility: ClientCompatibility?, request: Request) {
         logger("Got request id for loyalty payment %s tipping: (%s, %s) -> %s: %s", label, request.id, requestCode ?: "no code", loyaltyPayment, request.capabilities) // log request id, loyalty payment (note: tipping option), and request's capabilities
-        with(request.options() as TransactionRequestOptions) {
+        with(request.options as TransactionRequestOptions) {
             this.compatibility = compatibility // customize request's options (note: force the given compatibility mode)
             setCardHolderLocale(Country.UnitedKingdom) // customize request's options (note: customize capture tipping decision text)
             val loyaltyTexts = textOf("Loyalty payment of @{amountFinal}", "@{cardName}: @{amount} - @{amountFinal} = @{amountDiscount} (@{amountDiscountPercentage})") // localized loyalty receipt
@@ -502,7 +502,7 @@ object ProcessTransactionSamples {
 
     private fun logProcessPendingTransactionRequest(logger: Logger, requestCode: Long?, pendingTransaction: ProcessPendingTransactionSamplePendingTransaction, receipt: Tier?, request: Request) {
         logger("Got request id to process pending transaction: (%s, %s) -> %s", request.id, requestCode ?: "no code", pendingTransaction) // log request id and pending transaction
-        with(request.options() as TransactionRequestOptions) {
+        with(request.options as TransactionRequestOptions) {
             // The receipt tier is assigned even when null, so a null argument is set on the
             // options as is rather than skipped.
             this.receipt = receipt
@@ -517,17 +517,17 @@ object ProcessTransactionSamples {
         request.process() // initiate request processing
     }
 
-    private fun logCancelTransactionRequest(logger: Logger, requestCode: Long?, cancellation: CancelTransactionSampleCancellation, locale: Locale?, request: Request) {
+    private fun logCancelTransactionRequest(logger: Logger, requestCode: Long?, cancellation: CancelTransactionCallback, locale: Locale?, request: Request) {
         logger("Got request id for cancellation transaction: (%s, %s) -> %s", request.id, requestCode ?: "no code", cancellation) // log request id and cancellation
         if (locale != null) { // keep the default locale if none is given
-            with(request.options() as TransactionRequestOptions) {
+            with(request.options as TransactionRequestOptions) {
                 cardHolderLocale = locale // customize request's options to make cancellation's always-present result (if not switch back) use given locale
             }
         }
         request.process() // initiate request processing
     }
 
-    private fun logCancelProcessedRequest(logger: Logger, processed: Processed, cancellation: CancelTransactionProcessedSampleCancellation, request: Request) {
+    private fun logCancelProcessedRequest(logger: Logger, processed: Processed, cancellation: CancelTransactionProcessedCallback, request: Request) {
         logger("Got request id for cancellation transaction: %s -> %s: %s", request.id, processed, cancellation) // log request id, previously processed and cancellation
         request.process() // initiate request processing
     }

@@ -15,7 +15,7 @@ import io.renbeza.client.transaction.PaymentTransaction
  */
 class ReceiptPaymentTransaction(
         override val amount: Amount,
-        override val scheme: Scheme,
+        override val scheme: Scheme?,
         private val logger: Logger
 ) : PaymentTransaction {
 
@@ -28,7 +28,7 @@ class ReceiptPaymentTransaction(
         }
     }
 
-    override fun onFailure(manager: Manager<*>, request: Request?, failure: Failure) {
+    override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) {
         when (request) {
             // A null request means no request id was obtained, so only the failure itself is
             // logged.

@@ -13,14 +13,14 @@ import io.renbeza.client.transaction.RefundTransaction
  * The amount starts as null and is a var, so it can be assigned after this refund is constructed
  * rather than passed in.
  */
-class RefundTransactionLateAmountSampleRefund(override val scheme: Scheme, private val logger: Logger) : RefundTransaction {
+class RefundTransactionLateAmountSampleRefund(override val scheme: Scheme?, private val logger: Logger) : RefundTransaction {
 
     //<snippet>
     override var amount: Amount? = null
     //</snippet>
 
     //<snippet>
-    override fun onFailure(manager: Manager<*>, request: Request?, failure: Failure) {
+    override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) {
         // A null request means the failure came before a request id was obtained.
         if (request == null) {
             logger(failure.asFailureException(request), "Could not get request id for refund: %s", failure)

@@ -12,10 +12,10 @@ import io.renbeza.client.transaction.RefundTransaction
 /**
  * The amount may be null, and the scheme is fixed at construction.
  */
-class RefundTransactionSampleRefund(override val amount: Amount?, override val scheme: Scheme, private val logger: Logger) : RefundTransaction {
+class RefundTransactionSampleRefund(override val amount: Amount?, override val scheme: Scheme?, private val logger: Logger) : RefundTransaction {
 
     //<snippet>
-    override fun onFailure(manager: Manager<*>, request: Request?, failure: Failure) {
+    override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) {
         val message = StringBuilder()
         if (request == null) {
             message.append("Could not get request id for refund: %s")

@@ -15,7 +15,7 @@ import io.renbeza.client.transaction.RefundTransaction
 class RefundTransactionWithPosReferenceNumberSampleRefund(override val amount: Amount?, override val posReferenceNumber: String, private val logger: Logger) : RefundTransaction {
 
     //<snippet>
-    override fun onFailure(manager: Manager<*>, request: Request?, failure: Failure) {
+    override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) {
         // Falls back to "default" when there is no request, though only the non-null branch prints
         // this value.
         val compatibility = request?.options?.compatibility ?: "default"

@@ -1,9 +1,11 @@
 package io.renbeza.client.samples
 
+import io.renbeza.client.component1
+import io.renbeza.client.component2
 import io.renbeza.client.Client
 import io.renbeza.client.targets
 
-private suspend fun renbezaTargetAppsSample(client: Client)
+internal suspend fun renbezaTargetAppsSample(client: Client)
 {
     val log = client.log
     val clientManager = client.clientManager

@@ -5,5 +5,5 @@ import kotlin.jvm.internal.Ref
 
 /** Runs [getNewTransactionsSample] with the request id currently held in the given reference. */
 internal val RepeatedNewTransactionsSample1 = fun(n: Ref.ObjectRef<String?>) = { c: Client, r: Long, _: Any? ->
-    getNewTransactionsSample(c, n.element, requestCode = r)
+    GetTransactionSamples.getNewTransactionsSample(c, n.element, requestCode = r)
 }

@@ -1,8 +1,8 @@
 package io.renbeza.client.samples
 
-import io.renbeza.client.CapabilitiesUtil
+import io.renbeza.client.defaultCurrency
 import io.renbeza.client.Client
-import io.renbeza.client.domain.DomainUtil
+import io.renbeza.client.domain.amountOf
 import io.renbeza.client.domain.Transaction
 import kotlin.jvm.internal.Ref
 
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
  */
 internal val RepeatedNewTransactionsSample2 = fun(requestId: Ref.ObjectRef<String?>) = { c: Client, r: Long, result: Any? ->
     requestId.element = ((result as? List<*>)?.firstOrNull() as Transaction?)?.requestId
-    CapabilitiesUtil.defaultCurrency(c.clientManager.capabilities)?.let { currency ->
-        paymentTransactionSample(c, DomainUtil.amountOf(500L, currency), requestCode = r)
+    c.clientManager.capabilities.defaultCurrency()?.let { currency ->
+        ProcessTransactionSamples.paymentTransactionSample(c, amountOf(500L, currency), requestCode = r)
     }
 }

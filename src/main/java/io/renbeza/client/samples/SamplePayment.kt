@@ -22,7 +22,7 @@ class SamplePayment(
 	/**
 	 * The request is put into the string up front, leaving one %s for the failure.
 	 */
-	override fun onFailure(manager: Manager<*>, request: Request?, failure: Failure) {
+	override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) {
 		var msg = if (request == null)
 			"Could not get request id for payment: %s"
 		else

@@ -1,5 +1,6 @@
 package io.renbeza.client.samples
 
+import io.renbeza.client.Capabilities
 import io.renbeza.client.Client
 import io.renbeza.client.ClientHandler
 import io.renbeza.client.Failure
@@ -17,11 +18,16 @@ import io.renbeza.client.meta.CallbackStats
 class SampleRunnerClientHandler :
     RequestHandler, FailureHandler, ClientHandler {
 
-    override fun onRequest(request: Request) {
-        request.log("SampleRunner - sample request available: %s = %s", request.requestCode, request)
+    override fun onConnect(client: Client, capabilities: Capabilities?, failure: Failure?) {
+        client.log(failure?.error, "SampleRunner - client connected: %s -> %s", capabilities, failure ?: "no failure")
+        SampleRunner.start(client, capabilities)
     }
 
-    override fun onFailure(manager: Manager<*>, request: Request?, failure: Failure) {
+    override fun onRequest(request: Request) {
+        request.manager.log("SampleRunner - sample request available: %s = %s", request.requestCode, request)
+    }
+
+    override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) {
         manager.log(failure.error, "SampleRunner - failure: %s = %s -> %s", request?.requestCode ?: "no code", request, failure)
         // Only failures tied to a request with a code are recorded, and only while
         // SampleRunner.failures is set.
@@ -30,7 +36,7 @@ class SampleRunnerClientHandler :
         }
     }
 
-    override fun onFinal(manager: Manager<*>, requestCode: Long?, request: Request?, produced: Any?) {
+    override fun onFinal(manager: Manager<*>, requestCode: Long?, request: Request, produced: Any?) {
         manager.log("SampleRunner - sample completed: %s = %s: <%s>", requestCode, request, produced)
 
         manager.processed(request?.id)?.run {
@@ -63,7 +69,7 @@ class SampleRunnerClientHandler :
     }
 
     override fun onDispose(client: Client, pending: List<Request>) {
-        client.log.err(null, "SampleRunner - client disposed, pending samples may not complete normally: %s -> %s: %s", client, SampleRunner, pending)
+        client.log.log("SampleRunner - client disposed, pending samples may not complete normally: %s -> %s: %s", client, SampleRunner, pending)
         if (SampleRunner.all != null) { // Continue with the next sample when running all samples
             SampleRunner.runNext(null, null)
         }

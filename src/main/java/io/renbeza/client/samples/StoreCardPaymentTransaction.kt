@@ -11,7 +11,7 @@ import io.renbeza.client.domain.component2
 import io.renbeza.client.transaction.PaymentTransaction
 import io.renbeza.client.transaction.StoreCard
 
-class StoreCardPaymentTransaction(override val amount: Amount, override val storeCard: StoreCard, private val logger: Logger, private val label: String) : PaymentTransaction {
+class StoreCardPaymentTransaction(override val amount: Amount, override val storeCard: StoreCard?, private val logger: Logger, private val label: String) : PaymentTransaction {
 
     override fun onSuccess(request: Request, result: Transaction) {
         // A successful request is expected to carry options; if they are null this throws.
@@ -30,7 +30,7 @@ class StoreCardPaymentTransaction(override val amount: Amount, override val stor
         }
     }
 
-    override fun onFailure(manager: Manager<*>, request: Request?, failure: Failure) {
+    override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) {
         val compatibility = request?.options?.compatibility ?: "default"
         when (request) {
             null -> logger(failure.asFailureException(request), "Could not get request id for payment %s store card: %s", label, failure)

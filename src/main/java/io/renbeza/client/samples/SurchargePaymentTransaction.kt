@@ -6,8 +6,8 @@ import io.renbeza.client.Manager
 import io.renbeza.client.Request
 import io.renbeza.client.domain.Amount
 import io.renbeza.client.domain.Transaction
-import io.renbeza.client.domain.getAmountSurcharge
-import io.renbeza.client.domain.getAmountWithoutSurcharge
+import io.renbeza.client.domain.amountSurcharge
+import io.renbeza.client.domain.amountWithoutSurcharge
 import io.renbeza.client.transaction.PaymentTransaction
 
 class SurchargePaymentTransaction(override val amount: Amount, override val surcharge: Boolean?, private val logger: Logger, private val label: String) : PaymentTransaction {
@@ -17,8 +17,8 @@ class SurchargePaymentTransaction(override val amount: Amount, override val surc
         val compatibility = request.options!!.compatibility
         // Both amounts come from the imported extensions on the result and are logged next to the
         // raw surcharge and final amount.
-        val amountWithoutSurcharge = result.getAmountWithoutSurcharge()
-        val surchargeAmount = result.getAmountSurcharge()
+        val amountWithoutSurcharge = result.amountWithoutSurcharge
+        val surchargeAmount = result.amountSurcharge
 
         logger("Processed payment %s surcharge and %s compatibility: %s -> (%s, %s) = %s", label, compatibility, request, surchargeAmount, amountWithoutSurcharge, result)
         logger("- Amount without surcharge:    %s", amountWithoutSurcharge)
@@ -27,7 +27,7 @@ class SurchargePaymentTransaction(override val amount: Amount, override val surc
         logger("- Final amount:                %s", result.amount)
     }
 
-    override fun onFailure(manager: Manager<*>, request: Request?, failure: Failure) {
+    override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) {
         val compatibility = request?.options?.compatibility ?: "default"
         when (request) {
             null -> logger(failure.asFailureException(request), "Could not get request id for payment " + label + " surcharge %s: %s", failure)

@@ -2,16 +2,17 @@ package io.renbeza.client.samples
 
 import io.renbeza.client.Chunkable
 import io.renbeza.client.ChunkedList
-import io.renbeza.client.ChunkedUtil
+import io.renbeza.client.chunk
 import io.renbeza.client.Client
 import io.renbeza.client.Entity
 import io.renbeza.client.Logger
+import io.renbeza.client.processChunks
 import io.renbeza.client.Request
 import io.renbeza.client.RequestHandler
 import io.renbeza.client.Tier
 import io.renbeza.client.domain.Amount
 import io.renbeza.client.domain.Batch
-import io.renbeza.client.domain.DomainUtil
+import io.renbeza.client.domain.amountOf
 import io.renbeza.client.domain.Transaction
 import io.renbeza.client.domain.TransactionStates
 import io.renbeza.client.domain.TransactionTypes
@@ -27,8 +28,8 @@ import java.util.Locale
  * then continues with the next pending batch, if any.
  */
 internal class TransactionBatch(
-    override val origin: Tier,
-    override val entity: Entity,
+    override val origin: Tier?,
+    override val entity: Entity?,
     private val logger: Logger,
     private val locale: Locale,
     private val format: SimpleDateFormat,
@@ -36,7 +37,7 @@ internal class TransactionBatch(
     private val reportDate: String?,
     private val batch: Batch,
     private val pendingBatches: LinkedList<Batch>
-) : GetTransactions, RequestHandler<List<Transaction>> {
+) : GetTransactions, RequestHandler {
 
     /**
      * Scopes the transaction request to the batch this handler reports on.
@@ -54,7 +55,7 @@ internal class TransactionBatch(
     /**
      * Always returns true, so chunk processing is never stopped early by this handler.
      */
-    private fun add(tx:Transaction, changed:Boolean, chunk:ChunkedList.Chunk) :Boolean {
+    private fun add(tx:Transaction, changed:Boolean, chunk:ChunkedList.Chunk?) :Boolean {
 
         /** Add all completed transactions. */
         if (tx.state == TransactionStates.COMPLETED) {
@@ -73,16 +74,16 @@ internal class TransactionBatch(
         res:List<Transaction>) {
 
         /** Collect the completed transactions, and stop here if processing is not done. */
-        if (!ChunkedUtil.processChunks(req as Chunkable, res) { tx: Transaction, changed: Boolean, chunk: ChunkedList.Chunk ->
+        if (!processChunks(req, res) { tx: Transaction, changed: Boolean, chunk: ChunkedList.Chunk? ->
             add(tx, changed, chunk)
         }) return
 
         /** Payment transactions. */
-        val total = ChunkedUtil.chunk(res)
+        val total = chunk(res)
         val completed = completedTransactions.size
         // This zero amount in the batch currency is the starting value for every accumulator, so
         // all the sums share that currency.
-        val empty = DomainUtil.amountOf(0L, batch.currency)
+        val empty = amountOf(0L, batch.currency)
         var payments: Pair<Amount, Int> = Pair(empty, 0)
         var tips: Pair<Amount, Int> = Pair(empty, 0)
         var refunds: Pair<Amount, Int> = Pair(empty, 0)
@@ -254,11 +255,10 @@ internal class TransactionBatch(
             }
 
             /** Request all transactions for the next batch, using this class as a callback. */
-            TransactionManager.Caller.call(
-                client.transactionManager,
+            client.transactionManager.requestFor(
                 TransactionBatch(origin, entity, logger, locale, format, client, nextReportDate, nextBatch, pendingBatches),
                 req.requestCode
-            )
+            ) { it.process() }
         }
     }
 

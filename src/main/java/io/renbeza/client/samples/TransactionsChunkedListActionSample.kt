@@ -13,8 +13,8 @@ import io.renbeza.client.transaction.GetTransactions
 import kotlin.math.absoluteValue
 
 class TransactionsChunkedListActionSample(
-    override val batchNumber: String,
-    override val origin: Tier,
+    override val batchNumber: String?,
+    override val origin: Tier?,
     override val entity: Entity?,
     private val logger: Logger,
     private val limit: Int
@@ -34,12 +34,12 @@ class TransactionsChunkedListActionSample(
      * absolute limit stops further processing. For example, with limit -50 it continues until 50
      * items, and with limit 0 it stops after the first chunk.
      */
-    override fun onChunkReceived(size: Int, chunk: ChunkedList.Chunk): Boolean {
+    override fun onChunkReceived(size: Int, chunk: ChunkedList.Chunk?): Boolean {
         logger("Processed %s, intermediate size is %d", chunk, size)
         return size < limit.absoluteValue
     }
 
-    override fun onFailure(operation: Manager<*>?, request: Request?, failure: Failure) {
+    override fun onFailure(operation: Manager<*>, request: Request, failure: Failure) {
         val message = if (request == null) "Could not get request id for get transactions: (%s, %s) -> %s" else "Could not get transactions: (%s, %s) -> $request -> %s"
         logger(failure.asFailureException(request), message, batchNumber, entity ?: origin, failure)
     }

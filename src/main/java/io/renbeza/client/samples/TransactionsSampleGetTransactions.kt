@@ -1,6 +1,6 @@
 package io.renbeza.client.samples
 
-import io.renbeza.client.ChunkedUtil
+import io.renbeza.client.chunk
 import io.renbeza.client.Entity
 import io.renbeza.client.Failure
 import io.renbeza.client.Logger
@@ -12,8 +12,8 @@ import io.renbeza.client.transaction.GetTransactions
 
 internal class TransactionsSampleGetTransactions(
 
-  override val batchNumber: String,
-  override val origin: Tier,
+  override val batchNumber: String?,
+  override val origin: Tier?,
   override val entity: Entity?,
 
   private val logger: Logger
@@ -22,7 +22,7 @@ internal class TransactionsSampleGetTransactions(
 
   override fun onSuccess(request: Request, result: List<Transaction>) {
 
-    val chunk = ChunkedUtil.chunk(result)
+    val chunk = chunk(result)
     // A null chunk means the result was not chunked. Capped is checked before last, so a capped
     // chunk is never reported as a first chunk.
     val range = when {
@@ -38,7 +38,7 @@ internal class TransactionsSampleGetTransactions(
     }
   }
 
-  override fun onFailure(manager: Manager<*>, request: Request?, failure: Failure) {
+  override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) {
     // Both templates take exactly three %s placeholders, with the request interpolated into the
     // second, so the same three arguments fit either branch.
     val message = if (request == null) "Could not get request id for get transactions: (%s, %s) -> %s" else "Could not get transactions: (%s, %s) -> $request -> %s"

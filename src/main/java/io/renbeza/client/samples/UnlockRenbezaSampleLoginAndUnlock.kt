@@ -17,7 +17,7 @@ import io.renbeza.client.domain.plus
 class UnlockRenbezaSampleLoginAndUnlock(val logger: Logger, private val credentials: RenbezaCredentials, private val password: CharArray) : LoginRenbeza {
 
     override fun onCredentials(request: Request, state: LoginRenbeza.State, key: RenbezaKey, callback: Action.Callback<RenbezaCredentials>) {
-        val readiness = request.capabilities.readiness
+        val readiness = request.capabilities!!.readiness
         val lock = if (readiness.locked) "is locked" else "is not locked"
         logger("Renbeza %s, credentials state: %s", lock, state)
 
@@ -26,7 +26,7 @@ class UnlockRenbezaSampleLoginAndUnlock(val logger: Logger, private val credenti
         callback(request, provided)
     }
 
-    override fun onFailure(manager: Manager<*>, request: Request?, failure: Failure) {
+    override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) {
         // A null request means the failure came before a request id existed, so only the failure
         // is logged.
         if(request == null) logger(failure.asFailureException(request), "Could not get request id for unlock: %s", failure)
@@ -37,7 +37,7 @@ class UnlockRenbezaSampleLoginAndUnlock(val logger: Logger, private val credenti
      * Success is logged the same whether result is true or false.
      */
     override fun onSuccess(request: Request, result: Boolean) {
-        logger("Renbeza login and unlocked: %s", request.capabilities.descriptor)
+        logger("Renbeza login and unlocked: %s", request.capabilities!!.descriptor)
     }
 
 }

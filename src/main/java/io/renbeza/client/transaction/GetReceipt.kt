@@ -23,7 +23,7 @@ interface GetReceipt : TransactionAction<Receipt> {
         @JvmOverloads
         fun call(
             manager: TransactionManager,
-            requestId: String,
+            requestId: String?,
             locale: Locale? = null,
             requestCode: Long? = null,
             callback: CallerCallback<Receipt>

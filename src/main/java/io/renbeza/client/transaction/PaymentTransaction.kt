@@ -38,7 +38,7 @@ interface PaymentTransaction : TransactionAction<Transaction>, MustRemainInBackg
         @JvmOverloads
         fun call(
             manager: TransactionManager,
-            amount: Amount,
+            amount: Amount?,
             scheme: Scheme? = null,
             posReferenceNumber: String? = null,
             storeCard: StoreCard? = null,

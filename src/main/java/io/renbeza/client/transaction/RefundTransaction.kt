@@ -42,7 +42,7 @@ interface RefundTransaction : TransactionAction<Transaction>, MustRemainInBackgr
         @JvmOverloads
         fun call(
             manager: TransactionManager,
-            amount: Amount,
+            amount: Amount?,
             scheme: Scheme? = null,
             posReferenceNumber: String? = null,
             process: Boolean? = true,

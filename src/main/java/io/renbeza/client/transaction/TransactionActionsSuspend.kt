@@ -125,7 +125,7 @@ suspend fun GetTransaction.Caller.call(
 @Require(privileges = [Privileges.PURCHASE, Privileges.PURCHASE_LATE_AMOUNT])
 suspend fun PaymentTransaction.Caller.call(
         manager: TransactionManager,
-        amount: Amount,
+        amount: Amount?,
         scheme: Scheme? = null,
         posReferenceNumber: String? = null,
         @Require(privileges = [Privileges.STORE_CARD])
@@ -217,7 +217,7 @@ suspend fun LoyaltyTransaction.Caller.call(
 @Require(privileges = [Privileges.REFUND, Privileges.REFUND_LATE_AMOUNT])
 suspend fun RefundTransaction.Caller.call(
         manager: TransactionManager,
-        amount: Amount,
+        amount: Amount?,
         scheme: Scheme? = null,
         posReferenceNumber: String? = null,
         requestCode: Long? = null,
@@ -334,7 +334,7 @@ suspend fun GetTransaction.Caller.callCatching(
 @Require(privileges = [Privileges.PURCHASE, Privileges.PURCHASE_LATE_AMOUNT])
 suspend fun PaymentTransaction.Caller.callCatching(
         client: Client,
-        amount: Amount,
+        amount: Amount?,
         scheme: Scheme? = null,
         posReferenceNumber: String? = null,
         @Require(privileges = [Privileges.STORE_CARD])
@@ -404,7 +404,7 @@ suspend fun LoyaltyTransaction.Caller.callCatching(
 @Require(privileges = [Privileges.REFUND, Privileges.REFUND_LATE_AMOUNT])
 suspend fun RefundTransaction.Caller.callCatching(
         client: Client,
-        amount: Amount,
+        amount: Amount?,
         scheme: Scheme? = null,
         posReferenceNumber: String? = null,
         requestCode: Long? = null,

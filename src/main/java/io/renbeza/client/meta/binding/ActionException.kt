@@ -36,7 +36,7 @@ class ActionException internal constructor(
     override fun toString() = buildString {
         if (action != null) {
             // Remote exceptions get the action identifier as a prefix.
-            if (remote) append("${action.identifier()}: ")
+            if (remote) append("${action.key}: ")
             append("$message: $action")
         } else {
             append("$message")

@@ -1,14 +1,14 @@
 package io.renbeza.client.meta.binding
 
 import android.content.IntentFilter
-import io.renbeza.client.meta.logging.LogEntry
+import io.renbeza.client.meta.logging2.LogEntry
 
 internal class ActionFilterFactory(
     private val receiver: ActionReceiver
 ) : (() -> IntentFilter) {
     override operator fun invoke(): IntentFilter = receiver.run {
         // find all bindable methods on the target
-        val targetClass = target.javaClass
+        val targetClass = scope.javaClass
         // declaredMethods excludes inherited methods, so the public methods, inherited ones
         // included, are used only when the class declares none.
         val methods = targetClass.declaredMethods
@@ -17,10 +17,10 @@ internal class ActionFilterFactory(
         // initialize bindable methods
         for (method in methods) {
             val (action, annotation) = Calls.findAnnotatedMethodByName(
-                method = method,
-                module = process.module,
-                affiliation = process.affiliation,
-                fail = false
+                method,
+                process.module,
+                process.affiliation,
+                false
             )
             // fail = false lets methods without a bindable annotation be skipped instead of
             // throwing.
@@ -33,8 +33,8 @@ internal class ActionFilterFactory(
                 Subscription(
                     action = mapped,
                     method = method,
-                    once = once ?: ((annotation as? SessionState)?.once == true),
-                    types = types
+                    once = once ?: ((annotation as? OneShot)?.once == true),
+                    parameters = types
                 )
             )?.let {
                 throw IllegalStateException("duplication action: ${mapped.key}: $mapped ~= $it")
@@ -65,7 +65,7 @@ internal class ActionFilterFactory(
                     // If the annotation classes cannot be loaded, the list is null and the log
                     // entry is still written.
                     val supported = try {
-                        listOf(ActionMethod::class, SessionState::class, ActionListener::class, ActionHook::class)
+                        listOf(Route::class, OneShot::class, Step::class, Hook::class)
                     } catch (e: Throwable) {
                         null
                     }
@@ -74,7 +74,7 @@ internal class ActionFilterFactory(
                         this@run, targetClass.name, methods.size, descriptions, supported
                     )
                     if (entry is LogEntry)
-                        logger.error(tag?.toString() ?: logger.defaultTag(), 6, entry)
+                        logger.logEntry(tag?.toString() ?: logger.defaultTag(), 6, entry)
                     else if (entry != null)
                         logger.errorMessage(tag?.toString() ?: logger.defaultTag(), 6, entry)
                 }

@@ -9,6 +9,9 @@ import io.renbeza.client.meta.process.ProcessProvider
 import io.renbeza.client.meta.process.createModuleProcess
 import java.util.Objects
 
+// The other side of an affiliation.
+private fun Affiliation.parent() = if (this == Affiliation.APP) Affiliation.NATIVE else Affiliation.APP
+
 class ActionRequest(val module: String,
                     val affiliation: Affiliation,
                     val action: String,
@@ -120,7 +123,7 @@ class ActionRequest(val module: String,
             1 -> parcel.readInt() == 1
             else -> parcel.readString()
         }.let { start ->
-            ActionRequest(parcel.readString(), Affiliation.values()[parcel.readInt()], parcel.readString(), parcel.readInt().let { if (it == Integer.MIN_VALUE) null else it }, start, parcel.readInt(), ActionType.values()[parcel.readInt()], parcel.readLong().let { if (it == java.lang.Long.MIN_VALUE) null else it }, parcel.readInt() == 1)
+            ActionRequest(parcel.readString()!!, Affiliation.values()[parcel.readInt()], parcel.readString()!!, parcel.readInt().let { if (it == Integer.MIN_VALUE) null else it }, start, parcel.readInt(), ActionType.values()[parcel.readInt()], parcel.readLong().let { if (it == java.lang.Long.MIN_VALUE) null else it }, parcel.readInt() == 1)
         }
     }
 }

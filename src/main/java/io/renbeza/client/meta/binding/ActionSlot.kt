@@ -4,7 +4,7 @@ package io.renbeza.client.meta.binding
  * An action slot that is either confined to the [action]'s sequence or can be explicitly positioned in an order
  * amongst other slots.
  */
-internal class ActionSlot(val action: ActionRequest, val collate: Int) {
+class ActionSlot(val action: ActionRequest, val collate: Int) {
 
     override fun equals(other: Any?): Boolean {
         if (other !is ActionSlot) return false

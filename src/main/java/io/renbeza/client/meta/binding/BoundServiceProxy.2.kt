@@ -10,9 +10,9 @@ import android.os.Messenger
 import android.util.Log
 import io.renbeza.client.meta.bundle.IntentExtrasBuilder
 import io.renbeza.client.meta.connection.BoundService
-import io.renbeza.client.meta.connection.BoundServiceFactory
+import io.renbeza.client.meta.connection.ServiceCallback
 import io.renbeza.client.meta.connection.ServiceConnector
-import io.renbeza.client.meta.logging.LogEntry
+import io.renbeza.client.meta.logging2.LogEntry
 import io.renbeza.client.meta.logging.Loggable
 import io.renbeza.client.meta.logging.Logger
 import io.renbeza.client.meta.logging.RootLogger
@@ -20,8 +20,9 @@ import io.renbeza.client.meta.process.Affiliation
 import io.renbeza.client.meta.process.Named
 import io.renbeza.client.meta.process.ProcessInfo
 import io.renbeza.client.meta.process.ProcessProvider
+import io.renbeza.client.meta.process.describeArgs
 import io.renbeza.client.meta.process.describeObject
-import io.renbeza.client.meta.process.setThreadName
+import io.renbeza.client.meta.process.renameCurrentThread
 import java.lang.invoke.MethodHandles
 import java.lang.invoke.MethodType
 import java.lang.reflect.InvocationHandler
@@ -31,7 +32,7 @@ import java.lang.reflect.Proxy
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.math.abs
 
-internal class BoundServiceProxy<T>(
+class BoundServiceProxy<T>(
     context: Context?,
     private val session: ProcessInfo,
     val errorHandler: Thrower,
@@ -47,7 +48,7 @@ internal class BoundServiceProxy<T>(
      * affiliation.
      */
     val appContext: Context = context?.applicationContext
-        ?: throw IllegalArgumentException("${process().affiliation} - no application context: $context")
+        ?: throw IllegalArgumentException("${process.affiliation} - no application context: $context")
 
     private val connections: MutableMap<ActionRequest, ServiceConnector<BoundConnection>> =
         ConcurrentHashMap()
@@ -66,15 +67,15 @@ internal class BoundServiceProxy<T>(
 
     inner class ConnectionListener2(
         private val action: ActionRequest
-    ) : BoundServiceFactory, Named {
+    ) : ServiceCallback<BoundConnection>, Named {
 
-        override val name: String = action.callName()
+        override val name: String = action.description
 
-        override fun createError(
+        override fun createConnectionFailure(
             connector: ServiceConnector<BoundConnection>,
-            name: ComponentName,
+            name: ComponentName?,
             connection: BoundConnection?,
-            reason: Any
+            reason: Any?
         ): ActionException {
             // A failed connection is disposed and forgotten, so a later bindService for the same
             // action builds a new connector instead of reusing this one.
@@ -84,10 +85,10 @@ internal class BoundServiceProxy<T>(
             val message = cause?.message ?: reason.toString()
             // The message comes from the exception when there is one, else from reason. Tunnel is
             // null when no connection exists.
-            return ActionException(message, action, tunnel = connection?.isTunnel(), cause = cause)
+            return ActionException(message, action, connectionDied = connection?.isCreated(), cause = cause)
         }
 
-        override fun createConnection(
+        override fun onServiceConnected(
             connector: ServiceConnector<BoundConnection>,
             name: ComponentName,
             binder: IBinder
@@ -95,11 +96,48 @@ internal class BoundServiceProxy<T>(
             val connection = BoundConnection(connector, action, name, binder)
             connection.setCreated(true)
             // Each new connection is queued with its connector as soon as it is created.
-            connector.intentQueue.add(connection, true)
+            connector.setConnection(connection, true)
             return connection
         }
 
-        override fun toString(): String = describeObject(this@BoundServiceProxy)
+        override fun toString(): String = describeArgs(this@BoundServiceProxy)
+    }
+
+    /**
+     * Reports a failed or lost connection for [action] to the target.
+     */
+    inner class ConnectionResultHandler(
+        private val action: ActionRequest
+    ) : (ComponentName?, BoundConnection?, Exception?) -> Unit {
+
+        override fun invoke(
+            name: ComponentName?,
+            connection: BoundConnection?,
+            exception: Exception?
+        ) {
+            // Only failures are reported; a call without an exception is ignored.
+            if (exception == null) return
+
+            // A held binder means the bind had succeeded, so this failure is a lost connection.
+            val connecting = connection != null &&
+                    connection.isCreated()
+
+            // Exceptions other than ActionException never count as a died connection.
+            val connectionDied = (exception as? ActionException)?.connectionDied == true
+
+            // Drop the connection's connector when the connection died
+            if (connectionDied && connection != null)
+                connections.remove(connection.getAction())
+
+            // Report "disconnected" if we had connected, "!connect" otherwise
+            val operation = if (connecting)
+                "disconnected"
+            else
+                "!connect"
+
+            errorHandler.raise(connectionError ?: target, createError(action, operation, exception))
+        }
+
     }
 
     inner class BoundConnection(
@@ -107,10 +145,10 @@ internal class BoundServiceProxy<T>(
         private val action: ActionRequest,
         private val remoteName: ComponentName,
         private val remoteBinder: IBinder
-    ) : BoundService, ServiceCallback {
+    ) : BoundService {
 
         @Volatile
-        private var disposed: Boolean = false
+        private var isDisposed: Boolean = false
 
         private var created: Boolean = false
 
@@ -119,7 +157,7 @@ internal class BoundServiceProxy<T>(
          */
         private val identity: Int = abs(System.identityHashCode(this))
 
-        private val tunnel: Boolean = action.type == ActionType.BIND_TUNNEL
+        private val tunnel: Boolean = action.connect == ActionType.BIND_TUNNEL
 
         /**
          * The Messenger is created on first use, not when the connection is made.
@@ -132,26 +170,26 @@ internal class BoundServiceProxy<T>(
          * Because of the short-circuit, a disposed connection reports not connected without
          * creating the Messenger.
          */
-        override fun getConnected(): Boolean =
-            !disposed && getMessenger().binder.isBinderAlive
+        override val connected: Boolean get() =
+            !isDisposed && getMessenger().binder.isBinderAlive
 
-        override fun getComponent(): ComponentName =
+        override val component: ComponentName get() =
             remoteName
 
-        override fun getBinder(): IBinder =
+        override val binder: IBinder get() =
             remoteBinder
 
-        override fun getName(): String =
+        override val name: String get() =
             action.description
 
-        override fun getDisposed(): Boolean =
-            disposed
+        override val disposed: Boolean get() =
+            isDisposed
 
-        override fun getAction(): ActionRequest =
+        fun getAction(): ActionRequest =
             action
 
         fun setDisposed(disposed: Boolean) {
-            this.disposed = disposed
+            this.isDisposed = disposed
         }
 
         fun isCreated(): Boolean =
@@ -161,9 +199,9 @@ internal class BoundServiceProxy<T>(
             this.created = created
         }
 
-        override fun isTunnel(): Boolean = tunnel
+        fun isTunnel(): Boolean = tunnel
 
-        override fun getIdentity(): Int = identity
+        fun getIdentity(): Int = identity
 
         fun getMessenger(): Messenger =
             lazyMessenger.value
@@ -172,32 +210,44 @@ internal class BoundServiceProxy<T>(
             "",
             action.description,
             arrayOf<Any?>(tunnel),
-            !getConnected()
+            !connected
         )
+
+        inner class MessengerFactory : () -> Messenger {
+            /**
+             * Each call wraps the same binder in a new Messenger.
+             */
+            override fun invoke(): Messenger {
+                return createMessenger()
+            }
+            fun createMessenger(): Messenger {
+                return Messenger(remoteBinder)
+            }
+        }
 
         fun send(intent: Intent, replyTo: Messenger?, log: Logger?): BoundConnection? {
             // A null result tells deliver to fall back to a broadcast.
-            if (disposed) return null
+            if (isDisposed) return null
             return try {
-                sendExtras(getMessenger(), intent.extras, replyTo)
+                getMessenger().sendBundle(intent.extras, replyTo)
                 this
             } catch (t: Throwable) {
                 // The prefix is "tunnel" only on a tunnel connection carrying an intent whose
                 // action differs from the one it was bound for.
                 val prefix = if (!tunnel) {
                     "send"
-                } else if (intent.action != action.intentAction) {
+                } else if (intent.action != action.key) {
                     "tunnel"
                 } else {
                     "send"
                 }
                 val failure = createError(message = "!$prefix", cause = t)
-                val affiliation: Affiliation? = process().affiliation
+                val affiliation: Affiliation? = process.affiliation
                 if (log != null && log.isEnabled(Log.WARN)) {
                     val entry: Any? = log.format(
                         failure,
                         "__ad5b1161688561e9921144f40287b44fb9632594b614f3544a4a6114433b7ea1__%s__afc46447cec625aa6e7f0444c4bdcb48c893041be5d6f153cc7fa191cb524bfa__%s__563119c54c4a0db34cf800bf9804b698__%s",
-                        arrayOf(prefix, intent, this)
+                        *arrayOf(prefix, intent, this)
                     )
                     when (entry) {
                         is LogEntry -> log.log(affiliation?.toString() ?: log.tag, Log.WARN, entry)
@@ -210,7 +260,7 @@ internal class BoundServiceProxy<T>(
                 // creates a fresh connector.
                 if (!connector.unbind(failure)) {
                     // this will void the connection
-                    disposed = true
+                    isDisposed = true
                     // this will remove any connection for that action immediately
                     connections.values.remove(connector)
                 }
@@ -230,9 +280,9 @@ internal class BoundServiceProxy<T>(
          * The receiver is handed to reply as the callback, and whatever reply returns is attached
          * to it.
          */
-        fun invokeReply(action: ActionRequest, receiver: MessageRouter.Receiver<C>): ActionReceiver? {
+        fun invokeReply(action: ActionRequest, receiver: CallbackRegistry.CallbackGroup<*>): ActionReceiver? {
             @Suppress("UNCHECKED_CAST")
-            return receiver.attach(reply.invoke(action, receiver as C))
+            return reply.invoke(action, receiver as C)?.let { receiver.setBinding(it) }
         }
 
         override fun toString(): String {
@@ -263,7 +313,7 @@ internal class BoundServiceProxy<T>(
             serviceType -> {
                 // When resolveAction finds no action, only a default method body can run, and the
                 // call yields Unit.
-                val (action, annotation) = resolveAction(method, session.name, session.affiliation.root, true)
+                val (action, annotation) = resolveWithInterfaces(method, session.module, session.affiliation, true)
                 if (action != null) {
                     dispatch(action, method, bindingOrder(annotation), *arguments)
                 } else {
@@ -287,12 +337,12 @@ internal class BoundServiceProxy<T>(
 
     fun bindingOrder(annotation: Annotation?): Int {
 
-        // RequestRegistry never looks up connections. It gives 1 only for collated BIND or
+        // Hook never looks up connections. It gives 1 only for collated BIND or
         // BIND_TUNNEL requests, and 0 otherwise.
         val collate = when (annotation) {
-            is Connect -> annotation.collate
+            is Route -> annotation.collate
             is Step -> annotation.collate
-            is RequestRegistry ->
+            is Hook ->
                 // only collated bind requests are ordered
                 return if (annotation.collate &&
                     (annotation.connect == ActionType.BIND || annotation.connect == ActionType.BIND_TUNNEL)
@@ -322,7 +372,7 @@ internal class BoundServiceProxy<T>(
         val call = callContext.get()
         val (values, argumentContext, callback) = splitArgs(arguments)
 
-        val (boundAction, intent, receiver, replyTo) = MessageRouter.prepare(
+        val (boundAction, intent, receiver, replyTo) = CallbackRegistry.createDelivery(
             appContext,
             session,
             action,
@@ -333,7 +383,7 @@ internal class BoundServiceProxy<T>(
 
         var threadName: String? = null
         try {
-            threadName = setThreadName(boundAction.describe(extended = false), "s")
+            threadName = renameCurrentThread(boundAction.description, "s")
 
             var replyReceiver: ActionReceiver? = null
             if (intent != null) {
@@ -345,11 +395,11 @@ internal class BoundServiceProxy<T>(
                     extras.attachTo(intent)
                 }
                 if (call != null) {
-                    replyReceiver = call.invokeReply(boundAction, receiver)
+                    replyReceiver = receiver?.let { call.invokeReply(boundAction, it) }
                 }
             }
 
-            val targetClass = boundAction.targetClass
+            val targetClass = boundAction.resolveClass()
             val log = this.log
             val affiliation: Affiliation? = session.affiliation
             if (log != null && log.isEnabled(Log.DEBUG)) {
@@ -360,7 +410,7 @@ internal class BoundServiceProxy<T>(
                 }
                 val entry: Any? = log.format(
                     "%s__c8d4d2b3949d7d314c7d34be52cddd82__%s%s__25d894a16720952f1a404a4c94f4f265__%d__cdc63f16c650a892fb2c2df1c6766ca3__%s",
-                    arrayOf(session, session.affiliation.root, kind, boundAction.requestId, boundAction.intentAction)
+                    *arrayOf(session, session.affiliation, kind, boundAction.sequence, boundAction.key)
                 )
                 when (entry) {
                     is LogEntry -> log.log(affiliation?.toString() ?: log.tag, Log.DEBUG, entry)
@@ -378,13 +428,13 @@ internal class BoundServiceProxy<T>(
                     targetClass == null ->
                         deliver(intent, context = context, replyTo = replyTo, replyReceiver = replyReceiver)
                     Service::class.java.isAssignableFrom(targetClass) ->
-                        when (boundAction.type) {
+                        when (boundAction.connect) {
                             ActionType.BIND -> bindService(intent, boundAction, context)
                             ActionType.BIND_TUNNEL -> bindService(intent, boundAction, context)
                             ActionType.UNBIND -> unbind(boundAction, intent)
                             else -> {
                                 // Flags are added only when the action defines some.
-                                val flags = action.flags()
+                                val flags = action.flags
                                 if (flags != 0) {
                                     intent.addFlags(flags)
                                 }
@@ -399,10 +449,10 @@ internal class BoundServiceProxy<T>(
                         // Without explicit action flags, activities start in a new task, reuse a
                         // top instance, and stay out of history.
                         intent.addFlags(
-                            if (action.flags() == 0) {
+                            if (action.flags == 0) {
                                 Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NO_HISTORY
                             } else {
-                                action.flags()
+                                action.flags
                             }
                         )
                         context.startActivity(intent)
@@ -424,7 +474,7 @@ internal class BoundServiceProxy<T>(
                 val entry: Any? = log.format(
                     failure,
                     "__6f0c8835165e529ad08db2ee2125d61df7554c34d44602f95fcd4b2f46539758__%s__563119c54c4a0db34cf800bf9804b698__%s__25d894a16720952f1a404a4c94f4f265__%s",
-                    arrayOf(this, boundAction.describe(true), failure)
+                    *arrayOf(this, boundAction, failure)
                 )
                 when (entry) {
                     is LogEntry -> log.logError(affiliation?.toString() ?: log.tag, Log.ERROR, entry)
@@ -432,7 +482,7 @@ internal class BoundServiceProxy<T>(
                     else -> log.logError(affiliation?.toString() ?: log.tag, Log.ERROR, entry, emptyArray<Any?>())
                 }
             }
-            MessageRouter.record(failure)
+            CallbackRegistry.pushEnvelope(failure)
             invokeDefault(method, arguments)
             // The error is raised against the proxy once one is set, so handlers see the same
             // object the caller used.
@@ -442,14 +492,15 @@ internal class BoundServiceProxy<T>(
             // Calls made inside transceive are finished by transceive itself, after it reads the
             // sent pair.
             if (call == null) {
-                MessageRouter.finish(session, boundAction, log)
+                CallbackRegistry.handleSent(session, boundAction, log)
             }
             // The thread name is restored even when sending fails.
-            setThreadName(threadName)
+            renameCurrentThread(threadName, exact = true)
         }
 
     }
 
+    @JvmName("transceiveAny")
     fun transceive(
         timeout: Long,
         exchange: T.() -> Any?,
@@ -481,23 +532,23 @@ internal class BoundServiceProxy<T>(
             }
         } catch (t: Throwable) {
             failure = createError(message = "!transceive", cause = t)
-            (MessageRouter.throwerFor(callback) ?: errorHandler).raise(target, failure)
+            (CallbackRegistry.resolveListener(callback) ?: errorHandler).raise(target, failure)
         } finally {
             callContext.remove()
             // The action actually sent and any failure recorded for it take precedence over the
             // local failure.
-            val pair = MessageRouter.peekSentPair()
+            val pair = CallbackRegistry.peekSentPair()
             if (pair != null) {
                 sent = pair.first
                 pair.second?.let { failure = it }
             }
-            MessageRouter.finish(session, sent, log)
+            CallbackRegistry.handleSent(session, sent, log)
             val log = this.log
             val affiliation: Affiliation? = session.affiliation
             if (log != null && failure != null && log.isEnabled(Log.WARN)) {
                 val entry: Any? = log.format(
                     "__5abf3f0b21b8db594bd5ddea32a262e29424d4ef55193a7fb3066edaf2a9b7ba4cb390f8fdce078edbdee4135558ebd4__%s__563119c54c4a0db34cf800bf9804b698__%s__25d894a16720952f1a404a4c94f4f265__%s",
-                    arrayOf(this, sent ?: "no action", failure)
+                    *arrayOf(this, sent ?: "no action", failure)
                 )
                 when (entry) {
                     is LogEntry -> log.log(affiliation?.toString() ?: log.tag, Log.WARN, entry)
@@ -515,7 +566,7 @@ internal class BoundServiceProxy<T>(
     fun describe(identity: Boolean): String {
         var description = session.toString() + ": " + serviceType.name
         if (identity) {
-            description = describeObject(description)
+            description = describeArgs(description)
         }
         return description
     }
@@ -568,7 +619,7 @@ internal class BoundServiceProxy<T>(
         // A null from sendIntent also falls back to a broadcast, restricted by permission when one
         // is given.
         val sent: Any? = if (replyTo != null) {
-            sendIntent(replyTo, intent, log)
+            replyTo.sendBundleSafely(intent, log)
         } else {
             findConnection(boundAction, true)?.send(intent, replyReceiver?.messenger, log)
         }
@@ -588,24 +639,22 @@ internal class BoundServiceProxy<T>(
         var connector = connections[action]
         // There is one connector per action. Repeated binds reuse it until a failure removes it.
         if (connector == null) {
-            connector = ServiceConnector.createFromResolver(
+            connector = ServiceConnector.factory.createForIntent(
                 context = context,
                 log = log ?: RootLogger.log,
                 intent = intent,
-                factory = ConnectionListener2(action),
-                flags = action.flags()
+                delegate = ConnectionListener2(action),
+                bindFlags = action.flags
             )
             connections[action] = connector
         }
 
         // reports a failed connection to the error handler
-        val bound = connector.bind { failure ->
-            errorHandler.raise(connectionError ?: target, failure)
-        }
+        val bound = connector.reconnect(ConnectionResultHandler(action))
 
         // A synchronous bind failure is raised separately, always against the proxy or this
         // handler.
-        if (bound.first.failed) {
+        if (!bound.first.hasOccurred()) {
             val failure = ActionException("cannot bind service ($context)", action)
             errorHandler.raise(target, failure)
         }
@@ -653,7 +702,7 @@ internal class BoundServiceProxy<T>(
                 val entry: Any? = log.format(
                     t,
                     "__3896584678f27bad98e4f221e53c4e012e4f3d24ecd6f3ba5bc891386ac3be3b__%s__563119c54c4a0db34cf800bf9804b698__%s",
-                    arrayOf(method, this)
+                    *arrayOf(method, this)
                 )
                 when (entry) {
                     is LogEntry -> log.logError(log.tag, Log.ERROR, entry)
@@ -673,7 +722,7 @@ internal class BoundServiceProxy<T>(
 
         // An ActionException is passed through unchanged, keeping its action and retry flag.
         if (cause is ActionException) return cause
-        val retry = cause.isRetryable
+        val retry = Calls.isRetryableError(cause)
         // Only the leading letters, digits and spaces of the cause message are kept. "Binder died:
         // 32" with "!send" gives "!send: Binder died". A blank or missing message gives just
         // "!send".
@@ -681,7 +730,7 @@ internal class BoundServiceProxy<T>(
             ?.takeWhile { it.isLetterOrDigit() || it.isWhitespace() }
             ?.trim()
             ?.ifBlank { null }
-        return ActionException("$message${prefix?.let { ": $it" } ?: ""}", action, retry = retry, cause = cause)
+        return ActionException("$message${prefix?.let { ": $it" } ?: ""}", action, backgrounded = retry, cause = cause)
 
     }
 
@@ -694,13 +743,13 @@ internal class BoundServiceProxy<T>(
 
         val connector = if (action == null) {
             connections.values.firstOrNull { value ->
-                tunnel == null || value.connection()?.isTunnel() == tunnel
+                tunnel == null || value.getConnection()?.isTunnel() == tunnel
             }
         } else {
             connections[action]
         }
 
-        return connector?.connection()
+        return connector?.getConnection()
 
     }
 
@@ -714,14 +763,14 @@ internal class BoundServiceProxy<T>(
 
     override fun connect(
         action: ActionRequest?
-    ): ServiceCallback? {
+    ): BoundService? {
         return findConnection(
             action,
             null
         )
     }
 
-    override fun process(): ProcessInfo =
+    override val process: ProcessInfo get() =
         session
 
 }

@@ -2,7 +2,7 @@ package io.renbeza.client.meta.binding
 
 import android.content.Context
 import android.util.Log
-import io.renbeza.client.meta.logging.LogEntry
+import io.renbeza.client.meta.logging2.LogEntry
 import io.renbeza.client.meta.logging.Loggable
 import io.renbeza.client.meta.process.Affiliation
 import io.renbeza.client.meta.process.ProcessInfo
@@ -34,7 +34,7 @@ internal fun Context.newModuleRequest(
     scope: Any?, module: String, affiliation: Affiliation,
     handlerOrLooper: Any? = null, logProvider: Loggable? = null,
     permission: String? = null, enforceProcess: Boolean = defaultEnforceProcess
-) = newRequest(scope, createProcessInfo(this, module, affiliation), handlerOrLooper,
+) = newRequest(scope, createProcessInfo(module, affiliation), handlerOrLooper,
     logProvider, permission, enforceProcess)
 
 /**
@@ -46,13 +46,13 @@ internal fun<T: ActionReceiver, S> T.callAndReply(
 ):S {
     // Read before block runs, so the reply targets the action that was current when the call
     // started.
-    val action = MessageRouter.sCurrentAction
+    val action = CallbackRegistry.currentAction
     val (result, ae) = try {
         val result = block()
         result to null
 
     } catch (t: Throwable) {
-        val logger = this.logger
+        val logger = this.log
         val affiliation = process.affiliation
         // Formatting is skipped when error logging is off; a null formatted message logs nothing.
         if (logger != null && logger.isLoggable(Log.ERROR)) {
@@ -87,7 +87,7 @@ internal class ReplyHandler(
      * Sends the result, or the error when the result is null. The return value is handleException.
      */
     override fun invoke(reply: ActionRequest): Boolean {
-        ReplySender<Any?>(receiver.context, receiver.process, receiver.scope, logger = receiver.logger)
+        ReplySender<Any?>(receiver.appContext, receiver.process, receiver.scope, logger = receiver.log)
             .send(reply, result ?: error)
         return handleException
     }

@@ -8,14 +8,14 @@ import android.os.Looper
 import android.os.Messenger
 import android.os.Parcelable
 import android.util.Log
-import io.renbeza.client.meta.logging.LogEntry
-import io.renbeza.client.meta.logging.Logger2
+import io.renbeza.client.meta.logging2.LogEntry
+import io.renbeza.client.meta.logging.Logger3
 import io.renbeza.client.meta.process.ProcessInfo
 import io.renbeza.client.meta.process.ProcessProvider
 import io.renbeza.client.meta.process.createProcessInfoFor
-import io.renbeza.client.meta.process.postDelayedLogged
+import io.renbeza.client.meta.process.postSafely
 import io.renbeza.client.meta.process.postOrRun
-import io.renbeza.client.meta.process.postOrRunNamed
+import io.renbeza.client.meta.process.runWithThreadName
 import java.util.LinkedList
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
@@ -96,7 +96,7 @@ object CallbackRegistry {
      * @param action The action whose completion triggers the callback.
      * @param collate 0: no grouping, > 0: set identifier (batch)
      */
-    internal fun <C : Any> createDelivery(context: Context, sender: ProcessInfo, action: ActionRequest, collate: Int, awaitReply: BoundServiceProxy.PendingCall<C>?, exception: ActionException? = null): Delivery<C> {
+    internal fun <C : Any> createDelivery(context: Context, sender: ProcessInfo, action: ActionRequest, collate: Int, awaitReply: BoundServiceProxy.PendingCall<out C?>?, exception: ActionException? = null): Delivery<C> {
         val callback = awaitReply?.callback
         val timeout = awaitReply?.timeout
 
@@ -157,7 +157,7 @@ object CallbackRegistry {
 
             // An exception that is not Parcelable is dropped and never reaches the receiver.
             if (exception is Parcelable) {
-                putExtra("_" + EnvelopeKeys.obtainStack(), exception)
+                putExtra("_" + EnvelopeKeys.obtainStack(), exception as Parcelable)
             }
         }, callback_, replyTo)
     }
@@ -175,7 +175,7 @@ object CallbackRegistry {
 
         synchronized(lock) {
             // Callbacks with the same slot join one group, so a single reply notifies all of them.
-            val key = action.slot(collate)
+            val key = action.collate(collate)
 
             @Suppress("UNCHECKED_CAST")
             val existing = pendingCallbacks[key] as? CallbackGroup<C>
@@ -209,7 +209,7 @@ object CallbackRegistry {
     }
 
     /** Handles a sent action: registers the awaited reply, or pops the call stack. */
-    internal fun handleSent(process: ProcessInfo, action: ActionRequest?, logger: Logger2?) {
+    internal fun handleSent(process: ProcessInfo, action: ActionRequest?, logger: Logger3?) {
         // process.affiliation is never null because its ordinal is sent, so a null action always
         // takes the else branch. That makes the action!! below safe.
         if (process.affiliation == action?.affiliation) {
@@ -248,8 +248,8 @@ object CallbackRegistry {
                 }
 
                 // Removes the pending reply from the map once the timeout expires.
-                mainHandler.postDelayedLogged(awaitReplyTimeout, handle = "to:$keyname", token = keyname) {
-                    postOrRunNamed(key.to(create = false), "to") {
+                mainHandler.postSafely(awaitReplyTimeout, name = "to:$keyname", token = keyname) {
+                    runWithThreadName(keyname, "to") {
                         val pend = pending.get(key)
                         // If the reply arrived first, removePending has already taken the entry,
                         // so this does nothing and logs nothing.
@@ -258,7 +258,7 @@ object CallbackRegistry {
 
                             val timedOutAffiliation: Any? = process.affiliation
                             if (logger != null && logger.isEnabled(Log.ERROR)) {
-                                val message = logger.format("%s__c8d4d2b3949d7d314c7d34be52cddd82__%s__e62937cfb1395f12f723274a2444adbf__%d__2ed1494f0e65404a2aa45426e1105d95__%s__f12d7845062d4f06558bbfda0828feda__%s", process, process.affiliation.label, awaitReplyTimeout, keyname, action)
+                                val message = logger.format("%s__c8d4d2b3949d7d314c7d34be52cddd82__%s__e62937cfb1395f12f723274a2444adbf__%d__2ed1494f0e65404a2aa45426e1105d95__%s__f12d7845062d4f06558bbfda0828feda__%s", process, process.affiliation.name, awaitReplyTimeout, keyname, action)
                                 if (message is LogEntry) {
                                     logger.logEntry(timedOutAffiliation?.toString() ?: logger.tag, Log.ERROR, message)
                                 } else if (message != null) {
@@ -296,11 +296,11 @@ object CallbackRegistry {
         return if (!isRecognized) null else {
             // A missing sequence becomes Int.MIN_VALUE and a missing timeout becomes -1.
             val action_ = action.withSequence(args.getInt("_" + Calls.currentSession(), Int.MIN_VALUE)).withAwaitReply(args.getLong("_" + EnvelopeKeys.setTimeout(), -1))
-            val process = createProcessInfoFor(context, action.module, action.negated.affiliation, args.getInt("_" + EnvelopeKeys.obtainProcessId()), args.getString("_" + EnvelopeKeys.obtainProcessName()))
+            val process = context.createProcessInfoFor(action.module, action.negated.affiliation, args.getInt("_" + EnvelopeKeys.obtainProcessId()), args.getString("_" + EnvelopeKeys.obtainProcessName()).orEmpty())
 
             // False only when process enforcement is on and the sender's process id matches the
             // action's process. The sent exception is then replaced by a "!process" marker.
-            val sharedIt = !(enforceProcess && action.process().processId == process.processId)
+            val sharedIt = !(enforceProcess && action.process.processId == process.processId)
             // The time is the receive clock minus the sender's dispatch clock, so it includes
             // clock skew. For example, sent at 1000 and received at 1250 gives 250.
             val envelope = Envelope(
@@ -410,7 +410,7 @@ object CallbackRegistry {
          * Computed the same way as in registerCallback, so drainCallbacks removes exactly this
          * group's map entry.
          */
-        val key: ActionSlot = action.slot(collate)
+        val key: ActionSlot = action.collate(collate)
 
         /** The callbacks of this group, guarded by the registry lock. */
         @Suppress("UNCHECKED_CAST")
@@ -487,7 +487,7 @@ object CallbackRegistry {
                     stateGroup.deliver(state, true)
                 } else {
                     @Suppress("UNCHECKED_CAST")
-                    (this@CallbackGroup as BiCallbackGroup<Any?, S>).deliver(null, state, true)
+                    (this@CallbackGroup as BiCallbackGroup<Any?, Any>).deliver(null, state, true)
                 }
             }
         }
@@ -523,7 +523,7 @@ object CallbackRegistry {
     class StateCallbackGroup<S>(collate: Int, action: ActionRequest,
                                 callback: Any?) : CallbackGroup<StateCallback<S>>(collate, action, callback), StateCallback<S> {
 
-        fun deliver(state: S, fiat: Boolean) {
+        fun deliver(state: S?, fiat: Boolean) {
             this.drainCallbacks(fiat).forEach { cb ->
                 cb.invoke(state)
             }
@@ -537,15 +537,15 @@ object CallbackRegistry {
             return (firstCallback()?.fallbackState()) as S
         }
 
-        override fun invoke(state: S) {
+        override fun invoke(state: S?) {
             deliver(state, false)
         }
     }
 
-    class BiCallbackGroup<R, S>(collate: Int, action: ActionRequest,
+    class BiCallbackGroup<R, S : Any>(collate: Int, action: ActionRequest,
                                 callback: Any?) : CallbackGroup<ResultCallback<R, S>>(collate, action, callback), ResultCallback<R, S> {
 
-        fun deliver(result: R?, state: S, done: Boolean) {
+        fun deliver(result: R?, state: S?, done: Boolean) {
             this.drainCallbacks(done).forEach { cb ->
                 cb.invoke(result, state)
             }
@@ -556,7 +556,7 @@ object CallbackRegistry {
             return (firstCallback()?.defaultState()) as S
         }
 
-        override fun invoke(result: R?, state: S) {
+        override fun invoke(result: R?, state: S?) {
             deliver(result, state, false)
         }
     }
@@ -567,7 +567,7 @@ object CallbackRegistry {
                                  val callback: CallbackGroup<C>?,
                                  val replyTo: Messenger?) {
         override fun toString(): String {
-            return action.describe()
+            return action.description
         }
     }
 

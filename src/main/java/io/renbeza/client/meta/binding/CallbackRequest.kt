@@ -11,26 +11,26 @@ internal class CallbackRequest<R, S: Any>(
     logProvider: Loggable?, private val callback: ResultCallback<R, S>, typeR: Class<R>, typeS: Class<S>
 ): ActionReceiver(
     context = context,
-    looper = handlerOrLooper,
-    delegate = TripleMapper(action, typeR, typeS),
-    sourceProcess = action.process,
-    log = logProvider,
+    handlerOrLooper = handlerOrLooper,
+    mapper = TripleMapper(action, typeR, typeS),
+    process = action.process,
+    logProvider = logProvider,
     forTunnel = forTunnel
 ), ResultCallback<R, S> {
 
-    override fun raise(scope: Any, ae: ActionException) {
+    override fun raise(scope: Any?, ae: ActionException) {
         // A backgrounded exception is reported as the callback's state, if it gives one.
-        val state = if (ae.isBackgrounded) callback.buildFilter() else null
+        val state = if (ae.backgrounded) callback.buildFilter() else null
         if (state != null) {
             invoke(null, state)
         } else {
             // A listener resolved for the callback handles the exception first; the base raise
             // runs only when none is found.
-            MessageRouter.resolveListener(callback)?.raise(scope, ae) ?: super.raise(scope, ae)
+            CallbackRegistry.resolveListener(callback)?.raise(scope, ae) ?: super.raise(scope, ae)
         }
     }
 
-    @SessionState
+    @OneShot
     override fun invoke(result: R?, state: S?) {
         // A null state is replaced by the callback's default state, which may itself be null.
         callback.invoke(result, state ?: callback.defaultState())

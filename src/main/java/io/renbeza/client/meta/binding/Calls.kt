@@ -5,7 +5,6 @@ import io.renbeza.client.meta.logging.Loggable
 import io.renbeza.client.meta.process.Affiliation
 import io.renbeza.client.meta.process.ProcessInfo
 import io.renbeza.client.meta.process.createProcessInfo
-import java.lang.annotation.Annotation
 import java.lang.reflect.Method
 
 /**
@@ -28,53 +27,53 @@ object Calls {
 
     @JvmStatic
     fun <T> createService(context: Context, service: Class<T>, info: ProcessInfo): T {
-        return RemoteCallHelper.createService(context, service, info)
+        return context.createProxy(service, info)
     }
 
     @JvmStatic
     fun <T> createService(context: Context, service: Class<T>, info: ProcessInfo, logger: Loggable): T {
-        return RemoteCallHelper.createService(context, service, info, logger)
+        return context.createProxy(service, info, logger)
     }
 
     @JvmStatic
     fun <T> createService(context: Context, service: Class<T>, info: ProcessInfo, logger: Loggable,
                           callbackId: String): T {
-        return RemoteCallHelper.createService(context, service, info, logger, callbackId)
+        return context.createProxy(service, info, logger, callbackId)
     }
 
     @JvmStatic
     fun <T> createService(context: Context, service: Class<T>, info: ProcessInfo, logger: Loggable,
                           callbackId: String, entry: Thrower): T {
-        return RemoteCallHelper.createService(context, service, info, logger, callbackId, entry)
+        return context.createProxy(service, info, logger, callbackId, entry)
     }
 
     @JvmStatic
     fun <T> createService(context: Context, service: Class<T>, info: ProcessInfo, logger: Loggable,
                           callbackId: String, entry: Thrower, entryCaller: Any): T {
-        return RemoteCallHelper.createService(context, service, info, logger, callbackId, entry, entryCaller)
+        return context.createProxy(service, info, logger, callbackId, entry, entryCaller)
     }
 
     @JvmStatic
     fun <T> createService(context: Context, service: Class<T>, target: String, process: Affiliation): T {
-        return RemoteCallHelper.createService(context, service, target, process)
+        return context.createProxy(service, target, process)
     }
 
     @JvmStatic
     fun <T> createService(context: Context, service: Class<T>, target: String, process: Affiliation,
                           logger: Loggable): T {
-        return RemoteCallHelper.createService(context, service, target, process, logger)
+        return context.createProxy(service, target, process, logger)
     }
 
     @JvmStatic
     fun <T> createService(context: Context, service: Class<T>, target: String, process: Affiliation,
                           logger: Loggable, callbackId: String): T {
-        return RemoteCallHelper.createService(context, service, target, process, logger, callbackId)
+        return context.createProxy(service, target, process, logger, callbackId)
     }
 
     @JvmStatic
     fun <T> createService(context: Context, service: Class<T>, target: String, process: Affiliation,
                           logger: Loggable, callbackId: String, entry: Thrower): T {
-        return RemoteCallHelper.createService(context, service, target, process, logger, callbackId, entry)
+        return context.createProxy(service, target, process, logger, callbackId, entry)
     }
 
     @JvmStatic
@@ -84,9 +83,9 @@ object Calls {
         // This is the only overload that builds the ProcessInfo itself from target and process,
         // then uses the info-based helper. The shorter target/process overloads pass target and
         // process straight through to the matching RemoteCallHelper overloads instead.
-        val info = createProcessInfo(context, target, process)
+        val info = context.createProcessInfo(target, process)
 
-        return RemoteCallHelper.createService(context, service, info, logger, callbackId, entry, entryCaller)
+        return context.createProxy(service, info, logger, callbackId, entry, entryCaller)
     }
 
     /**
@@ -95,145 +94,147 @@ object Calls {
      */
     @JvmStatic
     fun <Result : Any, Source : Any> mapResult(pipe: ResultCallback<Result, Source>, mapper: (ActionException) -> Source): ResultCallback<Result, Source> {
-        return RemoteCallHelper.FallbackCallback(pipe, mapper)
+        return pipe.withFallback(mapper)
     }
 
     @JvmStatic
     fun <Source : Any> mapSource(source: StateCallback<Source>, mapper: (ActionException) -> Source): StateCallback<Source> {
         // Single-value counterpart of mapResult, wrapping a StateCallback with the same kind of
         // mapper.
-        return RemoteCallHelper.FallbackSingleCallback(source, mapper)
+        return source.withFallback(mapper)
     }
 
     @JvmStatic
     fun openEntry(request: Context, logger: Any, info: ProcessInfo): ActionReceiver {
-        return RequestHelper.newRequest(request, logger, info)
+        return request.newRequest(logger, info)
     }
 
     @JvmStatic
     fun openEntry(request: Context, logger: Any, info: ProcessInfo, flags: Any): ActionReceiver {
-        return RequestHelper.newRequest(request, logger, info, flags)
+        return request.newRequest(logger, info, flags)
     }
 
     @JvmStatic
     fun openEntry(request: Context, logger: Any, info: ProcessInfo, flags: Any, extra: Loggable?): ActionReceiver {
-        return RequestHelper.newRequest(request, logger, info, flags, extra)
+        return request.newRequest(logger, info, flags, extra)
     }
 
     @JvmStatic
     fun openEntry(request: Context, logger: Any, info: ProcessInfo, flags: Any, extra: Loggable?, rid: String?): ActionReceiver {
-        return RequestHelper.newRequest(request, logger, info, flags, extra, rid)
+        return request.newRequest(logger, info, flags, extra, rid)
     }
 
     @JvmStatic
     fun openEntry(request: Context, logger: Any, info: ProcessInfo, flags: Any, extra: Loggable?, rid: String?, debugMode: Boolean): ActionReceiver {
         // Unlike the four shorter info-based overloads, which call newRequest, this one calls
         // createRequest. Adding debugMode changes which helper handles the request.
-        return RequestHelper.createRequest(request, logger, info, flags, extra, rid, debugMode)
+        return request.newRequest(logger, info, flags, extra, rid, debugMode)
     }
 
     @JvmStatic
     fun openEntry(request: Context, logger: Any, name: String, process: Affiliation): ActionReceiver {
-        return RequestHelper.newModuleRequest(request, logger, name, process)
+        return request.newModuleRequest(logger, name, process)
     }
 
     @JvmStatic
     fun openEntry(request: Context, logger: Any, name: String, process: Affiliation, flags: Any): ActionReceiver {
-        return RequestHelper.newModuleRequest(request, logger, name, process, flags)
+        return request.newModuleRequest(logger, name, process, flags)
     }
 
     @JvmStatic
     fun openEntry(request: Context, logger: Any, name: String, process: Affiliation, flags: Any, extra: Loggable?): ActionReceiver {
-        return RequestHelper.newModuleRequest(request, logger, name, process, flags, extra)
+        return request.newModuleRequest(logger, name, process, flags, extra)
     }
 
     @JvmStatic
     fun openEntry(request: Context, logger: Any, name: String, process: Affiliation, flags: Any, extra: Loggable?, rid: String?): ActionReceiver {
-        return RequestHelper.newModuleRequest(request, logger, name, process, flags, extra, rid)
+        return request.newModuleRequest(logger, name, process, flags, extra, rid)
     }
 
     @JvmStatic
     fun openEntry(request: Context, logger: Any, name: String, process: Affiliation, flags: Any, extra: Loggable?, rid: String?, debugMode: Boolean): ActionReceiver {
         // The name-based overloads all go to newModuleRequest, including this one with debugMode,
         // so there is no createRequest counterpart on this side.
-        return RequestHelper.newModuleRequest(request, logger, name, process, flags, extra, rid, debugMode)
+        return request.newModuleRequest(logger, name, process, flags, extra, rid, debugMode)
     }
 
     @JvmStatic
-    fun <T : Any> wrapValue(value: Any): BoundServiceProxy<T> = RemoteCallHelper.asSender<T>(value)
+    fun <T : Any> wrapValue(value: Any): BoundServiceProxy<T> = value.asSender<T>()
 
     @JvmStatic
     fun <R : Any, S : Any> bindPipeValue(pipe: ResultCallback<R, S>, value: S): ResultCallback<R, S> {
-        return RemoteCallHelper.withPipeValue(pipe, value)
+        return pipe.withFallbackValue(value)
     }
 
     @JvmStatic
     fun <S : Any> bindSourceValue(source: StateCallback<S>, value: S): StateCallback<S> {
-        return RemoteCallHelper.withSourceValue(source, value)
+        return source.withFallbackValue(value)
     }
 
     @JvmStatic
-    fun obtainDefault() = MethodRouteResolver.obtainDefault()
+    fun obtainDefault() = EnvelopeKeys.obtainDefault()
 
     @JvmStatic
-    fun <T : Any, R : Any, S : Any> runPipe(request: T, pipe: ResultCallback<R, S>, timeout: Long?, secondKey: Any?, pipeKey: Boolean, invocation: (T) -> Any): Any {
+    fun <T : Any, R : Any, S : Any> runPipe(request: T, pipe: ResultCallback<R, S>, timeout: Long?, secondKey: Any?, pipeKey: Boolean, invocation: (T) -> Any): Any? {
         // A null timeout is passed through unchanged; this layer applies neither SHORT_TIMEOUT_MS
         // nor LONG_TIMEOUT_MS.
-        return RemoteCallHelper.callRemoteObject(request, pipe, timeout, secondKey, pipeKey, invocation)
+        @Suppress("UNCHECKED_CAST")
+        return request.callRemoteTyped(Any::class.java as Class<R>, Any::class.java as Class<S>, pipe, timeout, secondKey, pipeKey, invocation)
     }
 
     @JvmStatic
-    fun <T : Any, Source : Any> runSource(request: T, source: StateCallback<Source>, timeout: Long?, sourceKey: Any?, sourceFilter: Boolean, invocation: (T) -> Any): Any {
-        return RemoteCallHelper.callRemoteSingle(request, source, timeout, sourceKey, sourceFilter, invocation)
+    fun <T : Any, Source : Any> runSource(request: T, source: StateCallback<Source>, timeout: Long?, sourceKey: Any?, sourceFilter: Boolean, invocation: (T) -> Any): Any? {
+        @Suppress("UNCHECKED_CAST")
+        return request.callRemote(Any::class.java as Class<Source>, source, timeout, sourceKey, sourceFilter, invocation)
     }
 
     @JvmStatic
-    fun <T : Any, Source : Any> runTypedWithValue(request: T, remote: Class<Source>, source: StateCallback<Source>, timeout: Long?, secondKey: Any?, invocation: (T) -> Any): Any {
-        return RemoteCallHelper.callRemote(request, remote, source, timeout, secondKey, invocation)
+    fun <T : Any, Source : Any> runTypedWithValue(request: T, remote: Class<Source>, source: StateCallback<Source>, timeout: Long?, secondKey: Any?, invocation: (T) -> Any): Any? {
+        return request.callRemote(remote, source, timeout, secondKey, send = invocation)
     }
 
     @JvmStatic
-    fun <T : Any, Source : Any> runTypedWithValue(request: T, remote: Class<Source>, source: StateCallback<Source>, timeout: Long?, secondKey: Any?, sourceFilter: Boolean, invocation: (T) -> Any): Any {
+    fun <T : Any, Source : Any> runTypedWithValue(request: T, remote: Class<Source>, source: StateCallback<Source>, timeout: Long?, secondKey: Any?, sourceFilter: Boolean, invocation: (T) -> Any): Any? {
         // With sourceFilter this goes to callRemoteImpl; the overload without it goes to
         // callRemote. Dropping the flag changes which helper runs.
-        return RemoteCallHelper.callRemoteImpl(request, remote, source, timeout, secondKey, sourceFilter, invocation)
+        return request.callRemote(remote, source, timeout, secondKey, sourceFilter, invocation)
     }
 
     @JvmStatic
-    fun <T : Any, Source : Any> runTyped(request: T, remote: Class<Source>, source: StateCallback<Source>, timeout: Long?, invocation: (T) -> Any): Any {
-        return RemoteCallHelper.callRemote(request, remote, source, timeout, invocation)
+    fun <T : Any, Source : Any> runTyped(request: T, remote: Class<Source>, source: StateCallback<Source>, timeout: Long?, invocation: (T) -> Any): Any? {
+        return request.callRemote(remote, source, timeout, send = invocation)
     }
 
     @JvmStatic
-    fun <T : Any, Source : Any> runTyped(request: T, remote: Class<Source>, source: StateCallback<Source>, invocation: (T) -> Any): Any {
-        return RemoteCallHelper.callRemote(request, remote, source, invocation)
+    fun <T : Any, Source : Any> runTyped(request: T, remote: Class<Source>, source: StateCallback<Source>, invocation: (T) -> Any): Any? {
+        return request.callRemote(remote, source, send = invocation)
     }
 
     @JvmStatic
-    fun <T : Any, RemoteResult : Any, Result : Any> runDual(request: T, remoteResult: Class<RemoteResult>, resultType: Class<Result>, pipe: ResultCallback<RemoteResult, Result>, timeout: Long?, secondKey: Any?, invocation: (T) -> Any): Any {
-        return RemoteCallHelper.callRemoteTyped(request, remoteResult, resultType, pipe, timeout, secondKey, invocation)
+    fun <T : Any, RemoteResult : Any, Result : Any> runDual(request: T, remoteResult: Class<RemoteResult>, resultType: Class<Result>, pipe: ResultCallback<RemoteResult, Result>, timeout: Long?, secondKey: Any?, invocation: (T) -> Any): Any? {
+        return request.callRemoteTyped(remoteResult, resultType, pipe, timeout, secondKey, send = invocation)
     }
 
     @JvmStatic
-    fun <T : Any, RemoteResult : Any, Result : Any> runDual(request: T, remoteResult: Class<RemoteResult>, resultType: Class<Result>, pipe: ResultCallback<RemoteResult, Result>, timeout: Long?, secondKey: Any?, resultFilter: Boolean, invocation: (T) -> Any): Any {
+    fun <T : Any, RemoteResult : Any, Result : Any> runDual(request: T, remoteResult: Class<RemoteResult>, resultType: Class<Result>, pipe: ResultCallback<RemoteResult, Result>, timeout: Long?, secondKey: Any?, resultFilter: Boolean, invocation: (T) -> Any): Any? {
         // Same split as runTypedWithValue: with resultFilter this calls callRemoteTypedImpl, and
         // the overloads without it call callRemoteTyped.
-        return RemoteCallHelper.callRemoteTypedImpl(request, remoteResult, resultType, pipe, timeout, secondKey, resultFilter, invocation)
+        return request.callRemoteTyped(remoteResult, resultType, pipe, timeout, secondKey, resultFilter, invocation)
     }
 
     @JvmStatic
-    fun <T : Any, RemoteResult : Any, Result : Any> runDual(request: T, remoteResult: Class<RemoteResult>, resultType: Class<Result>, pipe: ResultCallback<RemoteResult, Result>, timeout: Long?, invocation: (T) -> Any): Any {
-        return RemoteCallHelper.callRemoteTyped(request, remoteResult, resultType, pipe, timeout, invocation)
+    fun <T : Any, RemoteResult : Any, Result : Any> runDual(request: T, remoteResult: Class<RemoteResult>, resultType: Class<Result>, pipe: ResultCallback<RemoteResult, Result>, timeout: Long?, invocation: (T) -> Any): Any? {
+        return request.callRemoteTyped(remoteResult, resultType, pipe, timeout, send = invocation)
     }
 
     @JvmStatic
-    fun <T : Any, RemoteResult : Any, Result : Any> runDual(request: T, remoteResult: Class<RemoteResult>, resultType: Class<Result>, pipe: ResultCallback<RemoteResult, Result>, invocation: (T) -> Any): Any {
-        return RemoteCallHelper.callRemoteTyped(request, remoteResult, resultType, pipe, invocation)
+    fun <T : Any, RemoteResult : Any, Result : Any> runDual(request: T, remoteResult: Class<RemoteResult>, resultType: Class<Result>, pipe: ResultCallback<RemoteResult, Result>, invocation: (T) -> Any): Any? {
+        return request.callRemoteTyped(remoteResult, resultType, pipe, send = invocation)
     }
 
     @JvmStatic
     fun <T: ActionReceiver, S> mapEntry(entry: T, entryKey: Boolean, entryHandler: (T) -> S): S {
-        return RequestHelper.callAndReply(entry, entryKey, entryHandler)
+        return entry.callAndReply(entryKey, entryHandler)
     }
 
     /**
@@ -241,8 +242,8 @@ object Calls {
      * route or annotation is null.
      */
     @JvmStatic
-    fun resolveForProcess(method: Method, info: ProcessInfo, entryKey: Boolean): Pair<MethodRoute?, Annotation?>? {
-        return MethodRouteResolver.resolveForProcess(method, info, entryKey)
+    fun resolveForProcess(method: Method, info: ProcessInfo, entryKey: Boolean): Pair<ActionRequest?, Annotation?> {
+        return io.renbeza.client.meta.binding.resolveForProcess(method, info, entryKey)
     }
 
     /**
@@ -250,26 +251,26 @@ object Calls {
      * null, and the result carries the same nullable Pair as resolveForProcess.
      */
     @JvmStatic
-    fun findAnnotatedMethodByName(callback: Method, callerName: String?, module: Affiliation?, sourceFilter: Boolean): Pair<MethodRoute?, Annotation?>? {
-        return MethodRouteResolver.resolveWithInterfaces(callback, callerName, module, sourceFilter)
+    fun findAnnotatedMethodByName(callback: Method, callerName: String, module: Affiliation, sourceFilter: Boolean): Pair<ActionRequest?, Annotation?> {
+        return resolveWithInterfaces(callback, callerName, module, sourceFilter)
     }
 
     /**
      * The result is exactly what MethodRouteResolver.hasMultipleParams reports for the group.
      */
     @JvmStatic
-    fun <C> isReusable(context: Callbacks.CallbackGroup<C>): Boolean = MethodRouteResolver.hasMultipleParams(context)
+    fun <C : Any> isReusable(context: CallbackRegistry.CallbackGroup<C>?): Boolean = hasMultipleParams(context)
 
 
     /**
      * The result is exactly what MethodRouteResolver.isNotAllowedError reports for this Throwable.
      */
     @JvmStatic
-    fun isRetryableError(error: Throwable): Boolean = MethodRouteResolver.isNotAllowedError(error)
+    fun isRetryableError(error: Throwable): Boolean = isNotAllowedError(error)
 
     @JvmStatic
-    fun currentSession() = MethodRouteResolver.currentSession()
+    fun currentSession() = EnvelopeKeys.currentSession()
 
     @JvmStatic
-    fun isEnabled(): Boolean = MethodRouteResolver.isReady()
+    fun isEnabled(): Boolean = isReady()
 }

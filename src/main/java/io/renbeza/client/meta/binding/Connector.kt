@@ -5,6 +5,6 @@ internal interface Connector {
     /**
      * Implementations must accept a null action, the default when none is given.
      */
-    fun connect(action: ActionRequest? = null): Connection
+    fun connect(action: ActionRequest? = null): io.renbeza.client.meta.connection.BoundService?
 
 }

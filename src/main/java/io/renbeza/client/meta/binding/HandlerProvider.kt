@@ -7,6 +7,6 @@ import android.os.Handler
  */
 internal class HandlerProvider(private val receiver: ActionReceiver) : () -> Handler {
     override fun invoke(): Handler = receiver.run {
-        createHandler(forTunnel)
+        obtainHandler(forTunnel)
     }
 }

@@ -52,7 +52,7 @@ fun resolveWithInterfaces(
 /**
  * A null group counts as zero callbacks.
  */
-fun <C : Any> hasMultipleParams(group: MessageRouter.CallbackGroup<C>?): Boolean =
+fun <C : Any> hasMultipleParams(group: CallbackRegistry.CallbackGroup<C>?): Boolean =
     (group?.callbackCount ?: 0) > 1
 
 fun isNotAllowedError(throwable: Throwable): Boolean {
@@ -68,26 +68,26 @@ fun resolveFromAnnotations(
     affiliation: Affiliation,
     send: Boolean
 ): Pair<ActionRequest?, Annotation?> {
-    // RequestRegistry takes precedence over every other annotation regardless of send, and its
+    // Hook takes precedence over every other annotation regardless of send, and its
     // action is the component's qualified name.
-    val registryAnn = method.getAnnotation(RequestRegistry::class.java)
+    val registryAnn = method.getAnnotation(Hook::class.java)
     if (registryAnn != null) {
         val clazz = registryAnn.component
-        val action = clazz.qualifiedName
-        val request = ActionRequest(module, affiliation, action, componentClazz = clazz.java, flags = registryAnn.flags, connect = registryAnn.connect)
+        val action = clazz.java.name
+        val request = ActionRequest(module, affiliation, action, start = clazz.java, flags = registryAnn.flags, connect = registryAnn.connect)
         return request to registryAnn
     }
 
-    // send reads ContextHolder, otherwise SessionState.
+    // send reads Route, otherwise OneShot.
     val (code, holder) = if (send) {
-        val ann = method.getAnnotation(ContextHolder::class.java)
+        val ann = method.getAnnotation(Route::class.java)
         if (ann == null) (null to null) else {
             // A non-zero code replaces the action string. For example, code 42 gives action "42".
             val action = if (ann.code != 0) ann.code.toString() else ann.action
             action to ann
         }
     } else {
-        val ann = method.getAnnotation(SessionState::class.java)
+        val ann = method.getAnnotation(OneShot::class.java)
         if (ann == null) (null to null) else {
             val action = if (ann.code != 0) ann.code.toString() else ann.action
             action to ann
@@ -112,8 +112,8 @@ fun resolveFromAnnotations(
 }
 
 // Empty; only carries the send and receive annotations.
-@ContextHolder
-@SessionState
+@Route
+@OneShot
 fun placeholder() = Unit
 
 private val ready = true

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.os.Message
 import android.os.Messenger
 import android.os.RemoteException
-import io.renbeza.client.meta.logging.LogEntry
+import io.renbeza.client.meta.logging2.LogEntry
 import io.renbeza.client.meta.logging.Loggable
 import io.renbeza.client.meta.logging.Logger3
 import io.renbeza.client.meta.process.Affiliation
@@ -37,7 +37,7 @@ fun <T> Context.createProxy(type: Class<T>, process: ProcessInfo,
     val t1: T = handler.setProxy(Proxy.newProxyInstance(
             type.classLoader,
             arrayOf(type, Thrower::class.java, Connector::class.java),
-            handler))
+            handler) as T)
             as T
 
     return t1
@@ -50,14 +50,14 @@ fun <T> Context.createProxy(type: Class<T>, module: String?,
         connectionError: Any? = null): T =
         createProxy(
                 type,
-                createProcessInfo(this, module, affiliation),
+                createProcessInfo(module.orEmpty(), affiliation),
                 logProvider,
                 permission,
                 exceptionHandler,
                 connectionError
         )
 
-fun <R, S> ResultCallback<R, S>.withFallbackValue(exceptionState: S): ResultCallback<R, S> {
+fun <R, S : Any> ResultCallback<R, S>.withFallbackValue(exceptionState: S): ResultCallback<R, S> {
     // The same state is reported for every exception, whatever its cause.
     return withFallback { _ -> exceptionState }
 }
@@ -66,7 +66,7 @@ fun <S> StateCallback<S>.withFallbackValue(exceptionState: S): StateCallback<S> 
     return withFallback { _ -> exceptionState }
 }
 
-fun <R, S> ResultCallback<R, S>.withFallback(exceptionState: (ae: ActionException) -> S): ResultCallback<R, S> {
+fun <R, S : Any> ResultCallback<R, S>.withFallback(exceptionState: (ae: ActionException) -> S): ResultCallback<R, S> {
     val delegate: ResultCallback<R, S> = this
     return object : ResultCallback<R, S>, Thrower {
         // taken from the interface default, not from the delegate
@@ -120,14 +120,14 @@ fun <T, S> T.callRemote(typeS: Class<S>, callback: StateCallback<S>?, timeout: L
         asSender<T>().run {
             // default timeout in milliseconds
             val millis = timeout ?: 16500L
-            transceive(millis, send, callback
+            transceive<StateCallback<S>>(millis, send, callback
                     ?: object : StateCallback<S> {
                         override fun invoke(state: S?) {
                             // states are dropped when no callback is given
                             markProbeObject(state)
                         }
                     }) { call, stateCallback ->
-                StateDispatcher(appContext, call.negated(), handlerOrLooper, forTunnel, log, stateCallback, typeS).also {
+                StateDispatcher(appContext, call.negated, handlerOrLooper, forTunnel, log, stateCallback, typeS).also {
                     // On timeout the callback gets its own fallbackState in place of a remote
                     // state.
                     it.registerWithTimeout(millis) { _ ->
@@ -138,19 +138,19 @@ fun <T, S> T.callRemote(typeS: Class<S>, callback: StateCallback<S>?, timeout: L
         }
 
 @JvmOverloads
-fun <T, R, S> T.callRemoteTyped(typeR: Class<R>, typeS: Class<S>, callback: ResultCallback<R, S>?, timeout: Long? = null, handlerOrLooper: Any? = null, forTunnel: Boolean = false, send: T.() -> Any?): Any? =
+fun <T, R, S : Any> T.callRemoteTyped(typeR: Class<R>, typeS: Class<S>, callback: ResultCallback<R, S>?, timeout: Long? = null, handlerOrLooper: Any? = null, forTunnel: Boolean = false, send: T.() -> Any?): Any? =
         asSender<T>().run {
             // default timeout in milliseconds
             val millis = timeout ?: 31500L
-            transceive(millis, send, callback) { call, resultCallback ->
-                CallbackRequest(appContext, call.negated(), handlerOrLooper, forTunnel, log, resultCallback, typeR, typeS).also {
+            transceive<ResultCallback<R, S>?>(millis, send, callback) { call, resultCallback ->
+                CallbackRequest(appContext, call.negated, handlerOrLooper, forTunnel, log, resultCallback ?: return@transceive null, typeR, typeS).also {
                     // On timeout the callback gets a null result together with its defaultState.
                     it.registerWithTimeout(millis) { _ -> resultCallback.invoke(null, resultCallback.defaultState()) }
                 }
             }
         }
 
-inline fun <T, reified R, reified S> T.callRemoteObject(callback: ResultCallback<R, S>?, timeout: Long? = null, handlerOrLooper: Any? = null, forTunnel: Boolean = false, noinline send: T.() -> Any?): Any? =
+inline fun <T, reified R, reified S : Any> T.callRemoteObject(callback: ResultCallback<R, S>?, timeout: Long? = null, handlerOrLooper: Any? = null, forTunnel: Boolean = false, noinline send: T.() -> Any?): Any? =
         callRemoteTyped(R::class.java, S::class.java, callback, timeout, handlerOrLooper, forTunnel, send)
 
 inline fun <T, reified S> T.callRemoteSingle(callback: StateCallback<S>?, timeout: Long? = null, handlerOrLooper: Any? = null, forTunnel: Boolean = false, noinline send: T.() -> Any?): Any? =
@@ -163,7 +163,7 @@ fun Messenger?.sendBundle(bundle: Bundle?, replyTo: Messenger? = null): Messenge
     return if (this == null || bundle == null) null else {
         val msg = Message()
         // getInt gives 0 when the bundle has no entry for the current session key.
-        msg.arg2 = bundle.getInt("_" + currentSession())
+        msg.arg2 = bundle.getInt("_" + EnvelopeKeys.currentSession())
         msg.data = bundle
         msg.replyTo = replyTo
         send(msg)

@@ -1,6 +1,6 @@
 package io.renbeza.client.meta.binding
 
-import io.renbeza.client.meta.logging.LogEntry
+import io.renbeza.client.meta.logging2.LogEntry
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -13,12 +13,12 @@ public suspend inline fun <T, reified R : Any, reified S : Any> T.awaitResponse(
     timeout: Long? = null,
     handlerOrLooper: Any? = null,
     forTunnel: Boolean = false,
-    send: (T) -> Any?,
+    noinline send: (T) -> Any?,
 ): Pair<R, S> =
     suspendCancellableCoroutine { cancellableContinuation: CancellableContinuation<Pair<R, S>> ->
-        val thrower = wrapValue()
+        val thrower = Calls.wrapValue<Any>(this as Any)
 
-        val receiver = bindPipeValue(
+        val receiver = Calls.bindPipeValue(
             ResultResponder(
                 timeoutError,
                 backgroundedError,
@@ -29,7 +29,7 @@ public suspend inline fun <T, reified R : Any, reified S : Any> T.awaitResponse(
 
         // R and S are reified so that their classes can be passed at runtime. This needs the
         // function to stay inline.
-        runDualFlag(R::class.java, S::class.java, receiver, timeout, handlerOrLooper, forTunnel, send)
+        callRemoteTyped(R::class.java, S::class.java, receiver as ResultCallback<R, S>, timeout, handlerOrLooper, forTunnel, send)
     }
 
 @Suppress("UNCHECKED_CAST")
@@ -40,13 +40,13 @@ public suspend inline fun <T, reified S : Any> T.awaitSingleResponse(
     timeout: Long? = null,
     handlerOrLooper: Any? = null,
     forTunnel: Boolean = false,
-    send: (T) -> Any?,
+    noinline send: (T) -> Any?,
 ): S =
     suspendCancellableCoroutine { cancellableContinuation: CancellableContinuation<S> ->
-        val thrower = wrapValue()
+        val thrower = Calls.wrapValue<Any>(this as Any)
 
         val receiver =
-            bindSourceValue(
+            Calls.bindSourceValue(
                 SingleResultResponder(
                     timeoutError,
                     backgroundedError,
@@ -56,7 +56,7 @@ public suspend inline fun <T, reified S : Any> T.awaitSingleResponse(
             )
 
         // S is reified so that its class reaches the runner at runtime.
-        runTypedWithValueFlag(S::class.java, receiver, timeout, handlerOrLooper, forTunnel, send)
+        callRemote(S::class.java, receiver as StateCallback<S>, timeout, handlerOrLooper, forTunnel, send)
     }
 
 
@@ -65,8 +65,8 @@ internal class ResultResponder(
     val timedOutResult: Any?,
     val backgroundedResult: Any?,
     val continuation: CancellableContinuation<Any?>,
-    val origin: BoundServiceProxy
-) : ResultCallback,
+    val origin: BoundServiceProxy<*>
+) : ResultCallback<Any, Any>,
     Thrower {
 
     /**
@@ -87,7 +87,7 @@ internal class ResultResponder(
             // instead of rethrowing.
             continuation.resume(result to (state ?: timedOutResult)) { t: Throwable ->
                 val log = origin.log
-                val affiliation = origin.session.affiliation
+                val affiliation = origin.process.affiliation
                 // An entry is built only when the log accepts level 5, so the formatting is
                 // skipped otherwise.
                 if (log != null && log.isLoggable(5)) {
@@ -110,7 +110,7 @@ internal class ResultResponder(
         } else {
             // Continuation no longer active: the result is only logged
             val log = origin.log
-            val affiliation = origin.process.affiliation()
+            val affiliation = origin.process.affiliation
             if (log != null && log.isLoggable(5)) {
                 val entry = log.createEntry(
                     "__ad0b87b27cc3ca8cc1237c22a25ef80a3dbd5ed579e8e92154526d836a14d0ac__%s__563119c54c4a0db34cf800bf9804b698__%s",
@@ -126,14 +126,14 @@ internal class ResultResponder(
         }
     }
 
-    override fun raise(scope: Any?, ae: callback) {
+    override fun raise(scope: Any?, ae: ActionException) {
         if (continuation.isActive) {
             // The suspended caller throws ae.
             continuation.resumeWithException(ae)
         } else {
             // Continuation no longer active: the error is only logged
             val log = origin.log
-            val affiliation = origin.process.affiliation()
+            val affiliation = origin.process.affiliation
             if (log != null && log.isLoggable(5)) {
                 val entry = log.createErrorEntry(
                     ae,
@@ -162,8 +162,8 @@ internal class SingleResultResponder(
     val timedOutResult: Any?,
     val backgroundedResult: Any?,
     val continuation: CancellableContinuation<Any?>,
-    val origin: BoundServiceProxy
-) : StateCallback,
+    val origin: BoundServiceProxy<*>
+) : StateCallback<Any>,
     Thrower {
 
     override fun buildFilter(): Any? = backgroundedResult
@@ -177,7 +177,7 @@ internal class SingleResultResponder(
             // instead of null.
             continuation.resume(state ?: timedOutResult) { t: Throwable ->
                 val log = origin.log
-                val affiliation = origin.session.affiliation
+                val affiliation = origin.process.affiliation
                 if (log != null && log.isLoggable(5)) {
                     val entry = log.createErrorEntry(
                         t,
@@ -195,7 +195,7 @@ internal class SingleResultResponder(
         } else {
             // Continuation no longer active: the state is only logged
             val log = origin.log
-            val affiliation = origin.process.affiliation()
+            val affiliation = origin.process.affiliation
             if (log != null && log.isLoggable(5)) {
                 val entry = log.createEntry(
                     "__ad0b87b27cc3ca8cc1237c22a25ef80a3dbd5ed579e8e92154526d836a14d0ac__%s__563119c54c4a0db34cf800bf9804b698__%s",
@@ -211,13 +211,13 @@ internal class SingleResultResponder(
         }
     }
 
-    override fun raise(scope: Any?, ae: callback) {
+    override fun raise(scope: Any?, ae: ActionException) {
         if (continuation.isActive) {
             continuation.resumeWithException(ae)
         } else {
             // Continuation no longer active: the error is only logged
             val log = origin.log
-            val affiliation = origin.process.affiliation()
+            val affiliation = origin.process.affiliation
             if (log != null && log.isLoggable(5)) {
                 val entry = log.createErrorEntry(
                     ae,

@@ -15,14 +15,14 @@ class StateDispatcher<S>(
     context,
     handlerOrLooper,
     forTunnel,
-    filter = action.filter,
+    process = action.process,
     logProvider = logProvider,
     // Maps any action to this action, flagged, with the state type.
     mapper = { _ -> Triple(action, true, arrayOf<Class<*>>(typeS)) },
 ), StateCallback<S> {
 
     // buildFilter() is only consulted for backgrounded failures; other failures always raise.
-    override fun raise(scope: Any, ae: ActionException) {
+    override fun raise(scope: Any?, ae: ActionException) {
         val fallbackState = if (ae.backgrounded) {
             callback.buildFilter()
         } else {

@@ -433,7 +433,7 @@ class ConfigRequestHandler(requests: RequestStore<ConfigAction<*>>) : RequestMan
 	 * Username, password and unlock token are overwritten in place, and the same instance is
 	 * returned. Callers must not use the credentials values afterwards.
 	 */
-	fun clobber(credentials: RenbezaCredentials): RenbezaCredentials {
+	override fun clobber(credentials: RenbezaCredentials): RenbezaCredentials {
 		if (credentials is UsernamePassword) {
 			fillRandomChars(credentials.username)
 			fillRandomInts(credentials.password.password)

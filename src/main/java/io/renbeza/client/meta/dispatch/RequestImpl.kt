@@ -72,7 +72,13 @@ class RequestImpl(
 
     override fun process(): Boolean = manager.process(this)
 
-    override fun abort(detailedCode: Int, reason: String?): Boolean = manager.abort(this, detailedCode, reason)
+    @Volatile
+    override var abortAttempted: Long? = null
+
+    override fun abort(detailedCode: Int, reason: String?): Boolean {
+        abortAttempted = System.currentTimeMillis()
+        return manager.abort(this, detailedCode, reason)
+    }
 
     override fun processChunk(current: ChunkedList.Chunk): Boolean = chunked && !state.final
 

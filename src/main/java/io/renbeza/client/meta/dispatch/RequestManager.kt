@@ -80,7 +80,8 @@ abstract class RequestManager<A : Action<*>>(val requests: RequestStore<A>) : Ma
 
     @Suppress("UNCHECKED_CAST")
     fun getDescriptor(action: A): ActionDescriptor<A>? = synchronized(descriptors) {
-        descriptors.getOrPut(action.javaClass) { lookupHandler(action.javaClass, false) }
+        // Descriptors are declared for the action interfaces, not for the classes implementing them.
+        descriptors.getOrPut(action.javaClass) { collectActionTypes(type = action.javaClass).firstNotNullOfOrNull { lookupHandler(it, false) } }
     } as ActionDescriptor<A>?
 
     fun findRequests(predicate: (TrackedRequest<out A>, Int) -> Int): List<TrackedRequest<out A>> = requests.filterRequests(predicate)

@@ -1,0 +1,39 @@
+package io.renbeza.client.samples
+
+import io.renbeza.client.Action
+import io.renbeza.client.Failure
+import io.renbeza.client.Logger
+import io.renbeza.client.Manager
+import io.renbeza.client.Request
+import io.renbeza.client.domain.Amount
+import io.renbeza.client.domain.LoyaltyToken
+import io.renbeza.client.domain.Transaction
+import io.renbeza.client.domain.amountSurcharge
+import io.renbeza.client.domain.amountWithoutSurcharge
+import io.renbeza.client.meta.ShortLived
+import io.renbeza.client.transaction.LoyaltyTransaction
+
+/**
+ * Loyalty payment with the given [surcharge] option; logs the surcharge breakdown on success.
+ */
+class LoyaltyTransactionWithSurchargeSampleLoyaltyPayment(
+        override val amount: Amount,
+        override val surcharge: Boolean?,
+        private val logger: Logger,
+        private val label: String,
+) : LoyaltyTransaction {
+
+    override fun onAmount(request: Request, @ShortLived token: LoyaltyToken, callback: Action.Callback<Amount>) {
+        logger("Incoming loyalty token for loyalty payment %s surcharge: %s -> (%s, %s, %s, %s)", label, request, token.token, token.scheme, token.partialPan, token.aid)
+        callback(request, amount / 2)
+    }
+
+    override fun onSuccess(request: Request, result: Transaction) {
+        logger("Processed loyalty payment %s surcharge and %s compatibility: %s -> (%s, %s) = %s", label, request.options.compatibility, request, result.amountSurcharge, result.amountWithoutSurcharge, result)
+    }
+
+    override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) {
+        val compatibility = request.options.compatibility ?: "default"
+        logger(failure.asFailureException(request), "Could not process loyalty payment $label surcharge and $compatibility compatibility, failure: ${failure.code} -> ${failure.message}; $request -> %s", failure)
+    }
+}

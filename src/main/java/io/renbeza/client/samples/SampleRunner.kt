@@ -1,0 +1,104 @@
+package io.renbeza.client.samples
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import io.renbeza.client.Client
+import io.renbeza.client.OutputType
+import io.renbeza.client.OutputTypes
+import io.renbeza.client.Renbeza
+import io.renbeza.client.domain.Integrator
+
+/**
+ * A sample step: gets the client, its request code and the result of the previous step. It returns
+ * true when it started a request, whose end (SampleRunnerClientHandler.onFinal) runs the next step.
+ */
+typealias Sample = (Client, Long, Any?) -> Any?
+
+/**
+ * A named sequence of samples, run one after the other on a new client.
+ */
+class Samples(val name: String, val samples: List<Sample>) {
+
+    @JvmOverloads
+    fun run(context: Context?, integrator: Integrator?, outputType: OutputType<*> = OutputTypes.JSON) =
+        SampleRunner.run(this, context, integrator, outputType)
+
+    override fun toString() = "Samples[$name: ${samples.size}]"
+}
+
+fun List<Sample>.add(name: String) = Samples(name, this)
+
+/**
+ * Runs [Samples] against a client and logs each result and failure.
+ */
+object SampleRunner {
+
+    val clientHandler = SampleRunnerClientHandler()
+
+    /** The samples being run, null when no run is going on. */
+    @Volatile
+    var all: Samples? = null
+        private set
+
+    /** Failures or final states of the samples that did not succeed, by request code. */
+    @Volatile
+    var failures: MutableMap<Long, Any>? = null
+        private set
+
+    private var next = 0
+
+    private val handler by lazy { Handler(Looper.getMainLooper()) }
+
+    /** The handler the runner's clients call back on. */
+    fun clientHandler(): Handler = handler
+
+    @JvmStatic
+    @JvmOverloads
+    fun run(samples: Samples, application: Context?, integrator: Integrator?, outputType: OutputType<*> = OutputTypes.JSON): Client {
+        synchronized(this) {
+            all = samples
+            failures = mutableMapOf()
+            next = 0
+        }
+        // The first sample starts from onConnect once the client is connected.
+        return Renbeza.newClient(SampleRunnerOptions(outputType, application!!, integrator!!))
+            .also { it.clientManager.connect() }
+    }
+
+    /**
+     * Runs the first sample once the client is connected; later reconnects leave the run as it is.
+     */
+    @JvmStatic
+    fun start(client: Client, capabilities: Any?) {
+        if (synchronized(this) { all != null && next == 0 }) {
+            runNext(client, capabilities)
+        }
+    }
+
+    /**
+     * Runs the next sample with the result of the previous one; a null client (disposed) or the end
+     * of the samples ends the run and logs the failures.
+     */
+    @JvmStatic
+    fun runNext(client: Client?, produced: Any?) {
+        val (samples, index) = synchronized(this) { (all ?: return) to next++ }
+        val sample = samples.samples.getOrNull(index)
+        if (client == null || sample == null) {
+            synchronized(this) { all = null }
+            client?.log("SampleRunner - %s done: failures %s", samples, failures)
+            return
+        }
+        client.log("SampleRunner - %s: running sample %d of %d", samples.name, index + 1, samples.samples.size)
+        val started = try {
+            sample(client, index.toLong(), produced)
+        } catch (e: Exception) {
+            client.log(e, "SampleRunner - sample %d failed", index + 1)
+            failures?.put(index.toLong(), e)
+            null
+        }
+        if (started != true) { // No request was started, so nothing will call back
+            runNext(client, produced)
+        }
+    }
+}
