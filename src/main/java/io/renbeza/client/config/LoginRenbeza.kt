@@ -1,6 +1,7 @@
 package io.renbeza.client.config
 
 import io.renbeza.client.Action
+import io.renbeza.client.CallerCallback
 import io.renbeza.client.MustRemainInBackground
 import io.renbeza.client.Privileges
 import io.renbeza.client.RenbezaKey
@@ -35,5 +36,25 @@ interface LoginRenbeza : ConfigAction<Boolean>, MustRemainInBackground<Boolean>,
         INCOMPLETE
     }
 
-    companion object Caller : Action.Caller
+    companion object Caller : Action.Caller {
+
+        /** Callback form: [onCredentials] answers the credential prompts; the result, or the failure, goes to [callback]. */
+        @Require(Privileges.LOGIN)
+        @JvmStatic
+        @JvmOverloads
+        fun call(
+            manager: ConfigManager,
+            onCredentials: LoginRenbezaOnCredentials,
+            force: Boolean = false,
+            timeout: Long? = null,
+            requestCode: Long? = null,
+            callback: CallerCallback<Boolean>
+        ): Boolean {
+            val action = LoginRenbezaCallHandler(force, callback, onCredentials, timeout)
+            return manager.requestFor(action, requestCode) { request ->
+                action.onRequest(request)
+                request.process()
+            }
+        }
+    }
 }
