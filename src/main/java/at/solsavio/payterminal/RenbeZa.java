@@ -2,20 +2,40 @@ package at.solsavio.payterminal;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import at.solsavio.payterminal.Event.Listener;
 import at.solsavio.payterminal.Event.MsgEvent;
+import at.solsavio.singleton.Common_PayData;
+import io.renbeza.client.Client;
+import io.renbeza.client.ClientOptions;
+import io.renbeza.client.Failure;
+import io.renbeza.client.Manager;
+import io.renbeza.client.Renbeza;
+import io.renbeza.client.RenbezaTarget;
+import io.renbeza.client.Request;
+import io.renbeza.client.domain.Integrator;
+import io.renbeza.client.domain.Transaction;
+
+import java.util.concurrent.Callable;
 
 /**
- * Terminal over the Renbeza soft-payment SDK (io.renbeza), which this build does not carry: every
- * function answers as a terminal that is not available (payState Failed, message, Finished).
+ * Terminal over the Renbeza soft-payment SDK (io.renbeza.client): Pay sends a SoftPaymentTransaction through the
+ * SDK's transaction manager to the Renbeza payment app, which the SDK binds itself; the SDK answers on the UI thread.
  */
 public class RenbeZa extends Listener implements PayTerminalInterface {
     static final String TAG = RenbeZa.class.getSimpleName();
-    private static final String NOT_AVAILABLE = "Renbeza ist nicht verfügbar";
+    /** The app's integrator account at Renbeza (the settings hold none). */
+    private static final String INTEGRATOR_ID = "Spay-Solsavio";
+    private static final String INTEGRATOR_SECRET = "536f6c736176696f";
+    /** The Renbeza app the client talks to: the sandbox app (io.renbeza.test / io.renbeza.sandbox). */
+    private static final RenbezaTarget TARGET = RenbezaTarget.SANDBOX;
+    private static final long REQUEST_CODE = 20240823;
 
     private final Core _Core;
+    private String mMessage = "";
 
     public RenbeZa(Context parent) {
         _Core = new Core(parent);
@@ -28,7 +48,7 @@ public class RenbeZa extends Listener implements PayTerminalInterface {
 
     @Override
     public String getMessage() {
-        return NOT_AVAILABLE;
+        return mMessage;
     }
 
     @Override
@@ -40,45 +60,75 @@ public class RenbeZa extends Listener implements PayTerminalInterface {
         _Core.payState = PayState.None;
     }
 
+    //--- Zahlungen ------------------------------------------------------------------
     @Override
     public Intent Pay() {
-        NotAvailable();
+        Common_PayData data = Common_PayData.getInstance();
+        Log.v(TAG, "Pay " + data.PayBrutto + " + " + data.PayTip);
+        _Core.payState = PayState.Process;
+        Client client = Renbeza.clientOrNew((Callable<ClientOptions>) () -> new ClientOptions(_Core.context, new Integrator.Builder()
+                .id(INTEGRATOR_ID)
+                .secret(INTEGRATOR_SECRET.toCharArray())
+                .javaEnvironment(_Core.context.getPackageName())
+                .target(TARGET)
+                .build(), null, new Handler(Looper.getMainLooper())));
+        if (!client.getTransactionManager().requestFor(new Payment(data.PayBrutto, data.PayTip), REQUEST_CODE, Request::process)) {
+            Finish(PayState.Failed, "Renbeza: Zahlung nicht möglich");
+        }
+        // the SDK switches to the payment app itself
         return null;
     }
 
     @Override
     public Intent Storno(String TraceNo, double Amount) {
-        NotAvailable();
         return null;
     }
 
     @Override
     public Intent Balance() {
-        NotAvailable();
         return null;
     }
 
     @Override
     public Intent LastBeleg() {
-        NotAvailable();
         return null;
     }
 
+    //--- Login / Logout -------------------------------------------------------------
     @Override
     public void Login() {
-        NotAvailable();
     }
 
     @Override
     public void Logout() {
-        NotAvailable();
+        Renbeza.disposeClient();
     }
 
-    private void NotAvailable() {
-        Log.w(TAG, NOT_AVAILABLE);
-        _Core.payState = PayState.Failed;
+    //--- Hilfen ---------------------------------------------------------------------
+    /** The payment; its result ends the terminal's work. */
+    private class Payment extends SoftPaymentTransaction {
+        Payment(double PayBrutto, double PayTip) {
+            super(PayBrutto, PayTip);
+        }
+
+        @Override
+        public void onSuccess(Request request, Transaction transaction) {
+            super.onSuccess(request, transaction);
+            Finish(PayState.Finished, "Zahlung erfolgreich");
+        }
+
+        @Override
+        public void onFailure(Manager<?> manager, Request request, Failure failure) {
+            Finish(PayState.Failed, failure.getMessage());
+        }
+    }
+
+    private void Finish(PayState state, String message) {
+        Log.i(TAG, message);
+        mMessage = message;
+        _Core.payState = state;
         MsgEvent Msg = new MsgEvent(this);
-        Msg.setMsg(NOT_AVAILABLE);
+        Msg.setMsg(message);
         fireMessageEvent(Msg);
         fireFinishedEvent();
     }

@@ -51,7 +51,7 @@ public class SoftPaymentTransaction implements PaymentTransaction, RequestHandle
         Common_PayData.getInstance().getPTData().TransactionDate = DateDataFormat.getDate(transaction.getDate());
         Common_PayData.getInstance().getPTData().ZVTCardType = transaction.getAid().getScheme();
         Common_PayData.getInstance().getPTData().Currency = transaction.getAmount().getCurrency().getDisplayName();
-        Common_PayData.getInstance().getPTData().Amount = transaction.getAmount().getValue();
+        Common_PayData.getInstance().getPTData().Amount = transaction.getAmount().getMajor().doubleValue();
         Common_PayData.getInstance().getPTData().MerchantReceipt = "";
         Common_PayData.getInstance().getPTData().CustomerReceipt = "";
         Common_PayData.getInstance().getPTData().Authnr = "";

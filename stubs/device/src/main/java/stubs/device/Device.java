@@ -81,6 +81,8 @@ public class Device {
     public final List<Intent> outside = new ArrayList<>();
     /** Other apps installed on the device, played by stand-ins (stubs/payapps): the payment app's bound service ... */
     public final stubs.payapps.SmartconnectService smartconnect = new stubs.payapps.SmartconnectService();
+    /** ... the Renbeza payment app, which the Renbeza SDK binds (installed while the app runs) ... */
+    public stubs.payapps.RenbezaApp renbeza;
     /** ... and the activities other apps offer, by the component the app names. */
     private static final java.util.Map<String, String> OTHER_APPS = java.util.Collections.singletonMap(
             at.solsavio.payterminal.CardComplete.ClassName, stubs.payapps.CardCompleteApp.class.getName());
@@ -128,6 +130,7 @@ public class Device {
         }
         android.content.ComponentName sc = android.content.ComponentName.unflattenFromString(at.solsavio.payterminal.gpTom.SMARTCONNECT_SERVICE);
         Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent().setComponent(sc), sc, smartconnect);
+        if (renbeza == null) renbeza = stubs.payapps.RenbezaApp.install(app);
         // as on Android, unbinding tells the app nothing (onServiceDisconnected is for a binding lost)
         Shadows.shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
@@ -417,5 +420,7 @@ public class Device {
         while (!stack.isEmpty()) stack.pop().controller.pause().stop().destroy();
         for (org.robolectric.android.controller.ServiceController<? extends Service> c : services.values()) c.destroy();
         services.clear();
+        if (renbeza != null) renbeza.uninstall();
+        renbeza = null;
     }
 }

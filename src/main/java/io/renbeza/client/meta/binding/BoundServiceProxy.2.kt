@@ -399,7 +399,7 @@ class BoundServiceProxy<T>(
                 }
             }
 
-            val targetClass = boundAction.resolveClass()
+            val targetClass = action.resolveClass()
             val log = this.log
             val affiliation: Affiliation? = session.affiliation
             if (log != null && log.isEnabled(Log.DEBUG)) {

@@ -127,7 +127,7 @@ object CallbackRegistry {
         return Delivery(action_, Intent().apply {
             // An action with no resolvable class, or an UNBIND, goes to this package only;
             // anything else targets the class named by the action.
-            if (action_.resolveClass() == null) {
+            if (action.resolveClass() == null) {
                 `package` = context.packageName
             } else {
                 when (action_.connect) {

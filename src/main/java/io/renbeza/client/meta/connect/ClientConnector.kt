@@ -326,7 +326,7 @@ class ClientConnector private constructor(
         val stickiness = if (checkProduction) client.clientOptions.stickiness else ClientStickiness.NONE
         bundle.putStickiness(Protocol.BundleKeys.stickinessKey, stickiness)
 
-        val protocolsKey = Protocol.BundleKeys.protocols.key
+        val protocolsKey = Protocol.BundleKeys.protocols
         // each version packed as (format << 16) | version
         val protocolVersions = connection?.negotiator?.getProtocols()
         // For example, version 1.2 becomes (1 << 16) | 2 = 65538; the minor must fit in 16 bits or

@@ -453,8 +453,9 @@ interface MetaBundleCodec {
                 id,
                 protocol,
                 descriptor,
-                authenticationRequired,
-                initialized,
+                // the session is authenticated unless it requires authentication, locked until initialized
+                authenticationRequired?.not(),
+                initialized?.not(),
                 account,
                 store,
                 reference,

@@ -830,20 +830,22 @@ class RemoteBridge(
     ) : () -> SequenceNumber? {
 
         /**
-         * The callback is registered only when sendRaw returns a sequence. On failure it is
+         * The callback stays registered only when sendRaw returns a sequence. On failure it is
          * invoked at once with the error, so each attempt ends in exactly one of the two.
          */
         fun attemptSend(): SequenceNumber? {
             val cmdName = requestMsg.option.type ?: "__f18a4a4725b7c4d5b923743834964ce4__"
             val logMessage =  "__4fe730382f7779dec69ddb8eebb38e93__ $cmdName < $timeout"
 
+            // Registered before the send: a quick peer's reply may arrive before sendRaw returns.
+            replyRegistry.sendWithTimeout(messenger, requestMsg, timeout, callback)
             val (seq, error) = sendRaw(requestMsg, messenger, logMessage)
 
             return if (seq != null) {
-                replyRegistry.sendWithTimeout(messenger, requestMsg, timeout, callback)
                 seq
 
             } else {
+                replyRegistry.take(messenger, requestMsg.sequence)
                 callback.invoke(this@RemoteBridge, null, error)
                 null
             }
