@@ -4,12 +4,21 @@
 // Every answer is worked out from what the reader is sent and from its own state: its identity and battery, the card in
 // the slot, the cardholder's key presses on the tip screen, the basket screen, its printer (paper, firmware) and the
 // receipt blocks it has taken, sleep, and the USB mode switched by the unframed "TOGGLE_USB:lang=ll-CC".
+// inBluetoothRange puts it behind Robolectric's Bluetooth instead: the app's BtSmartTransport finds its GATT service.
 package stubs.cardreader;
+
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
 
 import com.fenvevo.reader.core.model.ReaderCommandType;
 import com.fenvevo.reader.core.pinplus.AirInputCacheManager;
 import com.fenvevo.reader.core.pinplus.transport.CardReaderTransport;
 import com.fenvevo.reader.core.pinplus.transport.TransportListener;
+import com.fenvevo.reader.core.pinplus.util.ServiceUUIDUtils;
 import com.fenvevo.reader.core.utils.HexUtils;
 import com.fenvevo.reader.core.utils.tlv.Parser;
 import com.fenvevo.reader.core.utils.tlv.TlvObj;
@@ -20,11 +29,16 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
+
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowBluetoothGatt;
 
 import kotlin.Unit;
 
@@ -80,13 +94,70 @@ public class SoloReader {
 
     /** The link to this reader for a transport listener: the value for CardReaderManager.transportOverride. */
     public CardReaderTransport link(TransportListener listener) {
-        Link l = new Link(listener);
+        AirInputCacheManager input = new AirInputCacheManager(frame -> {
+            listener.onReceive(frame);
+            return Unit.INSTANCE;
+        });
+        Link l = new Link(listener, input::addChunk);
         link = l;
         cpu.execute(() -> {
             pause(bootMillis);
             if (l.open) listener.onTransportReady();
         });
         return l;
+    }
+
+    /** The Solo at [device] in Bluetooth range: a GATT connection to it finds the reader's service (a write and a
+     *  notify characteristic); the chunks written reach the reader, its replies come back as notifications. */
+    public void inBluetoothRange(BluetoothDevice device) {
+        Shadows.shadowOf(device).setGattConnectionInterceptor(gatt -> {
+            BluetoothGattService service = new BluetoothGattService(ServiceUUIDUtils.SOLO_FAMILY_UUIDS.get(0),
+                    BluetoothGattService.SERVICE_TYPE_PRIMARY);
+            BluetoothGattCharacteristic tx = new BluetoothGattCharacteristic(UUID.randomUUID(), BluetoothGattCharacteristic.PROPERTY_WRITE,
+                    BluetoothGattCharacteristic.PERMISSION_WRITE);
+            BluetoothGattCharacteristic rx = new BluetoothGattCharacteristic(UUID.randomUUID(), BluetoothGattCharacteristic.PROPERTY_NOTIFY,
+                    BluetoothGattCharacteristic.PERMISSION_READ);
+            rx.addDescriptor(new BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"),
+                    BluetoothGattDescriptor.PERMISSION_WRITE));
+            service.addCharacteristic(tx);
+            service.addCharacteristic(rx);
+            ShadowBluetoothGatt radio = Shadows.shadowOf(gatt);
+            radio.addDiscoverableService(service);
+            radio.allowCharacteristicNotification(rx);
+            BluetoothGattCallback app = radio.getGattCallback();
+            Link l = new Link(null, chunk -> {
+                rx.setValue(chunk);
+                app.onCharacteristicChanged(gatt, rx);
+            });
+            link = l;
+            ByteArrayOutputStream frame = new ByteArrayOutputStream();
+            radio.setGattCallback(new BluetoothGattCallback() {
+                @Override
+                public void onConnectionStateChange(BluetoothGatt g, int status, int state) { app.onConnectionStateChange(g, status, state); }
+
+                @Override
+                public void onServicesDiscovered(BluetoothGatt g, int status) { app.onServicesDiscovered(g, status); }
+
+                @Override
+                public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) { app.onDescriptorWrite(g, d, status); }
+
+                @Override
+                public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+                    byte[] chunk = c.getValue();
+                    frame.write(chunk, 0, chunk.length);
+                    byte[] f = frame.toByteArray();
+                    if (f.length >= 2 && f.length >= (((f[0] & 0x0F) << 8) | (f[1] & 0xFF)) + 3) {
+                        frame.reset();
+                        cpu.execute(() -> receive(l, f));
+                    }
+                    app.onCharacteristicWrite(g, c, status);
+                }
+            });
+            cpu.execute(() -> {
+                pause(bootMillis);
+                radio.notifyConnection(device.getAddress());
+            });
+        });
     }
 
     public void insertCard(String scheme, String last4) { card = scheme + "|" + last4; }
@@ -147,7 +218,7 @@ public class SoloReader {
         }
         if (type == ReaderCommandType.Sleep) asleep = true;   // before the answer, so that whoever reads it sees the reader asleep
         send(l, Arrays.copyOfRange(data, 2, HEADER), reply);
-        if (type == ReaderCommandType.Sleep) l.listener.onReaderSleeping(true);
+        if (type == ReaderCommandType.Sleep && l.listener != null) l.listener.onReaderSleeping(true);
     }
 
     private byte[] deviceInfo() {
@@ -250,7 +321,7 @@ public class SoloReader {
         int length = replyBody.length + 2;
         byte[] frame = concat(new byte[]{(byte) (length >> 8), (byte) length}, seqModuleCommand, replyBody);
         for (int i = 0; i < frame.length && l.open; i += CHUNK) {
-            l.input.addChunk(Arrays.copyOfRange(frame, i, Math.min(frame.length, i + CHUNK)));
+            l.radio.accept(Arrays.copyOfRange(frame, i, Math.min(frame.length, i + CHUNK)));
         }
     }
 
@@ -286,18 +357,16 @@ public class SoloReader {
         }
     }
 
-    /** The app's end of the link: what the app sends goes to the reader; replies come back in radio-sized chunks. */
+    /** The app's end of the link: what the app sends goes to the reader; replies come back in radio-sized chunks
+     *  (over Bluetooth, a Link only carries the replies). */
     private class Link implements CardReaderTransport {
         final TransportListener listener;
-        final AirInputCacheManager input;
+        final Consumer<byte[]> radio;   // takes a reply chunk to the app
         volatile boolean open = true;
 
-        Link(TransportListener listener) {
+        Link(TransportListener listener, Consumer<byte[]> radio) {
             this.listener = listener;
-            this.input = new AirInputCacheManager(frame -> {
-                listener.onReceive(frame);
-                return Unit.INSTANCE;
-            });
+            this.radio = radio;
         }
 
         @Override

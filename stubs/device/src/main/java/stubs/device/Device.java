@@ -237,7 +237,7 @@ public class Device {
         } catch (RuntimeException e) {
             // started without a request code: no result to hand back
         }
-        parent.controller.restart().start().resume();
+        parent.controller.restart().resume();   // restart() starts it again already
     }
 
     // ---------------------------------------------------------------------------------------------- finding views

@@ -1,8 +1,8 @@
 // Stand-in for the card-reader SDK's back end (JSON-RPC 2.0 over HTTP) on 127.0.0.1, with the JDK's HTTP server:
 // the old login on <base>auth (login: username/password for an access token and the merchant profile; logout ends
-// the token), the merchant's reader configuration, and card payments on <checkout url>payment (checkout_init: read the
-// card; checkout_process: the card is approved, the receipt screen with the transaction, but a card ending in 0002 is
-// declined by its issuer, the failed screen; checkout_cancel: failed);
+// the token), the merchant's reader configuration and its changes (update_user_settings), and card payments
+// on <checkout url>payment (checkout_init: read the card; checkout_process: the card is approved, the receipt screen
+// with the transaction, but a card ending in 0002 is declined by its issuer, the failed screen; checkout_cancel: failed);
 // other methods answer "method not found".
 package stubs.fenvevobackend;
 
@@ -29,6 +29,7 @@ public class ReaderBackend {
     private final Map<String, String> passwords = new ConcurrentHashMap<>();
     private final Map<String, String> tokens = new ConcurrentHashMap<>();   // access token -> user
     private final AtomicInteger transactions = new AtomicInteger();
+    private final Map<String, JSONObject> settings = new ConcurrentHashMap<>();   // user -> feature settings
 
     /** [port] 0: a free one. */
     public ReaderBackend(int port) throws IOException {
@@ -46,6 +47,9 @@ public class ReaderBackend {
 
     /** Users holding a valid access token. */
     public boolean isLoggedIn(String user) { return tokens.containsValue(user); }
+
+    /** The value of the merchant's feature setting [name] ("ON", "OFF"). */
+    public String featureSetting(String user, String name) { return features(user).optString(name); }
 
     public void stop() { server.stop(0); }
 
@@ -78,8 +82,14 @@ public class ReaderBackend {
                 tokens.values().removeIf(user::equals);
                 answer.put("result", "ok");
             } else if (request.optString("method").equals("get_reader_configuration")) {
-                answer.put("result", new JSONObject().put("feature_settings",
-                        new JSONObject().put("reader_payment", "ON").put("tipping", "ON")));
+                answer.put("result", new JSONObject().put("feature_settings", features(user)));
+            } else if (request.optString("method").equals("update_user_settings")) {
+                JSONObject changed = params.getJSONObject("feature_settings");
+                for (java.util.Iterator<String> k = changed.keys(); k.hasNext(); ) {
+                    String name = k.next();
+                    features(user).put(name, changed.getString(name));
+                }
+                answer.put("result", new JSONObject().put("feature_settings", features(user)));
             } else if (call.endsWith("payment checkout_init")) {
                 answer.put("result", screen("read_card", null));
             } else if (call.endsWith("payment checkout_process")
@@ -109,6 +119,16 @@ public class ReaderBackend {
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    private JSONObject features(String user) {
+        return settings.computeIfAbsent(user, u -> {
+            try {
+                return new JSONObject().put("reader_payment", "ON").put("tipping", "ON");
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        });
     }
 
     private static JSONObject screen(String type, String message) throws JSONException {

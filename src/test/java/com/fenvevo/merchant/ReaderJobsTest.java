@@ -1,0 +1,191 @@
+package com.fenvevo.merchant;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbInterface;
+import android.hardware.usb.UsbManager;
+import android.webkit.WebView;
+
+import com.fenvevo.base.common.environment.EnvironmentStorage;
+import com.fenvevo.base.common.storage.PreferenceConfig;
+import com.fenvevo.base.common.storage.PreferenceStorageBuilder;
+import com.fenvevo.merchant.reader.api.SumUpAPI;
+import com.fenvevo.merchant.reader.api.SumUpState;
+import com.fenvevo.merchant.reader.di.dagger.DaggerHandler;
+import com.fenvevo.merchant.reader.di.dagger.ReaderComponent;
+import com.fenvevo.merchant.reader.identitylib.ui.activities.LoginActivity;
+import com.fenvevo.merchant.reader.models.Reader;
+import com.fenvevo.merchant.reader.troubleshooting.ReaderTroubleshootingActivity;
+import com.fenvevo.merchant.reader.troubleshooting.model.TroubleshootedReader;
+import com.fenvevo.merchant.reader.troubleshooting.model.TroubleshootingCaller;
+import com.fenvevo.merchant.reader.troubleshooting.model.TroubleshootingData;
+import com.fenvevo.merchant.reader.troubleshooting.model.TroubleshootingStep;
+import com.fenvevo.merchant.reader.ui.activities.CardReaderPageActivity;
+import com.fenvevo.merchant.reader.webview.ReaderWebViewActivity;
+import com.fenvevo.reader.core.Devices.PinPlusReaderDevice;
+import com.fenvevo.reader.core.pinplus.util.ServiceUUIDUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.UUID;
+
+import stubs.cardreader.SoloReader;
+import stubs.device.Device;
+import stubs.fenvevobackend.ReaderBackend;
+import stubs.sdkservers.LocalEnvironment;
+
+/** The SDK's reader jobs from its card reader page: connect (Bluetooth, USB), troubleshooting, help page, card payments and wake-up. */
+@RunWith(RobolectricTestRunner.class)
+public class ReaderJobsTest {
+    private static final String USER = "kasse@solsavio.example";
+    private final Device device = new Device();
+    private final SoloReader reader = new SoloReader("110012345678", "3.3.14.0", 330);
+    private ReaderBackend backend;
+    private ReaderComponent sdk;
+
+    /** The SDK started as the app's SumUp adapter starts it, on the back-end stand-in, logged in, the Solo in reach. */
+    @Before
+    public void loggedIn() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        backend = new ReaderBackend(0);
+        backend.addAccount(USER, "geheim");
+        LocalEnvironment.install(app, LocalEnvironment.of("local", backend.url(), backend.url()));
+        new EnvironmentStorage(new PreferenceStorageBuilder(app)).setEnvironmentName("local");
+        SumUpState.init(app);
+        sdk = DaggerHandler.INSTANCE.getReaderComponent();
+        sdk.getReaderCoreManager().getCardReaderManager().setTransportOverride(reader::link);
+        device.launch(LoginActivity.class);
+        device.type("et_login_username", USER);
+        device.type("et_login_password", "geheim");
+        device.tap("btn_login");
+        assertTrue(device.describe(), device.waitFor(SumUpAPI::isLoggedIn, 10000));
+        device.launch(CardReaderPageActivity.class);
+    }
+
+    @After
+    public void off() {
+        device.shutdown();
+        sdk.getReaderCoreManager().reset();
+        reader.shutdown();
+        backend.stop();
+    }
+
+    private void open(Intent intent) {
+        device.current().startActivity(intent);
+        device.settle(1500);
+    }
+
+    @Test
+    public void connectsTheSoloOverBluetoothThenOnTheCable() throws Exception {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        adapter.enable();
+        device.tap("Set up card reader");
+        assertTrue(device.describe(), device.texts().contains("Select your card reader"));
+        // the scan sees the Solo's advertisement: its name and service
+        BluetoothDevice solo = adapter.getRemoteDevice("00:11:22:33:44:55");
+        shadowOf(solo).setName("Solo");
+        sdk.getReaderCoreManager().getCardReaderManager().setTransportOverride(null);   // over the SDK's BtSmartTransport
+        reader.inBluetoothRange(solo);
+        UUID service = ServiceUUIDUtils.SOLO_FAMILY_UUIDS.get(0);
+        byte[] ad = ByteBuffer.allocate(18).order(ByteOrder.LITTLE_ENDIAN).put((byte) 17).put((byte) 0x07)
+                .putLong(service.getLeastSignificantBits()).putLong(service.getMostSignificantBits()).array();
+        for (ScanCallback scan : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
+            scan.onScanResult(1, new ScanResult(solo, ScanRecord.parseFromBytes(ad), -50, 0));
+        }
+        device.settle(300);
+        device.tap("Solo");
+        assertTrue(device.describe(), device.waitFor(() -> device.current() instanceof CardReaderPageActivity
+                && device.texts().contains("Solo #110012345678 Connected"), 10000));
+        assertEquals("00:11:22:33:44:55", sdk.getReaderPreferencesManager().getSavedReaderAddress());
+        assertTrue(shadowOf(shadowOf(solo).getBluetoothGatts().get(0)).isConnected());
+
+        // the same Solo on the USB cable: the setup takes the cable
+        device.tap("Forget card reader");
+        assertTrue(device.texts().contains("No card reader set up"));
+        RuntimeEnvironment.getApplication().getSharedPreferences(PreferenceConfig.basePreferenceName, Context.MODE_PRIVATE)
+                .edit().putBoolean("Solo over USB", true).commit();
+        UsbDevice usb = Shadow.newInstanceOf(UsbDevice.class);
+        ReflectionHelpers.setField(usb, "mName", "/dev/bus/usb/001/002");
+        ReflectionHelpers.setField(usb, "mVendorId", 13403);
+        ReflectionHelpers.setField(usb, "mProductId", 2);
+        UsbInterface data = Shadow.newInstanceOf(UsbInterface.class);
+        ReflectionHelpers.setField(data, "mClass", 255);
+        ReflectionHelpers.setField(data, "mEndpoints", new android.os.Parcelable[0]);
+        ReflectionHelpers.setField(usb, "mInterfaces", new UsbInterface[]{data});
+        shadowOf((UsbManager) RuntimeEnvironment.getApplication().getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(usb, true);
+        sdk.getReaderCoreManager().getCardReaderManager().setTransportOverride(reader::link);
+        device.tap("Set up card reader");
+        assertTrue(device.describe(), device.waitFor(() -> device.current() instanceof CardReaderPageActivity
+                && device.texts().contains("Solo #110012345678 Connected"), 10000));
+        assertEquals("CABLE", sdk.getReaderPreferencesManager().getConnectionType());
+    }
+
+    @Test
+    public void troubleshootingFindsTheReaderAgain() {
+        device.tap("Troubleshooting");
+        device.tap("Solo");
+        assertTrue(device.describe(), device.texts().contains("Is Bluetooth on your Solo switched on?"));
+        device.tap("btn_connect");
+        assertTrue(device.describe(), device.current() instanceof CardReaderPageActivity);
+
+        open(ReaderTroubleshootingActivity.getIntent(device.current(), new TroubleshootingData(TroubleshootingStep.BT_RESET_OPTION,
+                TroubleshootingCaller.CARD_READER_PAGE, new TroubleshootedReader(Reader.Type.SOLO, "110012345678"))));
+        device.tap("On your Solo");
+        assertTrue(device.describe(), device.texts().contains("Open Settings"));
+    }
+
+    @Test
+    public void supportPageOfTheMerchantsCountry() {
+        open(ReaderTroubleshootingActivity.getIntent(device.current(), new TroubleshootingData(TroubleshootingStep.BT_CONNECTION_FAILURE,
+                TroubleshootingCaller.CARD_READER_PAGE, new TroubleshootedReader(Reader.Type.SOLO, "110012345678"))));
+        assertTrue(device.describe(), device.texts().contains("Your Solo could not connect"));
+        device.tap("btn_open_support");
+        String page = device.outside.get(0).getData().toString();
+        assertEquals("https://help.payments.example/de-AT/articles/2Zhi4G9QqmfnsJ25U8GftR", page);
+
+        // the register app shows it in its own web view
+        open(ReaderWebViewActivity.getIntent(device.current(), android.net.Uri.parse(page)));
+        WebView web = (WebView) device.find("web_view_custom");
+        assertEquals(page, shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void cardPaymentsSwitchedAndReaderWokenForCheckout() {
+        assertTrue(device.describe(), device.texts().contains("Card payments: on"));
+        device.tap("Card payments: on");
+        assertTrue(device.describe(), device.waitFor(() -> device.texts().contains("Card payments: off"), 5000));
+        assertEquals("OFF", backend.featureSetting(USER, "reader_payment"));
+        device.tap("Card payments: off");
+        assertTrue(device.describe(), device.waitFor(() -> device.texts().contains("Card payments: on"), 5000));
+        assertEquals("ON", backend.featureSetting(USER, "reader_payment"));
+
+        // the Solo on the cable falls asleep; the host wakes it ahead of a checkout
+        sdk.getReaderPreferencesManager().setSavedReaderType(Reader.Type.SOLO);
+        sdk.getReaderPreferencesManager().setConnectionType("CABLE");
+        sdk.getReaderCoreManager().connectSavedReader();
+        assertTrue(device.waitFor(() -> sdk.getReaderCoreManager().isCardReaderConnected(), 5000));
+        ((PinPlusReaderDevice) sdk.getReaderCoreManager().getDevice()).sleep();
+        assertTrue(device.waitFor(reader::isAsleep, 5000));
+        SumUpAPI.prepareForCheckout();
+        assertTrue(device.waitFor(() -> !reader.isAsleep() && !sdk.getReaderCoreManager().getDevice().isSleeping(), 5000));
+    }
+}
