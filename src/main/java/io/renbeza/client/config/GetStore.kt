@@ -9,7 +9,7 @@ import io.renbeza.client.meta.Require
 /**
  * Reads one store, by [acquirerStoreId] or [storeId], or the configured one when both are null.
  */
-@Require(Privileges.CONFIG)
+@Require(Privileges.CONFIG, Privileges.CONFIG_ADMIN, Privileges.CONFIG_ADMIN_REMOTE)
 interface GetStore : ConfigAction<Store> {
 
     val acquirerStoreId: String?

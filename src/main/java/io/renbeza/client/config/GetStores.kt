@@ -9,7 +9,7 @@ import io.renbeza.client.meta.Require
 /**
  * Reads the stores matching [query], or those [linked] to the Renbeza app.
  */
-@Require(Privileges.CONFIG_ADMIN)
+@Require(Privileges.CONFIG_ADMIN, Privileges.CONFIG_ADMIN_REMOTE)
 interface GetStores : ConfigAction<List<Store>> {
 
     val query: String?
@@ -20,7 +20,7 @@ interface GetStores : ConfigAction<List<Store>> {
     companion object Caller : Action.Caller {
 
         /** Callback form of the suspending call: the result, or the failure, goes to [callback]. */
-        @Require(Privileges.CONFIG_ADMIN)
+        @Require(Privileges.CONFIG_ADMIN, Privileges.CONFIG_ADMIN_REMOTE)
         @JvmStatic
         @JvmOverloads
         fun call(

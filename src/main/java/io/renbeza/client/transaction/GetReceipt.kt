@@ -11,14 +11,14 @@ import java.util.Locale
 /**
  * Reads the receipt of the transaction with [requestId].
  */
-@Require(Privileges.GET_TRANSACTIONS)
+@Require(Privileges.GET_TRANSACTIONS, Privileges.GET_TRANSACTIONS_REMOTE)
 interface GetReceipt : TransactionAction<Receipt> {
 
     val requestId: String?
 
     companion object Caller : Action.Caller {
 
-        @Require(Privileges.GET_TRANSACTIONS)
+        @Require(Privileges.GET_TRANSACTIONS, Privileges.GET_TRANSACTIONS_REMOTE)
         @JvmStatic
         @JvmOverloads
         fun call(

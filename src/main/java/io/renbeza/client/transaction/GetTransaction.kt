@@ -11,14 +11,14 @@ import java.util.Locale
 /**
  * Reads the transaction with [requestId]; with a locale, also its receipt in that locale.
  */
-@Require(Privileges.GET_TRANSACTIONS)
+@Require(Privileges.GET_TRANSACTIONS, Privileges.GET_TRANSACTIONS_REMOTE)
 interface GetTransaction : TransactionAction<Transaction> {
 
     val requestId: String?
 
     companion object Caller : Action.Caller {
 
-        @Require(Privileges.GET_TRANSACTIONS)
+        @Require(Privileges.GET_TRANSACTIONS, Privileges.GET_TRANSACTIONS_REMOTE)
         @JvmStatic
         @JvmOverloads
         fun call(

@@ -3,6 +3,7 @@
 // command a line from standard input and after each prints the current activity and its visible texts.
 //   list | tap ID-or-TEXT | long ID-or-TEXT | type ID TEXT | menu ID-or-TITLE | back | shot FILE.png | wait MS
 //   | scan TEXT (the code held before the camera for the app's next scan)
+//   | samples GROUP (runs that group of the Renbeza SDK's samples against the payment-app stand-in, prints their log)
 // -Dbackoffice=off starts no server (the app then shows its connection error); -Dupdates=on starts the update
 // stand-in (stubs/updates) and points the app's AppURL at it. -Dprinter=sunmi|imin|NAME switches the app's printer on
 // and gives it that printer stand-in (NAME: a bonded Bluetooth printer, e.g. SPP-R200, TM-P20, PRINTER; "none": none
@@ -82,6 +83,48 @@ public class Console {
         return new stubs.printers.BluetoothPrinter(app, kind).printer::events;
     }
 
+    /** Runs the Renbeza sample group name through SampleRunner on a new sandbox client (the payment-app stand-in must be
+     *  installed); returns what the samples and the runner logged from the first sample on. */
+    public static java.util.List<String> runSamples(String name) throws InterruptedException {
+        io.renbeza.client.samples.Samples samples = io.renbeza.client.samples.SampleGroups.of(name);
+        if (samples == null) return java.util.List.of("sample groups: " + io.renbeza.client.samples.SampleGroups.getAll().keySet());
+        java.io.PrintStream before = org.robolectric.shadows.ShadowLog.stream;
+        java.io.ByteArrayOutputStream log = new java.io.ByteArrayOutputStream();
+        int logged = 0;
+        org.robolectric.shadows.ShadowLog.stream = new java.io.PrintStream(log, true, StandardCharsets.UTF_8);
+        try {
+            io.renbeza.client.Renbeza.disposeClient();
+            idle(300);   // the disposed client's last callbacks
+            samples.run(RuntimeEnvironment.getApplication(), new io.renbeza.client.domain.Integrator.Builder().id("Spay-Solsavio")
+                    .secret("536f6c736176696f".toCharArray()).target(io.renbeza.client.RenbezaTarget.SANDBOX).build());
+            for (long end = System.currentTimeMillis() + 60000; io.renbeza.client.samples.SampleRunner.INSTANCE.getAll() != null
+                    && System.currentTimeMillis() < end; ) idle(100);
+            idle(300);
+            logged = log.size();   // what the client's disposal logs stays out
+            io.renbeza.client.Renbeza.disposeClient();
+            idle(300);
+        } finally {
+            org.robolectric.shadows.ShadowLog.stream = before;
+        }
+        java.util.List<String> out = new java.util.ArrayList<>();
+        boolean running = false;
+        for (String line : new String(log.toByteArray(), 0, logged, StandardCharsets.UTF_8).split("\n")) {
+            int at = line.indexOf("\\ ");
+            if (running && line.matches("[\\w.$]+(Exception|Error)(: .*)?")) out.add("  " + line);   // a failed callback's
+            if (!line.contains("/renbeza@client: ") || at < 0) continue;
+            String msg = line.substring(at + 2);
+            running |= msg.startsWith("SampleRunner - " + name + ": running sample 1 ");
+            if (running && !msg.startsWith("__") && !msg.contains(" stats: ")) out.add(msg.length() > 1500 ? msg.substring(0, 1500) + " ..." : msg);
+        }
+        return out;
+    }
+
+    /** Runs the main looper and the SDK's timers (Robolectric's clock) for about ms milliseconds. */
+    private static void idle(long ms) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; Thread.sleep(10))
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+    }
+
     @Test
     public void run() throws Exception {
         pointAppAtServer(!"off".equals(System.getProperty("backoffice")));
@@ -115,7 +158,8 @@ public class Console {
                     case "shot": device.screenshot(arg); System.out.println("saved " + arg); break;
                     case "wait": device.settle(Long.parseLong(arg)); break;
                     case "scan": device.scan(arg); break;
-                    default: System.out.println("commands: list, tap X, long X, type ID TEXT, menu X, back, shot FILE, wait MS, scan TEXT");
+                    case "samples": runSamples(arg).forEach(System.out::println); break;
+                    default: System.out.println("commands: list, tap X, long X, type ID TEXT, menu X, back, shot FILE, wait MS, scan TEXT, samples GROUP");
                 }
             } catch (RuntimeException e) {
                 System.out.println("! " + e.getMessage());

@@ -2,10 +2,14 @@
 // the app's RenbeZa adapter: its exported service io.renbeza.ServerService answers over a Messenger with the SDK's own
 // codec (message ids, sections, bundle keys). It negotiates the session (app, clock, privileges, store, scheme,
 // currencies), hands out request ids and takes payments, refunds and cancellations from the request it got (amount,
-// currency, POS reference), keeping its transactions in memory: a refund naming a reference or a cancellation naming
-// a request id must find one of its own transactions, else it fails (signed failure replies, the only ones the SDK
-// counts). EUR 99.10 (9910 cents) is declined, as by the other payment stand-ins and terminal simulators here; anything
-// else is approved. Pings and log uploads are acknowledged, an abort only for a request it has not taken yet.
+// currency, POS reference), keeping its transactions in memory (its journal, batch 0042): a refund naming a reference
+// or a cancellation naming a request id must find one of its own transactions, else it fails (signed failure replies,
+// the only ones the SDK counts). EUR 99.10 (9910 cents) is declined, as by the other payment stand-ins and terminal
+// simulators here; EUR 77.00 (7700 cents) stays processing until the POS aborts it (cancelled) or processes it as
+// pending (completed); anything else is approved. A loyalty payment first sends the card's loyalty token and waits
+// for the amount the POS answers. It reads its journal for the queries: a transaction or its receipt by request id
+// (the fields it prints, de-AT), the transactions of a batch as one chunk, and the batches with their totals.
+// Pings and log uploads are acknowledged; an abort only for a request it has not taken yet or holds processing.
 package stubs.payapps;
 
 import android.app.Application;
@@ -21,8 +25,15 @@ import android.os.RemoteException;
 
 import org.robolectric.Shadows;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.Locale;
 import java.util.UUID;
 
@@ -32,6 +43,7 @@ import io.renbeza.client.domain.TippingVariants;
 import io.renbeza.client.meta.codec.BundleKeys;
 import io.renbeza.client.meta.codec.Defaults;
 import io.renbeza.client.meta.codec.Keys;
+import io.renbeza.client.meta.codec.Keys.Config.ChunkKeys;
 import io.renbeza.client.meta.codec.MessageKindCode;
 import io.renbeza.client.meta.message.MessageKind;
 import io.renbeza.client.meta.message.MessageMapperKt;
@@ -48,16 +60,19 @@ public class RenbezaApp {
     public static final String PACKAGE = "io.renbeza.sandbox";
     public static final String SERVICE = "io.renbeza.ServerService";
     public static final long DECLINED_AMOUNT = 9910;
+    public static final long HELD_AMOUNT = 7700;
+    public static final String LOYALTY_TOKEN = "LT-5413-0042";
     /** The newest protocol it speaks: format 1, version 10. */
     private static final int PROTOCOL = 1 << 16 | 10;
     private static final String TERMINAL_ID = "RZ100042";
     private static final String STORE_ID = "4711";
     private static final String ACQUIRER_STORE_ID = "ACQ-4711";
+    private static final String BATCH = "0042";
 
     private static final class Trans {
         final String requestId;
         final String type;
-        final long amount;
+        long amount;
         final String currency;
         final String reference;
         final String auditNumber;
@@ -76,16 +91,24 @@ public class RenbezaApp {
 
     private final Application app;
     private final HandlerThread thread = new HandlerThread("renbeza-app");
+    private final Handler handler;
     private final Messenger messenger;
     private final List<Trans> journal = new ArrayList<>();
+    /** Replies owed to the client for transactions still processing (held, or waiting for a loyalty amount), by request id. */
+    private final Map<String, Message> owed = new HashMap<>();
+    private final Map<String, Messenger> owedTo = new HashMap<>();
+    /** Loyalty payments waiting for the amount the POS answers their token with. */
+    private final Set<String> asking = new HashSet<>();
     private int audit = 0;
+    private int sequence = 0;
     /** False: the service is bound but never answers, as a hung payment app. */
     public volatile boolean answering = true;
 
     private RenbezaApp(Application app) {
         this.app = app;
         thread.start();
-        messenger = new Messenger(new Handler(thread.getLooper(), this::handle));
+        handler = new Handler(thread.getLooper(), this::handle);
+        messenger = new Messenger(handler);
     }
 
     /** Installs the app's package and service with the Robolectric host and lets bindService reach it. */
@@ -123,8 +146,10 @@ public class RenbezaApp {
 
     private boolean handle(Message msg) {
         MessageId id = MessageMapperKt.getId(msg);
+        if (MessageMapperKt.getSequence(msg).getReply() && answered(msg)) return true;
         // a CAPABILITIES message is a notice (the client's failure or its goodbye) and gets no answer
         if (!answering || msg.replyTo == null || id.equals(MessageKindCode.CAPABILITIES.getMessageId())) return true;
+        if (RenbezaConfig.intercept(msg, messenger)) return true;
         PersistableBundle payload = section(msg, Defaults.INSTANCE.payloadKey());
         PersistableBundle header = section(msg, Defaults.INSTANCE.headerKey());
         Message reply = Message.obtain();
@@ -149,26 +174,23 @@ public class RenbezaApp {
         } else if (id.getIdentifier() == MessageKind.REQUEST.getIdentifier()) {
             String requestId = UUID.randomUUID().toString();
             Integer action = get(payload, Fields.INSTANCE.getMESSAGE_ID());
-            PersistableBundle pending = new PersistableBundle();
-            put(pending, Keys.Message.Pending.INSTANCE.getKEY_ENTITY(), "pos");
-            put(pending, Keys.Message.Pending.INSTANCE.getKEY_MESSAGE_ID(), action == null ? null : BundleConverters.packFlags(new MessageId(action, id.getModule())));
-            put(pending, Keys.Message.Pending.INSTANCE.getKEY_UUID_TEXT(), requestId);
-            put(pending, Keys.Message.Pending.INSTANCE.getKEY_IDENTIFIER(), requestId);
-            put(pending, Keys.Message.Pending.INSTANCE.getKEY_CREATED(), System.currentTimeMillis());
-            PersistableBundle failure = new PersistableBundle();
-            put(failure, Keys.Failure.INSTANCE.getKEY_REQUEST(), pending);
             PersistableBundle answer = new PersistableBundle();
             put(answer, Fields.INSTANCE.getREQUEST_ID(), requestId);
-            attach(reply, null, failure, answer);
-        } else {
-            transaction(reply, id, header, payload);
+            put(answer, Keys.Message.Pending.INSTANCE.getKEY_IDENTIFIER(), requestId);
+            attach(reply, null, pendingRequest(requestId, action == null ? null : new MessageId(action, id.getModule())), answer);
+        } else if (!transaction(reply, id, header, payload, msg.replyTo)) {
+            return true;
         }
+        send(msg.replyTo, reply);
+        return true;
+    }
+
+    private void send(Messenger to, Message message) {
         try {
-            msg.replyTo.send(reply);
+            to.send(message);
         } catch (RemoteException e) {
             thread.quitSafely();
         }
-        return true;
     }
 
     static void attach(Message reply, PersistableBundle header, PersistableBundle failure, PersistableBundle payload) {
@@ -268,9 +290,9 @@ public class RenbezaApp {
     }
 
     //--- Transaktionen -------------------------------------------------------------
-    private synchronized void transaction(Message reply, MessageId id, PersistableBundle header, PersistableBundle payload) {
-        PersistableBundle request = header == null ? null : get(header, BundleKeys.Meta.INSTANCE.getREQUEST());
-        String requestId = request == null ? null : get(request, BundleKeys.Meta.Request.INSTANCE.getID());
+    /** Answers a transaction action into [reply]; false when the reply is owed until later. */
+    private synchronized boolean transaction(Message reply, MessageId id, PersistableBundle header, PersistableBundle payload, Messenger client) {
+        String requestId = requestId(header);
         PersistableBundle answer = new PersistableBundle();
         put(answer, Fields.INSTANCE.getREQUEST_ID(), requestId);
         Long amount = get(payload, Fields.INSTANCE.getAMOUNT());
@@ -280,53 +302,234 @@ public class RenbezaApp {
         if (id.equals(MessageIds.INSTANCE.getPayment())) {
             if (amount == null || currency == null) {
                 fail(reply, 320, "no amount", answer);
-                return;
+                return true;
             }
             trans = new Trans(requestId, "PURCHASE", amount, currency, reference, ++audit);
             if (amount == DECLINED_AMOUNT) trans.state = "DECLINED";
+            if (amount == HELD_AMOUNT) {
+                trans.state = "PROCESSING";
+                journal.add(trans);
+                owe(requestId, reply, client);
+                return false;
+            }
+        } else if (id.equals(MessageIds.INSTANCE.getLoyalty())) {
+            if (amount == null || currency == null) {
+                fail(reply, 320, "no amount", answer);
+                return true;
+            }
+            trans = new Trans(requestId, "PURCHASE", amount, currency, reference, ++audit);
+            trans.state = "PROCESSING";
+            journal.add(trans);
+            owe(requestId, reply, client);
+            asking.add(requestId);
+            askAmount(client, reply.arg1, requestId);
+            return false;
         } else if (id.equals(MessageIds.INSTANCE.getRefund())) {
             if (amount == null || currency == null) {
                 fail(reply, 320, "no amount", answer);
-                return;
+                return true;
             }
             if (reference != null && find(null, reference) == null) {
                 fail(reply, 320, "unknown reference " + reference, answer);
-                return;
+                return true;
             }
             trans = new Trans(requestId, "REFUND", amount, currency, reference, ++audit);
         } else if (id.equals(MessageIds.INSTANCE.getCancel())) {
-            PersistableBundle which = get(payload, Fields.INSTANCE.getTRANSACTION());
-            String cancelled = which == null ? null : get(which, Fields.INSTANCE.getREQUEST_ID());
-            trans = find(cancelled, null);
+            trans = find(named(payload), null);
             if (trans == null || !"COMPLETED".equals(trans.state)) {
-                fail(reply, 320, "unknown transaction " + cancelled, answer);
-                return;
+                // the SDK's remote codes for a transaction not found and one not cancellable
+                fail(reply, trans == null ? 12010 : 12020, "cannot cancel " + named(payload), answer);
+                return true;
             }
             trans.state = "CANCELLED";
+        } else if (id.equals(MessageIds.INSTANCE.getTransaction()) || id.equals(MessageIds.INSTANCE.getReceipt())) {
+            trans = find(named(payload), null);
+            if (trans == null) {
+                fail(reply, 12010, "unknown transaction " + named(payload), answer);
+                return true;
+            }
+        } else if (id.equals(MessageIds.INSTANCE.getPending())) {
+            trans = pending(named(payload));
+            if (trans == null) {
+                fail(reply, 12010, "no pending transaction " + named(payload), answer);
+                return true;
+            }
+            trans.state = "COMPLETED";
+            Messenger to = owedTo.remove(trans.requestId);
+            Message held = owed.remove(trans.requestId);
+            PersistableBundle done = new PersistableBundle();
+            put(done, Fields.INSTANCE.getREQUEST_ID(), trans.requestId);
+            put(done, Fields.INSTANCE.getTRANSACTION(), toBundle(trans));
+            attach(held, null, null, done);
+            send(to, held);
+        } else if (id.equals(MessageIds.INSTANCE.getTransactions())) {
+            String batch = get(payload, Fields.INSTANCE.getBATCH_NUMBER());
+            PersistableBundle list = new PersistableBundle();
+            int n = 0;
+            for (Trans t : journal) if (batch == null || batch.equals(BATCH)) BundleAccessKtKt.putNestedBundle(list, n++, toBundle(t));
+            chunk(list, n);
+            put(answer, Fields.INSTANCE.getTRANSACTIONS(), list);
+            attach(reply, null, null, answer);
+            return true;
+        } else if (id.equals(MessageIds.INSTANCE.getBatches())) {
+            put(answer, Fields.INSTANCE.getBATCHES(), batches());
+            attach(reply, null, null, answer);
+            return true;
         } else if (!RenbezaConfig.answer(reply, id, header, payload)) {
             fail(reply, 310, "unsupported " + id, answer);
-            return;
+            return true;
         } else {
-            return;
+            return true;
         }
         put(answer, Fields.INSTANCE.getTRANSACTION(), toBundle(trans));
         if ("DECLINED".equals(trans.state)) {
             fail(reply, 450, "Transaktion abgelehnt", answer);
-            return;
+            return true;
         }
         if (!journal.contains(trans)) journal.add(trans);
         attach(reply, null, null, answer);
+        return true;
     }
 
-    /** Its transactions are done at once: an abort is acknowledged only for a request not taken yet. */
-    private synchronized void abort(Message reply, PersistableBundle header) {
+    private void owe(String requestId, Message reply, Messenger to) {
+        owed.put(requestId, reply);
+        owedTo.put(requestId, to);
+    }
+
+    private static String requestId(PersistableBundle header) {
         PersistableBundle request = header == null ? null : get(header, BundleKeys.Meta.INSTANCE.getREQUEST());
-        String requestId = request == null ? null : get(request, BundleKeys.Meta.Request.INSTANCE.getID());
+        return request == null ? null : get(request, BundleKeys.Meta.Request.INSTANCE.getID());
+    }
+
+    /** The request id of the transaction an action names. */
+    private static String named(PersistableBundle payload) {
+        PersistableBundle which = get(payload, Fields.INSTANCE.getTRANSACTION());
+        return which == null ? null : get(which, Fields.INSTANCE.getREQUEST_ID());
+    }
+
+    /** The held transaction with [requestId], or the first one held. */
+    private Trans pending(String requestId) {
+        for (Trans t : journal)
+            if (owed.containsKey(t.requestId) && !asking.contains(t.requestId) && (requestId == null || requestId.equals(t.requestId))) return t;
+        return null;
+    }
+
+    /** A list reply as a single, last chunk 0 of [size] entries. */
+    private static void chunk(PersistableBundle list, int size) {
+        put(list, ChunkKeys.INSTANCE.getCount(), 0);
+        put(list, ChunkKeys.INSTANCE.getStart(), 0);
+        put(list, ChunkKeys.INSTANCE.getEnd(), size);
+        put(list, ChunkKeys.INSTANCE.getExplicitEnd(), true);
+    }
+
+    /** Its open batch from the journal, one per currency: completed purchases less refunds. */
+    private PersistableBundle batches() {
+        Map<String, long[]> totals = new LinkedHashMap<>();
+        for (Trans t : journal) {
+            if (!"COMPLETED".equals(t.state)) continue;
+            long[] total = totals.get(t.currency);
+            if (total == null) totals.put(t.currency, total = new long[]{0, 0});
+            total[0] += "REFUND".equals(t.type) ? -t.amount : t.amount;
+            total[1] = Math.max(total[1], t.date);
+        }
+        Fields f = Fields.INSTANCE;
+        PersistableBundle list = new PersistableBundle();
+        int n = 0;
+        for (Map.Entry<String, long[]> e : totals.entrySet()) {
+            PersistableBundle b = new PersistableBundle();
+            put(b, f.getBATCH_NUMBER(), BATCH);
+            put(b, f.getBATCH_TYPE(), "D");
+            put(b, f.getDATE(), e.getValue()[1]);
+            put(b, f.getAMOUNT(), e.getValue()[0]);
+            put(b, f.getCURRENCY(), e.getKey());
+            BundleAccessKtKt.putNestedBundle(list, n++, b);
+        }
+        chunk(list, n);
+        return list;
+    }
+
+    //--- Treue ---------------------------------------------------------------------
+    /** Sends the card's loyalty token for the request [requestId], whose amount the POS answers. */
+    private void askAmount(Messenger client, int protocol, String requestId) {
+        Fields f = Fields.INSTANCE;
+        Message ask = Message.obtain();
+        MessageMapperKt.setId(ask, MessageIds.INSTANCE.getLoyaltyToken());
+        ask.arg1 = protocol;
+        MessageMapperKt.setSequence(ask, new SequenceNumber(++sequence, false));
+        ask.replyTo = messenger;
+        PersistableBundle token = new PersistableBundle();
+        put(token, f.getLOYALTY_TOKEN(), LOYALTY_TOKEN);
+        put(token, f.getPARTIAL_PAN(), "************4242");
+        put(token, f.getAID(), aid());
+        put(token, f.getSCHEME_INFO(), scheme());
+        attach(ask, null, pendingRequest(requestId, MessageIds.INSTANCE.getLoyalty()), token);
+        handler.post(() -> send(client, ask));
+    }
+
+    /** The POS's answer to a loyalty token: the payment goes on with its amount, or fails without one. False: no such answer. */
+    private synchronized boolean answered(Message msg) {
+        String requestId = requestId(section(msg, Defaults.INSTANCE.headerKey()));
+        if (requestId == null || !asking.remove(requestId)) return false;
+        Trans trans = find(requestId, null);
+        Message held = owed.remove(requestId);
+        Messenger to = owedTo.remove(requestId);
+        PersistableBundle payload = section(msg, Defaults.INSTANCE.payloadKey());
+        Long amount = get(payload, Fields.INSTANCE.getAMOUNT());
         PersistableBundle answer = new PersistableBundle();
         put(answer, Fields.INSTANCE.getREQUEST_ID(), requestId);
-        put(answer, Keys.BundleKeys2.INSTANCE.getVALUE(), requestId == null || find(requestId, null) == null);
-        if (requestId != null && find(requestId, null) != null) fail(reply, 330, "already processed " + requestId, answer);
-        else attach(reply, null, null, answer);
+        if (amount == null || section(msg, Defaults.INSTANCE.failureKey()) != null) {
+            trans.state = "CANCELLED";
+            put(answer, Fields.INSTANCE.getTRANSACTION(), toBundle(trans));
+            fail(held, 900, "no loyalty amount", answer);
+        } else {
+            trans.amount = amount;
+            trans.state = amount == DECLINED_AMOUNT ? "DECLINED" : "COMPLETED";
+            put(answer, Fields.INSTANCE.getTRANSACTION(), toBundle(trans));
+            if ("DECLINED".equals(trans.state)) fail(held, 450, "Transaktion abgelehnt", answer);
+            else attach(held, null, null, answer);
+        }
+        send(to, held);
+        return true;
+    }
+
+    /** The failure section naming the request a message of its own belongs to. */
+    private static PersistableBundle pendingRequest(String requestId, MessageId action) {
+        PersistableBundle pending = new PersistableBundle();
+        put(pending, Keys.Message.Pending.INSTANCE.getKEY_ENTITY(), "pos");
+        put(pending, Keys.Message.Pending.INSTANCE.getKEY_MESSAGE_ID(), action == null ? null : BundleConverters.packFlags(action));
+        put(pending, Keys.Message.Pending.INSTANCE.getKEY_UUID_TEXT(), requestId);
+        put(pending, Keys.Message.Pending.INSTANCE.getKEY_IDENTIFIER(), requestId);
+        put(pending, Keys.Message.Pending.INSTANCE.getKEY_CREATED(), System.currentTimeMillis());
+        PersistableBundle failure = new PersistableBundle();
+        put(failure, Keys.Failure.INSTANCE.getKEY_REQUEST(), pending);
+        return failure;
+    }
+
+    /**
+     * An abort is acknowledged for a request not taken yet, or one it holds processing: that one then ends cancelled,
+     * after the acknowledgement.
+     */
+    private synchronized void abort(Message reply, PersistableBundle header) {
+        String requestId = requestId(header);
+        Trans trans = requestId == null ? null : find(requestId, null);
+        Message held = requestId == null ? null : owed.remove(requestId);
+        Messenger to = requestId == null ? null : owedTo.remove(requestId);
+        PersistableBundle answer = new PersistableBundle();
+        put(answer, Fields.INSTANCE.getREQUEST_ID(), requestId);
+        put(answer, Keys.BundleKeys2.INSTANCE.getVALUE(), trans == null || held != null);
+        if (trans != null && held == null) {
+            fail(reply, 330, "already processed " + requestId, answer);
+            return;
+        }
+        attach(reply, null, null, answer);
+        if (held == null) return;
+        asking.remove(requestId);
+        trans.state = "CANCELLED";
+        PersistableBundle aborted = new PersistableBundle();
+        put(aborted, Fields.INSTANCE.getREQUEST_ID(), requestId);
+        put(aborted, Fields.INSTANCE.getTRANSACTION(), toBundle(trans));
+        fail(held, 900, "Abbruch durch die Kasse", aborted);
+        handler.post(() -> send(to, held));
     }
 
     /** By request id, by POS reference, or (neither) the latest. */
@@ -346,7 +549,7 @@ public class RenbezaApp {
         put(b, f.getREQUEST_ID(), t.requestId);
         put(b, f.getPOS_REFERENCE(), t.reference);
         put(b, f.getTERMINAL_ID(), TERMINAL_ID);
-        put(b, f.getBATCH_NUMBER(), "0042");
+        put(b, f.getBATCH_NUMBER(), BATCH);
         put(b, f.getAUDIT_NUMBER(), t.auditNumber);
         put(b, f.getSTORE_ID(), Long.parseLong(STORE_ID));
         put(b, f.getACQUIRER_STORE_ID(), ACQUIRER_STORE_ID);
@@ -361,6 +564,36 @@ public class RenbezaApp {
         put(b, f.getCVM(), "DEVICE");
         put(b, f.getAMOUNT(), t.amount);
         put(b, f.getCURRENCY(), t.currency);
+        put(b, f.getRECEIPT(), receipt(t));
+        return b;
+    }
+
+    /** The fields it prints on the receipt of [t], in German (Austria). */
+    private static PersistableBundle receipt(Trans t) {
+        Date date = new Date(t.date);
+        Map<String, String> r = new LinkedHashMap<>();
+        r.put("STORE_NAME", "Solsavio Testlokal");
+        r.put("STORE_ADDRESS", "Hauptplatz 1");
+        r.put("STORE_ZIP", "8010");
+        r.put("STORE_CITY", "Graz");
+        r.put("DATE", new SimpleDateFormat("dd.MM.yyyy", Locale.ROOT).format(date));
+        r.put("TIME", new SimpleDateFormat("HH:mm:ss", Locale.ROOT).format(date));
+        r.put("TYPE", "REFUND".equals(t.type) ? "GUTSCHRIFT" : "KAUF");
+        r.put("AMOUNT", String.format(Locale.GERMANY, "%s %,.2f", t.currency, t.amount / 100.0));
+        r.put("CARD_NAME", "Mastercard");
+        r.put("CARD_SCHEME", "MASTERCARD");
+        r.put("PARTIAL_PAN", "************4242");
+        r.put("TERM", TERMINAL_ID);
+        r.put("STAN", t.auditNumber);
+        r.put("AC", "A" + t.auditNumber.substring(1));
+        r.put("AI", "Renbeza");
+        r.put("AID", "A0000000041010");
+        r.put("ATERM", TERMINAL_ID);
+        r.put("PROCESSOR", "RENBEZA");
+        PersistableBundle b = new PersistableBundle();
+        for (Map.Entry<String, String> e : r.entrySet()) b.putString(e.getKey(), e.getValue());
+        put(b, Fields.INSTANCE.getLOCALE(), "de-AT");
+        put(b, Fields.INSTANCE.getRECEIPT_TOKEN(), "RT-" + t.auditNumber);
         return b;
     }
 

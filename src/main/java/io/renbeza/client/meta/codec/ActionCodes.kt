@@ -9,13 +9,14 @@ object ActionCodes {
     // equals the config manager's concurrency, the key its receiver is registered under
     const val MODULE = 20
 
+    // 5 and 6 are each module's request and abort (MessageKind)
     enum class ActionCodeSet(val code: Int) {
         GET_STORE(1),
         GET_STORES(2),
         GET_CAPABILITIES(3),
         GET_RUNTIME(4),
-        GET_RENBEZA_KEY(5),
-        LAUNCH_RENBEZA(6),
+        GET_RENBEZA_KEY(14),
+        LAUNCH_RENBEZA(15),
         LOGIN_RENBEZA(7),
         LOGIN_AT_RENBEZA(8),
         CONFIGURE_RENBEZA(9),

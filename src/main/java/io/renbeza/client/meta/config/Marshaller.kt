@@ -94,7 +94,7 @@ internal class Marshaller(
         val codes = ActionCodes
 
         when (messageId) {
-            codes.getStoresCode() -> {
+            codes.getStoresCode(), codes.configureRenbezaStores -> {
                 // For the stores message, a SessionState writes the transaction fields. Any other
                 // data is treated as a StoreImpl, and nothing is added when it is neither.
                 val request = data as? PendingMessage
@@ -157,6 +157,8 @@ internal class Marshaller(
         posData: PersistableBundle?,
         protocol: ProtocolVersion
     ): Any? =
+        // a failure the reply carried fails the request; only the acknowledgements hand it on as their value
+        failure?.takeIf { messageId != ActionCodes.getAckCode() && messageId != ActionCodes.getDefaultCode() }?.let { throw it.asFailureException() } ?:
         decodeResponse(
             messageId,
             requestId,
@@ -193,7 +195,7 @@ internal class Marshaller(
                 readRenbezaKey(data, protocol)
             )
 
-            codes.getStoresCode() -> readStores(data, protocol)
+            codes.getStoresCode(), codes.configureRenbezaStores -> readStores(data, protocol)
 
             codes.getStoreCode() -> parseStore(data, protocol, log)
 

@@ -220,7 +220,7 @@ class ChunkedResultList<T : Any>(
             to: ChunkedList.Chunk? = null,
             cappedDef: Boolean = false
         ): ChunkedResultList<T> {
-            val request = (chunkable as ChunkProcessor<*>).requestId
+            val request = (chunkable as? ChunkProcessor<*>)?.requestId ?: (chunkable as ActiveRequest).requestKey
             val rsp = to ?: request.chunk as? ChunkedList.Chunk
             val start = from?.start ?: 0
             val chunk = rsp?.chunk ?: 0

@@ -6,6 +6,8 @@ import io.renbeza.client.Action
 import io.renbeza.client.Capabilities
 import io.renbeza.client.ChunkedList
 import io.renbeza.client.OutputType
+import io.renbeza.client.OutputTypes
+import io.renbeza.client.delegate
 import io.renbeza.client.Request
 import io.renbeza.client.RequestState
 import io.renbeza.client.meta.process.ServerClock
@@ -82,8 +84,13 @@ class RequestImpl(
 
     override fun processChunk(current: ChunkedList.Chunk): Boolean = chunked && !state.final
 
-    override fun <T> toOutput(type: OutputType<T>, alternate: Boolean, index: Int?, logLevel: Int?, tag: String?): T =
-        type.buildOutput(this, alternate, index, logLevel, tag)
+    @Suppress("UNCHECKED_CAST")
+    override fun <T> toOutput(type: OutputType<T>, alternate: Boolean, index: Int?, logLevel: Int?, tag: String?): T = when (type.delegate()) {
+        OutputTypes.STRING, OutputTypes.SHORT_STRING -> toString()
+        OutputTypes.JSON -> JsonWriter2(type as OutputType<String>).put("requestId", requestId).put("requestCode", requestCode, false)
+            .put("state", state).put("action", info.descriptor.actionType.name).build()
+        else -> type.buildOutput(this, alternate, index, logLevel, tag)
+    } as T
 
     override fun immutable(): Boolean = state.final
 

@@ -256,8 +256,12 @@ abstract class RequestManager<A : Action<*>>(val requests: RequestStore<A>) : Ma
         }
     }
 
+    /** Runs [handler] as the callback [response] waits for, under its callback id, which the callbacks read back. */
     fun dispatchCallback(request: RequestImpl, response: PendingResponse<*>, handler: () -> Unit) =
-        post(request, response.callbackId, handler)
+        post(request, response.callbackId) {
+            CallbackDispatcher.storeCallbackId(response.callbackId, 0)
+            handler()
+        }
 
     fun collectRequests(list: MutableList<Request>) {
         list.addAll(requests.requested())
