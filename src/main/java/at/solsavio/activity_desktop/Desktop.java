@@ -26,6 +26,7 @@ import at.solsavio.activity_ci.CI;
 import at.solsavio.activity_prclst.PrcLstAdd_Tab;
 import at.solsavio.add.EditBox;
 import at.solsavio.add.TIP_Input;
+import at.solsavio.activity_table.Table;
 import at.solsavio.activity_table.Table_ViewAdapter;
 import at.solsavio.connect.MyPlayer;
 import at.solsavio.connect.Server;
@@ -67,7 +68,6 @@ public class Desktop extends AppCompatActivity implements EditBox.TxtListener
     private String mShowPrcLstID = "";
     private boolean NotLoad = false;
 
-    private final static int PLEASEWAIT_Time = 4000;
     private long _nextTime = 0;
 
     ActivityResultLauncher<Intent> BAActivityResultLauncher;
@@ -82,11 +82,7 @@ public class Desktop extends AppCompatActivity implements EditBox.TxtListener
                     @Override
                     public void onActivityResult(ActivityResult result)
                     {
-                        if (result.getResultCode() == RESULT_OK && Common_Buchung.getInstance().getBA_Convert() && is_Timer())
-                        {
-                            set_Timer(true);
-                            Server.getInstance().SendCmdToServer(6);
-                        }
+                        if (result.getResultCode() == RESULT_OK && Common_Buchung.getInstance().getBA_Convert()) { SendCmd(6); }
                         setBA();
                         LoadJournal(true, false);
                     }
@@ -110,12 +106,7 @@ public class Desktop extends AppCompatActivity implements EditBox.TxtListener
                         }
                         txZA_BA.setText(Common_PayData.getInstance().getPayName());
 
-                        if (is_Timer())
-                        {
-                            set_Timer(true);
-                            Server.getInstance().SendCmdToServer(3);
-                            NotLoad = true;
-                        }
+                        if (SendCmd(3)) { NotLoad = true; }
                     }
                 });
 
@@ -251,11 +242,7 @@ public class Desktop extends AppCompatActivity implements EditBox.TxtListener
         // Back from the groups goes to the price lists; unsent lines keep the table open.
         if (!mShowPrcLstID.equals(""))                                   { ShowPrcLsts(); return; }
         if (Common_Journal.getInstance().get_NewJournal().size() != 0)   { return; }
-        if (is_Timer())
-        {
-            set_Timer(true);
-            Server.getInstance().SendCmdToServer(10);
-        }
+        SendCmd(10);
     }
 
     @Override
@@ -306,11 +293,12 @@ public class Desktop extends AppCompatActivity implements EditBox.TxtListener
         return super.onOptionsItemSelected(item);
     }
 
-    private void SendCmd(int Cmd)
+    private boolean SendCmd(int Cmd)
     {
-        if (is_Timer() == false) { return; }
+        if (is_Timer() == false) { return false; }
         set_Timer(true);
         Server.getInstance().SendCmdToServer(Cmd);
+        return true;
     }
 
     @Override
@@ -471,7 +459,7 @@ public class Desktop extends AppCompatActivity implements EditBox.TxtListener
 
     private void set_Timer(boolean set)
     {
-        if (set) { _nextTime = System.currentTimeMillis() + PLEASEWAIT_Time; }
+        if (set) { _nextTime = System.currentTimeMillis() + Table.PLEASEWAIT_Time; }
         else     { _nextTime = 0; }
     }
 

@@ -203,7 +203,7 @@ public class Table extends AppCompatActivity implements View.OnClickListener
                 });
     }
 
-    private final static  int    PLEASEWAIT_Time              = 4000;
+    public  final static  int    PLEASEWAIT_Time              = 4000;
     /**
      * 0 means no command is pending. Otherwise it holds the millisecond time until which further
      * commands are refused.

@@ -15,7 +15,7 @@ import io.renbeza.client.meta.dispatch.BlockingAction
 /**
  * Adapts a Store callback to the ConfigureAtRenbeza request handler.
  */
-private class CallHandler(
+internal class CallHandler(
    private val callback: CallerCallback<Store>,
    private val timeout: Long?,
 ) : BlockingAction<Store>(), ConfigureAtRenbeza, RequestHandlerOnRequest, RequestHandlerOnAbort {

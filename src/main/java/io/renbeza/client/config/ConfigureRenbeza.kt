@@ -56,5 +56,45 @@ interface ConfigureRenbeza : ConfigAction<Store>, MustRemainInBackground<Store>,
                 request.process()
             }
         }
+
+        /** Callback form for the given [store]. */
+        @Require(Privileges.CONFIG_ADMIN)
+        @JvmStatic
+        @JvmOverloads
+        fun call(
+            manager: ConfigManager,
+            store: Store,
+            process: Boolean? = null,
+            timeout: Long? = null,
+            requestCode: Long? = null,
+            callback: CallerCallback<Store?>
+        ): Boolean {
+            val action = ConfigureByStore(store, callback, timeout)
+            return manager.requestFor(action, requestCode) { request ->
+                action.onRequest(request)
+                request.options.processingUpdates = process
+                request.process()
+            }
+        }
+
+        /** Callback form for the store with the given [acquirerStoreId]. */
+        @Require(Privileges.CONFIG_ADMIN)
+        @JvmStatic
+        @JvmOverloads
+        fun call(
+            manager: ConfigManager,
+            acquirerStoreId: String,
+            process: Boolean? = null,
+            timeout: Long? = null,
+            requestCode: Long? = null,
+            callback: CallerCallback<Store?>
+        ): Boolean {
+            val action = ConfigureByAcquirerStoreId(acquirerStoreId, callback, timeout)
+            return manager.requestFor(action, requestCode) { request ->
+                action.onRequest(request)
+                request.options.processingUpdates = process
+                request.process()
+            }
+        }
     }
 }

@@ -1,9 +1,11 @@
 package io.renbeza.client.config
 
 import io.renbeza.client.Action
+import io.renbeza.client.CallerCallback
 import io.renbeza.client.MustRemainInBackground
 import io.renbeza.client.Privileges
 import io.renbeza.client.meta.Require
+import java.util.Locale
 
 /**
  * Logs in to the Renbeza app in its own screen; [force] logs in again when already logged in.
@@ -14,5 +16,26 @@ interface LoginAtRenbeza : ConfigAction<Boolean>, MustRemainInBackground<Boolean
     val force: Boolean
         get() = false
 
-    companion object Caller : Action.Caller
+    companion object Caller : Action.Caller {
+
+        /** Callback form: whether a login took place, or the failure, goes to [callback]; [locale] is the app locale. */
+        @Require(Privileges.LOGIN)
+        @JvmStatic
+        @JvmOverloads
+        fun call(
+            manager: ConfigManager,
+            force: Boolean = false,
+            locale: Locale? = null,
+            timeout: Long? = null,
+            requestCode: Long? = null,
+            callback: CallerCallback<Boolean>
+        ): Boolean {
+            val action = LoginAtRenbezaCallHandler(force, callback, timeout)
+            return manager.requestFor(action, requestCode) { request ->
+                if (locale != null) request.options.appLocale = locale
+                action.onRequest(request)
+                request.process()
+            }
+        }
+    }
 }

@@ -56,5 +56,24 @@ interface LoginRenbeza : ConfigAction<Boolean>, MustRemainInBackground<Boolean>,
                 request.process()
             }
         }
+
+        /** Callback form with fixed [credentials]; an unlock token in them forces the login. */
+        @Require(Privileges.LOGIN)
+        @JvmStatic
+        @JvmOverloads
+        fun call(
+            manager: ConfigManager,
+            credentials: RenbezaCredentials,
+            force: Boolean = false,
+            timeout: Long? = null,
+            requestCode: Long? = null,
+            callback: CallerCallback<Boolean>
+        ): Boolean {
+            val action = LoginRenbezaTokenCallHandler(force, credentials, callback, timeout)
+            return manager.requestFor(action, requestCode) { request ->
+                action.onRequest(request)
+                request.process()
+            }
+        }
     }
 }

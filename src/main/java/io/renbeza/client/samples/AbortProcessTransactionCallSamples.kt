@@ -6,6 +6,7 @@ import io.renbeza.client.Failure
 import io.renbeza.client.Logger
 import io.renbeza.client.Request
 import io.renbeza.client.RequestHandlerOnAbort
+import io.renbeza.client.RequestHandlerOnRequest
 import io.renbeza.client.domain.Amount
 import io.renbeza.client.domain.Scheme
 import io.renbeza.client.domain.Transaction
@@ -29,13 +30,14 @@ object AbortProcessTransactionCallSamples {
             maxWaitBeforeAbort: Long = 2000): Request? {
 
         val log: Logger = client.log
-        // The callback can run before call() returns, so the request is kept in a holder that it
-        // reads later. Inside the callback it is null until the set below has happened.
+        // The callback gets the request in onRequest, before call() processes it, and keeps it in a
+        // holder that it and the abort below read.
         val requestRef = AtomicReference<Request>()
 
-        // The returned request is stored only after call() returns. A callback that fires during
-        // call() therefore sees no request.
-        requestRef.set(PaymentTransaction.Caller.call(client.transactionManager, amount, callback = CallerCallback { transaction, failure ->
+        // A callback that fires without a request (none was made) logs that it got no request id.
+        PaymentTransaction.Caller.call(client.transactionManager, amount, callback = object : CallerCallback<Transaction>, RequestHandlerOnRequest {
+            override fun onRequest(request: Request) = requestRef.set(request)
+            override fun invoke(transaction: Transaction?, failure: Failure?) {
 
             val request = requestRef.get()
             // A missing transaction is logged as a fixed text, so result is never null.
@@ -63,9 +65,9 @@ object AbortProcessTransactionCallSamples {
                 }
             }
 
-        }))
+        } })
 
-        // If call() returned null, no request id exists, no abort is scheduled, and null is
+        // If call() made no request, no request id exists, no abort is scheduled, and null is
         // returned.
         requestRef.get()?.also { request ->
 
@@ -102,7 +104,9 @@ object AbortProcessTransactionCallSamples {
 
         // This works like the payment sample, but the abort below also takes a handler that
         // reports whether the abort was granted.
-        requestRef.set(RefundTransaction.Caller.call(client.transactionManager, amount, callback = CallerCallback { transaction, failure ->
+        RefundTransaction.Caller.call(client.transactionManager, amount, callback = object : CallerCallback<Transaction>, RequestHandlerOnRequest {
+            override fun onRequest(request: Request) = requestRef.set(request)
+            override fun invoke(transaction: Transaction?, failure: Failure?) {
 
             val request = requestRef.get()
             val result: Any = transaction ?: "no transaction"
@@ -123,7 +127,7 @@ object AbortProcessTransactionCallSamples {
                 }
             }
 
-        }))
+        } })
 
         requestRef.get()?.also { request ->
 
@@ -162,7 +166,9 @@ object AbortProcessTransactionCallSamples {
         val log: Logger = client.log
         val requestRef = AtomicReference<Request>()
 
-        requestRef.set(CancelTransaction.Caller.call(client.transactionManager, requestId, callback = CallerCallback { transaction, failure ->
+        CancelTransaction.Caller.call(client.transactionManager, requestId, callback = object : CallerCallback<Transaction>, RequestHandlerOnRequest {
+            override fun onRequest(request: Request) = requestRef.set(request)
+            override fun invoke(transaction: Transaction?, failure: Failure?) {
 
             val request = requestRef.get()
             val result: Any = transaction ?: "no transaction"
@@ -184,7 +190,7 @@ object AbortProcessTransactionCallSamples {
                 }
             }
 
-        }))
+        } })
 
         requestRef.get()?.also { request ->
 
@@ -218,7 +224,8 @@ object AbortProcessTransactionCallSamples {
 
         // The callback also implements RequestHandlerOnAbort. The same object that gets the
         // transaction result also gets the outcome of the abort.
-        requestRef.set(LoyaltyTransaction.Caller.call(client.transactionManager, amount, scheme, callback = object : CallerCallback<Transaction>, RequestHandlerOnAbort {
+        LoyaltyTransaction.Caller.call(client.transactionManager, amount, scheme, callback = object : CallerCallback<Transaction>, RequestHandlerOnAbort, RequestHandlerOnRequest {
+            override fun onRequest(request: Request) = requestRef.set(request)
             override fun invoke(transaction: Transaction?, failure: Failure?) {
                 val request = requestRef.get()
                 val result: Any = transaction ?: "no transaction"
@@ -249,7 +256,7 @@ object AbortProcessTransactionCallSamples {
                     log("Abort not granted for request for loyalty payment: %s", request)
                 }
             }
-        }, onAmount = LoyaltyTransactionOnAmount { request, token, amountCallback -> amountCallback(request, amount / 2) }))
+        }, onAmount = LoyaltyTransactionOnAmount { request, token, amountCallback -> amountCallback(request, amount / 2) })
 
         requestRef.get()?.also { request ->
 
@@ -267,7 +274,7 @@ object AbortProcessTransactionCallSamples {
 
         }
 
-        // This may be null when call() returned no request.
+        // This is null when call() made no request.
         return requestRef.get()
 
     }

@@ -1,6 +1,7 @@
 package io.renbeza.client.samples
 
 import io.renbeza.client.Action
+import io.renbeza.client.CallerCallback
 import io.renbeza.client.Client
 import io.renbeza.client.ClientCompatibility
 import io.renbeza.client.Failure
@@ -8,12 +9,14 @@ import io.renbeza.client.Logger
 import io.renbeza.client.Manager
 import io.renbeza.client.Request
 import io.renbeza.client.RequestHandler
+import io.renbeza.client.RequestHandlerOnRequest
 import io.renbeza.client.RequestOptions
 import io.renbeza.client.RenbezaKey
 import io.renbeza.client.config.ConfigAction
-import io.renbeza.client.config.ConfigManager.Caller.call
+import io.renbeza.client.call
 import io.renbeza.client.config.ConfigureAtRenbeza
 import io.renbeza.client.config.ConfigureAtRenbeza.Caller.call
+import io.renbeza.client.config.ConfigureRenbeza
 import io.renbeza.client.config.ConfigureRenbeza.Caller.call
 import io.renbeza.client.config.ConfigureRenbezaOnStore
 import io.renbeza.client.config.ConfigureRenbezaOnStoreCallback
@@ -29,6 +32,7 @@ import io.renbeza.client.domain.Store
 import io.renbeza.client.domain.plus
 
 import java.util.Locale
+import java.util.concurrent.atomic.AtomicReference
 
 import kotlin.jvm.JvmStatic
 
@@ -132,6 +136,18 @@ object ProcessConfigCallSamples {
 
 
     /**
+     * Makes [call] with [callback], which also gets the request in onRequest, and returns that
+     * request, or null when none was made.
+     */
+    private fun <T> requestOf(call: (CallerCallback<T>) -> Boolean, callback: CallerCallback<T>): Request? {
+        val request = AtomicReference<Request?>()
+        call(object : CallerCallback<T> by callback, RequestHandlerOnRequest {
+            override fun onRequest(newRequest: Request) = request.set(newRequest)
+        })
+        return request.get()
+    }
+
+    /**
      * Only logs the id; nothing is persisted here.
      */
     private fun saveAppId(log: Logger, appId: String) {
@@ -147,12 +163,12 @@ object ProcessConfigCallSamples {
     }
 
     /**
-     * Credentials are passed through as given, including null. Any state other than
+     * Credentials are passed through as given and must not be null. Any state other than
      * ENTER_CREDENTIALS aborts the request with code 42 instead of answering it.
      */
-    private fun provideCredentials(credentials: RenbezaCredentials?, request: Request, state: LoginRenbeza.State, key: RenbezaKey, callback: Action.Callback) {
+    private fun provideCredentials(credentials: RenbezaCredentials?, request: Request, state: LoginRenbeza.State, key: RenbezaKey, callback: Action.Callback<RenbezaCredentials>) {
         if (state == LoginRenbeza.State.ENTER_CREDENTIALS) {
-            callback(request, credentials)
+            callback(request, credentials!!)
         } else {
             callback.abort(request, 42, "invalid credentials")
         }
@@ -245,11 +261,11 @@ object ProcessConfigCallSamples {
 
         // The handler is both the LaunchRenbeza action and its RequestHandler, so every request
         // callback comes to this one object.
-        return client.configManager.call(object : LaunchRenbeza, RequestHandler {
+        return client.call(object : LaunchRenbeza, RequestHandler {
 
             private val actionHint = "pos-launch-action-hint"
 
-            override fun getAction() = actionHint
+            override val action get() = actionHint
 
             override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) {
                 // When request is null no request id was obtained, so the message cannot include
@@ -263,7 +279,7 @@ object ProcessConfigCallSamples {
             override fun onFinal(
                 manager: Manager<*>,
                 requestCode: Long?,
-                request: Request?,
+                request: Request,
                 reply: Any?
             ) {
                 // This requestCode is the callback parameter and shadows the function argument.
@@ -289,7 +305,7 @@ object ProcessConfigCallSamples {
             }
 
             override fun onSuccess(request: Request, result: Boolean) {
-                val descriptor = request.capabilities.descriptor
+                val descriptor = request.capabilities?.descriptor
                 val currentState = if (client.clientManager.resumed) "resumed" else "in background"
 
                 if (result) {
@@ -310,7 +326,7 @@ object ProcessConfigCallSamples {
 
     /**
      * A must be both the config action and its own RequestHandler, which is what
-     * configManager.call takes for this overload.
+     * client.call takes for this overload.
      */
     @JvmStatic
     fun <A> configManagerCallSample(
@@ -318,8 +334,8 @@ object ProcessConfigCallSamples {
         action: A,
         requestCode: Long? = null
     ): Boolean where A : ConfigAction<*>, A : RequestHandler {
-        // Returns whatever configManager.call reports for the action with the given request code.
-        return client.configManager.call(action, requestCode)
+        // Returns whatever client.call reports for the action with the given request code.
+        return client.call(action, requestCode)
     }
 
     @JvmStatic
@@ -330,7 +346,7 @@ object ProcessConfigCallSamples {
     ): Request? {
 
         val log = client.log
-        val request = client.configManager.call(locale, requestCode = requestCode) { store, failure ->
+        val request = requestOf<Store>({ ConfigureAtRenbeza.Caller.call(client.configManager, locale, requestCode = requestCode, callback = it) }) { store, failure ->
             logConfigureResult(log, client, store, failure)
         }
 
@@ -364,12 +380,11 @@ object ProcessConfigCallSamples {
     ): Request? {
 
         val log = client.log
-        val request = client.configManager.call(acquirerStoreId, process, requestCode) { store, failure ->
+        val request = requestOf<Store?>({ ConfigureRenbeza.Caller.call(client.configManager, acquirerStoreId, process, requestCode = requestCode, callback = it) }) { store, failure ->
             logStoreConfigureResult(log, client, acquirerStoreId, store, failure)
         }
 
-        // With a null process flag no request is reported back here, so only the intent is logged
-        // and the returned value is not inspected.
+        // With a null process flag only the intent is logged and the request is not inspected.
         if (process == null) {
             log("Configuration will start if a request can be obtained")
         } else if (request == null) {
@@ -380,10 +395,9 @@ object ProcessConfigCallSamples {
                 acquirerStoreId, request.id, request.requestCode ?: "no code", request.action
             )
 
-            // With process false the request is returned unprocessed, so configuration does not
-            // start until process() is called.
+            // process only switches the Renbeza app's processing updates: the call has processed the
+            // request already, so process() here only returns false.
             if (process == false) {
-                // The request was not processed, so process it manually:
                 request.process()
             }
         }
@@ -401,7 +415,7 @@ object ProcessConfigCallSamples {
         // Wraps selectRandomStore so that when stores are offered, one of them is picked at
         // random.
         val callback = ConfigureRenbezaOnStore(::selectRandomStore)
-        val request = client.configManager.call(callback, requestCode = requestCode) { store, failure ->
+        val request = requestOf<Store?>({ ConfigureRenbeza.Caller.call(client.configManager, callback, requestCode = requestCode, callback = it) }) { store, failure ->
             logStoreResult(log, client, store, failure)
         }
 
@@ -426,7 +440,7 @@ object ProcessConfigCallSamples {
 
         val log = client.log
         // The returned value is not kept, so the outcome is seen only through the callback.
-        client.configManager.call(store, null, requestCode) { resultStore, failure ->
+        ConfigureRenbeza.Caller.call(client.configManager, store, null, requestCode = requestCode) { resultStore, failure ->
             logStoreConfigureResultWithDescriptor(log, client, resultStore, failure)
         }
     }
@@ -439,7 +453,7 @@ object ProcessConfigCallSamples {
     ): Request? {
 
         val log = client.log
-        val request = client.configManager.call(store, requestCode = requestCode) { resultStore, failure ->
+        val request = requestOf<Store?>({ ConfigureRenbeza.Caller.call(client.configManager, store, requestCode = requestCode, callback = it) }) { resultStore, failure ->
             logConfigureResultWithDescriptor(log, client, resultStore, failure)
         }
 
@@ -469,7 +483,7 @@ object ProcessConfigCallSamples {
 
         // A null locale or action is passed on unchanged; the result is reported only through the
         // callback.
-        client.configManager.call(locale, action, requestCode = requestCode) { result, failure ->
+        LaunchRenbeza.Caller.call(client.configManager, locale, action, requestCode = requestCode) { result, failure ->
             logLaunchResult(log, client, previousState, result, failure)
         }
     }
@@ -483,7 +497,7 @@ object ProcessConfigCallSamples {
     ): Request? {
 
         val log = client.log
-        val request = client.configManager.call(force, locale, requestCode = requestCode) { result, failure ->
+        val request = requestOf<Boolean>({ LoginAtRenbeza.Caller.call(client.configManager, force, locale, requestCode = requestCode, callback = it) }) { result, failure ->
             handleLoginNoCredentialsResult(client, log, result, failure)
         }
 
@@ -527,7 +541,7 @@ object ProcessConfigCallSamples {
                 credentialsCallback
             )
         }
-        val request = client.configManager.call(callback, force, requestCode = requestCode) { result, failure ->
+        val request = requestOf<Boolean>({ LoginRenbeza.Caller.call(client.configManager, callback, force, requestCode = requestCode, callback = it) }) { result, failure ->
             handleLoginResult(client, log, credentials, result, failure)
         }
 
@@ -554,7 +568,7 @@ object ProcessConfigCallSamples {
         val log = client.log
         // As in the store sample, the result is dropped and only the callback reports the login
         // outcome.
-        client.configManager.call(credentials, force, null, requestCode) { result, failure ->
+        LoginRenbeza.Caller.call(client.configManager, credentials!!, force, null, requestCode) { result, failure ->
             handleLoginResultWithSave(client, log, credentials, result, failure)
         }
     }
@@ -568,7 +582,7 @@ object ProcessConfigCallSamples {
     ): Request? {
 
         val log = client.log
-        val request = client.configManager.call(credentials, force, requestCode = requestCode) { result, failure ->
+        val request = requestOf<Boolean>({ LoginRenbeza.Caller.call(client.configManager, credentials!!, force, requestCode = requestCode, callback = it) }) { result, failure ->
             handleLoginResultWithLaunchSave(client, log, credentials, result, failure)
         }
 
@@ -599,7 +613,7 @@ object ProcessConfigCallSamples {
         val action = credentials.plus(unlockToken)
         // The combined action carries both the credentials and the unlock token into a single
         // call.
-        val request = client.configManager.call(action) { result, failure ->
+        val request = requestOf<Boolean>({ LoginRenbeza.Caller.call(client.configManager, action, callback = it) }) { result, failure ->
             logLoginAndUnlockResult(log, client, result, failure)
         }
 

@@ -12,6 +12,7 @@ import io.renbeza.client.RequestHandler
 import io.renbeza.client.RequestHandlerOnRequest
 import io.renbeza.client.RequestOptions
 import io.renbeza.client.Tier
+import io.renbeza.client.call
 import io.renbeza.client.callPromise
 import io.renbeza.client.defaultCurrency
 import io.renbeza.client.rootCause
@@ -56,8 +57,8 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlin.jvm.JvmStatic
 
 /**
- * Samples of the transaction calls. Each logs through client.log and returns the Request from the
- * call, a Boolean, or a CompletionStage.
+ * Samples of the transaction calls. Each logs through client.log and returns the Request the call
+ * made, a Boolean, or a CompletionStage.
  */
 object ProcessTransactionCallSamples {
 
@@ -68,13 +69,12 @@ object ProcessTransactionCallSamples {
 
         // One object is both the LoyaltyTransaction and its RequestHandler, so every callback of
         // this call lands on the members below.
-        return TransactionManager.Caller.call(
-                client.transactionManager,
+        return client.call(
                 object : LoyaltyTransaction, RequestHandler {
                     // The amount is fixed once, when the object is built. Its currency comes from
                     // the client capabilities via defaultCurrency, with "DKK" passed in.
                     override val amount: Amount = client.clientManager.capabilities.let { capabilities ->
-                        300L amountOf capabilities.defaultCurrency("DKK")
+                        amountOf(300L, capabilities.defaultCurrency("DKK")!!)
                     }
                     override fun onAmount(request: Request, @ShortLived loyaltyToken: LoyaltyToken, callback: Action.Callback<Amount>) {
                         log("Incoming loyalty token: %s -> %s", request, loyaltyToken)
@@ -91,7 +91,7 @@ object ProcessTransactionCallSamples {
                         // is processed.
                         options.processingUpdates = true
                     }
-                    override fun onProcessing(request: Request, update: String) {
+                    override fun onProcessing(request: Request, update: String?) {
                         log("Request %s ~%d ms ago in Renbeza: %s", update, request.sinceLastUpdate(), request)
                     }
                     override fun onSuccess(request: Request, result: Transaction) {
@@ -119,25 +119,24 @@ object ProcessTransactionCallSamples {
                 client.transactionManager,
                 amount,
                 scheme,
-                receipt = null,
                 callback = CallerCallback { transaction, failure ->
                     if (failure != null) {
                         // A failure may still carry a transaction, which is logged when present.
                         log(failure.asFailureException(), "Could not process payment: %s", transaction ?: "no transaction")
                     } else if (scheme == null) {
-                        if (transaction.scheme != null) {
+                        if (transaction!!.scheme != null) {
                             log("Processed payment with default scheme: %s -> %s: %s", transaction.store, transaction.scheme, transaction)
                         } else {
                             log("Processed payment with no scheme (no default): %s -> %s", transaction.store, transaction)
                         }
                     } else if (scheme == Scheme.NO_SCHEME) {
-                        if (transaction.scheme != null) {
+                        if (transaction!!.scheme != null) {
                             log("Processed payment with default scheme (ignored no scheme): %s -> %s: %s", transaction.store, transaction.scheme, transaction)
                         } else {
                             log("Processed payment with no scheme: %s -> %s", transaction.store, transaction)
                         }
                     } else {
-                        log("Processed payment with specified scheme: %s -> %s: %s", transaction.store, transaction.scheme, transaction)
+                        log("Processed payment with specified scheme: %s -> %s: %s", transaction!!.store, transaction.scheme, transaction)
                     }
                 }
         )
@@ -190,7 +189,6 @@ object ProcessTransactionCallSamples {
                 client.transactionManager,
                 amount,
                 scheme,
-                receipt = null,
                 callback = callback
         )
     }
@@ -200,32 +198,35 @@ object ProcessTransactionCallSamples {
 
         val log: Logger = client.log
 
-        return PaymentTransaction.Caller.call(
+        val requestRef = AtomicReference<Request?>()
+        PaymentTransaction.Caller.call(
                 client.transactionManager,
                 amount,
                 scheme,
-                callback = CallerCallback { transaction, failure ->
+                callback = object : CallerCallback<Transaction>, RequestHandlerOnRequest { override fun invoke(transaction: Transaction?, failure: Failure?) {
                     if (failure != null) {
                         log(failure.asFailureException(), "Could not process payment: %s", transaction ?: "no transaction")
                     } else if (scheme == null) {
-                        if (transaction.scheme != null) {
+                        if (transaction!!.scheme != null) {
                             log("Processed payment with default scheme: %s -> %s: %s", transaction.store, transaction.scheme, transaction)
                         } else {
                             log("Processed payment with no scheme (no default): %s -> %s", transaction.store, transaction)
                         }
                     } else if (scheme == Scheme.NO_SCHEME) {
-                        if (transaction.scheme != null) {
+                        if (transaction!!.scheme != null) {
                             log("Processed payment with default scheme (ignored no scheme): %s -> %s: %s", transaction.store, transaction.scheme, transaction)
                         } else {
                             log("Processed payment with no scheme: %s -> %s", transaction.store, transaction)
                         }
                     } else {
-                        log("Processed payment with specified scheme: %s -> %s: %s", transaction.store, transaction.scheme, transaction)
+                        log("Processed payment with specified scheme: %s -> %s: %s", transaction!!.store, transaction.scheme, transaction)
                     }
                 }
-        )?.also { request ->
+                override fun onRequest(request: Request) {
+            requestRef.set(request)
             log("Got request id for payment: %s -> %s: %s", request.id, request.action, request.capabilities)
-        } ?: null.also {
+        } })
+        return requestRef.get() ?: null.also {
             log("Could not get request id for payment")
         }
     }
@@ -235,20 +236,23 @@ object ProcessTransactionCallSamples {
 
         val log: Logger = client.log
 
-        return PaymentTransaction.Caller.call(
+        val requestRef = AtomicReference<Request?>()
+        PaymentTransaction.Caller.call(
                 client.transactionManager,
                 null,
                 scheme,
-                callback = CallerCallback { transaction, failure ->
+                callback = object : CallerCallback<Transaction>, RequestHandlerOnRequest { override fun invoke(transaction: Transaction?, failure: Failure?) {
                     if (failure != null) {
                         log(failure.asFailureException(), "Could not process payment: %s", transaction ?: "no transaction")
                     } else {
-                        log("Processed payment: %s -> %s: %s", transaction.store, transaction.amount, transaction)
+                        log("Processed payment: %s -> %s: %s", transaction!!.store, transaction.amount, transaction)
                     }
                 }
-        )?.also { request ->
+                override fun onRequest(request: Request) {
+            requestRef.set(request)
             log("Got request id for payment: %s -> %s", request.id, request.action)
-        } ?: null.also {
+        } })
+        return requestRef.get() ?: null.also {
             log("Could not get request id for payment")
         }
     }
@@ -258,12 +262,12 @@ object ProcessTransactionCallSamples {
 
         val log: Logger = client.log
 
-        return PaymentTransaction.Caller.call(
+        val requestRef = AtomicReference<Request?>()
+        PaymentTransaction.Caller.call(
                 client.transactionManager,
                 amount,
                 scheme,
-                receipt = false,
-                callback = CallerCallback { transaction, failure ->
+                callback = object : CallerCallback<Transaction>, RequestHandlerOnRequest { override fun invoke(transaction: Transaction?, failure: Failure?) {
                     if (failure != null) {
                         log(failure.asFailureException(), "Could not process payment: %s", transaction ?: "no transaction")
                     } else {
@@ -275,17 +279,19 @@ object ProcessTransactionCallSamples {
                         log(receipt?.format() ?: "no receipt")
                     }
                 }
-        )?.also { request ->
+                override fun onRequest(request: Request) {
+            requestRef.set(request)
             log("Got request id for payment: %s -> %s", request.id, request.action)
-            // Options are changed on the returned request and only then is process() called, so
+            // Options are changed on the new request and only then is process() called, so
             // the changes are in place before processing. The cast throws if the options are
             // another type.
-            with(request.options() as TransactionRequestOptions) {
+            with(request.options as TransactionRequestOptions) {
                 receipt = Tier.LOCAL
                 cardHolderLocale = Locale.US
             }
             request.process()
-        } ?: null.also {
+        } })
+        return requestRef.get() ?: null.also {
             log("Could not get request id for payment")
         }
     }
@@ -302,7 +308,6 @@ object ProcessTransactionCallSamples {
                     client.transactionManager,
                     amount,
                     scheme,
-                    receipt = null,
                     callback = callback)
         }.thenApply { transaction ->
             if (scheme == null) {
@@ -338,27 +343,30 @@ object ProcessTransactionCallSamples {
 
         val log: Logger = client.log
 
-        return LoyaltyTransaction.Caller.call(
+        val requestRef = AtomicReference<Request?>()
+        LoyaltyTransaction.Caller.call(
                 client.transactionManager,
-                amount,
+                amount!!,
                 scheme,
                 onAmount = LoyaltyTransactionOnAmount { request, loyaltyToken, callback ->
-                    val transaction = request.action() as LoyaltyTransaction
+                    val transaction = request.action as LoyaltyTransaction
                     log("Incoming loyalty token: %s -> (%s, %s, %s, %s)", request, loyaltyToken.token, loyaltyToken.scheme, loyaltyToken.partialPan, loyaltyToken.aid)
                     // The amount is read from the request's own action, so the halving follows
                     // whatever amount was passed in; 300 gives 150.
-                    callback(request, transaction.amount / 2)
+                    callback(request, transaction.amount!! / 2)
                 },
-                callback = CallerCallback { transaction, failure ->
+                callback = object : CallerCallback<Transaction>, RequestHandlerOnRequest { override fun invoke(transaction: Transaction?, failure: Failure?) {
                     if (failure != null) {
                         log(failure.asFailureException(), "Could not process loyalty payment: %s", transaction ?: "no transaction")
                     } else {
-                        log("Processed loyalty payment: %s -> %s: %s", transaction.store, transaction.amount, transaction)
+                        log("Processed loyalty payment: %s -> %s: %s", transaction!!.store, transaction.amount, transaction)
                     }
                 }
-        )?.also { request ->
+                override fun onRequest(request: Request) {
+            requestRef.set(request)
             log("Got request id for loyalty payment: %s -> %s", request.id, request.action)
-        } ?: null.also {
+        } })
+        return requestRef.get() ?: null.also {
             log("Could not get request id for loyalty payment")
         }
     }
@@ -389,17 +397,15 @@ object ProcessTransactionCallSamples {
                                        is TippingOff -> "without"
                                        else -> "with"
         }
-        // Set in the also block after the call returns and read by the callback, which may run on
-        // another thread. The callback can see null if it fires first, hence the null-safe
-        // accesses.
+        // Set in onRequest before the request is processed and read by the callback, which may run on
+        // another thread. It stays null when no request was made, hence the null-safe accesses.
         val atomicRequest = AtomicReference<Request?>()
 
-        return PaymentTransaction.Caller.call(
+        PaymentTransaction.Caller.call(
                 client.transactionManager,
                 amount,
-                tip = tipping,
-                receipt = false,
-                callback = CallerCallback { transaction, failure ->
+                tipping = tipping,
+                callback = object : CallerCallback<Transaction>, RequestHandlerOnRequest { override fun invoke(transaction: Transaction?, failure: Failure?) {
                     val request = atomicRequest.get()
                     // Falls back to "default" when no request is known yet or no compatibility was
                     // set.
@@ -431,7 +437,7 @@ object ProcessTransactionCallSamples {
                                 whatTip, clientCompat, code, reason, request, failure)
                     }
                 }
-        )?.also { request ->
+                override fun onRequest(request: Request) {
             atomicRequest.set(request)
             log("Got request id for payment %s tipping: %s -> %s: %s",
                     whatTip, request.id, request, request.capabilities)
@@ -446,7 +452,8 @@ object ProcessTransactionCallSamples {
             }
             // Processing starts only here, after the options above have been changed.
             request.process()
-        } ?: null.also {
+        } })
+        return atomicRequest.get() ?: null.also {
             log("Could not get request id for payment")
         }
     }
@@ -457,27 +464,30 @@ object ProcessTransactionCallSamples {
      */
     @JvmStatic
     fun <A> transactionManagerCallSample(client: Client, action: A): Boolean where A : TransactionAction<*>, A : RequestHandler =
-            TransactionManager.Caller.call(client.transactionManager, action)
+            client.call(action)
 
     @JvmStatic
     fun refundTransactionSample(client: Client, amount: Amount?, scheme: Scheme? = null): Request? {
 
         val log: Logger = client.log
 
-        return RefundTransaction.Caller.call(
+        val requestRef = AtomicReference<Request?>()
+        RefundTransaction.Caller.call(
                 client.transactionManager,
                 amount,
                 scheme,
-                callback = CallerCallback { transaction, failure ->
+                callback = object : CallerCallback<Transaction>, RequestHandlerOnRequest { override fun invoke(transaction: Transaction?, failure: Failure?) {
                     if (failure != null) {
                         log(failure.asFailureException(), "Could not process refund: %s", transaction ?: "no transaction")
                     } else {
                         log("Processed refund: %s -> %s", transaction?.store, transaction)
                     }
                 }
-        )?.also { request ->
+                override fun onRequest(request: Request) {
+            requestRef.set(request)
             log("Got request id for refund: %s -> %s", request.id, request.action)
-        } ?: null.also {
+        } })
+        return requestRef.get() ?: null.also {
             log("Could not get request id for refund")
         }
     }
@@ -487,20 +497,23 @@ object ProcessTransactionCallSamples {
 
         val log: Logger = client.log
 
-        return RefundTransaction.Caller.call(
+        val requestRef = AtomicReference<Request?>()
+        RefundTransaction.Caller.call(
                 client.transactionManager,
                 null,
                 scheme,
-                callback = CallerCallback { transaction, failure ->
+                callback = object : CallerCallback<Transaction>, RequestHandlerOnRequest { override fun invoke(transaction: Transaction?, failure: Failure?) {
                     if (failure != null) {
                         log(failure.asFailureException(), "Could not process refund: %s", transaction ?: "no transaction")
                     } else {
-                        log("Processed refund: %s -> %s: %s", transaction.store, transaction.amount, transaction)
+                        log("Processed refund: %s -> %s: %s", transaction!!.store, transaction.amount, transaction)
                     }
                 }
-        )?.also { request ->
+                override fun onRequest(request: Request) {
+            requestRef.set(request)
             log("Got request id for refund: %s -> %s", request.id, request.action)
-        } ?: null.also {
+        } })
+        return requestRef.get() ?: null.also {
             log("Could not get request id for refund")
         }
     }
@@ -510,20 +523,23 @@ object ProcessTransactionCallSamples {
 
         val log: Logger = client.log
 
-        return CancelTransaction.Caller.call(
+        val requestRef = AtomicReference<Request?>()
+        CancelTransaction.Caller.call(
                 client.transactionManager,
                 requestId = requestId,
-                cardHolderLocale = locale,
-                callback = CallerCallback { transaction, failure ->
+                locale = locale,
+                callback = object : CallerCallback<Transaction>, RequestHandlerOnRequest { override fun invoke(transaction: Transaction?, failure: Failure?) {
                     if (failure != null) {
                         log(failure.asFailureException(), "Could not process cancellation: %s", transaction ?: "no transaction")
                     } else {
                         log("Processed cancellation: %s -> %s", transaction?.store, transaction)
                     }
                 }
-        )?.also { request ->
+                override fun onRequest(request: Request) {
+            requestRef.set(request)
             log("Got request id for cancellation: %s -> %s", request.id, request.action)
-        } ?: null.also {
+        } })
+        return requestRef.get() ?: null.also {
             log("Could not get request id for cancellation")
         }
     }
@@ -566,16 +582,15 @@ object ProcessTransactionCallSamples {
                                          StoreCard.NO -> "without"
                                          else -> "ignoring"
         }
-        // Same pattern as tipping: set once the call returns, read by the callback, and null if
-        // the callback runs first.
+        // Same pattern as tipping: set in onRequest, read by the callback, and null if no request
+        // was made.
         val atomicRequest = AtomicReference<Request?>()
 
-        return PaymentTransaction.Caller.call(
+        PaymentTransaction.Caller.call(
                 client.transactionManager,
                 amount,
                 storeCard = storeCard,
-                receipt = false,
-                callback = CallerCallback { transaction, failure ->
+                callback = object : CallerCallback<Transaction>, RequestHandlerOnRequest { override fun invoke(transaction: Transaction?, failure: Failure?) {
                     val request = atomicRequest.get()
                     val clientCompat = request?.options?.compatibility ?: "default"
                     if (failure == null) {
@@ -605,7 +620,7 @@ object ProcessTransactionCallSamples {
                                 cardStr, failure)
                     }
                 }
-        )?.also { request ->
+                override fun onRequest(request: Request) {
             atomicRequest.set(request)
             log("Got request id for payment %s store card: (%s, %s) -> %s: %s",
                     cardStr, request.id, storeCard, request, request.capabilities)
@@ -619,7 +634,8 @@ object ProcessTransactionCallSamples {
             }
             // Processing starts only after compatibility and the texts are set.
             request.process()
-        } ?: null.also {
+        } })
+        return atomicRequest.get() ?: null.also {
             log("Could not get request id for payment")
         }
     }
@@ -638,12 +654,11 @@ object ProcessTransactionCallSamples {
         }
         val atomicRequest = AtomicReference<Request?>()
 
-        return PaymentTransaction.Caller.call(
+        PaymentTransaction.Caller.call(
                 client.transactionManager,
                 amount,
                 surcharge = surcharge,
-                receipt = false,
-                callback = CallerCallback { transaction, failure ->
+                callback = object : CallerCallback<Transaction>, RequestHandlerOnRequest { override fun invoke(transaction: Transaction?, failure: Failure?) {
                     val request = atomicRequest.get()
                     val clientCompat = request?.options?.compatibility ?: "default"
                     if (failure == null) {
@@ -673,7 +688,7 @@ object ProcessTransactionCallSamples {
                                 surchargeStr, clientCompat, code, reason, request, failure)
                     }
                 }
-        )?.also { request ->
+                override fun onRequest(request: Request) {
             atomicRequest.set(request)
             log("Got request id for payment %s surcharge: %s -> %s: %s", surchargeStr, request.id, request, request.capabilities)
             // Options are set before process(), as in the tipping and store card samples.
@@ -685,7 +700,8 @@ object ProcessTransactionCallSamples {
                 ))
             }
             request.process()
-        } ?: null.also {
+        } })
+        return atomicRequest.get() ?: null.also {
             log("Could not get request id for payment")
         }
     }
