@@ -1,6 +1,8 @@
 package io.renbeza.client.config
 
 import io.renbeza.client.Manager
+import io.renbeza.client.Request
+import io.renbeza.client.RequestHandlerOnRequest
 import io.renbeza.client.domain.RenbezaCredentials
 
 /**
@@ -11,3 +13,12 @@ interface ConfigManager : Manager<ConfigAction<*>> {
     /** Overwrites the secrets of the credentials in place and returns them. */
     fun clobber(credentials: RenbezaCredentials): RenbezaCredentials
 }
+
+/** Sends the callback form's [action]: its own request handler first, then [options], then the request is processed. */
+internal fun <A> ConfigManager.requestAndProcess(action: A, requestCode: Long?, options: (Request) -> Unit = {}): Boolean
+        where A : ConfigAction<*>, A : RequestHandlerOnRequest =
+    requestFor(action, requestCode) { request ->
+        action.onRequest(request)
+        options(request)
+        request.process()
+    }

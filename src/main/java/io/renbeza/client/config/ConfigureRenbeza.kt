@@ -50,11 +50,7 @@ interface ConfigureRenbeza : ConfigAction<Store>, MustRemainInBackground<Store>,
             callback: CallerCallback<Store?>
         ): Boolean {
             val action = ConfigureByQuery(null, callback, onStore, timeout)
-            return manager.requestFor(action, requestCode) { request ->
-                action.onRequest(request)
-                request.options.processingUpdates = process
-                request.process()
-            }
+            return manager.requestAndProcess(action, requestCode) { it.options.processingUpdates = process }
         }
 
         /** Callback form for the given [store]. */
@@ -70,11 +66,7 @@ interface ConfigureRenbeza : ConfigAction<Store>, MustRemainInBackground<Store>,
             callback: CallerCallback<Store?>
         ): Boolean {
             val action = ConfigureByStore(store, callback, timeout)
-            return manager.requestFor(action, requestCode) { request ->
-                action.onRequest(request)
-                request.options.processingUpdates = process
-                request.process()
-            }
+            return manager.requestAndProcess(action, requestCode) { it.options.processingUpdates = process }
         }
 
         /** Callback form for the store with the given [acquirerStoreId]. */
@@ -90,11 +82,7 @@ interface ConfigureRenbeza : ConfigAction<Store>, MustRemainInBackground<Store>,
             callback: CallerCallback<Store?>
         ): Boolean {
             val action = ConfigureByAcquirerStoreId(acquirerStoreId, callback, timeout)
-            return manager.requestFor(action, requestCode) { request ->
-                action.onRequest(request)
-                request.options.processingUpdates = process
-                request.process()
-            }
+            return manager.requestAndProcess(action, requestCode) { it.options.processingUpdates = process }
         }
     }
 }

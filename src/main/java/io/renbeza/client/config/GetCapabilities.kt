@@ -24,10 +24,7 @@ interface GetCapabilities : ConfigAction<Capabilities> {
             callback: CallerCallback<Capabilities?>
         ): Boolean {
             val action = CapabilitiesCall(callback, requestCode)
-            return manager.requestFor(action, requestCode) { request ->
-                action.onRequest(request)
-                request.process()
-            }
+            return manager.requestAndProcess(action, requestCode)
         }
     }
 }

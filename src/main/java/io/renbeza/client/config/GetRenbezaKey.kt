@@ -28,10 +28,7 @@ interface GetRenbezaKey : ConfigAction<RenbezaKey> {
             callback: CallerCallback<RenbezaKey>
         ): Boolean {
             val action = GetRenbezaKeyCall(type, callback, requestCode)
-            return manager.requestFor(action, requestCode) { request ->
-                action.onRequest(request)
-                request.process()
-            }
+            return manager.requestAndProcess(action, requestCode)
         }
     }
 }

@@ -23,10 +23,7 @@ fun interface GetRuntime : ConfigAction<List<String>> {
             callback: CallerCallback<List<String>?>
         ): Boolean {
             val action = RuntimeCall(callback, requestCode)
-            return manager.requestFor(action, requestCode) { request ->
-                action.onRequest(request)
-                request.process()
-            }
+            return manager.requestAndProcess(action, requestCode)
         }
     }
 }

@@ -30,10 +30,7 @@ interface GetStore : ConfigAction<Store> {
             callback: CallerCallback<Store>
         ): Boolean {
             val action = GetStoreCall(acquirerStoreId, storeId, callback, requestCode)
-            return manager.requestFor(action, requestCode) { request ->
-                action.onRequest(request)
-                request.process()
-            }
+            return manager.requestAndProcess(action, requestCode)
         }
     }
 }

@@ -31,10 +31,7 @@ interface GetStores : ConfigAction<List<Store>> {
             callback: CallerCallback<List<Store>>
         ): Boolean {
             val action = GetStoresCall(query, linked, callback, requestCode)
-            return manager.requestFor(action, requestCode) { request ->
-                action.onRequest(request)
-                request.process()
-            }
+            return manager.requestAndProcess(action, requestCode)
         }
     }
 }

@@ -51,10 +51,7 @@ interface LoginRenbeza : ConfigAction<Boolean>, MustRemainInBackground<Boolean>,
             callback: CallerCallback<Boolean>
         ): Boolean {
             val action = LoginRenbezaCallHandler(force, callback, onCredentials, timeout)
-            return manager.requestFor(action, requestCode) { request ->
-                action.onRequest(request)
-                request.process()
-            }
+            return manager.requestAndProcess(action, requestCode)
         }
 
         /** Callback form with fixed [credentials]; an unlock token in them forces the login. */
@@ -70,10 +67,7 @@ interface LoginRenbeza : ConfigAction<Boolean>, MustRemainInBackground<Boolean>,
             callback: CallerCallback<Boolean>
         ): Boolean {
             val action = LoginRenbezaTokenCallHandler(force, credentials, callback, timeout)
-            return manager.requestFor(action, requestCode) { request ->
-                action.onRequest(request)
-                request.process()
-            }
+            return manager.requestAndProcess(action, requestCode)
         }
     }
 }
