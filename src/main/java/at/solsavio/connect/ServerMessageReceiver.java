@@ -14,6 +14,9 @@ import at.solsavio.buildver.Clock;
 import at.solsavio.singleton.Common_Journal;
 import at.solsavio.singleton.Common_Settings;
 
+import java.util.Arrays;
+import java.util.List;
+
 /**
  * This receives the client service broadcasts for one Server_DataReceive. Connect results and
  * keep-alives adjust the owner's keep-alive counter. Every other action carries a "§"-separated
@@ -21,6 +24,12 @@ import at.solsavio.singleton.Common_Settings;
  * ACTION_CHILD broadcast.
  */
 class ServerMessageReceiver extends BroadcastReceiver {
+    /** The field 0 tags handled below. */
+    static final List<String> TAGS = Arrays.asList("LOADDATA", "SHUTOFF", "ERROR", "TCP-STOPPED-TCP", "S_USER",
+            "X_LOCAL", "X_LOCALPLACE", "X_LOCALPLACEPERS", "X_PRICELIST", "X_PRICELIST_OPTION", "X_PRICELIST_GRP",
+            "X_PRICELIST_MAT", "CI_KASSAPAY", "CI_JOURNAL", "CI_MATGRP1", "CI_OPTION", "S_SZ_ADD", "S_SZ_PRTMSG",
+            "S_SZ_SUPPLEMENT", "OPTIONS", "X_JOURNAL", "X_JOURNALTOSPLIT", "X_JOURNALTOSTORNO", "IS_TABLE_SPLIT",
+            "SHOW_FULL_TABLES", "X_CUSTOMER", "X_CUSTOMER_SEARCH");
     final Server_DataReceive owner;
 
     /**
@@ -49,14 +58,14 @@ class ServerMessageReceiver extends BroadcastReceiver {
             Bundle bundle = intent.getExtras();
             if (intent.getAction().equals("at.solsavio.clientservice.action.ACTION_CONNECT_ERROR")) {
                 // da ist in der Verbindungsaufnahme etwas schief gegangen
-                this.owner.mKeepAliveCounter--;
+                this.owner.iErrorCounter--;
                 String Data = bundle.getString("SERVER");
                 this.owner.handleConnectData(Data);
             } else {
                 // Every broadcast other than a connect error sets the keep-alive counter to the
                 // configured net time plus 2. With a net time of 10 it becomes 12, and each
                 // following connect error lowers it by one.
-                this.owner.mKeepAliveCounter = Common_Settings.getInstance().getNetTime() + 2;
+                this.owner.iErrorCounter = Common_Settings.getInstance().getNetTime() + 2;
 
                 String Data;
                 // Keep-alive answers carry nothing to process, so the counter refresh above is
@@ -98,7 +107,7 @@ class ServerMessageReceiver extends BroadcastReceiver {
                     }
                     if (seperated[0].equals("ERROR")) {
                         // ERROR messages show fields 2 and 3, and field 1 is not read.
-                        this.owner.showMessage(seperated[2], seperated[3]);
+                        this.owner.setToast(seperated[2], seperated[3]);
                     }
                     if (seperated[0].equals("TCP-STOPPED-TCP")) {
                         try {
@@ -118,13 +127,13 @@ class ServerMessageReceiver extends BroadcastReceiver {
                             // The table is emptied as soon as the header arrives, before any row.
                             // If the rows never complete, the table keeps only the rows received
                             // so far.
-                            this.owner.mDbHelper.deleteDB("s_Users");
+                            this.owner.mDBAdapter.deleteDB("s_Users");
                             this.owner.mRecordCount = Integer.parseInt(seperated[2]);
                             // The progress bar maximum is the announced row count, so each stored
                             // row moves it by one step.
-                            this.owner.setLoadStatus(R.string.tx_dataload_user);
-                            this.owner.pbarInitial.setMax(this.owner.mRecordCount);
-                            this.owner.pbarInitial.setProgress(0);
+                            this.owner.SetLoading(R.string.tx_dataload_user);
+                            this.owner.pbStatusBar.setMax(this.owner.mRecordCount);
+                            this.owner.pbStatusBar.setProgress(0);
                             this.owner.mRecordCounter = 0;
                             // With zero rows announced, no row message will reach the equality
                             // check below, so the next stage has to be requested here.
@@ -144,10 +153,10 @@ class ServerMessageReceiver extends BroadcastReceiver {
                             Val.put("Password", seperated[5]);
                             Val.put("Pin", seperated[6]);
                             Val.put("LanguageID", seperated[7]);
-                            this.owner.mDbHelper.insertRecordsInDB("s_Users", null, Val);
+                            this.owner.mDBAdapter.insertRecordsInDB("s_Users", null, Val);
 
                             this.owner.mRecordCounter++;
-                            this.owner.pbarInitial.setProgress(this.owner.mRecordCounter);
+                            this.owner.pbStatusBar.setProgress(this.owner.mRecordCounter);
                             // The check is equality, so the next stage is requested exactly once,
                             // when the last announced row is stored. Rows beyond the announced
                             // count are still inserted but request nothing.
@@ -161,13 +170,13 @@ class ServerMessageReceiver extends BroadcastReceiver {
                     if (seperated[0].equals("X_LOCAL")) {
                         if (seperated[1].equals("DATA")) {
 
-                            this.owner.mDbHelper.deleteDB("x_Local");
+                            this.owner.mDBAdapter.deleteDB("x_Local");
 
                             this.owner.mRecordCount = Integer.parseInt(seperated[2]);
-                            this.owner.setLoadStatus(R.string.tx_dataload_local);
+                            this.owner.SetLoading(R.string.tx_dataload_local);
                             // Update the progress bar
-                            this.owner.pbarInitial.setMax(this.owner.mRecordCount);
-                            this.owner.pbarInitial.setProgress(0);
+                            this.owner.pbStatusBar.setMax(this.owner.mRecordCount);
+                            this.owner.pbStatusBar.setProgress(0);
                             this.owner.mRecordCounter = 0;
                             if (this.owner.mRecordCount == 0) {
                                 this.owner.LoadDataFromServer(2); // weitermachen mit den localen
@@ -188,9 +197,9 @@ class ServerMessageReceiver extends BroadcastReceiver {
                             QueryValues.put("Row", Integer.parseInt(seperated[10]));
                             QueryValues.put("Width", Integer.parseInt(seperated[11]));
                             QueryValues.put("Height", Integer.parseInt(seperated[12]));
-                            this.owner.mDbHelper.insertRecordsInDB("x_Local", null, QueryValues);
+                            this.owner.mDBAdapter.insertRecordsInDB("x_Local", null, QueryValues);
                             this.owner.mRecordCounter++;
-                            this.owner.pbarInitial.setProgress(this.owner.mRecordCounter);
+                            this.owner.pbStatusBar.setProgress(this.owner.mRecordCounter);
                             if (this.owner.mRecordCount == this.owner.mRecordCounter)
                                 // mit Stufe 2 weitermachen
                                 this.owner.LoadDataFromServer(2);
@@ -199,13 +208,13 @@ class ServerMessageReceiver extends BroadcastReceiver {
 
                     if (seperated[0].equals("X_LOCALPLACE")) {
                         if (seperated[1].equals("DATA")) {
-                            this.owner.mDbHelper.deleteDB("x_LocalPlace");
+                            this.owner.mDBAdapter.deleteDB("x_LocalPlace");
 
                             this.owner.mRecordCount = Integer.parseInt(seperated[2]);
-                            this.owner.setLoadStatus(R.string.tx_dataload_localplace);
+                            this.owner.SetLoading(R.string.tx_dataload_localplace);
                             // Update the progress bar
-                            this.owner.pbarInitial.setMax(this.owner.mRecordCount);
-                            this.owner.pbarInitial.setProgress(0);
+                            this.owner.pbStatusBar.setMax(this.owner.mRecordCount);
+                            this.owner.pbStatusBar.setProgress(0);
                             this.owner.mRecordCounter = 0;
                             if (this.owner.mRecordCount == 0) { // da sind keine daten vom server gekommen
                                 this.owner.LoadDataFromServer(3); // weitermachen mit den localen Plätze
@@ -224,9 +233,9 @@ class ServerMessageReceiver extends BroadcastReceiver {
                             QueryValues.put("Row", Integer.parseInt(seperated[11]));
                             QueryValues.put("Width", Integer.parseInt(seperated[12]));
                             QueryValues.put("Height", Integer.parseInt(seperated[13]));
-                            this.owner.mDbHelper.insertRecordsInDB("x_LocalPlace", null, QueryValues);
+                            this.owner.mDBAdapter.insertRecordsInDB("x_LocalPlace", null, QueryValues);
                             this.owner.mRecordCounter++;
-                            this.owner.pbarInitial.setProgress(this.owner.mRecordCounter);
+                            this.owner.pbStatusBar.setProgress(this.owner.mRecordCounter);
                             if (this.owner.mRecordCount == this.owner.mRecordCounter)
                                 // mit Stufe 3 weitermachen
                                 this.owner.LoadDataFromServer(3);
@@ -235,13 +244,13 @@ class ServerMessageReceiver extends BroadcastReceiver {
 
                     if (seperated[0].equals("X_LOCALPLACEPERS")) {
                         if (seperated[1].equals("DATA")) {
-                            this.owner.mDbHelper.deleteDB("x_LocalPlacePers");
+                            this.owner.mDBAdapter.deleteDB("x_LocalPlacePers");
 
                             this.owner.mRecordCount = Integer.parseInt(seperated[2]);
-                            this.owner.setLoadStatus(R.string.tx_dataload_localplacepers);
+                            this.owner.SetLoading(R.string.tx_dataload_localplacepers);
                             // Update the progress bar
-                            this.owner.pbarInitial.setMax(this.owner.mRecordCount);
-                            this.owner.pbarInitial.setProgress(0);
+                            this.owner.pbStatusBar.setMax(this.owner.mRecordCount);
+                            this.owner.pbStatusBar.setProgress(0);
                             this.owner.mRecordCounter = 0;
                             if (this.owner.mRecordCount == 0) { // da sind keine daten vom server gekommen
                                 this.owner.LoadDataFromServer(4); // weitermachen
@@ -261,9 +270,9 @@ class ServerMessageReceiver extends BroadcastReceiver {
                             QueryValues.put("Row", Integer.parseInt(seperated[12]));
                             QueryValues.put("Width", Integer.parseInt(seperated[13]));
                             QueryValues.put("Height", Integer.parseInt(seperated[14]));
-                            this.owner.mDbHelper.insertRecordsInDB("x_LocalPlacePers", null, QueryValues);
+                            this.owner.mDBAdapter.insertRecordsInDB("x_LocalPlacePers", null, QueryValues);
                             this.owner.mRecordCounter++;
-                            this.owner.pbarInitial.setProgress(this.owner.mRecordCounter);
+                            this.owner.pbStatusBar.setProgress(this.owner.mRecordCounter);
                             if (this.owner.mRecordCount == this.owner.mRecordCounter)
                                 // mit Stufe 4 weitermachen
                                 this.owner.LoadDataFromServer(4);
@@ -276,20 +285,20 @@ class ServerMessageReceiver extends BroadcastReceiver {
                             // list IDs from field 3, separated by "|". The pipe is escaped because
                             // split takes a regular expression. "P1|P2|P3" yields three IDs, so
                             // stages 5, 6 and 7 each run once per ID.
-                            this.owner.mPriceListIndex = 0;
-                            this.owner.mPriceListIds = seperated[3].split("\\|");
+                            this.owner.iPrcLst = 0;
+                            this.owner.sPrcLsts = seperated[3].split("\\|");
                             this.owner.mRecordCount = Integer.parseInt(seperated[2]);
                             // Options, groups and materials are cleared here once, not in their
                             // own headers. Those stages arrive once per price list, so their rows
                             // accumulate across all lists.
-                            this.owner.mDbHelper.deleteDB("x_PriceList");
-                            this.owner.mDbHelper.deleteDB("x_PriceList_Grp");
-                            this.owner.mDbHelper.deleteDB("x_PriceList_Material");
-                            this.owner.mDbHelper.deleteDB("x_PriceList_Option");
-                            this.owner.setLoadStatus(R.string.tx_dataload_prclst);
+                            this.owner.mDBAdapter.deleteDB("x_PriceList");
+                            this.owner.mDBAdapter.deleteDB("x_PriceList_Grp");
+                            this.owner.mDBAdapter.deleteDB("x_PriceList_Material");
+                            this.owner.mDBAdapter.deleteDB("x_PriceList_Option");
+                            this.owner.SetLoading(R.string.tx_dataload_prclst);
                             // Update the progress bar
-                            this.owner.pbarInitial.setMax(this.owner.mRecordCount);
-                            this.owner.pbarInitial.setProgress(0);
+                            this.owner.pbStatusBar.setMax(this.owner.mRecordCount);
+                            this.owner.pbStatusBar.setProgress(0);
                             this.owner.mRecordCounter = 0;
                             if (this.owner.mRecordCount == 0) { // da sind keine daten vom server gekommen
                                 this.owner.LoadDataFromServer(5); // weitermachen
@@ -329,9 +338,9 @@ class ServerMessageReceiver extends BroadcastReceiver {
                             QueryValues.put("AddSupplement", seperated[30]);
                             QueryValues.put("AddExtra1", seperated[31]); // Extra Felder Eintrag
                             QueryValues.put("AddExtra2", seperated[32]); // Extra Felder Eintrag
-                            this.owner.mDbHelper.insertRecordsInDB("x_PriceList", null, QueryValues);
+                            this.owner.mDBAdapter.insertRecordsInDB("x_PriceList", null, QueryValues);
                             this.owner.mRecordCounter++;
-                            this.owner.pbarInitial.setProgress(this.owner.mRecordCounter);
+                            this.owner.pbStatusBar.setProgress(this.owner.mRecordCounter);
                             if (this.owner.mRecordCount == this.owner.mRecordCounter) // mit Stufe 5 weitermachen
                                 this.owner.LoadDataFromServer(5);
                         }
@@ -346,25 +355,25 @@ class ServerMessageReceiver extends BroadcastReceiver {
                         try {
                             if (seperated[1].equals("DATA")) {
                                 this.owner.mRecordCount = Integer.parseInt(seperated[2]);
-                                this.owner.pbarInitial.setMax(this.owner.mRecordCount);
-                                this.owner.pbarInitial.setProgress(0);
+                                this.owner.pbStatusBar.setMax(this.owner.mRecordCount);
+                                this.owner.pbStatusBar.setProgress(0);
                                 this.owner.mRecordCounter = 0;
                                 if (this.owner.mRecordCount == 0) { // da sind keine daten vom server gekommen
                                     // A price list without option rows advances the index right
                                     // away, because no row message will arrive to do it.
-                                    this.owner.mPriceListIndex += 1; // einen weiterzählen
-                                    if (this.owner.mPriceListIndex < this.owner.mPriceListIds.length) {
+                                    this.owner.iPrcLst += 1; // einen weiterzählen
+                                    if (this.owner.iPrcLst < this.owner.sPrcLsts.length) {
                                         this.owner.LoadDataFromServer(5);
                                     } else {
-                                        this.owner.mPriceListIndex = 0;
+                                        this.owner.iPrcLst = 0;
                                         this.owner.LoadDataFromServer(6); // weitermachen
                                     }
 
                                 } else {
                                     // The status text is set only for the first price list, so it
                                     // is not set again on every repetition of the stage.
-                                    if (this.owner.mPriceListIndex == 0) {
-                                        this.owner.setLoadStatus(R.string.tx_dataload_prclstoption);
+                                    if (this.owner.iPrcLst == 0) {
+                                        this.owner.SetLoading(R.string.tx_dataload_prclstoption);
                                     }
                                 }
 
@@ -386,15 +395,15 @@ class ServerMessageReceiver extends BroadcastReceiver {
                                 QueryValues.put("OPDec1", Double.parseDouble(seperated[15]));
                                 QueryValues.put("OPDec2", Double.parseDouble(seperated[16]));
 
-                                this.owner.mDbHelper.insertRecordsInDB("x_PriceList_Option", null, QueryValues);
+                                this.owner.mDBAdapter.insertRecordsInDB("x_PriceList_Option", null, QueryValues);
                                 this.owner.mRecordCounter++;
-                                this.owner.pbarInitial.setProgress(this.owner.mRecordCounter);
+                                this.owner.pbStatusBar.setProgress(this.owner.mRecordCounter);
                                 if (this.owner.mRecordCount == this.owner.mRecordCounter) {
-                                    this.owner.mPriceListIndex += 1;
-                                    if (this.owner.mPriceListIndex < this.owner.mPriceListIds.length) { // jede prclst nun eintragen
+                                    this.owner.iPrcLst += 1;
+                                    if (this.owner.iPrcLst < this.owner.sPrcLsts.length) { // jede prclst nun eintragen
                                         this.owner.LoadDataFromServer(5);
                                     } else {
-                                        this.owner.mPriceListIndex = 0;
+                                        this.owner.iPrcLst = 0;
                                         this.owner.LoadDataFromServer(6); // weitermachen
                                     }
                                 }
@@ -410,23 +419,23 @@ class ServerMessageReceiver extends BroadcastReceiver {
                         try {
                             if (seperated[1].equals("DATA")) {
                                 this.owner.mRecordCount = Integer.parseInt(seperated[2]);
-                                this.owner.pbarInitial.setMax(this.owner.mRecordCount);
-                                this.owner.pbarInitial.setProgress(0);
+                                this.owner.pbStatusBar.setMax(this.owner.mRecordCount);
+                                this.owner.pbStatusBar.setProgress(0);
                                 this.owner.mRecordCounter = 0;
                                 if (this.owner.mRecordCount == 0) { // da sind keine daten vom server gekommen
                                     // A price list without group rows still advances the index, so
                                     // an empty list does not hold up the loop.
-                                    this.owner.mPriceListIndex += 1; // einen weiterzählen
-                                    if (this.owner.mPriceListIndex < this.owner.mPriceListIds.length) {
+                                    this.owner.iPrcLst += 1; // einen weiterzählen
+                                    if (this.owner.iPrcLst < this.owner.sPrcLsts.length) {
                                         this.owner.LoadDataFromServer(6);
                                     } else {
-                                        this.owner.mPriceListIndex = 0;
+                                        this.owner.iPrcLst = 0;
                                         this.owner.LoadDataFromServer(7); // weitermachen
                                     }
 
                                 } else {
-                                    if (this.owner.mPriceListIndex == 0) {
-                                        this.owner.setLoadStatus(R.string.tx_dataload_prclstgrp);
+                                    if (this.owner.iPrcLst == 0) {
+                                        this.owner.SetLoading(R.string.tx_dataload_prclstgrp);
                                     }
                                 }
 
@@ -444,15 +453,15 @@ class ServerMessageReceiver extends BroadcastReceiver {
                                 QueryValues.put("AddPrcLst", seperated[11]);
                                 QueryValues.put("PrcLstColor", Integer.parseInt(seperated[12]));
                                 QueryValues.put("PrcLstForeColor", Integer.parseInt(seperated[13]));
-                                this.owner.mDbHelper.insertRecordsInDB("x_PriceList_Grp", null, QueryValues);
+                                this.owner.mDBAdapter.insertRecordsInDB("x_PriceList_Grp", null, QueryValues);
                                 this.owner.mRecordCounter++;
-                                this.owner.pbarInitial.setProgress(this.owner.mRecordCounter);
+                                this.owner.pbStatusBar.setProgress(this.owner.mRecordCounter);
                                 if (this.owner.mRecordCount == this.owner.mRecordCounter) {
-                                    this.owner.mPriceListIndex += 1;
-                                    if (this.owner.mPriceListIndex < this.owner.mPriceListIds.length) {
+                                    this.owner.iPrcLst += 1;
+                                    if (this.owner.iPrcLst < this.owner.sPrcLsts.length) {
                                         this.owner.LoadDataFromServer(6);
                                     } else {
-                                        this.owner.mPriceListIndex = 0;
+                                        this.owner.iPrcLst = 0;
                                         this.owner.LoadDataFromServer(7); // weitermachen
                                     }
                                 }
@@ -463,28 +472,28 @@ class ServerMessageReceiver extends BroadcastReceiver {
                     }
 
                     // This is the same per-list loop for stage 7, but it ends with an equality
-                    // test and does not reset the index. mPriceListIndex stays at the number of
+                    // test and does not reset the index. iPrcLst stays at the number of
                     // IDs once stage 8 is requested. This stage has no inner try, so errors go to
                     // the outer handler.
                     if (seperated[0].equals("X_PRICELIST_MAT")) {
 
                         if (seperated[1].equals("DATA")) {
                             this.owner.mRecordCount = Integer.parseInt(seperated[2]);
-                            this.owner.pbarInitial.setMax(this.owner.mRecordCount);
-                            this.owner.pbarInitial.setProgress(0);
+                            this.owner.pbStatusBar.setMax(this.owner.mRecordCount);
+                            this.owner.pbStatusBar.setProgress(0);
                             this.owner.mRecordCounter = 0;
                             if (this.owner.mRecordCount == 0) { // da sind keine daten vom server gekommen
-                                this.owner.mPriceListIndex += 1; // einen weiterzählen
+                                this.owner.iPrcLst += 1; // einen weiterzählen
                                 // Stage 8 is requested exactly when the index reaches the ID
                                 // count. Until then stage 7 is requested again for the next list.
-                                if (this.owner.mPriceListIndex == this.owner.mPriceListIds.length) {
+                                if (this.owner.iPrcLst == this.owner.sPrcLsts.length) {
                                     this.owner.LoadDataFromServer(8); // weitermachen
                                 } else {
                                     this.owner.LoadDataFromServer(7);
                                 }
                             } else {
-                                if (this.owner.mPriceListIndex == 0)
-                                    this.owner.setLoadStatus(R.string.tx_dataload_prclstmat);
+                                if (this.owner.iPrcLst == 0)
+                                    this.owner.SetLoading(R.string.tx_dataload_prclstmat);
                             }
                         } else {
                             // This log line reads fields up to 23, so a short row already throws
@@ -531,12 +540,12 @@ class ServerMessageReceiver extends BroadcastReceiver {
 
                             // Feld 37 wird übersprungen
                             QueryValues.put("IsLocked", Integer.parseInt(seperated[38]));
-                            this.owner.mDbHelper.insertRecordsInDB("x_PriceList_Material", null, QueryValues);
+                            this.owner.mDBAdapter.insertRecordsInDB("x_PriceList_Material", null, QueryValues);
                             this.owner.mRecordCounter++;
-                            this.owner.pbarInitial.setProgress(this.owner.mRecordCounter);
+                            this.owner.pbStatusBar.setProgress(this.owner.mRecordCounter);
                             if (this.owner.mRecordCount == this.owner.mRecordCounter) {
-                                this.owner.mPriceListIndex += 1;
-                                if (this.owner.mPriceListIndex == this.owner.mPriceListIds.length) {
+                                this.owner.iPrcLst += 1;
+                                if (this.owner.iPrcLst == this.owner.sPrcLsts.length) {
                                     this.owner.LoadDataFromServer(8); // weitermachen
                                 } else {
                                     this.owner.LoadDataFromServer(7);
@@ -548,13 +557,13 @@ class ServerMessageReceiver extends BroadcastReceiver {
                     if (seperated[0].equals("CI_KASSAPAY")) {
                         if (seperated[1].equals("DATA")) {
                             // das ist die Lade orde
-                            this.owner.mDbHelper.deleteDB("s_CI_KassaPay");
+                            this.owner.mDBAdapter.deleteDB("s_CI_KassaPay");
 
                             this.owner.mRecordCount = Integer.parseInt(seperated[2]);
-                            this.owner.setLoadStatus(R.string.tx_dataload_kassapay);
+                            this.owner.SetLoading(R.string.tx_dataload_kassapay);
                             // Update the progress bar
-                            this.owner.pbarInitial.setMax(this.owner.mRecordCount);
-                            this.owner.pbarInitial.setProgress(0);
+                            this.owner.pbStatusBar.setMax(this.owner.mRecordCount);
+                            this.owner.pbStatusBar.setProgress(0);
                             this.owner.mRecordCounter = 0;
                             if (this.owner.mRecordCount == 0) { // da sind keine daten vom server gekommen
                                 this.owner.LoadDataFromServer(9); // weitermachen
@@ -565,9 +574,9 @@ class ServerMessageReceiver extends BroadcastReceiver {
                             QueryValues.put("C_ID", seperated[3]);
                             QueryValues.put("Text", seperated[4]);
 
-                            this.owner.mDbHelper.insertRecordsInDB("s_CI_KassaPay", null, QueryValues);
+                            this.owner.mDBAdapter.insertRecordsInDB("s_CI_KassaPay", null, QueryValues);
                             this.owner.mRecordCounter++;
-                            this.owner.pbarInitial.setProgress(this.owner.mRecordCounter);
+                            this.owner.pbStatusBar.setProgress(this.owner.mRecordCounter);
                             if (this.owner.mRecordCount == this.owner.mRecordCounter)
                                 this.owner.LoadDataFromServer(9); // mit Stufe 9 weitermachen
                         }
@@ -576,14 +585,14 @@ class ServerMessageReceiver extends BroadcastReceiver {
                     if (seperated[0].equals("CI_JOURNAL")) {
                         if (seperated[1].equals("DATA")) {
                             // das ist die Lade orde
-                            this.owner.mDbHelper.deleteDB("s_CI_Journal");
+                            this.owner.mDBAdapter.deleteDB("s_CI_Journal");
 
                             this.owner.mRecordCount = Integer.parseInt(seperated[2]);
                             this.owner
-                                    .setLoadStatus(R.string.tx_dataload_ci_journal);
+                                    .SetLoading(R.string.tx_dataload_ci_journal);
                             // Update the progress bar
-                            this.owner.pbarInitial.setMax(this.owner.mRecordCount);
-                            this.owner.pbarInitial.setProgress(0);
+                            this.owner.pbStatusBar.setMax(this.owner.mRecordCount);
+                            this.owner.pbStatusBar.setProgress(0);
                             this.owner.mRecordCounter = 0;
                             if (this.owner.mRecordCount == 0) { // da sind keine daten vom server gekommen
                                 this.owner.LoadDataFromServer(10); // weitermachen
@@ -594,9 +603,9 @@ class ServerMessageReceiver extends BroadcastReceiver {
                             QueryValues.put("C_ID", seperated[3]);
                             QueryValues.put("Text", seperated[4]);
 
-                            this.owner.mDbHelper.insertRecordsInDB("s_CI_Journal", null, QueryValues);
+                            this.owner.mDBAdapter.insertRecordsInDB("s_CI_Journal", null, QueryValues);
                             this.owner.mRecordCounter++;
-                            this.owner.pbarInitial.setProgress(this.owner.mRecordCounter);
+                            this.owner.pbStatusBar.setProgress(this.owner.mRecordCounter);
                             if (this.owner.mRecordCount == this.owner.mRecordCounter)
                                 this.owner.LoadDataFromServer(10); // mit Stufe 10 weitermachen
                         }
@@ -605,14 +614,14 @@ class ServerMessageReceiver extends BroadcastReceiver {
                     if (seperated[0].equals("CI_MATGRP1")) {
                         if (seperated[1].equals("DATA")) {
                             // das ist die Lade orde
-                            this.owner.mDbHelper.deleteDB("s_CI_MatGrp1");
+                            this.owner.mDBAdapter.deleteDB("s_CI_MatGrp1");
 
                             this.owner.mRecordCount = Integer.parseInt(seperated[2]);
                             this.owner
-                                    .setLoadStatus(R.string.tx_dataload_ci_matgrp1);
+                                    .SetLoading(R.string.tx_dataload_ci_matgrp1);
                             // Update the progress bar
-                            this.owner.pbarInitial.setMax(this.owner.mRecordCount);
-                            this.owner.pbarInitial.setProgress(0);
+                            this.owner.pbStatusBar.setMax(this.owner.mRecordCount);
+                            this.owner.pbStatusBar.setProgress(0);
                             this.owner.mRecordCounter = 0;
                             if (this.owner.mRecordCount == 0) { // da sind keine daten vom server gekommen
                                 this.owner.LoadDataFromServer(11); // weitermachen
@@ -623,9 +632,9 @@ class ServerMessageReceiver extends BroadcastReceiver {
                             QueryValues.put("C_ID", seperated[3]);
                             QueryValues.put("Text", seperated[4]);
 
-                            this.owner.mDbHelper.insertRecordsInDB("s_CI_MatGrp1", null, QueryValues);
+                            this.owner.mDBAdapter.insertRecordsInDB("s_CI_MatGrp1", null, QueryValues);
                             this.owner.mRecordCounter++;
-                            this.owner.pbarInitial.setProgress(this.owner.mRecordCounter);
+                            this.owner.pbStatusBar.setProgress(this.owner.mRecordCounter);
                             if (this.owner.mRecordCount == this.owner.mRecordCounter)
                                 this.owner.LoadDataFromServer(11); // mit Stufe 11 weitermachen
                         }
@@ -634,13 +643,13 @@ class ServerMessageReceiver extends BroadcastReceiver {
                     if (seperated[0].equals("CI_OPTION")) {
                         if (seperated[1].equals("DATA")) {
                             // das ist die Lade orde
-                            this.owner.mDbHelper.deleteDB("s_CI_Option");
+                            this.owner.mDBAdapter.deleteDB("s_CI_Option");
 
                             this.owner.mRecordCount = Integer.parseInt(seperated[2]);
-                            this.owner.setLoadStatus(R.string.tx_dataload_ci_option);
+                            this.owner.SetLoading(R.string.tx_dataload_ci_option);
                             // Update the progress bar
-                            this.owner.pbarInitial.setMax(this.owner.mRecordCount);
-                            this.owner.pbarInitial.setProgress(0);
+                            this.owner.pbStatusBar.setMax(this.owner.mRecordCount);
+                            this.owner.pbStatusBar.setProgress(0);
                             this.owner.mRecordCounter = 0;
                             if (this.owner.mRecordCount == 0) { // da sind keine daten vom server gekommen
                                 this.owner.LoadDataFromServer(12); // weitermachen
@@ -654,9 +663,9 @@ class ServerMessageReceiver extends BroadcastReceiver {
                             QueryValues.put("Typ", seperated[6]);
                             QueryValues.put("numValue", Double.parseDouble(seperated[7]));
                             QueryValues.put("txtValue", seperated[8]);
-                            this.owner.mDbHelper.insertRecordsInDB("s_CI_Option", null, QueryValues);
+                            this.owner.mDBAdapter.insertRecordsInDB("s_CI_Option", null, QueryValues);
                             this.owner.mRecordCounter++;
-                            this.owner.pbarInitial.setProgress(this.owner.mRecordCounter);
+                            this.owner.pbStatusBar.setProgress(this.owner.mRecordCounter);
                             if (this.owner.mRecordCount == this.owner.mRecordCounter)
                                 this.owner.LoadDataFromServer(12); // mit Stufe 12 weitermachen
                         }
@@ -664,13 +673,13 @@ class ServerMessageReceiver extends BroadcastReceiver {
 
                     if (seperated[0].equals("S_SZ_ADD")) {
                         if (seperated[1].equals("DATA")) {
-                            this.owner.mDbHelper.deleteDB("s_SZ_ADD");
+                            this.owner.mDBAdapter.deleteDB("s_SZ_ADD");
 
                             this.owner.mRecordCount = Integer.parseInt(seperated[2]);
-                            this.owner.setLoadStatus(R.string.tx_dataload_sz_add);
+                            this.owner.SetLoading(R.string.tx_dataload_sz_add);
                             // Update the progress bar
-                            this.owner.pbarInitial.setMax(this.owner.mRecordCount);
-                            this.owner.pbarInitial.setProgress(0);
+                            this.owner.pbStatusBar.setMax(this.owner.mRecordCount);
+                            this.owner.pbStatusBar.setProgress(0);
                             this.owner.mRecordCounter = 0;
                             if (this.owner.mRecordCount == 0) { // da sind keine daten vom server gekommen
                                 this.owner.LoadDataFromServer(13); // weitermachen
@@ -683,9 +692,9 @@ class ServerMessageReceiver extends BroadcastReceiver {
                             QueryValues.put("txtValue", seperated[5]);
                             QueryValues.put("SZColor", Integer.parseInt(seperated[6]));
                             QueryValues.put("SZForeColor", Integer.parseInt(seperated[7]));
-                            this.owner.mDbHelper.insertRecordsInDB("s_SZ_ADD", null, QueryValues);
+                            this.owner.mDBAdapter.insertRecordsInDB("s_SZ_ADD", null, QueryValues);
                             this.owner.mRecordCounter++;
-                            this.owner.pbarInitial.setProgress(this.owner.mRecordCounter);
+                            this.owner.pbStatusBar.setProgress(this.owner.mRecordCounter);
                             if (this.owner.mRecordCount == this.owner.mRecordCounter)
                                 this.owner.LoadDataFromServer(13); // mit Stufe 13 weitermachen
                         }
@@ -693,13 +702,13 @@ class ServerMessageReceiver extends BroadcastReceiver {
 
                     if (seperated[0].equals("S_SZ_PRTMSG")) {
                         if (seperated[1].equals("DATA")) {
-                            this.owner.mDbHelper.deleteDB("s_SZ_PRTMSG");
+                            this.owner.mDBAdapter.deleteDB("s_SZ_PRTMSG");
 
                             this.owner.mRecordCount = Integer.parseInt(seperated[2]);
-                            this.owner.setLoadStatus(R.string.tx_dataload_sz_prtmsg);
+                            this.owner.SetLoading(R.string.tx_dataload_sz_prtmsg);
                             // Update the progress bar
-                            this.owner.pbarInitial.setMax(this.owner.mRecordCount);
-                            this.owner.pbarInitial.setProgress(0);
+                            this.owner.pbStatusBar.setMax(this.owner.mRecordCount);
+                            this.owner.pbStatusBar.setProgress(0);
                             this.owner.mRecordCounter = 0;
                             if (this.owner.mRecordCount == 0) { // da sind keine daten vom server gekommen
                                 this.owner.LoadDataFromServer(14); // weitermachen
@@ -712,9 +721,9 @@ class ServerMessageReceiver extends BroadcastReceiver {
                             QueryValues.put("txtValue", seperated[5]);
                             QueryValues.put("SZColor", Integer.parseInt(seperated[6]));
                             QueryValues.put("SZForeColor", Integer.parseInt(seperated[7]));
-                            this.owner.mDbHelper.insertRecordsInDB("s_SZ_PRTMSG", null, QueryValues);
+                            this.owner.mDBAdapter.insertRecordsInDB("s_SZ_PRTMSG", null, QueryValues);
                             this.owner.mRecordCounter++;
-                            this.owner.pbarInitial.setProgress(this.owner.mRecordCounter);
+                            this.owner.pbStatusBar.setProgress(this.owner.mRecordCounter);
                             if (this.owner.mRecordCount == this.owner.mRecordCounter)
                                 this.owner.LoadDataFromServer(14); // mit Stufe 14 weitermachen
                         }
@@ -722,13 +731,13 @@ class ServerMessageReceiver extends BroadcastReceiver {
 
                     if (seperated[0].equals("S_SZ_SUPPLEMENT")) {
                         if (seperated[1].equals("DATA")) {
-                            this.owner.mDbHelper.deleteDB("s_SZ_SUPPLEMENT");
+                            this.owner.mDBAdapter.deleteDB("s_SZ_SUPPLEMENT");
 
                             this.owner.mRecordCount = Integer.parseInt(seperated[2]);
-                            this.owner.setLoadStatus(R.string.tx_dataload_sz_supplements);
+                            this.owner.SetLoading(R.string.tx_dataload_sz_supplements);
                             // Update the progress bar
-                            this.owner.pbarInitial.setMax(this.owner.mRecordCount);
-                            this.owner.pbarInitial.setProgress(0);
+                            this.owner.pbStatusBar.setMax(this.owner.mRecordCount);
+                            this.owner.pbStatusBar.setProgress(0);
                             this.owner.mRecordCounter = 0;
                             if (this.owner.mRecordCount == 0) { // da sind keine daten vom server gekommen
                                 this.owner.LoadDataFromServer(15); // weitermachen
@@ -741,9 +750,9 @@ class ServerMessageReceiver extends BroadcastReceiver {
                             QueryValues.put("txtValue", seperated[5]);
                             QueryValues.put("SZColor", Integer.parseInt(seperated[6]));
                             QueryValues.put("SZForeColor", Integer.parseInt(seperated[7]));
-                            this.owner.mDbHelper.insertRecordsInDB("s_SZ_SUPPLEMENT", null, QueryValues);
+                            this.owner.mDBAdapter.insertRecordsInDB("s_SZ_SUPPLEMENT", null, QueryValues);
                             this.owner.mRecordCounter++;
-                            this.owner.pbarInitial.setProgress(this.owner.mRecordCounter);
+                            this.owner.pbStatusBar.setProgress(this.owner.mRecordCounter);
                             if (this.owner.mRecordCount == this.owner.mRecordCounter)
                                 this.owner.LoadDataFromServer(15); // mit Stufe 15 weitermachen
                         }
@@ -756,7 +765,7 @@ class ServerMessageReceiver extends BroadcastReceiver {
                         Common_Settings.getInstance().setPrintHeader(seperated[1]);
                         Common_Settings.getInstance().SaveSettings();
                         this.owner.LoadDataFromServer(16);
-                        this.owner.setLoadStatus(R.string.tx_dataload_done);
+                        this.owner.SetLoading(R.string.tx_dataload_done);
                         Toast toast = Toast.makeText(context, R.string.tx_dataload_done, Toast.LENGTH_LONG);
                         toast.show();
                         ((Login) this.owner.mContext).UserLoad();
@@ -909,7 +918,7 @@ class ServerMessageReceiver extends BroadcastReceiver {
                     // fields 2 to 4.
                     if (seperated.length > 1) {
                         if (seperated[1].equals("SETTINGS"))
-                            this.owner.applySettings(seperated[2],
+                            this.owner.setSettings(seperated[2],
                                     seperated[3], seperated[4]);
 
                         if (seperated[1].equals("SHOW_INFO")) {
@@ -917,20 +926,26 @@ class ServerMessageReceiver extends BroadcastReceiver {
                             if (seperated.length > 4) {
                                 // With "TIME" in field 4, the clock is set from field 5 before the
                                 // message is shown. If field 5 is missing, the exception skips
-                                // showMessage as well.
+                                // setToast as well.
                                 if (seperated[4].equals("TIME")) {
                                     Clock.getInstance().setTime(seperated[5]);
                                 }
                             }
-                            this.owner.showMessage(seperated[2], seperated[3]);
+                            this.owner.setToast(seperated[2], seperated[3]);
                         }
                     }
+                    // A message whose tags are none of the above goes on to the owner's own
+                    // receiver (LOAD_..., DATA:, VER_, SETTINGS, SZ_/CI_, NEW, OK, ERROR:, SUPPORT,
+                    // AUTOLOAD, BEEP).
+                    if (!TAGS.contains(seperated[0]) && !(seperated.length > 1
+                            && (seperated[1].equals("SETTINGS") || seperated[1].equals("SHOW_INFO"))))
+                        this.owner.mDataReceiver.onReceive(context, intent);
                     } catch (RuntimeException e) {
                         Log.e(Server_DataReceive.TAG, "BroadcastReceiver - ERR: " + e.getMessage());
                     }
                     // This runs for every data message, also after a caught parse error, but not
                     // for keep-alive or connect broadcasts.
-                    this.owner.pbarInitial.invalidate();
+                    this.owner.pbStatusBar.invalidate();
                 }
             } // end else
         } //ende synchronized

@@ -28,6 +28,7 @@ import at.solsavio.singleton.Common_Settings;
 
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.locks.ReentrantLock;
 
 public class Server_DataReceive {
 
@@ -36,26 +37,28 @@ public class Server_DataReceive {
 	public boolean mRestartService = true;
 	public boolean mServiceBound = false;
 	TCPClientService mService = null;
-	int mKeepAliveCounter = ERROR_Time - 1;
+	int iErrorCounter = ERROR_Time - 1;
 	public boolean bLoadData = false;
 	public boolean bLoadDataComplete = true;
     final Activity mContext;
-	DBAdapter mDbHelper;
+	DBAdapter mDBAdapter;
 	Object mDataReceiveLock;
 	static final String TAG = Server_DataReceive.class.getSimpleName();
 
 	private final static int DataLoad_VERSION = 3;
 	private NotificationManager mNotificationManager;
 
-	ProgressBar pbarInitial;
+	ProgressBar pbStatusBar;
 	private TextView txtStatus;
 	private Timer timerNoTCP;
 	private Toast mToast;
 	
+	int iData = 0;
+	int iDataCounter = 0;
+	int iPrcLst = 0;
+	String[] sPrcLsts;
 	int mRecordCount = 0;
 	int mRecordCounter = 0;
-	int mPriceListIndex = 0;
-	String[] mPriceListIds;
 	int mJournalCounter = 0;
 	private int numMessages = 0;
 	
@@ -63,10 +66,10 @@ public class Server_DataReceive {
 		Log.v(TAG, "Common_DataReceive");
 		mDataReceiveLock = new Object();
 		this.mContext = context;
-		mDbHelper = DBAdapter.getDBAdapterInstance(mContext);
+		mDBAdapter = DBAdapter.getDBAdapterInstance(mContext);
 		mNotificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
 
-		pbarInitial = (ProgressBar)mContext.findViewById(R.id.login_pb_status);
+		pbStatusBar = (ProgressBar)mContext.findViewById(R.id.login_pb_status);
 		txtStatus = (TextView) mContext.findViewById(R.id.login_tx_status);
 		mRestartService = true;
 		
@@ -95,7 +98,7 @@ public class Server_DataReceive {
     	mContext.unregisterReceiver(mReceiver);
     	StopService();
     	mRestartService = true;
-    	mDbHelper.close();
+    	mDBAdapter.close();
     }
     
 	public void StopApp() {
@@ -107,7 +110,7 @@ public class Server_DataReceive {
 
     public void StartService() {
 		Log.v(TAG,  "StartService - mRestartService: " + mRestartService);
-    	mKeepAliveCounter = Common_Settings.getInstance().getNetTime();
+    	iErrorCounter = Common_Settings.getInstance().getNetTime();
     	Intent intent = new Intent(mContext, TCPClientService.class);
     	if (mRestartService == true) {
     		mRestartService = false;
@@ -138,7 +141,7 @@ public class Server_DataReceive {
     
     public void StopService() {
 		Log.v(TAG,  "==================> STOP TCP SERVER <==================");
-    	mKeepAliveCounter = Common_Settings.getInstance().getNetTime();
+    	iErrorCounter = Common_Settings.getInstance().getNetTime();
 		if (timerNoTCP == null)
 			;
 		else
@@ -174,7 +177,7 @@ public class Server_DataReceive {
 			mService.onDestroy();
     }
 
-    final void setLoadStatus(int id) {    	
+    final void SetLoading(int id) {    	
 	txtStatus.setText(mContext.getResources().getText(id)); 	
     }
     
@@ -191,7 +194,7 @@ public class Server_DataReceive {
 		
 		switch(iDataToDo) {
 		case 0:
-			mDbHelper.deleteDB("s_Users");
+			mDBAdapter.deleteDB("s_Users");
 			Common_Local.getInstance().LocalList_Clear();
 			Common_PrcLst.getInstance().Clear();
 			bLoadDataComplete = false;
@@ -210,16 +213,16 @@ public class Server_DataReceive {
 			broadcastIntent.putExtra("SEND", "X_PRICELIST");
 			break;
 		case 5:
-			Log.i(TAG, "X_PRICELIST_OPTION\u00a7" + mPriceListIds[mPriceListIndex] + " --- " + mPriceListIndex);
-			broadcastIntent.putExtra("SEND", "X_PRICELIST_OPTION\u00a7" + mPriceListIds[mPriceListIndex]);
+			Log.i(TAG, "X_PRICELIST_OPTION\u00a7" + sPrcLsts[iPrcLst] + " --- " + iPrcLst);
+			broadcastIntent.putExtra("SEND", "X_PRICELIST_OPTION\u00a7" + sPrcLsts[iPrcLst]);
 			break;
 		case 6:
-			Log.i(TAG, "X_PRICELIST_GRP\u00a7" + mPriceListIds[mPriceListIndex] + " --- " + mPriceListIndex);
-			broadcastIntent.putExtra("SEND", "X_PRICELIST_GRP\u00a7" + mPriceListIds[mPriceListIndex]);
+			Log.i(TAG, "X_PRICELIST_GRP\u00a7" + sPrcLsts[iPrcLst] + " --- " + iPrcLst);
+			broadcastIntent.putExtra("SEND", "X_PRICELIST_GRP\u00a7" + sPrcLsts[iPrcLst]);
 			break;
 		case 7:
-			Log.i(TAG, "X_PRICELIST_MAT\u00a7" + mPriceListIds[mPriceListIndex] + " --- " + mPriceListIndex);
-			broadcastIntent.putExtra("SEND", "X_PRICELIST_MAT\u00a7" + mPriceListIds[mPriceListIndex]);
+			Log.i(TAG, "X_PRICELIST_MAT\u00a7" + sPrcLsts[iPrcLst] + " --- " + iPrcLst);
+			broadcastIntent.putExtra("SEND", "X_PRICELIST_MAT\u00a7" + sPrcLsts[iPrcLst]);
 			break;
 		case 8:		// Kassa-Saldo
 			broadcastIntent.putExtra("SEND", "CI_KASSAPAY");
@@ -318,7 +321,7 @@ public class Server_DataReceive {
 	    mNotificationManager.notify(notifyID, noti);
     }
     
-    final void showMessage(String Beep, String Text) {
+    final void setToast(String Beep, String Text) {
 		if (mToast == null)
 			;
 		else
@@ -341,7 +344,7 @@ public class Server_DataReceive {
         }
     }
 
-    final void applySettings(String Type, String Name, String Value) {
+    final void setSettings(String Type, String Name, String Value) {
     	
     	String s = Type.toLowerCase();
     	try {
@@ -364,14 +367,14 @@ public class Server_DataReceive {
     }
 
     final void TimerNoTCPCheck() {
-		Log.i(TAG,  "Timer - " + mKeepAliveCounter);
-		if (mKeepAliveCounter < 0) {
-			Log.i(TAG,  "Timer - JETZT _ " + mKeepAliveCounter);
+		Log.i(TAG,  "Timer - " + iErrorCounter);
+		if (iErrorCounter < 0) {
+			Log.i(TAG,  "Timer - JETZT _ " + iErrorCounter);
 			mRestartService = true;
     		StartService();
 		}
 		else
-		    mKeepAliveCounter--;
+		    iErrorCounter--;
     }
  
    private ServiceConnection mServiceConnection = new ServiceConnection() {
@@ -387,20 +390,315 @@ public class Server_DataReceive {
         }
     };
     
+    private ReentrantLock lock = new ReentrantLock(); 
+    BroadcastReceiver mDataReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+        	String sData = intent.getStringExtra(TCPClientService.DATA);
+        	if (sData == null) sData = "";
+        	else sData = sData.replace("\n", "");
+        	switch (intent.getAction()) {
+        	case "at.solsavio.clientservice.action.KEEP_ALIVE_REC":
+            	iErrorCounter = Common_Settings.getInstance().getNetTime() + 2;
+        		break;
+            case "at.solsavio.clientservice.action.ACTION_RECEIVE":
+            	iErrorCounter = Common_Settings.getInstance().getNetTime();
+
+        		if (sData != null && sData.startsWith("LOAD"))
+            	  	{
+            	  	String[] sMsg = sData.split(":");
+            		setNotifi("Datenempfang (" + ++numMessages + ") ");
+
+                	if (sMsg[0].equals("LOAD_START_SZ")) {
+                		Common_Settings.getInstance().SystemSettings_Clear();
+                		bLoadDataComplete = false;
+                		setNotifi("Ladevorgang gestartet [SZ]...");
+                		int i = Integer.parseInt(sMsg[1]);
+                		SetLoading(R.string.init_data_sz);
+            			pbStatusBar.setProgress(1);
+                		if (i > 0) {
+                			pbStatusBar.setMax(i);
+                			LoadDataFromServer(0);
+                		}
+                		else {
+	                		bLoadDataComplete = true;
+	                		LoadDataFromServer(15);
+                		}
+                	}
+
+                	else if (sMsg[0].equals("LOAD_START_CI")) {
+                		setNotifi("Ladevorgang gestartet [CI]...");
+                		sData = "";
+                		bLoadData = true;
+                		int i = Integer.parseInt(sMsg[1]);
+                		if (i > 0) {
+                			SetLoading(R.string.init_data_ci);
+                			pbStatusBar.setProgress(1);
+                			pbStatusBar.setMax(1);
+                			pbStatusBar.setMax(i);
+                			LoadDataFromServer(8);
+                		}
+                		else {
+	                		bLoadDataComplete = true;
+	                		SetLoading(R.string.starte);
+	                		LoadDataFromServer(0);
+                		}
+                	}
+                	
+                	else if (sMsg[0].equals("LOAD_READY")) {
+                		bLoadDataComplete = true;
+                		setNotifi("Ladevorgang BEENDET");
+                		LoadDataFromServer(0);
+                	}
+                	
+                	else if (sMsg[0].equals("LOAD_STATUS")) {
+                		try {
+                			Log.i(TAG, "LOAD_STATUS: " + iData);
+                			SetLoading(R.string.init_data);
+                			pbStatusBar.setProgress(iData++);
+						} catch (Exception e) {
+							Log.e(TAG, "Status: " + e.getMessage());
+						}
+                	}
+
+                	else if (sMsg[0].equals("LOAD_STARTPRC")) {
+                		sPrcLsts = sMsg[1].split("#");
+                		iPrcLst = Integer.parseInt(sMsg[2]);
+                		setNotifi("Ladevorgang gestartet [PSLIST]...");
+                		LoadDataFromServer(6);
+                	}
+                	
+            	}
+        		
+        		if (sData != null && sData.startsWith("DATA"))
+        	  	{
+        	  	String[] sMsg = sData.split(":");
+        	  	
+        	  	if (sMsg[1].startsWith("<END>")) {
+        	  		// Ende
+        	  		iDataCounter = 0;
+        	  		setToast("NULL", "FERTIG mit Laden!");
+        	  		setNotifi("Ladevorgang beendet");
+        	  		setToast("NULL", "Ladevorgang beendet...");
+        	  	}
+        	  	else {
+        			mContext.runOnUiThread(new Runnable() {
+	    			  TextView txtStatus = (TextView) mContext.findViewById(R.id.login_tx_status);
+	    			  ProgressBar pbStatusBar = (ProgressBar)mContext.findViewById(R.id.login_pb_status);
+	    			 
+	            	  public void run() {
+	  					txtStatus.setText("Empfangsstatus..."); 	
+	  					float f = (float)0.777777 * 100;
+	  					int i = (int)f - 10;
+	  					pbStatusBar.setProgress(i);
+	  					setNotifi("[" + i + "]Ladevorgang gestartet [" + iDataCounter + " von " + Common_Settings.getInstance().getDataMax() + "]...");
+	  					Log.i(TAG, "IT-» " + iDataCounter++);
+	  				} 
+            		});
+        	  	}
+        	  	
+        	  	if (sMsg[0].equals("Benutzer")) {
+        			mDBAdapter.setUserSingleList(sMsg[2].toString());
+        		}
+        		
+        		if (sMsg[0].equals("CI_Kassapay")) {
+        			setNotifi("Kassa-zahlungsmittel...");
+        			Common_Local.setKassaPayList(sData);
+        		}
+        		if (sMsg[0].equals("CI_Kassajrn")) {
+        			setNotifi("Kassa-Journal...");
+        			Common_Local.getInstance().setKassaJrnList(sData);
+        		}
+        		if (sMsg[0].equals("CI_Matgrp1")) {
+        			setNotifi("Kassa-Warengruppen...");
+        			Common_Local.setKassaMatGrp1List(sData);
+        		}
+        		if (sMsg[0].equals("CI_Option")) {
+        			setNotifi("Optionen...");
+        			Common_Local.setKassaOptionList(sData);
+        		}
+        		
+        		if (sMsg[0].equals("S_SZ")) {
+        			mDBAdapter.setSZ_SingleList(sMsg[2], sMsg[3]);
+        		}
+
+        		if (sMsg[0].equals("X_PMS")) {
+        			mDBAdapter.setPMS_SingleList(sMsg[2].toString());
+        		}
+        		
+        		if (sMsg[0].equals("X_Item")) {
+        			mDBAdapter.setItems_SingleList(sMsg[2].toString());
+        		}
+
+        		if (sMsg[0].equals("X_Local")) {
+        			mDBAdapter.setLocal_SingleList(sMsg[2].toString());
+        		}
+        		if (sMsg[0].equals("X_Customer")) {
+        			mDBAdapter.setXCustomer_SingleList(sMsg[2].toString());
+        		}
+        	  	}
+        		
+        		if (sData != null && (sData.startsWith("VER_")))
+          	  	{
+	        	String[] sMsg = sData.split(":");
+	        	if (sMsg.length == 4) {
+	        		String sLocal = sMsg[2].substring(0,  5);
+	        		String sServer = sMsg[3].substring(0,  5);
+	        		String sServerPort = Common_Settings.getInstance().getServerPort();
+	        		String sVersion = "";
+	        		
+	        		setToast("NULL", "Überprüfe Version");
+		        	if (sMsg[1].equals("SZ")) {
+		        		sVersion = "0.2.0";
+		        		sServerPort = Common_Settings.getInstance().getServerPort();
+				        }
+		        	else if (sMsg[1].equals("CI")) {
+		        		sVersion = "2.2.0";
+		        		sServerPort = Common_Settings.getInstance().getServerPort2();
+		        	}
+				    
+		        	if (sMsg[2].toUpperCase().contains(sMsg[1] + "-" + sVersion) && 
+		        		sMsg[3].equals("HEAD:UPD") &&
+		        		(sServerPort.equals("11100") || sServerPort.equals("11200") ))
+       
+		        	{	        		
+		        		// kompatible Version von Server
+		        		try {
+		        			switch (sMsg[1].toUpperCase()) {
+							case "SZ":
+								SetLoading(R.string.init_version_check);
+								break;
+							case "CI":
+								break;
+							default:
+								break;
+		        			}
+		        		} catch (Exception e) {
+		        			Log.e(TAG, "VER-Error: " + e.getMessage());
+		        		}
+	  					Log.i(TAG, "VER » " + sMsg[2] + " - " + sMsg[3]);
+		        	}
+		        	else
+	        		{
+		        		// Client muss aktualisiert werden!
+	        			try {
+		        			switch (sMsg[1].toUpperCase()) {
+							case "SZ":
+								Common_Settings.AlertDialogTGive(mContext, "NEW VER", "Neue Version (" + sServer
+					                		+ ") verfuegbar! Akt.: Version v. " + sLocal, "OK");
+								break;
+							case "CI":
+				                Common_Settings.AlertDialogTGive(mContext, "NEW VER", "Neue Version (" + sServer
+					                		+ ") verfuegbar! Akt.: Version v. " + sLocal, "OK");
+								break;
+							default:
+								break;
+		        			}
+		        		} catch (Exception e) {
+		        			Log.e(TAG, "VER-Error: " + e.getMessage());
+		        		}
+	        		}
+		        }
+	        	else {
+	        		Common_Settings.AlertDialogTGive(mContext, "VERSION", "Fehler in Version-Verarbeitung", "OK");
+	        	}
+          	  	}
+            	
+            	if (sData != null && sData.startsWith("SETTINGS"))
+          	  	{
+    				setSettings(sData.substring(9, 14), sData.substring(15, 25), sData.substring(26, 33));
+          	  	}
+            	
+            	if (sData != null && (sData.startsWith("SZ_") || sData.startsWith("CI_")) &&
+        			!sData.contains("CI_ADDCI"))
+            	{
+					// Client Informationen verarbeiten
+					String res = "NEW SZ" + sData.substring(2, sData.length() - 5);
+					try {
+						Common_Settings.getInstance().Set_NEW_SZ(res);
+					} catch (Exception e) {
+						Log.e(TAG, "SZ-Error: " + e.getMessage());
+					}
+            	}
+            	
+            	if (sData != null && sData.startsWith("NEW"))
+          	  	{
+    				Common_Settings.getInstance().Set_NEW_SZ(sData);
+          	  	}
+            	
+            	if (sData != null && sData.startsWith("OK"))
+          	  	{
+            		setToast("OK", "OK: " + sData.substring(3, sData.length()));
+          	  	}
+            	
+            	if (sData != null && sData.startsWith("ERROR"))
+          	  	{
+            		setToast("BEEP", "ERROR: " + sData.substring(6, sData.length()));
+          	  	}
+            	
+            	if (sData != null && sData.startsWith("SUPPORT"))
+          	  	{
+            		setToast("OK", sData.substring(8, sData.length()));
+          	  	}
+            	
+            	if (sData != null && sData.equals("AUTOLOAD§"))
+            	  	{
+            		LoadDataFromServer(13);
+            		return;
+            	  	}
+            	
+            	if (sData != null && sData.startsWith("AUTOLOAD§"))
+            	  	{
+            		setToast("OK", sData.substring(9, sData.length()));
+            		String sp[] = sData.split("§");
+            		if (sp.length > 2) {
+	            		if (sp[2].startsWith("CI") &&
+	            			Common_Settings.getInstance().getCIVerCheck().startsWith("21"))
+	            			LoadDataFromServer(15);
+	            		if (sp[2].startsWith("CI") &&
+		            			Common_Settings.getInstance().getCIVerCheck().startsWith("22"))
+		            			LoadDataFromServer(15);
+	            		if (sp[2].startsWith("SE") &&
+	            			Common_Settings.getInstance().getSZVerCheck().startsWith("01"))
+	            			LoadDataFromServer(15);
+	            		if (sp[2].startsWith("SE") &&
+		            			Common_Settings.getInstance().getSZVerCheck().startsWith("02"))
+		            			LoadDataFromServer(15);
+            		}
+          	  	}
+            	
+            	if (sData != null && sData.startsWith("BEEP"))
+          	  	{
+            		setToast("BEEP", "MISCFAULT: " + sData.substring(5, sData.length()));
+          	  	}
+            	
+            	break;
+            	
+            case "at.solsavio.clientservice.action.ACTION_CONNECT":
+            	setToast("OK", "Verbindung zum Server hergestellt!");
+            	break;
+            case "at.solsavio.clientservice.action.ACTION_CONNECT_ERROR":
+            	setToast("BEEP", "Verbindung zum Server NICHT hergestellt!!!");
+        		Common_Settings.AlertDialogTGive(mContext, "ACHTUNG", "Verbindung zum Server NICHT hergestellt!!!", "Oki");
+        	   	mRestartService = true;
+            	break;
+        	}
+        }
+    };
     private BroadcastReceiver mReceiver = new ServerMessageReceiver(this);
     private AlertDialog mAlert;
 
     // Data: "CONNECT§host§port" nach dem Verbindungsaufbau, sonst "CONNECT_ERROR§grund"
     final void handleConnectData(String Data) {
     	if (Data != null && Data.startsWith("CONNECT§")) {
-    		showMessage("OK", "Verbindung zum Server hergestellt!");
+    		setToast("OK", "Verbindung zum Server hergestellt!");
     		if (!bLoadData) {
     			bLoadData = true;
     			LoadDataFromServer(99);
     		}
     		return;
     	}
-    	showMessage("BEEP", "Verbindung zum Server NICHT hergestellt!!!");
+    	setToast("BEEP", "Verbindung zum Server NICHT hergestellt!!!");
     	if (mAlert == null || !mAlert.isShowing())
     		mAlert = new AlertDialog.Builder(mContext).setTitle("ACHTUNG")
     				.setMessage("Verbindung zum Server NICHT hergestellt!!!").setPositiveButton("Oki", null).show();

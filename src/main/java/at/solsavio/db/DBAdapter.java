@@ -2,6 +2,7 @@ package at.solsavio.db;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
@@ -275,6 +276,41 @@ public class DBAdapter extends SQLiteOpenHelper {
                 null);
 
         return delete;
+    }
+
+    /**
+     * Replaces all rows of a table by a list the server sent in one piece (old DATA: messages):
+     * rows split by '#', their columns by '|' in the order of the table's columns.
+     */
+    public void setSingleList(String tableName, String list) {
+        deleteDB(tableName);
+        Cursor c = myDataBase.rawQuery("SELECT * FROM " + tableName + " LIMIT 0", null);
+        String[] columns = c.getColumnNames();
+        c.close();
+        for (String row : list.split("#")) {
+            if (row.isEmpty()) continue;
+            String[] fields = row.split("\\|", -1);
+            ContentValues Val = new ContentValues();
+            for (int i = 0; i < columns.length && i < fields.length; i++) Val.put(columns[i], fields[i]);
+            insertRecordsInDB(tableName, null, Val);
+        }
+    }
+
+    public void setUserSingleList(String list) { setSingleList("s_Users", list); }
+    public void setLocal_SingleList(String list) { setSingleList("x_Local", list); }
+    public void setPMS_SingleList(String list) { setSingleList("x_PriceList", list); }
+    public void setItems_SingleList(String list) { setSingleList("x_PriceList_Material", list); }
+
+    /** SZ is ADD, PRTMSG or SUPPLEMENT: the search-tree table s_SZ_... the list is for. */
+    public void setSZ_SingleList(String SZ, String list) {
+        if (SZ.equals("ADD") || SZ.equals("PRTMSG") || SZ.equals("SUPPLEMENT")) setSingleList("s_SZ_" + SZ, list);
+    }
+
+    /** Customers are not stored: the list ("ID|Name|...") goes to the screens as the X_CUSTOMER reply does. */
+    public void setXCustomer_SingleList(String list) {
+        Intent intent = new Intent("at.solsavio.clientservice.action.ACTION_CHILD");
+        intent.putExtra("TABLE", "CUSTOMER\u00a7" + list);
+        mContext.sendBroadcast(intent);
     }
 
     /**

@@ -1,6 +1,7 @@
 package at.solsavio.singleton;
 
 import at.solsavio.buildver.Clock;
+import at.solsavio.db.DBAdapter;
 import at.solsavio.define.LPP_Holder;
 import at.solsavio.define.LocalDetail;
 import at.solsavio.define.LocalPlaceDetail;
@@ -83,6 +84,16 @@ public class Common_Local {
      * Returns the stored list itself, not a copy. It is null before the first AddLocal and after
      * LocalList_Clear.
      */
+    // The cash register's code lists of an old DATA: message ("DATA:CI_...:list") into their s_CI_ tables.
+    public static void setKassaPayList(String Data) { setKassaList("s_CI_KassaPay", Data); }
+    public void setKassaJrnList(String Data) { setKassaList("s_CI_Journal", Data); }
+    public static void setKassaMatGrp1List(String Data) { setKassaList("s_CI_MatGrp1", Data); }
+    public static void setKassaOptionList(String Data) { setKassaList("s_CI_Option", Data); }
+    private static void setKassaList(String Table, String Data) {
+        String[] sMsg = Data.split(":", 3);
+        DBAdapter.getDBAdapterInstance(null).setSingleList(Table, sMsg.length > 2 ? sMsg[2] : "");
+    }
+
     public ArrayList<LocalDetail> getLocals() {
         return mLocal_List;
     }

@@ -173,6 +173,24 @@ public class Common_Settings {
 
     private int LstText_Size = 0;    public int getLstText_Size() { return LstText_Size; }
 
+    // Set by the server while the app runs, never stored: the number of DATA lists of a load
+    // (SETTINGS key "DataMax") and the version checks of its SZ and CI parts ("NEW SZ..."/"NEW CI...").
+    private int DataMax = 0;            public int getDataMax() { return DataMax; }
+    private String SZVerCheck = "";     public String getSZVerCheck() { return SZVerCheck; }
+    private String CIVerCheck = "";     public String getCIVerCheck() { return CIVerCheck; }
+    public void Set_NEW_SZ(String s) {
+        if (s.startsWith("NEW SZ")) SZVerCheck = s.substring(6);
+        else if (s.startsWith("NEW CI")) CIVerCheck = s.substring(6);
+    }
+    public void SystemSettings_Clear() { DataMax = 0; SZVerCheck = ""; CIVerCheck = ""; }
+    // SZ and CI come from the one server the app has
+    public String getServerPort() { return Port; }
+    public String getServerPort2() { return Port; }
+
+    public static void AlertDialogTGive(Context context, String Title, String Text, String Button) {
+        new android.app.AlertDialog.Builder(context).setTitle(Title).setMessage(Text).setPositiveButton(Button, null).show();
+    }
+
     /**
      * SendDebug is kept only in SharedPreferences, never in s_Settings.
      */
@@ -319,6 +337,7 @@ public class Common_Settings {
         else if (SetKey.equals("LastUser")) UserID = SetValue;
         else if (SetKey.equals("TischInfobon")) TischInfobon = Int2Boolean(SetInt);
         else if (SetKey.equals("LstText_Size")) LstText_Size = SetInt;
+        else if (SetKey.equals("DataMax")) DataMax = SetInt;
     }
 
     /**

@@ -1,0 +1,88 @@
+package at.solsavio.connect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.media.MediaPlayer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import at.solsavio.Login;
+import stubs.device.Console;
+import stubs.device.Device;
+
+@RunWith(RobolectricTestRunner.class)
+public class ServerDataReceiveTest {
+    private final Device device = new Device();
+    private final List<ShadowMediaPlayer> sounds = new ArrayList<>();
+
+    @Before
+    public void fresh() throws Exception {
+        device.restartApp();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> sounds.add(shadow));
+    }
+
+    @After
+    public void off() {
+        ShadowMediaPlayer.setCreateListener(null);
+        device.shutdown();
+    }
+
+    /** A line from the server, broadcast as TCPClientService does. */
+    private String receive(String line) {
+        Application app = RuntimeEnvironment.getApplication();
+        sounds.clear();
+        app.sendBroadcast(new Intent("at.solsavio.clientservice.action.ACTION_RECEIVE").setPackage(app.getPackageName())
+                .putExtra(TCPClientService.DATA, line));
+        device.settle(200);
+        return device.toast();
+    }
+
+    private boolean played() {
+        return sounds.size() == 1 && sounds.get(0).getState() != ShadowMediaPlayer.State.IDLE;
+    }
+
+    @Test
+    public void oldMessagesReachTheOwnReceiverOnce() throws Exception {
+        PrintStream out = System.out;
+        ByteArrayOutputStream seen = new ByteArrayOutputStream();   // the back office logs what it receives
+        System.setOut(new PrintStream(seen, true, "UTF-8"));
+        try {
+            Console.pointAppAtServer(true);
+            device.launch(Login.class);
+            assertTrue(device.waitFor(() -> device.texts().contains("Daten geladen"), 10000));
+
+            assertEquals("MISCFAULT: Papier leer", receive("BEEP:Papier leer"));
+            assertTrue(played());
+            assertEquals("OK: Bon gedruckt", receive("OK:Bon gedruckt"));
+            assertTrue(played());
+            assertEquals("ERROR: Drucker offline", receive("ERROR:Drucker offline"));
+            assertTrue(played());
+            assertEquals("Hotline 0800 123", receive("SUPPORT:Hotline 0800 123"));
+            // the new receiver's ERROR is handled by it alone
+            assertEquals("Tisch gesperrt", receive("ERROR\u00a71\u00a7NULL\u00a7Tisch gesperrt"));
+            assertTrue(sounds.isEmpty());
+
+            assertEquals("Überprüfe Version", receive("VER_:SZ:0.2.0.7:0.2.1.3"));
+            assertTrue(device.texts().contains("Neue Version (0.2.1) verfuegbar! Akt.: Version v. 0.2.0"));
+            int before = seen.toString("UTF-8").split("<< CI_KASSAPAY").length;
+            receive("LOAD_START_CI:4");
+            assertTrue(device.waitFor(() -> seen.toString().split("<< CI_KASSAPAY").length > before, 5000));
+        } finally {
+            System.setOut(out);
+        }
+    }
+}
