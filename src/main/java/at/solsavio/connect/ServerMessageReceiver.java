@@ -21,7 +21,7 @@ import java.util.List;
  * This receives the client service broadcasts for one Server_DataReceive. Connect results and
  * keep-alives adjust the owner's keep-alive counter. Every other action carries a "§"-separated
  * server message in the SERVER extra, which either fills local tables or is forwarded as an
- * ACTION_CHILD broadcast.
+ * ACTION_CHILD broadcast; a message with a tag not handled here goes on to the owner's mDataReceiver.
  */
 class ServerMessageReceiver extends BroadcastReceiver {
     /** The field 0 tags handled below. */
@@ -935,7 +935,7 @@ class ServerMessageReceiver extends BroadcastReceiver {
                         }
                     }
                     // A message whose tags are none of the above goes on to the owner's own
-                    // receiver (LOAD_..., DATA:, VER_, SETTINGS, SZ_/CI_, NEW, OK, ERROR:, SUPPORT,
+                    // receiver (LOAD_..., DATA:, VER_, SETTINGS:, SZ_/CI_, NEW, OK, ERROR:, SUPPORT,
                     // AUTOLOAD, BEEP).
                     if (!TAGS.contains(seperated[0]) && !(seperated.length > 1
                             && (seperated[1].equals("SETTINGS") || seperated[1].equals("SHOW_INFO"))))
