@@ -174,13 +174,15 @@ public class Common_Settings {
     private int LstText_Size = 0;    public int getLstText_Size() { return LstText_Size; }
 
     // Set by the server while the app runs, never stored: the number of DATA lists of a load
-    // (SETTINGS key "DataMax") and the version checks of its SZ and CI parts ("NEW SZ..."/"NEW CI...").
+    // (SETTINGS key "DataMax") and the version checks of its SZ and CI parts.
     private int DataMax = 0;            public int getDataMax() { return DataMax; }
     private String SZVerCheck = "";     public String getSZVerCheck() { return SZVerCheck; }
     private String CIVerCheck = "";     public String getCIVerCheck() { return CIVerCheck; }
+    // "NEW SZ_<check>", for either part: SZ versions start with 0 (0.1, 0.2), CI versions with 2 (2.1, 2.2)
     public void Set_NEW_SZ(String s) {
-        if (s.startsWith("NEW SZ")) SZVerCheck = s.substring(6);
-        else if (s.startsWith("NEW CI")) CIVerCheck = s.substring(6);
+        String check = s.length() > 6 ? s.substring(6).replaceFirst("^_", "") : "";
+        if (check.startsWith("2")) CIVerCheck = check;
+        else SZVerCheck = check;
     }
     public void SystemSettings_Clear() { DataMax = 0; SZVerCheck = ""; CIVerCheck = ""; }
     // SZ and CI come from the one server the app has

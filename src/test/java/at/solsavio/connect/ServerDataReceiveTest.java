@@ -51,6 +51,10 @@ public class ServerDataReceiveTest {
         return device.toast();
     }
 
+    private static int asked(ByteArrayOutputStream seen, String tag) {
+        return seen.toString().split("<< " + tag + "\n", -1).length - 1;
+    }
+
     private boolean played() {
         return sounds.size() == 1 && sounds.get(0).getState() != ShadowMediaPlayer.State.IDLE;
     }
@@ -78,9 +82,15 @@ public class ServerDataReceiveTest {
 
             assertEquals("Überprüfe Version", receive("VER_:SZ:0.2.0.7:0.2.1.3"));
             assertTrue(device.texts().contains("Neue Version (0.2.1) verfuegbar! Akt.: Version v. 0.2.0"));
-            int before = seen.toString("UTF-8").split("<< CI_KASSAPAY").length;
+            // the server's SZ version check, then its AUTOLOAD for the SZ part: the options are asked again
+            receive("NEW SZ_0201");
+            int options = asked(seen, "OPTIONS");
+            receive("AUTOLOAD\u00a7Neue Stammdaten\u00a7SE");
+            assertTrue(device.waitFor(() -> asked(seen, "OPTIONS") > options, 5000));
+            // a load of the CI part starts with the cash register's payment codes
+            int kassapay = asked(seen, "CI_KASSAPAY");
             receive("LOAD_START_CI:4");
-            assertTrue(device.waitFor(() -> seen.toString().split("<< CI_KASSAPAY").length > before, 5000));
+            assertTrue(device.waitFor(() -> asked(seen, "CI_KASSAPAY") > kassapay, 5000));
         } finally {
             System.setOut(out);
         }
