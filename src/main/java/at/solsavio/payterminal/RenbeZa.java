@@ -36,6 +36,8 @@ public class RenbeZa extends Listener implements PayTerminalInterface {
 
     private final Core _Core;
     private String mMessage = "";
+    /** The SDK's request of the payment running, null before the first. */
+    private Request mRequest;
 
     public RenbeZa(Context parent) {
         _Core = new Core(parent);
@@ -57,6 +59,10 @@ public class RenbeZa extends Listener implements PayTerminalInterface {
 
     @Override
     public void Stop() {
+        // a payment the payment app still holds is aborted; its failure then ends the terminal's work
+        if (mRequest != null && !mRequest.getState().getFinal()) {
+            mRequest.abort(0, "Abbruch durch die Kasse");
+        }
         _Core.payState = PayState.None;
     }
 
@@ -72,7 +78,10 @@ public class RenbeZa extends Listener implements PayTerminalInterface {
                 .javaEnvironment(_Core.context.getPackageName())
                 .target(TARGET)
                 .build(), null, new Handler(Looper.getMainLooper())));
-        if (!client.getTransactionManager().requestFor(new Payment(data.PayBrutto, data.PayTip), REQUEST_CODE, Request::process)) {
+        if (!client.getTransactionManager().requestFor(new Payment(data.PayBrutto, data.PayTip), REQUEST_CODE, request -> {
+            mRequest = request;
+            request.process();
+        })) {
             Finish(PayState.Failed, "Renbeza: Zahlung nicht möglich");
         }
         // the SDK switches to the payment app itself

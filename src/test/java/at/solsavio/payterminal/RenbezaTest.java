@@ -89,4 +89,20 @@ public class RenbezaTest {
         assertTrue(device.find("Bezahlen").isClickable());
         assertEquals("", Common_PayData.getInstance().getPTData().Reference);
     }
+
+    @Test
+    public void heldPaymentStopped() throws Exception {
+        Common_PayData.getInstance().PayBrutto = 12.50;
+        TIP_Input tip = (TIP_Input) device.launch(TIP_Input.class);
+        device.type("tip_et_Input", "77.00");
+        device.tap("Bezahlen");
+        device.settle(2000);   // the payment app holds a total of 77.00
+        assertFalse(device.find("Bezahlen").isClickable());
+        java.lang.reflect.Field terminal = TIP_Input.class.getDeclaredField("_PTCore");
+        terminal.setAccessible(true);
+        ((PayTerminal) terminal.get(tip)).Stop();
+        assertTrue(device.describe(), device.waitFor(() -> ShadowToast.showedToast("Abbruch durch die Kasse"), 20000));
+        assertTrue(device.find("Bezahlen").isClickable());
+        assertFalse(tip.isFinishing());
+    }
 }

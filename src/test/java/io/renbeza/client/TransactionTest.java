@@ -137,6 +137,7 @@ public class TransactionTest {
         assertEquals("COMPLETED", t.getState().getName());
         assertEquals("A0000000041010", t.getAid().getAid());
         assertNotNull(t.getAuditNumber());
+        assertEquals("23,50 EUR", t.getAmount().forDisplay(java.util.Locale.GERMANY));
     }
 
     @Test

@@ -3,6 +3,7 @@ package io.renbeza.client.config
 import io.renbeza.client.Manager
 import io.renbeza.client.Request
 import io.renbeza.client.RequestHandlerOnRequest
+import io.renbeza.client.RequestState
 import io.renbeza.client.domain.RenbezaCredentials
 
 /**
@@ -14,11 +15,14 @@ interface ConfigManager : Manager<ConfigAction<*>> {
     fun clobber(credentials: RenbezaCredentials): RenbezaCredentials
 }
 
-/** Sends the callback form's [action]: its own request handler first, then [options], then the request is processed. */
+/** Sends the callback form's [action]: its own request handler first, then, if that left it unsent, [options] and the request is processed. */
 internal fun <A> ConfigManager.requestAndProcess(action: A, requestCode: Long?, options: (Request) -> Unit = {}): Boolean
         where A : ConfigAction<*>, A : RequestHandlerOnRequest =
     requestFor(action, requestCode) { request ->
         action.onRequest(request)
-        options(request)
-        request.process()
+        // An onRequest that processed the request itself has locked its options.
+        if (request.state == RequestState.CREATED) {
+            options(request)
+            request.process()
+        }
     }

@@ -327,10 +327,10 @@ open class Localiser(val options: FormatSettings) {
             baseFormat = baseFormat.replace(currencySymbol, desired)
         }
         if ((monetaryValueInMinorUnit < 0) && baseFormat.startsWith("(")) {
-            baseFormat = "".toRegex().replace(baseFormat, "(")
-            baseFormat = "".toRegex().replace(baseFormat, ")")
+            baseFormat = "\\(\\s+".toRegex().replace(baseFormat, "(")
+            baseFormat = "\\s+\\)".toRegex().replace(baseFormat, ")")
         }
-        baseFormat = "".toRegex().replace(baseFormat, " ")
+        baseFormat = "\\s+".toRegex().replace(baseFormat, " ")
 
         return baseFormat.trim()
     }

@@ -28,14 +28,17 @@ internal class TransactionRequests {
 
     companion object {
         /**
-         * Requests [action] and sends the new request at once, after the action's onRequest;
+         * Requests [action] and sends the new request at once, after the action's onRequest (unless that sent it);
          * [process] asks the Renbeza app for its processing view and updates.
          */
         fun sendRequest(manager: TransactionManager, requestCode: Long?, process: Boolean?, action: TransactionAction<*>): Boolean =
             manager.requestFor(action, requestCode) { request ->
                 (action as? RequestHandlerOnRequest)?.onRequest(request)
-                request.options.processingUpdates = process
-                request.process()
+                // An onRequest that processed the request itself has locked its options.
+                if (request.state == RequestState.CREATED) {
+                    request.options.processingUpdates = process
+                    request.process()
+                }
             }
     }
 
