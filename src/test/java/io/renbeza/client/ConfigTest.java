@@ -119,7 +119,7 @@ public class ConfigTest {
         assertEquals(4711L, await(caps).getStore().getId());
         Result<List<String>> runtime = new Result<>();
         GetRuntime.call(config(), runtime);
-        assertTrue(await(runtime).contains("store: 4711 Solsavio Testlokal"));
+        assertTrue(await(runtime).isEmpty());   // a ready sandbox has no invalid runtime trait
     }
 
     @Test

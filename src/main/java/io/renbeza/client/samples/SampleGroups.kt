@@ -1,7 +1,12 @@
 package io.renbeza.client.samples
 
+import io.renbeza.client.Renbeza
+import io.renbeza.client.domain.Store
 import io.renbeza.client.domain.Transaction
+import io.renbeza.client.domain.UsernamePassword
 import io.renbeza.client.domain.amountOf
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 /**
  * The sample groups SampleRunner runs by name, one per samples file; a step gets what the step
@@ -16,6 +21,12 @@ object SampleGroups {
     }
 
     private fun paid(produced: Any?) = produced as Transaction
+
+    /** The stand-in's user with [password]. */
+    private fun user(password: String) = UsernamePassword.of("solsavio".toCharArray(), password.toCharArray())
+
+    /** Runs the suspend sample [block] on its own coroutine; its Job ends the step. */
+    private fun suspended(block: suspend () -> Any?): Sample = { _, _, _ -> GlobalScope.launch { block() } }
 
     @JvmStatic
     val all: Map<String, List<Sample>> = linkedMapOf(
@@ -55,6 +66,46 @@ object SampleGroups {
             // the stand-in holds a payment of 77.00 processing until it is aborted
             { client, _, _ -> AbortProcessTransactionSamples.abortPaymentTransactionSample(client, amountOf(7700L, "EUR")) },
             { client, _, _ -> AbortProcessTransactionSamples.abortRefundTransactionSample(client, amount) },
+        ),
+        "login" to listOf(
+            // fixed wrong credentials: refused as invalid (2000), not locked; the right ones then pass
+            { client, _, _ -> ProcessConfigCallSamples.loginRenbezaSample(client, user("falsch")) },
+            { client, _, _ -> ProcessConfigSamples.loginRenbezaSample(client, user("kellner42")) },
+            { client, _, _ -> ProcessConfigCallSamples.loginRenbezaSample(client, user("kellner42"), true) },
+            suspended { ProcessConfigCallSuspendSamples.loginRenbezaSample(Renbeza.client(), user("kellner42"), true) },
+            { client, _, _ -> ProcessConfigSamples.launchRenbezaSample(client) },
+            { client, _, _ -> ProcessConfigCallSamples.launchRenbezaSample(client) },
+        ),
+        "configure" to listOf(
+            { client, _, _ -> GetConfigSamples.getStoresByQuerySample(client, "Nirgendwo") },
+            { client, _, _ -> ProcessConfigSamples.configureAtRenbezaSample(client) },
+            { client, _, _ -> ProcessConfigCallSamples.configureAtRenbezaSample(client) },
+            suspended { ProcessConfigCallSuspendSamples.configureAtRenbezaSample(Renbeza.client()) },
+            { client, _, _ -> GetConfigSamples.getStoreSample(client) },
+            { client, _, t -> ProcessConfigCallSamples.configureRenbezaSample(client, t as Store) },
+        ),
+        // the callback forms of the transaction calls
+        "calls" to listOf(
+            pay("SAMPLE-6"),
+            { client, _, _ -> ProcessTransactionCallSamples.refundTransactionSample(client, amount) },
+            { client, _, _ -> ProcessTransactionCallSamples.paymentTransactionWithTippingSample(client, amount) },
+            { client, _, _ -> ProcessTransactionCallSamples.cancelTransactionSample(client, client.transactionManager.processed().lastOrNull()?.requestId) },
+            { client, _, _ -> GetTransactionCallSamples.getTransactionsSample(client) },
+            suspended { ProcessTransactionCallSuspendSamples.paymentTransactionSample(Renbeza.client(), amount) },
+            { client, _, _ -> ProcessTransactionSamples.paymentTransactionWithTippingSample(client, amount) },
+            { client, _, _ -> ProcessTransactionSamples.paymentTransactionSample(client, amountOf(1000L, "USD")) },
+            { client, _, _ -> GetTransactionSamples.getEndOfDaySample(client) },
+        ),
+        // getting, creating and replacing the client; the last ones leave the runner's client behind
+        "clients" to listOf(
+            { _, _, _ -> ClientSamples.getClientSample() },
+            { client, _, _ -> client.log("Client if it exists: %s", Renbeza.clientIfExists()) },
+            { _, _, _ -> ClientSamples.getClientOrNullSample() },
+            { client, _, _ -> ClientSamples.getOrCreateClientSample(client.clientOptions.application, client.clientOptions.integrator) },
+            { client, _, _ -> ClientSamples.clientOptionsCreateClientHandlerSample(client.clientOptions.application, client.clientOptions.integrator, 1) },
+            { client, _, _ -> FailureHandlingSamples.clientOptionsImplementsFailureHandlerSample(client.clientOptions.application); true },
+            { client, _, _ -> ClientSamples.createClientForTargetAppSample(client.clientOptions.application, setOf(client.clientOptions.integrator)) },
+            { client, _, _ -> ClientSamples.clientWithOptionsSample(client) },
         ),
         "failures" to listOf(
             { client, _, _ -> ProcessTransactionSamples.paymentTransactionSample(client, amountOf(9910L, "EUR")) },

@@ -8,10 +8,13 @@ import io.renbeza.client.OutputType
 import io.renbeza.client.OutputTypes
 import io.renbeza.client.Renbeza
 import io.renbeza.client.domain.Integrator
+import kotlinx.coroutines.Job
 
 /**
  * A sample step: gets the client, its request code and the result of the previous step. It returns
- * true when it started a request, whose end (SampleRunnerClientHandler.onFinal) runs the next step.
+ * true, the Request or null when it started one (false if not), whose end (SampleRunnerClientHandler.onFinal, or no request of the
+ * client left open for callback forms that have no onFinal) runs the next step, or the Job of a
+ * suspend sample, whose completion runs it.
  */
 typealias Sample = (Client, Long, Any?) -> Any?
 
@@ -97,8 +100,25 @@ object SampleRunner {
             failures?.put(index.toLong(), e)
             null
         }
-        if (started != true) { // No request was started, so nothing will call back
-            runNext(client, produced)
+        when (started) {
+            is Job -> started.invokeOnCompletion { handler.post { if (running(index)) runNext(client, null) } }
+            false -> runNext(client, produced) // No request was started, so nothing will call back
+            // a request, or a call form whose request comes later (null), or a sample of another kind
+            else -> handler.postDelayed({ watch(client, index, 0) }, 100)
+        }
+    }
+
+    private fun running(index: Int) = synchronized(this) { all != null && next == index + 1 }
+
+    /** Runs the next sample once sample [index] has left no request of [client] open for [quiet] checks in a row. */
+    private fun watch(client: Client, index: Int, quiet: Int) {
+        if (!running(index)) return // onFinal went on already
+        val open = client.clientManager.disposed || client.transactionManager.requested().isNotEmpty() ||
+                client.configManager.requested().isNotEmpty()
+        when {
+            open -> handler.postDelayed({ watch(client, index, 0) }, 100)
+            quiet < 3 -> handler.postDelayed({ watch(client, index, quiet + 1) }, 100)
+            else -> runNext(client, null)
         }
     }
 }

@@ -8,7 +8,7 @@
 // simulators here; EUR 77.00 (7700 cents) stays processing until the POS aborts it (cancelled) or processes it as
 // pending (completed); anything else is approved. A loyalty payment first sends the card's loyalty token and waits
 // for the amount the POS answers. It reads its journal for the queries: a transaction or its receipt by request id
-// (the fields it prints, de-AT), the transactions of a batch as one chunk, and the batches with their totals.
+// (the fields it prints, de-AT), the transactions of a batch as one chunk (newest first), and the batches with their totals.
 // Pings and log uploads are acknowledged; an abort only for a request it has not taken yet or holds processing.
 package stubs.payapps;
 
@@ -68,6 +68,7 @@ public class RenbezaApp {
     private static final String STORE_ID = "4711";
     private static final String ACQUIRER_STORE_ID = "ACQ-4711";
     private static final String BATCH = "0042";
+    private static final String[] CURRENCIES = {"EUR"};
 
     private static final class Trans {
         final String requestId;
@@ -239,7 +240,7 @@ public class RenbezaApp {
         put(session, s.getREFERENCE(), TERMINAL_ID);
         put(session, s.getMERCHANT(), store());
         put(session, s.getLOCALES(), new String[]{"de-AT", "en-US"});
-        put(session, s.getCURRENCIES(), new String[]{"EUR"});
+        put(session, s.getCURRENCIES(), CURRENCIES);
         put(session, s.getTIPPING_VARIANTS(), new String[]{TippingVariants.TIP_AFTER_TAP.name(), TippingVariants.TOTAL_AFTER_TAP.name()});
         put(session, s.getCAPABILITIES(), new int[]{LocalisedTextIds.TEXT_CONFIRM_AMOUNT_CHANGE_TIP, LocalisedTextIds.TEXT_CONFIRM_STORE_CARD});
         put(session, s.getCOMPATIBILITY(), new PersistableBundle());
@@ -299,6 +300,10 @@ public class RenbezaApp {
         String currency = get(payload, Fields.INSTANCE.getCURRENCY());
         String reference = get(payload, Fields.INSTANCE.getPOS_REFERENCE());
         Trans trans;
+        if (currency != null && !java.util.Arrays.asList(CURRENCIES).contains(currency)) {
+            fail(reply, 320, "Währung " + currency + " nicht angeboten", answer);   // only those the session offered
+            return true;
+        }
         if (id.equals(MessageIds.INSTANCE.getPayment())) {
             if (amount == null || currency == null) {
                 fail(reply, 320, "no amount", answer);
@@ -366,7 +371,8 @@ public class RenbezaApp {
             String batch = get(payload, Fields.INSTANCE.getBATCH_NUMBER());
             PersistableBundle list = new PersistableBundle();
             int n = 0;
-            for (Trans t : journal) if (batch == null || batch.equals(BATCH)) BundleAccessKtKt.putNestedBundle(list, n++, toBundle(t));
+            for (int i = journal.size() - 1; i >= 0; i--)   // newest first
+                if (batch == null || batch.equals(BATCH)) BundleAccessKtKt.putNestedBundle(list, n++, toBundle(journal.get(i)));
             chunk(list, n);
             put(answer, Fields.INSTANCE.getTRANSACTIONS(), list);
             attach(reply, null, null, answer);
@@ -415,7 +421,7 @@ public class RenbezaApp {
     }
 
     /** A list reply as a single, last chunk 0 of [size] entries. */
-    private static void chunk(PersistableBundle list, int size) {
+    static void chunk(PersistableBundle list, int size) {
         put(list, ChunkKeys.INSTANCE.getCount(), 0);
         put(list, ChunkKeys.INSTANCE.getStart(), 0);
         put(list, ChunkKeys.INSTANCE.getEnd(), size);

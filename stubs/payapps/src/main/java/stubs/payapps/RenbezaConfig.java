@@ -2,7 +2,7 @@
 // from its state in memory per installed app: its merchant's stores and the one it is configured for, its users and who is
 // logged in, and an RSA key pair whose public half it hands out (getRenbezaKey) and whose private half decrypts the
 // passwords of log-ins. A log-in asks the client for credentials (loginRenbezaKey) until they match a user; three wrong
-// ones lock it. ConfigureRenbeza offers the stores its query finds (configureRenbezaStores) and configures the one picked.
+// ones lock it; a client that answers the question with a failure (it has no other credentials) ends it refused. ConfigureRenbeza offers the stores its query finds (configureRenbezaStores) and configures the one picked.
 // Queries that find nothing are refused with a signed failure reply.
 package stubs.payapps;
 
@@ -115,6 +115,11 @@ final class RenbezaConfig {
             return;
         }
         Keys.Config.LoginKeys k = Keys.Config.LoginKeys.INSTANCE;
+        if (section(msg, Defaults.INSTANCE.failureKey()) != null || get(payload, k.getUsername()) == null) {
+            // a failure reply, with no credentials (the client has no others, e.g. fixed ones): refused, nothing counted
+            refuse(10100, "ungültige Anmeldedaten");
+            return;
+        }
         char[] name = get(payload, k.getUsername());
         int[] password = get(payload, k.getPassword());
         String given = null;
@@ -243,9 +248,8 @@ final class RenbezaConfig {
         if (id.equals(ActionCodes.INSTANCE.getGetCapabilities())) {
             put(answer, Keys.Config.INSTANCE.getValue(), true);
         } else if (id.equals(ActionCodes.INSTANCE.getGetRuntime())) {
-            put(answer, Keys.Config.INSTANCE.getValue(), new String[]{"app: " + RenbezaApp.PACKAGE + " 2.4.0",
-                    "store: " + configured[0] + " " + configured[1], "user: " + (user == null ? "-" : user),
-                    "locked: " + (wrong >= 3), "key: " + KEY_NAME});
+            // the runtime traits that are not valid: a locked log-in
+            put(answer, Keys.Config.INSTANCE.getValue(), wrong >= 3 ? new String[]{"locked: " + wrong + " wrong log-ins"} : new String[0]);
         } else if (id.equals(ActionCodes.INSTANCE.getGetStores())) {
             String query = get(payload, k.getQuery());
             Boolean linked = get(payload, k.getLinked());
@@ -254,6 +258,7 @@ final class RenbezaConfig {
                 if (Boolean.TRUE.equals(linked) && s != configured || !matches(s, query)) continue;
                 BundleAccessKtKt.putNestedBundle(answer, n++, store(s));
             }
+            RenbezaApp.chunk(answer, n);   // a list, even an empty one
         } else if (id.equals(ActionCodes.INSTANCE.getGetStore())) {
             String acquirerStoreId = get(payload, k.getAcquirerStoreId());
             String storeId = get(payload, k.getStoreId());
@@ -272,11 +277,11 @@ final class RenbezaConfig {
             // it has no log-in screen: only a user already logged in counts
             put(answer, Keys.Config.INSTANCE.getValue(), user != null);
         } else if (id.equals(ActionCodes.INSTANCE.getConfigureAtRenbeza())) {
-            // in its own screen the one store the query finds is configured
+            // in its own screen the one store the query finds is configured; with no query the configured one is confirmed
             String query = get(payload, k.getQuery());
-            String[] found = null;
-            int n = 0;
-            for (String[] s : STORES) if (matches(s, query) && n++ == 0) found = s;
+            String[] found = query == null ? configured : null;
+            int n = query == null ? 1 : 0;
+            for (String[] s : STORES) if (query != null && matches(s, query) && n++ == 0) found = s;
             if (n != 1) {
                 refusal(reply, 320, n + " stores for " + query);
                 return true;
