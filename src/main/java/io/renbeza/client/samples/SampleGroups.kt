@@ -103,9 +103,12 @@ object SampleGroups {
             { _, _, _ -> ClientSamples.getClientOrNullSample() },
             { client, _, _ -> ClientSamples.getOrCreateClientSample(client.clientOptions.application, client.clientOptions.integrator) },
             { client, _, _ -> ClientSamples.clientOptionsCreateClientHandlerSample(client.clientOptions.application, client.clientOptions.integrator, 1) },
-            { client, _, _ -> FailureHandlingSamples.clientOptionsImplementsFailureHandlerSample(client.clientOptions.application); true },
             { client, _, _ -> ClientSamples.createClientForTargetAppSample(client.clientOptions.application, setOf(client.clientOptions.integrator)) },
             { client, _, _ -> ClientSamples.clientWithOptionsSample(client) },
+        ),
+        // a client of other options in place of the runner's (clientWithOptionsOrNew)
+        "coroutine" to listOf(
+            { client, _, _ -> ClientSuspendSamples.clientOptionsCoroutineHandlerSample(client.clientOptions.application, integrator = client.clientOptions.integrator) },
         ),
         "failures" to listOf(
             { client, _, _ -> ProcessTransactionSamples.paymentTransactionSample(client, amountOf(9910L, "EUR")) },
