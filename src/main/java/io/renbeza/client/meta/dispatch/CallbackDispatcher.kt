@@ -43,6 +43,9 @@ object CallbackDispatcher {
 
     fun isResumed() = context?.clientManager?.resumed ?: false
 
+    /** Dispatch to [client] is enabled unless the client is disposed. */
+    fun enabledOf(client: RenbezaClient?) = client?.clientManager?.disposed != true
+
     val isResumed: Boolean @JvmName("resumedNow") get() = isResumed()
 
     /** The pending throwable of the current thread, with whether it was suppressed. */

@@ -1,19 +1,21 @@
 package io.renbeza.client.meta.dispatch
 
-import io.renbeza.client.Client
-import io.renbeza.client.FailureException
 import android.content.Context
 import io.renbeza.client.CallerCallback
+import io.renbeza.client.Client
+import io.renbeza.client.Failure
 import io.renbeza.client.RenbezaOnTargetApps
 import io.renbeza.client.RenbezaTargetApp
+import io.renbeza.client.domain.Transaction
 import io.renbeza.client.meta.logging2.LogEntry
 import io.renbeza.client.meta.process.Disposable
+import kotlin.jvm.internal.Ref
 
 /**
  * Runs one multi-target dispatch. Every outcome, including a thrown exception, ends in a
  * CallbackRecord added to the handler's exec stats.
  */
-private class ExecTargetsTask(
+internal class ExecTargetsTask(
     private val owner: Any,
     private val requestId: Int,
     private val request: RequestImpl?,
@@ -24,8 +26,8 @@ private class ExecTargetsTask(
     private val context: Context,
     private val targets: Set<RenbezaTargetApp>,
     private val whiteLabel: String,
-    private val onResult: (RenbezaClient) -> Client,
-    private val callback: CallerCallback<Client>
+    private val onResult: (Client.Data?, OnTargetAppsCallback.MultiData?) -> Any?,
+    private val callback: CallerCallback<Client.Data>
 ) : () -> Unit {
 
     override fun invoke() {
@@ -49,18 +51,36 @@ private class ExecTargetsTask(
         request?.pendingIds?.add(requestId)
         val started = System.currentTimeMillis()
         try {
-            (owner as ClientHolder).let { holder ->
-                apps.onTargets(context, targets) { options ->
-                    // Answers are dropped once the callback is disposed. A null answer ends the
-                    // selection with a failure; options open the client for the caller.
-                    if ((callback as? Disposable)?.disposed == true) return@onTargets
-                    try {
-                        if (options == null) callback.invoke(null, MetaFailure(code = 310, detailedCode = 128, message = "no target selected: $whiteLabel"))
-                        else callback.invoke(onResult(holder.createClient(options, true)), null)
-                    } catch (e: FailureException) {
-                        callback.invoke(null, e.failure)
+            (owner as ClientHolder).let { client ->
+                val hasNext = Ref.BooleanRef()
+                apps.onTargets(context, targets, object : TargetAppsCallback {
+                    override fun onTarget(target: RenbezaTargetApp, data: OnTargetAppsCallback.MultiData?) {
+                        if (callback is CallerCall<*>)
+                            (callback as CallerCall<Client.Data>).activityCodeType = CODE_MULTI
+                        // Target results are dropped while dispatch is disabled for the client or
+                        // the callback is disposed. The failures below are not filtered this way.
+                        if (CallbackDispatcher.enabledOf(client.clientInstance) && !callback.disposed)
+                            callback.invoke(Client.Data.FACTORY.create(onResult(Client.Builder.FACTORY.create(targets)
+                                .setClient(client.clientInstance)
+                                .setWhiteLabel(whiteLabel)
+                                .setTarget(target)
+                                .setHasNext(hasNext.element)
+                                .build(), data)), null)
                     }
-                }
+
+                    override fun onSuccess(transaction: Transaction?, next: Boolean) {
+                        hasNext.element = next
+                    }
+
+                    override fun onFailure(failure: Failure, next: Boolean) {
+                        hasNext.element = next
+                        callback.invoke(null, MetaFailure.FACTORY.createFromReason(failure))
+                    }
+
+                    override fun onIncompatible(current: Int, target: Int, undecided: Set<RenbezaTargetApp>) {
+                        callback.invoke(null, INCOMPATIBLE.createFromReason(Incompatible(current, target, undecided)))
+                    }
+                })
             }
         } catch (t: Throwable) {
             // Stored rather than rethrown, so the finally block can record it and raise it after
