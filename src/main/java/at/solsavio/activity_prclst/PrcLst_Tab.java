@@ -333,7 +333,8 @@ public class PrcLst_Tab extends AppCompatActivity implements TabHost.OnTabChange
         ViewGroup tabs = findViewById(android.R.id.tabs);
         for (PrcLstDetail pl : mListPrcLst)
         {
-            if (First.equals("") || pl.PrcLstID.equals(Common_Settings.getInstance().getLastPrcLst())) { First = pl.PrcLstID; }
+            // The booking type's list, when there is one, else the last used list.
+            if (First.equals("") || (!First.equals(mBA_PrcLstID) && pl.PrcLstID.equals(Common_Settings.getInstance().getLastPrcLst()))) { First = pl.PrcLstID; }
 
             View tabView = inflater.inflate(R.layout.tabtext, tabs, false);
             TextView mText = tabView.findViewById(R.id.tabtext_tx);

@@ -305,6 +305,7 @@ public class Server{
         int iCmd = Integer.parseInt(items[1]);
         switch (iCmd) {
             case 10: //Zahlung abgeschlossen
+                Common_Journal.getInstance().setSent();
                 Common_Variable.getInstance().LastBelegNum = items[2];
                 if (Printer.getInstance().hasPrinter()){
                     if(!items[2].isEmpty()){
@@ -426,10 +427,10 @@ public class Server{
 
                 mContext.startActivityForResult(mIntent, Screen_WrongUser);
                 break;
-            case 40: //verschickt auf den Drucker
+            case 40: //verschickt auf den Drucker, weiter wie 41
                 Toast.makeText(mContext, R.string.info_table_print, Toast.LENGTH_LONG).show();
-                break;
             case 41: //Journal holen
+                Common_Journal.getInstance().setSent();
 
                 if (mContext.getClass().equals(PrcLst_Tab.class)){
                         ((PrcLst_Tab)mContext).mfragment.ClearmListPrcLstMatList();

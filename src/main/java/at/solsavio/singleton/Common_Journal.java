@@ -302,16 +302,25 @@ public class Common_Journal {
     //---------------------------------------------------------------------------------
     /**
      * Every new line as its 45 columns joined by '|', each followed by '*'; "" when nothing is new.
+     * While positions are converted to a booking type (BA "Pos ändern"), the lines of another
+     * booking type go too, sent ones included, with the chosen one.
      */
     public String getNewToSend() {
+        boolean convert = Common_Buchung.getInstance().getBA_Convert();
+        String baID = nz(Common_Buchung.getInstance().getBA_PrcLstID()), baTyp = nz(Common_Buchung.getInstance().getBA_PrcLstTyp());
+        ArrayList<JournalDetail> lines = new ArrayList<>(mNewJournal);
+        for (JournalDetail jd : mOldJournal) {
+            if (convert && !baID.equals(jd.BA_PriceLstID)) lines.add(jd);
+        }
         StringBuilder sb = new StringBuilder();
-        for (JournalDetail jd : mNewJournal) {
+        for (JournalDetail jd : lines) {
             Object[] cols = {jd.MandantID, jd.sqlCrtDat, jd.KassaID, jd.BelegNum, jd.Status, jd.CrtUsr, jd.UseFlag,
                     jd.StockID, jd.Stocks, jd.LocalID, jd.LocalPlaceID, jd.LocalPlacePersID, jd.PriceLstID, jd.PrcLstGrp,
                     jd.Seq, jd.PriceLstTyp, jd.MaterialID, jd.MaterialName, jd.MatGrp1, jd.MatGrp2, jd.MatGrp3, jd.MatGrp4,
                     jd.MatGrp5, jd.IsRecipe, jd.EHID, jd.PrcLstEHID, jd.PrcLstQty, jd.EKPrice, jd.PriceVK, jd.Qty,
                     jd.PriceBrutto, jd.PriceNetto, jd.Tax1, jd.Tax2, jd.PayID, jd.Discount1, jd.Discount2, jd.sqlCloseDat,
-                    jd.IsNew, jd.IsStorno, jd.IsAddPrcLst, jd.BA_PriceLstID, jd.BA_PriceLstTyp, jd.SplitQty, jd.CourseMenu};
+                    jd.IsNew, jd.IsStorno, jd.IsAddPrcLst,
+                    convert ? baID : jd.BA_PriceLstID, convert ? baTyp : jd.BA_PriceLstTyp, jd.SplitQty, jd.CourseMenu};
             for (int i = 0; i < cols.length; i++) {
                 if (i > 0) sb.append('|');
                 sb.append(cols[i]);
@@ -319,6 +328,15 @@ public class Common_Journal {
             sb.append('*');
         }
         return sb.toString();
+    }
+
+    /**
+     * The server took the send: the new lines count as sent from now on.
+     */
+    public void setSent() {
+        for (JournalDetail jd : mNewJournal) jd.IsNew = 0;
+        mOldJournal.addAll(mNewJournal);
+        mNewJournal.clear();
     }
 
     /**

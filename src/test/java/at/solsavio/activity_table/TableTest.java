@@ -40,6 +40,7 @@ import stubs.device.Device;
 @RunWith(RobolectricTestRunner.class)
 public class TableTest {
     private Device d;
+    private String pass = "bernd2";
 
     @Before
     public void setUp() throws Exception {
@@ -53,12 +54,12 @@ public class TableTest {
         d.shutdown();
     }
 
-    /** Logs in as Bernd; Local_Sort 4 gives the room plan. */
+    /** Logs in as Bernd (or the waiter of pass); Local_Sort 4 gives the room plan. */
     private void login(String sort) throws Exception {
         prefs().edit().putString("Local_Sort", sort).commit();
         d.launch(Login.class);
         assertTrue(d.waitFor(() -> d.texts().contains("Daten geladen"), 10000));
-        d.type("login_ed_pass", "bernd2");
+        d.type("login_ed_pass", pass);
         d.tap("Anmelden");
     }
 
@@ -89,10 +90,11 @@ public class TableTest {
         for (int i = 0; i < times; i++) d.tap("prctbl_tx_Summe");
     }
 
-    private void bookingType() {
+    private void bookingType(String... change) {
         d.menu("Buchungsart");
+        for (String c : change) d.tap(c);
         d.tap("Personalessen - [INT]");
-        d.type("pass_ed_Pass", "bernd2");
+        d.type("pass_ed_Pass", pass);
         d.tap("pass_tx_Okay");
         waitFor(Table.class);
     }
@@ -173,6 +175,20 @@ public class TableTest {
         bookingType();
         assertEquals("Limit erreicht\nmax. 20.0 €", d.toast());
         assertEquals("", text("table_tx_BA"));
+    }
+
+    @Test
+    public void bookingTypeChangeOfSentLinesReachesTheBackOffice() throws Exception {
+        pass = "anna1";   // Tisch 11's lines are Anna's
+        login("0");
+        open("Terrasse", "Tisch 11");
+        bookingType("Pos ändern ... - [CONV]");
+        assertTrue(d.waitFor(() -> d.texts().contains("Gulaschsuppe"), 5000));
+        up(1);
+        sendAndReopen();
+        // 16.10 changed and 4.80 ordered on Personalessen, whose limit is 20
+        bookingType();
+        assertEquals("Limit erreicht\nmax. 20.0 €", d.toast());
     }
 
     @Test

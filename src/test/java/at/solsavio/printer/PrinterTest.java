@@ -49,8 +49,12 @@ public class PrinterTest {
         System.setOut(out);
     }
 
-    private boolean backOfficeGot(String part) throws Exception {
-        return seen.toString("UTF-8").contains(part);
+    private boolean backOfficeGot(String part) {
+        return backOfficeGot(part, 1);
+    }
+
+    private boolean backOfficeGot(String part, int times) {
+        return seen.toString(java.nio.charset.StandardCharsets.UTF_8).split(java.util.regex.Pattern.quote(part), -1).length > times;
     }
 
     private String start(String kind) throws Exception {
@@ -139,8 +143,9 @@ public class PrinterTest {
         assertTrue(!printed.get().contains("CUT"));
     }
 
+    /** Order slips are the back office's; a second one has only what was ordered since, the bill all lines. */
     @Test
-    public void orderSlipIsPrintedByTheBackOffice() throws Exception {
+    public void orderSlipIsPrintedByTheBackOfficeAndTheBillHasAllLines() throws Exception {
         start("SPP-R200");
         d.tap("Gaststube");
         d.tap("Tisch 1");
@@ -149,6 +154,15 @@ public class PrinterTest {
         d.tap("prclst_tab_tx_Send");
         assertEquals(RuntimeEnvironment.getApplication().getString(at.solsavio.R.string.info_table_print), d.toast());
         assertEquals(List.of(), printed.get());
+        d.tap("Mineral 0,5l");
+        d.tap("prclst_tab_tx_Send");
+        assertTrue(d.waitFor(() -> backOfficeGot("order printed for L1|T1|: 1 line(s)", 2), 5000));
+        d.back();
+        d.menu("Abschließen");
+        d.tap("Ja");
+        assertTrue(d.waitFor(() -> printed.get().contains("TEXT:Ihren Besuch"), 5000));
+        String p = String.join("\n", printed.get());
+        assertTrue(p, p.contains("Bier 0,5l") && p.contains("Mineral 0,5l") && p.contains("TEXT:Summe:                 8.00 Euro"));
     }
 
     @Test
