@@ -10,19 +10,15 @@ public class SZ_Detail {
 
     public enum SZ_Typ {ADD, PRTMSG, SUPPLEMENT}
 
-    public String SZTyp = "";
     public String SZID = "";
     public String txtValue = "";
     public String AddText = "";
-    public int Seq = 0;
     public int SZColor = 0;
     public int SZForeColor = 0;
     public int Counter = 0;
 
     public void setFromCursor(Cursor crSZ) {
-        SZTyp       = crSZ.getString(crSZ.getColumnIndex("SZTyp"));
         SZID        = crSZ.getString(crSZ.getColumnIndex("SZID"));
-        Seq         = crSZ.getInt(crSZ.getColumnIndex("Seq"));
         txtValue    = crSZ.getString(crSZ.getColumnIndex("txtValue"));
         SZColor     = crSZ.getInt(crSZ.getColumnIndex("SZColor"));
         SZForeColor = crSZ.getInt(crSZ.getColumnIndex("SZForeColor"));

@@ -20,7 +20,7 @@ public class PrinterHelper {
     Context mContext;
     private PrinterServiceConnection mConnection;
 
-    /** Told when the service connects and disconnects. */
+    /** Told when the service connects and disconnects; nothing sets one (mConnectionListener) yet. */
     public interface ConnectionListener {
         void onConnected();
 
@@ -45,16 +45,11 @@ public class PrinterHelper {
         return mInstance;
     }
 
-    public void initPrinterService(Context context) {
-        initPrinterService(context, null);
-    }
-
     /**
-     * Binds the printer service once; later calls only replace the context and the listener.
+     * Binds the printer service once; later calls only replace the context.
      */
-    public void initPrinterService(Context context, ConnectionListener listener) {
+    public void initPrinterService(Context context) {
         mContext = context;
-        mConnectionListener = listener;
         if (mConnection != null) return;
         mConnection = new PrinterServiceConnection(this);
         Intent intent = new Intent(SERVICE_ACTION).setPackage(SERVICE_PACKAGE);

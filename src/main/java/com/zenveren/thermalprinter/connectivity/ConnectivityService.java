@@ -43,10 +43,6 @@ abstract class ConnectivityService {
         mHandler.obtainMessage(1, state, -1).sendToTarget();
     }
 
-    synchronized int getState() {
-        return mState;
-    }
-
     /**
      * Stop all threads
      */

@@ -53,7 +53,6 @@ public class EscPosPrinter implements AutoCloseable {
                     synchronized (this) {
                         received.write(buf, 0, n);
                         reply = answer(received.toByteArray());
-                        notifyAll();
                     }
                     if (reply.length > 0) {
                         out.write(reply);
@@ -87,37 +86,36 @@ public class EscPosPrinter implements AutoCloseable {
         return r.toByteArray();
     }
 
-    /** Waits until at least n bytes arrived. */
-    public synchronized boolean await(int n, long ms) throws InterruptedException {
-        long end = System.currentTimeMillis() + ms;
-        while (received.size() < n && System.currentTimeMillis() < end)
-            wait(Math.max(1, end - System.currentTimeMillis()));
-        return received.size() >= n;
-    }
-
     //--- Reading the print stream back
 
     /** What the printer did, in order: "TEXT:<line>", "QR:<data>", "BARCODE:<type>:<data>", "CUT", "DRAWER:<pin>". */
     public List<String> events() {
         byte[] b = bytes();
         List<String> ev = new ArrayList<>();
-        Charset cs = Charset.forName("IBM437");
-        ByteArrayOutputStream line = new ByteArrayOutputStream();
+        Charset cs = codePage(0);
+        StringBuilder line = new StringBuilder();
         int i = 0;
         while (i < b.length) {
             int c = b[i] & 0xFF;
-            if (c == 0x0A) { ev.add("TEXT:" + new String(line.toByteArray(), cs)); line.reset(); i++; continue; }
-            if (c >= 0x20) { line.write(c); i++; continue; }
+            // LF and FF print the line and feed the paper
+            if (c == 0x0A || c == 0x0C) { ev.add("TEXT:" + line); line.setLength(0); i++; continue; }
+            if (c >= 0x20) { line.append(new String(b, i, 1, cs)); i++; continue; }
             int len = commandLength(b, i);
-            if (c == 0x1D && at(b, i + 1) == 'V' || c == 0x0C) ev.add("CUT");
+            if (c == 0x1B && at(b, i + 1) == 't') cs = codePage(at(b, i + 2));
+            if (c == 0x1D && at(b, i + 1) == 'V') ev.add("CUT");
             if (c == 0x10 && at(b, i + 1) == 0x14) ev.add("DRAWER:" + (at(b, i + 3) == 0 ? 2 : 5));
             if (c == 0x1D && at(b, i + 1) == 'k') ev.add("BARCODE:" + at(b, i + 2) + ":" + new String(b, i + 4, Math.min(at(b, i + 3), b.length - i - 4)));
             if (c == 0x1D && at(b, i + 1) == '(' && at(b, i + 2) == 'k' && at(b, i + 5) == 0x31 && at(b, i + 6) == 0x50)
                 ev.add("QR:" + new String(b, i + 8, len - 8));
             i += Math.max(1, Math.min(len, b.length - i));
         }
-        if (line.size() > 0) ev.add("TEXT:" + new String(line.toByteArray(), cs));
+        if (line.length() > 0) ev.add("TEXT:" + line);
         return ev;
+    }
+
+    /** The character table ESC t n selects: PC437 (0) or PC858 (19); others read their upper half as U+FFFD. */
+    private static Charset codePage(int n) {
+        return Charset.forName(n == 0 ? "IBM437" : n == 19 ? "IBM00858" : "US-ASCII");
     }
 
     private static int at(byte[] b, int i) { return i < b.length ? b[i] & 0xFF : -1; }

@@ -30,8 +30,6 @@ public class NeoPrinterService extends INeoPrinterService.Stub {
     public volatile String initBy;
 
     private final List<String> events = new ArrayList<>();
-    private int align, size, style;
-    private boolean underline, mono;
 
     /** Lets the app's bindService reach this service; connections are reported at once. */
     public static NeoPrinterService register(Application app) {
@@ -46,18 +44,6 @@ public class NeoPrinterService extends INeoPrinterService.Stub {
 
     public synchronized List<String> events() {
         return new ArrayList<>(events);
-    }
-
-    /** The printed text, one line each. */
-    public String text() {
-        StringBuilder sb = new StringBuilder();
-        for (String e : events()) if (e.startsWith("TEXT:")) sb.append(e.substring(5)).append('\n');
-        return sb.toString();
-    }
-
-    /** Format of the last printed text: align/size/style/underline/typeface. */
-    public synchronized String format() {
-        return align + "/" + size + "/" + style + "/" + underline + "/" + (mono ? 1 : 0);
     }
 
     private static void done(IPrinterCallback callback) throws RemoteException {
@@ -79,17 +65,17 @@ public class NeoPrinterService extends INeoPrinterService.Stub {
 
     @Override public int getPrinterPaperType() { return paperType; }
 
-    @Override public synchronized void setCodeAlignment(int alignment) { align = alignment; }
+    @Override public void setCodeAlignment(int alignment) { }
 
-    @Override public synchronized void setTextAlignment(int alignment) { align = alignment; }
+    @Override public void setTextAlignment(int alignment) { }
 
-    @Override public synchronized void setTextSize(int s) { size = s; }
+    @Override public void setTextSize(int s) { }
 
-    @Override public synchronized void setTextStyle(int s) { style = s; }
+    @Override public void setTextStyle(int s) { }
 
-    @Override public synchronized void setTextUnderline(boolean u) { underline = u; }
+    @Override public void setTextUnderline(boolean u) { }
 
-    @Override public synchronized void setTextTypeface(int typeface) { mono = typeface == 1; }
+    @Override public void setTextTypeface(int typeface) { }
 
     @Override public synchronized void printText(String text, IPrinterCallback callback) throws RemoteException {
         if (!paper(callback)) return;

@@ -1,6 +1,6 @@
 // Stand-in for the built-in Sunmi printer service that at.solsavio.printer.Helper.SunmiPrintHelper binds. It records
 // what it is asked to print as events ("TEXT:<line>", "QR:<data>", "FEED", "CUT", "DRAWER"; text is cut into lines at
-// "\n") and keeps the raw bytes it gets. register() makes Robolectric hand it to bindService.
+// "\n"). register() makes Robolectric hand it to bindService.
 package stubs.printers;
 
 import android.app.Application;
@@ -13,7 +13,6 @@ import at.solsavio.printer.Helper.SunmiPrintHelper;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowApplication;
 
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,7 +24,6 @@ public class SunmiPrinterService extends ISunmiPrinterService.Stub {
 
     private final List<String> events = new ArrayList<>();
     private final StringBuilder line = new StringBuilder();
-    private final ByteArrayOutputStream raw = new ByteArrayOutputStream();
 
     /** Lets the app's bindService reach this service; connections are reported at once. */
     public static SunmiPrinterService register(Application app) {
@@ -40,17 +38,6 @@ public class SunmiPrinterService extends ISunmiPrinterService.Stub {
 
     public synchronized List<String> events() {
         return new ArrayList<>(events);
-    }
-
-    /** The printed text, one line each. */
-    public String text() {
-        StringBuilder sb = new StringBuilder();
-        for (String e : events()) if (e.startsWith("TEXT:")) sb.append(e.substring(5)).append('\n');
-        return sb.toString();
-    }
-
-    public synchronized byte[] rawBytes() {
-        return raw.toByteArray();
     }
 
     private void flush() {
@@ -83,7 +70,6 @@ public class SunmiPrinterService extends ISunmiPrinterService.Stub {
     }
 
     @Override public synchronized void sendRAWData(byte[] data) {
-        raw.write(data, 0, data.length);
         if (data.length > 1 && data[0] == 0x10 && data[1] == 0x14) events.add("DRAWER");
     }
 
