@@ -268,7 +268,7 @@ public class ScanSettings extends AppCompatActivity
 			String[] splitResult = scanContent.split(";");
 			for (int istri = 0; istri < splitResult.length; istri = istri + 1)
 			{
-				String[] splitPara = splitResult[istri].split("=");
+				String[] splitPara = splitResult[istri].split("=", 2);
 				switch (splitPara[0])
 				{
 					case "SetID":

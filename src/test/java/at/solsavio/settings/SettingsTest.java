@@ -92,9 +92,9 @@ public class SettingsTest {
         assertTrue(shows("KassaID: KA0000009"));
         assertTrue(shows("MandantID: 002"));
         assertTrue(Common_Settings.getInstance().ReloadData);
-        device.scan("URL=http://127.0.0.1/solsavio.apk;");
+        device.scan("URL=http://127.0.0.1/get?datei=solsavio.apk;");
         device.tap("scanset_btn_Scan");
-        assertEquals("http://127.0.0.1/solsavio.apk", device.outside.get(0).getDataString());
+        assertEquals("http://127.0.0.1/get?datei=solsavio.apk", device.outside.get(0).getDataString());
     }
 
     @Test

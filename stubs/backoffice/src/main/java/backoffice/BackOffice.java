@@ -383,12 +383,14 @@ public class BackOffice {
         return "SPLIT_JOURNAL" + S + (split && !source.isEmpty() ? "20" : "60");
     }
 
-    /** The first table number free one level below the table: L|P|n, or L|n| below a room. */
+    /** The first table number free one level below the table: L|P|n, or L|n| below a room; no seat or table of the data. */
     String newTable(String key) {
         String[] k = key.split("\\|", -1);
         for (int n = 1; ; n++) {
             String t = k[1].isEmpty() ? k[0] + "|" + n + "|" : k[0] + "|" + k[1] + "|" + n;
-            if (!t.equals(key) && journals.getOrDefault(t, List.of()).isEmpty()) return t;
+            boolean known = master.getOrDefault("X_LOCALPLACEPERS", List.of()).stream().anyMatch(r -> t.equals(r[0] + "|" + r[1] + "|" + r[2]))
+                    || master.getOrDefault("X_LOCALPLACE", List.of()).stream().anyMatch(r -> t.equals(r[0] + "|" + r[1] + "|"));
+            if (!t.equals(key) && !known && journals.getOrDefault(t, List.of()).isEmpty()) return t;
         }
     }
 
