@@ -215,6 +215,7 @@ public class PrcLstAdd_Tab_Fragment extends Fragment implements TabHost.OnTabCha
 
         mGV_PrcLst.setVisibility(View.VISIBLE);
         mGV_PrcLst.setAdapter(mAdapter_PrcLstMat);
+        mGV_PrcLst.setOnTouchListener(mAdapter_PrcLstMat);   // swipes the grid takes over from a row
 
         bstartTouch = true;
     }

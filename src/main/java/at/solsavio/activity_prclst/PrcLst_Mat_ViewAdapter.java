@@ -115,11 +115,17 @@ public class PrcLst_Mat_ViewAdapter extends BaseAdapter implements View.OnTouchL
             // gives paddingx=60.
             paddingx=currentx-initialx;
             paddingy=currenty-initialy;
-
+            // One swipe a gesture: vertical pages the groups, horizontal the tabs.
+            if (!bfired) {
+                if (paddingy > Common_Variable.getInstance().Swap_next) { bfired = true; EventActivity_Page(-1); }
+                else if (paddingy < Common_Variable.getInstance().Swap_prev) { bfired = true; EventActivity_Page(1); }
+                else if (paddingx > Common_Variable.getInstance().Swap_next) { bfired = true; EventActivity_Tab(-1); }
+                else if (paddingx < Common_Variable.getInstance().Swap_prev) { bfired = true; EventActivity_Tab(1); }
+            }
         }
         
         // Returning false leaves the event unconsumed, so the click listeners on the same view
-        // still fire. This listener only records the drag offset.
+        // still fire.
         return false;
         }
 
@@ -297,7 +303,12 @@ public class PrcLst_Mat_ViewAdapter extends BaseAdapter implements View.OnTouchL
     }
 
     private void EventActivity_Page(int page) {
-        ((PrcLst_Tab) mActivity).SwapPage(page);
+        if (this.mActivity.getClass().equals(PrcLstAdd_Tab.class)) ((PrcLstAdd_Tab) mActivity).mfragment.SwapPage(page);
+        else ((PrcLst_Tab) mActivity).SwapPage(page);
+    }
+    private void EventActivity_Tab(int tab) {
+        if (this.mActivity.getClass().equals(PrcLstAdd_Tab.class)) ((PrcLstAdd_Tab) mActivity).mfragment.SwapTab(tab);
+        else ((PrcLst_Tab) mActivity).SwapTab(tab);
     }
 
     /**

@@ -211,6 +211,8 @@ public class PrcLst_Mat_ViewAdapter_Duo extends BaseAdapter implements  View.OnT
                 holder.txt_Qty_Order = (TextView) convertView.findViewById(R.id.prclst_mat_duo_tx_Qty_Order);
                 holder.txt_MaterialName = (TextView) convertView.findViewById(R.id.prclst_mat_duo_tx_MatName);
 
+                holder.txt_Qty_Order.setOnTouchListener(this);
+                holder.txt_MaterialName.setOnTouchListener(this);
                 holder.txt_Qty_Order.getLayoutParams().width = iColQty;
                 holder.txt_MaterialName.getLayoutParams().width = iColMatName;
 

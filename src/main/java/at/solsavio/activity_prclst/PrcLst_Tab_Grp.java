@@ -167,13 +167,14 @@ public class PrcLst_Tab_Grp extends Fragment implements TabHost.OnTabChangeListe
                         paddingy=currenty-initialy;
 
                         // Vertical moves are checked first. A diagonal drag that passes a vertical
-                        // threshold uses up the single action and consumes the event without
-                        // switching tabs.
+                        // threshold uses up the single action: it pages the groups and consumes the
+                        // event without switching tabs.
                         if(paddingy>Common_Variable.getInstance().Swap_next)
                         {
                             if(bfired==false)
                             {
                                 bfired=true;
+                                SwapPage(-1);
                                 return true;
                             }
                             else
@@ -185,6 +186,7 @@ public class PrcLst_Tab_Grp extends Fragment implements TabHost.OnTabChangeListe
                             if(bfired==false)
                             {
                                 bfired=true;
+                                SwapPage(1);
                                 return true;
                             }
                             else
@@ -554,6 +556,8 @@ public class PrcLst_Tab_Grp extends Fragment implements TabHost.OnTabChangeListe
             }
 
             mGV_PrcLst.setVisibility(View.VISIBLE);
+            // A new group counts as a change: the first IDLE on it only arms the listener again.
+            mGV_PrcLst.setOnScrollListener(new GVOnScrollListener());
         } catch (Exception e) {
             Log.wtf(TAG, "ERR: " + e.getMessage());
         }

@@ -102,12 +102,14 @@ public class PrcLstTest {
         d.longPress("Tisch 2");
         assertTrue(d.waitFor(() -> d.current() instanceof PrcLst_Tab, 3000));
         d.swipe(d.find("gridView_prclst_grp>Cola 0,5l"), 0, -400);
-        d.swipe(d.find("gridView_prclst_grp>Cola 0,5l"), 0, -400);
         assertTrue(d.texts().contains("Wiener Schnitzel"));
         d.swipe(d.find("gridView_prclst_grp>Wiener Schnitzel"), 0, -400);
         assertTrue(d.texts().contains("Pommes frites"));
-        d.swipe(d.find("gridView_prclst_grp"), 300, 0);
+        d.swipe(d.find("gridView_prclst_grp>Pommes frites"), 300, 0);
         assertTrue(d.texts().contains("Wiener Schnitzel"));
+        d.tap("Wiener Schnitzel");   // the add-on screen: a swipe over its materials changes the group
+        d.swipe(d.find("gridView_prclst_grp>Pommes frites"), -300, 0);
+        assertTrue(d.texts().contains("Grüner Salat"));
     }
 
     @Test

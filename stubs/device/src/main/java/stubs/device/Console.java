@@ -3,6 +3,8 @@
 // command a line from standard input and after each prints the current activity and its visible texts.
 //   list | tap ID-or-TEXT | long ID-or-TEXT | type ID TEXT | menu ID-or-TITLE | back | shot FILE.png | wait MS
 //   | scan TEXT (the code held before the camera for the app's next scan)
+//   | swipe ID-or-TEXT left|right|up|down (a finger drawn 150dp from the view's middle) | key enter (the keyboard's Done)
+//   (tap on a list row that takes no click puts a finger down and up on it, for rows that act on touch)
 //   | samples GROUP (runs that group of the Renbeza SDK's samples against the payment-app stand-in, prints their log)
 // -Dbackoffice=off starts no server (the app then shows its connection error); -Dupdates=on starts the update
 // stand-in (stubs/updates) and points the app's AppURL at it. -Dprinter=sunmi|imin|NAME switches the app's printer on
@@ -125,6 +127,31 @@ public class Console {
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
     }
 
+    /** Whether v lies in a list row that acts on touch alone: no click listener on the way up and none for the list's items. */
+    static boolean touchOnly(android.view.View v) {
+        for (android.view.View w = v; w.getParent() instanceof android.view.View; w = (android.view.View) w.getParent()) {
+            if (w.hasOnClickListeners()) return false;
+            if (w.getParent() instanceof android.widget.AdapterView) return ((android.widget.AdapterView<?>) w.getParent()).getOnItemClickListener() == null;
+        }
+        return false;
+    }
+
+    /** The text field that has the focus (in a showing dialog first), else the first one on the screen. */
+    static android.widget.TextView focusedField(Device device) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.view.View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : device.current().getWindow().getDecorView();
+        android.view.View focus = root.findFocus();
+        if (focus instanceof android.widget.EditText) return (android.widget.TextView) focus;
+        java.util.Deque<android.view.View> todo = new java.util.ArrayDeque<>(java.util.List.of(root));
+        while (!todo.isEmpty()) {
+            android.view.View w = todo.poll();
+            if (w instanceof android.widget.EditText && w.isShown()) return (android.widget.TextView) w;
+            if (w instanceof android.view.ViewGroup)
+                for (int i = 0; i < ((android.view.ViewGroup) w).getChildCount(); i++) todo.add(((android.view.ViewGroup) w).getChildAt(i));
+        }
+        return null;
+    }
+
     @Test
     public void run() throws Exception {
         pointAppAtServer(!"off".equals(System.getProperty("backoffice")));
@@ -150,7 +177,23 @@ public class Console {
             try {
                 switch (w[0]) {
                     case "": case "list": break;
-                    case "tap": device.tap(arg); break;
+                    case "tap": { android.view.View v = device.find(arg); if (touchOnly(v)) device.swipe(v, 0, 0); else device.tap(arg); break; }
+                    case "swipe": {
+                        int cut = arg.lastIndexOf(' '), far = (int) (150 * RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().density);
+                        String dir = arg.substring(cut + 1);
+                        int dx = dir.equals("left") ? -far : dir.equals("right") ? far : 0, dy = dir.equals("up") ? -far : dir.equals("down") ? far : 0;
+                        if (cut < 0 || dx == 0 && dy == 0) throw new IllegalArgumentException("swipe ID-or-TEXT left|right|up|down");
+                        device.swipe(device.find(arg.substring(0, cut)), dx, dy);
+                        break;
+                    }
+                    case "key": {
+                        if (!arg.equals("enter")) throw new IllegalArgumentException("keys: enter");
+                        android.widget.TextView field = focusedField(device);
+                        if (field == null) throw new IllegalArgumentException("no text field on the screen");
+                        field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+                        device.settle(800);
+                        break;
+                    }
                     case "long": device.longPress(arg); break;
                     case "type": { String[] a = arg.split("\\s+", 2); device.type(a[0], a.length > 1 ? a[1] : ""); break; }
                     case "menu": device.menu(arg); break;
@@ -159,7 +202,7 @@ public class Console {
                     case "wait": device.settle(Long.parseLong(arg)); break;
                     case "scan": device.scan(arg); break;
                     case "samples": runSamples(arg).forEach(System.out::println); break;
-                    default: System.out.println("commands: list, tap X, long X, type ID TEXT, menu X, back, shot FILE, wait MS, scan TEXT, samples GROUP");
+                    default: System.out.println("commands: list, tap X, long X, type ID TEXT, menu X, back, shot FILE, wait MS, scan TEXT, samples GROUP, swipe X left|right|up|down, key enter");
                 }
             } catch (RuntimeException e) {
                 System.out.println("! " + e.getMessage());
