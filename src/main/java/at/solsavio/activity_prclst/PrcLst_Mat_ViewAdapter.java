@@ -28,7 +28,7 @@ import java.util.ArrayList;
 /**
  * Adapter for the material rows of a price list. Tapping the order count or the EHID subtracts
  * one; tapping the name, price or already-ordered count adds one. The activity must be a
- * PrcLst_Tab, except in Qty_Add and Qty_SUB, which also handle PrcLstAdd_Tab.
+ * PrcLst_Tab, except in Qty_Add, Qty_SUB and the swipe events, which also handle PrcLstAdd_Tab.
  */
 public class PrcLst_Mat_ViewAdapter extends BaseAdapter implements View.OnTouchListener, EditBox.TxtListener {
     private static final String TAG = PrcLst_Mat_ViewAdapter.class.getSimpleName();
