@@ -22,6 +22,8 @@ public final class Log {
 
     public static int w(String tag, String msg) { return println("W", tag, msg, null); }
 
+    public static int w(String tag, Throwable tr) { return println("W", tag, "", tr); }
+
     public static int e(String tag, String msg) { return println("E", tag, msg, null); }
 
     public static int e(String tag, String msg, Throwable tr) { return println("E", tag, msg, tr); }

@@ -100,8 +100,8 @@ public class OpenProt {
 	{
 	  String msg;
 
-      // The amount is converted to cents by a cast that truncates. For example, 12.5 becomes 1250.
-      int realAmount = (int) (100.0 * amount);
+      // The amount in cents, rounded: 19.99 becomes 1999.
+      int realAmount = (int) Math.round(100.0 * amount);
 		
 	  if (ecrprint) 
 	  {

@@ -280,9 +280,10 @@ public class TecsClientSimulator extends GatewayProtocolBase {
                     terminalCompute(5000);
                 }
 
-                // Only purchases other than pre-authorizations count as credit turnover, and only
-                // credit notes count as debit turnover; PURCHASE_WITH_TIP is recorded in neither.
-                if (request.getMessageType() == TecsMessageType.PURCHASE && request.getTransactionOriginIdentifier() != TecsTxOriginIdentifier.PRE_AUTHORIZATION) {
+                // Purchases (with or without tip) other than pre-authorizations count as credit
+                // turnover, and only credit notes count as debit turnover.
+                if ((request.getMessageType() == TecsMessageType.PURCHASE || request.getMessageType() == TecsMessageType.PURCHASE_WITH_TIP)
+                        && request.getTransactionOriginIdentifier() != TecsTxOriginIdentifier.PRE_AUTHORIZATION) {
                     turnOverCredit.add(request);
                 }
 

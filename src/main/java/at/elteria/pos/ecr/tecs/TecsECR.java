@@ -110,6 +110,11 @@ class TecsECR {
         return res;
     }
 
+    /** "TXID" and the original transaction id, right-aligned in 20 places with zeros as the transaction id is sent. */
+    private String originalTxid() {
+        return String.format("TXID%1$20s", originalTransactionId).replace(' ', '0');
+    }
+
     public String generate() {
         String msg = new String();
         try {
@@ -142,12 +147,12 @@ class TecsECR {
                 dopad = true;
 
             } else if (msgType.equals(TecsMessageType.CAPTURE)) {
-                msg += String.format("%1$-40s", "TXID" + originalTransactionId);
+                msg += String.format("%1$-40s", originalTxid());
                 srcIdentifier = "1";
                 dopad = true;
 
             } else if(msgType.equals(TecsMessageType.GRATUITY) || msgType.equals(TecsMessageType.CANCELLATION)) {
-                msg += String.format("%1$-40s", "TXID" + originalTransactionId);
+                msg += String.format("%1$-40s", originalTxid());
                 srcIdentifier = "2";
                 dopad = true;
 

@@ -58,7 +58,7 @@ public class PMSTest {
     }
 
     @Test
-    public void greetingDebitAndIdleClose() throws Exception {
+    public void greetingDebitVoidCompletionAndIdleClose() throws Exception {
         try (Socket s = new Socket(InetAddress.getLoopbackAddress(), pms.getPort())) {
             s.setSoTimeout(20000);
             assertTrue(exchange(s, "<Greeting />").contains("Timeout=\"60\""));
@@ -66,6 +66,12 @@ public class PMSTest {
             assertTrue(debit, debit.startsWith("<Debit Sequence=\"7\" TerminalID=\"" + SimulatorServer.TID + "\" ChainSequence=\"70\""));
             assertTrue(debit, debit.contains("<HotelReceipt>          Hotel Example&#13;"));
             assertTrue(debit, debit.contains("EUR    12.50"));
+            // Void and Completion find the original by its chain sequence
+            String voided = exchange(s, "<Void TerminalID=\"" + TID + "\" Amount=\"12.5\" Sequence=\"8\" ChainSequence=\"70\" />");
+            assertTrue(voided, voided.startsWith("<Void ") && !voided.contains("FaultCode"));
+            exchange(s, "<Authorisation TerminalID=\"" + TID + "\" Amount=\"50\" Sequence=\"9\" ChainSequence=\"90\" />");
+            String completion = exchange(s, "<Completion TerminalID=\"" + TID + "\" Amount=\"42\" Sequence=\"10\" ChainSequence=\"90\" />");
+            assertTrue(completion, completion.contains("EUR    42.00") && !completion.contains("FaultCode"));
             // AliveTask closes the socket after 5 s without a message
             assertEquals(-1, s.getInputStream().read());
         }

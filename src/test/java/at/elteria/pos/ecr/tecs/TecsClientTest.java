@@ -60,10 +60,17 @@ public class TecsClientTest {
     @Test
     public void closeBatch() throws Exception {
         TecsClient c = client(TID);
+        c.closeBatch();
         c.purchase(7.5);
+        c.purchase(10.0, 1.5);
+        c.refund(4.0);
         Response r = c.closeBatch();
         assertTrue(r.isOk());
         assertEquals("8018", r.getResponseCode());
+        // the purchase with tip counts too
+        assertEquals(2, r.getTotalCountCredit());
+        assertEquals(19.0, r.getTotalAmountCredit(), 0.001);
+        assertEquals(4.0, r.getTotalAmountDebit(), 0.001);
         assertEquals("8019", c.closeBatch().getResponseCode());
     }
 
