@@ -8,6 +8,7 @@ import android.util.Log;
 
 import at.solsavio.b_adds.Tools;
 import at.solsavio.payterminal.Event.Listener;
+import at.solsavio.payterminal.Event.MsgEvent;
 import at.solsavio.singleton.Common_PayData;
 import at.solsavio.singleton.Common_PayTerminal;
 
@@ -25,6 +26,9 @@ public class CardComplete extends Listener implements PayTerminalInterface {
     private static final Logger log = LogManager.getLogger(CardComplete.class);
 
     private final Core _Core;
+    private String mMessage = "";
+    /** The transaction type of the last request, told apart in the result: only a payment fills the pay data. */
+    private byte mTransaction = TransAuthorization;
 
     public static final String CardComplete_ACTION="com.cardcomplete.paydroid.intent.action.MAKE_TRANSACTION";
     public static final String Action ="com.cardcomplete.paydroid.intent.action.MAKE_TRANSACTION";
@@ -51,7 +55,7 @@ public class CardComplete extends Listener implements PayTerminalInterface {
 
     @Override
     public String getMessage() {
-        return "";
+        return mMessage;
     }
 
 
@@ -85,6 +89,17 @@ public class CardComplete extends Listener implements PayTerminalInterface {
                 // Reset first, so a null intent, missing extras or any TransactionResultCode other
                 // than 0 all end as PayState.None.
                 _Core.payState  = PayState.None;
+                // The terminal's text is the message; without a result the request was cancelled.
+                String msg = "Vorgang abgebrochen";
+                Bundle res = data == null ? null : data.getBundleExtra("TerminalResultData");
+                if (res != null && res.getString("AdditionalText") != null) {
+                    msg = res.getString("AdditionalText");
+                }
+                if (mTransaction != TransAuthorization) {
+                    // a result of the functions page leaves the pay data and tip of the table alone
+                    Finish(data != null && data.getIntExtra("TransactionResultCode", -1) == 0 ? PayState.Finished : PayState.None, msg);
+                    return;
+                }
                 if (null != data) {
                     Bundle extras = data.getExtras();
 
@@ -227,7 +242,19 @@ public class CardComplete extends Listener implements PayTerminalInterface {
                         Common_PayData.getInstance().setPay(Common_PayData.getInstance().getPTData().Brand,Common_PayData.getInstance().getPTData().Brand);
                     }
                 }
+                Finish(_Core.payState, msg);
         }
+    }
+
+    /** Hands the result on: the message, then the finished event. */
+    private void Finish(PayState state, String message) {
+        Log.i(TAG, message);
+        mMessage = message;
+        _Core.payState = state;
+        MsgEvent Msg = new MsgEvent(this);
+        Msg.setMsg(message);
+        fireMessageEvent(Msg);
+        fireFinishedEvent();
     }
 
     @Override
@@ -247,6 +274,7 @@ public class CardComplete extends Listener implements PayTerminalInterface {
     @Override
     public Intent Pay()  {
 
+        mTransaction = TransAuthorization;
         // Brutto plus tip, converted to whole cents. For example, 12.00 + 1.50 gives 1350.
         long ctsAmt = Math.round((Common_PayData.getInstance().PayBrutto+Common_PayData.getInstance().PayTip) * 100.);
 
@@ -289,6 +317,7 @@ public class CardComplete extends Listener implements PayTerminalInterface {
 
     @Override
     public Intent Storno(String Id,double amount) {
+        mTransaction = TransRefund;
 
         long ctsAmt = Math.round(amount*100.);
 
@@ -320,6 +349,7 @@ public class CardComplete extends Listener implements PayTerminalInterface {
 
     @Override
     public Intent Balance() {
+        mTransaction = TransEnd_of_Day;
         ComponentName cn = new ComponentName(PkgName,ClassName);
         Intent intent = new Intent();
         intent.setComponent(cn);
@@ -343,6 +373,7 @@ public class CardComplete extends Listener implements PayTerminalInterface {
 
     @Override
     public Intent LastBeleg() {
+        mTransaction = TransRepeat_receipt1;
         ComponentName cn = new ComponentName(PkgName,ClassName);
         Intent intent = new Intent();
         intent.setComponent(cn);

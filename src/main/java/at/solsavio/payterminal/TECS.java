@@ -2,6 +2,8 @@ package at.solsavio.payterminal;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import at.solsavio.R;
@@ -26,6 +28,8 @@ public class TECS extends Listener implements PayTerminalInterface {
 
     static final String TAG = TECS.class.getSimpleName();
     final Core _Core;
+    /** The outcome of the last payment, shown by the tip screen. */
+    private String mMessage = "";
 
     public TECS(Context parent) {
         _Core = new Core(parent);
@@ -38,7 +42,7 @@ public class TECS extends Listener implements PayTerminalInterface {
 
     @Override
     public String getMessage() {
-        return "";
+        return mMessage;
     }
 
     @Override
@@ -55,9 +59,9 @@ public class TECS extends Listener implements PayTerminalInterface {
     }
 
     /**
-     * Returns null before the payment is done; only a completed payment fires the finished event.
-     * payState Finished means paid, None means failed or cancelled. If the terminal ID is empty,
-     * only an error message is sent and payState is left unchanged.
+     * Returns null before the payment is done; every outcome fires the finished event. payState
+     * Finished means paid, None means failed or cancelled (an empty terminal ID too), and
+     * getMessage tells why.
      */
     @Override
     public Intent Pay() {
@@ -66,6 +70,7 @@ public class TECS extends Listener implements PayTerminalInterface {
         Thread t = new Thread() {
             @Override
             public void run() {
+                String msg = "";
                 try {
                     // An empty terminal ID skips the connection entirely. The same check guards
                     // Storno, Balance and LastBeleg.
@@ -135,9 +140,11 @@ public class TECS extends Listener implements PayTerminalInterface {
                                 _Core.payState = PayState.Finished;
                             } else {
                                 _Core.payState = PayState.None;
+                                msg = "Zahlung nicht erfolgreich";
                             }
                         } else {
                             _Core.payState = PayState.None;
+                            msg = response.getResponseText();
                         }
                         Log.v(TAG, "Pay_TECS - closeCommunication");
                         // TECS has no logon session, so every request ends with closeCommunication.
@@ -145,16 +152,19 @@ public class TECS extends Listener implements PayTerminalInterface {
 
                         Log.v(TAG, "Pay_TECS - AUS");
                     } else {
-                        Message(_Core.context.getString(R.string.tec_error_id));
+                        _Core.payState = PayState.None;
+                        msg = _Core.context.getString(R.string.tec_error_id);
                     }
                 } catch (ECRException | ECRCommunicationException exception) {
-                    // Any library error counts as not paid. The user gets no message here, only a
-                    // log entry.
+                    // Any library error counts as not paid.
                     _Core.payState = PayState.None;
                     Log.e(TAG, Objects.requireNonNull(exception.getMessage()));
+                    msg = "!! Fehler: " + exception.getMessage();
                 }
-                if (_Core.payState == PayState.Finished)
-                    fireFinishedEvent();
+                mMessage = msg;
+                if (!msg.isEmpty())
+                    Message(msg);
+                new Handler(Looper.getMainLooper()).post(TECS.this::fireFinishedEvent);
             }
         };
 

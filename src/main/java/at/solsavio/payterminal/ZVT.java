@@ -2,6 +2,8 @@ package at.solsavio.payterminal;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import at.solsavio.payterminal.Event.Listener;
@@ -26,6 +28,8 @@ public class ZVT extends Listener implements PayTerminalInterface {
 	ZVTClient client;
 	private ConfigByte _config;
 	int errCount = 0;
+	/** The outcome of the last payment, shown by the tip screen. */
+	private String mMessage = "";
 	/**
 	 * Pause in milliseconds, used after connecting and again after logon.
 	 */
@@ -39,7 +43,7 @@ public class ZVT extends Listener implements PayTerminalInterface {
 
 	@Override
 	public String getMessage() {
-		return "";
+		return mMessage;
 	}
 
 	/**
@@ -81,6 +85,7 @@ public class ZVT extends Listener implements PayTerminalInterface {
 			@Override
 			public void run() {
 				Connect();
+				String msg = "";
 
 				try {
 					Log.v(TAG, "Pay_ZVT - Config");
@@ -162,9 +167,10 @@ public class ZVT extends Listener implements PayTerminalInterface {
 					if (res.isOk()) {
 						Log.v(TAG, "Pay_ZVT - OKAY");
 						// An OK response without a PAN counts as not paid, so no card data is
-						// stored and no finished event fires.
+						// stored.
 						if(res.getPAN().equals("")){
 							_Core.payState = PayState.None;
+							msg = "Zahlung nicht erfolgreich";
 						}else{
 							Common_PayData.getInstance().getPTData().TerminalID = res.getTerminalID();
 							Common_PayData.getInstance().getPTData().ApplicationIdentifier = res.getApplicationIdentifier();
@@ -211,6 +217,7 @@ public class ZVT extends Listener implements PayTerminalInterface {
 						}
 					} else {
 						_Core.payState = PayState.None;
+						msg = res.getResponseText();
 					}
 
 					// Logoff runs only when no exception occurred.
@@ -219,7 +226,7 @@ public class ZVT extends Listener implements PayTerminalInterface {
 				} catch (ECRException ecr) {
 					_Core.payState = PayState.None;
 					Log.e(TAG, ecr.getMessage());
-					Message("!! Fehler: " + ecr.getMessage());
+					msg = "!! Fehler: " + ecr.getMessage();
 					// after the third failure the client is dropped so Connect() builds a new one
 					errCount++;
 					if (errCount == 3)
@@ -227,14 +234,16 @@ public class ZVT extends Listener implements PayTerminalInterface {
 				} catch (ECRCommunicationException ecrcom) {
 					_Core.payState = PayState.None;
 					Log.e(TAG, ecrcom.getMessage());
-					Message("!! Fehler: " + ecrcom.getMessage());
+					msg = "!! Fehler: " + ecrcom.getMessage();
 				} catch (InterruptedException e) {
 					Log.e(TAG, e.getMessage());
 				}
-				// Only a completed payment with card data fires the finished event. Failures end
-				// with payState None and an error message.
-				if (_Core.payState == PayState.Finished)
-					fireFinishedEvent();
+				// Every outcome fires the finished event; a failure ends with payState None and
+				// its message, so the tip screen shows why and allows a new attempt.
+				mMessage = msg;
+				if (!msg.isEmpty())
+					Message(msg);
+				new Handler(Looper.getMainLooper()).post(ZVT.this::fireFinishedEvent);
 			}
 		};
 		thread.start();

@@ -82,14 +82,24 @@ public class PaymentTest {
         return pt;
     }
 
-    /** Pays a total that the terminal refuses; tip entry stays open. */
-    private void refused(String typ, int port, String total, String shown) throws Exception {
+    /** Pays a total that the terminal refuses; tip entry stays open, shows why and takes a new attempt. */
+    private TIP_Input refused(String typ, int port, String total, String shown) throws Exception {
         device.shutdown();
         TIP_Input tip = bill(typ, port);
         device.type("tip_et_Input", total);
         device.tap("Bezahlen");
-        assertTrue(shown, device.waitFor(() -> ShadowToast.showedToast(shown) || device.texts().contains(shown), 20000));
+        boolean ok = device.waitFor(() -> String.join("|", device.texts()).contains(shown) && device.find("Bezahlen").isClickable(), 20000);
+        assertTrue(shown + " " + device.texts(), ok);
         assertFalse(tip.isFinishing());
+        return tip;
+    }
+
+    /** The second attempt with another total pays. */
+    private void paysAfterwards(TIP_Input tip) {
+        device.type("tip_et_Input", "13.00");
+        device.tap("Bezahlen");
+        assertTrue(device.waitFor(tip::isFinishing, 20000));
+        assertEquals(0.5, shadowOf(tip).getResultIntent().getDoubleExtra("TIP", 0), 0.001);
     }
 
     private static int closedPort() throws Exception {
@@ -141,8 +151,8 @@ public class PaymentTest {
     @Test
     public void zvtRefusesDeclinedAbortedAndUnreachable() throws Exception {
         try (SimulatorServer sim = new SimulatorServer(ZVTClientSimulator.class)) {
-            refused("ZVT", sim.getPort(), "99.10", "Autorisierung nicht möglich");
-            refused("ZVT", sim.getPort(), "99.00", "Vorgang abgebrochen");
+            paysAfterwards(refused("ZVT", sim.getPort(), "99.10", "system error"));
+            refused("ZVT", sim.getPort(), "99.00", "abort via timeout or abort-key");
         }
         refused("ZVT", closedPort(), "12.50", "!! Fehler: Can't init connection!");
     }
@@ -159,15 +169,13 @@ public class PaymentTest {
     @Test
     public void tecsRefusesDeclinedAndUnreachable() throws Exception {
         try (SimulatorServer sim = tecs()) {
-            refused("TECS", sim.getPort(), "99.10", "Starte Zahlvorgang ...");
-            device.settle(2000);
+            TIP_Input tip = refused("TECS", sim.getPort(), "99.10", "PINPAD DEVICE ERROR");
             assertTrue(Common_PayData.getInstance().getPTData().Brand.isEmpty());
+            paysAfterwards(tip);
         } finally {
             TecsClientSimulator.resetConfig();
         }
-        refused("TECS", closedPort(), "12.50", "Starte Zahlvorgang ...");
-        device.settle(2000);
-        assertTrue(Common_PayData.getInstance().getPTData().Brand.isEmpty());
+        refused("TECS", closedPort(), "12.50", "!! Fehler: java.net.ConnectException: Connection refused");
     }
 
     @Test
@@ -177,15 +185,36 @@ public class PaymentTest {
 
     @Test
     public void cardTerminalAppDeclinesAndCustomerCancels() throws Exception {
-        for (String total : new String[]{"99.10", "99.00"}) {
-            device.shutdown();
-            TIP_Input tip = bill("CardComplete", 0);
-            device.type("tip_et_Input", total);
-            device.tap("Bezahlen");
-            assertFalse(tip.isFinishing());
-            assertTrue(device.find("Bezahlen").isClickable());
-            assertEquals("Bar", Common_PayData.getInstance().getPayName());
-        }
+        refused("CardComplete", 0, "99.00", "Vorgang abgebrochen");
+        TIP_Input tip = refused("CardComplete", 0, "99.10", "Abgelehnt");
+        assertEquals("Bar", Common_PayData.getInstance().getPayName());
+        paysAfterwards(tip);
+    }
+
+    @Test
+    public void cardTerminalAppFunctions() throws Exception {
+        PayTerminalData pt = paysWithTip("CardComplete", 0);
+        String trace = pt.TransactionId;
+        Console.pointAppAtServer(false);
+        device.launch(Login.class);
+        device.menu("menu_login_pt");
+        device.tap("Funktionen");
+        device.type("pt_func_storno_num", trace);
+        device.type("pt_func_storno_amount", "5,00");
+        device.tap("Storno");
+        assertTrue(device.waitFor(() -> ShadowToast.showedToast("Gutschrift erfolgt"), 5000));
+        device.tap("Tagesabschluss");
+        assertTrue(device.waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("Tagesabschluss: "), 5000));
+        device.tap("Letzter Beleg");
+        assertTrue(device.waitFor(() -> ShadowToast.showedToast("Kein Beleg"), 5000));
+        device.type("pt_func_storno_num", trace);
+        device.type("pt_func_storno_amount", "5,00");
+        device.tap("Storno");
+        assertTrue(device.waitFor(() -> ShadowToast.showedToast("Transaktion unbekannt"), 5000));
+        // the table's payment stays as paid
+        assertEquals(13.75, Common_PayData.getInstance().getPTData().Amount, 0.001);
+        assertEquals(trace, Common_PayData.getInstance().getPTData().TransactionId);
+        assertEquals(1.25, Common_PayData.getInstance().PayTip, 0.001);
     }
 
     @Test
