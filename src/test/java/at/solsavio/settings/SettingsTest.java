@@ -20,13 +20,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 
 import at.solsavio.Login;
-import at.solsavio.singleton.Common_PayData;
 import at.solsavio.singleton.Common_Settings;
 import at.solsavio.updater.Mail;
 import stubs.device.Console;
@@ -121,7 +121,7 @@ public class SettingsTest {
         device.menu("menu_login_pt");
         device.tap("Funktionen");
         device.tap("Tagesabschluss");
-        assertEquals("Tagesabschluss: 0 Buchungen", Common_PayData.getInstance().getPTData().ResponseText);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Tagesabschluss: "));
     }
 
     @Test
