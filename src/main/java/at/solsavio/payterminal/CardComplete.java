@@ -19,7 +19,8 @@ import org.apache.logging.log4j.Logger;
 
 /**
  * Payment-terminal adapter that starts the external terminal app named by PkgName and ClassName
- * through explicit intents, then copies the result bundle into the shared pay data.
+ * through explicit intents, then copies a payment's result bundle into the shared pay data and
+ * hands every result on as message and finished events.
  */
 public class CardComplete extends Listener implements PayTerminalInterface {
     private static final String TAG = CardComplete.class.getSimpleName();
