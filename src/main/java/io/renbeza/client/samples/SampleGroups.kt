@@ -1,6 +1,8 @@
 package io.renbeza.client.samples
 
 import io.renbeza.client.Renbeza
+import io.renbeza.client.RenbezaTarget
+import io.renbeza.client.RenbezaTargetApp
 import io.renbeza.client.domain.Store
 import io.renbeza.client.domain.Transaction
 import io.renbeza.client.domain.UsernamePassword
@@ -21,6 +23,9 @@ object SampleGroups {
     }
 
     private fun paid(produced: Any?) = produced as Transaction
+
+    /** The stand-in's payment app as a target app. */
+    private val sandboxApp = RenbezaTargetApp.of("io.renbeza", "sandbox", RenbezaTarget.SANDBOX)
 
     /** The stand-in's user with [password]. */
     private fun user(password: String) = UsernamePassword.of("solsavio".toCharArray(), password.toCharArray())
@@ -96,15 +101,16 @@ object SampleGroups {
             { client, _, _ -> ProcessTransactionSamples.paymentTransactionSample(client, amountOf(1000L, "USD")) },
             { client, _, _ -> GetTransactionSamples.getEndOfDaySample(client) },
         ),
-        // getting, creating and replacing the client; the last ones leave the runner's client behind
+        // getting, creating and replacing the client; the SDK holds one, so client for target disposes the
+        // runner's first, and the runner goes on with each client that replaced the one before
         "clients" to listOf(
             { _, _, _ -> ClientSamples.getClientSample() },
             { client, _, _ -> client.log("Client if it exists: %s", Renbeza.clientIfExists()) },
             { _, _, _ -> ClientSamples.getClientOrNullSample() },
             { client, _, _ -> ClientSamples.getOrCreateClientSample(client.clientOptions.application, client.clientOptions.integrator) },
             { client, _, _ -> ClientSamples.clientOptionsCreateClientHandlerSample(client.clientOptions.application, client.clientOptions.integrator, 1) },
-            { client, _, _ -> ClientSamples.createClientForTargetAppSample(client.clientOptions.application, setOf(client.clientOptions.integrator)) },
             { client, _, _ -> ClientSamples.clientWithOptionsSample(client) },
+            { client, _, _ -> client.clientManager.dispose(); ClientSamples.createClientForTargetAppSample(client.clientOptions.application, setOf(client.clientOptions.integrator), sandboxApp) },
         ),
         // a client of other options in place of the runner's (clientWithOptionsOrNew)
         "coroutine" to listOf(

@@ -80,16 +80,18 @@ object SampleRunner {
     }
 
     /**
-     * Runs the next sample with the result of the previous one; a null client (disposed) or the end
-     * of the samples ends the run and logs the failures.
+     * Runs the next sample with the result of the previous one; a disposed client or the end of the
+     * samples ends the run and logs the failures. A null client (onDispose) is left to the watch of
+     * the running sample, which goes on with the client that replaced it.
      */
     @JvmStatic
     fun runNext(client: Client?, produced: Any?) {
+        if (client == null) return
         val (samples, index) = synchronized(this) { (all ?: return) to next++ }
         val sample = samples.samples.getOrNull(index)
-        if (client == null || sample == null) {
+        if (client.clientManager.disposed || sample == null) {
             synchronized(this) { all = null }
-            client?.log("SampleRunner - %s done: failures %s", samples, failures)
+            client.log("SampleRunner - %s done: failures %s", samples, failures)
             return
         }
         client.log("SampleRunner - %s: running sample %d of %d", samples.name, index + 1, samples.samples.size)
@@ -110,10 +112,20 @@ object SampleRunner {
 
     private fun running(index: Int) = synchronized(this) { all != null && next == index + 1 }
 
-    /** Runs the next sample once sample [index] has left no request of [client] open for [quiet] checks in a row. */
+    /**
+     * Runs the next sample once sample [index] has left no request of [client] open for [quiet] checks in a row;
+     * if the sample disposed [client], on the client that replaced it for the same integrator (or ends the run
+     * when none comes within 100 checks).
+     */
     private fun watch(client: Client, index: Int, quiet: Int) {
         if (!running(index)) return // onFinal went on already
-        val open = client.clientManager.disposed || client.transactionManager.requested().isNotEmpty() ||
+        if (client.clientManager.disposed) {
+            val new = Renbeza.clientOrNull()?.takeIf { !it.clientManager.disposed && it.clientOptions.integrator.id == client.clientOptions.integrator.id }
+            new?.let { client.log("SampleRunner - %s replaced by %s", client, it) }
+            if (new != null || quiet >= 100) runNext(new ?: client, new) else handler.postDelayed({ watch(client, index, quiet + 1) }, 100)
+            return
+        }
+        val open = client.transactionManager.requested().isNotEmpty() ||
                 client.configManager.requested().isNotEmpty()
         when {
             open -> handler.postDelayed({ watch(client, index, 0) }, 100)

@@ -113,6 +113,7 @@ public class Console {
         for (String line : new String(log.toByteArray(), 0, logged, StandardCharsets.UTF_8).split("\n")) {
             int at = line.indexOf("\\ ");
             if (running && line.matches("[\\w.$]+(Exception|Error)(: .*)?")) out.add("  " + line);   // a failed callback's
+            if (running && line.startsWith("I/renbeza-test: ")) out.add(line.substring(16));   // what a sample logs itself
             if (!line.contains("/renbeza@client: ") || at < 0) continue;
             String msg = line.substring(at + 2);
             running |= msg.startsWith("SampleRunner - " + name + ": running sample 1 ");
