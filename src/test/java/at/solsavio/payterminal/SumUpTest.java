@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.fenvevo.merchant.reader.api.SumUpAPI;
+import com.fenvevo.merchant.reader.di.dagger.DaggerHandler;
 import com.fenvevo.merchant.reader.identitylib.ui.activities.LoginActivity;
 
 import org.junit.After;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import at.solsavio.Login;
@@ -22,14 +24,17 @@ import at.solsavio.payterminal.Event.MsgEvent;
 import at.solsavio.payterminal.Event.PayTerminalListener;
 import at.solsavio.singleton.Common_PayData;
 import stubs.cardreader.SoloReader;
+import stubs.cardreader.UsbCable;
 import stubs.device.Console;
 import stubs.device.Device;
 import stubs.fenvevobackend.ReaderBackend;
 import stubs.sdkservers.LocalEnvironment;
 
 /** PayType SumUp: the card-reader SDK starts with the app; the waiter logs in (refused, then accepted) from the functions
- *  screen, pays a bill with tip on the reader stand-in and logs out; a declined card and a lost reader fail the payment. */
+ *  screen, pays a bill with tip on the Solo stand-in on the USB port (set up by the checkout) and logs out; a declined
+ *  card and a lost reader fail the payment, a cancel on the reader cancels it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = UsbCable.class)
 public class SumUpTest {
     private static final String USER = "kasse@solsavio.example";
     private final Device device = new Device();
@@ -83,13 +88,19 @@ public class SumUpTest {
 
     /** A bill of 12.50 with 10 % tip, paid by card on [reader] (a Solo on the cable). */
     private TIP_Input pay(SoloReader reader) throws Exception {
-        Console.plugInReader(reader);
+        return pay(reader, "10 %");
+    }
+
+    /** A bill of 12.50 with the tip [tip] of the tip screen, paid by card on [reader], plugged into the USB port. */
+    private TIP_Input pay(SoloReader reader, String tip) throws Exception {
+        reader.plugIntoUsb(RuntimeEnvironment.getApplication());
         Common_PayData.getInstance().PayBrutto = 12.50;
-        TIP_Input tip = (TIP_Input) device.launch(TIP_Input.class);
+        Common_PayData.getInstance().PayTip = 0;
+        TIP_Input screen = (TIP_Input) device.launch(TIP_Input.class);
         // the adapter's state as it reports (the tip screen sets it back to None when it is told)
         java.lang.reflect.Field core = TIP_Input.class.getDeclaredField("_PTCore");
         core.setAccessible(true);
-        PayTerminal terminal = (PayTerminal) core.get(tip);
+        PayTerminal terminal = (PayTerminal) core.get(screen);
         terminal.addFinishedListener(new PayTerminalListener() {
             @Override
             public void Message(MsgEvent msg) { reported = terminal.core().payState; }
@@ -97,9 +108,9 @@ public class SumUpTest {
             @Override
             public void Finished() { }
         });
-        device.tap("10 %");
+        if (tip != null) device.tap(tip);
         device.tap("Bezahlen");
-        return tip;
+        return screen;
     }
 
     /** The SDK's failed screen says [message]; after Done the bill stays open, not billed, and the tip screen shows [message]. */
@@ -137,7 +148,11 @@ public class SumUpTest {
         SoloReader reader = new SoloReader("110012345678", "3.3.14.0", 330);
         reader.insertCard("VISA", "4242");
         TIP_Input tip = pay(reader);
+        // no reader set up yet: the checkout sets up the Solo it finds on the USB port, which tells its serial and firmware
         assertTrue(device.describe(), device.waitFor(() -> device.texts().contains("Payment successful"), 20000));
+        assertEquals("110012345678", DaggerHandler.INSTANCE.getReaderComponent().getReaderPreferencesManager().getSavedReaderSerialNumber());
+        assertEquals("CABLE", DaggerHandler.INSTANCE.getReaderComponent().getReaderPreferencesManager().getConnectionType());
+        assertTrue(device.describe(), device.texts().stream().anyMatch(t -> t.startsWith("13.75 EUR")));
         device.tap("Done");
         assertTrue(device.describe(), device.waitFor(tip::isFinishing, 5000));
         assertEquals(PayState.Finished, reported);
@@ -169,5 +184,25 @@ public class SumUpTest {
         assertTrue(device.describe(), device.waitFor(() -> device.texts().contains("Insert or tap the card"), 20000));
         reader.unplug();
         failed(tip, "The card reader is not responding");
+    }
+
+    @Test
+    public void cancelOnTheReaderCancels() throws Exception {
+        loggedIn();
+        SoloReader reader = new SoloReader("110012345678", "3.3.14.0", 330);
+        reader.insertCard("VISA", "4242");
+        // the first payment sets the Solo up; from then on the SDK knows its firmware, and the cardholder tips on it
+        TIP_Input first = pay(reader);
+        assertTrue(device.describe(), device.waitFor(() -> device.texts().contains("Payment successful"), 20000));
+        device.tap("Done");
+        assertTrue(device.waitFor(first::isFinishing, 5000));
+
+        TIP_Input tip = pay(reader, null);
+        assertTrue(device.describe(), device.waitFor(() -> reader.screen().toString().contains("Tip"), 20000));
+        reader.press(SoloReader.KEY_CANCEL);
+        assertTrue(device.describe(), device.waitFor(() -> ShadowToast.showedToast("Payment cancelled"), 10000));
+        assertEquals(PayState.Failed, reported);
+        assertFalse(tip.isFinishing());
+        assertEquals("", Common_PayData.getInstance().getPTData().Reference);
     }
 }

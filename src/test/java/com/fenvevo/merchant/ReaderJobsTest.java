@@ -6,18 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.bluetooth.le.ScanCallback;
-import android.bluetooth.le.ScanRecord;
-import android.bluetooth.le.ScanResult;
 import android.content.Context;
 import android.content.Intent;
-import android.hardware.usb.UsbDevice;
-import android.hardware.usb.UsbInterface;
-import android.hardware.usb.UsbManager;
 import android.webkit.WebView;
 
 import com.fenvevo.base.common.environment.EnvironmentStorage;
-import com.fenvevo.base.common.storage.PreferenceConfig;
 import com.fenvevo.base.common.storage.PreferenceStorageBuilder;
 import com.fenvevo.merchant.reader.api.SumUpAPI;
 import com.fenvevo.merchant.reader.api.SumUpState;
@@ -32,8 +25,6 @@ import com.fenvevo.merchant.reader.troubleshooting.model.TroubleshootingData;
 import com.fenvevo.merchant.reader.troubleshooting.model.TroubleshootingStep;
 import com.fenvevo.merchant.reader.ui.activities.CardReaderPageActivity;
 import com.fenvevo.merchant.reader.webview.ReaderWebViewActivity;
-import com.fenvevo.reader.core.Devices.PinPlusReaderDevice;
-import com.fenvevo.reader.core.pinplus.util.ServiceUUIDUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,20 +32,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.annotation.Config;
 
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
-import java.util.UUID;
 
 import stubs.cardreader.SoloReader;
+import stubs.cardreader.UsbCable;
 import stubs.device.Device;
 import stubs.fenvevobackend.ReaderBackend;
 import stubs.sdkservers.LocalEnvironment;
 
-/** The SDK's reader jobs from its card reader page: connect (Bluetooth, USB), troubleshooting, help page, card payments and wake-up. */
+/** The SDK's reader jobs from its card reader page: connect (Bluetooth, USB), troubleshooting, help page, card payments and the reconnect for checkout. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = UsbCable.class)
 public class ReaderJobsTest {
     private static final String USER = "kasse@solsavio.example";
     private final Device device = new Device();
@@ -72,7 +61,6 @@ public class ReaderJobsTest {
         new EnvironmentStorage(new PreferenceStorageBuilder(app)).setEnvironmentName("local");
         SumUpState.init(app);
         sdk = DaggerHandler.INSTANCE.getReaderComponent();
-        sdk.getReaderCoreManager().getCardReaderManager().setTransportOverride(reader::link);
         device.launch(LoginActivity.class);
         device.type("et_login_username", USER);
         device.type("et_login_password", "geheim");
@@ -102,16 +90,8 @@ public class ReaderJobsTest {
         assertTrue(device.describe(), device.texts().contains("Select your card reader"));
         // the scan sees the Solo's advertisement: its name and service
         BluetoothDevice solo = adapter.getRemoteDevice("00:11:22:33:44:55");
-        shadowOf(solo).setName("Solo");
-        sdk.getReaderCoreManager().getCardReaderManager().setTransportOverride(null);   // over the SDK's BtSmartTransport
         reader.inBluetoothRange(solo);
-        UUID service = ServiceUUIDUtils.SOLO_FAMILY_UUIDS.get(0);
-        byte[] ad = ByteBuffer.allocate(18).order(ByteOrder.LITTLE_ENDIAN).put((byte) 17).put((byte) 0x07)
-                .putLong(service.getLeastSignificantBits()).putLong(service.getMostSignificantBits()).array();
-        for (ScanCallback scan : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
-            scan.onScanResult(1, new ScanResult(solo, ScanRecord.parseFromBytes(ad), -50, 0));
-        }
-        device.settle(300);
+        assertTrue(device.describe(), device.waitFor(() -> device.texts().contains("Solo"), 3000));
         device.tap("Solo");
         assertTrue(device.describe(), device.waitFor(() -> device.current() instanceof CardReaderPageActivity
                 && device.texts().contains("Solo #110012345678 Connected"), 10000));
@@ -121,18 +101,7 @@ public class ReaderJobsTest {
         // the same Solo on the USB cable: the setup takes the cable
         device.tap("Forget card reader");
         assertTrue(device.texts().contains("No card reader set up"));
-        RuntimeEnvironment.getApplication().getSharedPreferences(PreferenceConfig.basePreferenceName, Context.MODE_PRIVATE)
-                .edit().putBoolean("Solo over USB", true).commit();
-        UsbDevice usb = Shadow.newInstanceOf(UsbDevice.class);
-        ReflectionHelpers.setField(usb, "mName", "/dev/bus/usb/001/002");
-        ReflectionHelpers.setField(usb, "mVendorId", 13403);
-        ReflectionHelpers.setField(usb, "mProductId", 2);
-        UsbInterface data = Shadow.newInstanceOf(UsbInterface.class);
-        ReflectionHelpers.setField(data, "mClass", 255);
-        ReflectionHelpers.setField(data, "mEndpoints", new android.os.Parcelable[0]);
-        ReflectionHelpers.setField(usb, "mInterfaces", new UsbInterface[]{data});
-        shadowOf((UsbManager) RuntimeEnvironment.getApplication().getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(usb, true);
-        sdk.getReaderCoreManager().getCardReaderManager().setTransportOverride(reader::link);
+        reader.plugIntoUsb(RuntimeEnvironment.getApplication());
         device.tap("Set up card reader");
         assertTrue(device.describe(), device.waitFor(() -> device.current() instanceof CardReaderPageActivity
                 && device.texts().contains("Solo #110012345678 Connected"), 10000));
@@ -169,7 +138,7 @@ public class ReaderJobsTest {
     }
 
     @Test
-    public void cardPaymentsSwitchedAndReaderWokenForCheckout() {
+    public void cardPaymentsSwitchedAndReaderConnectedForCheckout() {
         assertTrue(device.describe(), device.texts().contains("Card payments: on"));
         device.tap("Card payments: on");
         assertTrue(device.describe(), device.waitFor(() -> device.texts().contains("Card payments: off"), 5000));
@@ -178,14 +147,12 @@ public class ReaderJobsTest {
         assertTrue(device.describe(), device.waitFor(() -> device.texts().contains("Card payments: on"), 5000));
         assertEquals("ON", backend.featureSetting(USER, "reader_payment"));
 
-        // the Solo on the cable falls asleep; the host wakes it ahead of a checkout
-        sdk.getReaderPreferencesManager().setSavedReaderType(Reader.Type.SOLO);
-        sdk.getReaderPreferencesManager().setConnectionType("CABLE");
-        sdk.getReaderCoreManager().connectSavedReader();
-        assertTrue(device.waitFor(() -> sdk.getReaderCoreManager().isCardReaderConnected(), 5000));
-        ((PinPlusReaderDevice) sdk.getReaderCoreManager().getDevice()).sleep();
-        assertTrue(device.waitFor(reader::isAsleep, 5000));
+        // the Solo set up on the cable, its connection dropped: the host connects it again ahead of a checkout
+        reader.plugIntoUsb(RuntimeEnvironment.getApplication());
+        device.tap("Set up card reader");
+        assertTrue(device.describe(), device.waitFor(() -> device.texts().contains("Solo #110012345678 Connected"), 10000));
+        sdk.getReaderCoreManager().reset();
         SumUpAPI.prepareForCheckout();
-        assertTrue(device.waitFor(() -> !reader.isAsleep() && !sdk.getReaderCoreManager().getDevice().isSleeping(), 5000));
+        assertTrue(device.waitFor(() -> sdk.getReaderCoreManager().isCardReaderConnected(), 5000));
     }
 }

@@ -76,6 +76,7 @@ import stubs.cardreader.SoloReader;
 
 /** The transaction result screens: amount and tip, printing the receipt on the reader's printer, dismissing. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(shadows = stubs.cardreader.UsbCable.class)
 public class TxResultScreensTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final EventBusWrapper events = new EventBusWrapper(EventBus.builder().build());
@@ -150,9 +151,9 @@ public class TxResultScreensTest {
     public void setUp() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         reader = new SoloReader("110012345678", "3.3.14.0", 330);
+        reader.plugIntoUsb(context);
         manager = new CardReaderManager(context, EventBus.getDefault(), new LocalRemoteConfig(),
                 new AppConfigProvider(new BuildConfiguration("at.solsavio", false, false, "local", true, false)));
-        manager.setTransportOverride(reader::link);
         BlockingQueue<String> ready = new LinkedBlockingQueue<>();
         device = manager.connect(new CardReaderDevice.DeviceId("CABLE", "Solo"), new ReaderParameters(ConnectionMode.CABLE, null, false),
                 new CardReaderListener() {
@@ -162,6 +163,7 @@ public class TxResultScreensTest {
                     @Override public void onReaderError(CardReaderDevice d, CardReaderError e) { }
                     @Override public void onReaderDisconnected(CardReaderDevice d) { }
                 });
+        for (int i = 0; i < 100 && ready.isEmpty(); i++) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));   // the cable transport starts on the main thread
         assertEquals("ready", ready.poll(5, TimeUnit.SECONDS));
 
         TxResultDaggerHandler.INSTANCE.setupDaggerHandler(context, component);

@@ -29,10 +29,6 @@ class CardReaderManager @Inject constructor(
     var device: CardReaderDevice? = null
         private set
 
-    /** Replaces the USB and Bluetooth transports, e.g. with an in-process stand-in reader. */
-    @Volatile
-    var transportOverride: ((TransportListener) -> CardReaderTransport)? = null
-
     fun connect(deviceId: CardReaderDevice.DeviceId, readerParameters: ReaderParameters, listener: CardReaderListener): PinPlusReaderDevice {
         device?.disconnect()
         return PinPlusReaderDevice(this, deviceId, readerParameters, remoteConfig).also {
@@ -51,7 +47,7 @@ class CardReaderManager @Inject constructor(
         readerParameters: ReaderParameters,
         listener: TransportListener,
         remoteConfig: RemoteConfig,
-    ): CardReaderTransport = transportOverride?.invoke(listener) ?: when {
+    ): CardReaderTransport = when {
         readerParameters.connectionMode == ConnectionMode.CABLE -> UsbCableTransport(context, listener)
         readerParameters.isAirReader -> BtSmartAirTransport(context, listener, readerParameters, remoteConfig, this)
         else -> BtSmartPinPlusTransport(context, listener, readerParameters, remoteConfig, this)

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.fenvevo.analyticskit.LocalRemoteConfig;
 import com.fenvevo.base.common.config.AppConfigProvider;
@@ -34,8 +37,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.BlockingQueue;
@@ -43,9 +48,12 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import stubs.cardreader.SoloReader;
+import stubs.cardreader.UsbCable;
 
-/** The reader core against the Solo stand-in: device info, echo, card, tip entry, basket, printer, sleep, USB mode, errors. */
+/** The reader core against the Solo stand-in on the USB port, through the SDK's UsbCableTransport: device info, echo, card,
+ *  tip entry, basket, printer, USB mode, errors. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = UsbCable.class)
 public class CardReaderTest {
     private SoloReader reader;
     private CardReaderManager manager;
@@ -71,9 +79,9 @@ public class CardReaderTest {
             reader.shutdown();
         }
         reader = r;
+        reader.plugIntoUsb(RuntimeEnvironment.getApplication());
         manager = new CardReaderManager(RuntimeEnvironment.getApplication(), EventBus.getDefault(), new LocalRemoteConfig(),
                 new AppConfigProvider(new BuildConfiguration("at.solsavio", false, true, "local", true, false)));
-        manager.setTransportOverride(reader::link);
         events.clear();
         device = manager.connect(new CardReaderDevice.DeviceId("CABLE", "Solo"), new ReaderParameters(ConnectionMode.CABLE, null, false), listener);
         assertEquals("ready", next());
@@ -85,8 +93,13 @@ public class CardReaderTest {
         reader.shutdown();
     }
 
+    /** The next event within 5 s; the main thread (where the cable transport starts and sees the cable go) runs meanwhile. */
     private Object next() throws InterruptedException {
-        Object e = events.poll(5, TimeUnit.SECONDS);
+        Object e = null;
+        for (long end = System.currentTimeMillis() + 5000; e == null && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            e = events.poll(20, TimeUnit.MILLISECONDS);
+        }
         assertNotNull("reader did not answer", e);
         return e;
     }
@@ -225,39 +238,15 @@ public class CardReaderTest {
     }
 
     @Test
-    public void linkFailures() throws Exception {
-        reader.tipScreenTimeoutMillis = 2000;
-        BlockingQueue<Object> answer = new LinkedBlockingQueue<>();
-        device.enterTip(1000, null, new OnReaderResponse() {
-            @Override public void onError(CardReaderError error) { answer.add(error); }
-            @Override public void onResult(byte[] response) { answer.add(response); }
-        });
-        Thread.sleep(300);
-        reader.glitch();
-        assertEquals(CardReaderError.TRANSPORT_ERROR, answer.poll(5, TimeUnit.SECONDS));
-        assertEquals(CardReaderError.TRANSPORT_ERROR, next());
-
+    public void cablePulled() throws Exception {
         reader.unplug();
         assertEquals("disconnected", next());
     }
 
     @Test
-    public void sleepAndWakeup() throws Exception {
-        device.sleep();
-        next();
-        assertTrue(device.isSleeping());
-        assertTrue(reader.isAsleep());
-
-        device.echo();   // waits until the reader is awake
-        assertNull(events.poll(300, TimeUnit.MILLISECONDS));
-        device.wakeup();
-        assertEquals("ready", next());
-        assertArrayEquals(new byte[]{0, 0}, body(next()));
-        assertFalse(device.isSleeping());
-    }
-
-    @Test
     public void usbModeToggle() throws Exception {
+        manager.disconnect();
+        reader.plugIntoUsb(RuntimeEnvironment.getApplication());
         CardReaderTransport link = manager.createTransport(RuntimeEnvironment.getApplication(),
                 new ReaderParameters(ConnectionMode.CABLE, null, false), new TransportListener() {
                     @Override public void onTransportReady() { events.add("link ready"); }

@@ -1,10 +1,11 @@
-// Stand-in for the Solo card reader (a device): it speaks reader.core's frame protocol over an in-process link that
-// CardReaderManager.transportOverride hands out (setTransportOverride(reader::link)). Frames are
+// Stand-in for the Solo card reader (a device): it speaks reader.core's frame protocol below Android's USB and Bluetooth.
+// plugIntoUsb puts it on the handheld's USB port (Robolectric's UsbManager lists it; the app's bulk transfers reach it
+// through UsbCable, the shadow of the connection the app opens); inBluetoothRange puts it behind Robolectric's Bluetooth
+// (the app's BtSmartTransport finds its GATT service) and advertises it to the app's scans. Frames are
 // [type|length:2][seq:1][module:1][command:1][body], a reply repeats the header and starts its body with a 2-byte status.
 // Every answer is worked out from what the reader is sent and from its own state: its identity and battery, the card in
 // the slot, the cardholder's key presses on the tip screen, the basket screen, its printer (paper, firmware) and the
 // receipt blocks it has taken, sleep, and the USB mode switched by the unframed "TOGGLE_USB:lang=ll-CC".
-// inBluetoothRange puts it behind Robolectric's Bluetooth instead: the app's BtSmartTransport finds its GATT service.
 package stubs.cardreader;
 
 import android.bluetooth.BluetoothDevice;
@@ -14,16 +15,30 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
+import android.content.Context;
+import android.hardware.usb.UsbConstants;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbEndpoint;
+import android.hardware.usb.UsbInterface;
+import android.hardware.usb.UsbManager;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Parcelable;
+
 import com.fenvevo.reader.core.model.ReaderCommandType;
-import com.fenvevo.reader.core.pinplus.AirInputCacheManager;
-import com.fenvevo.reader.core.pinplus.transport.CardReaderTransport;
-import com.fenvevo.reader.core.pinplus.transport.TransportListener;
 import com.fenvevo.reader.core.pinplus.util.ServiceUUIDUtils;
 import com.fenvevo.reader.core.utils.HexUtils;
 import com.fenvevo.reader.core.utils.tlv.Parser;
 import com.fenvevo.reader.core.utils.tlv.TlvObj;
 
 import java.io.ByteArrayOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,13 +49,14 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
 import org.robolectric.Shadows;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothGatt;
-
-import kotlin.Unit;
+import org.robolectric.util.ReflectionHelpers;
 
 public class SoloReader {
     public static final int OK = 0x0000;
@@ -85,6 +101,13 @@ public class SoloReader {
     private ByteArrayOutputStream receipt;
     private int receiptLength;
     private volatile Link link;
+    /** The reader on the handheld's USB port, if any (UsbCable's transfers go to it). */
+    private static volatile SoloReader onCable;
+    private volatile UsbDevice usb;
+    private UsbManager usbManager;
+    private final BlockingQueue<byte[]> toHost = new LinkedBlockingQueue<>();
+    private volatile byte[] pendingRead;
+    private final ScheduledExecutorService advertiser = Executors.newSingleThreadScheduledExecutor();
 
     public SoloReader(String serial, String firmware, int firmwareNumber) {
         this.serial = serial;
@@ -92,24 +115,66 @@ public class SoloReader {
         this.firmwareNumber = firmwareNumber;
     }
 
-    /** The link to this reader for a transport listener: the value for CardReaderManager.transportOverride. */
-    public CardReaderTransport link(TransportListener listener) {
-        AirInputCacheManager input = new AirInputCacheManager(frame -> {
-            listener.onReceive(frame);
-            return Unit.INSTANCE;
-        });
-        Link l = new Link(listener, input::addChunk);
-        link = l;
-        cpu.execute(() -> {
-            pause(bootMillis);
-            if (l.open) listener.onTransportReady();
-        });
-        return l;
+    /** The Solo on the handheld's USB port: the UsbManager lists it (the Solo's vendor and product id, a vendor-class
+     *  interface with a bulk IN and a bulk OUT endpoint, access granted); what the app writes on the connection it opens
+     *  reaches the reader, its replies are what the app's reads bring. */
+    public void plugIntoUsb(Context context) {
+        UsbDevice d = Shadow.newInstanceOf(UsbDevice.class);
+        ReflectionHelpers.setField(d, "mName", "/dev/bus/usb/001/002");
+        ReflectionHelpers.setField(d, "mVendorId", 13403);
+        ReflectionHelpers.setField(d, "mProductId", 2);
+        UsbInterface data = Shadow.newInstanceOf(UsbInterface.class);
+        ReflectionHelpers.setField(data, "mClass", 255);
+        ReflectionHelpers.setField(data, "mEndpoints", new Parcelable[]{endpoint(UsbConstants.USB_DIR_IN | 1), endpoint(UsbConstants.USB_DIR_OUT | 2)});
+        ReflectionHelpers.setField(d, "mInterfaces", new UsbInterface[]{data});
+        usbManager = (UsbManager) context.getSystemService(Context.USB_SERVICE);
+        toHost.clear();
+        pendingRead = null;
+        link = new Link(toHost::add);
+        usb = d;
+        onCable = this;
+        Shadows.shadowOf(usbManager).addOrUpdateUsbDevice(d, true);
     }
 
-    /** The Solo at [device] in Bluetooth range: a GATT connection to it finds the reader's service (a write and a
-     *  notify characteristic); the chunks written reach the reader, its replies come back as notifications. */
+    private static UsbEndpoint endpoint(int address) {
+        UsbEndpoint e = Shadow.newInstanceOf(UsbEndpoint.class);
+        ReflectionHelpers.setField(e, "mAddress", address);
+        ReflectionHelpers.setField(e, "mAttributes", UsbConstants.USB_ENDPOINT_XFER_BULK);
+        ReflectionHelpers.setField(e, "mMaxPacketSize", 64);
+        return e;
+    }
+
+    /** A bulk transfer on the USB port (UsbCable): a write is one message for the reader; a read takes the next piece
+     *  of its replies, waiting at most timeoutMillis. -1 when nothing came or no reader is on the port. */
+    static int cable(boolean read, byte[] buffer, int offset, int length, int timeoutMillis) {
+        SoloReader r = onCable;
+        Link l = r == null ? null : r.link;
+        if (l == null || !l.open) return -1;
+        if (!read) {
+            byte[] message = Arrays.copyOfRange(buffer, offset, offset + length);
+            r.cpu.execute(() -> r.receive(l, message));
+            return length;
+        }
+        byte[] chunk = r.pendingRead;
+        r.pendingRead = null;
+        try {
+            if (chunk == null) chunk = r.toHost.poll(timeoutMillis, TimeUnit.MILLISECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        if (chunk == null) return -1;
+        int n = Math.min(length, chunk.length);
+        System.arraycopy(chunk, 0, buffer, offset, n);
+        if (n < chunk.length) r.pendingRead = Arrays.copyOfRange(chunk, n, chunk.length);
+        return n;
+    }
+
+    /** The Solo at [device] in Bluetooth range, advertising its service to the handheld's scans: a GATT connection to
+     *  it finds the reader's service (a write and a notify characteristic); the chunks written reach the reader, its
+     *  replies come back as notifications. */
     public void inBluetoothRange(BluetoothDevice device) {
+        Shadows.shadowOf(device).setName(name);
+        advertise(device);
         Shadows.shadowOf(device).setGattConnectionInterceptor(gatt -> {
             BluetoothGattService service = new BluetoothGattService(ServiceUUIDUtils.SOLO_FAMILY_UUIDS.get(0),
                     BluetoothGattService.SERVICE_TYPE_PRIMARY);
@@ -125,7 +190,8 @@ public class SoloReader {
             radio.addDiscoverableService(service);
             radio.allowCharacteristicNotification(rx);
             BluetoothGattCallback app = radio.getGattCallback();
-            Link l = new Link(null, chunk -> {
+            asleep = false;   // the app connects again to wake it
+            Link l = new Link(chunk -> {
                 rx.setValue(chunk);
                 app.onCharacteristicChanged(gatt, rx);
             });
@@ -170,16 +236,38 @@ public class SoloReader {
     public boolean isUsbDataMode() { return usbDataMode; }
     public String usbLanguage() { return usbLanguage; }
 
-    /** A radio glitch: the link reports a (non-fatal) transport error. */
-    public void glitch() { Link l = link; if (l != null) l.listener.onTransportError(); }
-
     /** The cable is pulled or the reader switched off. */
     public void unplug() {
         Link l = link;
-        if (l != null) { l.open = false; l.listener.onTransportDisconnected(); }
+        if (l != null) l.open = false;
+        UsbDevice d = usb;
+        usb = null;
+        if (d != null) {
+            if (onCable == this) onCable = null;
+            Shadows.shadowOf(usbManager).removeUsbDevice(d);
+        }
     }
 
-    public void shutdown() { cpu.shutdownNow(); }
+    public void shutdown() {
+        unplug();
+        advertiser.shutdownNow();
+        cpu.shutdownNow();
+    }
+
+    /** Twice a second, while in range, the reader's advertisement (its name and service) reaches the handheld's scans. */
+    private void advertise(BluetoothDevice device) {
+        UUID service = ServiceUUIDUtils.SOLO_FAMILY_UUIDS.get(0);
+        byte[] ad = ByteBuffer.allocate(18).order(ByteOrder.LITTLE_ENDIAN).put((byte) 17).put((byte) 0x07)
+                .putLong(service.getLeastSignificantBits()).putLong(service.getMostSignificantBits()).array();
+        Handler main = new Handler(Looper.getMainLooper());
+        advertiser.scheduleWithFixedDelay(() -> main.post(() -> {
+            BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+            if (adapter == null || !adapter.isEnabled() || adapter.getBluetoothLeScanner() == null) return;
+            for (ScanCallback scan : Shadows.shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
+                scan.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(device, ScanRecord.parseFromBytes(ad), -50, 0));
+            }
+        }), 0, 500, TimeUnit.MILLISECONDS);
+    }
 
     //---------------------------------------------------------------------------------------------
 
@@ -190,8 +278,7 @@ public class SoloReader {
             int lang = text.indexOf("lang=");
             usbLanguage = lang < 0 ? null : text.substring(lang + 5);
             usbDataMode = !usbDataMode;
-            l.open = false;   // the reader comes back on the other USB mode: this link ends
-            l.listener.onTransportDisconnected();
+            unplug();   // the reader leaves the bus to come back in the other USB mode: this link ends
             return;
         }
         if (data.length < HEADER || (((data[0] & 0x0F) << 8) | (data[1] & 0xFF)) != data.length - 3) return;   // no frame
@@ -218,7 +305,6 @@ public class SoloReader {
         }
         if (type == ReaderCommandType.Sleep) asleep = true;   // before the answer, so that whoever reads it sees the reader asleep
         send(l, Arrays.copyOfRange(data, 2, HEADER), reply);
-        if (type == ReaderCommandType.Sleep && l.listener != null) l.listener.onReaderSleeping(true);
     }
 
     private byte[] deviceInfo() {
@@ -357,47 +443,13 @@ public class SoloReader {
         }
     }
 
-    /** The app's end of the link: what the app sends goes to the reader; replies come back in radio-sized chunks
-     *  (over Bluetooth, a Link only carries the replies). */
-    private class Link implements CardReaderTransport {
-        final TransportListener listener;
+    /** The reader's end of a link: its replies go to the app in radio-sized chunks while the link is open. */
+    private static class Link {
         final Consumer<byte[]> radio;   // takes a reply chunk to the app
         volatile boolean open = true;
 
-        Link(TransportListener listener, Consumer<byte[]> radio) {
-            this.listener = listener;
+        Link(Consumer<byte[]> radio) {
             this.radio = radio;
-        }
-
-        @Override
-        public void sendData(byte[] data) {
-            if (!open) {
-                listener.onFatalTransportError();
-                return;
-            }
-            byte[] copy = data.clone();
-            listener.onMessageSent();
-            cpu.execute(() -> receive(this, copy));
-        }
-
-        @Override
-        public void cleanup() { open = false; }
-
-        @Override
-        public boolean isConnected() { return open && !asleep; }
-
-        @Override
-        public void disconnect() { open = false; }
-
-        @Override
-        public void wakeup() {
-            cpu.execute(() -> {
-                if (!asleep || !open) return;
-                pause(bootMillis);
-                asleep = false;
-                listener.onReaderSleeping(false);
-                listener.onTransportReady();
-            });
         }
     }
 }

@@ -9,7 +9,8 @@
 // and gives it that printer stand-in (NAME: a bonded Bluetooth printer, e.g. SPP-R200, TM-P20, PRINTER; "none": none
 // found); after each command the Console prints what the printer read back ("printer: TEXT:..."). -Dsumup=on starts
 // the card-reader SDK's back-end stand-in (stubs/fenvevo-backend) for the PayType SumUp, and plugs its Solo reader
-// stand-in (stubs/cardreader, a VISA card ending in 4242 in the slot) in once the app has started the SDK.
+// stand-in (stubs/cardreader, a VISA card ending in 4242 in the slot) into the handheld's USB port; the command
+// "reader cable|bluetooth|unplug|key K" moves it (cable, Bluetooth range), pulls it, or presses a key on its tip screen.
 package stubs.device;
 
 import android.content.Context;
@@ -30,7 +31,7 @@ import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = stubs.cardreader.UsbCable.class)
 public class Console {
 
     public static void main(String[] args) {
@@ -64,12 +65,22 @@ public class Console {
         new stubs.fenvevobackend.ReaderBackend(port).addAccount("kasse@solsavio.example", "geheim");
     }
 
-    /** Saves [reader] as the SDK's Solo on the cable and puts it on the SDK's reader transport; the SDK must have started. */
-    public static void plugInReader(stubs.cardreader.SoloReader reader) {
-        com.fenvevo.merchant.reader.di.dagger.ReaderComponent sdk = com.fenvevo.merchant.reader.di.dagger.DaggerHandler.INSTANCE.getReaderComponent();
-        sdk.getReaderPreferencesManager().setSavedReaderType(com.fenvevo.merchant.reader.models.Reader.Type.SOLO);
-        sdk.getReaderPreferencesManager().setConnectionType(com.fenvevo.reader.core.model.ConnectionMode.CABLE.name());
-        sdk.getReaderCoreManager().getCardReaderManager().setTransportOverride(reader::link);
+    /** reader cable | bluetooth | unplug | key 0|1|2|cancel: plugs the Solo into the handheld's USB port, or takes it off
+     *  and into Bluetooth range (the handheld's Bluetooth on), pulls it, or the cardholder presses a key on its tip screen. */
+    static void reader(stubs.cardreader.SoloReader reader, String arg) {
+        String[] a = arg.split("\\s+");
+        switch (a[0]) {
+            case "cable": reader.unplug(); reader.plugIntoUsb(RuntimeEnvironment.getApplication()); break;
+            case "bluetooth":
+                reader.unplug();
+                android.bluetooth.BluetoothAdapter adapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+                adapter.enable();
+                reader.inBluetoothRange(adapter.getRemoteDevice("00:11:22:33:44:55"));
+                break;
+            case "unplug": reader.unplug(); break;
+            case "key": reader.press(a.length > 1 && a[1].equals("cancel") ? stubs.cardreader.SoloReader.KEY_CANCEL : Integer.parseInt(a[1])); break;
+            default: System.out.println("reader cable | bluetooth | unplug | key 0|1|2|cancel");
+        }
     }
 
     /** Switches the app's printer on and installs the printer stand-in that kind names; returns what it read back. */
@@ -129,11 +140,12 @@ public class Console {
     public void run() throws Exception {
         pointAppAtServer(!"off".equals(System.getProperty("backoffice")));
         if ("on".equals(System.getProperty("updates"))) pointAppAtUpdates();
-        stubs.cardreader.SoloReader readerToPlug = null;
+        stubs.cardreader.SoloReader solo = null;
         if ("on".equals(System.getProperty("sumup"))) {
             startReaderBackend();
-            readerToPlug = new stubs.cardreader.SoloReader("110012345678", "3.3.14.0", 330);
-            readerToPlug.insertCard("VISA", "4242");
+            solo = new stubs.cardreader.SoloReader("110012345678", "3.3.14.0", 330);
+            solo.insertCard("VISA", "4242");
+            solo.plugIntoUsb(RuntimeEnvironment.getApplication());
         }
         java.util.function.Supplier<java.util.List<String>> printed = System.getProperty("printer") == null
                 ? java.util.ArrayList::new : attachPrinter(System.getProperty("printer"));
@@ -159,18 +171,11 @@ public class Console {
                     case "wait": device.settle(Long.parseLong(arg)); break;
                     case "scan": device.scan(arg); break;
                     case "samples": runSamples(arg).forEach(System.out::println); break;
-                    default: System.out.println("commands: list, tap X, long X, type ID TEXT, menu X, back, shot FILE, wait MS, scan TEXT, samples GROUP");
+                    case "reader": if (solo != null) reader(solo, arg); break;
+                    default: System.out.println("commands: list, tap X, long X, type ID TEXT, menu X, back, shot FILE, wait MS, scan TEXT, samples GROUP, reader cable|bluetooth|unplug|key K");
                 }
             } catch (RuntimeException e) {
                 System.out.println("! " + e.getMessage());
-            }
-            if (readerToPlug != null) {
-                try {
-                    plugInReader(readerToPlug);
-                    readerToPlug = null;
-                } catch (kotlin.UninitializedPropertyAccessException e) {
-                    // the SDK has not started yet
-                }
             }
             System.out.println(device.describe());
             java.util.List<String> ev = printed.get();

@@ -41,9 +41,11 @@ public class Device {
         final ActivityController<? extends Activity> controller;
         final Intent startIntent;
         int requestCode = -1;   // started with startActivity: no result goes back
+        final boolean started;   // false: it finished in onCreate and was never started
         Screen(ActivityController<? extends Activity> controller, Intent startIntent) {
             this.controller = controller;
             this.startIntent = startIntent;
+            this.started = !controller.get().isFinishing();
         }
     }
 
@@ -134,7 +136,7 @@ public class Device {
         // as on Android, unbinding tells the app nothing (onServiceDisconnected is for a binding lost)
         Shadows.shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
-        stack.push(new Screen(Robolectric.buildActivity(cls, intent).setup(), intent));
+        stack.push(new Screen(open(cls, intent), intent));
         settle(1500);
         return current();
     }
@@ -213,7 +215,7 @@ public class Device {
                     camera = null;
                 }
                 parent.controller.pause().stop();
-                stack.push(new Screen(Robolectric.buildActivity(cls, next.intent).setup(), next.intent));
+                stack.push(new Screen(open(cls, next.intent), next.intent));
                 stack.peek().requestCode = next.requestCode;
             } catch (ClassNotFoundException e) {
                 System.err.println("device: no activity for " + next.intent);
@@ -224,11 +226,18 @@ public class Device {
         }
     }
 
+    /** Creates the activity and, as Android does, starts and resumes it only if it did not finish in onCreate. */
+    private static ActivityController<? extends Activity> open(Class<? extends Activity> cls, Intent intent) {
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).create();
+        return c.get().isFinishing() ? c : c.start().postCreate(null).resume().visible().topActivityResumed(true);
+    }
+
     private void finishTop() {
         Screen done = stack.pop();
         Activity a = done.controller.get();
         ShadowActivity shadow = Shadows.shadowOf(a);
-        done.controller.pause().stop().destroy();
+        if (done.started) done.controller.pause().stop().destroy();
+        else done.controller.destroy();
         Screen parent = stack.peek();
         if (parent == null) return;
         Activity p = parent.controller.get();

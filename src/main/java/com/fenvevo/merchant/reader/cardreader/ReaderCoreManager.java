@@ -75,11 +75,6 @@ public class ReaderCoreManager implements CardReaderListener {
         mCardReaderManager = cardReaderManager;
     }
 
-    /** The reader.core manager; its transportOverride puts a stand-in reader in place. */
-    public CardReaderManager getCardReaderManager() {
-        return mCardReaderManager;
-    }
-
     public CardReaderDevice getDevice() {
         return mCardReaderManager.getDevice();
     }

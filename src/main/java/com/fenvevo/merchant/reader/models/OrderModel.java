@@ -116,10 +116,6 @@ public class OrderModel {
         return mGrossAmount;
     }
 
-    public void setGrossAmount(BigDecimal grossAmount) {
-        mGrossAmount = grossAmount;
-    }
-
     public BigDecimal getTipAmount() {
         return mTipAmount;
     }
@@ -130,10 +126,6 @@ public class OrderModel {
 
     public BigDecimal getGivenAmount() {
         return mGivenAmount;
-    }
-
-    public void setGivenAmount(BigDecimal givenAmount) {
-        mGivenAmount = givenAmount;
     }
 
     public String getCurrency() {

@@ -38,10 +38,6 @@ public class ReaderConfigurationModel {
         return getFeatureSetting(FEATURE_READER_PAYMENT);
     }
 
-    public boolean isTippingEnabled() {
-        return getFeatureSetting(FEATURE_TIPPING) == FeatureSetting.ON;
-    }
-
     /**
      * Sends a settings change; the answer is the new configuration, which is taken over before
      * the handler hears of it.

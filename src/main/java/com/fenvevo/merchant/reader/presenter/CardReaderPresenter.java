@@ -57,6 +57,9 @@ public class CardReaderPresenter {
         void showStatus(int messageRes);
 
         void onCardReadFailed();
+
+        /** The cardholder cancelled on the reader, or gave no tip or card in time. */
+        void onCardReadCancelled();
     }
 
     @Inject
@@ -177,7 +180,7 @@ public class CardReaderPresenter {
         } else if (System.currentTimeMillis() - mCardWaitStart > CARD_WAIT_MS) {
             mCardRequested = false;
             mReaderCheckoutTracking.trackCardReadFailed("no card presented");
-            fail();
+            mView.onCardReadCancelled();
         } else {
             mHandler.postDelayed(mReaderCoreManager::requestCardStatus, CARD_POLL_MS);
         }
@@ -210,7 +213,13 @@ public class CardReaderPresenter {
     }
 
     private void onTipEntered(EnterTipResponse tip) {
-        if (tip.isProcessCanceled() || tip.isProcessTimeout() || tip.getTipAmount() == null) {
+        if (tip.isProcessCanceled() || tip.isProcessTimeout()) {
+            if (mView != null) {
+                mView.onCardReadCancelled();
+            }
+            return;
+        }
+        if (tip.getTipAmount() == null) {
             fail();
             return;
         }

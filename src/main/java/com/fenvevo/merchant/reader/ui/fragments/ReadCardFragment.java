@@ -1,9 +1,13 @@
 package com.fenvevo.merchant.reader.ui.fragments;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.lifecycle.Lifecycle;
 
 import com.fenvevo.base.common.permission.PermissionUtils;
 import com.fenvevo.merchant.reader.R;
@@ -26,6 +30,8 @@ import javax.inject.Inject;
  */
 public class ReadCardFragment extends CardReaderPaymentFragment implements CardReaderPresenter.View {
     private static final String ARG_FLOW_STATE = "flow_state";
+    private static final String CALLER = "checkout";
+    private static final int REQUEST_READER_SETUP = 1006;
 
     @Inject
     public ImageLoader mImageLoader;
@@ -45,6 +51,8 @@ public class ReadCardFragment extends CardReaderPaymentFragment implements CardR
     public CardReaderPresenter mCardReaderPresenter;
 
     private ScreenView mView;
+    private boolean mAttached;
+    private boolean mAwaitingSetup;
 
     public static ReadCardFragment newInstance(CardReaderPaymentFlowState flowState) {
         ReadCardFragment fragment = new ReadCardFragment();
@@ -70,13 +78,44 @@ public class ReadCardFragment extends CardReaderPaymentFragment implements CardR
     @Override
     public void onStart() {
         super.onStart();
-        mCardReaderPresenter.attach(this);
+        attachReader();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQUEST_READER_SETUP) {
+            return;
+        }
+        mAwaitingSetup = false;
+        if (resultCode != Activity.RESULT_OK) {
+            getPaymentActivity().cancelPayment();
+        } else if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+            attachReader();
+        }
     }
 
     @Override
     public void onStop() {
-        mCardReaderPresenter.detach();
+        if (mAttached) {
+            mCardReaderPresenter.detach();
+            mAttached = false;
+        }
         super.onStop();
+    }
+
+    /** Asks the reader for the card; with no reader set up yet, the checkout sets one up first. */
+    private void attachReader() {
+        if (mAttached || mAwaitingSetup || requireActivity().isFinishing()) {
+            return;
+        }
+        if (mReaderPreferencesManager.getSavedReaderType() == null) {
+            mAwaitingSetup = true;
+            startActivityForResult(mGetCardReaderSetupActivityIntentUseCase.invoke(requireContext(), CALLER, true), REQUEST_READER_SETUP);
+            return;
+        }
+        mAttached = true;
+        mCardReaderPresenter.attach(this);
     }
 
     @Override
@@ -90,6 +129,13 @@ public class ReadCardFragment extends CardReaderPaymentFragment implements CardR
     public void onCardReadFailed() {
         if (isAdded()) {
             getPaymentActivity().showReaderLost();
+        }
+    }
+
+    @Override
+    public void onCardReadCancelled() {
+        if (isAdded()) {
+            getPaymentActivity().cancelPayment();
         }
     }
 }

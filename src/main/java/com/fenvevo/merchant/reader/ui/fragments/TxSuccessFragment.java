@@ -15,6 +15,7 @@ import com.fenvevo.merchant.reader.di.dagger.ReaderComponent;
 import com.fenvevo.merchant.reader.models.AffiliateModel;
 import com.fenvevo.merchant.reader.models.OrderModel;
 import com.fenvevo.merchant.reader.presenter.ReceiptPresenter;
+import com.fenvevo.merchant.reader.serverdriven.CardReaderPaymentFlowState;
 import com.fenvevo.merchant.reader.serverdriven.model.Screen;
 import com.fenvevo.merchant.reader.ui.views.ScreenView;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -63,7 +64,7 @@ public class TxSuccessFragment extends CardReaderPaymentFragment {
         OrderModel order = OrderModel.Instance();
         ScreenView view = new ScreenView(requireContext())
                 .setTitle(getString(R.string.sumup_transaction_successful))
-                .setMessage(order.getTotals().totalAmount().toPlainString() + " " + order.getCurrency() + "\n"
+                .setMessage(CardReaderPaymentFlowState.formatMoney(order.getTotals().totalAmount(), order.getCurrency()) + "\n"
                         + getString(R.string.sumup_transaction_code, order.getTransaction().getTxCode()));
         Screen screen = (Screen) requireArguments().getSerializable(ARG_SCREEN);
         Map<String, String> receiptUrls = screen == null ? null : screen.getSuppInfo("receipt_urls", Map.class);
