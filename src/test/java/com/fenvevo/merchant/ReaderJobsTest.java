@@ -109,17 +109,34 @@ public class ReaderJobsTest {
     }
 
     @Test
-    public void troubleshootingFindsTheReaderAgain() {
+    public void troubleshootingStepsFollowOneAnotherAndTryAgainReconnects() {
+        reader.plugIntoUsb(RuntimeEnvironment.getApplication());
+        device.tap("Set up card reader");
+        assertTrue(device.describe(), device.waitFor(() -> device.texts().contains("Solo #110012345678 Connected"), 10000));
+        reader.unplug();
+        device.settle(500);
+
+        // the reader stays away: after each "Try again" troubleshooting goes on with its next step, up to the support page
+        device.tap("Troubleshooting");
+        assertTrue(device.describe(), device.current() instanceof ReaderTroubleshootingActivity);
+        String notFound = device.describe();
+        device.tap("Try again");
+        assertTrue(notFound, device.waitFor(() -> device.current() instanceof ReaderTroubleshootingActivity
+                && device.texts().contains("On your Solo"), 10000));
+        device.tap("btn_connect");
+        assertTrue(device.describe(), device.waitFor(() -> device.texts().contains("Your Solo could not connect"), 10000));
+        device.tap("btn_open_support");
+        assertEquals("https://help.payments.example/de-AT/articles/2Zhi4G9QqmfnsJ25U8GftR", device.outside.get(0).getData().toString());
+
+        // back on the cable: troubleshooting starts over (which reader?), and trying again connects it
+        device.back();
+        assertTrue(device.describe(), device.current() instanceof CardReaderPageActivity);
+        reader.plugIntoUsb(RuntimeEnvironment.getApplication());
         device.tap("Troubleshooting");
         device.tap("Solo");
-        assertTrue(device.describe(), device.texts().contains("Is Bluetooth on your Solo switched on?"));
         device.tap("btn_connect");
-        assertTrue(device.describe(), device.current() instanceof CardReaderPageActivity);
-
-        open(ReaderTroubleshootingActivity.getIntent(device.current(), new TroubleshootingData(TroubleshootingStep.BT_RESET_OPTION,
-                TroubleshootingCaller.CARD_READER_PAGE, new TroubleshootedReader(Reader.Type.SOLO, "110012345678"))));
-        device.tap("On your Solo");
-        assertTrue(device.describe(), device.texts().contains("Open Settings"));
+        assertTrue(device.describe(), device.waitFor(() -> device.current() instanceof CardReaderPageActivity
+                && device.texts().contains("Solo #110012345678 Connected"), 10000));
     }
 
     @Test

@@ -23,18 +23,23 @@ public class CardReaderPageViewModel extends ViewModel {
     private final ToggleHeaderMapper mToggleHeaderMapper;
     private final ReaderCoreManager mReaderCoreManager;
     private final ReaderPreferencesManager mReaderPreferencesManager;
+    private final GetNextTroubleshootingStepUseCase mGetNextTroubleshootingStepUseCase;
+    private TroubleshootingStep mTroubleshootingStep;
+    private boolean mReconnecting;
     private final MutableLiveData<String> mReaderTile = new MutableLiveData<>();
     private final MutableLiveData<String> mToggleHeader = new MutableLiveData<>();
     private final MutableLiveData<String> mActivationCode = new MutableLiveData<>();
 
     CardReaderPageViewModel(CardReaderTileMapper cardReaderTileMapper, MerchantActivationCodeMapper merchantActivationCodeMapper,
                             ToggleHeaderMapper toggleHeaderMapper, ReaderCoreManager readerCoreManager,
-                            ReaderPreferencesManager readerPreferencesManager) {
+                            ReaderPreferencesManager readerPreferencesManager,
+                            GetNextTroubleshootingStepUseCase getNextTroubleshootingStepUseCase) {
         mCardReaderTileMapper = cardReaderTileMapper;
         mMerchantActivationCodeMapper = merchantActivationCodeMapper;
         mToggleHeaderMapper = toggleHeaderMapper;
         mReaderCoreManager = readerCoreManager;
         mReaderPreferencesManager = readerPreferencesManager;
+        mGetNextTroubleshootingStepUseCase = getNextTroubleshootingStepUseCase;
         refresh();
     }
 
@@ -72,8 +77,41 @@ public class CardReaderPageViewModel extends ViewModel {
                 : new TroubleshootedReader(mReaderPreferencesManager.getSavedReaderType(), mReaderPreferencesManager.getSavedReaderSerialNumber());
     }
 
+    /** The step troubleshooting opens with: the first one, or the one after a step that did not bring the reader back. */
     public TroubleshootingStep getTroubleshootingStep() {
+        if (mTroubleshootingStep != null) {
+            return mTroubleshootingStep;
+        }
         return getTroubleshootedReader() == null ? TroubleshootingStep.READER_SELECTION : TroubleshootingStep.READER_NOT_FOUND;
+    }
+
+    /** Troubleshooting asked to try again: connects the saved reader; false when none is saved (it has to be set up). */
+    public boolean reconnect() {
+        mReconnecting = mReaderCoreManager.connectSavedReader();
+        return mReconnecting;
+    }
+
+    /** The reader is connected: troubleshooting starts from its first step again. */
+    public void onReaderConnected() {
+        mReconnecting = false;
+        mTroubleshootingStep = null;
+        refresh();
+    }
+
+    /** The last step closed the flow: the next troubleshooting starts over with the step after it. */
+    public void onTroubleshootingCompleted() {
+        mTroubleshootingStep = mGetNextTroubleshootingStepUseCase.invoke(getTroubleshootingStep());
+    }
+
+    /** A reader error; true when it ends a reconnect after troubleshooting, which then goes on with its next step. */
+    public boolean onReaderError() {
+        refresh();
+        if (!mReconnecting) {
+            return false;
+        }
+        mReconnecting = false;
+        mTroubleshootingStep = mGetNextTroubleshootingStepUseCase.invoke(getTroubleshootingStep());
+        return true;
     }
 
     public static class CardReaderPageViewModelFactory implements ViewModelProvider.Factory {
@@ -82,6 +120,7 @@ public class CardReaderPageViewModel extends ViewModel {
         private final ToggleHeaderMapper mToggleHeaderMapper;
         private final ReaderCoreManager mReaderCoreManager;
         private final ReaderPreferencesManager mReaderPreferencesManager;
+        private final GetNextTroubleshootingStepUseCase mGetNextTroubleshootingStepUseCase;
 
         public CardReaderPageViewModelFactory(ReaderConfigurationModel readerConfigurationModel, CardReaderTileMapper cardReaderTileMapper,
                                               MerchantActivationCodeMapper merchantActivationCodeMapper, ToggleHeaderMapper toggleHeaderMapper,
@@ -93,13 +132,14 @@ public class CardReaderPageViewModel extends ViewModel {
             mToggleHeaderMapper = toggleHeaderMapper;
             mReaderCoreManager = readerCoreManager;
             mReaderPreferencesManager = readerPreferencesManager;
+            mGetNextTroubleshootingStepUseCase = getNextTroubleshootingStepUseCase;
         }
 
         @Override
         @SuppressWarnings("unchecked")
         public <T extends ViewModel> T create(Class<T> modelClass) {
             return (T) new CardReaderPageViewModel(mCardReaderTileMapper, mMerchantActivationCodeMapper, mToggleHeaderMapper,
-                    mReaderCoreManager, mReaderPreferencesManager);
+                    mReaderCoreManager, mReaderPreferencesManager, mGetNextTroubleshootingStepUseCase);
         }
     }
 }
