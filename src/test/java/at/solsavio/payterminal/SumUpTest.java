@@ -191,12 +191,7 @@ public class SumUpTest {
         loggedIn();
         SoloReader reader = new SoloReader("110012345678", "3.3.14.0", 330);
         reader.insertCard("VISA", "4242");
-        // the first payment sets the Solo up; from then on the SDK knows its firmware, and the cardholder tips on it
-        TIP_Input first = pay(reader);
-        assertTrue(device.describe(), device.waitFor(() -> device.texts().contains("Payment successful"), 20000));
-        device.tap("Done");
-        assertTrue(device.waitFor(first::isFinishing, 5000));
-
+        // no tip given: the checkout sets the Solo up, then the cardholder is asked for a tip on it
         TIP_Input tip = pay(reader, null);
         assertTrue(device.describe(), device.waitFor(() -> reader.screen().toString().contains("Tip"), 20000));
         reader.press(SoloReader.KEY_CANCEL);

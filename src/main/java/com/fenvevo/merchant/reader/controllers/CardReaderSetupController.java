@@ -16,6 +16,7 @@ import com.fenvevo.merchant.reader.models.Reader;
 import com.fenvevo.merchant.reader.models.ReaderConfigurationModel;
 import com.fenvevo.merchant.reader.monitoring.reader.ReaderObservabilityAdapterApi;
 import com.fenvevo.merchant.reader.tracking.ReaderFirmwareUpdateTracking;
+import com.fenvevo.merchant.reader.troubleshooting.model.TroubleshootingStep;
 import com.fenvevo.merchant.reader.troubleshooting.usecase.GetNextTroubleshootingStepUseCase;
 import com.fenvevo.reader.core.model.ConnectionMode;
 
@@ -32,6 +33,8 @@ public class CardReaderSetupController {
     private final ReaderPreferencesManager mReaderPreferencesManager;
     private final UsbDiscoveryController mUsbDiscoveryController;
     private final CardReaderBTSmartDiscoveryController mBtSmartDiscoveryController;
+    private final GetNextTroubleshootingStepUseCase mGetNextTroubleshootingStepUseCase;
+    private TroubleshootingStep mTroubleshootingStep;
 
     @Inject
     public CardReaderSetupController(BluetoothHelper bluetoothHelper, ReaderCoreManager readerCoreManager,
@@ -48,6 +51,19 @@ public class CardReaderSetupController {
         mReaderPreferencesManager = readerPreferencesManager;
         mUsbDiscoveryController = usbDiscoveryController;
         mBtSmartDiscoveryController = btSmartDiscoveryController;
+        mGetNextTroubleshootingStepUseCase = getNextTroubleshootingStepUseCase;
+    }
+
+    /** The reader still did not connect after troubleshooting: the step to go on with, one further each time. */
+    public TroubleshootingStep nextTroubleshootingStep() {
+        mTroubleshootingStep = mTroubleshootingStep == null ? TroubleshootingStep.READER_NOT_FOUND
+                : mGetNextTroubleshootingStepUseCase.invoke(mTroubleshootingStep);
+        return mTroubleshootingStep;
+    }
+
+    /** The reader is set up: a later troubleshooting starts from its first step. */
+    public void onReaderSetUp() {
+        mTroubleshootingStep = null;
     }
 
     public void setConnectionMode(ConnectionMode connectionMode) {

@@ -30,6 +30,7 @@ import com.fenvevo.merchant.reader.identitylib.models.IdentityModel;
 import com.fenvevo.merchant.reader.managers.ReaderPreferencesManager;
 import com.fenvevo.merchant.reader.monitoring.reader.ReaderObservabilityAdapterApi;
 import com.fenvevo.merchant.reader.tracking.ReaderCheckoutTracking;
+import com.fenvevo.merchant.reader.troubleshooting.model.TroubleshootingStep;
 import com.fenvevo.merchant.reader.troubleshooting.usecase.GetNextTroubleshootingStepUseCase;
 import com.fenvevo.reader.core.Devices.CardReaderDevice;
 import com.fenvevo.reader.core.Devices.PinPlusReaderDevice;
@@ -60,6 +61,9 @@ public class CardReaderPresenter {
 
         /** The cardholder cancelled on the reader, or gave no tip or card in time. */
         void onCardReadCancelled();
+
+        /** The reader could not be connected for the payment: troubleshooting at this step. */
+        void showTroubleshooting(TroubleshootingStep step);
     }
 
     @Inject
@@ -108,7 +112,10 @@ public class CardReaderPresenter {
     public EventBusWrapper mEventBusWrapper;
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private final GetNextTroubleshootingStepUseCase mGetNextTroubleshootingStepUseCase;
     private View mView;
+    private boolean mConnecting;
+    private TroubleshootingStep mTroubleshootingStep;
     private boolean mCardRequested;
     private long mCardWaitStart;
 
@@ -129,6 +136,7 @@ public class CardReaderPresenter {
         mReaderCheckoutTracking = readerCheckoutTracking;
         mTipOnCardReaderHelper = tipOnCardReaderHelper;
         mEventBusWrapper = eventBusWrapper;
+        mGetNextTroubleshootingStepUseCase = getNextTroubleshootingStepUseCase;
     }
 
     public void attach(View view) {
@@ -138,6 +146,7 @@ public class CardReaderPresenter {
             onReaderReady();
         } else {
             mView.showStatus(R.string.sumup_connecting_card_reader);
+            mConnecting = true;
             mReaderCoreManager.cleanAndWakePinPlusDevice();
         }
     }
@@ -163,6 +172,14 @@ public class CardReaderPresenter {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCardReaderError(CardReaderErrorEvent event) {
         mReaderCheckoutTracking.trackCardReadFailed(String.valueOf(event.getError()));
+        if (mConnecting && mView != null) {
+            // not found for this payment: troubleshooting, one step further each time it did not bring the reader back
+            mConnecting = false;
+            mTroubleshootingStep = mTroubleshootingStep == null ? TroubleshootingStep.READER_NOT_FOUND
+                    : mGetNextTroubleshootingStepUseCase.invoke(mTroubleshootingStep);
+            mView.showTroubleshooting(mTroubleshootingStep);
+            return;
+        }
         fail();
     }
 
@@ -190,6 +207,8 @@ public class CardReaderPresenter {
         if (mView == null || mCardRequested) {
             return;
         }
+        mConnecting = false;
+        mTroubleshootingStep = null;
         CardReaderDevice device = mReaderCoreManager.getDevice();
         if (mTipOnCardReaderHelper.getShowTipOnDevice() && device instanceof PinPlusReaderDevice) {
             mTipOnCardReaderHelper.setShowTipOnDevice(false);

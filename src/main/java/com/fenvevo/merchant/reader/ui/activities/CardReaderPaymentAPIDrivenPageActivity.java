@@ -139,6 +139,13 @@ public class CardReaderPaymentAPIDrivenPageActivity extends SumUpBaseActivity {
         showFragment(mTransactionStatusScreenMigrationHelper.createTransactionFailedScreenForConnectionLost(), false);
     }
 
+    /** A reader was set up for this checkout: with no tip given, the cardholder may give one on it as at any checkout. */
+    public void onReaderSetUp() {
+        if (OrderModel.Instance().getTipAmount().signum() == 0) {
+            mTipOnCardReaderHelper.setShowTipOnDevice(mTipOnCardReaderHelper.isTipOnDeviceAvailable());
+        }
+    }
+
     /** Input given on the current screen (e.g. the chosen option) goes to the back end. */
     public void respondToCurrentScreen(JSONObject values) {
         mCardReaderPaymentFlowController.respondToScreen(mFlowState.getCurrentScreen(), values);

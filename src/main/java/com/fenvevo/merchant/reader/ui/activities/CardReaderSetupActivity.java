@@ -30,6 +30,10 @@ import com.fenvevo.merchant.reader.managers.ReaderPreferencesManager;
 import com.fenvevo.merchant.reader.models.AffiliateModel;
 import com.fenvevo.merchant.reader.monitoring.reader.ReaderObservabilityAdapterApi;
 import com.fenvevo.merchant.reader.troubleshooting.BtTroubleshootingPresenter;
+import com.fenvevo.merchant.reader.troubleshooting.ReaderTroubleshootingActivity;
+import com.fenvevo.merchant.reader.troubleshooting.model.TroubleshootedReader;
+import com.fenvevo.merchant.reader.troubleshooting.model.TroubleshootingCaller;
+import com.fenvevo.merchant.reader.troubleshooting.model.TroubleshootingData;
 import com.fenvevo.merchant.reader.troubleshooting.model.TroubleshootingResult;
 import com.fenvevo.merchant.reader.troubleshooting.ui.BtTroubleshootingActivity;
 import com.fenvevo.merchant.reader.ui.fragments.CardReaderSetupGenericErrorFragment;
@@ -98,6 +102,7 @@ public class CardReaderSetupActivity extends SumUpBaseActivity {
     public FirmwareUpdateUtil mFirmwareUpdateUtil;
 
     private ConnectionMode mConnectionMode;
+    private boolean mRetriedAfterTroubleshooting;
 
     public static Intent getIntent(Context context, ConnectionMode connectionMode, String caller, boolean isCalledFromCheckout) {
         return new Intent(context, CardReaderSetupActivity.class)
@@ -152,8 +157,12 @@ public class CardReaderSetupActivity extends SumUpBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == BtTroubleshootingActivity.REQUEST_BT_TROUBLESHOOTING && data != null
-                && data.getBooleanExtra(TroubleshootingResult.EXTRA_ATTEMPT_CONNECTION, false)) {
+        boolean troubleshooting = requestCode == BtTroubleshootingActivity.REQUEST_BT_TROUBLESHOOTING
+                || requestCode == ReaderTroubleshootingActivity.REQUEST_READER_TROUBLESHOOTING;
+        if (troubleshooting && data != null && data.getBooleanExtra(TroubleshootingResult.EXTRA_NEW_READER_SETUP_REQUIRED, false)) {
+            retry();
+        } else if (troubleshooting && data != null && data.getBooleanExtra(TroubleshootingResult.EXTRA_ATTEMPT_CONNECTION, false)) {
+            mRetriedAfterTroubleshooting = true;
             showFragment(PinPlusOverlayPageFragment.newInstance(R.string.sumup_connecting_card_reader), false);
             mSetupController.startDeviceScan(ConnectionMode.BLUETOOTH_SMART, mCardReaderHelper.isAirReaderSaved());
         }
@@ -196,6 +205,7 @@ public class CardReaderSetupActivity extends SumUpBaseActivity {
             if (firmwareInfo != null && firmwareInfo.getMandatoryBy() != null) {
                 showFragment(PinPlusFirmwareUploadFailedFragment.newInstance(mFirmwareUpdateUtil.getFirmwareUpdateMessage(firmwareInfo, this)), false);
             } else {
+                mSetupController.onReaderSetUp();
                 setResult(RESULT_OK);
                 finish();
             }
@@ -205,6 +215,14 @@ public class CardReaderSetupActivity extends SumUpBaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCardReaderError(CardReaderErrorEvent event) {
         mObservabilityAdapter.logException("Reader setup failed after " + mCardReaderMetricsHelper.getConnectionDurationMillis() + " ms: " + event.getError());
+        if (mRetriedAfterTroubleshooting && mReaderPreferencesManager.getSavedReaderType() != null) {
+            // troubleshooting did not bring the reader back: on with its next step
+            mRetriedAfterTroubleshooting = false;
+            startActivityForResult(ReaderTroubleshootingActivity.getIntent(this, new TroubleshootingData(mSetupController.nextTroubleshootingStep(),
+                    TroubleshootingCaller.READER_SETUP, new TroubleshootedReader(mReaderPreferencesManager.getSavedReaderType(),
+                            mReaderPreferencesManager.getSavedReaderSerialNumber()))), ReaderTroubleshootingActivity.REQUEST_READER_TROUBLESHOOTING);
+            return;
+        }
         Fragment fragment = mConnectionMode == ConnectionMode.CABLE ? new EnableUsbFromReaderFragment() : new PinPlusBtSmartErrorFragment();
         showFragment(fragment, false);
     }

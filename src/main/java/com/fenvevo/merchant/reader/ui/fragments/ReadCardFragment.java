@@ -18,6 +18,12 @@ import com.fenvevo.merchant.reader.managers.ReaderPreferencesManager;
 import com.fenvevo.merchant.reader.presenter.CardReaderPresenter;
 import com.fenvevo.merchant.reader.serverdriven.CardReaderPaymentFlowState;
 import com.fenvevo.merchant.reader.troubleshooting.BtTroubleshootingPresenter;
+import com.fenvevo.merchant.reader.troubleshooting.ReaderTroubleshootingActivity;
+import com.fenvevo.merchant.reader.troubleshooting.model.TroubleshootedReader;
+import com.fenvevo.merchant.reader.troubleshooting.model.TroubleshootingCaller;
+import com.fenvevo.merchant.reader.troubleshooting.model.TroubleshootingData;
+import com.fenvevo.merchant.reader.troubleshooting.model.TroubleshootingResult;
+import com.fenvevo.merchant.reader.troubleshooting.model.TroubleshootingStep;
 import com.fenvevo.merchant.reader.ui.views.ScreenView;
 import com.fenvevo.merchant.reader.usecase.GetCardReaderSetupActivityIntentUseCase;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -31,7 +37,7 @@ import javax.inject.Inject;
 public class ReadCardFragment extends CardReaderPaymentFragment implements CardReaderPresenter.View {
     private static final String ARG_FLOW_STATE = "flow_state";
     private static final String CALLER = "checkout";
-    private static final int REQUEST_READER_SETUP = 1006;
+    private static final int REQUEST_READER_SETUP = 1007;
 
     @Inject
     public ImageLoader mImageLoader;
@@ -84,14 +90,24 @@ public class ReadCardFragment extends CardReaderPaymentFragment implements CardR
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != REQUEST_READER_SETUP) {
+        if (requestCode != REQUEST_READER_SETUP && requestCode != ReaderTroubleshootingActivity.REQUEST_READER_TROUBLESHOOTING) {
             return;
         }
         mAwaitingSetup = false;
-        if (resultCode != Activity.RESULT_OK) {
+        if (requestCode == ReaderTroubleshootingActivity.REQUEST_READER_TROUBLESHOOTING && resultCode == Activity.RESULT_OK && data != null
+                && data.getBooleanExtra(TroubleshootingResult.EXTRA_NEW_READER_SETUP_REQUIRED, false)) {
+            mAwaitingSetup = true;
+            startActivityForResult(mGetCardReaderSetupActivityIntentUseCase.invoke(requireContext(), CALLER, true), REQUEST_READER_SETUP);
+        } else if (requestCode == REQUEST_READER_SETUP ? resultCode != Activity.RESULT_OK
+                : resultCode != Activity.RESULT_OK || data == null || !data.getBooleanExtra(TroubleshootingResult.EXTRA_ATTEMPT_CONNECTION, false)) {
             getPaymentActivity().cancelPayment();
-        } else if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
-            attachReader();
+        } else {
+            if (requestCode == REQUEST_READER_SETUP) {
+                getPaymentActivity().onReaderSetUp();
+            }
+            if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+                attachReader();
+            }
         }
     }
 
@@ -104,7 +120,8 @@ public class ReadCardFragment extends CardReaderPaymentFragment implements CardR
         super.onStop();
     }
 
-    /** Asks the reader for the card; with no reader set up yet, the checkout sets one up first. */
+    /** Asks the reader for the card; with no reader set up yet, the checkout sets one up first. While the set-up or
+     *  troubleshooting is open (mAwaitingSetup), the reader is not asked. */
     private void attachReader() {
         if (mAttached || mAwaitingSetup || requireActivity().isFinishing()) {
             return;
@@ -130,6 +147,18 @@ public class ReadCardFragment extends CardReaderPaymentFragment implements CardR
         if (isAdded()) {
             getPaymentActivity().showReaderLost();
         }
+    }
+
+    @Override
+    public void showTroubleshooting(TroubleshootingStep step) {
+        if (!isAdded()) {
+            return;
+        }
+        mAwaitingSetup = true;   // the reader is asked again once troubleshooting ends with "Try again"
+        TroubleshootedReader reader = new TroubleshootedReader(mReaderPreferencesManager.getSavedReaderType(),
+                mReaderPreferencesManager.getSavedReaderSerialNumber());
+        startActivityForResult(ReaderTroubleshootingActivity.getIntent(requireContext(),
+                new TroubleshootingData(step, TroubleshootingCaller.CHECKOUT, reader)), ReaderTroubleshootingActivity.REQUEST_READER_TROUBLESHOOTING);
     }
 
     @Override
