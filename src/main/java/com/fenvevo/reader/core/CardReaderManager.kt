@@ -30,16 +30,18 @@ class CardReaderManager @Inject constructor(
         private set
 
     fun connect(deviceId: CardReaderDevice.DeviceId, readerParameters: ReaderParameters, listener: CardReaderListener): PinPlusReaderDevice {
-        device?.disconnect()
+        disconnect()
         return PinPlusReaderDevice(this, deviceId, readerParameters, remoteConfig).also {
             device = it
             it.connect(listener)
         }
     }
 
+    /** What the reader reports while it goes (e.g. its link closing) is no longer of the connected reader. */
     fun disconnect() {
-        device?.disconnect()
+        val old = device
         device = null
+        old?.disconnect()
     }
 
     fun createTransport(

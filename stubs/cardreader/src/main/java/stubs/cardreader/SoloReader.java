@@ -14,6 +14,7 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.le.ScanCallback;
@@ -108,6 +109,9 @@ public class SoloReader {
     private final BlockingQueue<byte[]> toHost = new LinkedBlockingQueue<>();
     private volatile byte[] pendingRead;
     private final ScheduledExecutorService advertiser = Executors.newSingleThreadScheduledExecutor();
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private volatile boolean inRange, advertising;
+    private volatile Runnable outOfRange;   // tells the app's GATT connection that the reader is gone
 
     public SoloReader(String serial, String firmware, int firmwareNumber) {
         this.serial = serial;
@@ -174,8 +178,15 @@ public class SoloReader {
      *  replies come back as notifications. */
     public void inBluetoothRange(BluetoothDevice device) {
         Shadows.shadowOf(device).setName(name);
-        advertise(device);
+        inRange = true;
+        if (!advertising) advertise(device);
+        advertising = true;
         Shadows.shadowOf(device).setGattConnectionInterceptor(gatt -> {
+            if (!inRange) {   // out of range: the connection attempt fails (GATT_ERROR)
+                BluetoothGattCallback app = Shadows.shadowOf(gatt).getGattCallback();
+                main.post(() -> app.onConnectionStateChange(gatt, 133, BluetoothProfile.STATE_DISCONNECTED));
+                return;
+            }
             BluetoothGattService service = new BluetoothGattService(ServiceUUIDUtils.SOLO_FAMILY_UUIDS.get(0),
                     BluetoothGattService.SERVICE_TYPE_PRIMARY);
             BluetoothGattCharacteristic tx = new BluetoothGattCharacteristic(UUID.randomUUID(), BluetoothGattCharacteristic.PROPERTY_WRITE,
@@ -191,6 +202,7 @@ public class SoloReader {
             radio.allowCharacteristicNotification(rx);
             BluetoothGattCallback app = radio.getGattCallback();
             asleep = false;   // the app connects again to wake it
+            outOfRange = () -> main.post(() -> app.onConnectionStateChange(gatt, 0, BluetoothProfile.STATE_DISCONNECTED));
             Link l = new Link(chunk -> {
                 rx.setValue(chunk);
                 app.onCharacteristicChanged(gatt, rx);
@@ -236,10 +248,14 @@ public class SoloReader {
     public boolean isUsbDataMode() { return usbDataMode; }
     public String usbLanguage() { return usbLanguage; }
 
-    /** The cable is pulled or the reader switched off. */
+    /** The cable is pulled, the reader taken out of Bluetooth range or switched off. */
     public void unplug() {
         Link l = link;
         if (l != null) l.open = false;
+        Runnable lost = outOfRange;
+        outOfRange = null;
+        inRange = false;
+        if (lost != null) lost.run();
         UsbDevice d = usb;
         usb = null;
         if (d != null) {
@@ -259,10 +275,9 @@ public class SoloReader {
         UUID service = ServiceUUIDUtils.SOLO_FAMILY_UUIDS.get(0);
         byte[] ad = ByteBuffer.allocate(18).order(ByteOrder.LITTLE_ENDIAN).put((byte) 17).put((byte) 0x07)
                 .putLong(service.getLeastSignificantBits()).putLong(service.getMostSignificantBits()).array();
-        Handler main = new Handler(Looper.getMainLooper());
         advertiser.scheduleWithFixedDelay(() -> main.post(() -> {
             BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-            if (adapter == null || !adapter.isEnabled() || adapter.getBluetoothLeScanner() == null) return;
+            if (!inRange || adapter == null || !adapter.isEnabled() || adapter.getBluetoothLeScanner() == null) return;
             for (ScanCallback scan : Shadows.shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
                 scan.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(device, ScanRecord.parseFromBytes(ad), -50, 0));
             }

@@ -183,12 +183,18 @@ public class ReaderCoreManager implements CardReaderListener {
 
     @Override
     public void onReaderError(CardReaderDevice device, CardReaderError error) {
+        if (device != getDevice()) {
+            return;   // a reader replaced by a new connection reports its end late
+        }
         mObservabilityAdapter.logException("Reader error " + error);
         post(new CardReaderErrorEvent(error));
     }
 
     @Override
     public void onReaderDisconnected(CardReaderDevice device) {
+        if (device != getDevice()) {
+            return;
+        }
         mReady = false;
         post(new CardReaderErrorEvent(CardReaderError.DISCONNECTED));
     }
