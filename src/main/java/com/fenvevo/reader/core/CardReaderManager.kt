@@ -29,21 +29,19 @@ class CardReaderManager @Inject constructor(
     var device: CardReaderDevice? = null
         private set
 
-    /** Replaces the USB and Bluetooth transports, e.g. with an in-process stand-in reader. */
-    @Volatile
-    var transportOverride: ((TransportListener) -> CardReaderTransport)? = null
-
     fun connect(deviceId: CardReaderDevice.DeviceId, readerParameters: ReaderParameters, listener: CardReaderListener): PinPlusReaderDevice {
-        device?.disconnect()
+        disconnect()
         return PinPlusReaderDevice(this, deviceId, readerParameters, remoteConfig).also {
             device = it
             it.connect(listener)
         }
     }
 
+    /** What the reader reports while it goes (e.g. its link closing) is no longer of the connected reader. */
     fun disconnect() {
-        device?.disconnect()
+        val old = device
         device = null
+        old?.disconnect()
     }
 
     fun createTransport(
@@ -51,7 +49,7 @@ class CardReaderManager @Inject constructor(
         readerParameters: ReaderParameters,
         listener: TransportListener,
         remoteConfig: RemoteConfig,
-    ): CardReaderTransport = transportOverride?.invoke(listener) ?: when {
+    ): CardReaderTransport = when {
         readerParameters.connectionMode == ConnectionMode.CABLE -> UsbCableTransport(context, listener)
         readerParameters.isAirReader -> BtSmartAirTransport(context, listener, readerParameters, remoteConfig, this)
         else -> BtSmartPinPlusTransport(context, listener, readerParameters, remoteConfig, this)

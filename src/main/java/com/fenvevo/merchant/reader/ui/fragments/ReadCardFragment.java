@@ -1,9 +1,13 @@
 package com.fenvevo.merchant.reader.ui.fragments;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.lifecycle.Lifecycle;
 
 import com.fenvevo.base.common.permission.PermissionUtils;
 import com.fenvevo.merchant.reader.R;
@@ -14,6 +18,12 @@ import com.fenvevo.merchant.reader.managers.ReaderPreferencesManager;
 import com.fenvevo.merchant.reader.presenter.CardReaderPresenter;
 import com.fenvevo.merchant.reader.serverdriven.CardReaderPaymentFlowState;
 import com.fenvevo.merchant.reader.troubleshooting.BtTroubleshootingPresenter;
+import com.fenvevo.merchant.reader.troubleshooting.ReaderTroubleshootingActivity;
+import com.fenvevo.merchant.reader.troubleshooting.model.TroubleshootedReader;
+import com.fenvevo.merchant.reader.troubleshooting.model.TroubleshootingCaller;
+import com.fenvevo.merchant.reader.troubleshooting.model.TroubleshootingData;
+import com.fenvevo.merchant.reader.troubleshooting.model.TroubleshootingResult;
+import com.fenvevo.merchant.reader.troubleshooting.model.TroubleshootingStep;
 import com.fenvevo.merchant.reader.ui.views.ScreenView;
 import com.fenvevo.merchant.reader.usecase.GetCardReaderSetupActivityIntentUseCase;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -26,6 +36,8 @@ import javax.inject.Inject;
  */
 public class ReadCardFragment extends CardReaderPaymentFragment implements CardReaderPresenter.View {
     private static final String ARG_FLOW_STATE = "flow_state";
+    private static final String CALLER = "checkout";
+    private static final int REQUEST_READER_SETUP = 1007;
 
     @Inject
     public ImageLoader mImageLoader;
@@ -45,6 +57,8 @@ public class ReadCardFragment extends CardReaderPaymentFragment implements CardR
     public CardReaderPresenter mCardReaderPresenter;
 
     private ScreenView mView;
+    private boolean mAttached;
+    private boolean mAwaitingSetup;
 
     public static ReadCardFragment newInstance(CardReaderPaymentFlowState flowState) {
         ReadCardFragment fragment = new ReadCardFragment();
@@ -70,13 +84,55 @@ public class ReadCardFragment extends CardReaderPaymentFragment implements CardR
     @Override
     public void onStart() {
         super.onStart();
-        mCardReaderPresenter.attach(this);
+        attachReader();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQUEST_READER_SETUP && requestCode != ReaderTroubleshootingActivity.REQUEST_READER_TROUBLESHOOTING) {
+            return;
+        }
+        mAwaitingSetup = false;
+        if (requestCode == ReaderTroubleshootingActivity.REQUEST_READER_TROUBLESHOOTING && resultCode == Activity.RESULT_OK && data != null
+                && data.getBooleanExtra(TroubleshootingResult.EXTRA_NEW_READER_SETUP_REQUIRED, false)) {
+            mAwaitingSetup = true;
+            startActivityForResult(mGetCardReaderSetupActivityIntentUseCase.invoke(requireContext(), CALLER, true), REQUEST_READER_SETUP);
+        } else if (requestCode == REQUEST_READER_SETUP ? resultCode != Activity.RESULT_OK
+                : resultCode != Activity.RESULT_OK || data == null || !data.getBooleanExtra(TroubleshootingResult.EXTRA_ATTEMPT_CONNECTION, false)) {
+            getPaymentActivity().cancelPayment();
+        } else {
+            if (requestCode == REQUEST_READER_SETUP) {
+                getPaymentActivity().onReaderSetUp();
+            }
+            if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+                attachReader();
+            }
+        }
     }
 
     @Override
     public void onStop() {
-        mCardReaderPresenter.detach();
+        if (mAttached) {
+            mCardReaderPresenter.detach();
+            mAttached = false;
+        }
         super.onStop();
+    }
+
+    /** Asks the reader for the card; with no reader set up yet, the checkout sets one up first. While the set-up or
+     *  troubleshooting is open (mAwaitingSetup), the reader is not asked. */
+    private void attachReader() {
+        if (mAttached || mAwaitingSetup || requireActivity().isFinishing()) {
+            return;
+        }
+        if (mReaderPreferencesManager.getSavedReaderType() == null) {
+            mAwaitingSetup = true;
+            startActivityForResult(mGetCardReaderSetupActivityIntentUseCase.invoke(requireContext(), CALLER, true), REQUEST_READER_SETUP);
+            return;
+        }
+        mAttached = true;
+        mCardReaderPresenter.attach(this);
     }
 
     @Override
@@ -90,6 +146,25 @@ public class ReadCardFragment extends CardReaderPaymentFragment implements CardR
     public void onCardReadFailed() {
         if (isAdded()) {
             getPaymentActivity().showReaderLost();
+        }
+    }
+
+    @Override
+    public void showTroubleshooting(TroubleshootingStep step) {
+        if (!isAdded()) {
+            return;
+        }
+        mAwaitingSetup = true;   // the reader is asked again once troubleshooting ends with "Try again"
+        TroubleshootedReader reader = new TroubleshootedReader(mReaderPreferencesManager.getSavedReaderType(),
+                mReaderPreferencesManager.getSavedReaderSerialNumber());
+        startActivityForResult(ReaderTroubleshootingActivity.getIntent(requireContext(),
+                new TroubleshootingData(step, TroubleshootingCaller.CHECKOUT, reader)), ReaderTroubleshootingActivity.REQUEST_READER_TROUBLESHOOTING);
+    }
+
+    @Override
+    public void onCardReadCancelled() {
+        if (isAdded()) {
+            getPaymentActivity().cancelPayment();
         }
     }
 }
