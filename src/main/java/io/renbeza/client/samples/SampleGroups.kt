@@ -56,6 +56,7 @@ object SampleGroups {
             pay("SAMPLE-4"),
             { client, _, t -> GetTransactionSamples.getTransactionSample(client, paid(t).requestId) },
             { client, _, t -> GetTransactionSamples.getReceiptSample(client, paid(t).requestId) },
+            { client, _, _ -> ProcessTransactionSamples.paymentTransactionWithReceiptSample(client, amount) },
         ),
         "batches" to listOf(
             pay("SAMPLE-5"),

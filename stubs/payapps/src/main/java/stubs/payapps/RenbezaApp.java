@@ -2,13 +2,13 @@
 // the app's RenbeZa adapter: its exported service io.renbeza.ServerService answers over a Messenger with the SDK's own
 // codec (message ids, sections, bundle keys). It negotiates the session (app, clock, privileges, store, scheme,
 // currencies), hands out request ids and takes payments, refunds and cancellations from the request it got (amount,
-// currency, POS reference), keeping its transactions in memory (its journal, batch 0042): a refund naming a reference
+// currency, POS reference, card holder locale), keeping its transactions in memory (its journal, batch 0042): a refund naming a reference
 // or a cancellation naming a request id must find one of its own transactions, else it fails (signed failure replies,
 // the only ones the SDK counts). EUR 99.10 (9910 cents) is declined, as by the other payment stand-ins and terminal
 // simulators here; EUR 77.00 (7700 cents) stays processing until the POS aborts it (cancelled) or processes it as
 // pending (completed); anything else is approved. A loyalty payment first sends the card's loyalty token and waits
 // for the amount the POS answers. It reads its journal for the queries: a transaction or its receipt by request id
-// (the fields it prints, de-AT), the transactions of a batch as one chunk (newest first), and the batches with their totals.
+// (the fields it prints, in the request's card holder locale, else de-AT), the transactions of a batch as one chunk (newest first), and the batches with their totals.
 // Pings and log uploads are acknowledged; an abort only for a request it has not taken yet or holds processing.
 package stubs.payapps;
 
@@ -45,6 +45,7 @@ import io.renbeza.client.meta.codec.Defaults;
 import io.renbeza.client.meta.codec.Keys;
 import io.renbeza.client.meta.codec.Keys.Config.ChunkKeys;
 import io.renbeza.client.meta.codec.MessageKindCode;
+import io.renbeza.client.meta.codec.TransactionKeys;
 import io.renbeza.client.meta.message.MessageKind;
 import io.renbeza.client.meta.message.MessageMapperKt;
 import io.renbeza.client.meta.protocol.BundleAccessKtKt;
@@ -79,14 +80,17 @@ public class RenbezaApp {
         final String auditNumber;
         final long date = System.currentTimeMillis();
         String state = "COMPLETED";
+        /** The receipt locale: the card holder's the request named, else the app's own. */
+        final String locale;
 
-        Trans(String requestId, String type, long amount, String currency, String reference, int audit) {
+        Trans(String requestId, String type, long amount, String currency, String reference, int audit, String locale) {
             this.requestId = requestId;
             this.type = type;
             this.amount = amount;
             this.currency = currency;
             this.reference = reference;
             this.auditNumber = String.format(Locale.ROOT, "%06d", audit);
+            this.locale = locale == null ? "de-AT" : locale;
         }
     }
 
@@ -299,6 +303,7 @@ public class RenbezaApp {
         Long amount = get(payload, Fields.INSTANCE.getAMOUNT());
         String currency = get(payload, Fields.INSTANCE.getCURRENCY());
         String reference = get(payload, Fields.INSTANCE.getPOS_REFERENCE());
+        String locale = header == null ? null : get(header, TransactionKeys.INSTANCE.getLOCALE());
         Trans trans;
         if (currency != null && !java.util.Arrays.asList(CURRENCIES).contains(currency)) {
             fail(reply, 320, "Währung " + currency + " nicht angeboten", answer);   // only those the session offered
@@ -309,7 +314,7 @@ public class RenbezaApp {
                 fail(reply, 320, "no amount", answer);
                 return true;
             }
-            trans = new Trans(requestId, "PURCHASE", amount, currency, reference, ++audit);
+            trans = new Trans(requestId, "PURCHASE", amount, currency, reference, ++audit, locale);
             if (amount == DECLINED_AMOUNT) trans.state = "DECLINED";
             if (amount == HELD_AMOUNT) {
                 trans.state = "PROCESSING";
@@ -322,7 +327,7 @@ public class RenbezaApp {
                 fail(reply, 320, "no amount", answer);
                 return true;
             }
-            trans = new Trans(requestId, "PURCHASE", amount, currency, reference, ++audit);
+            trans = new Trans(requestId, "PURCHASE", amount, currency, reference, ++audit, locale);
             trans.state = "PROCESSING";
             journal.add(trans);
             owe(requestId, reply, client);
@@ -338,7 +343,7 @@ public class RenbezaApp {
                 fail(reply, 320, "unknown reference " + reference, answer);
                 return true;
             }
-            trans = new Trans(requestId, "REFUND", amount, currency, reference, ++audit);
+            trans = new Trans(requestId, "REFUND", amount, currency, reference, ++audit, locale);
         } else if (id.equals(MessageIds.INSTANCE.getCancel())) {
             trans = find(named(payload), null);
             if (trans == null || !"COMPLETED".equals(trans.state)) {
@@ -387,7 +392,8 @@ public class RenbezaApp {
         } else {
             return true;
         }
-        put(answer, Fields.INSTANCE.getTRANSACTION(), toBundle(trans));
+        // a transaction or receipt read back in the locale this request names, else its own
+        put(answer, Fields.INSTANCE.getTRANSACTION(), toBundle(trans, locale == null ? trans.locale : locale));
         if ("DECLINED".equals(trans.state)) {
             fail(reply, 450, "Transaktion abgelehnt", answer);
             return true;
@@ -550,6 +556,10 @@ public class RenbezaApp {
     }
 
     private static PersistableBundle toBundle(Trans t) {
+        return toBundle(t, t.locale);
+    }
+
+    private static PersistableBundle toBundle(Trans t, String locale) {
         Fields f = Fields.INSTANCE;
         PersistableBundle b = new PersistableBundle();
         put(b, f.getREQUEST_ID(), t.requestId);
@@ -570,12 +580,12 @@ public class RenbezaApp {
         put(b, f.getCVM(), "DEVICE");
         put(b, f.getAMOUNT(), t.amount);
         put(b, f.getCURRENCY(), t.currency);
-        put(b, f.getRECEIPT(), receipt(t));
+        put(b, f.getRECEIPT(), receipt(t, locale));
         return b;
     }
 
-    /** The fields it prints on the receipt of [t], in German (Austria). */
-    private static PersistableBundle receipt(Trans t) {
+    /** The fields it prints on the receipt of [t] in [tag] (German, else English). */
+    private static PersistableBundle receipt(Trans t, String tag) {
         Date date = new Date(t.date);
         Map<String, String> r = new LinkedHashMap<>();
         r.put("STORE_NAME", "Solsavio Testlokal");
@@ -584,8 +594,10 @@ public class RenbezaApp {
         r.put("STORE_CITY", "Graz");
         r.put("DATE", new SimpleDateFormat("dd.MM.yyyy", Locale.ROOT).format(date));
         r.put("TIME", new SimpleDateFormat("HH:mm:ss", Locale.ROOT).format(date));
-        r.put("TYPE", "REFUND".equals(t.type) ? "GUTSCHRIFT" : "KAUF");
-        r.put("AMOUNT", String.format(Locale.GERMANY, "%s %,.2f", t.currency, t.amount / 100.0));
+        Locale locale = Locale.forLanguageTag(tag);
+        boolean german = "de".equals(locale.getLanguage());
+        r.put("TYPE", "REFUND".equals(t.type) ? (german ? "GUTSCHRIFT" : "REFUND") : (german ? "KAUF" : "SALE"));
+        r.put("AMOUNT", String.format(locale, "%s %,.2f", t.currency, t.amount / 100.0));
         r.put("CARD_NAME", "Mastercard");
         r.put("CARD_SCHEME", "MASTERCARD");
         r.put("PARTIAL_PAN", "************4242");
@@ -598,7 +610,7 @@ public class RenbezaApp {
         r.put("PROCESSOR", "RENBEZA");
         PersistableBundle b = new PersistableBundle();
         for (Map.Entry<String, String> e : r.entrySet()) b.putString(e.getKey(), e.getValue());
-        put(b, Fields.INSTANCE.getLOCALE(), "de-AT");
+        put(b, Fields.INSTANCE.getLOCALE(), tag);
         put(b, Fields.INSTANCE.getRECEIPT_TOKEN(), "RT-" + t.auditNumber);
         return b;
     }

@@ -24,6 +24,7 @@ import io.renbeza.client.meta.logging.Logger3
 import io.renbeza.client.meta.codec.BundleKeys.Listing.Paging
 import io.renbeza.client.meta.codec.BundleKeys.Meta
 import io.renbeza.client.meta.codec.MessageState
+import io.renbeza.client.meta.codec.TransactionKeys
 import io.renbeza.client.meta.model.Trace
 import io.renbeza.client.meta.process.AppVersion
 import io.renbeza.client.meta.transport.Bundles
@@ -32,6 +33,7 @@ import io.renbeza.client.meta.transport.PageOrder
 import io.renbeza.client.meta.transport.PagedList
 import io.renbeza.client.meta.protocol.ProtocolVersion
 import io.renbeza.client.meta.protocol.PendingMessage
+import io.renbeza.client.meta.request.TransactionRequestOptionsImpl
 import java.util.Locale
 
 interface MetaBundleCodec {
@@ -130,6 +132,8 @@ interface MetaBundleCodec {
         Bundles.put(bundle, Meta.AUTH, authBundle)
         Bundles.put(bundle, Meta.APP, descriptorToBundle(context.descriptor(), protocol))
         Bundles.put(bundle, Meta.CLIENT, clientToBundle(context, protocol))
+        // The card holder locale of a transaction request, under the key the app's defaults come back with.
+        Bundles.put(bundle, TransactionKeys.LOCALE, (options as? TransactionRequestOptionsImpl)?.cardHolderLocale?.toLanguageTag())
 
         val requestAppVerify = options?.locked ?: false
         // When app verification is requested, no activity to resume is sent. An activity that the
