@@ -6,8 +6,10 @@
 // or a cancellation naming a request id must find one of its own transactions, else it fails (signed failure replies,
 // the only ones the SDK counts). EUR 99.10 (9910 cents) is declined, as by the other payment stand-ins and terminal
 // simulators here; EUR 77.00 (7700 cents) stays processing until the POS aborts it (cancelled) or processes it as
-// pending (completed); anything else is approved. A loyalty payment first sends the card's loyalty token and waits
-// for the amount the POS answers. It reads its journal for the queries: a transaction or its receipt by request id
+// pending (completed); anything else is approved. With tipping on, its card holder adds a tip (kept in the amount
+// paid, the tip beside it): with the POS's (local) options the first (lowest) percentage offered, with the app's own
+// (remote) options or none offered 10 %, either at most highTip percent of the amount; off or not asked: no tip.
+// A loyalty payment first sends the card's loyalty token and waits for the amount the POS answers. It reads its journal for the queries: a transaction or its receipt by request id
 // (the fields it prints, in the request's card holder locale, else de-AT), the transactions of a batch as one chunk (newest first), and the batches with their totals.
 // Pings and log uploads are acknowledged; an abort only for a request it has not taken yet or holds processing.
 package stubs.payapps;
@@ -62,6 +64,8 @@ public class RenbezaApp {
     public static final String SERVICE = "io.renbeza.ServerService";
     public static final long DECLINED_AMOUNT = 9910;
     public static final long HELD_AMOUNT = 7700;
+    /** The tip its card holder adds with the app's own (remote) tipping options, or local ones offering no percentage. */
+    static final double OWN_TIP_PERCENT = 10.0;
     public static final String LOYALTY_TOKEN = "LT-5413-0042";
     /** The newest protocol it speaks: format 1, version 10. */
     private static final int PROTOCOL = 1 << 16 | 10;
@@ -91,6 +95,25 @@ public class RenbezaApp {
             this.reference = reference;
             this.auditNumber = String.format(Locale.ROOT, "%06d", audit);
             this.locale = locale == null ? "de-AT" : locale;
+        }
+
+        /** The tip its card holder added (null: none) and the employee it is for. */
+        Long tip;
+        String employee;
+        /** The request's payload, whose tipping applies when the amount is paid. */
+        PersistableBundle tipping;
+
+        /** Pays [base], plus the tip the card holder adds when the request asked for tipping. */
+        void pay(long base) {
+            Fields f = Fields.INSTANCE;
+            String mode = get(tipping, f.getTIPPING());
+            double[] offered = get(tipping, f.getTIP_PERCENTAGES());
+            Double high = get(tipping, f.getHIGH_TIP());
+            double percent = offered != null && offered.length > 0 ? offered[0] : OWN_TIP_PERCENT;
+            if (high != null) percent = Math.min(percent, high);
+            tip = mode == null || "OFF".equals(mode) ? null : Math.round(base * percent / 100);
+            employee = get(tipping, f.getEMPLOYEE_REFERENCE());
+            amount = base + (tip == null ? 0 : tip);
         }
     }
 
@@ -315,6 +338,8 @@ public class RenbezaApp {
                 return true;
             }
             trans = new Trans(requestId, "PURCHASE", amount, currency, reference, ++audit, locale);
+            trans.tipping = payload;
+            trans.pay(amount);
             if (amount == DECLINED_AMOUNT) trans.state = "DECLINED";
             if (amount == HELD_AMOUNT) {
                 trans.state = "PROCESSING";
@@ -328,6 +353,7 @@ public class RenbezaApp {
                 return true;
             }
             trans = new Trans(requestId, "PURCHASE", amount, currency, reference, ++audit, locale);
+            trans.tipping = payload;
             trans.state = "PROCESSING";
             journal.add(trans);
             owe(requestId, reply, client);
@@ -434,15 +460,16 @@ public class RenbezaApp {
         put(list, ChunkKeys.INSTANCE.getExplicitEnd(), true);
     }
 
-    /** Its open batch from the journal, one per currency: completed purchases less refunds. */
+    /** Its open batch from the journal, one per currency: completed purchases less refunds, and their tips. */
     private PersistableBundle batches() {
         Map<String, long[]> totals = new LinkedHashMap<>();
         for (Trans t : journal) {
             if (!"COMPLETED".equals(t.state)) continue;
             long[] total = totals.get(t.currency);
-            if (total == null) totals.put(t.currency, total = new long[]{0, 0});
+            if (total == null) totals.put(t.currency, total = new long[]{0, 0, 0});
             total[0] += "REFUND".equals(t.type) ? -t.amount : t.amount;
             total[1] = Math.max(total[1], t.date);
+            if (t.tip != null) total[2] += t.tip;
         }
         Fields f = Fields.INSTANCE;
         PersistableBundle list = new PersistableBundle();
@@ -454,6 +481,7 @@ public class RenbezaApp {
             put(b, f.getDATE(), e.getValue()[1]);
             put(b, f.getAMOUNT(), e.getValue()[0]);
             put(b, f.getCURRENCY(), e.getKey());
+            put(b, f.getTIPS(), e.getValue()[2] == 0 ? null : e.getValue()[2]);
             BundleAccessKtKt.putNestedBundle(list, n++, b);
         }
         chunk(list, n);
@@ -494,7 +522,7 @@ public class RenbezaApp {
             put(answer, Fields.INSTANCE.getTRANSACTION(), toBundle(trans));
             fail(held, 900, "no loyalty amount", answer);
         } else {
-            trans.amount = amount;
+            trans.pay(amount);
             trans.state = amount == DECLINED_AMOUNT ? "DECLINED" : "COMPLETED";
             put(answer, Fields.INSTANCE.getTRANSACTION(), toBundle(trans));
             if ("DECLINED".equals(trans.state)) fail(held, 450, "Transaktion abgelehnt", answer);
@@ -580,6 +608,8 @@ public class RenbezaApp {
         put(b, f.getCVM(), "DEVICE");
         put(b, f.getAMOUNT(), t.amount);
         put(b, f.getCURRENCY(), t.currency);
+        put(b, f.getTIPS(), t.tip);
+        put(b, f.getEMPLOYEE_REFERENCE(), t.employee);
         put(b, f.getRECEIPT(), receipt(t, locale));
         return b;
     }

@@ -6,6 +6,8 @@ import io.renbeza.client.Action
 import io.renbeza.client.Entity
 import io.renbeza.client.domain.Amount
 import io.renbeza.client.domain.Scheme
+import io.renbeza.client.domain.Tipping
+import io.renbeza.client.domain.TippingLocalOptions
 import io.renbeza.client.domain.TransactionCvm
 import io.renbeza.client.domain.TransactionState
 import io.renbeza.client.domain.TransactionType
@@ -16,6 +18,7 @@ import io.renbeza.client.meta.acquirer.ReceiptImpl
 import io.renbeza.client.meta.acquirer.ReceiptTokenImpl
 import io.renbeza.client.meta.acquirer.RenbezaAcquirer
 import io.renbeza.client.meta.acquirer.StoreImpl
+import io.renbeza.client.meta.acquirer.TipRecord
 import io.renbeza.client.meta.acquirer.TransactionRecord
 import io.renbeza.client.meta.codec.typedKey
 import io.renbeza.client.meta.connect.ConstantResolver
@@ -70,6 +73,13 @@ class TransactionMarshaller(override val client: RenbezaClient, override val log
         val POS_REFERENCE = typedKey<String>("t.posReference")
         val STORE_CARD = typedKey<String>("t.storeCard")
         val SURCHARGE = typedKey<Boolean>("t.surcharge")
+        /** The tipping asked for: [Tipping.name] (OFF, LOCAL_OPTIONS, REMOTE_OPTIONS), and for local options its variant, high tip and percentages. */
+        val TIPPING = typedKey<String>("t.tipping")
+        val TIP_VARIANT = typedKey<String>("t.tipVariant")
+        val HIGH_TIP = typedKey<Double>("t.highTip")
+        val TIP_PERCENTAGES = typedKey<DoubleArray>("t.tipPercentages")
+        /** The employee reference of the tipping asked for, and of the tip in a reply. */
+        val EMPLOYEE_REFERENCE = typedKey<String>("t.employeeReference")
         val TRANSACTION = typedKey<PersistableBundle>("t.transaction")
 
         val ENTITY = typedKey<String>("tx.entity")
@@ -116,6 +126,7 @@ class TransactionMarshaller(override val client: RenbezaClient, override val log
                 bundle.putValue(Fields.POS_REFERENCE, action.posReferenceNumber)
                 bundle.putValue(Fields.STORE_CARD, action.storeCard?.name)
                 bundle.putValue(Fields.SURCHARGE, action.surcharge)
+                putTipping(bundle, action.tipping)
             }
             is RefundTransaction -> {
                 putAmount(bundle, action.amount)
@@ -128,6 +139,7 @@ class TransactionMarshaller(override val client: RenbezaClient, override val log
                 putAmount(bundle, data as? Amount ?: action.amount)
                 bundle.putValue(Fields.SCHEME, action.scheme?.id)
                 bundle.putValue(Fields.POS_REFERENCE, action.posReferenceNumber)
+                putTipping(bundle, action.tipping)
             }
             is GetTransaction -> putTransaction(bundle, action.requestId)
             is GetReceipt -> putTransaction(bundle, action.requestId)
@@ -143,6 +155,15 @@ class TransactionMarshaller(override val client: RenbezaClient, override val log
 
     private fun putTransaction(bundle: PersistableBundle, requestId: String?) =
         bundle.putValue(Fields.TRANSACTION, PersistableBundle().also { it.putValue(Fields.REQUEST_ID, requestId) })
+
+    private fun putTipping(bundle: PersistableBundle, tipping: Tipping?) {
+        bundle.putValue(Fields.TIPPING, tipping?.name)
+        bundle.putValue(Fields.EMPLOYEE_REFERENCE, tipping?.employeeReference)
+        if (tipping !is TippingLocalOptions) return
+        bundle.putValue(Fields.TIP_VARIANT, tipping.variant.name)
+        bundle.putValue(Fields.HIGH_TIP, tipping.highTip)
+        bundle.putValue(Fields.TIP_PERCENTAGES, tipping.percentages?.toDoubleArray())
+    }
 
     private fun putAmount(bundle: PersistableBundle, amount: Amount?) {
         if (amount == null) return
@@ -248,7 +269,8 @@ class TransactionMarshaller(override val client: RenbezaClient, override val log
             constants.resolve(TransactionType::class.java, data.getRequiredValue(Fields.TYPE, protocol)),
             state,
             Amount(data.getRequiredValue(Fields.AMOUNT, protocol), data.getRequiredValue(Fields.CURRENCY, protocol)),
-            null, null,
+            null,
+            data.getValue(Fields.TIPS)?.let { TipRecord(Amount(it, data.getRequiredValue(Fields.CURRENCY, protocol)), data.getValue(Fields.EMPLOYEE_REFERENCE)) },
             constants.resolve(TransactionCvm::class.java, data.getValue(Fields.CVM) ?: "NONE"),
             readReceipt(data.getValue(Fields.RECEIPT), requestId, entity, acquirer, store, scheme, aid.aid, state, posData),
             posData,
