@@ -17,12 +17,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 import io.renbeza.client.config.ConfigFailures;
@@ -37,10 +35,6 @@ import io.renbeza.client.config.LoginRenbeza;
 import io.renbeza.client.domain.Integrator;
 import io.renbeza.client.domain.Store;
 import io.renbeza.client.domain.UsernamePassword;
-import io.renbeza.client.meta.connect.ClientConnector;
-import io.renbeza.client.meta.dispatch.ClientHolder;
-import io.renbeza.client.meta.dispatch.Quarantine;
-import io.renbeza.client.meta.process.ValueCache;
 import stubs.payapps.RenbezaApp;
 
 /** The config requests, the client's readiness and logging, and failure replies, through the SDK against the Renbeza app stand-in. */
@@ -70,16 +64,7 @@ public class ConfigTest {
 
     @After
     public void reset() throws Exception {
-        Renbeza.disposeClient();
-        ClientHolder.clientInstance = null;
-        ClientConnector.Companion.dispose();
-        for (String name : new String[]{"quarantines", "attempts"}) {
-            Field f = Quarantine.class.getDeclaredField(name);
-            f.setAccessible(true);
-            Object value = f.get(Quarantine.INSTANCE);
-            if (value instanceof Map) ((Map<?, ?>) value).clear();
-            else ((ValueCache<?>) value).reset(true);
-        }
+        SdkState.reset();
         peer.uninstall();
     }
 

@@ -16,10 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
 
@@ -28,10 +26,6 @@ import io.renbeza.client.domain.Batch;
 import io.renbeza.client.domain.Integrator;
 import io.renbeza.client.domain.Receipt;
 import io.renbeza.client.domain.Transaction;
-import io.renbeza.client.meta.connect.ClientConnector;
-import io.renbeza.client.meta.dispatch.ClientHolder;
-import io.renbeza.client.meta.dispatch.Quarantine;
-import io.renbeza.client.meta.process.ValueCache;
 import io.renbeza.client.transaction.GetBatches;
 import io.renbeza.client.transaction.GetReceipt;
 import io.renbeza.client.transaction.GetTransaction;
@@ -115,16 +109,7 @@ public class TransactionQueryTest {
 
     @After
     public void reset() throws Exception {
-        Renbeza.disposeClient();
-        ClientHolder.clientInstance = null;
-        ClientConnector.Companion.dispose();
-        for (String name : new String[]{"quarantines", "attempts"}) {
-            Field f = Quarantine.class.getDeclaredField(name);
-            f.setAccessible(true);
-            Object value = f.get(Quarantine.INSTANCE);
-            if (value instanceof Map) ((Map<?, ?>) value).clear();
-            else ((ValueCache<?>) value).reset(true);
-        }
+        SdkState.reset();
         peer.uninstall();
     }
 

@@ -15,18 +15,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 import io.renbeza.client.domain.Amount;
 import io.renbeza.client.domain.Integrator;
 import io.renbeza.client.domain.Transaction;
-import io.renbeza.client.meta.connect.ClientConnector;
-import io.renbeza.client.meta.dispatch.ClientHolder;
-import io.renbeza.client.meta.dispatch.Quarantine;
-import io.renbeza.client.meta.process.ValueCache;
 import io.renbeza.client.transaction.CancelTransaction;
 import io.renbeza.client.transaction.PaymentTransaction;
 import io.renbeza.client.transaction.RefundTransaction;
@@ -101,16 +95,7 @@ public class TransactionTest {
 
     @After
     public void reset() throws Exception {
-        Renbeza.disposeClient();
-        ClientHolder.clientInstance = null;
-        ClientConnector.Companion.dispose();
-        for (String name : new String[]{"quarantines", "attempts"}) {
-            Field f = Quarantine.class.getDeclaredField(name);
-            f.setAccessible(true);
-            Object value = f.get(Quarantine.INSTANCE);
-            if (value instanceof Map) ((Map<?, ?>) value).clear();
-            else ((ValueCache<?>) value).reset(true);
-        }
+        SdkState.reset();
         if (peer != null) peer.uninstall();
     }
 
