@@ -82,10 +82,10 @@ public class PrcLst_Mat_ViewAdapter extends BaseAdapter implements View.OnTouchL
             bfired = false;
             bstartTouch = false;
             paddingx = 0;
-            initialx=(int)event.getX();
-            initialy=(int)event.getY();
-            currentx=(int)event.getX();
-            currenty=(int)event.getY();
+            initialx=(int)event.getRawX();
+            initialy=(int)event.getRawY();
+            currentx=(int)event.getRawX();
+            currenty=(int)event.getRawY();
         }
 
         // Up resets all coordinates and offsets, and the next gesture starts from scratch.
@@ -106,11 +106,11 @@ public class PrcLst_Mat_ViewAdapter extends BaseAdapter implements View.OnTouchL
                 {
                     bstartTouch=false;
                     bfired=false;
-                    initialx=(int)event.getX();
-                    initialy=(int)event.getY();
+                    initialx=(int)event.getRawX();
+                    initialy=(int)event.getRawY();
                 }
-            currentx=(int)event.getX();
-            currenty=(int)event.getY();
+            currentx=(int)event.getRawX();
+            currenty=(int)event.getRawY();
             // Drag offset from the start point. For example, a down at x=40 and a move to x=100
             // gives paddingx=60.
             paddingx=currentx-initialx;

@@ -108,8 +108,10 @@ public class PrcLstTest {
         d.swipe(d.find("gridView_prclst_grp>Pommes frites"), 300, 0);
         assertTrue(d.texts().contains("Wiener Schnitzel"));
         d.tap("Wiener Schnitzel");   // the add-on screen: a swipe over its materials changes the group
-        d.swipe(d.find("gridView_prclst_grp>Pommes frites"), -300, 0);
+        d.swipe(d.find("gridView_prclst_grp>Gemischter Salat"), 0, -400);   // over the third row: the next group
         assertTrue(d.texts().contains("Grüner Salat"));
+        d.swipe(d.find("gridView_prclst_grp>Grüner Salat"), 300, 0);
+        assertTrue(d.texts().contains("Pommes frites"));
     }
 
     @Test

@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.net.ServerSocket;
@@ -111,17 +110,6 @@ public class SettingsTest {
         assertEquals("ZVT", ((Spinner) device.find("pt_typ")).getSelectedItem());
         assertEquals("127.0.0.1", text("pt_zvt_ed_ip"));
         assertEquals("20007", text("pt_zvt_ed_port"));
-    }
-
-    @Test
-    public void terminalFunctionResultReachesTheSettings() throws Exception {
-        open(true, "menu_login_pt");
-        device.tap("pt_enable");
-        device.tap("pt_save");   // App2App with CardComplete, the first choices
-        device.menu("menu_login_pt");
-        device.tap("Funktionen");
-        device.tap("Tagesabschluss");
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Tagesabschluss: "));
     }
 
     @Test

@@ -221,7 +221,7 @@ public class Device {
                 System.err.println("device: no activity for " + next.intent);
             }
         } else if (next != null) {
-            System.out.println("device: intent for another app: " + next.intent);
+            System.out.println("device: intent for another app: " + next.intent + (next.intent.getData() == null ? "" : " " + next.intent.getDataString()));
             outside.add(next.intent);
         }
     }

@@ -34,7 +34,6 @@ public class ZVTResponse extends Response {
 	private boolean isAbortMessage = false;
 	private boolean isCompletionMessage = false;
 	private boolean isStatusInformation = false;
-	private boolean isEvronixTerminal = false;
 	protected static boolean isCodePage437 = true;
 
 	public ZVTResponse(){
@@ -298,7 +297,6 @@ public class ZVTResponse extends Response {
 							break;
 						case TERMINAL_ID:
 							setTerminal(value);
-							isEvronixTerminal = checkEvronixTerminal(getTerminal());
 							Log.i(LOGTAG, "BMP: " + BMP.TERMINAL_ID + ", TERMINAL ID: " + value);
 							break;
 						case VU_NUMBER:
@@ -643,14 +641,6 @@ public class ZVTResponse extends Response {
 		for(IntermediateStatusInformationListener l : listeners){
 			l.intermediateStatusInformation(new IntermediateStatusInformation(apdu[3]));
 		}
-	}
-
-	protected boolean checkEvronixTerminal(String tid) {
-		return tid.matches("[0][0][0134][0-9]{5,5}");
-	}
-
-	protected boolean isEvronixTerminal() {
-		return isEvronixTerminal;
 	}
 
 	protected boolean isAbortMessage(){
