@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.fenvevo.merchant.reader.api.SumUpAPI;
+import com.fenvevo.merchant.reader.cardreader.ReaderCoreManager;
 import com.fenvevo.merchant.reader.di.dagger.DaggerHandler;
 import com.fenvevo.merchant.reader.identitylib.ui.activities.LoginActivity;
+import com.fenvevo.reader.core.Devices.PinPlusReaderDevice;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +34,7 @@ import stubs.sdkservers.LocalEnvironment;
 
 /** PayType SumUp: the card-reader SDK starts with the app; the waiter logs in (refused, then accepted) from the functions
  *  screen, pays a bill with tip on the Solo stand-in on the USB port (set up by the checkout) and logs out; a declined
- *  card and a lost reader fail the payment, a cancel on the reader cancels it. */
+ *  card and a lost reader fail the payment, a cancel on the reader cancels it; the next checkout wakes a sleeping reader. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = UsbCable.class)
 public class SumUpTest {
@@ -166,6 +168,25 @@ public class SumUpTest {
         assertTrue(ShadowToast.showedToast("SumUp: abgemeldet"));
         assertFalse(SumUpAPI.isLoggedIn());
         assertTrue(device.waitFor(() -> !backend.isLoggedIn(USER), 5000));
+    }
+
+    @Test
+    public void sleepingReaderWokenForCheckout() throws Exception {
+        loggedIn();
+        SoloReader reader = new SoloReader("110012345678", "3.3.14.0", 330);
+        reader.insertCard("VISA", "4242");
+        pay(reader);
+        assertTrue(device.describe(), device.waitFor(() -> device.texts().contains("Payment successful"), 20000));
+        device.tap("Done");
+        // the Solo set up on the cable falls asleep; the next checkout wakes it (the cable's reader is opened again)
+        ReaderCoreManager sdk = DaggerHandler.INSTANCE.getReaderComponent().getReaderCoreManager();
+        PinPlusReaderDevice solo = (PinPlusReaderDevice) sdk.getDevice();
+        solo.sleep();
+        assertTrue(device.waitFor(solo::isSleeping, 5000));
+        SumUpAPI.prepareForCheckout();
+        assertTrue(device.waitFor(() -> sdk.isCardReaderConnected() && !sdk.getDevice().isSleeping(), 5000));
+        pay(reader);
+        assertTrue(device.describe(), device.waitFor(() -> device.texts().contains("Payment successful"), 20000));
     }
 
     @Test

@@ -5,7 +5,9 @@
 // [type|length:2][seq:1][module:1][command:1][body], a reply repeats the header and starts its body with a 2-byte status.
 // Every answer is worked out from what the reader is sent and from its own state: its identity and battery, the card in
 // the slot, the cardholder's key presses on the tip screen, the basket screen, its printer (paper, firmware) and the
-// receipt blocks it has taken, sleep, and the USB mode switched by the unframed "TOGGLE_USB:lang=ll-CC".
+// receipt blocks it has taken, sleep, and the USB mode switched by the unframed "TOGGLE_USB:lang=ll-CC". Asleep it drops
+// every frame: over Bluetooth it closes the app's GATT link and wakes on the app's next connection, on the cable it wakes
+// when the app claims its interface again.
 package stubs.cardreader;
 
 import android.bluetooth.BluetoothDevice;
@@ -74,6 +76,7 @@ public class SoloReader {
     public static final int KEY_CANCEL = -1;
 
     private static final int HEADER = 5;
+    private static final int PEER_CLOSED = 19;   // GATT status of a link the remote device closed
     private static final int CHUNK = 20;   // what one radio packet carries
     private static final int ENDPOINT_PRINTER_STATUS = 1, ENDPOINT_PRINTER_PRINT = 2;
     private static final int PRINTER_NOT_CONNECTED = 1, PRINTER_INCOMPATIBLE = 2, PAPER_EMPTY = 1, PRINT_FAILED = 2;
@@ -134,7 +137,7 @@ public class SoloReader {
         usbManager = (UsbManager) context.getSystemService(Context.USB_SERVICE);
         toHost.clear();
         pendingRead = null;
-        link = new Link(toHost::add);
+        link = new Link(toHost::add, null);
         usb = d;
         onCable = this;
         Shadows.shadowOf(usbManager).addOrUpdateUsbDevice(d, true);
@@ -173,6 +176,12 @@ public class SoloReader {
         return n;
     }
 
+    /** The app claims the interface of the reader on the USB port (UsbCable): a sleeping reader wakes. */
+    static void claimed() {
+        SoloReader r = onCable;
+        if (r != null) r.asleep = false;
+    }
+
     /** The Solo at [device] in Bluetooth range, advertising its service to the handheld's scans: a GATT connection to
      *  it finds the reader's service (a write and a notify characteristic); the chunks written reach the reader, its
      *  replies come back as notifications. */
@@ -206,7 +215,7 @@ public class SoloReader {
             Link l = new Link(chunk -> {
                 rx.setValue(chunk);
                 app.onCharacteristicChanged(gatt, rx);
-            });
+            }, () -> main.post(() -> app.onConnectionStateChange(gatt, PEER_CLOSED, BluetoothProfile.STATE_DISCONNECTED)));
             link = l;
             ByteArrayOutputStream frame = new ByteArrayOutputStream();
             radio.setGattCallback(new BluetoothGattCallback() {
@@ -239,12 +248,10 @@ public class SoloReader {
     }
 
     public void insertCard(String scheme, String last4) { card = scheme + "|" + last4; }
-    public void removeCard() { card = null; }
     /** The cardholder presses the tip option [index] (0..2), or KEY_CANCEL. */
     public void press(int key) { keys.add(key); }
     public List<String> screen() { synchronized (screen) { return new ArrayList<>(screen); } }
     public List<byte[]> printed() { synchronized (printed) { return new ArrayList<>(printed); } }
-    public boolean isAsleep() { return asleep; }
     public boolean isUsbDataMode() { return usbDataMode; }
     public String usbLanguage() { return usbLanguage; }
 
@@ -320,6 +327,10 @@ public class SoloReader {
         }
         if (type == ReaderCommandType.Sleep) asleep = true;   // before the answer, so that whoever reads it sees the reader asleep
         send(l, Arrays.copyOfRange(data, 2, HEADER), reply);
+        if (type == ReaderCommandType.Sleep && l.close != null) {   // asleep, it closes its Bluetooth link
+            l.open = false;
+            l.close.run();
+        }
     }
 
     private byte[] deviceInfo() {
@@ -461,10 +472,12 @@ public class SoloReader {
     /** The reader's end of a link: its replies go to the app in radio-sized chunks while the link is open. */
     private static class Link {
         final Consumer<byte[]> radio;   // takes a reply chunk to the app
+        final Runnable close;           // the reader closes the link (Bluetooth; null on the cable)
         volatile boolean open = true;
 
-        Link(Consumer<byte[]> radio) {
+        Link(Consumer<byte[]> radio, Runnable close) {
             this.radio = radio;
+            this.close = close;
         }
     }
 }

@@ -12,7 +12,8 @@
 // found); after each command the Console prints what the printer read back ("printer: TEXT:..."). -Dsumup=on starts
 // the card-reader SDK's back-end stand-in (stubs/fenvevo-backend) for the PayType SumUp, and plugs its Solo reader
 // stand-in (stubs/cardreader, a VISA card ending in 4242 in the slot) into the handheld's USB port; the command
-// "reader cable|bluetooth|unplug|key K" moves it (cable, Bluetooth range), pulls it, or presses a key on its tip screen.
+// "reader cable|bluetooth|unplug|sleep|key K" moves it (cable, Bluetooth range), pulls it, has the SDK put it to sleep,
+// or presses a key on its tip screen.
 package stubs.device;
 
 import android.content.Context;
@@ -67,8 +68,9 @@ public class Console {
         new stubs.fenvevobackend.ReaderBackend(port).addAccount("kasse@solsavio.example", "geheim");
     }
 
-    /** reader cable | bluetooth | unplug | key 0|1|2|cancel: plugs the Solo into the handheld's USB port, or takes it off
-     *  and into Bluetooth range (the handheld's Bluetooth on), pulls it, or the cardholder presses a key on its tip screen. */
+    /** reader cable | bluetooth | unplug | sleep | key 0|1|2|cancel: plugs the Solo into the handheld's USB port, or takes it
+     *  off and into Bluetooth range (the handheld's Bluetooth on), pulls it, the SDK sends the connected reader to sleep, or
+     *  the cardholder presses a key on its tip screen. */
     static void reader(stubs.cardreader.SoloReader reader, String arg) {
         String[] a = arg.split("\\s+");
         switch (a[0]) {
@@ -80,8 +82,12 @@ public class Console {
                 reader.inBluetoothRange(adapter.getRemoteDevice("00:11:22:33:44:55"));
                 break;
             case "unplug": reader.unplug(); break;
+            case "sleep":
+                ((com.fenvevo.reader.core.Devices.PinPlusReaderDevice) com.fenvevo.merchant.reader.ReaderModuleCoreState.Instance()
+                        .getReaderCoreManager().getDevice()).sleep();
+                break;
             case "key": reader.press(a.length > 1 && a[1].equals("cancel") ? stubs.cardreader.SoloReader.KEY_CANCEL : Integer.parseInt(a[1])); break;
-            default: System.out.println("reader cable | bluetooth | unplug | key 0|1|2|cancel");
+            default: System.out.println("reader cable | bluetooth | unplug | sleep | key 0|1|2|cancel");
         }
     }
 
@@ -216,7 +222,7 @@ public class Console {
                     case "scan": device.scan(arg); break;
                     case "samples": runSamples(arg).forEach(System.out::println); break;
                     case "reader": if (solo != null) reader(solo, arg); break;
-                    default: System.out.println("commands: list, tap X, long X, type ID TEXT, menu X, back, shot FILE, wait MS, scan TEXT, samples GROUP, swipe X left|right|up|down, key enter, reader cable|bluetooth|unplug|key K");
+                    default: System.out.println("commands: list, tap X, long X, type ID TEXT, menu X, back, shot FILE, wait MS, scan TEXT, samples GROUP, swipe X left|right|up|down, key enter, reader cable|bluetooth|unplug|sleep|key K");
                 }
             } catch (RuntimeException e) {
                 System.out.println("! " + e.getMessage());

@@ -121,11 +121,13 @@ public class ReaderCoreManager implements CardReaderListener {
 
     /**
      * Before a checkout: a sleeping reader is woken, a lost one connected again. A cable reader
-     * that does not come back gets its USB port power-cycled first.
+     * that does not come back gets its USB port power-cycled first; the cable's transport wakes
+     * nothing, so a sleeping cable reader is opened again, which wakes it.
      */
     public void cleanAndWakePinPlusDevice() {
         CardReaderDevice device = getDevice();
-        if (device != null && mReady) {
+        boolean cable = mCardReaderHelper.getConnectionMode() == ConnectionMode.CABLE;
+        if (device != null && mReady && !(cable && device.isSleeping())) {
             if (device.isSleeping()) {
                 device.wakeup();
             } else {
@@ -133,7 +135,7 @@ public class ReaderCoreManager implements CardReaderListener {
             }
             return;
         }
-        if (mCardReaderHelper.getConnectionMode() == ConnectionMode.CABLE && mUsbPowerCycle.runUsbPowerCycle()) {
+        if (cable && mUsbPowerCycle.runUsbPowerCycle()) {
             Log.d(TAG, "USB port power-cycled before reconnecting");
         }
         if (!connectSavedReader()) {

@@ -53,6 +53,7 @@ import javax.inject.Inject;
 public class CardReaderPresenter {
     private static final long CARD_POLL_MS = 1000L;
     private static final long CARD_WAIT_MS = 60000L;
+    private static final long WAKE_UP_MS = 10000L;
 
     public interface View {
         void showStatus(int messageRes);
@@ -148,6 +149,11 @@ public class CardReaderPresenter {
             mView.showStatus(R.string.sumup_connecting_card_reader);
             mConnecting = true;
             mReaderCoreManager.cleanAndWakePinPlusDevice();
+            mHandler.postDelayed(() -> {   // the reader did not come back: as for an unreachable one
+                if (mConnecting) {
+                    onCardReaderError(new CardReaderErrorEvent(CardReaderError.TIMEOUT));
+                }
+            }, WAKE_UP_MS);
         }
     }
 
