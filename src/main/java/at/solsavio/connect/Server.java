@@ -427,10 +427,11 @@ public class Server{
 
                 mContext.startActivityForResult(mIntent, Screen_WrongUser);
                 break;
-            case 40: //verschickt auf den Drucker, weiter wie 41
+            case 40: //verschickt auf den Drucker
                 Toast.makeText(mContext, R.string.info_table_print, Toast.LENGTH_LONG).show();
-            case 41: //Journal holen
                 Common_Journal.getInstance().setSent();
+                break;
+            case 41: //Journal holen
 
                 if (mContext.getClass().equals(PrcLst_Tab.class)){
                         ((PrcLst_Tab)mContext).mfragment.ClearmListPrcLstMatList();

@@ -46,10 +46,10 @@ class ServerMessageReceiver extends BroadcastReceiver {
      */
     @Override
     public void onReceive(Context context, Intent intent) {
-        // All counters, flags and tables of the owner are changed under its mDataReceiveLock.
+        // All counters, flags and tables of the owner are changed under its recLock.
         // Other code that takes the same lock never sees the owner's fields while a message is
         // still being handled.
-        synchronized (this.owner.mDataReceiveLock) {
+        synchronized (this.owner.recLock) {
             // ermitelten Daten verarbeiten
             Log.v(Server_DataReceive.TAG, "==================================================================");
             Log.v(Server_DataReceive.TAG, "BroadcastReceiver");

@@ -42,7 +42,7 @@ public class Server_DataReceive {
 	public boolean bLoadDataComplete = true;
     final Activity mContext;
 	DBAdapter mDBAdapter;
-	Object mDataReceiveLock;
+	Object recLock;
 	static final String TAG = Server_DataReceive.class.getSimpleName();
 
 	private final static int DataLoad_VERSION = 3;
@@ -64,7 +64,7 @@ public class Server_DataReceive {
 	
     public Server_DataReceive(final Activity context) {
 		Log.v(TAG, "Common_DataReceive");
-		mDataReceiveLock = new Object();
+		recLock = new Object();
 		this.mContext = context;
 		mDBAdapter = DBAdapter.getDBAdapterInstance(mContext);
 		mNotificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -334,13 +334,17 @@ public class Server_DataReceive {
 
         if (Beep.equals("BEEP")) {
 	        mp = MediaPlayer.create(mContext, R.raw.bad);
-	        mp.setOnCompletionListener(MediaPlayer::release);
 	        mp.start();
+	        while(mp.isPlaying()) ;
+	        mp.reset();
+	        mp.release();
         }
         if (Beep.equals("OK")) {
 	        mp = MediaPlayer.create(mContext, R.raw.mat_add);
-	        mp.setOnCompletionListener(MediaPlayer::release);
 	        mp.start();
+	        while(mp.isPlaying()) ;
+	        mp.reset();
+	        mp.release();
         }
     }
 

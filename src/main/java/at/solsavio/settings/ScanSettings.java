@@ -262,8 +262,13 @@ public class ScanSettings extends AppCompatActivity
 		if (scanContent.contains(";"))
 		{
 			MediaPlayer mp = MediaPlayer.create(this, R.raw.mat_add);
-			mp.setOnCompletionListener(MediaPlayer::release);
 			mp.start();
+			// wartet bis der Ton fertig abgespielt ist
+			while (mp.isPlaying())
+			{
+			}
+			mp.reset();
+			mp.release();
 
 			String[] splitResult = scanContent.split(";");
 			for (int istri = 0; istri < splitResult.length; istri = istri + 1)

@@ -12,6 +12,7 @@ import at.solsavio.define.PrcLstMatDetail;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 
@@ -36,6 +37,7 @@ public class Common_Journal {
 
     private final ArrayList<JournalDetail> mNewJournal = new ArrayList<>();
     private final ArrayList<JournalDetail> mOldJournal = new ArrayList<>();
+    private final HashMap<JournalDetail, Double> mSending = new HashMap<>();   // the last send's lines and their Qty
     private final PrcLstMatDetail mFromPrcLstMaterial = new PrcLstMatDetail();
 
     private final SimpleDateFormat sqlFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US);
@@ -313,7 +315,9 @@ public class Common_Journal {
             if (convert && !baID.equals(jd.BA_PriceLstID)) lines.add(jd);
         }
         StringBuilder sb = new StringBuilder();
+        mSending.clear();
         for (JournalDetail jd : lines) {
+            mSending.put(jd, jd.Qty);
             Object[] cols = {jd.MandantID, jd.sqlCrtDat, jd.KassaID, jd.BelegNum, jd.Status, jd.CrtUsr, jd.UseFlag,
                     jd.StockID, jd.Stocks, jd.LocalID, jd.LocalPlaceID, jd.LocalPlacePersID, jd.PriceLstID, jd.PrcLstGrp,
                     jd.Seq, jd.PriceLstTyp, jd.MaterialID, jd.MaterialName, jd.MatGrp1, jd.MatGrp2, jd.MatGrp3, jd.MatGrp4,
@@ -331,12 +335,16 @@ public class Common_Journal {
     }
 
     /**
-     * The server took the send: the new lines count as sent from now on.
+     * The server took the last send: the new lines it carried count as sent from now on. A line
+     * added (or one whose quantity changed) since stays new and goes with the next send.
      */
     public void setSent() {
-        for (JournalDetail jd : mNewJournal) jd.IsNew = 0;
-        mOldJournal.addAll(mNewJournal);
-        mNewJournal.clear();
+        for (JournalDetail jd : new ArrayList<>(mNewJournal)) {
+            if (!Double.valueOf(jd.Qty).equals(mSending.get(jd))) continue;
+            jd.IsNew = 0;
+            mOldJournal.add(jd);
+            mNewJournal.remove(jd);
+        }
     }
 
     /**

@@ -80,10 +80,6 @@ public class Common_Local {
         Full_T3 = value;
     }
 
-    /**
-     * Returns the stored list itself, not a copy. It is null before the first AddLocal and after
-     * LocalList_Clear.
-     */
     // The cash register's code lists of an old DATA: message ("DATA:CI_...:list") into their s_CI_ tables.
     public static void setKassaPayList(String Data) { setKassaList("s_CI_KassaPay", Data); }
     public void setKassaJrnList(String Data) { setKassaList("s_CI_Journal", Data); }
@@ -94,6 +90,10 @@ public class Common_Local {
         DBAdapter.getDBAdapterInstance(null).setSingleList(Table, sMsg.length > 2 ? sMsg[2] : "");
     }
 
+    /**
+     * Returns the stored list itself, not a copy. It is null before the first AddLocal and after
+     * LocalList_Clear.
+     */
     public ArrayList<LocalDetail> getLocals() {
         return mLocal_List;
     }

@@ -28,6 +28,7 @@ import stubs.printers.NeoPrinterService;
 public class PrinterTest {
     private final Device d = new Device();
     private Supplier<List<String>> printed;
+    private backoffice.BackOffice backOffice;
     private final java.io.ByteArrayOutputStream seen = new java.io.ByteArrayOutputStream();   // the back office logs what it gets
     private final java.io.PrintStream out = System.out;
 
@@ -40,7 +41,7 @@ public class PrinterTest {
             field.set(null, null);
         }
         System.setOut(new java.io.PrintStream(seen, true, "UTF-8"));
-        Console.pointAppAtServer(true);
+        backOffice = Console.pointAppAtServer(true);
     }
 
     @After
@@ -163,6 +164,25 @@ public class PrinterTest {
         assertTrue(d.waitFor(() -> printed.get().contains("TEXT:Ihren Besuch"), 5000));
         String p = String.join("\n", printed.get());
         assertTrue(p, p.contains("Bier 0,5l") && p.contains("Mineral 0,5l") && p.contains("TEXT:Summe:                 8.00 Euro"));
+    }
+
+    /** A line ordered before the back office answers a send stays unsent and goes with the next send. */
+    @Test
+    public void lineOrderedBeforeTheReplyGoesWithTheNextSend() throws Exception {
+        start("SPP-R200");
+        d.tap("Gaststube");
+        d.tap("Tisch 1");
+        d.menu("menu_table_bon");
+        d.tap("Bier 0,5l");
+        synchronized (backOffice) {   // the back office answers once Mineral is ordered
+            d.tap("prclst_tab_tx_Send");
+            d.tap("Mineral 0,5l");
+        }
+        String print = RuntimeEnvironment.getApplication().getString(at.solsavio.R.string.info_table_print);
+        assertTrue(d.waitFor(() -> print.equals(d.toast()), 5000));
+        d.settle(300);
+        d.tap("prclst_tab_tx_Send");
+        assertTrue(d.waitFor(() -> backOfficeGot("order printed for L1|T1|: 1 line(s)", 2), 5000));
     }
 
     @Test

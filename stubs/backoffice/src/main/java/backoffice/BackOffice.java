@@ -327,7 +327,7 @@ public class BackOffice {
                 return "ADD_JOURNAL" + S + "99";
             case "PRINT":
                 System.out.println("order printed for " + key + ": " + news.size() + " line(s)");
-                return "ADD_JOURNAL" + S + "40";
+                return "ADD_JOURNAL" + S + "40\nADD_JOURNAL" + S + "41";   // printed, then the app shows its journal again
             case "BACHANGE":
                 return "ADD_JOURNAL" + S + "96";
             case "SPLIT":   // 60: the app already holds the table's current journal

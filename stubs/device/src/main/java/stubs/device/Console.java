@@ -42,13 +42,14 @@ public class Console {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
-    /** Starts the back-office stand-in (unless -Dbackoffice=off) and points the app's settings at it. */
-    public static void pointAppAtServer(boolean start) throws Exception {
+    /** Starts the back-office stand-in (unless -Dbackoffice=off) and points the app's settings at it; returns the stand-in. */
+    public static backoffice.BackOffice pointAppAtServer(boolean start) throws Exception {
         int port;
         try (java.net.ServerSocket free = new java.net.ServerSocket(0)) { port = free.getLocalPort(); }
-        if (start) backoffice.BackOffice.start(port, "stubs/backoffice/data.txt");
+        backoffice.BackOffice bo = start ? backoffice.BackOffice.start(port, "stubs/backoffice/data.txt") : null;
         RuntimeEnvironment.getApplication().getSharedPreferences("ssis_prefences", Context.MODE_PRIVATE).edit()
                 .putString("IPAdr", "127.0.0.1").putString("Port", Integer.toString(port)).commit();
+        return bo;
     }
 
     /** Starts the update stand-in on a free loopback port and points the app's AppURL at it. */
