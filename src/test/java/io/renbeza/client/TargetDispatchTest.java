@@ -17,10 +17,9 @@ import org.robolectric.Shadows;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
 
 import io.renbeza.client.domain.Integrator;
-import io.renbeza.client.meta.connect.ClientConnector;
-import io.renbeza.client.meta.dispatch.ClientHolder;
 import stubs.payapps.RenbezaApp;
 
 /** Renbeza.clientForTarget's multi-target dispatch reports incompatible answers and failures taking an answer. */
@@ -30,10 +29,8 @@ public class TargetDispatchTest {
     private final RenbezaApp peer = RenbezaApp.install(app);
 
     @After
-    public void reset() {
-        Renbeza.disposeClient();
-        ClientHolder.clientInstance = null;
-        ClientConnector.Companion.dispose();
+    public void reset() throws Exception {
+        SdkState.reset();
         peer.uninstall();
     }
 
@@ -42,9 +39,12 @@ public class TargetDispatchTest {
     }
 
     private Failure discover(RenbezaOnTargetApps onTargets) throws InterruptedException {
+        return await(callback -> Renbeza.clientForTarget(app, Collections.singletonList(RenbezaTargetApp.of("io.renbeza", "sandbox", RenbezaTarget.SANDBOX)), onTargets, callback));
+    }
+
+    private Failure await(Consumer<CallerCallback<Client>> start) throws InterruptedException {
         AtomicReference<Failure> failure = new AtomicReference<>();
-        Renbeza.clientForTarget(app, Collections.singletonList(RenbezaTargetApp.of("io.renbeza", "sandbox", RenbezaTarget.SANDBOX)), onTargets,
-                (client, f) -> failure.set(f));
+        start.accept((client, f) -> failure.set(f));
         long end = System.currentTimeMillis() + 10000;
         while (failure.get() == null && System.currentTimeMillis() < end) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -59,6 +59,12 @@ public class TargetDispatchTest {
         assertEquals(Failures.RENBEZA_NO_APP, failure.getCode());
         assertTrue(failure.getMessage(), failure.getMessage().contains("PRODUCTION"));
         assertNull(Renbeza.clientOrNull());
+    }
+
+    @Test
+    public void labelOfNoTargetAppFails() throws Exception {
+        Failure failure = await(callback -> Renbeza.clientForTarget(app, "nirgendwo", (context, targets, answer) -> answer.invoke(null), callback));
+        assertEquals(Failures.RENBEZA_NO_APP, failure.getCode());
     }
 
     @Test

@@ -147,7 +147,7 @@ public class TransactionQueryTest {
         assertTrue(listing.list.getChunk().getLast());
         Transaction t = await(new Result<Transaction>() {{ GetTransaction.Caller.call(manager, first, this); }}).value;
         assertEquals(1200, t.getAmount().getValue());
-        Failure unknown = await(new Result<Transaction>() {{ GetTransaction.Caller.call(manager, "no-such-id", this); }}).failure;
+        Failure unknown = await(new Result<Transaction>() {{ GetTransaction.Caller.call(manager, java.util.UUID.randomUUID().toString(), this); }}).failure;
         assertEquals(TransactionFailures.TRANSACTION_NOT_FOUND, unknown.getCode());
     }
 

@@ -126,6 +126,16 @@ public class TransactionTest {
     }
 
     @Test
+    public void badArgumentEndsTheRequestBeforeThePaymentApp() throws Exception {
+        peer = RenbezaApp.install(app);
+        Failure f = run(new Payment(-500, "R-7")).failure;
+        assertEquals(Failures.INVALID_ARGUMENT, f.getCode());
+        assertEquals(Integer.valueOf(1013), f.getDetailedCode());
+        // the payment app journals nothing for it: the next payment is its first
+        assertEquals("000001", run(new Payment(500, "R-8")).transaction.getAuditNumber());
+    }
+
+    @Test
     public void refund() throws Exception {
         peer = RenbezaApp.install(app);
         run(new Payment(1200, "R-2"));
@@ -141,7 +151,7 @@ public class TransactionTest {
         Transaction paid = run(new Payment(800, "R-3")).transaction;
         Transaction t = run(new Cancel(paid.getRequestId())).transaction;
         assertEquals("CANCELLED", t.getState().getName());
-        assertNotNull(run(new Cancel("no-such-id")).failure);
+        assertNotNull(run(new Cancel(java.util.UUID.randomUUID().toString())).failure);
     }
 
     @Test

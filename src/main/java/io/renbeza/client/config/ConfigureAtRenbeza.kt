@@ -1,5 +1,6 @@
 package io.renbeza.client.config
 
+import io.renbeza.client.meta.dispatch.asClientManager
 import io.renbeza.client.Action
 import io.renbeza.client.CallerCallback
 import io.renbeza.client.MustRemainInBackground
@@ -31,7 +32,7 @@ interface ConfigureAtRenbeza : ConfigAction<Store>, MustRemainInBackground<Store
             callback: CallerCallback<Store>
         ): Boolean {
             val action = CallHandler(callback, timeout)
-            return manager.requestFor(action, requestCode) { request ->
+            return manager.asClientManager().requestAndWait(action, requestCode) { request ->
                 if (locale != null) request.options.appLocale = locale
                 action.onRequest(request)
                 request.process()

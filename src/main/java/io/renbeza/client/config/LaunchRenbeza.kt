@@ -1,5 +1,6 @@
 package io.renbeza.client.config
 
+import io.renbeza.client.meta.dispatch.asClientManager
 import io.renbeza.client.Action
 import io.renbeza.client.CallerCallback
 import io.renbeza.client.Privileges
@@ -29,7 +30,7 @@ interface LaunchRenbeza : ConfigAction<Boolean> {
             callback: CallerCallback<Boolean>
         ): Boolean {
             val launch = LaunchRenbezaCall(action, callback, requestCode)
-            return manager.requestFor(launch, requestCode) { request ->
+            return manager.asClientManager().requestAndWait(launch, requestCode) { request ->
                 if (locale != null) request.options.appLocale = locale
                 launch.onRequest(request)
                 request.process()

@@ -3,12 +3,17 @@ package io.renbeza.client.samples
 import io.renbeza.client.Renbeza
 import io.renbeza.client.RenbezaTarget
 import io.renbeza.client.RenbezaTargetApp
+import io.renbeza.client.domain.Receipt
 import io.renbeza.client.domain.Store
 import io.renbeza.client.domain.Transaction
+import io.renbeza.client.domain.TippingVariants
 import io.renbeza.client.domain.UsernamePassword
 import io.renbeza.client.domain.amountOf
+import io.renbeza.client.transaction.LoyaltyTransaction
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import java.util.Locale
 
 /**
  * The sample groups SampleRunner runs by name, one per samples file; a step gets what the step
@@ -33,6 +38,12 @@ object SampleGroups {
     /** Runs the suspend sample [block] on its own coroutine; its Job ends the step. */
     private fun suspended(block: suspend () -> Any?): Sample = { _, _, _ -> GlobalScope.launch { block() } }
 
+    /** The coroutine sample's end: its Case 3 loyalty payment processed (and its result handed on) on the client that replaced the runner's. */
+    private fun loyaltyProcessed() = GlobalScope.launch {
+        while (Renbeza.clientOrNull()?.transactionManager?.processed()?.any { it.action == LoyaltyTransaction::class.java } != true) delay(50)
+        delay(100)
+    }
+
     @JvmStatic
     val all: Map<String, List<Sample>> = linkedMapOf(
         "client" to listOf(
@@ -56,6 +67,7 @@ object SampleGroups {
             pay("SAMPLE-4"),
             { client, _, t -> GetTransactionSamples.getTransactionSample(client, paid(t).requestId) },
             { client, _, t -> GetTransactionSamples.getReceiptSample(client, paid(t).requestId) },
+            { client, _, t -> GetTransactionCallSamples.getReceiptSample(client, (t as Receipt).requestId, Locale.US) },
             { client, _, _ -> ProcessTransactionSamples.paymentTransactionWithReceiptSample(client, amount) },
         ),
         "batches" to listOf(
@@ -95,7 +107,7 @@ object SampleGroups {
             pay("SAMPLE-6"),
             { client, _, _ -> ProcessTransactionCallSamples.refundTransactionSample(client, amount) },
             { client, _, _ -> ProcessTransactionCallSamples.paymentTransactionWithTippingSample(client, amount) },
-            { client, _, _ -> ProcessTransactionCallSamples.cancelTransactionSample(client, client.transactionManager.processed().lastOrNull()?.requestId) },
+            { client, _, t -> ProcessTransactionCallSamples.cancelTransactionSample(client, paid(t).requestId) },
             { client, _, _ -> GetTransactionCallSamples.getTransactionsSample(client) },
             suspended { ProcessTransactionCallSuspendSamples.paymentTransactionSample(Renbeza.client(), amount) },
             { client, _, _ -> ProcessTransactionSamples.paymentTransactionWithTippingSample(client, amount) },
@@ -112,10 +124,20 @@ object SampleGroups {
             { client, _, _ -> ClientSamples.clientOptionsCreateClientHandlerSample(client.clientOptions.application, client.clientOptions.integrator, 1) },
             { client, _, _ -> ClientSamples.clientWithOptionsSample(client) },
             { client, _, _ -> client.clientManager.dispose(); ClientSamples.createClientForTargetAppSample(client.clientOptions.application, setOf(client.clientOptions.integrator), sandboxApp) },
+            // a label no app on the device carries: no target app, the failure is answered
+            { client, _, _ -> client.clientManager.dispose(); ClientSamples.createClientForWhiteLabelAppDelegateSample(client.clientOptions.application, { _, _, callback -> callback.invoke(null) }, "nirgendwo") },
         ),
         // a client of other options in place of the runner's (clientWithOptionsOrNew)
         "coroutine" to listOf(
-            { client, _, _ -> ClientSuspendSamples.clientOptionsCoroutineHandlerSample(client.clientOptions.application, integrator = client.clientOptions.integrator) },
+            { client, _, _ -> ClientSuspendSamples.clientOptionsCoroutineHandlerSample(client.clientOptions.application, integrator = client.clientOptions.integrator); loyaltyProcessed() },
+        ),
+        // payments whose arguments the SDK's checks refuse before the payment app is asked: a negative amount (1013), a
+        // tipping variant the session does not offer (1060), four percentages (1061), a percentage above highTip (1062)
+        "arguments" to listOf(
+            { client, _, _ -> ProcessTransactionSamples.paymentTransactionSample(client, amountOf(-500L, "EUR")) },
+            { client, _, _ -> ProcessTransactionSamples.paymentTransactionWithTippingSample(client, amount, variant = TippingVariants.TIP_BEFORE_TAP) },
+            { client, _, _ -> ProcessTransactionSamples.paymentTransactionWithTippingSample(client, amount, variant = TippingVariants.TIP_AFTER_TAP, percentages = listOf(5.0, 10.0, 15.0, 20.0)) },
+            { client, _, _ -> ProcessTransactionSamples.paymentTransactionWithTippingSample(client, amount, variant = TippingVariants.TIP_AFTER_TAP, percentages = listOf(8.0), highTip = 5.0) },
         ),
         "failures" to listOf(
             { client, _, _ -> ProcessTransactionSamples.paymentTransactionSample(client, amountOf(9910L, "EUR")) },

@@ -3,11 +3,13 @@ package io.renbeza.client.samples
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import android.util.Log
 import io.renbeza.client.Client
 import io.renbeza.client.OutputType
 import io.renbeza.client.OutputTypes
 import io.renbeza.client.Renbeza
 import io.renbeza.client.domain.Integrator
+import io.renbeza.client.meta.format.TaggedLogger
 import kotlinx.coroutines.Job
 
 /**
@@ -91,10 +93,10 @@ object SampleRunner {
         val sample = samples.samples.getOrNull(index)
         if (client.clientManager.disposed || sample == null) {
             synchronized(this) { all = null }
-            client.log("SampleRunner - %s done: failures %s", samples, failures)
+            log(client, "SampleRunner - %s done: failures %s", samples, failures)
             return
         }
-        client.log("SampleRunner - %s: running sample %d of %d", samples.name, index + 1, samples.samples.size)
+        log(client, "SampleRunner - %s: running sample %d of %d", samples.name, index + 1, samples.samples.size)
         val started = try {
             sample(client, index.toLong(), produced)
         } catch (e: Exception) {
@@ -110,11 +112,16 @@ object SampleRunner {
         }
     }
 
+    /** Logs a runner line through [client], or to logcat where [client] leaves out info lines (a sample's client of default options). */
+    private fun log(client: Client, message: String, vararg args: Any?) {
+        if ((client.log as TaggedLogger).isLoggable(Log.INFO)) client.log(message, *args) else Log.i("renbeza-test", message.format(*args))
+    }
+
     private fun running(index: Int) = synchronized(this) { all != null && next == index + 1 }
 
     /**
      * Runs the next sample once sample [index] has left no request of [client] open for [quiet] checks in a row;
-     * if the sample disposed [client], on the client that replaced it for the same integrator (or ends the run
+     * if the sample disposed [client], watches the client that replaced it for the same integrator (or ends the run
      * when none comes within 100 checks).
      */
     private fun watch(client: Client, index: Int, quiet: Int) {
@@ -122,7 +129,11 @@ object SampleRunner {
         if (client.clientManager.disposed) {
             val new = Renbeza.clientOrNull()?.takeIf { !it.clientManager.disposed && it.clientOptions.integrator.id == client.clientOptions.integrator.id }
             new?.let { client.log("SampleRunner - %s replaced by %s", client, it) }
-            if (new != null || quiet >= 100) runNext(new ?: client, new) else handler.postDelayed({ watch(client, index, quiet + 1) }, 100)
+            when {
+                new != null -> handler.postDelayed({ watch(new, index, 0) }, 100) // the sample goes on on the new client
+                quiet >= 100 -> runNext(client, null)
+                else -> handler.postDelayed({ watch(client, index, quiet + 1) }, 100)
+            }
             return
         }
         val open = client.transactionManager.requested().isNotEmpty() ||

@@ -30,6 +30,6 @@ interface CancelTransaction : TransactionAction<Transaction>, MustRemainInBackgr
             process: Boolean? = true,
             requestCode: Long? = null,
             callback: CallerCallback<Transaction>
-        ) = TransactionRequests.sendRequest(manager, requestCode, process, CancelTransactionCall(requestId, callback, requestCode, locale))
+        ) = TransactionRequests.sendRequest(manager, requestCode, process, CancelTransactionCall(requestId, callback, requestCode, locale), locale)
     }
 }

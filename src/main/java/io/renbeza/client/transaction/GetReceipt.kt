@@ -27,6 +27,6 @@ interface GetReceipt : TransactionAction<Receipt> {
             locale: Locale? = null,
             requestCode: Long? = null,
             callback: CallerCallback<Receipt>
-        ) = TransactionRequests.sendRequest(manager, requestCode, false, GetReceiptCall(requestId, callback, requestCode, locale))
+        ) = TransactionRequests.sendRequest(manager, requestCode, false, GetReceiptCall(requestId, callback, requestCode, locale), locale)
     }
 }

@@ -27,6 +27,6 @@ interface GetTransaction : TransactionAction<Transaction> {
             locale: Locale? = null,
             requestCode: Long? = null,
             callback: CallerCallback<Transaction?>
-        ) = TransactionRequests.sendRequest(manager, requestCode, false, GetTransactionCall(requestId, callback, requestCode, locale))
+        ) = TransactionRequests.sendRequest(manager, requestCode, false, GetTransactionCall(requestId, callback, requestCode, locale), locale)
     }
 }

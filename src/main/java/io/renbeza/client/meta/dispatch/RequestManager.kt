@@ -10,6 +10,7 @@ import android.os.PersistableBundle
 import io.renbeza.client.CallerCallback
 import io.renbeza.client.MustRemainInBackground
 import io.renbeza.client.FailureHandlerOnFailure
+import io.renbeza.client.Failures
 import io.renbeza.client.Manager
 import io.renbeza.client.Processed
 import io.renbeza.client.ProcessingAction
@@ -28,6 +29,7 @@ import java.util.UUID
 import io.renbeza.client.Action
 import io.renbeza.client.meta.logging.Logger3
 import io.renbeza.client.meta.protocol.Message2
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.locks.ReentrantLock
 
@@ -103,8 +105,11 @@ abstract class RequestManager<A : Action<*>>(val requests: RequestStore<A>) : Ma
     override fun requestFor(action: A, requestCode: Long?, callback: RequestHandlerOnRequest): Boolean =
         submitRequest(action, requestCode, callback, null)
 
-    /** Obtains a request id from the Renbeza app for [action] and passes the new request to [onRequest]. */
-    fun submitRequest(action: A, requestCode: Long?, onRequest: RequestHandlerOnRequest, handler: Handler?): Boolean {
+    /**
+     * Obtains a request id from the Renbeza app for [action] and passes the new request to [onRequest]; with [obtained]
+     * (a caller waiting for it) at once, counting [obtained] down when the request is handed on or has failed.
+     */
+    fun submitRequest(action: A, requestCode: Long?, onRequest: RequestHandlerOnRequest, handler: Handler?, obtained: CountDownLatch? = null): Boolean {
         val info = toActionRequest(action)
         if (info == null) {
             logger.log(5, "Cannot request, no descriptor: %s", action)
@@ -113,14 +118,33 @@ abstract class RequestManager<A : Action<*>>(val requests: RequestStore<A>) : Ma
         return proxy.sendRequest(info, handler, requestCode) { request, failure, capabilities ->
             if (request == null) {
                 finish(localRequest(info, requestCode, handler), null, failure ?: MetaFailure(code = 480, detailedCode = 97, message = "no request"))
+                obtained?.countDown()
                 return@sendRequest
             }
             request.capabilities = capabilities
-            val invalid = capabilities?.let { validateRequestOptions(request.options, it) }
+            val invalid = capabilities?.let { validateRequestOptions(request.options, it) ?: checkArguments(info, it) }
             synchronized(requests.lock.lock) { requests.shared.requests[request.id] = request }
             if (invalid != null) finish(request, null, invalid)
+            else if (obtained != null) onRequest.onRequest(request)
             else post(request) { onRequest.onRequest(request) }
+            obtained?.countDown()
         }
+    }
+
+    /**
+     * A call form's request: on a connected client [onRequest] has had it (or it failed) when this returns, waiting as long
+     * as obtaining it may take; a connection still to be made may need this thread, so then it comes later.
+     */
+    fun requestAndWait(action: A, requestCode: Long?, onRequest: RequestHandlerOnRequest): Boolean {
+        val obtained = CountDownLatch(1).takeIf { client.clientManager().connected }
+        return submitRequest(action, requestCode, onRequest, null, obtained).also { if (it) obtained?.await(25000L, TimeUnit.MILLISECONDS) }
+    }
+
+    /** The failure of the first of [info]'s arguments its check refuses (a failure given as the argument itself), or null. */
+    private fun checkArguments(info: ActionState<A>, capabilities: ClientCapabilities): MetaFailure? {
+        val (code, reason) = ResultResolver(info, this, 2, null, null, capabilities, null)()
+        val cause = (reason as? Pair<*, *>)?.first
+        return code?.let { cause as? MetaFailure ?: MetaFailure(code = Failures.INVALID_ARGUMENT, detailedCode = it, message = "$cause") }
     }
 
     internal fun dispatchWithCallback(callback: CallerCallback<Request>, action: A, requestCode: Long?): Boolean =

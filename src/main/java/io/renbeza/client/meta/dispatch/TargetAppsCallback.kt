@@ -54,7 +54,7 @@ internal object INCOMPATIBLE {
  * Hands [targets] to this handler for a multi-target dispatch. Options it answers with go to the first
  * undecided target app they fit (same target, or ANY on either side); options that fit none are
  * incompatible, and a failure taking them is reported with them. The closing null ends the dispatch; when
- * no options came before it, the first target app is reported without options.
+ * no options came before it, the first target app is reported without options, and no target app at all as incompatible.
  */
 internal fun RenbezaOnTargetApps.onTargets(context: Context, targets: Set<RenbezaTargetApp>, callback: TargetAppsCallback) {
     val undecided = LinkedHashSet(targets)
@@ -62,7 +62,7 @@ internal fun RenbezaOnTargetApps.onTargets(context: Context, targets: Set<Renbez
     onTargets(context, targets) { options ->
         if (options == null) {
             callback.onSuccess(null, false)
-            if (!answered) targets.firstOrNull()?.let { callback.onTarget(it, null) }
+            if (!answered) targets.firstOrNull()?.let { callback.onTarget(it, null) } ?: callback.onIncompatible(-1, -1, targets)
             answered = true
             return@onTargets
         }

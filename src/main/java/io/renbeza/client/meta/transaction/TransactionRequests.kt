@@ -20,23 +20,27 @@ import io.renbeza.client.meta.dispatch.PrivilegeExpressions
 import io.renbeza.client.meta.dispatch.RequestImpl
 import io.renbeza.client.meta.dispatch.RequestOptionsImpl
 import io.renbeza.client.meta.dispatch.TrackedRequest
+import io.renbeza.client.meta.dispatch.asClientManager
 import io.renbeza.client.meta.protocol.Message2
 import io.renbeza.client.transaction.TransactionAction
 import io.renbeza.client.transaction.TransactionManager
+import io.renbeza.client.transaction.TransactionRequestOptions
+import java.util.Locale
 
 internal class TransactionRequests {
 
     companion object {
         /**
-         * Requests [action] and sends the new request at once, after the action's onRequest (unless that sent it);
-         * [process] asks the Renbeza app for its processing view and updates.
+         * Requests [action] and sends the new request at once, before the call returns, after the action's onRequest (unless that sent it);
+         * [process] asks the Renbeza app for its processing view and updates; a [locale] goes out as the card holder's.
          */
-        fun sendRequest(manager: TransactionManager, requestCode: Long?, process: Boolean?, action: TransactionAction<*>): Boolean =
-            manager.requestFor(action, requestCode) { request ->
+        fun sendRequest(manager: TransactionManager, requestCode: Long?, process: Boolean?, action: TransactionAction<*>, locale: Locale? = null): Boolean =
+            manager.asClientManager().requestAndWait(action, requestCode) { request ->
                 (action as? RequestHandlerOnRequest)?.onRequest(request)
                 // An onRequest that processed the request itself has locked its options.
                 if (request.state == RequestState.CREATED) {
                     request.options.processingUpdates = process
+                    if (locale != null) (request.options as TransactionRequestOptions).cardHolderLocale = locale
                     request.process()
                 }
             }
