@@ -16,7 +16,6 @@ import java.util.Calendar;
 
 import at.solsavio.define.PayTerminalData;
 import at.solsavio.payterminal.Event.Listener;
-import at.solsavio.payterminal.Event.MsgEvent;
 import at.solsavio.singleton.Common_PayData;
 
 /**
@@ -163,9 +162,7 @@ public class SumUp extends Listener implements PayTerminalInterface {
         Log.i(TAG, message);
         mMessage = message;
         _Core.payState = state;
-        MsgEvent Msg = new MsgEvent(this);
-        Msg.setMsg(message);
-        fireMessageEvent(Msg);
+        fireMessageEvent(message);
         fireFinishedEvent();
     }
 

@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.util.Log;
 
 import at.solsavio.payterminal.Event.Listener;
-import at.solsavio.payterminal.Event.MsgEvent;
 import at.solsavio.singleton.Common_PayData;
 import at.solsavio.singleton.Common_PayTerminal;
 import at.elteria.pos.ecr.ECRCommunicationException;
@@ -489,8 +488,6 @@ public class ZVT extends Listener implements PayTerminalInterface {
 	 * threads.
 	 */
 	final void Message(String txt) {
-		MsgEvent Msg = new MsgEvent(this);
-		Msg.setMsg(txt);
-		fireMessageEvent(Msg);
+		fireMessageEvent(txt);
 	}
 }
