@@ -8,6 +8,7 @@ import android.util.Log;
 
 import at.solsavio.b_adds.Tools;
 import at.solsavio.payterminal.Event.Listener;
+import at.solsavio.payterminal.Event.MsgEvent;
 import at.solsavio.singleton.Common_PayData;
 import at.solsavio.singleton.Common_PayTerminal;
 
@@ -251,7 +252,9 @@ public class CardComplete extends Listener implements PayTerminalInterface {
         Log.i(TAG, message);
         mMessage = message;
         _Core.payState = state;
-        fireMessageEvent(message);
+        MsgEvent Msg = new MsgEvent(this);
+        Msg.setMsg(message);
+        fireMessageEvent(Msg);
         fireFinishedEvent();
     }
 

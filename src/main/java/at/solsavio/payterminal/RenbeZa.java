@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import at.solsavio.payterminal.Event.Listener;
+import at.solsavio.payterminal.Event.MsgEvent;
 import at.solsavio.singleton.Common_PayData;
 import io.renbeza.client.Client;
 import io.renbeza.client.ClientOptions;
@@ -135,7 +136,9 @@ public class RenbeZa extends Listener implements PayTerminalInterface {
         Log.i(TAG, message);
         mMessage = message;
         _Core.payState = state;
-        fireMessageEvent(message);
+        MsgEvent Msg = new MsgEvent(this);
+        Msg.setMsg(message);
+        fireMessageEvent(Msg);
         fireFinishedEvent();
     }
 }

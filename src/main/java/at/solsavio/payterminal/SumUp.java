@@ -16,6 +16,7 @@ import java.util.Calendar;
 
 import at.solsavio.define.PayTerminalData;
 import at.solsavio.payterminal.Event.Listener;
+import at.solsavio.payterminal.Event.MsgEvent;
 import at.solsavio.singleton.Common_PayData;
 
 /**
@@ -162,7 +163,9 @@ public class SumUp extends Listener implements PayTerminalInterface {
         Log.i(TAG, message);
         mMessage = message;
         _Core.payState = state;
-        fireMessageEvent(message);
+        MsgEvent Msg = new MsgEvent(this);
+        Msg.setMsg(message);
+        fireMessageEvent(Msg);
         fireFinishedEvent();
     }
 

@@ -8,6 +8,7 @@ import android.util.Log;
 
 import at.solsavio.R;
 import at.solsavio.payterminal.Event.Listener;
+import at.solsavio.payterminal.Event.MsgEvent;
 import at.solsavio.singleton.Common_PayData;
 import at.solsavio.singleton.Common_PayTerminal;
 import at.elteria.pos.ecr.ECRCommunicationException;
@@ -345,6 +346,8 @@ public class TECS extends Listener implements PayTerminalInterface {
      * started the operation.
      */
     final void Message(String txt) {
-        fireMessageEvent(txt);
+        MsgEvent Msg = new MsgEvent(this);
+        Msg.setMsg(txt);
+        fireMessageEvent(Msg);
     }
 }

@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import at.solsavio.payterminal.Event.Listener;
+import at.solsavio.payterminal.Event.MsgEvent;
 import at.solsavio.singleton.Common_PayData;
 import at.solsavio.singleton.Common_PayTerminal;
 import at.elteria.pos.ecr.ECRCommunicationException;
@@ -488,6 +489,8 @@ public class ZVT extends Listener implements PayTerminalInterface {
 	 * threads.
 	 */
 	final void Message(String txt) {
-		fireMessageEvent(txt);
+		MsgEvent Msg = new MsgEvent(this);
+		Msg.setMsg(txt);
+		fireMessageEvent(Msg);
 	}
 }

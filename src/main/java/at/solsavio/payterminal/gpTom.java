@@ -12,6 +12,7 @@ import android.util.Log;
 
 import at.solsavio.define.PayTerminalData;
 import at.solsavio.payterminal.Event.Listener;
+import at.solsavio.payterminal.Event.MsgEvent;
 import at.solsavio.singleton.Common_PayData;
 import at.solsavio.singleton.Common_PayTerminal;
 import cn.dorvovan.smartconnect.ISmartconnectService;
@@ -316,6 +317,8 @@ public class gpTom extends Listener implements PayTerminalInterface {
     }
 
     final void Message(String txt) {
-        fireMessageEvent(txt);
+        MsgEvent Msg = new MsgEvent(this);
+        Msg.setMsg(txt);
+        fireMessageEvent(Msg);
     }
 }

@@ -42,12 +42,4 @@ public class Listener
             listener.Message(msg);
         }
     }
-
-    /** Wraps the text in a MsgEvent with this object as source and fires it. */
-    public void fireMessageEvent(String txt)
-    {
-        MsgEvent msg = new MsgEvent(this);
-        msg.setMsg(txt);
-        fireMessageEvent(msg);
-    }
 }
