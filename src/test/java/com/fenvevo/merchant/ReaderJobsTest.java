@@ -155,6 +155,16 @@ public class ReaderJobsTest {
     }
 
     @Test
+    public void resetInstructionsOfTheSoloLeadToItsSoftwareUpdatePage() {
+        open(ReaderTroubleshootingActivity.getIntent(device.current(), new TroubleshootingData(TroubleshootingStep.BT_RESET_OPTION,
+                TroubleshootingCaller.CARD_READER_PAGE, new TroubleshootedReader(Reader.Type.SOLO, "110012345678"))));
+        device.tap("On your Solo");
+        assertTrue(device.describe(), device.texts().contains("Your card reader may need a software update"));
+        device.tap("tv_notify_action>Contact support");
+        assertEquals("https://help.payments.example/de-AT/articles/352FZ2npYNpAVMzJLxFZnE-firmware-update", device.outside.get(0).getData().toString());
+    }
+
+    @Test
     public void cardPaymentsSwitchedAndReaderConnectedForCheckout() {
         assertTrue(device.describe(), device.texts().contains("Card payments: on"));
         device.tap("Card payments: on");
