@@ -108,7 +108,7 @@ public class Server_DataReceive {
 		System.exit(1);
 	}
 
-    public void StartService() {
+    public synchronized void StartService() {
 		Log.v(TAG,  "StartService - mRestartService: " + mRestartService);
     	iErrorCounter = Common_Settings.getInstance().getNetTime();
     	Intent intent = new Intent(mContext, TCPClientService.class);
@@ -139,13 +139,14 @@ public class Server_DataReceive {
 		}, 3000, 1000);
     }
     
-    public void StopService() {
+    public synchronized void StopService() {
 		Log.v(TAG,  "==================> STOP TCP SERVER <==================");
     	iErrorCounter = Common_Settings.getInstance().getNetTime();
 		if (timerNoTCP == null)
 			;
 		else
 			timerNoTCP.cancel();
+		timerNoTCP = null;   // a check that the timer is running already starts nothing again
 		
 		try {
     		// Nur beenden, wenn Dienst gebunden Ist !!!
@@ -370,7 +371,8 @@ public class Server_DataReceive {
     	}
     }
 
-    final void TimerNoTCPCheck() {
+    final synchronized void TimerNoTCPCheck() {
+		if (timerNoTCP == null) return;   // stopped: the link stays down
 		Log.i(TAG,  "Timer - " + iErrorCounter);
 		if (iErrorCounter < 0) {
 			Log.i(TAG,  "Timer - JETZT _ " + iErrorCounter);

@@ -1,6 +1,8 @@
 package at.solsavio.connect;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -13,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.ByteArrayOutputStream;
@@ -94,5 +97,25 @@ public class ServerDataReceiveTest {
         } finally {
             System.setOut(out);
         }
+    }
+
+    /** The timer's check restarts the link of a silent server, but not once the link is stopped while it runs. */
+    @Test
+    public void silentServerIsCalledAgainUntilTheLinkStops() throws Exception {
+        Console.pointAppAtServer(false);
+        device.launch(Login.class);
+        java.lang.reflect.Field field = Login.class.getDeclaredField("mDataReceive");
+        field.setAccessible(true);
+        Server_DataReceive link = (Server_DataReceive) field.get(device.current());
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).clearStartedServices();
+        link.iErrorCounter = -1;
+        link.TimerNoTCPCheck();
+        assertNotNull(Shadows.shadowOf(app).getNextStartedService());
+        device.shutdown();   // Login's onDestroy stops the link
+        Shadows.shadowOf(app).clearStartedServices();
+        link.iErrorCounter = -1;
+        link.TimerNoTCPCheck();   // a check the timer began before the stop
+        assertNull(Shadows.shadowOf(app).getNextStartedService());
     }
 }
