@@ -1,12 +1,12 @@
 package io.renbeza.client.config
 
-import io.renbeza.client.meta.dispatch.asClientManager
 import io.renbeza.client.Action
 import io.renbeza.client.CallerCallback
 import io.renbeza.client.MustRemainInBackground
 import io.renbeza.client.Privileges
 import io.renbeza.client.domain.Store
 import io.renbeza.client.meta.Require
+import io.renbeza.client.meta.dispatch.asClientManager
 import java.util.Locale
 
 /**
