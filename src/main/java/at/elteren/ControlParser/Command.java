@@ -95,7 +95,7 @@ public class Command {
 
         // Each parameter is a 4-byte length followed by its data
         int i = 0;
-        while(offset < length){
+        while(offset < length + 4){
             temp = ByteBuffer.wrap(data, offset, 4);
             offset +=4;
             int l = temp.getInt();
