@@ -161,6 +161,6 @@ public class CardControl {
         }
         // Also reached when not connected or when the reply is absent or not 0x00. In those cases
         // the connection is left open.
-        return RFReturnCode.SUCCESS;
+        return RFReturnCode.CONNECTION_FAILED;
     }
 }
