@@ -21,7 +21,7 @@ class Postman implements Serializable
     private final iConnection       connection;
     private String                  hostname = "localhost";
     private String                  port = "9990";
-    private boolean                 connected = false;
+    private volatile boolean        connected = false;
     private transient Thread        ConnectThread;
     private transient Thread        ListenThread;
     private transient ListenTask    listenTask;
@@ -86,10 +86,10 @@ class Postman implements Serializable
             @Override
             public void run() {
                 if ( connection != null ) {
-                    Log.LOG().debug( "Sending message: " + msg );
+                    Log.LOG().debug( "Sending message with length: " + msg.length() );
                     connected = connection.write( msg.getBytes() );
                 } else {
-                    Log.LOG().error( "Failed to send message: " + msg );
+                    Log.LOG().error( "Failed to send message with length: " + msg.length() );
                 }
             }
         } );
@@ -137,6 +137,8 @@ class Postman implements Serializable
                 Log.LOG().debug( "Received command: " + ByteUtil.bytes2HexStr_2( packet ) );
                 return new Command( packet );
             } catch ( Exception exception ) {
+                Log.LOG().error( "Failed to read command: " + exception );
+            } catch ( OutOfMemoryError exception ) {
                 Log.LOG().error( "Failed to read command: " + exception );
             }
         } else Log.LOG().error( "Failed to read command (connection not made)" );
@@ -349,7 +351,7 @@ class Postman implements Serializable
                         terminate();
                         connected = false;
                         listener.onTimeout();
-                    } catch ( Exception exception ) {
+                    } catch ( Exception | OutOfMemoryError exception ) {
                         Log.LOG().error( "ControlListenTask failed: " + exception );
                         terminate();
                         connected = false;
