@@ -28,11 +28,13 @@ public class SmartPOSController implements Serializable {
 
     private final Postman postman;
     private final Postman postmanPrint;
+    private final String hostname;
 
     /**
      * Both connections default to localhost on port 9991.
      */
     public SmartPOSController() {
+        this.hostname = "localhost";
         postman = new Postman(new TCP());
         postman.setHostname("localhost");
         postman.setPort("9991");
@@ -43,6 +45,7 @@ public class SmartPOSController implements Serializable {
     }
 
     public SmartPOSController(String hostname) {
+        this.hostname = hostname;
         postman = new Postman(new TCP());
         postman.setHostname(hostname);
         postman.setPort("9991");
@@ -140,9 +143,9 @@ public class SmartPOSController implements Serializable {
     }
 
     public RFReturnCode closeCardReader() {
-        // Opens its own connection to localhost:9991 rather than reusing the card-reader one.
+        // Opens its own connection to the configured host on port 9991 rather than reusing the card-reader one.
         Postman closePostman = new Postman(new TCP());
-        closePostman.setHostname("localhost");
+        closePostman.setHostname(hostname);
         closePostman.setPort("9991");
         closePostman.connect();
 
@@ -150,7 +153,12 @@ public class SmartPOSController implements Serializable {
 
         closePostman.sendData(request.toByteArray());
         try {
-            Command response = closePostman.readCommand();
+            Command response;
+            try {
+                response = closePostman.readCommand();
+            } finally {
+                closePostman.disconnect();
+            }
 
             if (response == null) {
                 return RFReturnCode.INTERNAL_ERROR;
@@ -164,10 +172,9 @@ public class SmartPOSController implements Serializable {
                 return RFReturnCode.INTERNAL_ERROR;
             }
 
-            // Only status 0 closes both connections. Any other status returns INTERNAL_ERROR.
+            // Only status 0 closes the card-reader connection. Any other status returns INTERNAL_ERROR.
             if (response.getParam(0)[0] == 0) {
                 postman.disconnect();
-                closePostman.disconnect();
 
                 return RFReturnCode.SUCCESS;
             }
