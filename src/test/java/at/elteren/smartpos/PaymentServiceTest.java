@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import at.elteren.smartpos.connector.ConnectionListener;
+import at.elteren.smartpos.connector.MessageBuilder;
 import at.elteren.smartpos.connector.ResponseListener;
 import at.elteren.smartpos.data.Response;
 
@@ -115,6 +116,14 @@ public class PaymentServiceTest {
         assertEquals("00000000000000001003", r.origTXID);
         service.cancellation(1, "1005", NOW, "1003", 800, "EUR");
         assertEquals("2004", next().responseCode);
+    }
+
+    /** A reply whose extra-data length is "0000" (no extra data) is read like one without it. */
+    @Test
+    public void replyWithEmptyExtraData() throws Exception {
+        service = new PaymentService();
+        Response r = MessageBuilder.readMessage("0997" + String.format("%0989d", 0) + "0000");
+        assertEquals("0000", r.responseCode);
     }
 
     @Test

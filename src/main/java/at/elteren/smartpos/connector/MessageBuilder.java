@@ -269,7 +269,7 @@ public class MessageBuilder {
 		// characters long.
 		String message = fillZeros(String.valueOf(msg.length() + 4), 4) + msg;
 		
-		Log.LOG().debug("Built message: " + message);
+		Log.LOG().debug("Built message with length: " + message.length());
 
 		return message;
 	}
@@ -409,7 +409,7 @@ public class MessageBuilder {
 		}
 		
 		// extraLength might be bigger than the remaining string
-		if (response.length() >= pos + extraLength && extraLength != 0) {
+		if (response.length() >= pos + extraLength && extraLength > 0) {
 		    if (response.length() >= pos + extraLength) {
                 temp.setExtraData(response.substring(pos, pos + extraLength));
 		    } else {
