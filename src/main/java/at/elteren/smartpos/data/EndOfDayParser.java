@@ -152,7 +152,7 @@ public class EndOfDayParser {
         else if (num.length() == 1)
             temp = "0.0" + num;
         else if (num.length() == 2)
-            temp = "0." + num;
+            temp = num.startsWith("-") ? "-0.0" + num.substring(1) : "0." + num;
         else
             temp = num.substring(0, num.length() - 2) + "." + num.substring(num.length() - 2);
         Float f = Float.valueOf(temp);
