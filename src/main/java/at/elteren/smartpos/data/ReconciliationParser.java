@@ -165,6 +165,8 @@ class ReconciliationParser {
     private static Float int2float(int number) {
         // Input is in hundredths: 7 -> "0.07", 99 -> "0.99", 100050 -> "1000.50". The value is
         // then rounded to the nearest float.
+        if (number < 0 && number > -10)
+            return -int2float(-number);
         String num = Integer.toString(number);
         String temp;
         if (num.length() == 0)
