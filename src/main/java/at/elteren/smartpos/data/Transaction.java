@@ -53,7 +53,8 @@ public class Transaction implements Serializable {
 
 	/**
 	 * Emits every public field in declaration order as JSON-like text with all values quoted. A
-	 * field never set prints as "null" inside quotes, and tag is omitted.
+	 * field never set prints as "null" inside quotes, and tag is omitted. Card number, card
+	 * verification code and password are masked; only the last four card digits are shown.
 	 */
 	public String toString() {
 		return "{" + "\n" +
@@ -61,8 +62,8 @@ public class Transaction implements Serializable {
 				"\t" + "\"terminalNumber\": \"" + terminalNum + "\"," + "\n" +
 				"\t" + "\"messageType\": \"" + msgType + "\"," + "\n" +
 				"\t" + "\"sourceId\": \"" + sourceID + "\"," + "\n" +
-				"\t" + "\"cardNumber\": \"" + cardNum + "\"," + "\n" +
-				"\t" + "\"cvc2\": \"" + cvc2 + "\"," + "\n" +
+				"\t" + "\"cardNumber\": \"" + mask(cardNum, 4) + "\"," + "\n" +
+				"\t" + "\"cvc2\": \"" + mask(cvc2, 0) + "\"," + "\n" +
 				"\t" + "\"amount\": \"" + amount + "\"," + "\n" +
 				"\t" + "\"currency\": \"" + currency + "\"," + "\n" +
 				"\t" + "\"receiptNum\": \"" + receiptNum + "\"," + "\n" +
@@ -70,7 +71,7 @@ public class Transaction implements Serializable {
 				"\t" + "\"transPlace\": \"" + transPlace + "\"," + "\n" +
 				"\t" + "\"authorNum\": \"" + authorNum + "\"," + "\n" +
 				"\t" + "\"originInd\": \"" + originInd + "\"," + "\n" +
-				"\t" + "\"password\": \"" + password + "\"," + "\n" +
+				"\t" + "\"password\": \"" + mask(password, 0) + "\"," + "\n" +
 				"\t" + "\"ecrdata\": \"" + ecrdata + "\"," + "\n" +
 				"\t" + "\"langCode\": \"" + langCode + "\"," + "\n" +
 				"\t" + "\"receiptLayout\": \"" + receiptLayout + "\"," + "\n" +
@@ -79,6 +80,14 @@ public class Transaction implements Serializable {
 				"\t" + "\"personalID\": \"" + personalID + "\"," + "\n" +
 				"\t" + "\"dateTime\": \"" + dateTime + "\"" + "\n" +
 				"}";
+	}
+
+	private static String mask(String value, int keep) {
+		if (value == null) return null;
+		int cut = value.length() > keep ? value.length() - keep : value.length();
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < cut; i++) sb.append('*');
+		return sb.append(value.substring(cut)).toString();
 	}
 
 	/**
