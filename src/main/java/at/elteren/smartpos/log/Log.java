@@ -16,7 +16,7 @@ public class Log {
 	/**
 	 * Created on first call; later calls return that same instance.
 	 */
-	public static Log LOG() {
+	public static synchronized Log LOG() {
 
 		if(instance != null) {return  instance;}
 		else {instance = new Log(); return instance;}
