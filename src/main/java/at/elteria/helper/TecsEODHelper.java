@@ -30,7 +30,7 @@ public class TecsEODHelper {
                     // cut the leading 7 and trailing 3 wrapper characters
                     eod = eod.substring(7,eod.length()-"{}}".length());
                     eod = eod.substring(0,eod.length());
-                    eod = eod.replace("(?m)^[ \t]*\r?\n", "");
+                    eod = eod.replaceAll("(?m)^[ \t]*\r?\n", "");
 
                     // Items split on "},{", properties on "," and key from value on ":", so a
                     // value holding a comma or colon is cut short.
