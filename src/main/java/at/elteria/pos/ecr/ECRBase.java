@@ -17,6 +17,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Properties;
 
+import javax.net.ssl.SSLParameters;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 /**
@@ -68,13 +70,19 @@ public abstract class ECRBase {
             // getClass() is the runtime subclass, so the resource is resolved through that class's
             // loader from the classpath root.
             InputStream inputStream = getClass().getClassLoader().getResourceAsStream("evronix.properties");
-            configFile.load(inputStream);
+            try {
+                configFile.load(inputStream);
+            } finally {
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+            }
 
             tid = configFile.getProperty("tid");
             // Integer.decode also accepts hex and octal forms: 180000, 0x2BF20 and #2BF20 all give
             // 180000 ms. A leading zero selects octal, so 0180000 is rejected with
             // NumberFormatException.
-            timeout = Integer.decode(configFile.getProperty("com.timeout"));
+            timeout = Integer.decode(configFile.getProperty("com.timeout", String.valueOf(timeout)));
             host = configFile.getProperty("com.host");
             port = Integer.valueOf(configFile.getProperty("com.port"));
             // Boolean.valueOf gives true only for "true" in any letter case. Once the resource
@@ -104,11 +112,9 @@ public abstract class ECRBase {
             throw e;
         } catch (Exception e) {
             // Every other failure ends here. A missing resource fails because load(null) throws
-            // NullPointerException, and a missing com.timeout fails because Integer.decode(null)
-            // throws NullPointerException. Fields assigned before the failing line keep their
-            // loaded values and the rest keep their initial values. For example, with no
-            // com.timeout, tid is already loaded while host, port, ssl, password and currency stay
-            // at the defaults.
+            // NullPointerException; a missing com.timeout keeps the initial timeout instead.
+            // Fields assigned before the failing line keep their loaded values and the rest keep
+            // their initial values.
             Log.e(LOGTAG, "evronix.properties file not found!");
         }
     }
@@ -1200,7 +1206,12 @@ public abstract class ECRBase {
                 SSLSocketFactory iecr = this.getSSLSocketFactory();
                 // Both branches connect inside the create call, before setSoTimeout runs, so the
                 // wait for the connection itself is not bounded by timeout.
-                socket = iecr.createSocket(host, port);
+                SSLSocket sslSocket = (SSLSocket) iecr.createSocket(host, port);
+                socket = sslSocket;
+                // The handshake at the first write then checks that the certificate names host.
+                SSLParameters sslParameters = sslSocket.getSSLParameters();
+                sslParameters.setEndpointIdentificationAlgorithm("HTTPS");
+                sslSocket.setSSLParameters(sslParameters);
             } else {
                 Log.d(LOGTAG, "Open Connection to " + host + ":" + port);
                 socket = new Socket(host, port);
