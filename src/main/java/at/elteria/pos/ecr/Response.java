@@ -125,8 +125,9 @@ public class Response {
             // If the resource is absent, getResourceAsStream returns null and load throws, which
             // the catch below absorbs; terminal then keeps "". If the resource loads but has no
             // tid key, terminal becomes null and receipts print "TID null".
-            InputStream inputStream = this.getClass().getClassLoader().getResourceAsStream("evronix.properties");
-            configFile.load(inputStream);
+            try (InputStream inputStream = this.getClass().getClassLoader().getResourceAsStream("evronix.properties")) {
+                configFile.load(inputStream);
+            }
 
             terminal = configFile.getProperty("tid");
         } catch (Exception e) {
@@ -1692,13 +1693,13 @@ public class Response {
                     // Prints one block per DetailedEODData entry, in list order. An empty list
                     // prints only the terminal totals that follow.
                     for (DetailedEODData detail : getEodDetails()) {
-                        sw.write(centerString(detail.getCardBrand(), columns));
+                        sw.write(centerString(detail.getCardBrand(), cols));
                         sw.write(newLine);
 
                         text = I18n.getCreditCount();
                         sw.write(text);
-                        temp = padLeft(detail.getCreditCount() + "", columns - text.length());
-                        sw.write(padLeft(temp, columns - text.length()));
+                        temp = padLeft(detail.getCreditCount() + "", cols - text.length());
+                        sw.write(padLeft(temp, cols - text.length()));
                         sw.write(newLine);
 
                         if (detail.getTipAmount() > 0) {
@@ -1708,7 +1709,7 @@ public class Response {
                             // example, "1234.50" (7 chars) becomes "EUR   1234.50".
                             temp = padLeft(df.format(detail.getTipAmount()), 10);
                             temp = "EUR" + temp;
-                            sw.write(padLeft(temp, columns - text.length()));
+                            sw.write(padLeft(temp, cols - text.length()));
                             sw.write(newLine);
                         }
 
@@ -1716,26 +1717,26 @@ public class Response {
                         sw.write(text);
                         temp = padLeft(df.format(detail.getCreditTotal()), 10);
                         temp = "EUR" + temp;
-                        sw.write(padLeft(temp, columns - text.length()));
+                        sw.write(padLeft(temp, cols - text.length()));
                         sw.write(newLine);
 
                         text = I18n.getDebitCount();
                         sw.write(text);
-                        temp = padLeft(detail.getDebitCount() + "", columns - text.length());
-                        sw.write(padLeft(temp, columns - text.length()));
+                        temp = padLeft(detail.getDebitCount() + "", cols - text.length());
+                        sw.write(padLeft(temp, cols - text.length()));
                         sw.write(newLine);
 
                         text = I18n.getBatchTotalsAmount();
                         sw.write(text);
                         temp = padLeft(df.format(detail.getDebitTotal()), 10);
                         temp = "EUR" + temp;
-                        sw.write(padLeft(temp, columns - text.length()));
+                        sw.write(padLeft(temp, cols - text.length()));
                         sw.write(newLine);
 
-                        sw.write(writeDivider('-', columns));
+                        sw.write(writeDivider('-', cols));
                         sw.write(newLine);
                     }
-                    sw.write(centerString(I18n.getTerminalTotals(), columns));
+                    sw.write(centerString(I18n.getTerminalTotals(), cols));
                     sw.write(newLine);
 
                     text = I18n.getCreditCount();
@@ -1799,7 +1800,7 @@ public class Response {
                 sw.write(newLine);
                 String errorTxt = getResponseText()
                         .toUpperCase()
-                        .replace("(.{" + cols + "})", "$1" + newLine);
+                        .replaceAll("(.{" + cols + "})", "$1" + newLine);
                 sw.write(centerString(errorTxt, cols));
                 sw.write(newLine);
             }
@@ -1899,7 +1900,7 @@ public class Response {
                 sw.write(newLine);
                 sw.write(centerString(getResponseText()
                                 .toUpperCase()
-                                .replace("(.{" + cols + "})", "$1" + newLine),
+                                .replaceAll("(.{" + cols + "})", "$1" + newLine),
                         cols));
                 sw.write(newLine);
             }
@@ -2055,7 +2056,7 @@ public class Response {
             if (!isOk() && getResponseText().length() > 2) {
                 String errorTxt = getResponseText()
                         .toUpperCase()
-                        .replace("(.{" + cols + "})", "$1" + newLine);
+                        .replaceAll("(.{" + cols + "})", "$1" + newLine);
                 sw.write(centerString(errorTxt, cols));
                 sw.write(newLine);
             }
@@ -2263,13 +2264,13 @@ public class Response {
                         DecimalFormat df = new DecimalFormat("0.00");
 
                         for (DetailedEODData detail : getEodDetails()) {
-                            sw.write(centerString(detail.getCardBrand(), columns));
+                            sw.write(centerString(detail.getCardBrand(), cols));
                             sw.write(newLine);
 
                             text = I18n.getCreditCount();
                             sw.write(text);
-                            temp = padLeft(detail.getCreditCount() + "", columns - text.length());
-                            sw.write(padLeft(temp, columns - text.length()));
+                            temp = padLeft(detail.getCreditCount() + "", cols - text.length());
+                            sw.write(padLeft(temp, cols - text.length()));
                             sw.write(newLine);
 
                             if (detail.getTipAmount() > 0) {
@@ -2277,7 +2278,7 @@ public class Response {
                                 sw.write(text);
                                 temp = padLeft(df.format(detail.getTipAmount()), 10);
                                 temp = "EUR" + temp;
-                                sw.write(padLeft(temp, columns - text.length()));
+                                sw.write(padLeft(temp, cols - text.length()));
                                 sw.write(newLine);
                             }
 
@@ -2285,26 +2286,26 @@ public class Response {
                             sw.write(text);
                             temp = padLeft(df.format(detail.getCreditTotal()), 10);
                             temp = "EUR" + temp;
-                            sw.write(padLeft(temp, columns - text.length()));
+                            sw.write(padLeft(temp, cols - text.length()));
                             sw.write(newLine);
 
                             text = I18n.getDebitCount();
                             sw.write(text);
-                            temp = padLeft(detail.getDebitCount() + "", columns - text.length());
-                            sw.write(padLeft(temp, columns - text.length()));
+                            temp = padLeft(detail.getDebitCount() + "", cols - text.length());
+                            sw.write(padLeft(temp, cols - text.length()));
                             sw.write(newLine);
 
                             text = I18n.getBatchTotalsAmount();
                             sw.write(text);
                             temp = padLeft(df.format(detail.getDebitTotal()), 10);
                             temp = "EUR" + temp;
-                            sw.write(padLeft(temp, columns - text.length()));
+                            sw.write(padLeft(temp, cols - text.length()));
                             sw.write(newLine);
 
-                            sw.write(writeDivider('-', columns));
+                            sw.write(writeDivider('-', cols));
                             sw.write(newLine);
                         }
-                        sw.write(centerString(I18n.getTerminalTotals(), columns));
+                        sw.write(centerString(I18n.getTerminalTotals(), cols));
                         sw.write(newLine);
 
                         text = I18n.getCreditCount();
