@@ -75,7 +75,9 @@ public class TerminalDatabase implements InterfaceTerminal {
         try {
 
             Properties p = new Properties();
-            p.load(new FileInputStream(new File(filepath)));
+            try (FileInputStream in = new FileInputStream(new File(filepath))) {
+                p.load(in);
+            }
 
             driver = p.getProperty("evronix.gateway.data.driver");
             connString = p.getProperty("evronix.gateway.data.connectionString");
@@ -103,11 +105,11 @@ public class TerminalDatabase implements InterfaceTerminal {
 
     @Override
     public String getPassword(String tid) throws SQLException {
-        try {
-            // Table and column names come from the settings file and are joined into the SQL text;
-            // only the TID is a bound parameter.
-            PreparedStatement stmt = con.prepareStatement("select " + password_field + " from " + table_name
-                    + " where " + tid_field + "=?;");
+        // Table and column names come from the settings file and are joined into the SQL text;
+        // only the TID is a bound parameter.
+        if (con == null) throw new SQLException("No connection to Server");
+        try (PreparedStatement stmt = con.prepareStatement("select " + password_field + " from " + table_name
+                + " where " + tid_field + "=?;")) {
             stmt.setString(1, tid);
             ResultSet rs = stmt.executeQuery();
             Log.d(LOGTAG, "Executed Statement");
@@ -128,8 +130,8 @@ public class TerminalDatabase implements InterfaceTerminal {
 
     @Override
     public String[] getHeaders(String tid) throws SQLException {
-        try {
-            PreparedStatement stmt = con.prepareStatement(createStmt());
+        if (con == null) throw new SQLException("No connection to Server");
+        try (PreparedStatement stmt = con.prepareStatement(createStmt())) {
             stmt.setString(1, tid);
             ResultSet rs = stmt.executeQuery();
             Log.d(LOGTAG, "Executed Statement");
