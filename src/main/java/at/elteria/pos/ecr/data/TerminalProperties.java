@@ -35,7 +35,12 @@ public class TerminalProperties implements InterfaceTerminal {
     public TerminalProperties(String filepath) throws IOException {
         super();
         properties = new Properties();
-        properties.load(new FileInputStream(new File(filepath)));
+        FileInputStream in = new FileInputStream(new File(filepath));
+        try {
+            properties.load(in);
+        } finally {
+            in.close();
+        }
         // The file is read twice: once by Properties for the values and once here for the header
         // count.
         getHeadersCount(filepath);
@@ -57,7 +62,12 @@ public class TerminalProperties implements InterfaceTerminal {
         if (headerscount < 1)
             throw new IllegalArgumentException("Headerscount must be bigger than 0");
         properties = new Properties();
-        properties.load(new FileInputStream(new File(filepath)));
+        FileInputStream in = new FileInputStream(new File(filepath));
+        try {
+            properties.load(in);
+        } finally {
+            in.close();
+        }
         this.ANZHEADERS = headerscount;
         Log.i(LOGTAG, "Created class TerminalProperties with properties-file " + filepath);
     }
@@ -69,22 +79,25 @@ public class TerminalProperties implements InterfaceTerminal {
     private void getHeadersCount(String filepath) throws FileNotFoundException {
         Scanner sc = new Scanner(new File(filepath));
         int max = 0;
-        while (sc.hasNextLine()) {
-            String s = sc.nextLine();
-            // Text after '#' and after the first '=' is dropped, so only the key is searched.
-            s = s.split("#")[0];
-            s = s.split("=")[0];
-            if (s.contains("header")) {
-                // Whatever follows "header" in the key must parse as an int, else
-                // NumberFormatException is thrown.
-                if (max < Integer.parseInt(s.split("header")[1])) {
-                    max = Integer.parseInt(s.split("header")[1]);
+        try {
+            while (sc.hasNextLine()) {
+                String s = sc.nextLine();
+                // Text after '#' and after the first '=', ':' or blank is dropped, so only the key is searched.
+                s = s.split("#")[0];
+                s = s.trim().split("[=:\\s]")[0];
+                if (s.contains("header")) {
+                    // Whatever follows "header" in the key must parse as an int, else
+                    // NumberFormatException is thrown.
+                    if (max < Integer.parseInt(s.split("header")[1])) {
+                        max = Integer.parseInt(s.split("header")[1]);
+                    }
                 }
             }
+            // With no header keys the count stays 0, and getHeaders then returns an empty array.
+            this.ANZHEADERS = max;
+        } finally {
+            sc.close();
         }
-        // With no header keys the count stays 0, and getHeaders then returns an empty array.
-        this.ANZHEADERS = max;
-        sc.close();
     }
 
     @Override
