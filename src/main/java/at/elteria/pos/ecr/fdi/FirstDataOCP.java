@@ -67,6 +67,7 @@ public class FirstDataOCP extends ECRBase {
 			// string "null", which matches no port name.
 			FileInputStream	fr = new FileInputStream(new File("evronix.properties"));
 			configFile.load(fr);
+			fr.close();
 			String port = String.valueOf(configFile.getProperty("evronix.gateway.com.port"));
 			initSerialPort(port);
 		} catch (FileNotFoundException e) {
@@ -303,6 +304,7 @@ public class FirstDataOCP extends ECRBase {
 		}
 		if (!foundPort) {
 			Log.d(LOGTAG, "...serial port " + portName + " not found.");
+			serialPortId = null;
 			return;
 		}else{
 			openSerialPort();
@@ -321,6 +323,7 @@ public class FirstDataOCP extends ECRBase {
 			Log.d(LOGTAG, "Receive timeout" + (comm.isReceiveTimeoutEnabled() ? " is enabled." : " is disabled"));
 		} catch (PortInUseException e) {
 			Log.d(LOGTAG, "Port in use.");
+			return;
 		} catch (IOException e) {
 			e.printStackTrace();
 			// An IOException on open ends the whole JVM with status -1.
@@ -352,6 +355,7 @@ public class FirstDataOCP extends ECRBase {
 			Log.d(LOGTAG, "...done.");
 		} catch (IOException e) {
 			System.out.println("Error while sending");
+			closeSerialPort();
 		}
 	}
 
@@ -395,7 +399,7 @@ public class FirstDataOCP extends ECRBase {
 		byte b = readByte();
 		// A genuine 0xFF byte from the line also ends the read, because readByte maps end of
 		// stream to (byte)-1, which equals 0xFF.
-		while(b != Delimiter && b != -1){// -1 returned if end of stream
+		while(b != Delimiter && b != -1 && serialPortOpened){// -1 returned if end of stream
 			if(i < buffer.length)
 				buffer[i++] = b;
 			b = readByte();
@@ -425,6 +429,8 @@ public class FirstDataOCP extends ECRBase {
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+				inp = -1;
+				closeSerialPort();
 			}
 		}
 		return (byte)inp;
