@@ -91,10 +91,18 @@ public class PMS extends GatewayProtocolBase {
         try {
             configFile = new Properties();
             FileInputStream f = new FileInputStream(new File("evronix.gateway.properties"));
-            configFile.load(f);
-            // A missing or non-numeric value throws NumberFormatException, which none of the
-            // catches below handle.
-            alive = Integer.valueOf(configFile.getProperty("evronix.gateway.pms.alive"));
+            try {
+                configFile.load(f);
+            } finally {
+                f.close();
+            }
+            // A missing or non-numeric value throws NumberFormatException; alive then keeps its
+            // default.
+            try {
+                alive = Integer.valueOf(configFile.getProperty("evronix.gateway.pms.alive"));
+            } catch (NumberFormatException e) {
+                Log.w(LOGTAG, "Invalid alive interval, using default.", e);
+            }
 
             String dataInterfaceClass = configFile.getProperty("evronix.gateway.data.class");
             if (dataInterfaceClass==null)
@@ -152,10 +160,14 @@ public class PMS extends GatewayProtocolBase {
     {
         try {
             Scanner s = new Scanner(new FileReader("evronix.brands.properties"));
+            try {
             while (s.hasNextLine())
             {
                 String line = s.nextLine();
                 String parts[] = line.split(";");
+                if (parts.length < 2) {
+                    continue;
+                }
 
                 // find() matches any substring, so a pattern VISA also matches "VISA ELECTRON".
                 // Anchor with ^ and $ for an exact match.
@@ -166,6 +178,9 @@ public class PMS extends GatewayProtocolBase {
                 {
                     return parts[1];
                 }
+            }
+            } finally {
+                s.close();
             }
         } catch (FileNotFoundException e) {
             Log.w(LOGTAG, e);
@@ -262,7 +277,7 @@ public class PMS extends GatewayProtocolBase {
                     Log.e(LOGTAG, "Header: " + headers[i]);
                 }
             } catch (Exception e) {
-                Log.w(LOGTAG,"Can't retrieve merchant headers from "+dataInterface.getClass().getName());
+                Log.w(LOGTAG,"Can't retrieve merchant headers from "+(dataInterface == null ? "null" : dataInterface.getClass().getName()));
             }
 
             XMLStreamWriter writer = XMLOutputFactory.newInstance().createXMLStreamWriter(sw);
@@ -308,17 +323,18 @@ public class PMS extends GatewayProtocolBase {
 
         } catch (NumberFormatException e) {
             e.printStackTrace();
-
+            return generateError(TagName, "1", "Invalid Amount", TerminalID, Sequence, ChainSequence);
         } catch (ECRException e) {
             e.printStackTrace();
+            return generateError(TagName, "1", "Terminal Error", TerminalID, Sequence, ChainSequence);
         } catch (ECRCommunicationException e) {
             e.printStackTrace();
-
+            return generateError(TagName, "1", "Terminal Error", TerminalID, Sequence, ChainSequence);
         } catch (XMLStreamException e) {
             e.printStackTrace();
         }
         // The writer escapes "&#13;" to "&amp;#13;"; this turns it back into a character reference.
-        return sw.toString().replace("&amp;","&");
+        return sw.toString().replace("&amp;#13;","&#13;");
     }
 
     private String processVoid(Document doc)
@@ -388,7 +404,7 @@ public class PMS extends GatewayProtocolBase {
         writer.writeAttribute("Name", "HPG ECR-API");
         writer.writeAttribute("VersionPrimary", version);
         writer.writeAttribute("VersionSecondary", version);
-        writer.writeAttribute("Timeout", configFile.getProperty("evronix.gateway.timeout"));
+        writer.writeAttribute("Timeout", configFile.getProperty("evronix.gateway.timeout", ""));
         writer.writeEndElement();
         writer.close();
         return sw.toString();

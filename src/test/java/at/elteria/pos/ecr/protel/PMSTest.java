@@ -16,8 +16,13 @@ import java.io.ByteArrayOutputStream;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.StringReader;
 import java.net.InetAddress;
 import java.net.Socket;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.xml.sax.InputSource;
 
 /**
  * PMS served as Gateway serves it; its TecsClient pays at the TECS simulator on the port that
@@ -74,6 +79,19 @@ public class PMSTest {
             assertTrue(completion, completion.contains("EUR    42.00") && !completion.contains("FaultCode"));
             // AliveTask closes the socket after 5 s without a message
             assertEquals(-1, s.getInputStream().read());
+        }
+    }
+
+    @Test
+    public void ampersandInHeaderStaysEscaped() throws Exception {
+        try (FileWriter w = new FileWriter(SimulatorServer.CONFIG, true)) {
+            w.write("evronix.terminal." + TID + ".header2=Bar & Grill\n");
+        }
+        try (Socket s = new Socket(InetAddress.getLoopbackAddress(), pms.getPort())) {
+            s.setSoTimeout(20000);
+            String debit = exchange(s, "<Debit TerminalID=\"" + TID + "\" Amount=\"3\" Sequence=\"1\" ChainSequence=\"10\" />");
+            assertTrue(debit, debit.contains("Bar &amp; Grill"));
+            DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new InputSource(new StringReader(debit)));
         }
     }
 }
