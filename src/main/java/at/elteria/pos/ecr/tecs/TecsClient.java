@@ -20,6 +20,8 @@ import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import javax.net.ssl.SSLParameters;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 /**
@@ -507,6 +509,7 @@ public class TecsClient extends ECRBase {
 				} else if (proxyPort != null){
 					Log.d(LOGTAG, "Using Proxy: " + proxyHost + ":" + proxyPort);
 					Socket tunnel = new Socket(proxyHost, Integer.parseInt(proxyPort));
+					connection = tunnel;
 
 					// The CONNECT handshake must finish on the raw socket before TLS is layered on
 					// top, or the proxy would receive the TLS handshake.
@@ -519,6 +522,10 @@ public class TecsClient extends ECRBase {
 				} else {
 					connection = factory.createSocket(host, port);
 				}
+				// The handshake at the first write then checks that the certificate names host.
+				SSLParameters sslParameters = ((SSLSocket) connection).getSSLParameters();
+				sslParameters.setEndpointIdentificationAlgorithm("HTTPS");
+				((SSLSocket) connection).setSSLParameters(sslParameters);
 			} else {
 				Log.d(LOGTAG, "Open Connection to " + host + ":" + port);
 				connection = new Socket(host, port);
@@ -530,7 +537,7 @@ public class TecsClient extends ECRBase {
 				// several interim blocks can take longer than this in total.
 				connection.setSoTimeout(this.timeout);
 
-				Log.d(LOGTAG, "[SEND >>] " + message);
+				Log.d(LOGTAG, "[SEND >>] " + message.length() + " characters");
 
 				InputStream in = connection.getInputStream();
 				OutputStream out = connection.getOutputStream();
@@ -558,6 +565,9 @@ public class TecsClient extends ECRBase {
 						continue;
 					}
 					break;
+				}
+				if (r == null) {
+					throw new IOException("Connection closed by host without response.");
 				}
 				Log.d(LOGTAG, "Closing in and out stream.");
 				// Closing a socket stream closes the socket itself, and the finally block closes
@@ -594,8 +604,8 @@ public class TecsClient extends ECRBase {
 	}
 
 	/**
-	 * Performs a single read on the stream and returns the bytes as UTF-8 with all NUL characters
-	 * removed.
+	 * Reads from the stream until the received length-prefixed messages are complete and returns
+	 * the bytes as UTF-8 with all NUL characters removed.
 	 */
 	private String receiveResponse(int receiveBufferSize, InputStream in) throws IOException {
 		String res;
@@ -603,6 +613,16 @@ public class TecsClient extends ECRBase {
 		// length-prefixed messages, which getMessages splits.
 		byte[] b = new byte[receiveBufferSize];
 		int ret = in.read(b, 0, b.length);
+		while (ret > 0 && !isComplete(new String(b, 0, ret, "UTF-8").replace("\0", ""))) {
+			if (ret == b.length) {
+				b = Arrays.copyOf(b, b.length * 2);
+			}
+			int n = in.read(b, ret, b.length - ret);
+			if (n < 0) {
+				break;
+			}
+			ret += n;
+		}
 		// Copying ret + 1 bytes keeps one extra trailing byte that is always zero, either an
 		// unused slot of the fresh buffer or padding added by copyOfRange; the replace below
 		// strips it. At end of stream ret is -1, the copy is empty and an empty string is
@@ -612,6 +632,28 @@ public class TecsClient extends ECRBase {
 		res = res.replace("\0", "");
 		Log.d(LOGTAG, "[RECV <<] " + res);
 		return res;
+	}
+
+	/**
+	 * Returns false while the last length-prefixed message of the block is still incomplete.
+	 */
+	private boolean isComplete(String s) {
+		int pos = 0;
+		try {
+			while (pos < s.length()) {
+				if (s.length() - pos < 4) {
+					return false;
+				}
+				int length = Integer.parseInt(s.substring(pos, pos + 4));
+				if (length <= 0) {
+					return true;
+				}
+				pos += length;
+			}
+		} catch (NumberFormatException e) {
+			return true;
+		}
+		return pos == s.length();
 	}
 
 	/**

@@ -15,8 +15,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.DataInputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.Arrays;
 
 /** TecsClient against TecsClientSimulator served on a loopback port. */
 @RunWith(RobolectricTestRunner.class)
@@ -121,6 +124,34 @@ public class TecsClientTest {
     @Test(expected = IllegalArgumentException.class)
     public void terminalIdOutsideRange() {
         client("12345678");
+    }
+
+    @Test
+    public void replyInTwoSegments() throws Exception {
+        // a relay hands the simulator's reply on in two parts, as TCP may deliver it
+        try (ServerSocket relay = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            new Thread(() -> {
+                try (Socket pos = relay.accept(); Socket host = new Socket(InetAddress.getLoopbackAddress(), server.getPort())) {
+                    byte[] request = new byte[508];
+                    new DataInputStream(pos.getInputStream()).readFully(request);
+                    host.getOutputStream().write(request);
+                    DataInputStream fromHost = new DataInputStream(host.getInputStream());
+                    byte[] reply = new byte[4];
+                    fromHost.readFully(reply);
+                    reply = Arrays.copyOf(reply, Integer.parseInt(new String(reply, "US-ASCII")));
+                    fromHost.readFully(reply, 4, reply.length - 4);
+                    pos.getOutputStream().write(reply, 0, 100);
+                    Thread.sleep(300);
+                    pos.getOutputStream().write(reply, 100, reply.length - 100);
+                    pos.getInputStream().read();
+                } catch (Exception e) {
+                    // the client's assertions report it
+                }
+            }).start();
+            Response r = new TecsClient(TID, SimulatorServer.PASSWORD, "127.0.0.1", relay.getLocalPort(), 10000, false).purchase(10.0);
+            assertTrue(r.isOk());
+            assertEquals(10.0, r.getAmount(), 0.001);
+        }
     }
 
     @Test(expected = ECRCommunicationException.class)
