@@ -69,7 +69,9 @@ public class TecsClientSimulator extends GatewayProtocolBase {
         try {
 
             Properties configFile = new Properties();
-            configFile.load(new FileInputStream(new File("evronix.gateway.properties")));
+            try (FileInputStream configStream = new FileInputStream(new File("evronix.gateway.properties"))) {
+                configFile.load(configStream);
+            }
             tid = configFile.getProperty("evronix.tid", "00000000");
             // The TID is left-padded to 8 and spaces become zeros, so "1234" becomes "00001234".
             // Incoming TIDs must match this exact form.
@@ -153,7 +155,7 @@ public class TecsClientSimulator extends GatewayProtocolBase {
         //Check terminal data
         ResponseCodes responseCode = ResponseCodes.OK;
         // The switch below may overwrite this code. TERMINAL_STATUS, CLOSE_BATCH, DIAGNOSIS and
-        // KILL_APPLICATION always replace it, and a valid card token sets it back to OK.
+        // KILL_APPLICATION always replace it; a valid card token does not clear INVALID_TERMINAL.
         if (!request.getPassword().equals(password) || !request.getTid().equals(tid)) {
             responseCode = ResponseCodes.INVALID_TERMINAL;
             log.warn("Terminal ID (TID) or Password not match! Expected TID " + tid + " got from request: " + request.getTid() + ", expected password: " + password + " got from request: " + request.getPassword());
@@ -179,7 +181,7 @@ public class TecsClientSimulator extends GatewayProtocolBase {
                     // upper-cased; "abc_1225" gives "ABC".
                     String cardReference = request.getCardNumber().toUpperCase().split("_")[0];
                     if (TestCards.checkCardReference(cardReference)) {
-                        responseCode = ResponseCodes.OK;
+                        responseCode = (responseCode == ResponseCodes.INVALID_TERMINAL) ? responseCode : ResponseCodes.OK;
                         testCard = TestCards.getTestCardByCardReference(cardReference);
                     } else {
                         responseCode = ResponseCodes.INVALID_MESSAGE;
@@ -410,22 +412,24 @@ public class TecsClientSimulator extends GatewayProtocolBase {
                                 && (transactionToProcessIsPurchase || transactionToProcessIsPreAuth) && requestIsCancel
                                 && ((partialCancelAllowed && request.getAmount() <= transactionToProcess.getAmount())
                                     || transactionToProcess.getAmount().equals(request.getAmount())))
-                        || (transactionToProcess.getMessageType().equals(TecsMessageType.CREDIT_NOTE) && transactionToProcess.getAmount().equals(request.getAmount()))
+                        || (requestIsCancel && transactionToProcess.getMessageType().equals(TecsMessageType.CREDIT_NOTE) && transactionToProcess.getAmount().equals(request.getAmount()))
                         || (transactionToProcessIsPreAuth && requestIsCapture && request.getAmount() <= transactionToProcess.getAmount())
                 ) {
 
                     // Marking the original as processed makes a second cancellation of a purchase
                     // or credit note answer TRANSACTION_ALREADY_CANCELLED.
+                    boolean wasProcessed = transactionToProcess.isProcessed();
                     transactionToProcess.setProcessed(true);
 
                     if (requestIsCancel
                             && transactionToProcessIsPreAuth
-                            && transactionToProcess.isProcessed()
+                            && wasProcessed
                     ) {
                         log.error("Do not try to cancel a capture transaction! - Cancel the former preAuth!");
                     }
 
                     String tmpTxId = request.getTransactionId();
+                    TecsSimulatorTransaction capturedRequest = request;
                     // The response starts as a copy of the original transaction; it keeps the new
                     // request's transaction ID and links back to the original ID and STAN.
                     request = new TecsSimulatorTransaction(transactionToProcess);
@@ -458,7 +462,7 @@ public class TecsClientSimulator extends GatewayProtocolBase {
                         }
                         turnOverDebit.remove(tmpTxn);
                     } else {
-                        turnOverCredit.add(request);
+                        turnOverCredit.add(capturedRequest);
                     }
                 } else if (transactionToProcessIsPreAuth && requestIsCapture && request.getAmount() > transactionToProcess.getAmount()) {
                     //capture amount exceeds the pre-authorized amount
@@ -655,6 +659,9 @@ public class TecsClientSimulator extends GatewayProtocolBase {
                 millis = 200;
             }
             Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            log.error(e.getMessage());
+            Thread.currentThread().interrupt();
         } catch (Exception e) {
             log.error(e.getMessage());
         }
