@@ -32,6 +32,7 @@ class TecsECR {
     TecsMessageType msgType;
     String language;
     double tip;
+    private double tipIncluded;
 
     public String getSrcid() {
         return srcid;
@@ -193,11 +194,12 @@ class TecsECR {
             //4 Stellen Anzahl Belege, leer
             msg += "    ";
             // The tip is folded into amount and stored back, so after this call getAmount returns
-            // amount plus tip. A second generate call adds the tip again. getResponse reports this
-            // total when the reply carries no amount.
-            BigDecimal helpAmount = new BigDecimal(amount);
+            // amount plus tip. A second generate call replaces the tip added before instead of adding
+            // it again. getResponse reports this total when the reply carries no amount.
+            BigDecimal helpAmount = new BigDecimal(amount).subtract(BigDecimal.valueOf(tipIncluded));
             helpAmount = helpAmount.add(BigDecimal.valueOf(tip));
             setAmount(helpAmount.doubleValue());
+            tipIncluded = tip;
             DecimalFormat dfAmount = new DecimalFormat("00000000000");
             // Sent as whole cents in 11 digits, with no decimal point. Example: amount 12.50 and
             // tip 1.00 become 13.5, then "00000001350".
@@ -261,6 +263,7 @@ class TecsECR {
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            throw new IllegalStateException("Request message could not be built", ex);
         }
         return msg;
     }
@@ -295,6 +298,7 @@ class TecsECR {
 
     public void setAmount(double amount) {
         this.amount = amount;
+        this.tipIncluded = 0;
     }
 
 
