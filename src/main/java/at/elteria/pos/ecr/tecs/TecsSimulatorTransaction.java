@@ -96,6 +96,10 @@ class TecsSimulatorTransaction {
 		this.ctls = validatedTransaction.isCtls();
 		this.operatorId = validatedTransaction.getOperatorId();
 		this.extras = validatedTransaction.getExtras();
+		this.rc = validatedTransaction.getRc();
+		this.receiptHeader = validatedTransaction.getReceiptHeader();
+		this.receiptFooter = validatedTransaction.receiptFooter;
+		this.bonusPoints = validatedTransaction.getBonusPoints();
 	}
 
 	/**
@@ -103,7 +107,7 @@ class TecsSimulatorTransaction {
 	 * Then the values are copied into the object.
 	 * Make a new object.
 	 * @param message the request string to transform into object.
-	 * @throws IllegalArgumentException if the length field or the cancellation reference is invalid.
+	 * @throws IllegalArgumentException if the length field, the date or the cancellation reference is invalid.
 	 */
 	public TecsSimulatorTransaction(String message) {
 		Log.d(LOGTAG, "Parsing TecsClient request");
@@ -121,11 +125,11 @@ class TecsSimulatorTransaction {
 			throw new IllegalArgumentException("Error during parsing length field for request: " + message);
 		}
 
-		// A mismatch between the length field and the real length is only logged and parsing goes
-		// on. The 508 rule is enforced only when the two agree. Input shorter than an offset below
-		// raises StringIndexOutOfBoundsException, not IllegalArgumentException.
+		// A mismatch between the length field and the real length rejects the request, as does
+		// any length other than 508.
 		if(messageLength != originalLength) {
 			Log.w(LOGTAG, "Message length field is wrong! - expected legth: " + originalLength + " message length: " + messageLength);
+			throw new IllegalArgumentException("Message length field is wrong! - expected legth: " + originalLength + " message length: " + messageLength);
 		} else if (messageLength != 508) {
 			Log.w(LOGTAG, "According to the specification message length has to be 508!");
 			throw new IllegalArgumentException("According to the specification message length has to be 508!");
@@ -143,11 +147,11 @@ class TecsSimulatorTransaction {
 		// date and time 14N
 		try {
 			String formattedTransactionDateTime = message.substring(startPosition, startPosition+14);
-			// On a parse failure the date stays null, and getFormattedTransactionDateTime then has
-			// no date to format.
+			// A parse failure rejects the request.
 			this.transactionDateTime = sdf.parse(formattedTransactionDateTime);
 		} catch(ParseException e) {
 			Log.i(LOGTAG, "Try formatting transaction date: " + e.getMessage());
+			throw new IllegalArgumentException("Error during parsing transaction date: " + e.getMessage());
 		}
 		startPosition += 14;
 		// transaction source ID 2N
