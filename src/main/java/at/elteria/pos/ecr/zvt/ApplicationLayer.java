@@ -136,8 +136,8 @@ class ApplicationLayer {
                 tmp = Integer.parseInt(receiptNo);
             } catch (NumberFormatException ex){
                 Log.w(LOGTAG, "ReceiptNo must be a number");
-                // A non-numeric value is sent as receipt number 0000 rather than failing.
-                tmp = 0;
+                // A non-numeric value is rejected rather than sent.
+                throw new IllegalArgumentException("ReceiptNo must be a number", ex);
             }
             // %04d gives four digits only for 0 to 9999; larger or negative numbers change the
             // field width.
