@@ -8,8 +8,8 @@ class ErrorMessages {
 	private byte errorID;
 	private String definition;
 	/**
-	 * Fields are set only for 0, for 1-99, and for the codes listed in the switch. Any other value
-	 * leaves errorID at 0 and definition at null, the Java field defaults.
+	 * Fields are set for 0, for 1-99, and for the codes listed in the switch. Any other value
+	 * keeps its code and gets "-" as definition, like codes 1-99.
 	 */
 	protected ErrorMessages(byte errorID){
 		// codes 1-99 carry no specific definition
@@ -103,6 +103,7 @@ class ErrorMessages {
 		case 0xfd: this.errorID = errorID; this.definition = "baudrate not supported"; break;
 		case 0xfe: this.errorID = errorID; this.definition = "register unknown"; break;
 		case 0xff: this.errorID = errorID; this.definition = "system error (= other/unknown error), See TLV tags 1F16 and 1F17"; break;
+		default: this.errorID = errorID; this.definition = "-"; break;
 		
 		
 		}

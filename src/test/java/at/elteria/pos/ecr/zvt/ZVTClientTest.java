@@ -16,8 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 
 /** ZVTClient against ZVTClientSimulator served on a loopback port. */
@@ -122,6 +124,27 @@ public class ZVTClientTest {
         Response r = client.purchase(99.1);
         assertFalse(r.isOk());
         assertEquals("FF", r.getResponseCode());
+    }
+
+    @Test
+    public void abortWithResultCodeWithoutTextIsNotOk() throws Exception {
+        // a terminal that acknowledges the purchase, then aborts it with result code 69, which has no text of its own
+        try (ServerSocket terminal = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            Thread t = new Thread(() -> {
+                try (Socket s = terminal.accept()) {
+                    s.getInputStream().read(new byte[64]);
+                    s.getOutputStream().write(new byte[] {(byte) 0x80, 0x00, 0x00, 0x06, 0x1E, 0x01, 0x69});
+                    s.getInputStream().read(new byte[3]);
+                } catch (IOException e) {
+                    // the client has closed
+                }
+            });
+            t.start();
+            Response r = new ZVTClient("127.0.0.1", terminal.getLocalPort(), 5000, 30000, "B6").purchase(10.0);
+            t.join();
+            assertFalse(r.isOk());
+            assertEquals("69", r.getResponseCode());
+        }
     }
 
     @Test
