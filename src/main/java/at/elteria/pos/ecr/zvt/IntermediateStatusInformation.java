@@ -354,7 +354,7 @@ public class IntermediateStatusInformation {
                 this.messageEN = "Approved. Please take goods\r\nPlease remove card!";
                 this.messageDE = "Zahlung erfolgt. Bitte Ware entnehmen\r\nBitte Karte entnehmen!";
                 break;
-            case 0x5e:
+            case 0x5d:
                 this.hex = hex;
                 this.messageEN = "Declined\r\nPlease remove card!";
                 this.messageDE = "Autorisierung nicht m\r\nBitte Karte entnehmen!";
