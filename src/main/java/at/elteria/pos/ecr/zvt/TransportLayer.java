@@ -88,9 +88,9 @@ abstract class TransportLayer {
 				// timeout3 - time waiting for the first response
 				response = receivedResponse.get(getTimeout3(), TimeUnit.MILLISECONDS);
 			} catch (InterruptedException iex) {
-
+				throw new ECRException("Interrupted while waiting for the first response");
 			} catch (ExecutionException eex) {
-
+				throw new ECRException("Receiving the first response failed: " + eex.getCause());
 			} catch (TimeoutException te) {
 				throw new ECRException("Timeout 3 ( " + getTimeout3() + "ms) happened!");
 			} finally {
@@ -115,9 +115,9 @@ abstract class TransportLayer {
 						// Each later reply gets its own timeout 4 wait.
 						receivedResponse.get(getTimeout4(), TimeUnit.MILLISECONDS);
 					} catch (InterruptedException iex) {
-
+						throw new ECRException("Interrupted while waiting for a response");
 					} catch (ExecutionException eex) {
-
+						throw new ECRException("Receiving a response failed: " + eex.getCause());
 					} catch (TimeoutException te) {
 						throw new ECRException("Timeout 4 ( " + getTimeout4() + "ms) happened!");
 					} finally {
@@ -145,7 +145,7 @@ abstract class TransportLayer {
 				try {
 					Thread.sleep(delayBetweenCommands);
 				} catch (InterruptedException e) {
-					throw new ECRException("Can't process sleep for delay between commands!");
+					Thread.currentThread().interrupt();
 				}
 			}
 		}
@@ -180,7 +180,11 @@ abstract class TransportLayer {
 			public Integer call() {
 				try {
 					tmp = in.read();
+					if (tmp < 0) {
+						throw new IOException("End of stream");
+					}
 				} catch (IOException e) {
+					throw new IllegalStateException("Read failed", e);
 				}
 				return tmp;
 			}
@@ -188,13 +192,13 @@ abstract class TransportLayer {
 		Future<Integer> data = executor.submit(readTask);
 
 		try {
-			// A TimeoutException reaches the caller. An IOException, interruption or execution
-			// failure leaves the value at 0.
+			// A TimeoutException reaches the caller. An interruption leaves the value at 0; a read
+			// failure or end of stream raises an unchecked exception.
 			inp = data.get(timeout, TimeUnit.MILLISECONDS);
 		} catch (InterruptedException iex) {
 
 		} catch (ExecutionException eex) {
-
+			throw new IllegalStateException("Read failed", eex.getCause());
 		} finally {
 			data.cancel(true);
 			executor.shutdown();
