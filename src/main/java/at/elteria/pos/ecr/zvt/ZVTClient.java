@@ -76,8 +76,9 @@ public class ZVTClient extends ECRBase {
         // throws. That ends up in the catch below.
         configFile = new Properties();
         try {
-            InputStream in = this.getClass().getClassLoader().getResourceAsStream("evronix.properties");
-            configFile.load(in);
+            try (InputStream in = this.getClass().getClassLoader().getResourceAsStream("evronix.properties")) {
+                configFile.load(in);
+            }
 
             // Boolean.valueOf yields true only for "true" in any letter case, so a missing key
             // means no forced registration.
@@ -378,7 +379,7 @@ public class ZVTClient extends ECRBase {
         this.forceRegistration = forceRegistration;
 
         // this.host holds the COM port name passed in.
-        transportLayer = new SerialTransportLayer(listeners, this.host, baudRate, 2, timeout3, timeout4, delayBetweenCommands);
+        transportLayer = new SerialTransportLayer(listeners, this.host, baudRate, stopBits, timeout3, timeout4, delayBetweenCommands);
         Log.d(LOGTAG, "Port: " + this.host + ", Baud: " + baudRate + " Stopbits: " + stopBits + ", Timeout3: " + timeout3 + ", Timeout4: " + timeout4 + ", Config-Byte: " + ConfigByte.getConfigByte() + ", Force registration: " + this.forceRegistration + ", Delay between commands: " + delayBetweenCommands);
     }
 
@@ -498,8 +499,11 @@ public class ZVTClient extends ECRBase {
         // No command is sent for logoff. Only the connection is closed.
         Log.i(LOGTAG, "########## Start logoff command " + ControlField.LOGOFF + " ##########");
         transportLayer.closeConnection();
-        // Reuses the response of the last command rather than creating one, so some command must
-        // have run before logoff. It is marked ok regardless of what that command returned.
+        // Reuses the response of the last command, or a new one when no command has run yet. It is
+        // marked ok regardless of what that command returned.
+        if (lastTransaction == null) {
+            lastTransaction = new ZVTResponse(listeners);
+        }
         lastTransaction.setOk(true);
         lastTransaction.setResponseCode("00");
         lastTransaction.setResponseText("OK");
@@ -727,8 +731,8 @@ public class ZVTClient extends ECRBase {
      */
     @Override
     public Response cancel(String currency, double amount, String receiptNo, int receiptNoClient) throws ECRException, ECRCommunicationException {
-        // Passes an empty txId and a fixed client number of 1, whatever receiptNoClient holds.
-        return cancel(currency, amount, "", receiptNo, 1);
+        // Passes an empty txId and the given client number.
+        return cancel(currency, amount, "", receiptNo, receiptNoClient);
     }
 
     /**
