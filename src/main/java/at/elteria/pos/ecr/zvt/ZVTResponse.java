@@ -34,6 +34,7 @@ public class ZVTResponse extends Response {
 	private boolean isAbortMessage = false;
 	private boolean isCompletionMessage = false;
 	private boolean isStatusInformation = false;
+	private boolean isIntermediateStatusInformation = false;
 	protected static boolean isCodePage437 = true;
 
 	public ZVTResponse(){
@@ -268,7 +269,7 @@ public class ZVTResponse extends Response {
 							setZVTCardType(value);
 							break;
 						case PAN:
-							Log.i(LOGTAG, "BMP: " + BMP.PAN + ", PAN: " + value);
+							Log.i(LOGTAG, "BMP: " + BMP.PAN);
 							setPAN(value);
 							break;
 						case RECEIPT_NO:
@@ -280,15 +281,15 @@ public class ZVTResponse extends Response {
 							setExpiry(value);
 							break;
 						case TRACK1:
-							Log.i(LOGTAG, "BMP: " + BMP.TRACK1 + ", TRACK1: " + value);
+							Log.i(LOGTAG, "BMP: " + BMP.TRACK1);
 							setTrack1(value);
 							break;
 						case TRACK2:
-							Log.i(LOGTAG, "BMP: " + BMP.TRACK2 + ", TRACK2: " + value);
+							Log.i(LOGTAG, "BMP: " + BMP.TRACK2);
 							setTrack2(value);
 							break;
 						case TRACK3:
-							Log.i(LOGTAG, "BMP: " + BMP.TRACK3 + ", TRACK3: " + value);
+							Log.i(LOGTAG, "BMP: " + BMP.TRACK3);
 							setTrack3(value);
 							break;
 						case ADDITIONAL_TEXT:
@@ -318,7 +319,7 @@ public class ZVTResponse extends Response {
 							break;
 						case CVC:
 							setCVC(value);
-							Log.i(LOGTAG, "BMP: " + BMP.CVC + ", CVC: " + value);
+							Log.i(LOGTAG, "BMP: " + BMP.CVC);
 							break;
 						case SEQ_NO:
 							Log.i(LOGTAG, "BMP: " + BMP.SEQ_NO + ", SEQ_NO: " + value);
@@ -472,12 +473,12 @@ public class ZVTResponse extends Response {
 				}
 				// parse tag
 				isConstructed = BitSet.valueOf(new byte[]{tlvContainer.get(0)}).get(5);
-				int tag = tlvContainer.get(0);
+				int tag = Helper.getUnsignedByte(tlvContainer.get(0));
 				
 				int i=1;
 				
 				// If XXXXb = "11111" more than one byte is available for the Tag-Number
-				if(tlvContainer.get(0)==0x1F || tlvContainer.get(0)==0xFF){
+				if((tag & 0x1F)==0x1F){
 					// "1" in Extension-Bit means that there is another byte for the Tag-Number 
 					while(i < tlvContainer.size() && BitSet.valueOf(new byte[]{tlvContainer.get(i)}).get(7)){
 						tag = Integer.parseInt(String.format("%02X", tag)+String.format("%02X", tlvContainer.get(i)),16);
@@ -695,10 +696,11 @@ public class ZVTResponse extends Response {
 	}
 
 	protected boolean isIntermediateStatusInformation(){
-		return isStatusInformation;
+		return isIntermediateStatusInformation;
 	}
 
 	private void setIntermediateStatusInformation(boolean intermediateStatusInformation){
+		isIntermediateStatusInformation=intermediateStatusInformation;
 		isStatusInformation=!intermediateStatusInformation;
 		isAbortMessage=!intermediateStatusInformation;
 		isCompletionMessage=!intermediateStatusInformation;
@@ -830,6 +832,6 @@ public class ZVTResponse extends Response {
 
 	@Override
 	public String toString() {
-		return "Ok: "+isOk()+" TransactionDate: "+new SimpleDateFormat().format(getTransactionDate());
+		return "Ok: "+isOk()+" TransactionDate: "+(getTransactionDate()!=null ? new SimpleDateFormat().format(getTransactionDate()) : null);
 	}
 }
