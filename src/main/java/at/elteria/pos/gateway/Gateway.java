@@ -38,7 +38,9 @@ public class Gateway {
 		int connections = 0;
 		try{			
 			Properties configFile = new Properties();
-			configFile.load(new FileInputStream(new File("evronix.gateway.properties")));
+			try (FileInputStream configStream = new FileInputStream(new File("evronix.gateway.properties"))) {
+				configFile.load(configStream);
+			}
 			int port = Integer.valueOf(configFile.getProperty("evronix.gateway.com.port"));
 			protocol = configFile.getProperty("evronix.gateway.protocol");
 			Log.i(LOGTAG, "The transaction protocol is set to " + Class.forName(protocol).getSimpleName() + ".");
