@@ -31,7 +31,7 @@ class GatewayConnection extends Thread {
 	throws IOException{
 		protocol = protocolImpl;
 		socket = protocolImpl.getClientSocket();
-		in = new BufferedReader(new InputStreamReader(socket.getInputStream()));
+		in = new BufferedReader(new InputStreamReader(socket.getInputStream(), "ISO-8859-1"));
 		protocol .setInputStream(socket.getInputStream());
 		protocol .setOutputStream(socket.getOutputStream());
 	}
@@ -57,7 +57,7 @@ class GatewayConnection extends Thread {
 						for(byte delimiterByte : protocol.getDelimiter()){
 							Log.d(LOGTAG, "searching for delimiter '" + (char)delimiterByte + "'");
 							currentByte = in.read();
-							while(currentByte != delimiterByte && currentByte != -1){
+							while(currentByte != (delimiterByte & 0xFF) && currentByte != -1){
 								Log.d(LOGTAG, "RECV [" + currentByte + "]");
 								baos.write(currentByte);
 								currentByte = in.read();
@@ -160,6 +160,8 @@ class GatewayConnection extends Thread {
 			Log.d(LOGTAG, "Socket closed.");
 		}catch(IOException i){
 			Log.w(LOGTAG, "IOException: " + i.getMessage());
+		}catch(NumberFormatException n){
+			Log.w(LOGTAG, "Invalid length field: " + n.getMessage());
 		}
 		try{
 			if(!socket.isClosed()){
