@@ -29,14 +29,22 @@ class GatewayRequest extends Thread {
     public void run() {
         Log.d(LOGTAG, "Processing request...");
         String outputLine = protocol.processInput(requestLine);
+        if (out == null) {
+            Log.e(LOGTAG, "No output stream for client socket, reply not sent.");
+            return;
+        }
         out.write(outputLine);
         Log.d(LOGTAG, "SEND [" + outputLine + "]");
         // Only DELIMITED replies get the delimiter bytes appended. Other protocol types send the
         // reply text alone.
         if (protocol.getProtocolType() == ProtocolType.DELIMITED) {
             Log.d(LOGTAG, "Writing delimiters for request.");
-            for (byte b : protocol.getDelimiter()) {
-                out.write(b);
+            // The delimiter bytes go to the socket as they are, not through the writer's charset.
+            out.flush();
+            try {
+                protocol.getClientSocket().getOutputStream().write(protocol.getDelimiter());
+            } catch (IOException e) {
+                Log.w(LOGTAG, "Can't write delimiters: " + e.getMessage());
             }
         }
         // The PrintWriter is built without auto-flush, so without this call the reply can stay
