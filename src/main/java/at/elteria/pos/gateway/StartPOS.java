@@ -17,7 +17,7 @@ class StartPOS {
         zvt = args.length > 0 && args[0].equalsIgnoreCase("ZVT");
         String inp = mainMenu();
         // The match is exact and case-sensitive, so "x" or any other input just shows the menu again.
-        while (!inp.equals("X")) {
+        while (inp != null && !inp.equals("X")) {
             if (inp.equals("1")) {
                 purchase();
             } else if (inp.equals("2")) {
