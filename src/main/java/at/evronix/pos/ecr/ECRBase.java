@@ -17,6 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Properties;
 
+import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
@@ -92,16 +93,16 @@ public abstract class ECRBase {
 			// getResourceAsStream returns null when the resource is missing from the classpath.
 			// Properties.load(null) then throws a NullPointerException, which the generic handler
 			// below reports as "file not found".
-			InputStream fr = getClass().getClassLoader().getResourceAsStream("evronix.properties");
-
-			configFile.load(fr);
+			try (InputStream fr = getClass().getClassLoader().getResourceAsStream("evronix.properties")) {
+				configFile.load(fr);
+			}
 
 			// Read out the configuration file
 			tid = configFile.getProperty("tid");
 			// Integer.decode accepts hex ("0x2BF20") and treats a leading zero as octal, so "010"
-			// is 8 ms. A missing key throws a NullPointerException, which is reported as "file not
-			// found". Malformed text throws a NumberFormatException, which escapes unchanged.
-			timeout = Integer.decode(configFile.getProperty("com.timeout"));
+			// is 8 ms. A missing key keeps the initial timeout. Malformed text throws a
+			// NumberFormatException, which escapes unchanged.
+			timeout = Integer.decode(configFile.getProperty("com.timeout", String.valueOf(timeout)));
 			host = configFile.getProperty("com.host"); // host
 			// Unlike com.timeout, the port is parsed as decimal only. A missing or malformed value
 			// throws a NumberFormatException, which propagates as is.
@@ -1185,6 +1186,10 @@ public abstract class ECRBase {
 				// For TLS, the handshake starts on the first write rather than here. Certificate
 				// or protocol failures therefore surface from raus.write() as IOExceptions.
 				t = (SSLSocket) factory.createSocket(dataHost, dataPort);
+				// The handshake then also checks that the certificate names dataHost.
+				SSLParameters sslParameters = ((SSLSocket) t).getSSLParameters();
+				sslParameters.setEndpointIdentificationAlgorithm("HTTPS");
+				((SSLSocket) t).setSSLParameters(sslParameters);
 			} else {
 				log.debug("Open Connection to " + dataHost + ":" + dataPort);
 				t = new Socket(dataHost, dataPort);
