@@ -222,8 +222,7 @@ public class Response {
         // Reads the TID from a properties resource on the class path. If the resource exists but
         // lacks the "tid" key, getProperty returns null and terminal becomes null, not "".
         Properties configFile = new Properties();
-        try {
-            InputStream fr = this.getClass().getClassLoader().getResourceAsStream("evronix.properties");
+        try (InputStream fr = this.getClass().getClassLoader().getResourceAsStream("evronix.properties")) {
             configFile.load(fr);
             terminal = configFile.getProperty("tid"); //$NON-NLS-1$
         } catch (Exception e) {
@@ -1768,39 +1767,39 @@ public class Response {
                     // One block per card brand in list order, followed by the terminal-wide
                     // totals.
                     for (DetailedEODData detail : getEodDetails()) {
-                        sw.write(StringHelper.centerString(detail.getCardBrand(), columns));
+                        sw.write(StringHelper.centerString(detail.getCardBrand(), cols));
                         sw.write(System.lineSeparator());
                         text = I18n.getCreditCount();
                         sw.write(text);
-                        String cnt = StringHelper.padLeft("" + detail.getCreditCount(), (columns - text.length()));
-                        sw.write(StringHelper.padLeft(cnt, columns - text.length()));
+                        String cnt = StringHelper.padLeft("" + detail.getCreditCount(), (cols - text.length()));
+                        sw.write(StringHelper.padLeft(cnt, cols - text.length()));
                         sw.write(System.lineSeparator());
                         if (detail.getTipAmount() > 0) {
                             text = I18n.getTip();
                             sw.write(text);
                             cnt = "EUR" + StringHelper.padLeft(df.format(detail.getTipAmount()), 10);
-                            sw.write(StringHelper.padLeft(cnt,(columns - text.length())));
+                            sw.write(StringHelper.padLeft(cnt,(cols - text.length())));
                             sw.write(System.lineSeparator());
                         }
                         text = I18n.getBatchTotalsAmount();
                         sw.write(text);
                         cnt = "EUR" + StringHelper.padLeft(df.format(detail.getCreditTotal()), 10);
-                        sw.write(StringHelper.padLeft(cnt,(columns - text.length())));
+                        sw.write(StringHelper.padLeft(cnt,(cols - text.length())));
                         sw.write(System.lineSeparator());
                         text = I18n.getDebitCount();
                         sw.write(text);
-                        cnt = StringHelper.padLeft("" + detail.getDebitCount(), (columns - text.length()));
-                        sw.write(StringHelper.padLeft(cnt, columns - text.length()));
+                        cnt = StringHelper.padLeft("" + detail.getDebitCount(), (cols - text.length()));
+                        sw.write(StringHelper.padLeft(cnt, cols - text.length()));
                         sw.write(System.lineSeparator());
                         text = I18n.getBatchTotalsAmount();
                         sw.write(text);
                         cnt = "EUR" + StringHelper.padLeft(df.format(detail.getDebitTotal()), 10);
-                        sw.write(StringHelper.padLeft(cnt,(columns - text.length())));
+                        sw.write(StringHelper.padLeft(cnt,(cols - text.length())));
                         sw.write(System.lineSeparator());
-                        sw.write(StringHelper.writeDivider('-', columns));
+                        sw.write(StringHelper.writeDivider('-', cols));
                         sw.write(System.lineSeparator());
                     }
-                    sw.write(StringHelper.centerString(I18n.getTerminalTotals(), columns));
+                    sw.write(StringHelper.centerString(I18n.getTerminalTotals(), cols));
                     sw.write(System.lineSeparator());
                     text = I18n.getCreditCount();
                     sw.write(text);
@@ -2100,39 +2099,39 @@ public class Response {
                     } else {
                         DecimalFormat df = new DecimalFormat("0.00");
                         for (DetailedEODData detail : getEodDetails()) {
-                            sw.write(StringHelper.centerString(detail.getCardBrand(), columns));
+                            sw.write(StringHelper.centerString(detail.getCardBrand(), cols));
                             sw.write(System.lineSeparator());
                             text = I18n.getCreditCount();
                             sw.write(text);
-                            String cnt = StringHelper.padLeft("" + detail.getCreditCount(), (columns - text.length()));
-                            sw.write(StringHelper.padLeft(cnt, columns - text.length()));
+                            String cnt = StringHelper.padLeft("" + detail.getCreditCount(), (cols - text.length()));
+                            sw.write(StringHelper.padLeft(cnt, cols - text.length()));
                             sw.write(System.lineSeparator());
                             if (detail.getTipAmount() > 0) {
                                 text = I18n.getTip();
                                 sw.write(text);
                                 cnt = "EUR" + StringHelper.padLeft(df.format(detail.getTipAmount()), 10);
-                                sw.write(StringHelper.padLeft(cnt,(columns - text.length())));
+                                sw.write(StringHelper.padLeft(cnt,(cols - text.length())));
                                 sw.write(System.lineSeparator());
                             }
                             text = I18n.getBatchTotalsAmount();
                             sw.write(text);
                             cnt = "EUR" + StringHelper.padLeft(df.format(detail.getCreditTotal()), 10);
-                            sw.write(StringHelper.padLeft(cnt,(columns - text.length())));
+                            sw.write(StringHelper.padLeft(cnt,(cols - text.length())));
                             sw.write(System.lineSeparator());
                             text = I18n.getDebitCount();
                             sw.write(text);
-                            cnt = StringHelper.padLeft("" + detail.getDebitCount(), (columns - text.length()));
-                            sw.write(StringHelper.padLeft(cnt, columns - text.length()));
+                            cnt = StringHelper.padLeft("" + detail.getDebitCount(), (cols - text.length()));
+                            sw.write(StringHelper.padLeft(cnt, cols - text.length()));
                             sw.write(System.lineSeparator());
                             text = I18n.getBatchTotalsAmount();
                             sw.write(text);
                             cnt = "EUR" + StringHelper.padLeft(df.format(detail.getDebitTotal()), 10);
-                            sw.write(StringHelper.padLeft(cnt,(columns - text.length())));
+                            sw.write(StringHelper.padLeft(cnt,(cols - text.length())));
                             sw.write(System.lineSeparator());
-                            sw.write(StringHelper.writeDivider('-', columns));
+                            sw.write(StringHelper.writeDivider('-', cols));
                             sw.write(System.lineSeparator());
                         }
-                        sw.write(StringHelper.centerString(I18n.getTerminalTotals(), columns));
+                        sw.write(StringHelper.centerString(I18n.getTerminalTotals(), cols));
                         sw.write(System.lineSeparator());
                         text = I18n.getCreditCount();
                         sw.write(text);
