@@ -92,7 +92,9 @@ public class TerminalDatabase implements InterfaceTerminal {
 		
 		try {
 			Properties prop = new Properties();
-			prop.load( new FileInputStream( new File(classpath) ));
+			try (FileInputStream in = new FileInputStream( new File(classpath) )) {
+				prop.load(in);
+			}
 			
 			this.driver = prop.getProperty("evronix.gateway.data.driver");
 			this.connString = prop.getProperty("evronix.gateway.data.connectionString");
@@ -128,10 +130,10 @@ public class TerminalDatabase implements InterfaceTerminal {
      */
 	@Override
 	public String getPassword(String tid) throws SQLException {
-		try {
-			// Column and table names are taken from the property file as they stand; only the tid
-			// value is bound as a parameter.
-			PreparedStatement stmt = con.prepareStatement("select " + password_field + " from " + table_name + " where " + tid_field + "=?;");
+		if (con == null) throw new SQLException("No connection to Server " + connString);
+		// Column and table names are taken from the property file as they stand; only the tid
+		// value is bound as a parameter.
+		try (PreparedStatement stmt = con.prepareStatement("select " + password_field + " from " + table_name + " where " + tid_field + "=?;")) {
 			stmt.setString(1, tid);
 			ResultSet rs = stmt.executeQuery();
 			log.debug("Executed Statement");
@@ -159,8 +161,8 @@ public class TerminalDatabase implements InterfaceTerminal {
      */
 	@Override
 	public String[] getHeaders(String tid) throws SQLException {
-		try {
-			PreparedStatement stmt = con.prepareStatement(createStmt());
+		if (con == null) throw new SQLException("No connection to Server " + connString);
+		try (PreparedStatement stmt = con.prepareStatement(createStmt())) {
 			stmt.setString(1, tid);
 			ResultSet rs = stmt.executeQuery();
 			log.debug("Executed Statement");
