@@ -25,7 +25,9 @@ public class TerminalProperties implements InterfaceTerminal {
    public TerminalProperties(String filepath) throws IOException{
 	   log = LogManager.getLogger();
 	   properties = new Properties();
-       properties.load(new FileInputStream( new File(filepath)));
+       try (FileInputStream in = new FileInputStream( new File(filepath))) {
+           properties.load(in);
+       }
        // This constructor takes the header count from the largest header number found in the file.
        getHeadersCount(filepath);
        log.info("Created class TerminalProperties with properties from " + filepath);
@@ -49,7 +51,9 @@ public class TerminalProperties implements InterfaceTerminal {
 			throw e;
 		}
        properties = new Properties();
-       properties.load(new FileInputStream( new File(filepath)));
+       try (FileInputStream in = new FileInputStream( new File(filepath))) {
+           properties.load(in);
+       }
        // No file scan here; the given count is used as is.
        ANZHEADERS = headerscount;
        log.info("Created class TerminalProperties with properties-file " + filepath);
@@ -58,12 +62,12 @@ public class TerminalProperties implements InterfaceTerminal {
 	private void getHeadersCount(String filepath) throws FileNotFoundException{
 		int max = 0;
 		Scanner sc = new Scanner(new File(filepath));
-		
+		try {
 		while (sc.hasNextLine()){
 			String line = sc.nextLine();
-			// Keeps only the key: the text before any '#', then before the first '='.
+			// Keeps only the key: the text before any '#', trimmed, then before the first '=', ':' or whitespace.
 			// "evronix.terminal.1.header2=x" yields "evronix.terminal.1.header2".
-			line = line.split("#")[0].split("=")[0];
+			line = line.split("#")[0].trim().split("[=:\\s]")[0];
 			if (line.contains("header")){
 				// The text after the first "header" must parse as an integer; "...header2" gives
 				// 2. Any other key containing "header" makes parseInt throw.
@@ -74,7 +78,9 @@ public class TerminalProperties implements InterfaceTerminal {
 		// Largest index over all terminals. It stays 0 if no key contains "header", which gives
 		// empty header arrays.
 		ANZHEADERS = max;
+		} finally {
 		sc.close();
+		}
 	}
 	
     /**
