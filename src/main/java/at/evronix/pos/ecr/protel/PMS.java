@@ -79,8 +79,16 @@ public class PMS extends GatewayProtocolBase {
 			configFile = new Properties();
 			// The properties file is resolved against the working directory.
 			FileInputStream fr = new FileInputStream(new File("evronix.gateway.properties"));
-			configFile.load(fr);
-			this.alive = Integer.valueOf(configFile.getProperty("evronix.gateway.pms.alive"));
+			try {
+				configFile.load(fr);
+			} finally {
+				fr.close();
+			}
+			try {
+				this.alive = Integer.valueOf(configFile.getProperty("evronix.gateway.pms.alive", String.valueOf(this.alive)));
+			} catch (NumberFormatException e) {
+				log.warn("Invalid alive interval, using default.");
+			}
 
 			// Data Interface
 			String dataClass = configFile.getProperty("evronix.gateway.data.class");
@@ -147,13 +155,18 @@ public class PMS extends GatewayProtocolBase {
 			// missing file or no match gives an empty card type.
 			while (scanner.hasNextLine()) {
 				String[] columns = scanner.nextLine().split(";");
+				if (columns.length < 2) {
+					continue;
+				}
 				Pattern p = Pattern.compile(columns[0]);
 				Matcher m = p.matcher(brand);
 				boolean match = m.find();
 				if (match) {
+					scanner.close();
 					return columns[1];
 				}
 			}
+			scanner.close();
 
 		} catch (FileNotFoundException e) {
 			log.warn(e);
@@ -241,8 +254,7 @@ public class PMS extends GatewayProtocolBase {
 			String transId = s3;
 
 			// Amount is parsed as a double. If it is missing or not numeric, a
-			// NumberFormatException is thrown, no XML is written, and the returned response is
-			// empty.
+			// NumberFormatException is thrown and an error is returned.
 			if (t.equals("Debit")) {
 				res = this.ecr.purchase(transId, this.ecr.getCurrency(), Double.parseDouble(s1), s2, 1);
 			}
@@ -272,7 +284,8 @@ public class PMS extends GatewayProtocolBase {
 					this.log.debug("Header: " + merchantHeaders[i]);
 				}
 			} catch (Exception e) {
-				this.log.warn("Can't retrieve merchant headers from " + this.dataInterface.getClass().getName());
+				this.log.warn("Can't retrieve merchant headers from "
+						+ (this.dataInterface == null ? "null" : this.dataInterface.getClass().getName()));
 			}
 
 			// Response
@@ -351,7 +364,8 @@ public class PMS extends GatewayProtocolBase {
 				writer.writeStartElement("Error");
 				if (!terminal.equals(""))
 					writer.writeAttribute("TerminalID", res.getTerminal());
-				writer.writeAttribute("TerminalID", terminal);
+				else
+					writer.writeAttribute("TerminalID", terminal);
 				writer.writeAttribute("ChainSequence", s3);
 				writer.writeAttribute("Sequence", s2);
 				writer.writeAttribute("FaultCode", res.getResponseCode());
@@ -366,18 +380,21 @@ public class PMS extends GatewayProtocolBase {
 
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
+			return this.generateError("Error", "1", "Invalid Amount", terminal, s2, s3);
 		} catch (ECRException e) {
 			e.printStackTrace();
+			return this.generateError("Error", "1", e.getMessage(), terminal, s2, s3);
 		} catch (ECRCommunicationException e) {
 			e.printStackTrace();
+			return this.generateError("Error", "1", e.getMessage(), terminal, s2, s3);
 		} catch (XMLStreamException e) {
 			e.printStackTrace();
 		}
 		String resStr = sw.toString();
 		// Receipt lines carry "&#13;" in place of newlines, which the writer escapes to
-		// "&amp;#13;". This turns it back into a character reference. The replacement applies to
-		// every "&amp;" in the output, not only those in receipts.
-		resStr = resStr.replace("&amp;", "&");
+		// "&amp;#13;". This turns it back into a character reference. Other escaped ampersands
+		// in the output are left as they are.
+		resStr = resStr.replace("&amp;#13;", "&#13;");
 		return resStr;
 	}
 
@@ -482,7 +499,7 @@ public class PMS extends GatewayProtocolBase {
 		writer.writeAttribute("Name", "HPG ECR-API");
 		writer.writeAttribute("VersionPrimary", version);
 		writer.writeAttribute("VersionSecondary", version);
-		writer.writeAttribute("Timeout", this.configFile.getProperty("evronix.gateway.timeout"));
+		writer.writeAttribute("Timeout", this.configFile.getProperty("evronix.gateway.timeout", ""));
 		writer.writeEndElement();
 		writer.flush();
 		writer.close();
