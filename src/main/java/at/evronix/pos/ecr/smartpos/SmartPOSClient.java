@@ -9,11 +9,12 @@ import at.elteren.smartpos.utils.ByteUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class SmartPOSClient extends TecsClient {
 
     private final SmartPOSController smartPOSController;
-    private List<CTLSCardListener> ctlsListeners = new ArrayList<>();
+    private List<CTLSCardListener> ctlsListeners = new CopyOnWriteArrayList<>();
 
     public SmartPOSClient()
     {
