@@ -7,6 +7,7 @@ import at.evronix.pos.ecr.ECRException;
 import at.evronix.pos.ecr.Response;
 import at.evronix.pos.ecr.TransactionType;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -17,6 +18,7 @@ import java.net.SocketException;
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 
+import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
@@ -497,15 +499,24 @@ public class TecsClient extends ECRBase {
                     // The proxy port must parse as an int. A NumberFormatException is not caught
                     // by the IO handlers below, and the public caller wraps it in ECRException.
                     Socket tunnel = new Socket(proxyHost, Integer.parseInt(proxyPort));
-                    // The CONNECT exchange must finish on the plain socket before TLS is layered
-                    // over it, because the proxy only relays raw bytes after answering 200.
-                    doTunnelHandshake(tunnel, this.host, this.port);
-                    // With autoClose set to true, closing the SSL socket also closes the tunnel
-                    // socket.
-                    connection = (SSLSocket) factory.createSocket(tunnel, this.host, this.port, true);
+                    try {
+                        // The CONNECT exchange must finish on the plain socket before TLS is layered
+                        // over it, because the proxy only relays raw bytes after answering 200.
+                        doTunnelHandshake(tunnel, this.host, this.port);
+                        // With autoClose set to true, closing the SSL socket also closes the tunnel
+                        // socket.
+                        connection = (SSLSocket) factory.createSocket(tunnel, this.host, this.port, true);
+                    } catch (IOException e) {
+                        tunnel.close();
+                        throw e;
+                    }
                 } else {
                     connection = (SSLSocket) factory.createSocket(this.host, this.port);
                 }
+                // The handshake at the first write then checks that the certificate names host.
+                SSLParameters sslParameters = ((SSLSocket) connection).getSSLParameters();
+                sslParameters.setEndpointIdentificationAlgorithm("HTTPS");
+                ((SSLSocket) connection).setSSLParameters(sslParameters);
 
             } else {
                 this.log.debug("Open Connection to " + this.host + ":" + this.port);
@@ -517,12 +528,8 @@ public class TecsClient extends ECRBase {
                 // This is set after the connection exists, so the timeout limits each read and not
                 // the connect. Per the Socket API, a value of 0 lets reads wait without limit.
                 connection.setSoTimeout(this.timeout);
-                // the password is masked in the logged message
-                String pwd = t.getPassword();
-                // The password is removed only from the logged copy; the bytes sent still carry
-                // it. Every occurrence of the password text is replaced, so any other field with
-                // the same text is masked in the log as well.
-                this.log.debug("[SEND >>] " + (pwd != null && !pwd.isEmpty() ? message.replace(pwd, "********") : message));
+                // Only the length is logged; the message carries the password and card data.
+                this.log.debug("[SEND >>] " + message.length() + " characters");
                 InputStream in = connection.getInputStream();
                 OutputStream out = connection.getOutputStream();
                 // The request is encoded with the platform default charset.
@@ -545,6 +552,9 @@ public class TecsClient extends ECRBase {
                     }
 
                 } while (true);
+                if (r == null) {
+                    throw new IOException("Connection closed by host without response.");
+                }
                 this.log.debug("Closing in and out stream.");
                 out.close();
                 in.close();
@@ -582,22 +592,49 @@ public class TecsClient extends ECRBase {
 
             }
         }
-        // r is null if the socket reported not connected, or if no frame was ever parsed. Callers
-        // then fail on their first call into r, and that failure is wrapped in ECRException.
+        // r is null only if the socket reported not connected. Callers then fail on their first
+        // call into r, and that failure is wrapped in ECRException.
         return r;
     }
 
     private String receiveResponse(int receiveBufferSize, InputStream in) throws IOException {
         byte[] b = new byte[receiveBufferSize];
-        // Only one read is made, so the text holds just what arrived in that call. Unfilled bytes
-        // of the buffer stay zero.
-        in.read(b, 0, b.length);
-        String res = new String(b, "UTF-8");
-        // Strips the zero padding left in the buffer, so a short reply does not carry trailing NUL
-        // characters into frame parsing.
-        res = res.replace("\0", "");
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        String res = "";
+        int n;
+        // Reads until every frame announced by its length prefix is complete, or the stream ends.
+        // NUL characters are stripped before frame parsing.
+        while ((n = in.read(b, 0, b.length)) > 0) {
+            buf.write(b, 0, n);
+            res = new String(buf.toByteArray(), "UTF-8").replace("\0", "");
+            if (framesComplete(res)) {
+                break;
+            }
+        }
         this.log.debug("[RECV <<] " + res);
         return res;
+    }
+
+    private boolean framesComplete(String s) {
+        while (s.length() > 0) {
+            if (s.length() < 4) {
+                return false;
+            }
+            int length;
+            try {
+                length = Integer.parseInt(s.substring(0, 4));
+            } catch (NumberFormatException e) {
+                return true;
+            }
+            if (length < 4) {
+                return true;
+            }
+            if (length > s.length()) {
+                return false;
+            }
+            s = s.substring(length);
+        }
+        return true;
     }
 
     private String[] getMessages(String tecsMessage) {
