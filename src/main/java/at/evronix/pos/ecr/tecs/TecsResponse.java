@@ -381,7 +381,7 @@ public class TecsResponse extends Response {
                 if (ele.toUpperCase().startsWith("CTLS")) {
                     this.setContactless(true);
                     this.setSignature(false);
-                    if(this.getCVM().toUpperCase() == "SIGNATURE") {
+                    if(this.getCVM().toUpperCase().equals("SIGNATURE")) {
                         this.setCVM("NO CVM");
                     }
                 }
