@@ -62,8 +62,7 @@ class TecsSimulatorTransaction
   private String        cardHolderAuthentication;
 
   /**
-   * Copies the fields one by one. The Date and the other objects are shared, not cloned. rc,
-   * receiptHeader, receiptFooter and bonusPoints are not copied and keep their initial values.
+   * Copies the fields one by one. The Date and the other objects are shared, not cloned.
    */
   public TecsSimulatorTransaction(TecsSimulatorTransaction transaction) {
     language                 = transaction.getLanguage();
@@ -98,6 +97,10 @@ class TecsSimulatorTransaction
     ctls                     = transaction.isCtls();
     operatorId               = transaction.getOperatorId();
     extras                   = transaction.getExtras();
+    rc                       = transaction.getRc();
+    receiptHeader            = transaction.getReceiptHeader();
+    receiptFooter            = transaction.receiptFooter;
+    bonusPoints              = transaction.getBonusPoints();
   }
 
   /**
@@ -139,18 +142,18 @@ class TecsSimulatorTransaction
       // NumberFormatException here is translated below.
       msgLength = Integer.parseInt(clientRequest.substring(0,4)); 
       expectedLength = clientRequest.length();
-      if ( clientRequest.substring(clientRequest.length()-1,clientRequest.length()).equals('\0') ) {
-        expectedLength++;
+      if ( clientRequest.charAt(clientRequest.length()-1) == '\0' ) {
+        expectedLength--;
       }
     } catch (NumberFormatException e) {
       // only the length field is reported, the request carries the password
       log.warn("Error during parsing length field for request: "+clientRequest.substring(0,4));
       throw new IllegalArgumentException("Error during parsing length field for request: "+clientRequest.substring(0,4));
     }
-    // A declared length that differs from the actual one is only logged, and parsing goes on. If
-    // the two agree, anything but 508 is rejected.
+    // A declared length that differs from the actual one is rejected, as is anything but 508.
     if ( msgLength != expectedLength) {
       log.warn("Message length field is wrong! - expected legth: "+expectedLength+" message length: "+msgLength);
+      throw new IllegalArgumentException("Message length field is wrong! - expected legth: "+expectedLength+" message length: "+msgLength);
     } else if ( msgLength != 508 ) {
       log.warn("According to the specification message length has to be 508!");
       throw new IllegalArgumentException("According to the specification message length has to be 508!");
@@ -163,12 +166,12 @@ class TecsSimulatorTransaction
     messageType = TecsMessageType.get(msgType);
     String tmp;
     try {
-      // nextPos is advanced before parsing, so a bad date still leaves the cursor aligned.
-      // transactionDateTime then stays null, and getFormattedTransactionDateTime cannot format it.
+      // A bad date rejects the request.
       tmp = clientRequest.substring(nextPos, nextPos+=14);
       transactionDateTime = sdf.parse(tmp);
     } catch (ParseException e) {
       log.info("Try formatting transaction date: " + e.getMessage());
+      throw new IllegalArgumentException("Error during parsing transaction date: " + e.getMessage());
     }
     transactionSourceId = clientRequest.substring(nextPos, nextPos+=2);
     tmp = clientRequest.substring(nextPos, nextPos+=40);
