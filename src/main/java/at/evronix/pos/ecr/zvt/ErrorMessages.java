@@ -11,11 +11,13 @@ class ErrorMessages {
 
 	protected ErrorMessages(byte errorID) {
 		
-		// Codes 1 to 99 get the placeholder text "-" here. Code 0 and codes 100 to 255 fall
-		// through to the switch, which sets their own text.
+		// Codes 1 to 255 get the placeholder text "-" here. Code 0 and codes 100 to 255 fall
+		// through to the switch, which sets their own text where it has a case.
 		if(Helper.getUnsignedByte(errorID) <=0) {
 		}
 		else if(Helper.getUnsignedByte(errorID) >= 100 ) {
+			this.errorID = errorID;
+			this.definition = "-";
 		}
 		else {
 			this.errorID = errorID;
@@ -23,7 +25,7 @@ class ErrorMessages {
 		}
 		
 		// The switch runs for every code, but no case lies between 1 and 99, so it never replaces
-		// the placeholder set above.
+		// the placeholder for those codes.
 		switch(Helper.getUnsignedByte(errorID)) {
 			case 0:
 				this.errorID = errorID;
