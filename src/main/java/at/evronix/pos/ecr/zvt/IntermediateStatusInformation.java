@@ -355,7 +355,7 @@ public class IntermediateStatusInformation {
 			this.messageEN = "Approved. Please take goods\r\nPlease remove card!";
 			this.messageDE = "Zahlung erfolgt. Bitte Ware entnehmen\r\nBitte Karte entnehmen!";
 			break;
-		case 94:
+		case 93:
 			this.hex = hex;
 			this.messageEN = "Declined\r\nPlease remove card!";
 			this.messageDE = "Autorisierung nicht möglich\r\nBitte Karte entnehmen!";
@@ -456,7 +456,7 @@ public class IntermediateStatusInformation {
 			this.messageEN = "no appropriate ZVT status code matches\r\nthe status. See TLV tags 24 and 07";
 			this.messageDE = "no appropriate ZVT status code matches\r\nthe status. See TLV tags 24 and 07";
 			break;
-		// Codes without a case, such as 30 or 93, end up here. They still build an object with
+		// Codes without a case, such as 30 or 94, end up here. They still build an object with
 		// "???" in both languages, and a warning is logged instead of an exception being thrown.
 		default:
 			this.hex = hex;
