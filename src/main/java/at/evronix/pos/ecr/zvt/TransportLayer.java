@@ -7,6 +7,7 @@ import at.evronix.pos.logger.LogManager;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -81,14 +82,20 @@ abstract class TransportLayer {
 
 			try {
 				// The first reply must arrive within timeout 3. If the wait is interrupted or the
-				// read fails, the fresh, unparsed response from above stays in place.
+				// read fails, an ECRException is thrown.
 				response = future.get(getTimeout3(), TimeUnit.MILLISECONDS);
 			} catch (final InterruptedException e) {
 				// The thread was interrupted while waiting
+				Thread.currentThread().interrupt();
+				throw new ECRException("Interrupted while waiting for reply from PT!");
 			} catch (final TimeoutException e) {
 				throw new ECRException("Timeout 3 ( " + getTimeout3() + "ms) happened!");
 			} catch (final ExecutionException e) {
 				// An exception from within the task
+				if (e.getCause() instanceof ECRException) {
+					throw (ECRException) e.getCause();
+				}
+				throw new ECRException("Can't receive reply from PT: " + e.getCause());
 			} finally {
 				future.cancel(true);
 				executor.shutdown();
@@ -121,10 +128,16 @@ abstract class TransportLayer {
 					future2.get(getTimeout4(), TimeUnit.MILLISECONDS);
 				} catch (final InterruptedException e) {
 					// The thread was interrupted while waiting
+					Thread.currentThread().interrupt();
+					throw new ECRException("Interrupted while waiting for message from PT!");
 				} catch (final TimeoutException e) {
 					throw new ECRException("Timeout 4 ( " + getTimeout4() + "ms) happened!");
 				} catch (final ExecutionException e) {
 					// An exception from within the task
+					if (e.getCause() instanceof ECRException) {
+						throw (ECRException) e.getCause();
+					}
+					throw new ECRException("Can't receive message from PT: " + e.getCause());
 				} finally {
 					future2.cancel(true);
 					executor2.shutdown();
@@ -149,7 +162,7 @@ abstract class TransportLayer {
 					try {
 						Thread.sleep(delayBetweenCommands);
 					} catch (InterruptedException e) {
-						throw new ECRException("Can't process sleep for delay between commands!");
+						Thread.currentThread().interrupt();
 					}
 				}
 			
@@ -188,12 +201,15 @@ abstract class TransportLayer {
 				return readValue();
 			}
 
-			// An IOException yields 0. End of stream (-1) becomes byte 0xFF.
+			// An IOException is passed on, as is end of stream (-1).
 			public Integer readValue() {
 				try {
 					tmp = in.read();
+					if (tmp < 0) {
+						throw new IOException("End of stream");
+					}
 				} catch (final IOException ioe) {
-					return tmp;
+					throw new UncheckedIOException(ioe);
 				}
 				return tmp;
 			}
@@ -207,6 +223,7 @@ abstract class TransportLayer {
 			// The thread was interrupted while waiting
 		} catch (final ExecutionException e) {
 			// An exception from within the task
+			throw new IllegalStateException("Can't read from PT", e.getCause());
 		} finally {
 			// cancel(true) interrupts the read thread, and shutdown lets the executor's thread end
 			// once the task finishes.
