@@ -55,7 +55,11 @@ public class ZVTClient extends ECRBase
         // that is missing or not an integer. A missing forceRegistration only yields false.
         try {
             fr = this.getClass().getClassLoader().getResourceAsStream("evronix.properties");
-            configFile.load(fr);
+            try {
+                configFile.load(fr);
+            } finally {
+                if (fr != null) fr.close();
+            }
             forceRegistration = Boolean.valueOf(configFile.getProperty("forceRegistration"));
             ConfigByte.setConfigByte(configFile.getProperty("configByte"));
             readTimeout = Integer.valueOf(configFile.getProperty("timeout3"));
@@ -352,7 +356,7 @@ public class ZVTClient extends ECRBase
         ConfigByte.setConfigByte(configByte);
         this.forceRegistration = forceRegistration;
         
-        transportLayer = new SerialTransportLayer(listeners, host, baudRate, 2, timeout3, timeout4, delayBetweenCommands);        
+        transportLayer = new SerialTransportLayer(listeners, host, baudRate, stopBits, timeout3, timeout4, delayBetweenCommands);        
         log.debug("Port: "+host+", Baud: "+baudRate+" Stopbits: "+stopBits+", Timeout3: "+timeout3+", Timeout4: "+timeout4+", Config-Byte: "+ConfigByte.getConfigByte()+", Force registration: "+this.forceRegistration+", Delay between commands: "+delayBetweenCommands);
     }
 
@@ -470,16 +474,16 @@ public class ZVTClient extends ECRBase
             lastTransaction = transportLayer.execute(apdu);
             lastTransaction.setTransactionType(TransactionType.CLOSE_COMMUNICATION);
             lastTransaction.setLanguage(language);
+            
+            // Success 
+            lastTransaction.setOk(true);
+            lastTransaction.setResponseCode("00");
+            lastTransaction.setResponseText("OK");
         }
         catch(ECRException e)
         {
             log.warn(e.getMessage());
         }
-        
-        // Success 
-        lastTransaction.setOk(true);
-        lastTransaction.setResponseCode("00");
-        lastTransaction.setResponseText("OK");
 
         log.info("########## End command ##########");
         return lastTransaction;
@@ -686,7 +690,7 @@ public class ZVTClient extends ECRBase
     @Override
     public Response cancel(String currency, double amount, String receiptNo, int client) throws ECRException, ECRCommunicationException 
     {
-        return cancel(currency, amount, "", receiptNo, 1);
+        return cancel(currency, amount, "", receiptNo, client);
     }
     
     /**
