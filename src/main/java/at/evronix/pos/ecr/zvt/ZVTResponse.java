@@ -24,6 +24,7 @@ public class ZVTResponse extends Response {
 	private boolean isAbortMessage = false;
 	private boolean isCompletionMessage = false;
 	private boolean isStatusInformation = false;
+	private boolean isIntermediateStatusInformation = false;
 	private boolean isEvronixTerminal = false;
 	
 	private String zvtCardType = "";
@@ -196,7 +197,7 @@ public class ZVTResponse extends Response {
 							setExpiry(value);
 							break;
 						case PAN:
-							log.info("BMP: " + BMP.PAN +", PAN: " + value);
+							log.info("BMP: " + BMP.PAN);
 							setPAN(value);
 							break;
 						case RESULT_CODE_AS:		
@@ -303,7 +304,8 @@ public class ZVTResponse extends Response {
 				boolean isConstructed = bitMask.get(5);
 				int pos = 1;
 				int tag = tlvContainer.get(0);
-				if(tlvContainer.get(0) == 0x1F || tlvContainer.get(0) == 0xFF) {
+				if((Helper.getUnsignedByte(tlvContainer.get(0)) & 0x1F) == 0x1F) {
+					tag = Helper.getUnsignedByte(tlvContainer.get(0));
 					do {
 						if(pos >= tlvContainer.size()) {
 							log.warn("Incomplete TLV-container");
@@ -506,10 +508,11 @@ public class ZVTResponse extends Response {
 	}
 	
 	protected boolean isIntermediateStatusInformation() {
-		return isStatusInformation;
+		return isIntermediateStatusInformation;
 	}
 	private void setIntermediateStatusInformation(
 			boolean isIntermediateStatusInformation) {
+		this.isIntermediateStatusInformation = isIntermediateStatusInformation;
 		isStatusInformation = !isIntermediateStatusInformation;
 		isAbortMessage = !isIntermediateStatusInformation;
 		isCompletionMessage = !isIntermediateStatusInformation;
@@ -644,7 +647,7 @@ public class ZVTResponse extends Response {
 
 	@Override
 	public String toString() {
-		return "Ok: " + isOk() + " TransactionDate: " + new SimpleDateFormat().format(getTransactionDate());
+		return "Ok: " + isOk() + " TransactionDate: " + (getTransactionDate() == null ? null : new SimpleDateFormat().format(getTransactionDate()));
 	}
 
 	private static ILogger log = LogManager.getLogger();
