@@ -35,15 +35,22 @@ class GatewayRequest extends Thread {
 		log.debug("Processing request...");
 		String outputLine = protocol.processInput(requestLine);
 		
+		if(out == null){
+			log.debug("No output stream available, response not sent.");
+			return;
+		}
 		out.write(outputLine);
 		log.debug("SEND [" + outputLine + "]");
 		
 		if(protocol.getProtocolType() == ProtocolType.DELIMITED){
 			log.debug("Writing delimiters for request.");
-			// write delimiter bytes, e.g. CRLF
-			for(byte delimiterByte : protocol.getDelimiter()){
-				out.write(delimiterByte);
-			}		
+			// write delimiter bytes, e.g. CRLF, to the socket as they are, not through the writer's charset
+			out.flush();
+			try {
+				protocol.getClientSocket().getOutputStream().write(protocol.getDelimiter());
+			} catch (IOException e) {
+				log.warn("Can't write delimiters: " + e.getMessage());
+			}
 		}
 		out.flush();
 		log.debug("Request completed.");
