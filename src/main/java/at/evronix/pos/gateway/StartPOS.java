@@ -18,7 +18,7 @@ class StartPOS {
 
         String inp = mainMenu();
 
-        while(!inp.equals("X")) {
+        while(inp != null && !inp.equals("X")) {
             if (inp.equals("1")) {
                 purchase();
             }
@@ -59,8 +59,10 @@ class StartPOS {
         return readConsole();
     }
 
+    private static final BufferedReader CONSOLE_READER = new BufferedReader(new InputStreamReader(System.in));
+
     private static String readConsole() {
-        BufferedReader reader = new BufferedReader(new InputStreamReader(System.in));
+        BufferedReader reader = CONSOLE_READER;
         try {
             return reader.readLine();
         } catch (IOException e) {
