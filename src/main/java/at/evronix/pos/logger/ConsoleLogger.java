@@ -55,6 +55,9 @@ class ConsoleLogger implements ILogger {
 	@Override
 	public void error(Object message, Throwable exception) {
 		System.err.println(sdf.format(new Date())+" ERROR "+message);
+		if (exception != null) {
+			exception.printStackTrace(System.err);
+		}
 	}
 	
 	@Override
