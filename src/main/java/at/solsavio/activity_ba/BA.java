@@ -101,8 +101,8 @@ public class BA extends AppCompatActivity {
 
         Load_BA();
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            registerReceiver(mReceiver, new IntentFilter("at.solsavio.clientservice.action.ACTION_RECEIVE"), Context.RECEIVER_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mReceiver, new IntentFilter("at.solsavio.clientservice.action.ACTION_RECEIVE"), Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(mReceiver, new IntentFilter("at.solsavio.clientservice.action.ACTION_RECEIVE"));
         }
