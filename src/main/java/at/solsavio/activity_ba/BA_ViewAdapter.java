@@ -72,7 +72,7 @@ public class BA_ViewAdapter extends BaseAdapter {
         LayoutInflater inflator = mActivity.getLayoutInflater();
 
         // A new drawable is fetched on every call because its colour is set per row below.
-        GradientDrawable shape = (GradientDrawable) ContextCompat.getDrawable(mActivity, R.drawable.rounded_edges);
+        GradientDrawable shape = (GradientDrawable) ContextCompat.getDrawable(mActivity, R.drawable.rounded_edges).mutate();
 
         if (convertView == null)
         {
