@@ -61,6 +61,7 @@ public class Local_ViewGrafik {
                 // Action codes above ACTION_MOVE (2), such as cancel or a second pointer going
                 // down, mark the gesture as a zoom so the following ACTION_UP selects nothing.
                 // Plain moves do not count, so a one-finger pan still selects on release.
+                if (event.getAction() == MotionEvent.ACTION_DOWN) isZoom=false;
                 if (event.getAction() > 2) isZoom=true;
 
                 if (event.getAction()== MotionEvent.ACTION_UP) {
