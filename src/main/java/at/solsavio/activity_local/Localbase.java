@@ -88,8 +88,8 @@ public class Localbase {
         if (thisActivity == null)
         {
             thisActivity = oMain;
-            if (Build.VERSION.SDK_INT >= 34){
-                thisActivity.getApplicationContext().registerReceiver(mReceiver, new IntentFilter("at.solsavio.clientservice.action.ACTION_CHILD"), Context.RECEIVER_EXPORTED);
+            if (Build.VERSION.SDK_INT >= 33){
+                thisActivity.getApplicationContext().registerReceiver(mReceiver, new IntentFilter("at.solsavio.clientservice.action.ACTION_CHILD"), Context.RECEIVER_NOT_EXPORTED);
             }else{
                 thisActivity.getApplicationContext().registerReceiver(mReceiver, new IntentFilter("at.solsavio.clientservice.action.ACTION_CHILD"));
             }
@@ -608,7 +608,7 @@ public class Localbase {
         LPP_Holder myLocal;
 
         // entries come as pairs: ID, name
-        for(int i=0;i<mCustomer.length;i+=2){
+        for(int i=0;i+1<mCustomer.length;i+=2){
             myLocal = new LPP_Holder();
 
             myLocal.BGColor = myBgColor;
