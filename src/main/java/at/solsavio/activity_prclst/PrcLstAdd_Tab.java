@@ -184,10 +184,10 @@ public class PrcLstAdd_Tab extends AppCompatActivity {
 
             // We make a new Materialname for the FLYMIX
             myPrcLstMatTo.MaterialName += " " + PLMat.MaterialName;
-            // substring keeps the first 29 characters, so a 35 character name becomes 29.
+            // substring keeps the first 30 characters, so a 35 character name becomes 30.
             if (myPrcLstMatTo.MaterialName.length() > 30) {
                 // Max. 30 Characters
-                myPrcLstMatTo.MaterialName = myPrcLstMatTo.MaterialName.substring(0, 29);
+                myPrcLstMatTo.MaterialName = myPrcLstMatTo.MaterialName.substring(0, 30);
             }
 
 
