@@ -451,7 +451,7 @@ public class PrcLst_Tab_Grp extends Fragment implements TabHost.OnTabChangeListe
                 mPrcLstTab.mTabHost_Grp.getTabWidget().getLayoutParams().height = mPrcLstTab.mTabHost_PrcLst.getLayoutParams().height;
 
 
-            if ( mPrcLstTab.mTabHost_Grp.getTabWidget().getTabCount()>0) {
+            if (myPrcLstGrp != null && mPrcLstTab.mTabHost_Grp.getTabWidget().getTabCount()>0) {
                 mPrcLstTab.mTabHost_Grp.setCurrentTabByTag(myPrcLstGrp.Key);
             }
 
