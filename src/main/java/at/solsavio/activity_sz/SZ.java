@@ -92,9 +92,12 @@ public class SZ extends AppCompatActivity
     {
         Log.d(TAG, "onResume");
         super.onResume();
-        // The list is reloaded from the database on every resume, so any count prefixes shown on
-        // the rows are rebuilt from the stored values.
-        Load_SZ();
+        // The list is loaded from the database on the first resume only, so the count prefixes
+        // shown on the rows stay in step with the selected values.
+        if (mListSZ == null)
+        {
+            Load_SZ();
+        }
     }
 
     @Override
@@ -237,8 +240,8 @@ public class SZ extends AppCompatActivity
         {
             case PRTMSG:
             case ADD:
-                int iPosStart = etInput.getSelectionStart();
-                int iPosEnd = etInput.getSelectionEnd();
+                int iPosStart = Math.min(etInput.getSelectionStart(), etInput.getSelectionEnd());
+                int iPosEnd = Math.max(etInput.getSelectionStart(), etInput.getSelectionEnd());
                 String mInputText = etInput.getText().toString();
                 // With a marked block the value replaces it. Otherwise it is inserted at the
                 // cursor.
@@ -268,9 +271,9 @@ public class SZ extends AppCompatActivity
             case SUPPLEMENT:
             default:
                 // A counted row reads as a two-character right-aligned count, "x", a space, then
-                // the value, e.g. " 3x Cheese". An "x" at index 2 marks the row as already
+                // the value, e.g. " 3x Cheese". That prefix marks the row as already
                 // counted, and substring(4) strips that four-character prefix.
-                if (SZ_V.txtValue.indexOf("x") == 2)
+                if (isCounted(SZ_V.txtValue))
                 {
                     // supplement present , inc counter and append value to list
                     int mQty = Integer.parseInt(SZ_V.txtValue.substring(0, 2).trim());
@@ -299,6 +302,12 @@ public class SZ extends AppCompatActivity
         }
     }
 
+    private static boolean isCounted(String txtValue)
+    {
+        // a counted row starts with a two-character count, "x" and a space
+        return txtValue.matches("(?s)[ 1-9][0-9]x .*");
+    }
+
     protected void onSZ_Add(int pos)
     {
         // button to add SZ for that item has been pressed
@@ -322,7 +331,7 @@ public class SZ extends AppCompatActivity
                 break;
             case SUPPLEMENT:
             default:
-                if (SZ_V.txtValue.indexOf("x") == 2)
+                if (isCounted(SZ_V.txtValue))
                 {
                     // supplement present , dec counter and remember value to remove from list
                     int mQty = Integer.parseInt(SZ_V.txtValue.substring(0, 2).trim());
