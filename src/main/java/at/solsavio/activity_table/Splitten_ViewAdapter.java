@@ -300,7 +300,9 @@ public class Splitten_ViewAdapter extends BaseAdapter {
                 // Rows with UseFlag 10 or higher get black text and the grid_mat_add background.
                 if (mListJournal.get(position).UseFlag < 10)
                 {
-                    iBColor = (android.R.attr.colorBackground);
+                    TypedValue tvBackground = new TypedValue();
+                    mActivity.getTheme().resolveAttribute(android.R.attr.colorBackground, tvBackground, true);
+                    iBColor = tvBackground.data;
                 } else {
                     iBColor = ContextCompat.getColor(mActivity, R.color.black);
                     VHolder.txtFromEHID.setTextColor(iBColor);
