@@ -295,7 +295,7 @@ public class Table extends AppCompatActivity implements View.OnClickListener
 
             setBA();
             txlocalname.setText(Common_Local.getInstance().LPPHolder.Complete_Name);
-            txZA.setText(Common_PayData.getInstance().getPayID());
+            txZA.setText(Common_PayData.getInstance().getPayName());
 
             // Skips the reload once after a TIP result. The flag is cleared right after, so later
             // resumes reload as usual.
@@ -500,12 +500,12 @@ public class Table extends AppCompatActivity implements View.OnClickListener
                         }
                         else
                         {
-                            // The reload runs before the guard check. It clears the wait time, so
-                            // the check that follows finds the guard free.
-                            LoadJournal(true, false);
+                            // The reload runs after the guard check, so a pending wait blocks
+                            // both the reload and the command.
                             if(is_Timer()==false) {}
                             else
                             {
+                                LoadJournal(true, false);
                                 set_Timer(true);
                                 Server.getInstance().SendCmdToServer(2);
                                 List_Message("Warte auf Rechnung ...");
@@ -1010,9 +1010,9 @@ public class Table extends AppCompatActivity implements View.OnClickListener
                 Log.i(TAG, "onClick: " + val);
                 if (val > 1)
                 {
-                    // Example: mPaySum 42.50, mPayNew 12.50 and 4 ways give 55.00 / 4 = 13.75.
-                    double res = (mPaySum + mPayNew) / val ;
-                    txBigSumme.setText ("€ " + String.format("%.2f", ((mPaySum + mPayNew))) + " / " + val + " =" );
+                    // Example: mPaySum 42.00 and 4 ways give 42.00 / 4 = 10.50.
+                    double res = mPaySum / val ;
+                    txBigSumme.setText ("€ " + String.format("%.2f", mPaySum) + " / " + val + " =" );
                     txMinSumme.setText ("€ " + String.format("%.2f", res));
                 }
                 else

@@ -9,6 +9,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.MotionEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.otaliastudios.zoom.ZoomImageView;
@@ -19,19 +20,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
+import java.io.PrintStream;
 import java.io.Writer;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import at.solsavio.Login;
+import at.solsavio.R;
 import at.solsavio.activity_local.LocalVList;
 import at.solsavio.add.InfoMsg;
 import at.solsavio.add.TIP_Input;
+import at.solsavio.singleton.Common_Settings;
 import at.solsavio.singleton.Common_Variable;
 import stubs.device.Console;
 import stubs.device.Device;
@@ -253,5 +259,38 @@ public class TableTest {
         d.tap("tip_tx_Okay");
         waitFor(InfoMsg.class);
         assertTrue(d.texts().contains("Der Tisch ist noch offen und konnte nicht abgeschlossen werden."));
+    }
+
+    /** Without the close question, close tapped twice before the answer sends the bill once. */
+    @Test
+    public void closeTappedTwiceSendsTheBillOnce() throws Exception {
+        login("0");
+        open("Terrasse", "Tisch 11");
+        Common_Settings.getInstance().setSetting("Close_Question", "", 0);
+        PrintStream out = System.out;
+        ByteArrayOutputStream seen = new ByteArrayOutputStream();   // the back office logs what it receives
+        System.setOut(new PrintStream(seen, true, "UTF-8"));
+        try {
+            d.current().onOptionsItemSelected(new RoboMenuItem(R.id.menu_table_close));
+            d.current().onOptionsItemSelected(new RoboMenuItem(R.id.menu_table_close));
+            waitFor(InfoMsg.class);
+            d.settle(500);
+        } finally {
+            System.setOut(out);
+        }
+        assertEquals(1, seen.toString().split("ADD_JOURNAL§CLOSE", -1).length - 1);
+    }
+
+    /** A share of the bill counts the new lines once: 16.10 sent and 9.60 new in two. */
+    @Test
+    public void splitSumCountsNewLinesOnce() throws Exception {
+        login("0");
+        open("Terrasse", "Tisch 11");
+        up(2);
+        d.tap("table_tx_BigSumme");
+        ((NumberPicker) d.find("num_pref_NumPicker")).setValue(2);
+        d.tap("Done");
+        assertEquals("€ 25.70 / 2 =", text("table_tx_BigSumme"));
+        assertEquals("€ 12.85", text("table_tx_MinSumme"));
     }
 }
