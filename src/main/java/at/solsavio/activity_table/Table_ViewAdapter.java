@@ -182,7 +182,9 @@ public class Table_ViewAdapter extends BaseAdapter {
                         if ( mListJournal.get(position).IsNew == 1 ) {
                             myColor = ContextCompat.getColor(mActivity, R.color.not_send_mat);
                         }else {
-                            myColor = android.R.attr.colorBackground;
+                            TypedValue bgValue = new TypedValue();
+                            mActivity.getTheme().resolveAttribute(android.R.attr.colorBackground, bgValue, true);
+                            myColor = bgValue.data;
                         }
                     }
                 }
