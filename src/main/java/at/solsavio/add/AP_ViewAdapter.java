@@ -98,6 +98,10 @@ public class AP_ViewAdapter extends BaseAdapter
         }
         if (mList.get(pos).Level>=-10)
         {
+            if (mList.get(pos).Level != 0)
+            {
+                VHolder.txtLevel.setBackgroundColor(mActivity.getResources().getColor(R.color.Level_01_10));
+            }
         }
         else if (mList.get(pos).Level>=-20)
         {
