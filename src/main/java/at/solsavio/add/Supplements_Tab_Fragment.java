@@ -246,7 +246,16 @@ public class Supplements_Tab_Fragment extends Fragment implements TabHost.OnTabC
         String First = "";
 
         if (mTabHost.getTabWidget() != null) {
-            mTabHost.getTabWidget().removeAllViews();
+            // clearAllTabs also empties the content frame, so its views are put back afterwards.
+            ViewGroup mTabContent = mTabHost.getTabContentView();
+            ArrayList<View> mContentViews = new ArrayList<View>();
+            for (int c = 0; c < mTabContent.getChildCount(); c++) {
+                mContentViews.add(mTabContent.getChildAt(c));
+            }
+            mTabHost.clearAllTabs();
+            for (View mContentView : mContentViews) {
+                mTabContent.addView(mContentView);
+            }
         }
 
         // setup() is called again after the old tab views are removed, so the tabs are rebuilt
@@ -370,7 +379,9 @@ public class Supplements_Tab_Fragment extends Fragment implements TabHost.OnTabC
         if (mCurrentTab < mTabHost.getTabWidget().getTabCount()) {
             mTabHost.setCurrentTab(mCurrentTab);
         }
-        mTabHost.getCurrentView().requestFocusFromTouch();
+        if (mTabHost.getCurrentView() != null) {
+            mTabHost.getCurrentView().requestFocusFromTouch();
+        }
     }
 
     /**
@@ -426,7 +437,7 @@ public class Supplements_Tab_Fragment extends Fragment implements TabHost.OnTabC
         int iPos = mTabHost.getCurrentTab();
 
         if (i == 1) {
-            if (mTabHost.getTabWidget().getTabCount() <= iPos) {
+            if (mTabHost.getTabWidget().getTabCount() <= iPos + 1) {
                 return;
             }
 
