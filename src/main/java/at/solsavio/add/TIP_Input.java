@@ -197,6 +197,9 @@ public class TIP_Input extends AppCompatActivity  implements PayTerminalListener
 
         // Unregister so the terminal no longer calls back into a destroyed activity.
         _PTCore.removeFinishedListener(this);
+        if (mparent == this) {
+            mparent = null;
+        }
 
     }
 
@@ -244,7 +247,11 @@ public class TIP_Input extends AppCompatActivity  implements PayTerminalListener
                         } else {
                             // Unlike the preview, a minus sign is kept here. A negative input
                             // stays negative, fails the check below, and no payment starts.
-                            Tip = Double.parseDouble(Input.replace(',', '.'));
+                            try {
+                                Tip = Double.parseDouble(Input.replace(',', '.'));
+                            } catch (NumberFormatException ex) {
+                                break;
+                            }
                             if (Tip > 0) {
                                 Tip = Tools.round(Tip - Common_PayData.getInstance().PayBrutto,2);
                             }
@@ -350,7 +357,7 @@ public class TIP_Input extends AppCompatActivity  implements PayTerminalListener
             }else{
                 toast.cancel();
             }
-            toast = Toast.makeText(mparent, Msg.getMsg(), Toast.LENGTH_LONG);
+            toast = Toast.makeText(TIP_Input.this, Msg.getMsg(), Toast.LENGTH_LONG);
             toast.show();
         }});
     }

@@ -293,4 +293,17 @@ public class TableTest {
         assertEquals("€ 25.70 / 2 =", text("table_tx_BigSumme"));
         assertEquals("€ 12.85", text("table_tx_MinSumme"));
     }
+
+    /** A total that is no number, e.g. a lone separator, is ignored and tip entry stays open. */
+    @Test
+    public void tipThatIsNoNumberIsIgnored() throws Exception {
+        login("0");
+        open("Terrasse", "Tisch 11");
+        d.menu("Zahlungsart");
+        d.tap("Karte");
+        waitFor(TIP_Input.class);
+        d.type("tip_et_Input", ".");
+        d.tap("tip_tx_Okay");
+        assertTrue(d.current() instanceof TIP_Input);
+    }
 }
