@@ -24,8 +24,8 @@ public class Tools {
     }
 
     /**
-     * Finds the size, before density scaling, at which Text fits maxWidth pixels. Too wide halves
-     * the step and subtracts it; fitting adds the step unchanged.
+     * Finds the size, before density scaling, at which Text fits maxWidth pixels. Each pass halves
+     * the step; too wide subtracts it, fitting adds it.
      */
     static public int TextSize(Activity activity, String Text, int maxWidth) {
         final float scale = activity.getResources().getDisplayMetrics().density;
@@ -36,8 +36,8 @@ public class Tools {
         TextPaint textPaint = new TextPaint();
         textPaint.setAntiAlias(true);
 
-        // Example: 200 too wide gives size 100, step 100; fitting returns to 200. Ends once the
-        // step reaches 1.
+        // Example: 200 too wide gives size 100, step 100; fitting then gives 150, step 50. Ends once
+        // the step reaches 1.
         while (resizeValue > 1) {
             textPaint.setTextSize(tmpTextSize * scale);
             // get the text bounds
@@ -48,8 +48,16 @@ public class Tools {
                 resizeValue = resizeValue / 2;
                 tmpTextSize = tmpTextSize - resizeValue;
             } else {
+                resizeValue = resizeValue / 2;
                 tmpTextSize = tmpTextSize + resizeValue;
             }
+        }
+
+        // the last size is not measured yet; step down until it fits
+        textPaint.setTextSize(tmpTextSize * scale);
+        while (tmpTextSize > 1 && (int) textPaint.measureText(Text) > maxWidth) {
+            tmpTextSize--;
+            textPaint.setTextSize(tmpTextSize * scale);
         }
 
         return tmpTextSize;
