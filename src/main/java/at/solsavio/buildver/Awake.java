@@ -37,7 +37,7 @@ public class Awake extends BroadcastReceiver {
         // Same intent and request code 0 as cancelAlarm, so cancel matches; FLAG_UPDATE_CURRENT
         // keeps one alarm instead of stacking.
         PendingIntent pi = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        am.setExactAndAllowWhileIdle(AlarmManager.RTC, new Date().getTime() + DELAY_TIME, pi);
+        am.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, new Date().getTime() + DELAY_TIME, pi);
     }
 
     public void cancelAlarm(Context context)
