@@ -35,7 +35,7 @@ public class Clock {
 
     private Clock() {
         _different = 0;
-        simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     }
 
     private long Now() {
@@ -95,8 +95,9 @@ public class Clock {
      * width, like "05" for May. Failures are only logged.
      */
     public static void changeSystemTime(String year,String month,String day,String hour,String min,String sec) {
+        Process p = null;
         try {
-            Process p = Runtime.getRuntime().exec("su");
+            p = Runtime.getRuntime().exec("su");
             DataOutputStream os = new DataOutputStream(p.getOutputStream());
             String command = "date -s "+year+month+day+"."+hour+min+sec+"\n";
             Log.d("command",command);
@@ -109,6 +110,9 @@ public class Clock {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (p != null)
+                p.destroy();
         }
     }
 }
