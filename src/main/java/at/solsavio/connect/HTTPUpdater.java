@@ -45,6 +45,7 @@ public class HTTPUpdater {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (activity.isFinishing() || (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed())) return;
                             new AlertDialog.Builder(activity).setTitle("Neue Version " + adv.Version)
                                     .setMessage(adv.info)
                                     .setPositiveButton("Download", (d, w) -> openBrowser(activity, adv.downloadURL))
