@@ -104,6 +104,7 @@ public class Server{
 
                 Intent broadcastIntent = new Intent("at.solsavio.clientservice.action.ACTION_SEND");
                 broadcastIntent.putExtra("SEND", Data);
+                broadcastIntent.setPackage(mContext.getPackageName());
                 mContext.sendBroadcast(broadcastIntent);
 
             } else if (intent.getAction().equals("at.solsavio.clientservice.action.ACTION_CHILD")){
@@ -189,8 +190,8 @@ public class Server{
             filter.addAction("at.solsavio.clientservice.action.ACTION_CHILD");
             filter.addAction("at.solsavio.clientservice.action.ACTION_REPEAT");
             filter.addAction("at.solsavio.clientservice.action.ACTION_SENDED");
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                mContext.getApplicationContext().registerReceiver(mReceiver, filter, Context.RECEIVER_EXPORTED);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                mContext.getApplicationContext().registerReceiver(mReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
             } else {
                 mContext.getApplicationContext().registerReceiver(mReceiver, filter);
             }
@@ -676,6 +677,7 @@ public class Server{
                 break;
         }
 
+        broadcastIntent.setPackage(mContext.getPackageName());
         mContext.sendBroadcast(broadcastIntent);
         Log.d(TAG, "SendCmdToServer-ENDE");
     }
