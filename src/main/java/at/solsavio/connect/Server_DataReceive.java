@@ -29,6 +29,7 @@ import at.solsavio.singleton.Common_Settings;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.locks.ReentrantLock;
+import java.util.regex.Pattern;
 
 public class Server_DataReceive {
 
@@ -175,7 +176,7 @@ public class Server_DataReceive {
 		if (mService == null)
 			;
 		else
-			mService.onDestroy();
+			mService = null;
     }
 
     final void SetLoading(int id) {    	
@@ -269,7 +270,6 @@ public class Server_DataReceive {
 		case 88888:
 			String sData = "KEEPALIVE§" + Common_Settings.getInstance().getMacAddress() + "§";
 			broadcastIntent.putExtra("SEND", sData);
-			broadcastIntent.putExtra("SEND", "KILLTCP");
 			break;
 		case 99999:
 			broadcastIntent.putExtra("SEND", "KILLTCP");
@@ -612,7 +612,9 @@ public class Server_DataReceive {
             	
             	if (sData != null && sData.startsWith("SETTINGS"))
           	  	{
-    				setSettings(sData.substring(9, 14), sData.substring(15, 25), sData.substring(26, 33));
+    				String[] sSet = sData.length() > 8 ? sData.split(Pattern.quote(sData.substring(8, 9)), -1) : new String[0];
+    				if (sSet.length > 3)
+    					setSettings(sSet[1], sSet[2], sSet[3]);
           	  	}
             	
             	if (sData != null && (sData.startsWith("SZ_") || sData.startsWith("CI_")) &&
