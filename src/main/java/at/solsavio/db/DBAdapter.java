@@ -684,7 +684,7 @@ public class DBAdapter extends SQLiteOpenHelper {
         myCursor.close();
 
         // A value ending in "_" counts as unset and is returned as "".
-        if (sRet.endsWith("_")) {
+        if (sRet == null || sRet.endsWith("_")) {
             sRet = "";
         }
 
@@ -723,7 +723,9 @@ public class DBAdapter extends SQLiteOpenHelper {
                     mContext,
                     R.color.table_full);
 
-            Common_Local.getInstance().FullColor = R.color.black;
+            Common_Local.getInstance().FullColor = ContextCompat.getColor(
+                    mContext,
+                    R.color.black);
         }
         else {
             Common_Local.getInstance().FullBGColor = BGColor;
@@ -750,7 +752,9 @@ public class DBAdapter extends SQLiteOpenHelper {
                     mContext,
                     R.color.table_full);
 
-            Common_Local.getInstance().FullColor_T1 = R.color.black;
+            Common_Local.getInstance().FullColor_T1 = ContextCompat.getColor(
+                    mContext,
+                    R.color.black);
         }
         else {
             Common_Local.getInstance().FullBGColor_T1 = BGColor;
@@ -787,7 +791,9 @@ public class DBAdapter extends SQLiteOpenHelper {
                     mContext,
                     R.color.table_full);
 
-            Common_Local.getInstance().FullColor_T2 = R.color.black;
+            Common_Local.getInstance().FullColor_T2 = ContextCompat.getColor(
+                    mContext,
+                    R.color.black);
         }
         else {
             Common_Local.getInstance().FullBGColor_T2 = BGColor;
@@ -816,7 +822,9 @@ public class DBAdapter extends SQLiteOpenHelper {
                     mContext,
                     R.color.table_full);
 
-            Common_Local.getInstance().FullColor_T3 = R.color.black;
+            Common_Local.getInstance().FullColor_T3 = ContextCompat.getColor(
+                    mContext,
+                    R.color.black);
         }
         else {
             Common_Local.getInstance().FullBGColor_T3 = BGColor;
