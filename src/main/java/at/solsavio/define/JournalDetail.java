@@ -168,8 +168,8 @@ public class JournalDetail {
         CloseDat = at.solsavio.db.DateDataFormat.getSQLDateTimeMilFormattedLong(crJournal.getString(crJournal.getColumnIndex("CloseDat")));
         sqlCloseDat = crJournal.getString(crJournal.getColumnIndex("CloseDat"));
         
-        // Read with getInt, so only a whole number reaches this double field.
-        SplitQty = crJournal.getInt(crJournal.getColumnIndex("SplitQty"));
+        // Read with getDouble, so a fractional split quantity is kept in this double field.
+        SplitQty = crJournal.getDouble(crJournal.getColumnIndex("SplitQty"));
         // Not read from the cursor and always reset to 0. IsAddMaterial is not touched at all and
         // keeps its current value.
         SplitPriceBrutto = 0;
