@@ -349,7 +349,7 @@ public class PrcLstDetail {
 			else {
 				// This is true only when the start was moved to yesterday. The weekday the night
 				// began on then decides, so 01:00 on a Tuesday checks MoAct.
-				if (dtNow.get(Calendar.DAY_OF_YEAR) > dtStart.get(Calendar.DAY_OF_YEAR)) {
+				if (dtNow.get(Calendar.DAY_OF_YEAR) != dtStart.get(Calendar.DAY_OF_YEAR)) {
 					//Start- und Endzeit liegen über Tageswechsel hinweg => Tag-Rücksetzen erforderlich
 					dtNow.add(Calendar.DATE, -1);
 				}
