@@ -203,6 +203,11 @@ public class PrcLstMatDetail {
                 ",x_PriceList_Material.PrcLstColor" +
                 ",x_PriceList_Material.PrcLstForeColor" +
                 ",x_PriceList_Material.IsLocked" +
+                ",x_PriceList_Material.Page" +
+                ",x_PriceList_Material.Col" +
+                ",x_PriceList_Material.Row" +
+                ",x_PriceList_Material.Width" +
+                ",x_PriceList_Material.Height" +
                 ",x_PriceList_Material.Pos" +
                 ",x_PriceList_Material.IsRecipe" +
                 ",x_PriceList_Material.PriceEK" +
