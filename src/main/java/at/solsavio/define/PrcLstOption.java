@@ -103,15 +103,15 @@ public class PrcLstOption
         		// An end time of 00:00:00 means "until the end of the day"
         		if (cto.get(Calendar.HOUR_OF_DAY) == 0 && cto.get(Calendar.MINUTE) == 0 && cto.get(Calendar.SECOND) == 0)
         		{
-        			to.add(Calendar.HOUR_OF_DAY,   23);
-        			to.add(Calendar.MINUTE,        59);
-        			to.add(Calendar.SECOND,        59);
+        			to.set(Calendar.HOUR_OF_DAY,   23);
+        			to.set(Calendar.MINUTE,        59);
+        			to.set(Calendar.SECOND,        59);
         		}
         		else
         		{
-        			to.add(Calendar.HOUR_OF_DAY,   cto.get(Calendar.HOUR_OF_DAY));
-        			to.add(Calendar.MINUTE,        cto.get(Calendar.MINUTE));
-        			to.add(Calendar.SECOND,        cto.get(Calendar.SECOND));
+        			to.set(Calendar.HOUR_OF_DAY,   cto.get(Calendar.HOUR_OF_DAY));
+        			to.set(Calendar.MINUTE,        cto.get(Calendar.MINUTE));
+        			to.set(Calendar.SECOND,        cto.get(Calendar.SECOND));
         		}
         		
         		// Both comparisons are strict, so now equal to from or to gives false.
