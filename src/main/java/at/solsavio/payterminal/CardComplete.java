@@ -127,6 +127,7 @@ public class CardComplete extends Listener implements PayTerminalInterface {
                                 Common_PayData.getInstance().getPTData().Reference= "";
                                 Common_PayData.getInstance().getPTData().CVM= "";
                                 Common_PayData.getInstance().getPTData().Expiry= "";
+                                Common_PayData.getInstance().getPTData().ZVTCardType= "";
                                 // The transaction date is the local time the result arrived. The
                                 // terminal's TimeStamp key is ignored.
                                 Common_PayData.getInstance().getPTData().TransactionDate = Calendar.getInstance().getTime();
@@ -134,7 +135,7 @@ public class CardComplete extends Listener implements PayTerminalInterface {
                                 for (String bkey : kb.keySet()) {
                                     // The PAN value is masked in the log. Every other value is
                                     // logged as it is.
-                                    Log.d(TAG, "Card: " + bkey + "  - Val: " + ("Pan".equals(bkey) ? "****" : kb.get(bkey).toString()));
+                                    Log.d(TAG, "Card: " + bkey + "  - Val: " + ("Pan".equals(bkey) ? "****" : String.valueOf(kb.get(bkey))));
                                     switch (bkey) {
                                         case "TerminalId":
                                             Common_PayData.getInstance().getPTData().TerminalID = kb.getString(bkey);
@@ -171,7 +172,8 @@ public class CardComplete extends Listener implements PayTerminalInterface {
                                             Common_PayData.getInstance().getPTData().TransactionId= kb.getString(bkey);
                                             break;
                                         case "PaymentType":
-                                            Common_PayData.getInstance().getPTData().ZVTCardType = kb.get(bkey).toString();
+                                            if (kb.get(bkey) != null)
+                                                Common_PayData.getInstance().getPTData().ZVTCardType = kb.get(bkey).toString();
                                             break;
                                         case "CardHolderVerificationMethod":
                                             // Verification codes 0 to 7 map to fixed texts. Any

@@ -217,6 +217,23 @@ public class PaymentTest {
         assertEquals(1.25, Common_PayData.getInstance().PayTip, 0.001);
     }
 
+    /** A result with fields the terminal app leaves empty (null) still records the payment. */
+    @Test
+    public void cardTerminalAppResultWithEmptyFields() throws Exception {
+        terminal("CardComplete", 0);
+        Common_PayData.getInstance().PayBrutto = 12.50;
+        CardComplete cc = new CardComplete(RuntimeEnvironment.getApplication());
+        cc.Pay();
+        android.os.Bundle data = new android.os.Bundle();
+        data.putString("CardName", "Mastercard");
+        data.putString("TimeStamp", null);
+        data.putString("PaymentType", null);
+        cc.onActivityResult(PayTerminal.API_ID, android.app.Activity.RESULT_OK, new android.content.Intent()
+                .putExtra("TransactionResultCode", 0).putExtra("TerminalResultData", data));
+        assertEquals(PayState.Finished, cc.core().payState);
+        assertEquals("Mastercard", Common_PayData.getInstance().getPayName());
+    }
+
     @Test
     public void payByGpTom() throws Exception {
         assertEquals("VISA", paysWithTip("gpTom", 0).Brand);
