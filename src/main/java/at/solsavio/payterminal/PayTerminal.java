@@ -40,16 +40,19 @@ public class PayTerminal extends Listener implements PayTerminalListener
 
         if (_PT == null)
         { }
-        else if (newTyp.equals(_PT.core().payTerminalTyp.toString()))
+        else if (!(_PT instanceof NonePT) && newTyp.equals(_PT.core().payTerminalTyp.toString()))
         {
             return;
         }
         else
         {
             // Detach this object from the old terminal before replacing it, so the old one can no
-            // longer fire Finished into this wrapper. Any enum value not listed is assumed to be a
+            // longer fire Finished into this wrapper. A NonePT instance is detected by its class,
+            // since its core may report another type. Any enum value not listed is assumed to be a
             // NonePT instance.
-            switch (_PT.core().payTerminalTyp)
+            if (_PT instanceof NonePT)
+                ((NonePT) _PT).removeFinishedListener(this);
+            else switch (_PT.core().payTerminalTyp)
             {
                 case ZVT:
                     ((ZVT) _PT).removeFinishedListener(this);
