@@ -158,7 +158,7 @@ public class TECS extends Listener implements PayTerminalInterface {
                 } catch (ECRException | ECRCommunicationException exception) {
                     // Any library error counts as not paid.
                     _Core.payState = PayState.None;
-                    Log.e(TAG, Objects.requireNonNull(exception.getMessage()));
+                    Log.e(TAG, String.valueOf(exception.getMessage()));
                     msg = "!! Fehler: " + exception.getMessage();
                 }
                 mMessage = msg;
@@ -220,7 +220,7 @@ public class TECS extends Listener implements PayTerminalInterface {
                             }
 
                         } catch (ECRException | ECRCommunicationException exception) {
-                            Log.e(TAG, Objects.requireNonNull(exception.getMessage()));
+                            Log.e(TAG, String.valueOf(exception.getMessage()));
                             Message("!! Fehler: " + exception.getMessage());
                         }
                     } else {
@@ -276,7 +276,7 @@ public class TECS extends Listener implements PayTerminalInterface {
                         Message(_Core.context.getString(R.string.tec_error_id));
                     }
                 } catch (ECRException | ECRCommunicationException exception) {
-                    Log.e(TAG, Objects.requireNonNull(exception.getMessage()));
+                    Log.e(TAG, String.valueOf(exception.getMessage()));
                     Message("!! Fehler: " + exception.getMessage());
                 }
             }
@@ -322,7 +322,7 @@ public class TECS extends Listener implements PayTerminalInterface {
                     }
                 } catch (ECRException | ECRCommunicationException exception) {
                     // Errors are only logged here. The user sees the start message but no result.
-                    Log.e(TAG, Objects.requireNonNull(exception.getMessage()));
+                    Log.e(TAG, String.valueOf(exception.getMessage()));
                 }
             }
         };
