@@ -60,9 +60,10 @@ public class ZVT extends Listener implements PayTerminalInterface {
 	@Override
 	public void Stop() {
 		try {
-			client.abort();
+			if (client != null)
+				client.abort();
 		} catch (ECRException e) {
-			Log.e(TAG, e.getMessage());
+			Log.e(TAG, String.valueOf(e.getMessage()));
 			_Core.payState = PayState.None;
 			return;
 		}
@@ -86,6 +87,13 @@ public class ZVT extends Listener implements PayTerminalInterface {
 			public void run() {
 				Connect();
 				String msg = "";
+				if (client == null) {
+					_Core.payState = PayState.None;
+					mMessage = "!! Fehler: Keine Verbindung zum Terminal";
+					Message(mMessage);
+					new Handler(Looper.getMainLooper()).post(ZVT.this::fireFinishedEvent);
+					return;
+				}
 
 				try {
 					Log.v(TAG, "Pay_ZVT - Config");
@@ -225,7 +233,7 @@ public class ZVT extends Listener implements PayTerminalInterface {
 					client.logoff();
 				} catch (ECRException ecr) {
 					_Core.payState = PayState.None;
-					Log.e(TAG, ecr.getMessage());
+					Log.e(TAG, String.valueOf(ecr.getMessage()));
 					msg = "!! Fehler: " + ecr.getMessage();
 					// after the third failure the client is dropped so Connect() builds a new one
 					errCount++;
@@ -233,7 +241,7 @@ public class ZVT extends Listener implements PayTerminalInterface {
 						client = null;
 				} catch (ECRCommunicationException ecrcom) {
 					_Core.payState = PayState.None;
-					Log.e(TAG, ecrcom.getMessage());
+					Log.e(TAG, String.valueOf(ecrcom.getMessage()));
 					msg = "!! Fehler: " + ecrcom.getMessage();
 				} catch (InterruptedException e) {
 					Log.e(TAG, e.getMessage());
@@ -269,6 +277,10 @@ public class ZVT extends Listener implements PayTerminalInterface {
 					return;
 				}
 				Connect();
+				if (client == null) {
+					Message("!! Fehler: Keine Verbindung zum Terminal");
+					return;
+				}
 
 				try {
 					Log.v(TAG, "Storno_ZVT - Config");
@@ -295,13 +307,13 @@ public class ZVT extends Listener implements PayTerminalInterface {
 					Log.v(TAG, "Storno_ZVT - Logoff");
 					client.logoff();
 				} catch (ECRException ecr) {
-					Log.e(TAG, ecr.getMessage());
+					Log.e(TAG, String.valueOf(ecr.getMessage()));
 					Message("!! Fehler: " + ecr.getMessage());
 					errCount++;
 					if (errCount == 3)
 						client = null;
 				} catch (ECRCommunicationException ecrcom) {
-					Log.e(TAG, ecrcom.getMessage());
+					Log.e(TAG, String.valueOf(ecrcom.getMessage()));
 					Message("!! Fehler: " + ecrcom.getMessage());
 				} catch (InterruptedException e) {
 					Log.e(TAG, e.getMessage());
@@ -320,6 +332,10 @@ public class ZVT extends Listener implements PayTerminalInterface {
 			@Override
 			public void run() {
 				Connect();
+				if (client == null) {
+					Message("!! Fehler: Keine Verbindung zum Terminal");
+					return;
+				}
 
 				try {
 					Log.v(TAG, "Balance_ZVT - Config");
@@ -345,13 +361,13 @@ public class ZVT extends Listener implements PayTerminalInterface {
 					fireFinishedEvent();
 
 				} catch (ECRException ecr) {
-					Log.e(TAG, ecr.getMessage());
+					Log.e(TAG, String.valueOf(ecr.getMessage()));
 					Message("!! Fehler: " + ecr.getMessage());
 					errCount++;
 					if (errCount == 3)
 						client = null;
 				} catch (ECRCommunicationException ecrcom) {
-					Log.e(TAG, ecrcom.getMessage());
+					Log.e(TAG, String.valueOf(ecrcom.getMessage()));
 					Message("!! Fehler: " + ecrcom.getMessage());
 				} catch (InterruptedException e) {
 					Log.e(TAG, e.getMessage());
@@ -370,6 +386,10 @@ public class ZVT extends Listener implements PayTerminalInterface {
 			@Override
 			public void run() {
 				Connect();
+				if (client == null) {
+					Message("!! Fehler: Keine Verbindung zum Terminal");
+					return;
+				}
 
 				try {
 					Log.v(TAG, "LastBeleg_ZVT - Config");
@@ -394,7 +414,7 @@ public class ZVT extends Listener implements PayTerminalInterface {
 					client.logoff();
 
 				} catch (ECRException ecr) {
-					Log.e(TAG, ecr.getMessage());
+					Log.e(TAG, String.valueOf(ecr.getMessage()));
 					Message("!! Fehler: " + ecr.getMessage());
 					errCount++;
 					if (errCount == 3)
