@@ -158,15 +158,18 @@ public class ESCPrinter extends BasePrintUtil implements PrinterInterface {
     private void PrintJournal(boolean bSplit) {
         write(line("Mng Bezeichnung", "Preis    Summe", LINE), 0, 0, false);
         write("================================", 0, 1, false);
+        double splitSum = 0;
         for (JournalDetail j : Common_Journal.getInstance().get_OldJournal()) {
             double priceVK = j.PriceVK;
-            if (j.Discount1 != 0) priceVK = j.PriceVK * (j.Discount1 / 100);
+            if (j.Discount1 != 0) priceVK = j.PriceVK * (1 - j.Discount1 / 100.0);
             double qty = bSplit ? j.SplitQty : j.Qty;
+            splitSum += qty * priceVK;
             write(String.format("%3.0f", qty) + " " + j.MaterialName, 0, 0, false);
             write(String.format("%7.2f %8.2f", priceVK, qty * priceVK), 0, 2, false);
         }
         write("================================", 0, 1, false);
-        write(line("Summe:", String.format("%.2f", Common_Journal.getInstance().getSUM_PriceBrutto(Common_Journal.ListType.ALL)) + " Euro", LINE), 1, 0, true);
+        double total = bSplit ? splitSum : Common_Journal.getInstance().getSUM_PriceBrutto(Common_Journal.ListType.ALL);
+        write(line("Summe:", String.format("%.2f", total) + " Euro", LINE), 1, 0, true);
     }
 
     @Override

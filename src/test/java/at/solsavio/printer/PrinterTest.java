@@ -81,6 +81,24 @@ public class PrinterTest {
         return String.join("\n", printed.get());
     }
 
+    /** The table's info receipt with 10 % off its Gulaschsuppe (6.50), as a discounted line comes from the back office. */
+    private String infoWithDiscount() throws Exception {
+        d.tap("Terrasse");
+        d.tap("Tisch 11");
+        for (at.solsavio.define.JournalDetail j : at.solsavio.singleton.Common_Journal.getInstance().get_OldJournal())
+            if (j.MaterialName.equals("Gulaschsuppe")) j.Discount1 = 10;
+        d.menu("Infobon");
+        assertTrue(d.waitFor(() -> printed.get().contains("TEXT:=== TISCH INFO ==="), 5000));
+        return String.join("\n", printed.get());
+    }
+
+    @Test
+    public void bixolonPrintsADiscountedLineAtItsReducedPrice() throws Exception {
+        start("SPP-R200");
+        String p = infoWithDiscount();
+        assertTrue(p, p.contains("TEXT:  1 Gulaschsuppe\nTEXT:   5.85     5.85"));
+    }
+
     @Test
     public void sunmiPrintsTestInfoReceiptAndBillOn58mm() throws Exception {
         assertEquals("Sunmi", start("sunmi"));
