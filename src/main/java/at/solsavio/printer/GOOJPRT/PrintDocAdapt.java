@@ -29,6 +29,7 @@ public class PrintDocAdapt extends PrintDocumentAdapter {
 
     private final Activity activity;
     private PrintedPdfDocument pdfDocument;
+    private PrintAttributes printAttributes;
 
     public PrintDocAdapt(Activity activity) {
         this.activity = activity;
@@ -46,6 +47,10 @@ public class PrintDocAdapt extends PrintDocumentAdapter {
             callback.onLayoutCancelled();
             return;
         }
+        if (pdfDocument != null) {
+            pdfDocument.close();
+        }
+        printAttributes = newAttributes;
         pdfDocument = new PrintedPdfDocument(activity, newAttributes);
         PrintDocumentInfo info = new PrintDocumentInfo.Builder("print_test.pdf")
                 .setContentType(PrintDocumentInfo.CONTENT_TYPE_DOCUMENT)
@@ -57,6 +62,9 @@ public class PrintDocAdapt extends PrintDocumentAdapter {
     @Override
     public void onWrite(PageRange[] pages, ParcelFileDescriptor destination, CancellationSignal cancellationSignal,
                         WriteResultCallback callback) {
+        if (pdfDocument == null) {
+            pdfDocument = new PrintedPdfDocument(activity, printAttributes);
+        }
         PdfDocument.Page page = pdfDocument.startPage(0);
         Canvas canvas = page.getCanvas();
         Paint paint = new Paint();
