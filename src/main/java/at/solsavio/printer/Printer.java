@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.util.Log;
 
 import androidx.core.app.ActivityCompat;
@@ -241,16 +242,20 @@ public class Printer extends Thread implements PayTerminalListener {
         BluetoothAdapter ba = BluetoothAdapter.getDefaultAdapter();
         if (ba==null) return;
 
-        // A missing permission is only logged; the lookup continues.
-        if (ActivityCompat.checkSelfPermission(this._context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+        // A missing permission is logged and the lookup stops.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
+                ActivityCompat.checkSelfPermission(this._context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
             Log.w(TAG, "BlueTooth no Granted Permission");
+            return;
         }
         Set<BluetoothDevice> devices = ba.getBondedDevices();
         if (devices.size() <= 0) return;
         // Names are upper-cased, so matching ignores case. A later matching device overwrites an
         // earlier one, and with no match the type stays None.
         for (BluetoothDevice device : devices) {
-            String BTName=device.getName().toUpperCase();
+            String BTName=device.getName();
+            if (BTName==null) continue;
+            BTName=BTName.toUpperCase();
             if (BTName.contains("SPP-")) _PrinterTyp=PrinterTyp.Bixolon;
             else if (BTName.contains("TM-")) _PrinterTyp=PrinterTyp.Epson;
             else if (BTName.contains("PRINTER")) _PrinterTyp=PrinterTyp.ESCPrinter;
