@@ -204,11 +204,12 @@ public class Sunmi extends BasePrintUtil implements PrinterInterface {
                     write("Mng Bezeichnung                Preis   Summe\n", 0, 1, false);
                     write("============================================\n", 0, 1, false);
                 }
+                double splitSum = 0;
                 for (JournalDetail j : Common_Journal.getInstance().get_OldJournal()) {
                     double priceVK = j.PriceVK;
                     if (j.Discount1==0) ;
                     else {
-                        priceVK = j.PriceVK * (j.Discount1  / 100);
+                        priceVK = j.PriceVK * (1 - j.Discount1 / 100.0);
                     }
 
                     // %3.0f rounds fractional quantities, so 2.0 prints as "  2".
@@ -228,15 +229,16 @@ public class Sunmi extends BasePrintUtil implements PrinterInterface {
                     }
                     if (!bSplit) write(String.format("%7.2f", (j.Qty * priceVK)) + "\n",0,2,false);
                     else write(String.format("%7.2f", (j.SplitQty * priceVK)) + "\n",0,2,false);
+                    splitSum += j.SplitQty * priceVK;
                 }
                 if (isPaper58) {
                     write("=============================\n",0,1,false);
                     write("Summe:",0,0,false);
-                    write(StringFormat.getFillStringPre(String.format("%.2f", Common_Journal.getInstance().getSUM_PriceBrutto(Common_Journal.ListType.ALL)), 8) + " Euro\n",2,2,false);
+                    write(StringFormat.getFillStringPre(String.format("%.2f", bSplit ? splitSum : Common_Journal.getInstance().getSUM_PriceBrutto(Common_Journal.ListType.ALL)), 8) + " Euro\n",2,2,false);
                 } else {
                     write("============================================\n",0,1,false);
                     write("Summe:        ",0,0,false);
-                    write(StringFormat.getFillStringPre(String.format("%.2f", Common_Journal.getInstance().getSUM_PriceBrutto(Common_Journal.ListType.ALL)), 12) + " Euro\n",2,2,false);
+                    write(StringFormat.getFillStringPre(String.format("%.2f", bSplit ? splitSum : Common_Journal.getInstance().getSUM_PriceBrutto(Common_Journal.ListType.ALL)), 12) + " Euro\n",2,2,false);
                 }
                 // Cash payments print no payment name.
                 if (Common_PayData.getInstance().getPayID().equals("BAR")) ;
@@ -334,11 +336,12 @@ public class Sunmi extends BasePrintUtil implements PrinterInterface {
                 write("Mng Bezeichnung                Preis   Summe\n", 0,1,false);
                 write("============================================\n", 0,1,false);
             }
+            double splitSum = 0;
             for (JournalDetail j : Common_Journal.getInstance().get_OldJournal()) {
                 double priceVK = j.PriceVK;
                 if (j.Discount1==0) ;
                 else {
-                    priceVK = j.PriceVK * (j.Discount1  / 100);
+                    priceVK = j.PriceVK * (1 - j.Discount1 / 100.0);
                 }
 
                 if (!bSplit) write(String.format("%3.0f", j.Qty) + " ",0, 0, false);
@@ -352,15 +355,16 @@ public class Sunmi extends BasePrintUtil implements PrinterInterface {
                 }
                 if (!bSplit) write(String.format("%7.2f", (j.Qty * priceVK)) + "\n",0,2,false);
                 else write(String.format("%7.2f", (j.SplitQty * priceVK)) + "\n",0,2,false);
+                splitSum += j.SplitQty * priceVK;
             }
             if (isPaper58) {
                 write("=============================\n",0,1,false);
                 write("Summe:",0,0,false);
-                write(StringFormat.getFillStringPre(String.format("%.2f", Common_Journal.getInstance().getSUM_PriceBrutto(Common_Journal.ListType.ALL)), 8) + " Euro\n",2,2,false);
+                write(StringFormat.getFillStringPre(String.format("%.2f", bSplit ? splitSum : Common_Journal.getInstance().getSUM_PriceBrutto(Common_Journal.ListType.ALL)), 8) + " Euro\n",2,2,false);
             } else {
                 write("============================================\n",0,1,false);
                 write("Summe:        ",0,0,false);
-                write(StringFormat.getFillStringPre(String.format("%.2f", Common_Journal.getInstance().getSUM_PriceBrutto(Common_Journal.ListType.ALL)), 12) + " Euro\n",2,2,false);
+                write(StringFormat.getFillStringPre(String.format("%.2f", bSplit ? splitSum : Common_Journal.getInstance().getSUM_PriceBrutto(Common_Journal.ListType.ALL)), 12) + " Euro\n",2,2,false);
             }
             write("\n==================\n",1,1,false);
             write("=== TISCH INFO ===\n",1,1,false);

@@ -100,6 +100,13 @@ public class PrinterTest {
     }
 
     @Test
+    public void sunmiPrintsADiscountedLineAtItsReducedPrice() throws Exception {
+        start("sunmi");
+        String p = infoWithDiscount();
+        assertTrue(p, p.contains("TEXT:  1 Gulaschsuppe             \nTEXT: 5.85   5.85"));
+    }
+
+    @Test
     public void sunmiPrintsTestInfoReceiptAndBillOn58mm() throws Exception {
         assertEquals("Sunmi", start("sunmi"));
         String p = testInfoAndBill();
