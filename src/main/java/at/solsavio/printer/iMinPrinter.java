@@ -240,11 +240,13 @@ public class iMinPrinter extends BasePrintUtil implements PrinterInterface {
 				// Each item takes two lines: quantity and name, then unit price and line total
 				// right-aligned. With bSplit, SplitQty replaces Qty for both the count and the
 				// total.
+				double splitSum = 0;
 				for (JournalDetail j : Common_Journal.getInstance().get_OldJournal()) {
 					double dPrice = j.PriceVK;
 					if (j.Discount1 != 0) {
-						dPrice = j.PriceVK * (j.Discount1 / 100);
+						dPrice = j.PriceVK * (1 - j.Discount1 / 100.0);
 					}
+					splitSum += j.SplitQty * dPrice;
 					if (paper58) {
 						if (!bSplit) {
 							// %3.0f rounds the quantity to a whole number, e.g. 2.5 prints as "
@@ -291,8 +293,8 @@ public class iMinPrinter extends BasePrintUtil implements PrinterInterface {
 				str = "";
 				if (paper58) {
 					// The total comes from the journal's ALL list, not from the printed line
-					// totals.
-					double dSum = Common_Journal.getInstance().getSUM_PriceBrutto(Common_Journal.ListType.ALL);
+					// totals; a split bill sums its printed split lines.
+					double dSum = bSplit ? splitSum : Common_Journal.getInstance().getSUM_PriceBrutto(Common_Journal.ListType.ALL);
 					str += "=============================";
 					write(str, 0, 1, false);
 					str = "Summe: " + StringFormat.getFillStringPre(String.format("%.2f", dSum), 8) + " Euro";
@@ -318,7 +320,7 @@ public class iMinPrinter extends BasePrintUtil implements PrinterInterface {
 						write(str, 0, 1, false);
 					}
 				} else {
-					double dSum = Common_Journal.getInstance().getSUM_PriceBrutto(Common_Journal.ListType.ALL);
+					double dSum = bSplit ? splitSum : Common_Journal.getInstance().getSUM_PriceBrutto(Common_Journal.ListType.ALL);
 					str += "============================================";
 					write(str, 0, 1, false);
 					str = "Summe:        " + StringFormat.getFillStringPre(String.format("%.2f", dSum), 12) + " Euro";
@@ -420,11 +422,13 @@ public class iMinPrinter extends BasePrintUtil implements PrinterInterface {
 			write(str, 0, 1, false);
 
 			str = "";
+			double splitSum = 0;
 			for(JournalDetail j : Common_Journal.getInstance().get_OldJournal()){
 				double dPrice = j.PriceVK;
 				if(j.Discount1!=0){
-					dPrice =  j.PriceVK * (j.Discount1 / 100);
+					dPrice =  j.PriceVK * (1 - j.Discount1 / 100.0);
 				}
+				splitSum += j.SplitQty * dPrice;
 				if(paper58){
 					if (!bSplit) {
 						str = str + String.format("%3.0f", j.Qty) + " ";
@@ -465,14 +469,14 @@ public class iMinPrinter extends BasePrintUtil implements PrinterInterface {
 				writeFix(str.substring(0, str.length() - 1), 0, 2, false);
 
 			if(paper58) {
-				double dSum = Common_Journal.getInstance().getSUM_PriceBrutto(Common_Journal.ListType.ALL);
+				double dSum = bSplit ? splitSum : Common_Journal.getInstance().getSUM_PriceBrutto(Common_Journal.ListType.ALL);
 				str = "=============================";
 				write(str, 0, 1, false);
 				str = "Summe: " + StringFormat.getFillStringPre(String.format("%.2f", dSum), 8) + " Euro";
 				write(str, 1, 2, true);
 			}
 			else{
-				double dSum = Common_Journal.getInstance().getSUM_PriceBrutto(Common_Journal.ListType.ALL);
+				double dSum = bSplit ? splitSum : Common_Journal.getInstance().getSUM_PriceBrutto(Common_Journal.ListType.ALL);
 				str = "============================================";
 				write(str, 0, 1, false);
 				str = "Summe:        " + StringFormat.getFillStringPre(String.format("%.2f", dSum), 12) + " Euro";

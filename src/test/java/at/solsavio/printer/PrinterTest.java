@@ -120,6 +120,15 @@ public class PrinterTest {
     }
 
     @Test
+    public void iMinPrintsADiscountedLineAtItsReducedPrice() throws Exception {
+        NeoPrinterService service = NeoPrinterService.register(RuntimeEnvironment.getApplication());
+        assertEquals("iMin", start("none"));
+        printed = service::events;
+        String p = infoWithDiscount();
+        assertTrue(p, p.contains("TEXT: 5.85    5.85"));
+    }
+
+    @Test
     public void iMinPrintsTestInfoReceiptAndBillOn80mm() throws Exception {
         NeoPrinterService service = NeoPrinterService.register(RuntimeEnvironment.getApplication());
         service.paperType = 80;
