@@ -249,7 +249,7 @@ public class APSettings extends AppCompatActivity implements CompoundButton.OnCh
                     Log.d(TAG, "Permission Granted: " + permissions[0]);
                     doStartScanWifi();
                 } else {
-                    Log.d(TAG, "Permission Denied: " + permissions[0]);
+                    Log.d(TAG, "Permission Denied: " + (permissions.length > 0 ? permissions[0] : ""));
                 }
             default:
                 break;
@@ -257,8 +257,8 @@ public class APSettings extends AppCompatActivity implements CompoundButton.OnCh
     }
 
     private void showNetworks() {
-        // With nothing listed, a placeholder entry carries the hint text; it stays in mAPs, so
-        // later calls do not add it again.
+        // With nothing listed, a placeholder entry carries the hint text; it stays in mAPs until a
+        // real AP is listed, so later calls do not add it again.
         if (mAPs.size() == 0) {
             Tip = "Info: GPS muss aktiv sein";
 
@@ -330,9 +330,9 @@ public class APSettings extends AppCompatActivity implements CompoundButton.OnCh
                 myFreq = 0;
                 myFreq = infowifi.getFrequency();
 
-                // getSSID wraps UTF-8 names in quotes; the name is taken once and used as the
-                // filter for the whole lifetime of the screen.
-                if (WifiName.equals("")) WifiName = infowifi.getSSID().replace("\"", "");
+                // getSSID wraps UTF-8 names in quotes; the name is taken once it is known and used
+                // as the filter for the whole lifetime of the screen.
+                if (WifiName.equals("") || WifiName.equals("<unknown ssid>")) WifiName = infowifi.getSSID().replace("\"", "");
 
                 // Update Status aller Listenelemente
                 for (final AP ap : mAPs) {
@@ -384,6 +384,7 @@ public class APSettings extends AppCompatActivity implements CompoundButton.OnCh
                     } else {
                         nAP.IsConnect = false;
                     }
+                    if (mAPs.size() == 1 && mAPs.get(0).BSSID.equals("No AccessPoints [ IS GPS ON ]")) mAPs.clear();
                     mAPs.add(nAP);
                     // Order comes from APComparator; sorting mAPs does not disturb the index into
                     // scanResults.
