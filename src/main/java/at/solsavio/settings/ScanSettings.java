@@ -1,6 +1,7 @@
 package at.solsavio.settings;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
@@ -77,10 +78,16 @@ public class ScanSettings extends AppCompatActivity
 		} else if (tvresult.getText().toString().contains("http"))
 		{
 			Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(tvresult.getText().toString()));
-			startActivity(intent);
-			tvresult.setText("Download ....");
-			findViewById(R.id.scanset_btn_Scan).setBackgroundColor(ContextCompat.getColor(this, R.color.btn_okay));
-		} else
+			try
+			{
+				startActivity(intent);
+				tvresult.setText("Download ....");
+				findViewById(R.id.scanset_btn_Scan).setBackgroundColor(ContextCompat.getColor(this, R.color.btn_okay));
+			} catch (ActivityNotFoundException e)
+			{
+				tvresult.setText("ungültiger CODE");
+			}
+		} else if (!tvresult.getText().toString().equals("OKAY") && !tvresult.getText().toString().equals("Download ...."))
 			tvresult.setText("ungültiger CODE");
 	}
 
@@ -274,6 +281,9 @@ public class ScanSettings extends AppCompatActivity
 			for (int istri = 0; istri < splitResult.length; istri = istri + 1)
 			{
 				String[] splitPara = splitResult[istri].split("=", 2);
+				if (splitPara.length < 2 && !splitPara[0].equals("PTTERM"))
+					continue;
+				try {
 				switch (splitPara[0])
 				{
 					case "SetID":
@@ -409,6 +419,9 @@ public class ScanSettings extends AppCompatActivity
 					case "LOAD":
 						HTTPUpdater.openBrowser(ScanSettings.this, splitPara[1]);
 						break;
+				}
+				} catch (NumberFormatException e)
+				{
 				}
 			}
             Common_Settings.getInstance().SaveSettings();

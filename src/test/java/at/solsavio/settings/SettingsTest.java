@@ -97,6 +97,14 @@ public class SettingsTest {
     }
 
     @Test
+    public void scannedCodeWithABadEntryKeepsTheOthers() throws Exception {
+        open(true, "menu_login_scan");
+        device.scan("KID=KA0000009;LOCCOL=acht;MID;");   // no number, no value
+        device.tap("scanset_btn_Scan");
+        assertTrue(shows("KassaID: KA0000009"));
+    }
+
+    @Test
     public void terminalSettingsSurviveRestart() throws Exception {
         open(true, "menu_login_pt");
         device.type("pt_typ", "ZVT");
