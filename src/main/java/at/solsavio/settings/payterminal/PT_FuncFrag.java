@@ -65,13 +65,21 @@ public class PT_FuncFrag extends Fragment implements View.OnClickListener,PayTer
     }
 
     /**
+     * Leerer Konstruktor für die Wiederherstellung durch das Framework; PTSettings ersetzt diese
+     * Instanz durch ihre eigenen Seiten.
+     */
+    public PT_FuncFrag(){
+        this.mParent = null;
+    }
+
+    /**
      * Diese Methode wird automatisch nach dem starten auf gerufen
      */
     @Override
     public void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
         // Kept while the screen is stopped, so a result of a terminal screen (SumUp login) still shows.
-        _PTCore.addFinishedListener(PT_FuncFrag.this);
+        if (_PTCore != null) _PTCore.addFinishedListener(PT_FuncFrag.this);
     }
 
     /**
@@ -93,7 +101,7 @@ public class PT_FuncFrag extends Fragment implements View.OnClickListener,PayTer
         super.onStart();
         // setTyp() must have run before this. setFunction switches on acttyp, and a switch on a
         // null String throws NullPointerException.
-        setFunction();
+        if (acttyp != null) setFunction();
     }
 
     /**
@@ -102,7 +110,10 @@ public class PT_FuncFrag extends Fragment implements View.OnClickListener,PayTer
     @Override
     public void onDestroy(){
         super.onDestroy();
-        _PTCore.removeFinishedListener(this);
+        if (_PTCore != null) _PTCore.removeFinishedListener(this);
+        if (mself == this) {
+            mself = null;
+        }
     }
 
     /**
