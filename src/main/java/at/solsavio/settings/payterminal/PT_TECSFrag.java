@@ -49,6 +49,13 @@ public class PT_TECSFrag extends Fragment {
     public PT_TECSFrag(Activity mParent){
     	this.mParent = mParent;
     }
+
+    /**
+     * Konstruktor für die Wiederherstellung durch das Framework
+     */
+    public PT_TECSFrag(){
+    	this.mParent = null;
+    }
  
     /**
      * Diese Methode wird automatisch nach dem Create auf gerufen um das Ansicht zu Inflaten
@@ -98,8 +105,8 @@ public class PT_TECSFrag extends Fragment {
 			pt_tec_ed_tid.setText("");
 		}
 		
-		pt_tec_ed_ip.setText(mParent.getResources().getText(R.string.pt_tec_ed_ip));
-		pt_tec_ed_port.setText(mParent.getResources().getText(R.string.pt_tec_ed_port));
+		pt_tec_ed_ip.setText(getResources().getText(R.string.pt_tec_ed_ip));
+		pt_tec_ed_port.setText(getResources().getText(R.string.pt_tec_ed_port));
 		// setzt Default wert
 		isSet = true;
 	}
