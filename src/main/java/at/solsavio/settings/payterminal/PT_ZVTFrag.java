@@ -56,6 +56,13 @@ public class PT_ZVTFrag extends Fragment {
     public PT_ZVTFrag(Activity mParent){
     	this.mParent = mParent;
     }
+
+    /**
+     * Leerer Konstruktor für die Wiederherstellung durch das Framework
+     */
+    public PT_ZVTFrag(){
+    	this(null);
+    }
  
     /**
      * Diese Methode wird automatisch nach dem Create auf gerufen um das Ansicht zu Inflaten
@@ -114,7 +121,7 @@ public class PT_ZVTFrag extends Fragment {
 			// Coming from another type, ZVT starts with the resource port and all three printer
 			// switches on.
 			pt_zvt_ed_ip.setText(Common_Settings.getInstance().getIPPart());
-			pt_zvt_ed_port.setText(mParent.getResources().getText(R.string.pt_zvt_ed_port));
+			pt_zvt_ed_port.setText(getResources().getText(R.string.pt_zvt_ed_port));
 			pt_zvt_sw_printer.setChecked(true);
 			pt_zvt_sw_printer_customer.setChecked(true);
 			pt_zvt_sw_printer_merch.setChecked(true);
