@@ -145,8 +145,10 @@ public class Common_Local {
         LPP_Holder myReturn = new LPP_Holder();
 
         if (mLocal_List != null) {
+            boolean localFound = false;
             for (LocalDetail myLocal : mLocal_List) {
                 if (myLocal.LocalID.equals(LocalID)) {
+                    localFound = true;
                     myReturn.LocalID = LocalID;
                     myReturn.Local_Name = myLocal.Text;
                     myReturn.Main_Name = myLocal.Text;
@@ -219,6 +221,8 @@ public class Common_Local {
                     // Only the first matching local is used.
                     break;
                 }
+            }
+            if (!localFound) {
                 /**
                  * Local passt nicht. Die PlaceID wird direkt übernommen.
                  */
