@@ -50,7 +50,9 @@ public class Common_PayTerminal {
     /**
      * The port is kept as typed and read as a number.
      */
-    public int getPort() { return Integer.parseInt(Port.trim()); }
+    public int getPort() {
+        try { return Integer.parseInt(Port.trim()); } catch (NumberFormatException e) { return 0; }
+    }
     public void setPort(String port) { Port = port; }
     public String getTermID() { return TermID; }
     public void setTermID(String id) { TermID = id; }
