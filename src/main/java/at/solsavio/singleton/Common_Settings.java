@@ -420,6 +420,8 @@ public class Common_Settings {
                 mDBAdapter.insertRecordsInDB("s_Settings", null, Val);
             }
             if (!Found) {
+                Val.put("SetValue", Value);
+                Val.put("SetInt", 0);
                 Val.put("SetID", SettingsID);
                 Val.put("SetKey", Key);
                 mDBAdapter.insertRecordsInDB("s_Settings", null, Val);
