@@ -99,7 +99,8 @@ public class Mail {
             mim.setContent(_multipart);
             Transport.send(mim);
         } catch (MessagingException e) {
-            Log.e(TAG,e.getMessage());
+            Log.e(TAG, "Sending mail failed", e);
+            throw new RuntimeException(e);
         }
     }
 }
