@@ -3,7 +3,7 @@ package cn.dorvovan.smartconnect.listener;
 // Lazily fetches and caches the coverage probe array of ITransactionRegisterListener.Default.
 public final class DefaultProbes {
     private static Object $jacocoData;
-    private static boolean $jacocoInitialized = false;
+    private static volatile boolean $jacocoInitialized = false;
 
     public static Object get() {
         // The second check inside the lock keeps racing threads from both calling $jacocoInit;
