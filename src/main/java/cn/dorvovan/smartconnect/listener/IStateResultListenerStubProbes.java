@@ -3,7 +3,7 @@ package cn.dorvovan.smartconnect.listener;
 // Lazily fetches and caches the coverage probe array of IStateResultListener.Stub.
 public final class IStateResultListenerStubProbes {
     private static Object CONST;
-    private static boolean INITIALIZED;
+    private static volatile boolean INITIALIZED;
 
     /**
      * Fetches the array once under the class lock; every later call returns that same cached
