@@ -2,7 +2,7 @@ package cn.dorvovan.smartconnect.listener;
 
 // Lazily loads and caches the probe array of ITransactionResultListener.Stub.
 public final class ITransactionResultListenerStubProbes {
-    private static boolean INITIALIZED;
+    private static volatile boolean INITIALIZED;
 
     private static Object CONST;
 
