@@ -3,7 +3,7 @@ package cn.dorvovan.smartconnect.listener;
 // Lazily fetches and caches the coverage probe array of ITransactionRegisterListener.Stub.Proxy.
 public final class StubProxyProbes {
     private static Object $jacocoData;
-    private static boolean $jacocoInitialized = false;
+    private static volatile boolean $jacocoInitialized = false;
 
     public static Object get() {
         // Checked again under the lock so only one thread calls $jacocoInit; once set, calls
