@@ -2,7 +2,7 @@ package cn.dorvovan.smartconnect.model;
 
 public final class ClientInfoEntityProbes {
     private static Object cached;
-    private static boolean initialized;
+    private static volatile boolean initialized;
 
     /**
      * Returns the probe array for ClientInfoEntity, fetched on the first call and reused
