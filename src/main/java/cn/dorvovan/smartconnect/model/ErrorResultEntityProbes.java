@@ -2,7 +2,7 @@ package cn.dorvovan.smartconnect.model;
 
 public final class ErrorResultEntityProbes {
     private static Object cached;
-    private static boolean initialized;
+    private static volatile boolean initialized;
 
     /**
      * Returns the probe array for ErrorResultEntity, fetched on the first call and reused
