@@ -3,7 +3,7 @@ package cn.dorvovan.smartconnect.model;
 // Lazily fetches the coverage probe array of SerializableUtils once.
 public final class SerializableUtilsProbes {
     private static Object CONST = null;
-    private static boolean INITIALIZED = false;
+    private static volatile boolean INITIALIZED = false;
 
     /**
      * Fetches the eleven-entry probe array on the first call only. Every later call returns that
