@@ -3,7 +3,7 @@ package cn.dorvovan.smartconnect.model;
 // Lazily fetches the coverage probe array of SetupParamsEntity once.
 public final class SetupParamsEntityProbes {
     private static Object CONST = null;
-    private static boolean INITIALIZED = false;
+    private static volatile boolean INITIALIZED = false;
 
     /**
      * On the first call this builds the 54-entry probe array under the class lock. Every later
