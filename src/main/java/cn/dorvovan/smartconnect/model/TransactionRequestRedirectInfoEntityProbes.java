@@ -5,7 +5,7 @@ package cn.dorvovan.smartconnect.model;
  */
 public final class TransactionRequestRedirectInfoEntityProbes {
 
-    private static boolean INITIALIZED;
+    private static volatile boolean INITIALIZED;
 
     private static Object CONST;
 
