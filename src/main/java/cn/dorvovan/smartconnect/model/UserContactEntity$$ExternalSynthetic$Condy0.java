@@ -6,7 +6,7 @@ package cn.dorvovan.smartconnect.model;
 public final class UserContactEntity$$ExternalSynthetic$Condy0 {
   private static Object CONST;
 
-  private static boolean INITIALIZED;
+  private static volatile boolean INITIALIZED;
 
   public static Object get() {
     if (!INITIALIZED) {
