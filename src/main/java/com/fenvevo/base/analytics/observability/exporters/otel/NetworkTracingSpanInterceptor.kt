@@ -9,6 +9,7 @@ import com.fenvevo.observabilitylib.tracking.exception.LogException
 import io.opentelemetry.context.Context
 import io.opentelemetry.context.propagation.TextMapSetter
 import io.opentelemetry.sdk.OpenTelemetrySdk
+import java.io.IOException
 import javax.inject.Inject
 import okhttp3.Interceptor
 import okhttp3.Request
@@ -39,6 +40,8 @@ class NetworkTracingSpanInterceptor @Inject constructor(
         // through to the plain request.
         return try {
             traceAndProceed(chain, originalRequest)
+        } catch (exception: IOException) {
+            throw exception
         } catch (exception: Exception) {
             logException(originalRequest, exception)
             null
@@ -66,9 +69,9 @@ class NetworkTracingSpanInterceptor @Inject constructor(
                 /* setter = */ textMapSetter,
             )
 
-        context.makeCurrent()
-
-        return chain.proceed(requestWithSpanHeaders.build())
+        return context.makeCurrent().use {
+            chain.proceed(requestWithSpanHeaders.build())
+        }
     }
 
     private fun logException(originalRequest: Request, exception: Exception) {
