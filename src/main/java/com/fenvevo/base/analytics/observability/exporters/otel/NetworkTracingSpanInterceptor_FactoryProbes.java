@@ -4,7 +4,7 @@ package com.fenvevo.base.analytics.observability.exporters.otel;
 public final class NetworkTracingSpanInterceptor_FactoryProbes {
     private static Object value;
 
-    private static boolean initialized;
+    private static volatile boolean initialized;
 
     public static Object get() {
         // After the first load, callers skip the lock and get the cached array.
