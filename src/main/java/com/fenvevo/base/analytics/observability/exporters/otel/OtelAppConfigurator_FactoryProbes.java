@@ -4,7 +4,7 @@ package com.fenvevo.base.analytics.observability.exporters.otel;
 public final class OtelAppConfigurator_FactoryProbes {
     private static Object value;
 
-    private static boolean initialized;
+    private static volatile boolean initialized;
 
     public static Object get() {
         // Once loaded, the cached array is returned without taking the lock.
