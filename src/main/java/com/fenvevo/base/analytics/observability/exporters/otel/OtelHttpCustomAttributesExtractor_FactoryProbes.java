@@ -4,7 +4,7 @@ package com.fenvevo.base.analytics.observability.exporters.otel;
 public final class OtelHttpCustomAttributesExtractor_FactoryProbes {
     private static Object value;
 
-    private static boolean initialized;
+    private static volatile boolean initialized;
 
     public static Object get() {
         // Fast path: after initialization, the stored array is returned without locking.
