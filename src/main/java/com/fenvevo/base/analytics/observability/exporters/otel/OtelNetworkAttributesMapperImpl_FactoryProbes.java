@@ -4,7 +4,7 @@ package com.fenvevo.base.analytics.observability.exporters.otel;
 public final class OtelNetworkAttributesMapperImpl_FactoryProbes {
     private static Object value;
 
-    private static boolean initialized;
+    private static volatile boolean initialized;
 
     public static Object get() {
         // Once the array is loaded, later calls skip the lock and return it directly.
