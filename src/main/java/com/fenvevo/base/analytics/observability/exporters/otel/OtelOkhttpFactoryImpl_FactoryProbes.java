@@ -4,7 +4,7 @@ package com.fenvevo.base.analytics.observability.exporters.otel;
 public final class OtelOkhttpFactoryImpl_FactoryProbes {
     private static Object value;
 
-    private static boolean initialized;
+    private static volatile boolean initialized;
 
     public static Object get() {
         // Calls after the first load return the cached array without locking.
