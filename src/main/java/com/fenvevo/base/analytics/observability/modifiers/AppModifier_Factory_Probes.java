@@ -5,7 +5,7 @@ import java.lang.invoke.MethodHandles;
 // Lazily fetches and caches the coverage probe array.
 public final class AppModifier_Factory_Probes {
    private static Object CONST;
-   private static boolean INITIALIZED;
+   private static volatile boolean INITIALIZED;
 
    public static Object get() {
       // Fetches once, then later calls return the cached array without entering the lock.
