@@ -24,8 +24,8 @@ class NetworkModifier @Inject constructor(
         // All three keys are always present, and each is re-read on every call, so network changes
         // show up immediately.
         return mapOf(
-            "net.host.carrier.mcc" to networkCountryIso.observabilityStringValueOrEmpty(),
-            "net.host.carrier.mnc" to networkOperator.observabilityStringValueOrEmpty(),
+            "net.host.carrier.mcc" to networkOperator?.take(3).observabilityStringValueOrEmpty(),
+            "net.host.carrier.mnc" to networkOperator?.drop(3).observabilityStringValueOrEmpty(),
             "net.host.carrier.name" to networkOperatorName.observabilityStringValueOrEmpty(),
         )
     }
