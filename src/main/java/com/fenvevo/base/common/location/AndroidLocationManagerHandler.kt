@@ -8,7 +8,10 @@ import java.lang.ref.WeakReference
 class AndroidLocationManagerHandler(
     androidLocationManager: AndroidLocationManager
 ) : LocationManagerHandler {
-    private val handler: Handler = Handler(Looper.getMainLooper())
+    private val handler: Handler = Handler(Looper.getMainLooper()) { msg ->
+        this@AndroidLocationManagerHandler.handleMessage(msg)
+        true
+    }
     /**
      * Weak reference so a queued delayed message never keeps the manager alive; once it is
      * collected, messages are ignored.
