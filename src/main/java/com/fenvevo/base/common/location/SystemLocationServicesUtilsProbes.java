@@ -2,7 +2,7 @@ package com.fenvevo.base.common.location;
 
 public final class SystemLocationServicesUtilsProbes {
     private static boolean[] $jacocoData;
-    private static boolean $jacocoInited;
+    private static volatile boolean $jacocoInited;
 
     private SystemLocationServicesUtilsProbes() {
     }
