@@ -3,7 +3,7 @@ package com.fenvevo.base.common.permission;
 // Lazily fetches and caches the coverage probe array.
 public final class PermissionDialogHelper_Factory_Probes {
     private static Object probeData;
-    private static boolean probesInitialized;
+    private static volatile boolean probesInitialized;
 
     public static Object get() {
         if (!probesInitialized) {
