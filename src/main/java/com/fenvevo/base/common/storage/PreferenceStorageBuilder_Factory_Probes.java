@@ -3,7 +3,7 @@ package com.fenvevo.base.common.storage;
 // Lazily fetches and caches the coverage probe array.
 public final class PreferenceStorageBuilder_Factory_Probes {
     private static Object probeData;
-    private static boolean probesInitialized;
+    private static volatile boolean probesInitialized;
 
     public static Object get() {
         if (!probesInitialized) {
