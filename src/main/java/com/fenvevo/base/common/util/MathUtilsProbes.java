@@ -2,7 +2,7 @@ package com.fenvevo.base.common.util;
 
 public final class MathUtilsProbes {
     private static Object $jacocoData;
-    private static boolean $jacocoInitialized;
+    private static volatile boolean $jacocoInitialized;
 
     // Loads the coverage probe array once, on first use.
     public static Object get() {
