@@ -98,11 +98,12 @@ class ApplicationLayer {
     if (receiptNo != null && !receiptNo.isEmpty()) {
       int rNum = 0;
       try {
-        // A non-numeric receipt number falls back to 0 and is sent as "0000". "42" becomes "0042",
+        // A non-numeric receipt number is rejected rather than sent. "42" becomes "0042",
         // while values above 9999 give more than four digits.
         rNum = Integer.parseInt(receiptNo);
       } catch (NumberFormatException ex) {
         log.warn("ReceiptNo must be a number");
+        throw new IllegalArgumentException("ReceiptNo must be a number", ex);
       }
       data = data + BMP.RECEIPT_NO + String.format("%04d", rNum);
     }
