@@ -61,6 +61,9 @@ class ConsoleLogger implements ILogger {
     @Override
     public void error(Object message, Throwable exception) {
         System.err.println(sdf.format(new Date()) + message);
+        if (exception != null) {
+            exception.printStackTrace(System.err);
+        }
     }
 
     @Override
