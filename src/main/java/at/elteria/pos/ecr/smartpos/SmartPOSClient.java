@@ -11,6 +11,7 @@ import at.elteria.pos.ecr.tecs.TecsClient;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Contactless reads go through a SmartPOSController owned by this instance, and results reach
@@ -27,7 +28,7 @@ public class SmartPOSClient extends TecsClient {
 	 *****************************************************************************************/
 	private final SmartPOSController smartPOSController;
 
-    private List<CTLSCardListener> ctlsListeners = new ArrayList<CTLSCardListener>();
+    private List<CTLSCardListener> ctlsListeners = new CopyOnWriteArrayList<CTLSCardListener>();
     /****************************************************************************************
 	 * 															*
 	 * 	Constructors															*
@@ -98,8 +99,7 @@ public class SmartPOSClient extends TecsClient {
                 // Listeners get the card UID both as an upper-case hex string and as the raw
                 // bytes.
                 String uuid = ByteUtil.bytes2HexStr_2(UUID);
-                // Listeners must not add or remove listeners inside a callback, or the ArrayList
-                // iterator throws ConcurrentModificationException.
+                // The copy-on-write list lets a listener add or remove listeners inside a callback.
                 Iterator it = ctlsListeners.iterator();
                 while (it.hasNext()) {
                     CTLSCardListener ctlsListener = (CTLSCardListener) it.next();
