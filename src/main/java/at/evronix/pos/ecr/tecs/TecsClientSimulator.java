@@ -76,10 +76,11 @@ public class TecsClientSimulator extends GatewayProtocolBase {
     private static void loadConfig(){
         try {
             Properties configFile = new Properties();
-            FileInputStream fr = new FileInputStream(new File("evronix.gateway.properties"));
             // If the file is missing, the IOException skips every assignment. tid then stays empty
             // and password stays null, so each request fails the terminal check.
-            configFile.load(fr);
+            try (FileInputStream fr = new FileInputStream(new File("evronix.gateway.properties"))) {
+                configFile.load(fr);
+            }
 
             // fetch config params
             tid = StringHelper.padLeft(configFile.getProperty("evronix.tid","00000000"),8).replace(' ','0');
@@ -182,7 +183,7 @@ public class TecsClientSimulator extends GatewayProtocolBase {
                     // "ab12_x" looks up "AB12".
                     String cardReference = request.getCardNumber().toUpperCase().split("_")[0];
                     if (TestCards.checkCardReference(cardReference)) {
-                        responseCode = ResponseCodes.OK;
+                        responseCode = (responseCode == ResponseCodes.INVALID_TERMINAL) ? responseCode : ResponseCodes.OK;
                         testCard = TestCards.getTestCardByCardReference(cardReference);
                     } else {
                         responseCode = ResponseCodes.INVALID_MESSAGE;
@@ -393,9 +394,8 @@ public class TecsClientSimulator extends GatewayProtocolBase {
                                     (transactionToProcessIsPurchase || transactionToProcessIsPreAuth) && requestIsCancel &&
                                     (TecsClientSimulator.partialCancelAllowed && request.getAmount() <= transactionToProcess.getAmount() ||
                                             transactionToProcess.getAmount().equals(request.getAmount()));
-                            // A credit note matches only on an equal amount; the request type is
-                            // not checked.
-                            boolean refundValid = transactionToProcess.getMessageType().equals(TecsMessageType.CREDIT_NOTE) &&
+                            // A credit note matches only a cancel of an equal amount.
+                            boolean refundValid = requestIsCancel && transactionToProcess.getMessageType().equals(TecsMessageType.CREDIT_NOTE) &&
                                     transactionToProcess.getAmount().equals(request.getAmount());
                             // A capture may be up to the pre-authorised amount, never above it.
                             boolean captureValid = transactionToProcessIsPreAuth && requestIsCapture &&
@@ -420,11 +420,12 @@ public class TecsClientSimulator extends GatewayProtocolBase {
                             } else {
                                 // Marking the original as processed here makes a later cancel of a
                                 // purchase or credit note hit the already-cancelled branch.
+                                boolean wasProcessed = transactionToProcess.isProcessed();
                                 transactionToProcess.setProcessed(true);
 
                                 if (requestIsCancel) {
                                     if (transactionToProcessIsPreAuth) {
-                                        if (transactionToProcess.isProcessed()) {
+                                        if (wasProcessed) {
                                                 // Cancel the former preauth
                                                 log.error("Do not try to cancel a capture transaction! - Cancel the former preAuth!");
                                         }
@@ -435,6 +436,7 @@ public class TecsClientSimulator extends GatewayProtocolBase {
                                 // request's id, gets a new STAN and points back to the original's
                                 // id and STAN.
                                 String tmpTxId = request.getTransactionId();
+                                TecsSimulatorTransaction capturedRequest = request;
                                 request = new TecsSimulatorTransaction(transactionToProcess);
                                 request.setTransactionId(tmpTxId);
                                 request.setTxType("N");
@@ -467,7 +469,7 @@ public class TecsClientSimulator extends GatewayProtocolBase {
 
                                 } else {
                                     // capture
-                                    turnOverCredit.add(request);
+                                    turnOverCredit.add(capturedRequest);
                                 }
                             }
                         }
@@ -705,6 +707,9 @@ public class TecsClientSimulator extends GatewayProtocolBase {
                 millis = 200;
             }
             Thread.sleep(millis);
+        }catch (InterruptedException e){
+            log.error(e.getMessage());
+            Thread.currentThread().interrupt();
         }catch (Exception e){
             log.error(e.getMessage());
         }
