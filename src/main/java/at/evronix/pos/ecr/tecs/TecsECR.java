@@ -19,6 +19,7 @@ class TecsECR {
   Date transactionDate;
   double amount;
   double tip;
+  private double tipIncluded;
   String currency;
   long terminal;
   String password;
@@ -119,8 +120,8 @@ class TecsECR {
   }
 
   /**
-   * Builds the fixed-width request with a four-digit length prefix. Any exception is only printed,
-   * and the string built so far is returned without the prefix. Causes include a null message
+   * Builds the fixed-width request with a four-digit length prefix. Any exception is printed and
+   * rethrown as IllegalStateException. Causes include a null message
    * type, a non-numeric srcid or transactionId, or a currency that is not three chars long.
    */
   public String generate() {
@@ -209,11 +210,12 @@ class TecsECR {
       // Reserved = 4 Byte = Space
       msg = msg + "    ";
       // Amount = 11 Byte = 0-9
-      BigDecimal camount = new BigDecimal(amount);
+      BigDecimal camount = new BigDecimal(amount).subtract(BigDecimal.valueOf(tipIncluded));
       BigDecimal tamount = camount.add(BigDecimal.valueOf(tip));
       // The tip is folded into amount, so afterwards getAmount returns the sum, e.g. 10.00 and
-      // 1.50 give 11.50 and the field "00000001150". A second call adds the tip again.
+      // 1.50 give 11.50 and the field "00000001150". A second call replaces the tip added before.
       setAmount(tamount.doubleValue());
+      tipIncluded = tip;
 
       Format decformat = new DecimalFormat("00000000000");
       msg = msg + decformat.format(amount * 100);
@@ -274,6 +276,7 @@ class TecsECR {
       msg = formatter.format(msg.length() + 4) + msg;
     } catch (Exception e) {
       e.printStackTrace();
+      throw new IllegalStateException("Request message could not be built", e);
     }
     return msg;
   }
@@ -308,6 +311,7 @@ class TecsECR {
 
   public void setAmount(double amount) {
     this.amount = amount;
+    this.tipIncluded = 0;
   }
 
   public double getTip() {
