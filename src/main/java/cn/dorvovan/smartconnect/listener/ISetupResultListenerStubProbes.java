@@ -3,7 +3,7 @@ package cn.dorvovan.smartconnect.listener;
 // Lazily fetches and caches the coverage probe array of ISetupResultListener.Stub.
 public final class ISetupResultListenerStubProbes {
     private static Object CONST;
-    private static boolean INITIALIZED;
+    private static volatile boolean INITIALIZED;
 
     /**
      * Fetches the array once under the class lock; every later call returns that same cached
