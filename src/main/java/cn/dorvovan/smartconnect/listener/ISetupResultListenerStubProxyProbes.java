@@ -3,7 +3,7 @@ package cn.dorvovan.smartconnect.listener;
 // Lazily fetches and caches the coverage probe array of ISetupResultListener.Stub.Proxy.
 public final class ISetupResultListenerStubProxyProbes {
     private static Object CONST;
-    private static boolean INITIALIZED;
+    private static volatile boolean INITIALIZED;
 
     /**
      * The first call fetches the probe array under the class lock; later calls return the cached
