@@ -323,7 +323,7 @@ public interface ITransactionResultListener extends IInterface {
 
             // Lazily loads and caches the probe array of Proxy.
             private static final class ProxyProbes {
-                private static boolean INITIALIZED;
+                private static volatile boolean INITIALIZED;
 
                 private static Object CONST;
 
