@@ -3,7 +3,7 @@ package cn.dorvovan.smartconnect.model;
 // Lazily fetches the coverage probe array of MerchantInfoEntityCreator once.
 public final class MerchantInfoEntityCreatorProbes {
     private static Object CONST = null;
-    private static boolean INITIALIZED = false;
+    private static volatile boolean INITIALIZED = false;
 
     /**
      * Fetches the creator's five-entry probe array on the first call only. Every later call
