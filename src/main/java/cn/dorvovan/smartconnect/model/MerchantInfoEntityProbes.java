@@ -3,7 +3,7 @@ package cn.dorvovan.smartconnect.model;
 // Lazily fetches the coverage probe array of MerchantInfoEntity once.
 public final class MerchantInfoEntityProbes {
     private static Object CONST = null;
-    private static boolean INITIALIZED = false;
+    private static volatile boolean INITIALIZED = false;
 
     /**
      * On the first call this builds the array under the class lock. Later calls return the cached
