@@ -2,7 +2,7 @@ package cn.dorvovan.smartconnect.model;
 
 public final class ProbeHolder {
     private static Object value;
-    private static boolean initialized;
+    private static volatile boolean initialized;
 
     /**
      * Fetches the probe array on the first call only. Every later caller gets that same shared
