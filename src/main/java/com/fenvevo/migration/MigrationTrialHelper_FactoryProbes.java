@@ -6,7 +6,7 @@ package com.fenvevo.migration;
  */
 public final class MigrationTrialHelper_FactoryProbes {
    private static Object value;
-   private static boolean initialized;
+   private static volatile boolean initialized;
 
    // Lazily fetches the coverage probe array of MigrationTrialHelper_Factory.
    public static Object get() {

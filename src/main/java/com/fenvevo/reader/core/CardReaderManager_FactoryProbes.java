@@ -6,7 +6,7 @@ package com.fenvevo.reader.core;
  */
 public final class CardReaderManager_FactoryProbes {
    private static Object value;
-   private static boolean initialized;
+   private static volatile boolean initialized;
 
    // Lazily fetches the coverage probe array of CardReaderManager_Factory.
    public static Object get() {

@@ -4,7 +4,7 @@ package com.fenvevo.txresult.api;
 public final class TxResultApiFactoryInstanceHolderProbes
 {
     private static Object CONST;
-    private static boolean INITIALIZED;
+    private static volatile boolean INITIALIZED;
 
     public TxResultApiFactoryInstanceHolderProbes() {
     }

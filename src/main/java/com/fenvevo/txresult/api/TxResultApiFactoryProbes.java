@@ -3,7 +3,7 @@ package com.fenvevo.txresult.api;
 /** Lazily loads and caches the coverage probe array of {@link TxResultApi_Factory}. */
 public final class TxResultApiFactoryProbes {
     private static Object CONST;
-    private static boolean INITIALIZED;
+    private static volatile boolean INITIALIZED;
 
     public TxResultApiFactoryProbes() {
     }

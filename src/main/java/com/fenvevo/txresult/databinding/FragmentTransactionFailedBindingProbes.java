@@ -6,7 +6,7 @@ package com.fenvevo.txresult.databinding;
 public final class FragmentTransactionFailedBindingProbes {
     private static Object probeFieldMap;
 
-    private static boolean isInitialized;
+    private static volatile boolean isInitialized;
 
     /**
      * The second check runs under the class lock, so $jacocoInit is called at most once. Every

@@ -6,7 +6,7 @@ package com.fenvevo.txresult.databinding;
 public final class FragmentTransactionSuccessBindingProbes {
     private static Object probeFieldMap;
 
-    private static boolean isInitialized;
+    private static volatile boolean isInitialized;
 
     /**
      * The inner check under the class lock ensures $jacocoInit runs at most once. Every caller

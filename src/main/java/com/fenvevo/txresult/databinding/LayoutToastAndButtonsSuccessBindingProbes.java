@@ -6,7 +6,7 @@ package com.fenvevo.txresult.databinding;
 public final class LayoutToastAndButtonsSuccessBindingProbes {
     private static Object probeFieldMap;
 
-    private static boolean isInitialized;
+    private static volatile boolean isInitialized;
 
     /**
      * Because the flag is checked again inside the class lock, $jacocoInit runs at most once. All

@@ -4,7 +4,7 @@ public final class TransactionFailedFragmentMembersInjectorProbes {
     // Coverage probe array, loaded once on first use.
     private static Object CONST;
 
-    private static boolean INITIALIZED;
+    private static volatile boolean INITIALIZED;
 
     /**
      * Fetches the probe array once under the class lock. Later calls skip the lock and return that

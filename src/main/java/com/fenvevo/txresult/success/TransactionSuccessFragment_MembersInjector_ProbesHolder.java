@@ -1,7 +1,7 @@
 package com.fenvevo.txresult.success;
 
 public final class TransactionSuccessFragment_MembersInjector_ProbesHolder {
-  private static boolean INITIALIZED;
+  private static volatile boolean INITIALIZED;
 
   private static Object CONST;
 

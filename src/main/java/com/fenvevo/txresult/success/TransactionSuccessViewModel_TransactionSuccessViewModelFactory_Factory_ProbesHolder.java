@@ -1,7 +1,7 @@
 package com.fenvevo.txresult.success;
 
 public final class TransactionSuccessViewModel_TransactionSuccessViewModelFactory_Factory_ProbesHolder {
-  private static boolean INITIALIZED;
+  private static volatile boolean INITIALIZED;
 
   private static Object CONST;
 

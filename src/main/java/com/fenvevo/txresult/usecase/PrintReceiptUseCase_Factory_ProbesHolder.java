@@ -1,7 +1,7 @@
 package com.fenvevo.txresult.usecase;
 
 public final class PrintReceiptUseCase_Factory_ProbesHolder {
-  private static boolean INITIALIZED;
+  private static volatile boolean INITIALIZED;
 
   private static Object CONST;
 

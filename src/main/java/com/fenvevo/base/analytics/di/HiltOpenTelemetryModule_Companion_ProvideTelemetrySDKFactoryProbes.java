@@ -6,7 +6,7 @@ public final class HiltOpenTelemetryModule_Companion_ProvideTelemetrySDKFactoryP
    */
   private static boolean[] $jacocoData;
 
-  private static boolean INITIALIZED = false;
+  private static volatile boolean INITIALIZED = false;
 
   // Fetches the coverage probe array once and caches it.
   public static boolean[] get() {

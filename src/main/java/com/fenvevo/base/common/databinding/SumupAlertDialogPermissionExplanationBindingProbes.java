@@ -3,7 +3,7 @@ package com.fenvevo.base.common.databinding;
 public final class SumupAlertDialogPermissionExplanationBindingProbes {
   private static Object value;
 
-  private static boolean initialized;
+  private static volatile boolean initialized;
 
   @SuppressWarnings({"unchecked", "cast"})
   public static Object get() {

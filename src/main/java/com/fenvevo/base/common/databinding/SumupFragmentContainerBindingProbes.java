@@ -2,7 +2,7 @@ package com.fenvevo.base.common.databinding;
 
 public final class SumupFragmentContainerBindingProbes {
     private static Object CONST;
-    private static boolean INITIALIZED;
+    private static volatile boolean INITIALIZED;
 
     /**
      * Fetches this binding's probe array once under the class lock and returns the cached array on

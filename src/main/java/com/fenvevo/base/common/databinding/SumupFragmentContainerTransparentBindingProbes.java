@@ -2,7 +2,7 @@ package com.fenvevo.base.common.databinding;
 
 public final class SumupFragmentContainerTransparentBindingProbes {
     private static Object CONST;
-    private static boolean INITIALIZED;
+    private static volatile boolean INITIALIZED;
 
     /**
      * Lazily fetches this binding's probe array, once, under the class lock. Every later call

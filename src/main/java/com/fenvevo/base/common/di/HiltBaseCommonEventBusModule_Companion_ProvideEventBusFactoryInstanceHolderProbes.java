@@ -2,7 +2,7 @@ package com.fenvevo.base.common.di;
 
 public final class HiltBaseCommonEventBusModule_Companion_ProvideEventBusFactoryInstanceHolderProbes {
     private static Object CONST;
-    private static boolean INITIALIZED;
+    private static volatile boolean INITIALIZED;
 
     /**
      * Keeps a separate two-slot probe array for InstanceHolder. It is fetched once under this

@@ -2,7 +2,7 @@ package com.fenvevo.base.common.di;
 
 public final class HiltBaseCommonEventBusModule_Companion_ProvideEventBusFactoryProbes {
     private static Object CONST;
-    private static boolean INITIALIZED;
+    private static volatile boolean INITIALIZED;
 
     /**
      * Fetches the factory's five-slot probe array once, with the second check under the class lock

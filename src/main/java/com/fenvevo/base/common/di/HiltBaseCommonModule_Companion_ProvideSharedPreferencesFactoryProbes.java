@@ -2,7 +2,7 @@ package com.fenvevo.base.common.di;
 
 public final class HiltBaseCommonModule_Companion_ProvideSharedPreferencesFactoryProbes {
     private static Object CONST;
-    private static boolean INITIALIZED;
+    private static volatile boolean INITIALIZED;
 
     /**
      * Fetches this factory's probe array once, guarded by the class lock, and returns the same

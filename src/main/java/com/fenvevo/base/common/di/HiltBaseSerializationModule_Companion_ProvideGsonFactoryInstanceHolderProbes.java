@@ -2,7 +2,7 @@ package com.fenvevo.base.common.di;
 
 public final class HiltBaseSerializationModule_Companion_ProvideGsonFactoryInstanceHolderProbes {
     private static Object CONST;
-    private static boolean INITIALIZED;
+    private static volatile boolean INITIALIZED;
 
     /**
      * Keeps InstanceHolder's own two-slot probe array, fetched once under this class's lock and

@@ -2,7 +2,7 @@ package com.fenvevo.base.common.di;
 
 public final class HiltBaseSerializationModule_Companion_ProvideGsonFactoryProbes {
     private static Object CONST;
-    private static boolean INITIALIZED;
+    private static volatile boolean INITIALIZED;
 
     /**
      * Fetches the factory's five-slot probe array a single time under the class lock and caches

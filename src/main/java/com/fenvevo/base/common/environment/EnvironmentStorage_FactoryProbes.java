@@ -2,7 +2,7 @@ package com.fenvevo.base.common.environment;
 
 public final class EnvironmentStorage_FactoryProbes {
   private static Object CONST;
-  private static boolean INITIALIZED;
+  private static volatile boolean INITIALIZED;
 
   /**
    * Loads the probe array on first use and then returns that same array on every later call.

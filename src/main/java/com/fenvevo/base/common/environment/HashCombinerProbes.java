@@ -2,7 +2,7 @@ package com.fenvevo.base.common.environment;
 
 public final class HashCombinerProbes {
   private static Object CONST;
-  private static boolean INITIALIZED;
+  private static volatile boolean INITIALIZED;
 
   /**
    * Returns the probe array and loads it from HashCombiner only on the first call.

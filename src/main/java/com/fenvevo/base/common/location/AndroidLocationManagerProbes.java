@@ -2,7 +2,7 @@ package com.fenvevo.base.common.location;
 
 final class AndroidLocationManagerProbes {
    private static boolean[] $jacocoData;
-   private static boolean $jacocoInitialized;
+   private static volatile boolean $jacocoInitialized;
 
    /**
     * Loads the probe array once under the class lock; later calls return the same array.

@@ -2,7 +2,7 @@ package com.fenvevo.base.common.location;
 
 final class AndroidLocationManager_FactoryProbes {
    private static boolean[] $jacocoData;
-   private static boolean $jacocoInitialized;
+   private static volatile boolean $jacocoInitialized;
 
    /**
     * Loads the factory's probe array once under the class lock; later calls return the same array.

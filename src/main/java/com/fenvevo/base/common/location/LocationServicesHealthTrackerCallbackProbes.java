@@ -8,7 +8,7 @@ import org.jacoco.agent.rt.internal_aeaf9ab.Offline;
  */
 public final class LocationServicesHealthTrackerCallbackProbes {
     private static boolean[] $jacocoData;
-    private static boolean $jacocoInited;
+    private static volatile boolean $jacocoInited;
 
     private LocationServicesHealthTrackerCallbackProbes() {
     }

@@ -2,7 +2,7 @@ package com.fenvevo.base.common.network;
 
 public final class UriWrapperFactoryProbes {
     private static boolean[] $jacocoData;
-    private static boolean $jacocoInited;
+    private static volatile boolean $jacocoInited;
 
     private UriWrapperFactoryProbes() {
     }

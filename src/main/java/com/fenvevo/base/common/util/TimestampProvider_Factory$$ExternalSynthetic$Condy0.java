@@ -5,7 +5,7 @@ package com.fenvevo.base.common.util;
  */
 public final class TimestampProvider_Factory$$ExternalSynthetic$Condy0 {
 
-  private static boolean INITIALIZED;
+  private static volatile boolean INITIALIZED;
 
   private static Object CONST;
 

@@ -6,7 +6,7 @@ package com.fenvevo.base.common.util;
  */
 public final class UUIDFactoryImpl_Factory$InstanceHolder$$ExternalSynthetic$Condy0 {
 
-  private static boolean INITIALIZED;
+  private static volatile boolean INITIALIZED;
 
   private static Object CONST;
 

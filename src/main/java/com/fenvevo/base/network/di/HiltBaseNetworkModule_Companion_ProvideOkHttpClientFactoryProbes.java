@@ -4,7 +4,7 @@ package com.fenvevo.base.network.di;
 public final class HiltBaseNetworkModule_Companion_ProvideOkHttpClientFactoryProbes {
   private static Object $jacocoData;
 
-  private static boolean initialized;
+  private static volatile boolean initialized;
 
   public static Object get() {
     if (!initialized) {

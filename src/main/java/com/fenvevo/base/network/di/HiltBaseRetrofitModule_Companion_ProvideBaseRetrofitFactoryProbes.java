@@ -4,7 +4,7 @@ package com.fenvevo.base.network.di;
 public final class HiltBaseRetrofitModule_Companion_ProvideBaseRetrofitFactoryProbes {
   private static Object $jacocoData;
 
-  private static boolean initialized;
+  private static volatile boolean initialized;
 
   public static Object get() {
     if (!initialized) {

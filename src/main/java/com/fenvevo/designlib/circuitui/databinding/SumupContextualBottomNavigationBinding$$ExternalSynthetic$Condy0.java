@@ -1,7 +1,7 @@
 package com.fenvevo.designlib.circuitui.databinding;
 
 public final class SumupContextualBottomNavigationBinding$$ExternalSynthetic$Condy0 {
-    private static boolean INITIALIZED = false;
+    private static volatile boolean INITIALIZED = false;
     private static Object CONST;
     public static Object get() {
         // Double-checked: the first caller builds the probe array under the class lock. Every

@@ -2,7 +2,7 @@ package com.fenvevo.designlib.circuitui.databinding;
 
 public final class SumupContextualIconsOnlyVerticalNavigationBindingProbes {
     private static Object CONST;
-    private static boolean INITIALIZED;
+    private static volatile boolean INITIALIZED;
     public static Object get() {
         // Fetched once under the class lock. Later calls return the same cached probe array
         // without locking.

@@ -2,7 +2,7 @@ package com.fenvevo.designlib.circuitui.databinding;
 
 public final class SumupFullscreenNotificationBindingProbes {
     private static Object CONST;
-    private static boolean INITIALIZED;
+    private static volatile boolean INITIALIZED;
     public static Object get() {
         // Fetched once under the class lock. Later calls reuse the cached probe array.
         if (!INITIALIZED) {

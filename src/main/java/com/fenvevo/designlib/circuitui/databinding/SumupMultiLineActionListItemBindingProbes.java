@@ -1,7 +1,7 @@
 package com.fenvevo.designlib.circuitui.databinding;
 
 public final class SumupMultiLineActionListItemBindingProbes {
-    private static boolean initialized;
+    private static volatile boolean initialized;
     private static Object value;
 
     /**

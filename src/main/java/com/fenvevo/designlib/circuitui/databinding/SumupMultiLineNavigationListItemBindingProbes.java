@@ -6,7 +6,7 @@ package com.fenvevo.designlib.circuitui.databinding;
  */
 public final class SumupMultiLineNavigationListItemBindingProbes {
     private static Object $jacocoData = null;
-    private static boolean $jacocoInitialized = false;
+    private static volatile boolean $jacocoInitialized = false;
 
     public static Object get() {
         // The flag is tested before and again inside the lock, so concurrent first calls fetch the

@@ -5,7 +5,7 @@ package com.fenvevo.designlib.circuitui.databinding;
  */
 public final class SumupNotificationBannerBindingProbes {
     private static Object $jacocoData = null;
-    private static boolean $jacocoInitialized = false;
+    private static volatile boolean $jacocoInitialized = false;
 
     public static Object get() {
         // Checked again inside the lock, so racing first calls still fetch the array only once.

@@ -3,7 +3,7 @@ package com.fenvevo.designlib.circuitui.databinding;
 public final class SumupNotificationModalHorizontalDestructiveBindingProbes {
   private static Object value;
 
-  private static boolean initialized;
+  private static volatile boolean initialized;
 
   /**
    * Fetches the probe array on the first call while holding the class lock, then caches it. Later

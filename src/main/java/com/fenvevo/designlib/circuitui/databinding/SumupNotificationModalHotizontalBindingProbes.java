@@ -3,7 +3,7 @@ package com.fenvevo.designlib.circuitui.databinding;
 public final class SumupNotificationModalHotizontalBindingProbes {
   private static Object value;
 
-  private static boolean initialized;
+  private static volatile boolean initialized;
 
   /**
    * Loads the probe array once under the class lock and keeps it. Subsequent calls skip the lock

@@ -3,7 +3,7 @@ package com.fenvevo.designlib.circuitui.databinding;
 public final class SumupNotificationModalVerticalBindingProbes {
   private static Object value;
 
-  private static boolean initialized;
+  private static volatile boolean initialized;
 
   /**
    * Obtains the probe array once under the class lock and caches it. Every later call returns the

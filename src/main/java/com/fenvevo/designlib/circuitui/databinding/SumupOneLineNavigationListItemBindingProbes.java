@@ -1,7 +1,7 @@
 package com.fenvevo.designlib.circuitui.databinding;
 
 public final class SumupOneLineNavigationListItemBindingProbes {
-  private static boolean INITIALIZED;
+  private static volatile boolean INITIALIZED;
 
   private static Object CONST;
 

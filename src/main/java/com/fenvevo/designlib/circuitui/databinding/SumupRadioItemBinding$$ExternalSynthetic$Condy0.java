@@ -6,7 +6,7 @@ package com.fenvevo.designlib.circuitui.databinding;
  */
 public final class SumupRadioItemBinding$$ExternalSynthetic$Condy0 {
     private static Object CONST = null;
-    private static boolean INITIALIZED = false;
+    private static volatile boolean INITIALIZED = false;
 
     public static Object get() {
         Object obj;

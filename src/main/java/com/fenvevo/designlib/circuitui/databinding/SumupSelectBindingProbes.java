@@ -3,7 +3,7 @@ package com.fenvevo.designlib.circuitui.databinding;
 public final class SumupSelectBindingProbes {
   private static Object data;
 
-  private static boolean __jacoco_isProbesInitialized;
+  private static volatile boolean __jacoco_isProbesInitialized;
 
   /**
    * Builds the probe array once under the class lock. Later calls skip the lock and return the

@@ -3,7 +3,7 @@ package com.fenvevo.merchant.reader.api;
 // Lazily loads and caches the coverage probe array.
 public final class SumUpState$$ExternalSynthetic$Condy0 {
     private static Object CONST = null;
-    private static boolean INITIALIZED = false;
+    private static volatile boolean INITIALIZED = false;
 
     public static Object get() {
         if (INITIALIZED) {

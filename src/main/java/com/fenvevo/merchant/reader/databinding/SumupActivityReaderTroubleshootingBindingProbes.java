@@ -18,6 +18,6 @@ public final class SumupActivityReaderTroubleshootingBindingProbes {
     }
 
 
-    private static boolean initialized;
+    private static volatile boolean initialized;
     private static Object cached;
 }

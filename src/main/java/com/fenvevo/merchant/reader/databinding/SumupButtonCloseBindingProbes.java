@@ -18,6 +18,6 @@ public final class SumupButtonCloseBindingProbes {
     }
 
 
-    private static boolean initialized;
+    private static volatile boolean initialized;
     private static Object cached;
 }

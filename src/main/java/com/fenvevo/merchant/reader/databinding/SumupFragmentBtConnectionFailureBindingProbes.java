@@ -2,7 +2,7 @@ package com.fenvevo.merchant.reader.databinding;
 
 public final class SumupFragmentBtConnectionFailureBindingProbes
 {
-  private static boolean INITIALIZED;
+  private static volatile boolean INITIALIZED;
 
   private static Object probes;
 

@@ -4,7 +4,7 @@ package com.fenvevo.merchant.reader.databinding;
 public final class SumupFragmentContainerBindingProbes {
   private static Object cachedProbes;
 
-  private static boolean initialized;
+  private static volatile boolean initialized;
 
   /**
    * Loads the array once and caches it. The check repeated inside the lock stops two threads that

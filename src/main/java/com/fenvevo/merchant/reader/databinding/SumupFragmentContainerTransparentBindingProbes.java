@@ -4,7 +4,7 @@ package com.fenvevo.merchant.reader.databinding;
 public final class SumupFragmentContainerTransparentBindingProbes {
   private static Object cachedProbes;
 
-  private static boolean initialized;
+  private static volatile boolean initialized;
 
   /**
    * Loads the array once and caches it. The second check under the lock keeps two racing threads

@@ -4,7 +4,7 @@ package com.fenvevo.merchant.reader.databinding;
 public final class SumupFragmentReaderNotFoundBindingProbes {
   private static Object cachedProbes;
 
-  private static boolean initialized;
+  private static volatile boolean initialized;
 
   /**
    * Loads the array once and returns the cached one afterwards. The check repeated under the lock

@@ -6,7 +6,7 @@ package com.fenvevo.merchant.reader.databinding;
  */
 public final class SumupLayoutBluetoothHelpInstructionsBindingProbes {
     private static Object probes;
-    private static boolean initialized;
+    private static volatile boolean initialized;
 
     // Loads the coverage probe array once, on first use.
     public static Object get() {

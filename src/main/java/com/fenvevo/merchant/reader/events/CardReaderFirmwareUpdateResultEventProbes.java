@@ -3,7 +3,7 @@ package com.fenvevo.merchant.reader.events;
 // Lazily fetches the coverage probe array of CardReaderFirmwareUpdateResultEvent once.
 final public class CardReaderFirmwareUpdateResultEventProbes {
     private static Object probes;
-    private static boolean initialized;
+    private static volatile boolean initialized;
 
     public final static Object get() {
         // The outer check avoids locking once fetched, and the inner check stops a second fetch by

@@ -3,7 +3,7 @@ package com.fenvevo.merchant.reader.events;
 // Lazily fetches the coverage probe array of OrderUpdatedEvent once.
 final public class OrderUpdatedEventProbes {
     private static Object probes;
-    private static boolean initialized;
+    private static volatile boolean initialized;
 
     public final static Object get() {
         // The outer check skips locking after the first fetch, and the inner check stops a waiting

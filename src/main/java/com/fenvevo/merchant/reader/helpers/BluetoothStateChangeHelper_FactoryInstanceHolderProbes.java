@@ -2,7 +2,7 @@ package com.fenvevo.merchant.reader.helpers;
 
 public final class BluetoothStateChangeHelper_FactoryInstanceHolderProbes {
    private static Object $jacocoData;
-   private static boolean $jacocoInit;
+   private static volatile boolean $jacocoInit;
 
    // Loads the coverage probe array once, on first use.
    public static Object get() {

@@ -3,7 +3,7 @@ package com.fenvevo.merchant.reader.helpers;
 public final class SoloUsbIdentifierProbes {
   private static Object value;
 
-  private static boolean initialized;
+  private static volatile boolean initialized;
 
   /**
    * On first use, fetches the coverage probe array under the class lock. Later calls return that

@@ -3,7 +3,7 @@ package com.fenvevo.merchant.reader.helpers;
 public final class TransactionStatusScreenMigrationHelperProbes {
   private static Object value;
 
-  private static boolean initialized;
+  private static volatile boolean initialized;
 
   /**
    * Resolves the coverage probe array once, inside the class lock. Every later call gets back that

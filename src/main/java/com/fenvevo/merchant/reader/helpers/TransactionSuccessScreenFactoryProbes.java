@@ -3,7 +3,7 @@ package com.fenvevo.merchant.reader.helpers;
 public final class TransactionSuccessScreenFactoryProbes {
   private static Object value;
 
-  private static boolean initialized;
+  private static volatile boolean initialized;
 
   /**
    * The first caller loads the probe array under the class lock. The initialized flag keeps later

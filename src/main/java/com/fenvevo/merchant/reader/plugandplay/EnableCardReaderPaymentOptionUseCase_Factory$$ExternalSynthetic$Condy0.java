@@ -3,7 +3,7 @@ package com.fenvevo.merchant.reader.plugandplay;
 // Lazily loads and caches the coverage probe array.
 public final class EnableCardReaderPaymentOptionUseCase_Factory$$ExternalSynthetic$Condy0 {
    private static Object CONST;
-   private static boolean INITIALIZED;
+   private static volatile boolean INITIALIZED;
 
    public static Object get() {
       Object result;

@@ -2,7 +2,7 @@ package com.fenvevo.merchant.reader.plugandplay;
 
 public final class UsbPlugAndPlayController_Factory$$ExternalSynthetic$Condy0 {
   private static Object CONST;
-  private static boolean INITIALIZED;
+  private static volatile boolean INITIALIZED;
 
   /**
    * The flag is checked again under the class lock, so $jacocoInit runs at most once and later

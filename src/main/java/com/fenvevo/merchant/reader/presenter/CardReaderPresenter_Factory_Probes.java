@@ -3,7 +3,7 @@ package com.fenvevo.merchant.reader.presenter;
 /** Lazily loads and caches the coverage probe array of {@link CardReaderPresenter_Factory}. */
 public final class CardReaderPresenter_Factory_Probes {
   private static Object CONST;
-  private static boolean INITIALIZED;
+  private static volatile boolean INITIALIZED;
 
   public static Object get() {
     // Double check: only the first caller takes the lock and fetches the probes, and CONST is set

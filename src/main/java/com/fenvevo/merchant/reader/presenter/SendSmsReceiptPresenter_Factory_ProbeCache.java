@@ -4,7 +4,7 @@ package com.fenvevo.merchant.reader.presenter;
 public final class SendSmsReceiptPresenter_Factory_ProbeCache {
   private static Object CONST;
 
-  private static boolean INITIALIZED;
+  private static volatile boolean INITIALIZED;
 
   public static Object get() {
     // The first caller loads the array under the class lock; later calls return the stored array

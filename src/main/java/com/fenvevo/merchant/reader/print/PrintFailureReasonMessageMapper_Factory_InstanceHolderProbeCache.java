@@ -4,7 +4,7 @@ package com.fenvevo.merchant.reader.print;
 public final class PrintFailureReasonMessageMapper_Factory_InstanceHolderProbeCache {
   private static Object CONST;
 
-  private static boolean INITIALIZED;
+  private static volatile boolean INITIALIZED;
 
   public static Object get() {
     // The holder's array is loaded once under this class's lock; later calls skip locking and

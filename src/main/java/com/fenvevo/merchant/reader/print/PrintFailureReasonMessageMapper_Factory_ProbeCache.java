@@ -4,7 +4,7 @@ package com.fenvevo.merchant.reader.print;
 public final class PrintFailureReasonMessageMapper_Factory_ProbeCache {
   private static Object CONST;
 
-  private static boolean INITIALIZED;
+  private static volatile boolean INITIALIZED;
 
   public static Object get() {
     // Only the first caller loads the array, under the class lock; every later call returns the

@@ -4,7 +4,7 @@ package com.fenvevo.merchant.reader.receiver;
 public final class Hilt_ShareReceiptReceiver_ProbeCache {
   private static Object CONST;
 
-  private static boolean INITIALIZED;
+  private static volatile boolean INITIALIZED;
 
   public static Object get() {
     // The first call loads the receiver's array under the class lock; later calls return it

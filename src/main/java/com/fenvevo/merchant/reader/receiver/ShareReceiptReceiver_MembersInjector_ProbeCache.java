@@ -4,7 +4,7 @@ package com.fenvevo.merchant.reader.receiver;
 public final class ShareReceiptReceiver_MembersInjector_ProbeCache {
   private static Object CONST;
 
-  private static boolean INITIALIZED;
+  private static volatile boolean INITIALIZED;
 
   public static Object get() {
     // Only the first caller loads the array, holding the class lock; every later call returns the

@@ -2,7 +2,7 @@ package com.fenvevo.merchant.reader.troubleshooting;
 
 public final class BtResetOptionAdapterLegacy$ViewHolder$$ExternalSynthetic$Condy0 {
     private static Object CONST;
-    private static boolean INITIALIZED;
+    private static volatile boolean INITIALIZED;
 
     // Loads the coverage probe array once and caches it.
     public static Object get() {

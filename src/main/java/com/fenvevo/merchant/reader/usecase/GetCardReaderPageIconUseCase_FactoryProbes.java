@@ -2,7 +2,7 @@ package com.fenvevo.merchant.reader.usecase;
 
 public final class GetCardReaderPageIconUseCase_FactoryProbes {
     private static Object $jacocoData;
-    private static boolean $jacocoInit;
+    private static volatile boolean $jacocoInit;
 
     /**
      * Loads the probe array once, then returns the same array to every caller.

@@ -2,7 +2,7 @@ package com.fenvevo.merchant.reader.usecase;
 
 public final class GetCardReaderPageIconUseCase_Factory_InstanceHolderProbes {
     private static Object $jacocoData;
-    private static boolean $jacocoInit;
+    private static volatile boolean $jacocoInit;
 
     /**
      * Loads the nested holder's probe array once, then returns the same array to every caller.

@@ -2,7 +2,7 @@ package com.fenvevo.merchant.reader.usecase;
 
 public final class GetMobileDeviceTypeUseCase_Factory_Probes {
     private static Object PROBES;
-    private static boolean INITIALIZED;
+    private static volatile boolean INITIALIZED;
 
     // Loads the coverage probe array once and caches it.
     public static Object get() {

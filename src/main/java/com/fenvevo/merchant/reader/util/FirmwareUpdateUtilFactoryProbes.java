@@ -4,7 +4,7 @@ import java.lang.invoke.MethodHandles;
 
 // Lazily loads the coverage probe array of FirmwareUpdateUtil_Factory once.
 public final class FirmwareUpdateUtilFactoryProbes {
-    private static boolean $jacocoInitialized;
+    private static volatile boolean $jacocoInitialized;
     private static Object $jacocoData;
 
     /**

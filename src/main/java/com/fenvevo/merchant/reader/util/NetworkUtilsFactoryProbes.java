@@ -4,7 +4,7 @@ import java.lang.invoke.MethodHandles;
 
 // Lazily loads the coverage probe array of NetworkUtils_Factory once.
 public final class NetworkUtilsFactoryProbes {
-    private static boolean $jacocoInitialized;
+    private static volatile boolean $jacocoInitialized;
     private static Object $jacocoData;
 
     /**

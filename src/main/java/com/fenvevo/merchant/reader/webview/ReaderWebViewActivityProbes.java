@@ -6,7 +6,7 @@ package com.fenvevo.merchant.reader.webview;
  */
 public final class ReaderWebViewActivityProbes {
    private static Object value;
-   private static boolean initialized;
+   private static volatile boolean initialized;
 
    // Lazily fetches the coverage probe array of Hilt_ReaderWebViewActivity.
    public static Object get() {

@@ -5,7 +5,7 @@ package com.fenvevo.merchant.reader.webview;
  */
 public final class ReaderWebViewFragmentProbes {
    private static Object value;
-   private static boolean initialized;
+   private static volatile boolean initialized;
 
    // Lazily fetches the coverage probe array of Hilt_ReaderWebViewFragment.
    public static Object get() {

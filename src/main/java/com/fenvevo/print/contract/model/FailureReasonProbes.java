@@ -5,7 +5,7 @@ package com.fenvevo.print.contract.model;
  */
 public final class FailureReasonProbes {
    private static Object value;
-   private static boolean initialized;
+   private static volatile boolean initialized;
 
    // Lazily fetches the coverage probe array of FailureReason.
    public static Object get() {

@@ -5,7 +5,7 @@ package com.fenvevo.reader.core.Devices;
  */
 public final class DeviceTextBuilderProbes {
    private static Object value;
-   private static boolean initialized;
+   private static volatile boolean initialized;
 
    // Lazily fetches the coverage probe array of DeviceTextBuilder.
    public static Object get() {

@@ -6,7 +6,7 @@ package com.fenvevo.reader.core.Devices;
  */
 public final class PinPlusReaderDevice_FactoryProbes {
    private static Object value;
-   private static boolean initialized;
+   private static volatile boolean initialized;
 
    // Lazily fetches the coverage probe array of PinPlusReaderDevice_Factory.
    public static Object get() {

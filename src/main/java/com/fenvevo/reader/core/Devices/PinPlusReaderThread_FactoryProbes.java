@@ -5,7 +5,7 @@ package com.fenvevo.reader.core.Devices;
  */
 public final class PinPlusReaderThread_FactoryProbes {
    private static Object value;
-   private static boolean initialized;
+   private static volatile boolean initialized;
 
    // Lazily fetches the coverage probe array of PinPlusReaderThread_Factory.
    public static Object get() {

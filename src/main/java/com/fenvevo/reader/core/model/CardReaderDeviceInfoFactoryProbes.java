@@ -2,7 +2,7 @@ package com.fenvevo.reader.core.model;
 
 public final class CardReaderDeviceInfoFactoryProbes {
     private static Object CONST;
-    private static boolean INITIALIZED;
+    private static volatile boolean INITIALIZED;
 
     /**
      * Fetches the coverage probe array once and hands the same array to every method of

@@ -2,7 +2,7 @@ package com.fenvevo.reader.core.model;
 
 public final class ConnectionModeProbes {
     private static Object CONST;
-    private static boolean INITIALIZED;
+    private static volatile boolean INITIALIZED;
 
     /**
      * Loads the ConnectionMode coverage probe array on first call; later calls return that same

@@ -2,7 +2,7 @@ package com.fenvevo.reader.core.model;
 
 public final class ObservabilityReaderCoreLogEventProbes {
     private static Object CONST;
-    private static boolean INITIALIZED;
+    private static volatile boolean INITIALIZED;
 
     public static Object get() {
         if (!INITIALIZED) {

@@ -2,7 +2,7 @@ package com.fenvevo.reader.core.pinplus;
 
 public final class CommunicationFailedExceptionProbes {
     private static Object CONST;
-    private static boolean INITIALIZED;
+    private static volatile boolean INITIALIZED;
 
     /**
      * Resolves the probe array for CommunicationFailedException once, then shares it across both

@@ -2,7 +2,7 @@ package com.fenvevo.reader.core.pinplus;
 
 public final class OnReaderResponseProbes {
     private static Object CONST;
-    private static boolean INITIALIZED;
+    private static volatile boolean INITIALIZED;
 
     /**
      * Loads the OnReaderResponse probe array on first use and returns the cached one afterwards.

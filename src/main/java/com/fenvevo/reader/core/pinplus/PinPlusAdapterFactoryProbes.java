@@ -2,7 +2,7 @@ package com.fenvevo.reader.core.pinplus;
 
 public final class PinPlusAdapterFactoryProbes {
     private static Object CONST;
-    private static boolean INITIALIZED;
+    private static volatile boolean INITIALIZED;
 
     /**
      * Loads the PinPlusAdapter_Factory probe array on first call and reuses it for every later

@@ -3,7 +3,7 @@ package com.fenvevo.txresult.api.autoreceipt;
 /** Lazily loads and caches the coverage probe array of {@link AutoReceiptFeatureFlag}. */
 public final class AutoReceiptFeatureFlagProbes {
     private static Object CONST;
-    private static boolean INITIALIZED;
+    private static volatile boolean INITIALIZED;
 
     public AutoReceiptFeatureFlagProbes() {
     }

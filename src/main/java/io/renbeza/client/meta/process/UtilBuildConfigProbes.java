@@ -7,7 +7,7 @@ public final class UtilBuildConfigProbes {
 
   private static Object value;
 
-  private static boolean initialized;
+  private static volatile boolean initialized;
 
   public static Object get() {
     // Checked again under the lock, so only one caller ever loads the probes.

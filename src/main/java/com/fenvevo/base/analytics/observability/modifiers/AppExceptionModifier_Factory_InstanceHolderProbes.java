@@ -5,7 +5,7 @@ import java.lang.invoke.MethodHandles;
 // Lazily fetches and caches the coverage probe array.
 public final class AppExceptionModifier_Factory_InstanceHolderProbes {
    private static Object CONST;
-   private static boolean INITIALIZED;
+   private static volatile boolean INITIALIZED;
 
    public static Object get() {
       // Caches the holder's 2-slot array once. Its indices 0 and 1 are set by the holder

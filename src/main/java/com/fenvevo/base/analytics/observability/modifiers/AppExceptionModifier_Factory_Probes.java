@@ -5,7 +5,7 @@ import java.lang.invoke.MethodHandles;
 // Lazily fetches and caches the coverage probe array.
 public final class AppExceptionModifier_Factory_Probes {
    private static Object CONST;
-   private static boolean INITIALIZED;
+   private static volatile boolean INITIALIZED;
 
    public static Object get() {
       // After the first call stores the array, callers return it without taking the lock.

@@ -2,7 +2,7 @@ package com.fenvevo.base.analytics.observability.modifiers;
 
 // Lazily loads and caches the coverage probe array of MerchantEnvironmentModifier_Factory.
 public final class MerchantEnvironmentModifier_Factory_Probes {
-  private static boolean initialized;
+  private static volatile boolean initialized;
 
   private static Object $jacocoStaticProbesContainer;
 

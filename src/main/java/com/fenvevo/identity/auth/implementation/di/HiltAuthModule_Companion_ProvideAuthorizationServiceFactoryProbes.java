@@ -3,7 +3,7 @@ package com.fenvevo.identity.auth.implementation.di;
 // Lazily loads the coverage probe array once per class.
 public final class HiltAuthModule_Companion_ProvideAuthorizationServiceFactoryProbes {
    private static Object value;
-   private static boolean initialized;
+   private static volatile boolean initialized;
 
    /**
     * Checks the flag a second time inside the lock, so $jacocoInit runs at most once even when

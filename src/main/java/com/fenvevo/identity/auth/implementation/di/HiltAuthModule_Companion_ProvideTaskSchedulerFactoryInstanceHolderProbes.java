@@ -3,7 +3,7 @@ package com.fenvevo.identity.auth.implementation.di;
 // Lazily loads the coverage probe array once per class.
 public final class HiltAuthModule_Companion_ProvideTaskSchedulerFactoryInstanceHolderProbes {
    private static Object value;
-   private static boolean initialized;
+   private static volatile boolean initialized;
 
    public static Object get() {
       // This loads the holder's two-probe array, not the outer factory's array.

@@ -3,7 +3,7 @@ package com.fenvevo.identity.auth.implementation.di;
 // Lazily loads the coverage probe array once per class.
 public final class HiltWrapper_HiltAuthModuleProbes {
    private static Object value;
-   private static boolean initialized;
+   private static volatile boolean initialized;
 
    public static Object get() {
       // The second check inside the lock means $jacocoInit runs at most once on a racing first

@@ -2,7 +2,7 @@ package com.fenvevo.identity.auth.implementation.di;
 
 public final class HiltWrapper_HiltInternalAuthRequestProviderModuleProbes {
     private static Object $jacocoData;
-    private static boolean $jacocoInitialized;
+    private static volatile boolean $jacocoInitialized;
     
     // Lazily loads and caches the coverage probe array.
     public static Object get() {

@@ -2,7 +2,7 @@ package com.fenvevo.identity.auth.implementation.helper;
 
 public final class AuthErrorHelper_FactoryProbes {
     private static Object $jacocoData;
-    private static boolean $jacocoInitialized;
+    private static volatile boolean $jacocoInitialized;
     
     // Lazily loads and caches the coverage probe array.
     public static Object get() {

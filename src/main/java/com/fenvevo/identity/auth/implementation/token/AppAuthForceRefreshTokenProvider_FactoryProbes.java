@@ -3,7 +3,7 @@ package com.fenvevo.identity.auth.implementation.token;
 // Lazily loads and caches the JaCoCo probe array of AppAuthForceRefreshTokenProvider_Factory.
 public final class AppAuthForceRefreshTokenProvider_FactoryProbes {
     private static Object CONST;
-    private static boolean INITIALIZED;
+    private static volatile boolean INITIALIZED;
 
     public static boolean[] get() {
         if (!INITIALIZED) {

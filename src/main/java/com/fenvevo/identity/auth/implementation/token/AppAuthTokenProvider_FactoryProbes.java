@@ -3,7 +3,7 @@ package com.fenvevo.identity.auth.implementation.token;
 // Lazily loads and caches the JaCoCo probe array of AppAuthTokenProvider_Factory.
 public final class AppAuthTokenProvider_FactoryProbes {
     private static Object CONST;
-    private static boolean INITIALIZED;
+    private static volatile boolean INITIALIZED;
 
     public static boolean[] get() {
         if (!INITIALIZED) {

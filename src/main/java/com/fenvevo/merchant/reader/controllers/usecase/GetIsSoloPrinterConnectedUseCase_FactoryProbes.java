@@ -4,7 +4,7 @@ package com.fenvevo.merchant.reader.controllers.usecase;
 public final class GetIsSoloPrinterConnectedUseCase_FactoryProbes {
   private static Object _$jacocoInit;
 
-  private static boolean _$jacocoStatic;
+  private static volatile boolean _$jacocoStatic;
 
   public static Object get() {
     if (!_$jacocoStatic) {

@@ -3,7 +3,7 @@ package com.fenvevo.merchant.reader.di.hilt;
 public final class HiltReaderDependenciesSingletonModule_Companion_ProvideOrderModelFactoryInstanceHolderProbes {
 
     private static boolean[] $jacocoData;
-    private static boolean $jacocoInitialized;
+    private static volatile boolean $jacocoInitialized;
 
     // Loads the coverage probe array once, on first use.
     public static Object get() {

@@ -1,7 +1,7 @@
 package com.fenvevo.merchant.reader.di.hilt;
 
 public final class HiltReaderMobileDeviceModule_Companion_ProvideDeviceInformationFactoryProbeCache {
-    private static boolean ready;
+    private static volatile boolean ready;
     private static Object $jacocoData;
 
     // Loads the coverage probe array once and hands out the cached instance afterwards.

@@ -3,7 +3,7 @@ package com.fenvevo.merchant.reader.identitylib.event;
 public final class LoginConfigurationEventProbes {
   private static Object probesCache;
 
-  private static boolean initialized;
+  private static volatile boolean initialized;
 
   /**
    * Loads this event's probe array once under the class lock and returns the cached object

@@ -3,7 +3,7 @@ package com.fenvevo.merchant.reader.identitylib.event;
 public final class LoginErrorEventProbes {
   private static Object probesCache;
 
-  private static boolean initialized;
+  private static volatile boolean initialized;
 
   /**
    * Fetches the probe array once under the class lock and then reuses it.

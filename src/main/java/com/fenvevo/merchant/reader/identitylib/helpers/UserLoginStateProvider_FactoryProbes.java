@@ -3,7 +3,7 @@ package com.fenvevo.merchant.reader.identitylib.helpers;
 public final class UserLoginStateProvider_FactoryProbes {
   private static Object probesCache;
 
-  private static boolean initialized;
+  private static volatile boolean initialized;
 
   /**
    * Loads the probe array on first use under the class lock, then returns the cached object.

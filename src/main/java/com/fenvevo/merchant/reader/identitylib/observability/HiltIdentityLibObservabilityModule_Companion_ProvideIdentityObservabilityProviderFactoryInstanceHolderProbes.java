@@ -6,7 +6,7 @@ package com.fenvevo.merchant.reader.identitylib.observability;
 public final class HiltIdentityLibObservabilityModule_Companion_ProvideIdentityObservabilityProviderFactoryInstanceHolderProbes {
   private static Object CONST;
 
-  private static boolean INITIALIZED;
+  private static volatile boolean INITIALIZED;
 
   /**
    * The first call loads InstanceHolder's own array, separate from the outer factory's array,

@@ -6,7 +6,7 @@ package com.fenvevo.merchant.reader.identitylib.observability;
 public final class HiltIdentityLibObservabilityModule_Companion_ProvideIdentityObservabilityProviderFactoryProbes {
   private static Object CONST;
 
-  private static boolean INITIALIZED;
+  private static volatile boolean INITIALIZED;
 
   /**
    * The first call loads the outer factory's array under the class lock. Every later call returns

@@ -6,7 +6,7 @@ package com.fenvevo.merchant.reader.identitylib.observability;
 public final class HiltWrapper_HiltIdentityLibObservabilityModuleProbes {
   private static Object CONST;
 
-  private static boolean INITIALIZED;
+  private static volatile boolean INITIALIZED;
 
   /**
    * The first caller loads the wrapper's array under the class lock. Later callers return the

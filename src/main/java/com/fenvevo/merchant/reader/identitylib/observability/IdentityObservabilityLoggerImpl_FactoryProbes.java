@@ -6,7 +6,7 @@ package com.fenvevo.merchant.reader.identitylib.observability;
 public final class IdentityObservabilityLoggerImpl_FactoryProbes {
   private static Object CONST;
 
-  private static boolean INITIALIZED;
+  private static volatile boolean INITIALIZED;
 
   /**
    * The first caller fetches the array under the class lock. Every later call returns the cached

@@ -2,7 +2,7 @@ package com.fenvevo.merchant.reader.identitylib.observability;
 
 public final class LoginFlowTrackingProbes {
     private static boolean[] $jacocoData;
-    private static boolean $jacocoInitialized;
+    private static volatile boolean $jacocoInitialized;
 
     // Lazily loads the coverage probes of LoginFlowTracking once.
     public static boolean[] get() {

@@ -2,7 +2,7 @@ package com.fenvevo.merchant.reader.identitylib.stub;
 
 public final class StubIdentityObservabilityLogger_FactoryInstanceHolderProbes {
     private static boolean[] $jacocoData;
-    private static boolean $jacocoInitialized;
+    private static volatile boolean $jacocoInitialized;
 
     // Lazily loads the coverage probes of StubIdentityObservabilityLogger_Factory.InstanceHolder once.
     public static boolean[] get() {

@@ -2,7 +2,7 @@ package com.fenvevo.merchant.reader.identitylib.stub;
 
 public final class StubLoginFlowTracker_FactoryProbes {
     private static boolean[] $jacocoData;
-    private static boolean $jacocoInitialized;
+    private static volatile boolean $jacocoInitialized;
 
     // Lazily loads the coverage probes of StubLoginFlowTracker_Factory once.
     public static boolean[] get() {

@@ -3,7 +3,7 @@ package com.fenvevo.merchant.reader.identitylib.stub;
 // Lazily loads and caches the coverage probe array of StubLoginTracer_Factory.InstanceHolder.
 public final /* synthetic */ class StubLoginTracer_Factory_InstanceHolderProbes {
     private static Object InstanceHolder$jacocoData;
-    private static boolean InstanceHolder$jacocoInitialized;
+    private static volatile boolean InstanceHolder$jacocoInitialized;
 
     /**
      * This uses the same two checks as the factory's probes but has its own fields and lock. That

@@ -3,7 +3,7 @@ package com.fenvevo.merchant.reader.identitylib.stub;
 // Lazily loads and caches the coverage probe array of StubLoginTracer_Factory.
 public final /* synthetic */ class StubLoginTracer_Factory_Probes {
     private static Object $jacocoData;
-    private static boolean $jacocoInitialized;
+    private static volatile boolean $jacocoInitialized;
 
     /**
      * The first check skips the lock once the array is cached. The second check, under the class

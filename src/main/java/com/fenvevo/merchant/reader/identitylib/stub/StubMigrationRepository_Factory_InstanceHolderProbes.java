@@ -3,7 +3,7 @@ package com.fenvevo.merchant.reader.identitylib.stub;
 // Lazily loads and caches the coverage probe array of StubMigrationRepository_Factory.InstanceHolder.
 public final /* synthetic */ class StubMigrationRepository_Factory_InstanceHolderProbes {
     private static Object InstanceHolder$jacocoData;
-    private static boolean InstanceHolder$jacocoInitialized;
+    private static volatile boolean InstanceHolder$jacocoInitialized;
 
     /**
      * The holder keeps its own flag, data and lock, apart from the outer factory's probes. Its

@@ -3,7 +3,7 @@ package com.fenvevo.merchant.reader.identitylib.stub;
 // Lazily loads and caches the coverage probe array of StubMigrationRepository_Factory.
 public final /* synthetic */ class StubMigrationRepository_Factory_Probes {
     private static Object $jacocoData;
-    private static boolean $jacocoInitialized;
+    private static volatile boolean $jacocoInitialized;
 
     /**
      * A cached array is returned straight away. Otherwise the class lock is taken and the flag is

@@ -3,7 +3,7 @@ package com.fenvevo.merchant.reader.identitylib.stub;
 // Lazily loads and caches the coverage probe array of StubRefreshTokenProvider_Factory.InstanceHolder.
 public final /* synthetic */ class StubRefreshTokenProvider_Factory_InstanceHolderProbes {
     private static Object InstanceHolder$jacocoData;
-    private static boolean InstanceHolder$jacocoInitialized;
+    private static volatile boolean InstanceHolder$jacocoInitialized;
 
     /**
      * This has separate fields and its own class lock, so the holder's 3-probe array never mixes

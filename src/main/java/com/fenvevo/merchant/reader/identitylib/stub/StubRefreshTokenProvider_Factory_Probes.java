@@ -3,7 +3,7 @@ package com.fenvevo.merchant.reader.identitylib.stub;
 // Lazily loads and caches the coverage probe array of StubRefreshTokenProvider_Factory.
 public final /* synthetic */ class StubRefreshTokenProvider_Factory_Probes {
     private static Object $jacocoData;
-    private static boolean $jacocoInitialized;
+    private static volatile boolean $jacocoInitialized;
 
     /**
      * The unlocked check serves every call after the first. The locked recheck keeps two threads

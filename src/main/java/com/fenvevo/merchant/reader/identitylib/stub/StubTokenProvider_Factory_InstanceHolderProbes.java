@@ -3,7 +3,7 @@ package com.fenvevo.merchant.reader.identitylib.stub;
 // Lazily loads and caches the coverage probe array of StubTokenProvider_Factory.InstanceHolder.
 public final /* synthetic */ class StubTokenProvider_Factory_InstanceHolderProbes {
     private static Object InstanceHolder$jacocoData;
-    private static boolean InstanceHolder$jacocoInitialized;
+    private static volatile boolean InstanceHolder$jacocoInitialized;
 
     /**
      * The holder has its own flag, data field and lock, separate from the factory's probes. Its

@@ -3,7 +3,7 @@ package com.fenvevo.merchant.reader.identitylib.stub;
 // Lazily loads and caches the coverage probe array of StubTokenProvider_Factory.
 public final /* synthetic */ class StubTokenProvider_Factory_Probes {
     private static Object $jacocoData;
-    private static boolean $jacocoInitialized;
+    private static volatile boolean $jacocoInitialized;
 
     /**
      * Once the flag is set, the cached array is returned without locking. Otherwise the flag is

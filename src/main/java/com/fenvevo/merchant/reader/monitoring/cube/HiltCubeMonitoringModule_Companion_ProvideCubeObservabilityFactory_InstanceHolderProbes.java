@@ -4,7 +4,7 @@ package com.fenvevo.merchant.reader.monitoring.cube;
 public final class HiltCubeMonitoringModule_Companion_ProvideCubeObservabilityFactory_InstanceHolderProbes {
     private static Object CONST;
     
-    private static boolean INITIALIZED;
+    private static volatile boolean INITIALIZED;
     
     /**
      * The first caller loads the holder's probe array under the class lock and marks it loaded.

@@ -2,7 +2,7 @@ package com.fenvevo.merchant.reader.monitoring.cube;
 
 // Lazily creates and caches the coverage probe array of JsonRpcLoggerImpl_Factory.
 public final class JsonRpcLoggerImpl_Factory$$ExternalSynthetic$Condy0 {
-    private static boolean INITIALIZED;
+    private static volatile boolean INITIALIZED;
     private static Object CONST;
 
     public static Object get() {

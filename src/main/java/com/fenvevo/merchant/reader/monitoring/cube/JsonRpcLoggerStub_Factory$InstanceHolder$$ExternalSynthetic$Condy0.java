@@ -2,7 +2,7 @@ package com.fenvevo.merchant.reader.monitoring.cube;
 
 // Lazily creates and caches the coverage probe array of JsonRpcLoggerStub_Factory.InstanceHolder.
 public final class JsonRpcLoggerStub_Factory$InstanceHolder$$ExternalSynthetic$Condy0 {
-    private static boolean INITIALIZED;
+    private static volatile boolean INITIALIZED;
     private static Object CONST;
 
     public static Object get() {

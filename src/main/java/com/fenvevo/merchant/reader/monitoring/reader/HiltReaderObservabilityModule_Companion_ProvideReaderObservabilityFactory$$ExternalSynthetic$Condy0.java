@@ -2,7 +2,7 @@ package com.fenvevo.merchant.reader.monitoring.reader;
 
 // Lazily creates and caches the coverage probe array of the factory.
 public final class HiltReaderObservabilityModule_Companion_ProvideReaderObservabilityFactory$$ExternalSynthetic$Condy0 {
-    private static boolean INITIALIZED;
+    private static volatile boolean INITIALIZED;
     private static Object CONST;
 
     public static Object get() {

@@ -2,7 +2,7 @@ package com.fenvevo.merchant.reader.tracking.stub;
 
 public final class ObservabilityWrapperStubFactoryInstanceHolderProbeHolder {
     private static Object CONST;
-    private static boolean INITIALIZED;
+    private static volatile boolean INITIALIZED;
 
     // Lazily fetches the coverage probe array once, with double-checked locking.
     public static Object get() {

@@ -6,7 +6,7 @@ package com.fenvevo.merchant.reader.troubleshooting.model;
  */
 public final class BtTroubleshootingModelFactoryProbeCache {
     private static Object CONST;
-    private static boolean INITIALIZED;
+    private static volatile boolean INITIALIZED;
 
     // Loads the JaCoCo probe array once, on first use.
     public static Object get() {

@@ -2,7 +2,7 @@ package com.fenvevo.merchant.reader.troubleshooting.ui;
 
 // Lazily resolves the coverage probe array of the members injector once.
 public final class BluetoothSetupInstructionsFragmentMembersInjectorProbes {
-  private static boolean INITIALIZED;
+  private static volatile boolean INITIALIZED;
 
   private static Object CONST;
 

@@ -2,7 +2,7 @@ package com.fenvevo.merchant.reader.troubleshooting.ui;
 
 // Lazily resolves the coverage probe array of the view model factory once.
 public final class BluetoothSetupInstructionsViewModelFactoryProbes {
-  private static boolean INITIALIZED;
+  private static volatile boolean INITIALIZED;
 
   private static Object CONST;
 

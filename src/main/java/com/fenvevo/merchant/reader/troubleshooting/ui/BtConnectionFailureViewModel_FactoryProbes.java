@@ -3,7 +3,7 @@ package com.fenvevo.merchant.reader.troubleshooting.ui;
 // Lazily loads and caches the coverage probe array of BtConnectionFailureViewModel_Factory.
 public final class BtConnectionFailureViewModel_FactoryProbes {
     private static Object $jacocoAccess;
-    private static boolean $jacocoInitialized;
+    private static volatile boolean $jacocoInitialized;
 
     public static Object get() {
         // The unlocked check skips the lock once the array is cached. The second check stops two

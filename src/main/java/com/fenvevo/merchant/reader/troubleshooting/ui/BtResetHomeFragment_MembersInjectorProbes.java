@@ -3,7 +3,7 @@ package com.fenvevo.merchant.reader.troubleshooting.ui;
 // Lazily loads and caches the coverage probe array of BtResetHomeFragment_MembersInjector.
 public final class BtResetHomeFragment_MembersInjectorProbes {
     private static Object $jacocoAccess;
-    private static boolean $jacocoInitialized;
+    private static volatile boolean $jacocoInitialized;
 
     public static Object get() {
         // The unlocked check avoids locking after the first load. The locked recheck prevents a

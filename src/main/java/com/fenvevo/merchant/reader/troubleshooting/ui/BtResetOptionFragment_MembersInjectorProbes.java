@@ -3,7 +3,7 @@ package com.fenvevo.merchant.reader.troubleshooting.ui;
 // Lazily loads and caches the coverage probe array of BtResetOptionFragment_MembersInjector.
 public final class BtResetOptionFragment_MembersInjectorProbes {
     private static Object $jacocoAccess;
-    private static boolean $jacocoInitialized;
+    private static volatile boolean $jacocoInitialized;
 
     public static Object get() {
         // The first unlocked check skips synchronization once loaded. The inner check keeps

@@ -3,7 +3,7 @@ package com.fenvevo.merchant.reader.troubleshooting.usecase;
 // Lazily loads the coverage probe array once.
 public final class GetBluetoothResetInstructionsUiModelUseCase_FactoryInstanceHolderProbes {
     private static Object CONST;
-    private static boolean INITIALIZED;
+    private static volatile boolean INITIALIZED;
 
     public static Object get() {
         // Later calls skip the lock; the inner check keeps a thread that waited from loading the

@@ -3,7 +3,7 @@ package com.fenvevo.merchant.reader.troubleshooting.usecase;
 // Lazily loads the coverage probe array once.
 public final class GetBluetoothResetInstructionsUiModelUseCase_FactoryProbes {
     private static Object CONST;
-    private static boolean INITIALIZED;
+    private static volatile boolean INITIALIZED;
 
     public static Object get() {
         // The unlocked check lets later calls skip the lock; the second check stops a thread that

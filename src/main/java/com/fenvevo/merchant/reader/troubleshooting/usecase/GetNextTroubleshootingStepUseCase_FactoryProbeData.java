@@ -2,7 +2,7 @@ package com.fenvevo.merchant.reader.troubleshooting.usecase;
 
 public final class GetNextTroubleshootingStepUseCase_FactoryProbeData {
     private static Object value;
-    private static boolean $jacocoInitialized;
+    private static volatile boolean $jacocoInitialized;
 
     /**
      * Loads the probe array under the class lock on the first call and caches it. Later calls

@@ -2,7 +2,7 @@ package com.fenvevo.merchant.reader.troubleshooting.usecase;
 
 public final class GetNextTroubleshootingStepUseCase_Factory_InstanceHolderProbeData {
     private static Object value;
-    private static boolean $jacocoInitialized;
+    private static volatile boolean $jacocoInitialized;
 
     /**
      * Same lazy load as the factory's probe data, but for InstanceHolder, whose probe array has 3

@@ -2,7 +2,7 @@ package com.fenvevo.merchant.reader.troubleshooting.usecase;
 
 public final class GetReaderNotFoundUiModelUseCase_FactoryProbeData {
     private static Object value;
-    private static boolean $jacocoInitialized;
+    private static volatile boolean $jacocoInitialized;
 
     /**
      * Fetches the 7-slot probe array under the class lock on first use, then returns the cached

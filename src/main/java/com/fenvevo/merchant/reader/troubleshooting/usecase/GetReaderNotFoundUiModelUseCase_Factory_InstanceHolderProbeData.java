@@ -2,7 +2,7 @@ package com.fenvevo.merchant.reader.troubleshooting.usecase;
 
 public final class GetReaderNotFoundUiModelUseCase_Factory_InstanceHolderProbeData {
     private static Object value;
-    private static boolean $jacocoInitialized;
+    private static volatile boolean $jacocoInitialized;
 
     /**
      * Lazily loads InstanceHolder's 3-slot probe array once, then serves the cached value.

@@ -2,7 +2,7 @@ package com.fenvevo.merchant.reader.troubleshooting.usecase;
 
 public final class GetReaderSelectionIconUseCase_FactoryProbeData {
     private static Object value;
-    private static boolean $jacocoInitialized;
+    private static volatile boolean $jacocoInitialized;
 
     /**
      * On first call, loads the 7-slot probe array under the class lock. Afterwards it returns the

@@ -2,7 +2,7 @@ package com.fenvevo.merchant.reader.troubleshooting.usecase;
 
 public final class GetReaderSelectionIconUseCase_Factory_InstanceHolderProbeData {
     private static Object value;
-    private static boolean $jacocoInitialized;
+    private static volatile boolean $jacocoInitialized;
 
     /**
      * Same one-time load as above, for InstanceHolder's 3-slot probe array.

@@ -2,7 +2,7 @@ package com.fenvevo.merchant.reader.troubleshooting.usecase;
 
 public final class GetTroubleshootedReaderArrayByCountryUseCase_FactoryProbeData {
     private static Object value;
-    private static boolean $jacocoInitialized;
+    private static volatile boolean $jacocoInitialized;
 
     /**
      * Resolves this factory's 8-slot probe array under the class lock on first call, then returns

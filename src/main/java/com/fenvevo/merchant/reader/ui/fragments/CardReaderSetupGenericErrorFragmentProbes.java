@@ -2,7 +2,7 @@ package com.fenvevo.merchant.reader.ui.fragments;
 
 /** Lazily fetches and caches the coverage probes of CardReaderSetupGenericErrorFragment. */
 final class CardReaderSetupGenericErrorFragmentProbes {
-    private static boolean sInitialized;
+    private static volatile boolean sInitialized;
     private static Object sProbes;
 
     private CardReaderSetupGenericErrorFragmentProbes() {

@@ -2,7 +2,7 @@ package com.fenvevo.merchant.reader.ui.fragments;
 
 public final class NoUsbCablePluggedFragmentProbes {
     private static Object $jacocoData;
-    private static boolean $jacocoInit;
+    private static volatile boolean $jacocoInit;
 
     /**
      * Fetches the probe array once and hands the same array to every later caller.

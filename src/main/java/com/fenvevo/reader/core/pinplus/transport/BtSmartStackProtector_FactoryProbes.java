@@ -2,7 +2,7 @@ package com.fenvevo.reader.core.pinplus.transport;
 
 public final class BtSmartStackProtector_FactoryProbes {
     private static Object probes;
-    private static boolean initialized;
+    private static volatile boolean initialized;
 
     // Lazily fetches and caches the coverage probe array
     public static Object get() {

@@ -3,7 +3,7 @@ package com.fenvevo.txresult.api.autoreceipt.event;
 public final class UnsubscribeAutoReceiptsEventProbes {
 
     private static Object CONST;
-    private static boolean INITIALIZED;
+    private static volatile boolean INITIALIZED;
 
     // Loads the coverage probe array once, with double-checked locking.
     public static Object get() {

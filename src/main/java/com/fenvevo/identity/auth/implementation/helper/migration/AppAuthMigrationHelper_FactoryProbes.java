@@ -3,7 +3,7 @@ package com.fenvevo.identity.auth.implementation.helper.migration;
 // Lazily initialises and caches the coverage probes of AppAuthMigrationHelper_Factory.
 public final class AppAuthMigrationHelper_FactoryProbes {
     private static Object CONST;
-    private static boolean INITIALIZED;
+    private static volatile boolean INITIALIZED;
 
     public static Object get() {
         Object obj;

@@ -3,7 +3,7 @@ package com.fenvevo.identity.auth.implementation.sso.data;
 // Lazily initialises and caches the coverage probes of AppAuthRepository_Factory.
 public final class AppAuthRepository_FactoryProbes {
     private static Object CONST;
-    private static boolean INITIALIZED;
+    private static volatile boolean INITIALIZED;
 
     public static Object get() {
         Object obj;

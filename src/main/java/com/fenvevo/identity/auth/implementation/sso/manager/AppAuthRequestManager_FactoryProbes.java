@@ -3,7 +3,7 @@ package com.fenvevo.identity.auth.implementation.sso.manager;
 // Lazily loads and caches the JaCoCo probe array of AppAuthRequestManager_Factory.
 public final class AppAuthRequestManager_FactoryProbes {
     private static Object CONST;
-    private static boolean INITIALIZED;
+    private static volatile boolean INITIALIZED;
 
     public static boolean[] get() {
         if (!INITIALIZED) {

@@ -5,7 +5,7 @@ import java.lang.invoke.MethodHandles;
 // Lazily fetches and caches the coverage probe array.
 public final class NetworkTracingSpanControllerImpl_Factory_InstanceHolderProbes {
    private static Object CONST;
-   private static boolean INITIALIZED;
+   private static volatile boolean INITIALIZED;
 
    public static Object get() {
       // Same caching as the factory's probes, but for the holder's own 2-slot array, indices 0 and

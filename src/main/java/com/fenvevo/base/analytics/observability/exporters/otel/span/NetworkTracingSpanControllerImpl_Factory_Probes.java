@@ -5,7 +5,7 @@ import java.lang.invoke.MethodHandles;
 // Lazily fetches and caches the coverage probe array.
 public final class NetworkTracingSpanControllerImpl_Factory_Probes {
    private static Object CONST;
-   private static boolean INITIALIZED;
+   private static volatile boolean INITIALIZED;
 
    public static Object get() {
       // The first call fetches the array and keeps it. Later calls skip the lock and return that

@@ -3,7 +3,7 @@ package com.fenvevo.identity.auth.implementation.sso.data.network;
 // Lazily initialises and caches the coverage probes of ConfigurationClient_Factory.
 public final class ConfigurationClient_FactoryProbes {
     private static Object CONST;
-    private static boolean INITIALIZED;
+    private static volatile boolean INITIALIZED;
 
     public static Object get() {
         Object obj;

@@ -3,7 +3,7 @@ package com.fenvevo.identity.auth.implementation.sso.data.storage;
 // Lazily initialises and caches the coverage probes of AuthPreferencesManager_Factory.
 public final class AuthPreferencesManager_FactoryProbes {
     private static Object CONST;
-    private static boolean INITIALIZED;
+    private static volatile boolean INITIALIZED;
 
     public static Object get() {
         Object obj;

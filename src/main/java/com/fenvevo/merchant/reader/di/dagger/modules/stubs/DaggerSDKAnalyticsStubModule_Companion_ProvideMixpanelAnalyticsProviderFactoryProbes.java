@@ -2,7 +2,7 @@ package com.fenvevo.merchant.reader.di.dagger.modules.stubs;
 
 public final class DaggerSDKAnalyticsStubModule_Companion_ProvideMixpanelAnalyticsProviderFactoryProbes {
     private static Object CONST;
-    private static boolean INITIALIZED;
+    private static volatile boolean INITIALIZED;
 
     // Lazily fetches the coverage probe array of the factory class once.
     public static Object get() {

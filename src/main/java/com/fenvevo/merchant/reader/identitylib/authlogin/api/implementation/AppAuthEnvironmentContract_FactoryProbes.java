@@ -3,7 +3,7 @@ package com.fenvevo.merchant.reader.identitylib.authlogin.api.implementation;
 public final class AppAuthEnvironmentContract_FactoryProbes {
   private static Object probesCache;
 
-  private static boolean initialized;
+  private static volatile boolean initialized;
 
   /**
    * Fetches the probe array once under the class lock. Later calls return the cached object.
