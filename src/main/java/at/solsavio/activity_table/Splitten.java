@@ -103,8 +103,8 @@ public class Splitten extends AppCompatActivity {
         IntentFilter filter = new IntentFilter();
         filter.addAction("at.solsavio.clientservice.action.ACTION_RECEIVE");
         filter.addAction("at.solsavio.clientservice.action.ACTION_CHILD");
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            registerReceiver(mReceiver, filter, Context.RECEIVER_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(mReceiver, filter);
         }
