@@ -65,6 +65,7 @@ class TCPClientServiceReceiver extends BroadcastReceiver {
                         // hand the unsent message back so it can be sent again later
                         Intent errIntent = new Intent("at.solsavio.clientservice.action.ACTION_REPEAT");
                         errIntent.putExtra("NOT_SEND", sMsg);
+                        errIntent.setPackage(this.service.getPackageName());
                         this.service.getApplicationContext().sendBroadcast(errIntent);
                         // The broadcast goes out before the restart, so the message is handed back
                         // even if restartConnection throws.
