@@ -403,7 +403,7 @@ public class Desktop extends AppCompatActivity implements EditBox.TxtListener
         if (Common_Buchung.getInstance().getBA_PrcLstID().equals("")) { iBGColor = ContextCompat.getColor(this, R.color.white); }
         else                                                          { iBGColor = ContextCompat.getColor(this, R.color.buchungsart); }
 
-        txZA_BA.setText(Common_PayData.getInstance().getPayID() + " " + Common_Buchung.getInstance().getBA_PrcLstName());
+        txZA_BA.setText(Common_PayData.getInstance().getPayName() + " " + Common_Buchung.getInstance().getBA_PrcLstName());
         txZA_BA.setBackgroundColor(iBGColor);
         txlocalname.setBackgroundColor(iBGColor);
     }
