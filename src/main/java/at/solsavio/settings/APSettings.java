@@ -102,10 +102,9 @@ public class APSettings extends AppCompatActivity implements CompoundButton.OnCh
         wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         wifiReceiver = new WifiBroadcastReceiver();
         registerReceiver(wifiReceiver, new IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            // From Android 14 on, a runtime-registered receiver for a non-system broadcast must
-            // state whether it is exported; exporting lets the reply arrive from outside this app.
-            registerReceiver(wifiReceiver, new IntentFilter("at.solsavio.clientservice.action.ACTION_RECEIVE"), Context.RECEIVER_EXPORTED);
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
+            // The reply comes from the app's own TCP service, so the receiver is not exported.
+            registerReceiver(wifiReceiver, new IntentFilter("at.solsavio.clientservice.action.ACTION_RECEIVE"), Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(wifiReceiver, new IntentFilter("at.solsavio.clientservice.action.ACTION_RECEIVE"));
         }
