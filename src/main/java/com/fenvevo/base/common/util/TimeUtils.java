@@ -90,13 +90,17 @@ public class TimeUtils {
         }
         if (dateInGmt != null && !dateInGmt.isEmpty()) {
             try {
-                date = GMT_FORMAT_FULL_MILLI.parse(dateInGmt);
+                synchronized (GMT_FORMAT_FULL_MILLI) {
+                    date = GMT_FORMAT_FULL_MILLI.parse(dateInGmt);
+                }
             } catch (Exception e) {
                 // The millisecond pattern failed, so this retries with the plain seconds pattern.
                 try {
                     Log.d("Failed to parse " + dateInGmt
                             + ". Trying without the milliseconds");
-                    date = GMT_FORMAT_FULL.parse(dateInGmt);
+                    synchronized (GMT_FORMAT_FULL) {
+                        date = GMT_FORMAT_FULL.parse(dateInGmt);
+                    }
                 } catch (Exception fallbackException) {
                     // logs the failure of the first attempt
                     Log.e("asDateWithMs could not parse the input value: "
@@ -165,11 +169,15 @@ public class TimeUtils {
     }
 
     public static String formatDateWithoutTime(final Date date) {
-        return DATE_FORMAT.format(date);
+        synchronized (DATE_FORMAT) {
+            return DATE_FORMAT.format(date);
+        }
     }
 
     public static String formatDayMonthYear(final Date date) {
-        return DAY_MONTH_YEAR_FORMAT.format(date);
+        synchronized (DAY_MONTH_YEAR_FORMAT) {
+            return DAY_MONTH_YEAR_FORMAT.format(date);
+        }
     }
 
     public static String formatTime(final Date date) {
@@ -177,7 +185,9 @@ public class TimeUtils {
     }
 
     public static String getCurrentDateAndTime() {
-        return GMT_FORMAT_FULL.format(new Date());
+        synchronized (GMT_FORMAT_FULL) {
+            return GMT_FORMAT_FULL.format(new Date());
+        }
     }
 
     public static SimpleDateFormat getFormatterDateDayMonthName() {
@@ -213,6 +223,8 @@ public class TimeUtils {
     }
 
     public static String getGMTDateAndTime(final Date date) {
-        return GMT_FORMAT_FULL.format(date);
+        synchronized (GMT_FORMAT_FULL) {
+            return GMT_FORMAT_FULL.format(date);
+        }
     }
 }
