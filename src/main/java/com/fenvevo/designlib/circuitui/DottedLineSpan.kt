@@ -64,6 +64,7 @@ class DottedLineSpan(
             spanLength = paint.measureText(spannedText)
             isLengthCached = true
         }
+        path.reset()
         path.moveTo(x, y + offsetY)
         path.lineTo(x + spanLength, y + offsetY)
         canvas.drawPath(path, this.paint)
