@@ -484,7 +484,7 @@ class SumUpMultiLineNavigationListItem @JvmOverloads constructor(
             constraintSet.connect(
                 R.id.divider,
                 ConstraintSet.START,
-                id,
+                ConstraintSet.PARENT_ID,
                 ConstraintSet.START,
             )
         } else {
