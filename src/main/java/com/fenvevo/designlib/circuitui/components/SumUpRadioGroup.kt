@@ -53,7 +53,7 @@ class SumUpRadioGroup @JvmOverloads constructor(
                 setChecked(item.selected)
                 radioButtonView.setOnClickListener {
                     onRadioButtonClicked?.invoke(item)
-                    setSelectedItem(index)
+                    if (!item.selected) setSelectedItem(index)
                 }
                 setOnClickListener {
                     onRadioButtonClicked?.invoke(item)
