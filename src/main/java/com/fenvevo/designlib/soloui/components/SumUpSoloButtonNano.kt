@@ -28,7 +28,9 @@ class SumUpSoloButtonNano : MaterialButton {
         context: Context,
         attrs: AttributeSet,
         defStyleAttr: Int
-    ) : super(context, attrs, defStyleAttr) {
+    ) : super(context, attrs, defStyleAttr)
+
+    init {
         setBackgroundColor(ViewUtils.getColorFromAttr(context, CircuitUiR.attr.circuitUi_tokens_background_Transparent))
         gravity = Gravity.CENTER
         maxLines = MAX_LINES
@@ -76,7 +78,7 @@ class SumUpSoloButtonNano : MaterialButton {
         when (iconGravity) {
             MaterialButton.ICON_GRAVITY_START, MaterialButton.ICON_GRAVITY_END -> {
                 iconPadding = context.getDimensionAsInt(R.dimen.solo_ui_button_nano_text_margin)
-                resizeIcon(icon)
+                icon?.let { resizeIcon(it) }
                 updateIconColor(colorRes)
             }
 
