@@ -94,10 +94,14 @@ internal class AppAuthRequestManager @Inject constructor(
     }
 
     private fun initScopes(authRequestConfig: AuthRequestConfig) {
+        scopes.clear()
+        scopes.addAll(listOf("openid", SCOPE_OFFLINE, SCOPE_CLASSIC))
         authRequestConfig.scopes?.let { scopes.addAll(it) }
     }
 
     private fun initParams(authRequestConfig: AuthRequestConfig) {
+        params.clear()
+        params[KEY_IN_APP] = VALUE_TRUE
         authRequestConfig.params?.let { params.putAll(it) }
     }
 
