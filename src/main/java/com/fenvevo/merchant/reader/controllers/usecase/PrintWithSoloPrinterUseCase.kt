@@ -48,13 +48,15 @@ class PrintWithSoloPrinterUseCase @Inject constructor(
             is SoloPrinterResult.Error -> return SoloPrinterResult.Error(errorCode = state.errorCode)
             else -> {}
         }
-        (readerCoreManager.getDevice() as? PinPlusReaderDevice)?.let {
-            cardReader = it
+        (readerCoreManager.getDevice() as? PinPlusReaderDevice)?.let { device ->
             return withTimeoutOrNull(SOLO_PRINTER_TIMEOUT) {
                 // The 20-second limit covers both waiting for the lock and the whole
                 // block-by-block transfer, so a print queued behind another one has less time left
                 // for its own transfer.
-                lock.withLock { handleSoloPrinting(receiptData) }
+                lock.withLock {
+                    cardReader = device
+                    handleSoloPrinting(receiptData)
+                }
             } ?: timeoutError
         }
         return cardReaderUnavailable
