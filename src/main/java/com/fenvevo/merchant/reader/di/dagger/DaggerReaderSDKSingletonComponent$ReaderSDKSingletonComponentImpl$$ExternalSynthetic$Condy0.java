@@ -2,7 +2,7 @@ package com.fenvevo.merchant.reader.di.dagger;
 
 public final /* synthetic */ class DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0 {
     private static /* synthetic */ Object CONST;
-    private static /* synthetic */ boolean INITIALIZED;
+    private static volatile /* synthetic */ boolean INITIALIZED;
 
     public static Object get() {
         if (!INITIALIZED) {
