@@ -36,6 +36,8 @@ public class SSOLoginActivity extends SumUpBaseActivity {
     @Inject
     public AuthRequestProvider authRequestProvider;
 
+    private boolean retryButtonAdded;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         DaggerHandler.INSTANCE.getReaderComponent().inject(this);
@@ -59,7 +61,10 @@ public class SSOLoginActivity extends SumUpBaseActivity {
                 finish();
             } else {
                 view.setMessage(getString(R.string.sumup_login_failed));
-                view.addButton(getString(R.string.sumup_btn_retry), v -> viewModel.login());
+                if (!retryButtonAdded) {
+                    retryButtonAdded = true;
+                    view.addButton(getString(R.string.sumup_btn_retry), v -> viewModel.login());
+                }
             }
         });
         viewModel.login();
