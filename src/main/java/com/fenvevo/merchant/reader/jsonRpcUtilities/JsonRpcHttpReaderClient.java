@@ -173,6 +173,7 @@ public class JsonRpcHttpReaderClient extends JsonRpcReaderClient {
                 JsonRpcException maintenanceError = new JsonRpcException("Server Maintenance");
                 maintenanceError.setErrorCode(515);
                 this.mJsonRpcLogger.logCubeResult(apiUrl, response.code(), jsonRequest, null, maintenanceError.getErrorCode());
+                response.close();
                 throw maintenanceError;
             }
             String responseBody = response.body().string();
