@@ -95,6 +95,7 @@ public class ReaderPreferencesManager {
                 .remove(KEY_READER_NAME)
                 .remove(KEY_READER_SERIAL)
                 .remove(KEY_READER_SOFTWARE_VERSION)
+                .remove(KEY_CONNECTION_TYPE)
                 .apply();
     }
 
