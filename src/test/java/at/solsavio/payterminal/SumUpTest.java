@@ -208,6 +208,20 @@ public class SumUpTest {
     }
 
     @Test
+    public void cardPresentedAfterAnotherScreenWasOnTopIsRead() throws Exception {
+        loggedIn();
+        SoloReader reader = new SoloReader("110012345678", "3.3.14.0", 330);
+        pay(reader);
+        assertTrue(device.describe(), device.waitFor(() -> device.texts().contains("Insert or tap the card"), 20000));
+        // another screen over the payment while it waits for the card (its screen stops), then back to it
+        device.current().startActivity(new android.content.Intent(device.current(), android.app.Activity.class));
+        device.settle(500);
+        device.back();
+        reader.insertCard("VISA", "4242");
+        assertTrue(device.describe(), device.waitFor(() -> device.texts().contains("Payment successful"), 20000));
+    }
+
+    @Test
     public void cancelOnTheReaderCancels() throws Exception {
         loggedIn();
         SoloReader reader = new SoloReader("110012345678", "3.3.14.0", 330);

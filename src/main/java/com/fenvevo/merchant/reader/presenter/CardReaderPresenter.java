@@ -159,6 +159,7 @@ public class CardReaderPresenter {
 
     public void detach() {
         mHandler.removeCallbacksAndMessages(null);
+        mCardRequested = false;
         if (mEventBusWrapper.isRegistered(this)) {
             mEventBusWrapper.unregister(this);
         }
