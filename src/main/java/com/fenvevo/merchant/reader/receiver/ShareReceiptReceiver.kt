@@ -1,5 +1,6 @@
 package com.fenvevo.merchant.reader.receiver
 
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -19,7 +20,8 @@ class ShareReceiptReceiver : Hilt_ShareReceiptReceiver() {
         super.onReceive(context, intent)
 
         // Falls back to "unknown" when extras or the value are missing.
-        val appName = intent.extras?.getString(Intent.EXTRA_CHOSEN_COMPONENT) ?: "unknown"
+        @Suppress("DEPRECATION")
+        val appName = intent.extras?.getParcelable<ComponentName>(Intent.EXTRA_CHOSEN_COMPONENT)?.packageName ?: "unknown"
 
         analytics.trackEvent(
             "receipt_screen",
