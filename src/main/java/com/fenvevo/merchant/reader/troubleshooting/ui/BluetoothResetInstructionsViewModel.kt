@@ -44,7 +44,7 @@ class BluetoothResetInstructionsViewModel @Inject constructor(
         if (bluetoothResetInstructionsUiModel == null) {
             val errorMsg =
                 "The Bluetooth on ${troubleshootedReader.readerType} cannot be reset, instructions do not exist."
-            _uiState.postValue(ViewState.Error("", null))
+            _uiState.postValue(ViewState.Error(errorMsg, null))
         } else {
             _uiState.postValue(
                 ViewState.Success(
