@@ -45,7 +45,7 @@ class BluetoothSetupInstructionsViewModel @Inject constructor(
                 "The Bluetooth on ${troubleshootedReader.readerType} cannot be turned off, instructions do not exist."
             _uiState.postValue(
                 ViewState.Error(
-                    "",
+                    errorMessage,
                     null,
                 )
             )
