@@ -65,8 +65,7 @@ class BtResetOptionAdapter(
             val area = btResetOption is BtResetOption.Phone || btResetOption is BtResetOption.Tablet
             // indicator state depends on whether Bluetooth was reset and on the Android version (API 33+)
             if (area) {
-                binding.progressBar.visibility =
-                    if (hasBluetoothOnDeviceBeenReset && Build.VERSION.SDK_INT < 33) View.VISIBLE else View.INVISIBLE
+                binding.progressBar.visibility = View.INVISIBLE
                 binding.ivConfirmation.visibility =
                     if (hasBluetoothOnDeviceBeenReset && Build.VERSION.SDK_INT < 33) View.VISIBLE else View.GONE
 
