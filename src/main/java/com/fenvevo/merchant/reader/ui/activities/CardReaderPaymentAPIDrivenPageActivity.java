@@ -128,12 +128,18 @@ public class CardReaderPaymentAPIDrivenPageActivity extends SumUpBaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onScreenError(ScreenErrorEvent event) {
+        if (mFinished) {
+            return;
+        }
         setPaymentResult(SumUpAPI.Response.ResultCode.ERROR_NO_CONNECTIVITY, getString(R.string.sumup_error_io));
         showFragment(mTransactionStatusScreenMigrationHelper.createTransactionFailedScreenForConnectionLost(), false);
     }
 
     /** The reader stopped answering: the payment ends as failed and the back end is told. */
     public void showReaderLost() {
+        if (mFinished) {
+            return;
+        }
         mCardReaderPaymentFlowController.cancelPaymentFlow();
         setPaymentResult(SumUpAPI.Response.ResultCode.ERROR_READER_NOT_READY, getString(R.string.sumup_card_reader_error_dialog_header));
         showFragment(mTransactionStatusScreenMigrationHelper.createTransactionFailedScreenForConnectionLost(), false);
