@@ -14,6 +14,9 @@ import com.fenvevo.merchant.reader.models.Reader;
 import com.fenvevo.merchant.reader.ui.views.OptionView;
 import com.fenvevo.merchant.reader.ui.views.ScreenView;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import javax.inject.Inject;
 
 /**
@@ -26,6 +29,8 @@ public class PinPlusSelectBtSmartDiscoveryFragment extends PinPlusBluetoothDisco
 
     private ScreenView mView;
 
+    private final Set<String> mShownAddresses = new HashSet<>();
+
     @Override
     protected void injectMembers(ReaderComponent component) {
         component.inject(this);
@@ -33,6 +38,7 @@ public class PinPlusSelectBtSmartDiscoveryFragment extends PinPlusBluetoothDisco
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mShownAddresses.clear();
         mView = new ScreenView(requireContext())
                 .setTitle(getString(R.string.sumup_select_your_reader))
                 .setMessage(getString(R.string.sumup_searching_for_readers));
@@ -56,7 +62,7 @@ public class PinPlusSelectBtSmartDiscoveryFragment extends PinPlusBluetoothDisco
     }
 
     private void addReader(String address, String name, Reader.Type type) {
-        if (mView == null) {
+        if (mView == null || !mShownAddresses.add(address)) {
             return;
         }
         OptionView row = new OptionView(requireContext());
