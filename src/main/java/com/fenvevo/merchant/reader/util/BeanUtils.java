@@ -20,7 +20,7 @@ public class BeanUtils {
             Object value = entry.getValue();
             for (Method method : bean.getClass().getMethods()) {
                 if (method.getName().equals(setter) && method.getParameterTypes().length == 1
-                        && (value == null || method.getParameterTypes()[0].isInstance(value))) {
+                        && (value == null || wrap(method.getParameterTypes()[0]).isInstance(value))) {
                     try {
                         method.invoke(bean, value);
                     } catch (Exception e) {
@@ -30,6 +30,18 @@ public class BeanUtils {
                 }
             }
         }
+    }
+
+    private static Class<?> wrap(Class<?> type) {
+        if (type == int.class) return Integer.class;
+        if (type == long.class) return Long.class;
+        if (type == boolean.class) return Boolean.class;
+        if (type == double.class) return Double.class;
+        if (type == float.class) return Float.class;
+        if (type == short.class) return Short.class;
+        if (type == byte.class) return Byte.class;
+        if (type == char.class) return Character.class;
+        return type;
     }
 
     private static String camelCase(String key) {
