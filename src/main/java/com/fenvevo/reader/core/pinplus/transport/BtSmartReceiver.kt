@@ -37,7 +37,7 @@ class BtSmartReceiver @Inject constructor(
 
     override fun onReceive(context: Context, intent: Intent) {
         val state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR)
-        if (state == BluetoothAdapter.STATE_OFF || state == BluetoothAdapter.STATE_TURNING_OFF) {
+        if (state == BluetoothAdapter.STATE_TURNING_OFF) {
             Log.w("Bluetooth turned off while connected to the reader")
             callback.onBluetoothTurnedOff()
         }
