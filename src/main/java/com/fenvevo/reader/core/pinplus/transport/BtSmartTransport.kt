@@ -77,7 +77,9 @@ abstract class BtSmartTransport(
             } ?: onNotificationsEnabled()
         }
 
-        override fun onDescriptorWrite(gatt: BluetoothGatt, descriptor: BluetoothGattDescriptor, status: Int) = onNotificationsEnabled()
+        override fun onDescriptorWrite(gatt: BluetoothGatt, descriptor: BluetoothGattDescriptor, status: Int) {
+            if (status == BluetoothGatt.GATT_SUCCESS) onNotificationsEnabled() else listener.onFatalTransportError()
+        }
 
         override fun onCharacteristicChanged(gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic) {
             cacheManager.addChunk(characteristic.value)
@@ -85,6 +87,7 @@ abstract class BtSmartTransport(
 
         override fun onCharacteristicWrite(gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic, status: Int) {
             if (status != BluetoothGatt.GATT_SUCCESS) {
+                synchronized(this@BtSmartTransport) { pendingWrites.clear() }
                 listener.onTransportError()
                 return
             }
