@@ -27,6 +27,7 @@ class UsbCableTransport @Inject constructor(
 ) : CardReaderTransport {
 
     private val coroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    @Volatile
     private var isTransportReady = false
 
     private var soloUsbInterface: UsbInterface? = null
