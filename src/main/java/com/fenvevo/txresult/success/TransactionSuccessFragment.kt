@@ -52,10 +52,10 @@ class TransactionSuccessFragment : TransactionResultFragment(R.layout.fragment_t
         viewModel.handlePrintingSetup()
     }
 
-    private fun setupObservers() = lifecycleScope.launch {
+    private fun setupObservers() = viewLifecycleOwner.lifecycleScope.launch {
         // Collection stops when the fragment drops below STARTED and restarts on return, so the
         // latest uiState is rendered again.
-        repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             launch {
                 viewModel.uiState.collect { handleNewUiState(it) }
             }
@@ -91,8 +91,8 @@ class TransactionSuccessFragment : TransactionResultFragment(R.layout.fragment_t
         // A null notification leaves the toast as it was; nothing here hides it.
         uiState.transactionSuccessNotification?.let {
             with(notificationAndButtons.toastNotification) {
-                // With no title resource, the previously set title stays.
-                it.titleStringRes?.let { title -> setTitle(getString(title)) }
+                // With no title resource, the title is cleared.
+                setTitle(it.titleStringRes?.let { title -> getString(title) } ?: "")
                 setDescription(getString(it.messageStringRes))
                 isVisible = true
             }
