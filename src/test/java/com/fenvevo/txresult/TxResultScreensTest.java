@@ -86,15 +86,23 @@ public class TxResultScreensTest {
     private CardReaderManager manager;
     private PinPlusReaderDevice device;
     private AppCompatActivity host;
+    private boolean fiscalPrinter, printingFeature = true;
+    private final List<String> fiscalPrinted = Collections.synchronizedList(new ArrayList<>());
 
     /** The host's receipt printing: the receipt of a transaction goes to the reader's printer in 3000-byte blocks. */
     private final ReceiptPrintingHelperApi readerPrinter = new ReceiptPrintingHelperApi() {
-        @Override public boolean isFiscalPrinterInstalled() { return false; }
-        @Override public void printWithFiscalPrinter(Context c, String code, FiscalPrinterReceiptType type) { }
+        @Override public boolean isFiscalPrinterInstalled() { return fiscalPrinter; }
+
+        @Override
+        public void printWithFiscalPrinter(Context c, String code, FiscalPrinterReceiptType type) {
+            fiscalPrinted.add(code);
+            events.postEvent(new ReceiptPrintingSucceededEvent());
+        }
+
         @Override public void printReceiptForTxSuccess(Context c, java.util.Map<String, String> urls) { }
         @Override public boolean isSoloPrinterConfiguredPrinter() { return true; }
         @Override public boolean isAutoPrintingEnabled() { return false; }
-        @Override public boolean isPrintingFeatureEnabled() { return true; }
+        @Override public boolean isPrintingFeatureEnabled() { return printingFeature; }
         @Override public boolean isReceiptPrintingConfigured() { return true; }
 
         @Override
@@ -232,6 +240,21 @@ public class TxResultScreensTest {
         until(() -> toast.getVisibility() == View.VISIBLE);
         assertEquals("Receipt not printed", toast.getTitle());
         assertEquals("The receipt cannot be printed because transaction data is missing.", toast.getDescription());
+        assertTrue(reader.printed().isEmpty());
+    }
+
+    @Test
+    public void successScreenPrintsOnTheFiscalPrinterWithoutThePrintingFeature() throws Exception {
+        fiscalPrinter = true;
+        printingFeature = false;
+        reader.printerAttached = false;
+        View screen = show(api.createTransactionSuccessScreen(new TransactionSuccessScreenData(
+                new TransactionMetaData("TX4712", "e5c2", Collections.emptyMap()), new BigDecimal("9.00"), "EUR", null)));
+        View print = screen.findViewById(R.id.btn_print);
+        until(() -> print.getVisibility() == View.VISIBLE);
+        print.performClick();
+        until(() -> fiscalPrinted.size() == 1 && print.isEnabled());
+        assertEquals("TX4712", fiscalPrinted.get(0));
         assertTrue(reader.printed().isEmpty());
     }
 

@@ -50,7 +50,7 @@ class SetupPrintingUseCase @Inject constructor(
     }
 
     private fun isFiscalPrinterAvailable(): Boolean =
-        isPrintingEnabledAndConfigured() && printerApi.isFiscalPrinterInstalled()
+        printerApi.isReceiptPrintingConfigured() && printerApi.isFiscalPrinterInstalled()
 
     private fun isPrintingEnabledAndConfigured() =
         printerApi.isPrintingFeatureEnabled() && printerApi.isReceiptPrintingConfigured()
