@@ -822,9 +822,10 @@ public class T_3II {
             return;
         }
 
-        // This limit applies to the raster bytes alone. The header bytes counted in length come on
-        // top of it.
-        if(bitmap_data.length > MAX_NV_GRAPHIC_SIZE){
+        // This limit applies to the two-byte count sent to the printer, which covers the header
+        // bytes after the count as well as the raster bytes.
+        if(Command.NV_IMAGE_DEFINITION_FUNCTION.length + 2 + 1 + 2 + 2 + 1
+                + bitmap_data.length > MAX_NV_GRAPHIC_SIZE){
             mApplicationHandler.obtainMessage(MESSAGE_ERROR_NV_MEMORY_CAPACITY, this.hashCode()).sendToTarget();
         } else {
             int bitmapHeight = BitmapManager.getBitmapHeight(bitmap, width);
