@@ -276,7 +276,7 @@ public class Thai16 extends ByteCharset {
     lookup['\u00eb'] = '\u0e4b';
     lookup['\u00ec'] = '\u0e4c';
     lookup['\u00ed'] = '\u0e4d';
-    lookup['\u00ee'] = '\u0e44';
+    lookup['\u00ee'] = '\u0e4e';
     lookup['\u00ef'] = '\u0e4f';
     lookup['\u00f0'] = '\u0e50';
     lookup['\u00f1'] = '\u0e51';
