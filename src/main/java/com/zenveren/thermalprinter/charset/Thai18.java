@@ -262,7 +262,7 @@ public class Thai18 extends ByteCharset {
     lookup[235] = 0x0E4B;
     lookup[236] = 0x0E4C;
     lookup[237] = 0x0E4D;
-    lookup[238] = 0x0E44;
+    lookup[238] = 0x0E4E;
     lookup[239] = 0x0E4F;
     lookup[240] = 0x0E50;
     lookup[241] = 0x0E51;
