@@ -15,6 +15,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -118,5 +123,32 @@ public class T_3IITest {
         Thread.sleep(100);
         assertEquals(0, printer.bytes().length);
         assertTrue(!messages.contains(T_3II.MESSAGE_PRINT_COMPLETE + ":0:0"));
+    }
+
+    // A second connect while the first still waits cancels the first quietly: no "unable to connect" toast, no STATE_NONE.
+    @Test
+    public void reconnectWhileConnectingReportsNoFailure() throws Exception {
+        List<Socket> fillers = new ArrayList<>();
+        try (ServerSocket busy = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            // a full accept queue leaves further connects waiting
+            for (int i = 0; i < 3; i++) {
+                Socket s = new Socket();
+                fillers.add(s);
+                try {
+                    s.connect(new InetSocketAddress(busy.getInetAddress(), busy.getLocalPort()), 300);
+                } catch (java.io.IOException e) {
+                    // the queue is full already
+                }
+            }
+            t3.connect(busy.getInetAddress().getHostAddress(), busy.getLocalPort(), 5000);
+            await(T_3II.MESSAGE_STATE_CHANGE + ":" + T_3II.STATE_CONNECTING + ":-1");
+            connect();
+            Thread.sleep(200);
+            assertTrue(messages.toString(), !messages.contains(T_3II.MESSAGE_TOAST + ":0:0"));
+            assertTrue(messages.toString(), !messages.contains(T_3II.MESSAGE_STATE_CHANGE + ":" + T_3II.STATE_NONE + ":-1"));
+        } finally {
+            for (Socket s : fillers)
+                s.close();
+        }
     }
 }

@@ -28,6 +28,7 @@ final class NetworkService extends ConnectivityService {
         private final Socket mmSocket = new Socket();
         private final InetSocketAddress mmAddress;
         private final int mmTimeout;
+        private volatile boolean mmCancelled;
 
         ConnectThread(String address, int port, int timeout) {
             mmAddress = new InetSocketAddress(address, port);
@@ -42,8 +43,11 @@ final class NetworkService extends ConnectivityService {
                 mmSocket.connect(mmAddress, mmTimeout);
             } catch (IOException e) {
                 if (D) Log.d(TAG, "connect failed", e);
+                // A socket closed by cancel() is the wanted end, not a failed attempt.
+                boolean cancelled = mmCancelled;
                 cancel();
-                connectionFailed();
+                if (!cancelled)
+                    connectionFailed();
                 return;
             }
             synchronized (NetworkService.this) {
@@ -54,6 +58,7 @@ final class NetworkService extends ConnectivityService {
 
         @Override
         void cancel() {
+            mmCancelled = true;
             try {
                 mmSocket.close();
             } catch (IOException e) {
