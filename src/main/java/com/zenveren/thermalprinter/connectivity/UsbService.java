@@ -65,6 +65,10 @@ final public class UsbService extends ConnectivityService {
 	                // Clearing mConnectThread first stops connected() from cancelling this thread,
 	                // since cancel() would close the connection that was just opened and is being
 	                // handed over.
+	                if (mConnectThread != this) {
+	                	setUsbInterface(null, null);
+	                	return;
+	                }
 	                mConnectThread = null;
 	            }
 	
@@ -169,14 +173,13 @@ final public class UsbService extends ConnectivityService {
                 	} else {
                 		if (D) Log.d(TAG, "claim interface failed");
 	
-		            	connectionFailed();
 			            // Closed here because the fields never took this connection, so a later
 			            // setUsbInterface would not close it.
 			            connection.close();
                 	}
                 } else {
                 	if (D) Log.d(TAG, "open failed");
-                	connectionFailed();
+                	if (connection != null) connection.close();
                 }
             }
             
