@@ -102,6 +102,16 @@ public class T_3IITest {
         assertEquals(List.of("BARCODE:67:4006381333931", "DRAWER:2"), printer.events());
     }
 
+    // CODE128 data that names its own code set ("{B") still needs the count byte before it.
+    @Test
+    public void printsCode128WithItsOwnCodeSet() throws Exception {
+        connect();
+        t3.print1dBarcode("{BNo. 17", T_3II.BAR_CODE_CODE128, T_3II.ALIGNMENT_LEFT, 3, 80, T_3II.HRI_CHARACTERS_BELOW_BAR_CODE, false);
+        t3.kickOutDrawer(T_3II.DRAWER_CONNECTOR_PIN2);
+        printed("DRAWER:2");
+        assertEquals(List.of("BARCODE:73:{BNo. 17", "DRAWER:2"), printer.events());
+    }
+
     @Test
     public void reportsStatusNormalAndPaperOut() throws Exception {
         connect();

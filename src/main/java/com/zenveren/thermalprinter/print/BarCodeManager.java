@@ -173,11 +173,11 @@ public final class BarCodeManager {
 
         /** add room for the CODE128 code set prefix. */
         switch(barCodeSystem) {
-        // For CODE128, empty data throws ArrayIndexOutOfBoundsException here, before the length
+        // For CODE128, empty data reserves the prefix room here and is rejected by the length
         // check further down. Data not starting with '{' gets a two-byte "{A" prefix, so room is
         // reserved for it.
         case 73:
-            if (data[0] == '{') {
+            if (data.length > 0 && data[0] == '{') {
                 // nothing to do
             } else {
                 size += 2;
@@ -418,7 +418,7 @@ public final class BarCodeManager {
             // Data that already starts with '{' is sent as given. Otherwise "{A" is prepended and
             // the count includes it. For example, 10 data bytes give a count byte of 12.
             if (data[0] == '{') {
-                // OK
+                byteBuffer.put((byte) data.length);
             } else {
                 byteBuffer.put((byte) (data.length + 2));
                 byteBuffer.put((byte) '{');
@@ -613,10 +613,10 @@ public final class BarCodeManager {
                 return null;
             }
 
-            // The type starts as numeric, and digits never change it. Any letter, either case, or
+            // The type starts as numeric, and digits never change it. Any upper-case letter or
             // one of the nine symbols moves it to alphanumeric. The first other byte makes it
-            // binary and ends the scan. For example, "0123" is numeric, "ab-12" is alphanumeric
-            // and "A_1" is binary.
+            // binary and ends the scan. For example, "0123" is numeric, "AB-12" is alphanumeric
+            // and "A_1" or "ab" is binary.
             int type = INDEX_NUMERIC;
 
             for (int i = 0;i < data.length;++i) {
@@ -629,9 +629,8 @@ public final class BarCodeManager {
                     type = INDEX_ALPAH_NUMERIC;
                     continue;
                 } else if (character >= 'a' && character <= 'z') {
-                    // OK
-                    type = INDEX_ALPAH_NUMERIC;
-                    continue;
+                    type = INDEX_BINARY;
+                    break;
                 } else if (character == ' '
                         || character == '$'
                         || character == '%'
