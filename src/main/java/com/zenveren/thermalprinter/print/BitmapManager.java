@@ -316,10 +316,10 @@ public final class BitmapManager {
 
                 if ((w + 1) < width) {
                     // Error goes to the right, lower-left, below and lower-right neighbours with
-                    // weights 0.5375, 0.1875, 0.3125 and 0.0625. Each target is clamped to 0..255
+                    // weights 0.4375, 0.1875, 0.3125 and 0.0625. Each target is clamped to 0..255
                     // before it is stored. Only pixels later in row-major order are touched, so
                     // each pixel has received all its error before it is quantized.
-                    val_error = quant_error * 0.5375;
+                    val_error = quant_error * 0.4375;
                     val = byte2Int(ptr[(w + 1 + h * width) * 4 + z]);
 
                     val_error += val;
@@ -340,7 +340,7 @@ public final class BitmapManager {
 
                 if ((h + 1) < height) {
 
-                    if ((w - 1) > 0) {
+                    if ((w - 1) >= 0) {
                         val_error = quant_error * 0.1875;
 
                         val = byte2Int(ptr[(w - 1 + (h + 1) * width) * 4 + z]);
@@ -610,7 +610,10 @@ public final class BitmapManager {
                 } else nCount++;
             } /* end x */
 
-            if (nCount != 0) node++;
+            if (nCount != 0) {
+                node++;
+                nCount = 0;
+            }
         } // end y
 
         return data;
