@@ -102,6 +102,7 @@ public final class PrinterHandler extends Handler {
         // Resets the status baseline so the next status frame is compared against the normal state
         // again. The receive buffer is left as it is.
         mCurrentProcess = 0;
+        mStatus = 0;
         for (int i = 0; i < mAutoStatusBack.length; i ++) {
             mAutoStatusBack[i] = NORMAL_STATUS[i];
         }
@@ -376,9 +377,9 @@ public final class PrinterHandler extends Handler {
                 break;
                 
             case 22:
-                // Reads the whole backing array, not just up to position. trim() removes the
-                // trailing NUL fill along with the spaces.
-                String model = new String(mReceiveBuffer.array()).trim();
+                // Reads the backing array only up to position. trim() removes the
+                // trailing NUL along with the spaces.
+                String model = new String(mReceiveBuffer.array(), 0, mReceiveBuffer.position()).trim();
                 
                 // Accepts either a framed reply (header 95, which is 0x5f, and a NUL terminator)
                 // or any text containing "300". Otherwise it keeps collecting.
