@@ -55,11 +55,21 @@ public class FileLog {
 		sb.append(": ");
 		sb.append(tag);
 		sb.append("(");
-		sb.append(Thread.currentThread().getStackTrace()[2].getLineNumber());
+		sb.append(getCallerLineNumber());
 		sb.append("): ");
 		sb.append(log);
 		sb.append("\n");
 		return sb.toString().getBytes();
+	}
+
+	private static int getCallerLineNumber() {
+		StackTraceElement[] trace = Thread.currentThread().getStackTrace();
+		for (int i = trace.length - 2; i >= 0; i--) {
+			if (trace[i].getClassName().equals(FileLog.class.getName())) {
+				return trace[i + 1].getLineNumber();
+			}
+		}
+		return -1;
 	}
 
 	private static boolean writeFile(File file, String tag, String log) {
