@@ -11,7 +11,7 @@ import java.io.InputStream;
 public final class Utility {
 
 	public static String toHexString(byte[] array) {
-		return toHexString(array, 0, array.length);
+		return toHexString(array, 0, array == null ? 0 : array.length);
 	}
 
 	public static String toHexString(byte[] array, int offset, int count) {
@@ -25,7 +25,7 @@ public final class Utility {
 		StringBuffer buffer = new StringBuffer();
 		String value;
 
-		for(int i = offset; i < count; i++) {
+		for(int i = offset; i < offset + count; i++) {
 			value = Integer.toHexString(array[i] & 0xff);
 
 			if(value.length() == 1) {
@@ -33,7 +33,7 @@ public final class Utility {
 			}
 
 			buffer.append(value);
-			if(i < array.length - 1){
+			if(i < offset + count - 1){
 				buffer.append(' ');
 			}
 		}
@@ -51,6 +51,7 @@ public final class Utility {
 			available = bis.available();
 		} catch (IOException e) {
 			e.printStackTrace();
+			closeQuietly(bis);
 			return null;
 		}
 
@@ -61,12 +62,22 @@ public final class Utility {
 			read = bis.read(bytes);
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(bis);
 		}
 
 		if (read > 0) {
 			return bytes;
 		} else {
 			return null;
+		}
+	}
+
+	private static void closeQuietly(InputStream in) {
+		try {
+			in.close();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 	}
 
