@@ -195,7 +195,7 @@ open class ActionDelegate (private val identifier: Int, private val arity: Int) 
             type == at -> { }
             at != null -> {
                 invalid = invalid or 1
-                failWith("action type already set: $type != t", ctor = true, detailedCode = 1005)
+                failWith("action type already set: $type != $at", ctor = true, detailedCode = 1005)
             }
             Action::class.java.isAssignableFrom(type) -> {
                 this.type = type
@@ -409,7 +409,7 @@ open class ActionDelegate (private val identifier: Int, private val arity: Int) 
                 else -> {
                     val logger = m.logger
                     if (logger != null && logger.isEnabled(6)) {
-                        val msg = logger.buildMessage("Action type mismatch: %s -> %s != %s -> %s", identifier, mt.javaClass, t.javaClass, m.name)
+                        val msg = logger.buildMessage("Action type mismatch: %s -> %s != %s -> %s", identifier, mt, t, m.name)
                         if (msg is LogEntry) {
                             logger.logWith(logger.tag, 6, msg)
                         } else if (msg != null) {
