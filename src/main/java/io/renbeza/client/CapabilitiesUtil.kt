@@ -396,7 +396,7 @@ fun String?.toLocale(default: Locale? = null): Locale? {
     return try {
         // Surrounding whitespace is trimmed first. Language tags use hyphens, as in "sv-SE", not
         // the underscore form of Locale.toString.
-        Locale.forLanguageTag(trim())
+        Locale.forLanguageTag(trim()).takeIf { it != Locale.ROOT } ?: default
     } catch (e: Exception) {
         default
     }
