@@ -17,11 +17,13 @@ abstract class ChunkedListAction<T> : Action<List<T>>, RequestHandler {
     internal var items: ArrayList<T>? = null
     var chunk: Chunk? = null
         private set
-    val size: Int = items?.size ?: 0
+    val size: Int get() = items?.size ?: 0
 
     private var requestCode : Long?= null
 
     override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) {
+        items = null
+        chunk = null
         super<Action>.onFailure(manager, request, failure)
     }
 

@@ -152,6 +152,23 @@ public class TransactionQueryTest {
     }
 
     @Test
+    public void listingCountsItems() throws Exception {
+        pay(1200);
+        pay(3400);
+        int[] size = {-1};
+        Listing listing = new Listing() {
+            @Override
+            public void deliver(Request request, ChunkedList<Transaction> result) {
+                size[0] = getSize();
+                super.deliver(request, result);
+            }
+        };
+        manager.requestFor(listing, 2L, Request::process);
+        await(() -> listing.list != null);
+        assertEquals(2, size[0]);
+    }
+
+    @Test
     public void batchesAndReceipt() throws Exception {
         String paid = pay(1500).transaction.getRequestId();
         pay(RenbezaApp.DECLINED_AMOUNT);
