@@ -19,7 +19,7 @@ internal fun checkName(value: String, name: String) =
  */
 fun Map<String, RenbezaTarget>.byTargets() = entries.groupBy { it.value }.mapValues { it.value.map { it.key } }
 
-fun Set<RenbezaTargetApp>.byTargets() = associateBy { it.target }.entries.groupBy { it.key }.mapValues { it.value.map { it.value } }
+fun Set<RenbezaTargetApp>.byTargets() = groupBy { it.target }
 
 operator fun RenbezaTargetApp.component1() = packageName
 operator fun RenbezaTargetApp.component2() = target
