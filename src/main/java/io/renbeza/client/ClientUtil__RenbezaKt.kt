@@ -40,8 +40,10 @@ fun <T> callPromise(call: Consumer<CallerCallback<T>>): CompletionStage<T> {
         override fun onRequest(request: Request) {
             // onRequest can arrive after the callback has already completed the promise. Nothing
             // is left to await that request, so it is aborted and never stored.
-            if (promise.isDone) request.abort(-50, "promise completed early")
-            else pendingRequest = request
+            synchronized(promise) {
+                if (promise.isDone) request.abort(-50, "promise completed early")
+                else pendingRequest = request
+            }
         }
 
         override fun toString(): String = "CallerCallback[promise: $promise; request: ${pendingRequest ?: "?"}]"
@@ -57,7 +59,7 @@ fun <T> callPromise(call: Consumer<CallerCallback<T>>): CompletionStage<T> {
     return promise.whenComplete { _, throwable ->
         // abort the pending request if the promise completed exceptionally
         if (throwable != null) {
-            pendingRequest?.abort(-50, "promise completed unexpectedly")
+            synchronized(promise) { pendingRequest }?.abort(-50, "promise completed unexpectedly")
             throw throwable
         }
     }
