@@ -50,8 +50,10 @@ fun <O : Output, T> Collection<O>.toOutput(type: OutputType<T>, countryCode: Any
     val local = type.localised(countryCode, displayCurrency)
 
     // A collection that is itself an output renders as a whole.
-    if (this is Output && toOutput(local) != null)
+    if (this is Output) toOutput(local)?.let {
+        callback.invoke(it, 0)
         return local
+    }
 
     // Each item also receives its position in the collection.
     forEachIndexed { index, item ->
