@@ -59,7 +59,7 @@ infix fun Amount.coerceAtLeast(minValue: Amount?): Amount {
 }
 
 infix fun Amount.coerceAtLeast(minValue: Long?): Amount {
-    if (minValue != null && abs(minValue) >= minor) {
+    if (minValue != null && minValue >= minor) {
         return copy(minor = minValue)
     }
     return this
@@ -71,7 +71,7 @@ infix fun Amount.coerceAtMost(maxValue: Amount?): Amount {
 }
 
 infix fun Amount.coerceAtMost(maxValue: Long?): Amount {
-    if (maxValue != null && abs(maxValue) <= minor) {
+    if (maxValue != null && maxValue <= minor) {
         return copy(minor = maxValue)
     }
     return this
