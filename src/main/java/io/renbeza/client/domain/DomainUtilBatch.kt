@@ -15,20 +15,20 @@ fun batchTypeOf(type: String) =
 /**
  * Destructuring order is number, type, date, currency, amount, tips.
  */
-fun Batch.component1() =
+operator fun Batch.component1() =
     batchNumber
 
-fun Batch.component2() =
+operator fun Batch.component2() =
     batchType
 
-fun Batch.component3() =
+operator fun Batch.component3() =
     date
 
-fun Batch.component4() =
+operator fun Batch.component4() =
     currency
 
-fun Batch.component5() =
+operator fun Batch.component5() =
     amount
 
-fun Batch.component6() =
+operator fun Batch.component6() =
     tips
