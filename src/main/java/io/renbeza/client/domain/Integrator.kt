@@ -146,7 +146,7 @@ class Integrator constructor(
                     merchant ?: id,
                     secret,
                     environment ?: KotlinEnvironment(),
-                    target ?: RenbezaTarget.ANY,
+                    target,
                     targetApps,
                     label
             )
@@ -274,8 +274,8 @@ class Integrator constructor(
         }
 
         // An explicit target wins. Otherwise a single app gives its own target, and anything else
-        // gives ANY. Builder.build always passes a target, so only direct constructor calls reach
-        // the single-app rule.
+        // gives ANY. Builder.build passes a null target when none was set, so it reaches the same
+        // single-app rule.
         this.target = target ?: this.targetApps?.let { if (it.size == 1) it[0].target else null } ?: RenbezaTarget.ANY
 
         // A given label must differ from every app variant. Without a label, it is derived from
