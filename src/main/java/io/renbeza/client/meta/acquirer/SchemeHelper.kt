@@ -8,12 +8,12 @@ internal object SchemeHelper {
     fun hashOf(scheme: Scheme): Int = scheme.run { Objects.hash(id, name) }
 
     /**
-     * Ids match only when they are the same object, checked with ===.
+     * Ids match when they are equal in value, checked with ==.
      */
     fun idEquals(scheme: Scheme, other: Any?): Boolean = when {
         other !is Scheme -> false
         scheme === other -> true
-        else -> scheme.id === other.id
+        else -> scheme.id == other.id
     }
 
 }
