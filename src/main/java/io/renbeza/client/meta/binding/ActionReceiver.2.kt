@@ -293,7 +293,7 @@ open class ActionReceiver(
 				for (index in 0 until count) {
 					// Bundle values are keyed by their decimal index, e.g. "0", "1".
 					val key = index.toString()
-					val type = subscription.parameterTypes[index]
+					val type = subscription.parameterTypes[index + subscription.parameterTypes.size - count]
 					args.add(
 						if (Enum::class.java.isAssignableFrom(type)) {
 							// Enums are transferred by ordinal
@@ -386,6 +386,7 @@ open class ActionReceiver(
 				action.runOnNamedThread(key, "r", block = InvocationTask(this, action, sequence, process, time, args, exception))
 				return
 			}
+			InvocationTask(this, action, -1, process, time, args, exception).invoke()
 		}
 
 		override fun toString() = describe(describeId = false)

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 import android.os.Looper;
@@ -62,6 +63,23 @@ public class BindingTest {
         }
     }
 
+    public enum Mode { A, B }
+
+    public interface Switch {
+        @Route(action = "mode")
+        void mode(Context context, Mode mode);
+    }
+
+    /** The NATIVE side of Switch: answers with the mode's name. */
+    public static class Switcher {
+        ActionReceiver receiver;
+
+        @OneShot(action = "mode")
+        public void mode(Context context, Mode mode) {
+            Calls.mapEntry(receiver, false, r -> mode.name());
+        }
+    }
+
     public static class EchoService extends Service {
         final Upper upper = new Upper();
 
@@ -108,6 +126,19 @@ public class BindingTest {
         Answer answer = call(RemoteCallsKtKt.createProxy(app, Echo.class, APP), "hello", 1000L);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("HELLO", answer.state);
+    }
+
+    @Test
+    public void enumAfterContextArrivesAsEnum() {
+        Switcher switcher = new Switcher();
+        switcher.receiver = new ActionReceiver(app, null, switcher, NATIVE).reregister();
+        Answer answer = new Answer();
+        RemoteCallsKtKt.callRemote(RemoteCallsKtKt.createProxy(app, Switch.class, APP), String.class, answer, 1000L, s -> {
+            s.mode(app, Mode.B);
+            return null;
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("B", answer.state);
     }
 
     @Test
