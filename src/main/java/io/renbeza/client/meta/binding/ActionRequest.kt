@@ -37,7 +37,7 @@ class ActionRequest(val module: String,
             }
             start is Class<*> -> {
                 out.writeInt(2)
-                out.writeString(start.canonicalName)
+                out.writeString(start.name)
             }
             else -> {
                 out.writeInt(3)
@@ -116,7 +116,7 @@ class ActionRequest(val module: String,
         fun createArray(size: Int) = arrayOfNulls<ActionRequest>(size)
         /**
          * Fields must be read in the order writeToParcel wrote them. Tags 2 and 3 both come back
-         * as a String, so a Class start arrives as its canonical name for resolveClass to load.
+         * as a String, so a Class start arrives as its binary name for resolveClass to load.
          */
         fun readFromParcel(parcel: Parcel) = when (parcel.readInt()) {
             0 -> null
