@@ -16,6 +16,7 @@ class ActionSlot(val action: ActionRequest, val collate: Int) {
             return true
         } else {
             if (action != other.action) return false
+            if (other.collate > 0) return false
             if (action.sequence != other.action.sequence) return false
             return true
         }
