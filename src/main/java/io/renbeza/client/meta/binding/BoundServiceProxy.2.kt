@@ -325,7 +325,7 @@ class BoundServiceProxy<T>(
             Any::class.java ->
                 when (method.name) {
                     "hashCode" -> hashCode()
-                    "equals" -> this == args?.get(0)
+                    "equals" -> proxy === args?.get(0)
                     "toString" -> describe(true)
                     else -> method.invoke(this, *arguments)
                 }
@@ -636,17 +636,20 @@ class BoundServiceProxy<T>(
     ) {
 
         // create base connection
-        var connector = connections[action]
-        // There is one connector per action. Repeated binds reuse it until a failure removes it.
-        if (connector == null) {
-            connector = ServiceConnector.factory.createForIntent(
-                context = context,
-                log = log ?: RootLogger.log,
-                intent = intent,
-                delegate = ConnectionListener2(action),
-                bindFlags = action.flags
-            )
-            connections[action] = connector
+        val connector = synchronized(connections) {
+            var existing = connections[action]
+            // There is one connector per action. Repeated binds reuse it until a failure removes it.
+            if (existing == null) {
+                existing = ServiceConnector.factory.createForIntent(
+                    context = context,
+                    log = log ?: RootLogger.log,
+                    intent = intent,
+                    delegate = ConnectionListener2(action),
+                    bindFlags = action.flags
+                )
+                connections[action] = existing
+            }
+            existing
         }
 
         // reports a failed connection to the error handler
