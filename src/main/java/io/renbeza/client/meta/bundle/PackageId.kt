@@ -13,7 +13,7 @@ class PackageId(packageName: String, variant: String? = null) : Named {
   /**
    * A package "a.b" with variant "pos" is named "a.b.pos"; a blank variant adds nothing.
    */
-  override val name = this.packageName + if (this.variant.isNotBlank()) ".$variant" else ""
+  override val name = this.packageName + if (this.variant.isNotBlank()) ".${this.variant}" else ""
 
   override fun equals(other: Any?): Boolean {
     if (other === this) return true
@@ -22,5 +22,5 @@ class PackageId(packageName: String, variant: String? = null) : Named {
   }
 
   override fun toString(): String = name
-  override fun hashCode(): Int = packageName.hashCode()
+  override fun hashCode(): Int = name.hashCode()
 }
