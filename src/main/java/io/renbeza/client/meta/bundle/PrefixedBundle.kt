@@ -45,7 +45,10 @@ class PrefixedBundle(val prefix: String, val bundle: PersistableBundle) {
             } else null
             try {
                 intent?.extras?.let {
-                    if (!supported) convertBundle(log, prefix, it, FILTER_REMOVE_PREFIX)
+                    if (!supported) {
+                        convertBundle(log, prefix, it, FILTER_REMOVE_PREFIX)
+                        intent?.replaceExtras(it)
+                    }
                     else {
                         // Drops the extra stored under the bare prefix key before extracting.
                         // Otherwise it would be copied with an empty key, and that nested bundle
