@@ -143,7 +143,7 @@ internal class Marshaller(
             else -> MetaFailure(
                 code = 310,
                 detailedCode = 100,
-                message = "!marshall: $this (${Marshaller::class.qualifiedName})"
+                message = "!marshall: $action (${action?.let { it::class.qualifiedName }})"
             ).raiseFailureException(null)
         }
     }
