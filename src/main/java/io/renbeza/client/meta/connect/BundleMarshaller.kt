@@ -140,7 +140,7 @@ internal fun parseStore(data: PersistableBundle?, protocol: ProtocolVersion, log
         val acquirerStoreId = try {
             data.getRequiredValue<String>(Keys.Domain.StoreKeys.acquirerStoreId, protocol)
         } catch (failure: Throwable) {
-            log!!.log(6, failure, "Missing acquirer store id, defaulting to store id: %s -> %s", id, name)
+            log?.log(6, failure, "Missing acquirer store id, defaulting to store id: %s -> %s", id, name)
             id
         }
         // A non-numeric store id throws here, and the whole store then parses to null.
