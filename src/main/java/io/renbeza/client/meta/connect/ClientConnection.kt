@@ -152,7 +152,7 @@ class ClientConnection(
 
     /** The failure this connection was closed with, if any; [stop] also stops it. */
     fun stopWithFailure(stop: Boolean): MetaFailure? {
-        if (stop && failure != null) status = Status.STOPPING
+        if (stop && failure != null && status != Status.CLOSED) status = Status.STOPPING
         return failure
     }
 
