@@ -291,6 +291,9 @@ internal class Dispatcher<A : Action<*>>(private val manager: RequestManager<A>,
                         catch (e: Exception) {
                             bridge.log.logFailure(6, e, "Unmarshall failed: %s -> process: %s", message, action)
                             callback(null, failure ?: e, session.capabilities)
+                            if (session.stickiness == ClientStickiness.NONE && session.connected) {
+                                session.disconnect("non sticky")
+                            }
                             return@request
                         }
                     }
