@@ -61,6 +61,7 @@ interface FailureBundler {
       val result = PersistableBundle()
       result.putValue(KEY_CODE, failure.code)
       result.putValue(KEY_DETAILED_CODE, failure.detailedCode)
+      result.putValue(KEY_SEVERITY, failure.severity)
       result.putValue(KEY_MESSAGE, failure.rawMessage)
       val innerBundle = failure.request?.let { id ->
          PersistableBundle().apply {
@@ -293,6 +294,8 @@ interface FailureBundler {
          // A LOCAL origin replaces the descriptor-based version with the device label.
          val finalVersion = if (provisional.origin == Tier.LOCAL) getDeviceLabel() else provisional.version
          MetaFailure(
+            failureId,
+            request,
             code = baseCode,
             detailedCode = detailed,
             severity = severity,
@@ -300,6 +303,7 @@ interface FailureBundler {
             version = finalVersion,
             rawMessage = baseMessage,
             throwable = cause,
+            data = payload,
          )
       } catch (t: Throwable) {
          // Any throwable while decoding is logged with the bundle and the failure is dropped as
