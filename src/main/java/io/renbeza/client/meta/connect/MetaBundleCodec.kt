@@ -234,7 +234,7 @@ interface MetaBundleCodec {
 
             val result = ArrayList<T>(values.size)
 
-            for (index in 0..values.size) {
+            for (index in 0 until values.size) {
                 try {
                     parse(values[index])?.also { result += it }
                 } catch (e: Throwable) {
@@ -280,7 +280,7 @@ interface MetaBundleCodec {
 
             val result = ArrayList<T>(size)
 
-            for (index in 0..size) {
+            for (index in 0 until size) {
                 try {
                     parse(Bundles.at(items, index))?.also { result += it }
                 } catch (e: Throwable) {
