@@ -64,7 +64,7 @@ internal class NegotiateHandler(
 
             // from v10: false or a non-zero number denies the connection
             if (protocol.compareVersions(version10) >= 0 &&
-                (reason == false || (reason is Number && reason != 0))
+                (reason == false || (reason is Number && reason.toDouble() != 0.0))
             ) {
                 connector.reconnect(MetaFailure(
                     code = 410,
