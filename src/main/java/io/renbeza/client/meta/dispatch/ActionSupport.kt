@@ -155,9 +155,9 @@ fun collectImplementedTypes(
     type: Class<*>,
     types: MutableSet<Class<out Action<*>>>,
 ) {
-    // Only the filter's own interface-ness is checked: when actionType is an interface every
-    // assignable type is added, classes included; when it is a class nothing is collected.
-    if (actionType.isAssignableFrom(type) && actionType.isInterface) {
+    // Only interfaces are added; classes are walked for their interfaces and superclass
+    // but never collected themselves.
+    if (actionType.isAssignableFrom(type) && type.isInterface) {
         @Suppress("UNCHECKED_CAST")
         types += type as Class<out Action<*>>
     }
