@@ -76,7 +76,10 @@ final public class UsbService extends ConnectivityService {
 	            return;
         	}
         	
-        	// if failed to connect...
+        	// if failed to connect... A thread cancelled by connect() or stop() reports nothing.
+        	synchronized (UsbService.this) {
+        		if (mConnectThread != this) return;
+        	}
         	connectionFailed();
         }
 
