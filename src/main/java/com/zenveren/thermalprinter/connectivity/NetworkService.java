@@ -51,6 +51,9 @@ final class NetworkService extends ConnectivityService {
                 return;
             }
             synchronized (NetworkService.this) {
+                // Cancelled meanwhile: cancel() closed the socket and a newer attempt may run.
+                if (mConnectThread != this)
+                    return;
                 mConnectThread = null;
             }
             connected(mmSocket);
