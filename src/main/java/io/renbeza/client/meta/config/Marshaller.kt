@@ -249,7 +249,7 @@ internal class Marshaller(
                 val list = values?.let { array ->
                     ArrayList<String>(array.size).apply {
                         // Entries that cannot be read are skipped.
-                        for (index in 0..array.size) {
+                        for (index in 0 until array.size) {
                             try {
                                 add(array[index].toString())
                             } catch (e: Throwable) {
@@ -611,7 +611,7 @@ internal class Marshaller(
             val list = ArrayList<Store>(size)
 
             // Entries that cannot be read are skipped.
-            for (index in 0..size) {
+            for (index in 0 until size) {
                 try {
                     parseStore(bundle.getNestedBundle(index), protocol, log)?.let { list.add(it) }
                 } catch (e: Throwable) {
