@@ -293,7 +293,7 @@ fun <T> readPage(source: PersistableBundle?, protocol: ProtocolVersion?, log: Lo
     val size = (source.getTypedValue(countKey, Int::class.java) ?: source.size()).coerceIn(0, source.size())
     val chunk = readChunk(source, protocol)
     val result = ArrayList<T>(size)
-    for (i in 0..size) {
+    for (i in 0 until size) {
         try {
             source.getNestedBundle(i).block(chunk, i)?.also(result::add)
         } catch (t: Throwable) {
