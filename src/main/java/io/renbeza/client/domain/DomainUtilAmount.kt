@@ -81,7 +81,7 @@ operator fun Amount.component1() = minor
 
 operator fun Amount.component2() = currency
 
-fun Amount.component3() = major
+operator fun Amount.component3() = major
 
 @Suppress("DEPRECATION")
 @JvmOverloads
