@@ -28,7 +28,6 @@ final class NetworkService extends ConnectivityService {
         private final Socket mmSocket = new Socket();
         private final InetSocketAddress mmAddress;
         private final int mmTimeout;
-        private volatile boolean mmCancelled;
 
         ConnectThread(String address, int port, int timeout) {
             mmAddress = new InetSocketAddress(address, port);
@@ -43,11 +42,13 @@ final class NetworkService extends ConnectivityService {
                 mmSocket.connect(mmAddress, mmTimeout);
             } catch (IOException e) {
                 if (D) Log.d(TAG, "connect failed", e);
-                // A socket closed by cancel() is the wanted end, not a failed attempt.
-                boolean cancelled = mmCancelled;
                 cancel();
-                if (!cancelled)
-                    connectionFailed();
+                // A thread cancelled by connect() or stop() reports nothing: a newer attempt may run.
+                synchronized (NetworkService.this) {
+                    if (mConnectThread != this)
+                        return;
+                }
+                connectionFailed();
                 return;
             }
             synchronized (NetworkService.this) {
@@ -61,7 +62,6 @@ final class NetworkService extends ConnectivityService {
 
         @Override
         void cancel() {
-            mmCancelled = true;
             try {
                 mmSocket.close();
             } catch (IOException e) {
