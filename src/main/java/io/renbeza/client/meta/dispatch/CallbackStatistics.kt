@@ -95,20 +95,22 @@ class CallbackStatistics(
         if (finished && stat.id != 110) return stat
         callbacks?.add(stat)
         threads.add(stat.thread.id)
-        val count = this._count + 1
         val delta = stat.time
-        this._count = count
-        // The first record replaces the -1 start values instead of adding to them. Times 5 and 9
-        // give count 2, sum 14, min 5, max 9 and avg 7.0.
-        this._sum = if (this._count == 1) delta else this._sum + delta
-        this._min = if (count == 1) delta else this._min.coerceAtMost(delta)
-        this._max = if (count == 1) delta else this._max.coerceAtLeast(delta)
-        this._avg = this._sum.toDouble() / count
+        synchronized(this) {
+            val count = this._count + 1
+            this._count = count
+            // The first record replaces the -1 start values instead of adding to them. Times 5 and 9
+            // give count 2, sum 14, min 5, max 9 and avg 7.0.
+            this._sum = if (this._count == 1) delta else this._sum + delta
+            this._min = if (count == 1) delta else this._min.coerceAtMost(delta)
+            this._max = if (count == 1) delta else this._max.coerceAtLeast(delta)
+            this._avg = this._sum.toDouble() / count
+        }
         // A record adds one to warn even when several of these conditions hold; forcedWarn is set
         // only when the time is over the limit.
         if (delta > limit || stat.throwable != null || stat.thread.unexpected) {
             if (delta > limit) stat.forcedWarn = true
-            this._warn += 1
+            synchronized(this) { this._warn += 1 }
             // The message is built only when WARN is enabled; a null message logs nothing, and a
             // LogEntry goes through log2.
             if (log?.isEnabled(WARN) == true) {
@@ -162,7 +164,7 @@ class CallbackStatistics(
         = formatter.fillBuilder(builder, this, alternate, index)
 
     private val summary: String
-        get() = summaryLazy.value
+        get() = if (finished) summaryLazy.value else formatter.formatLine(this)
 
     private val json: String
         get() = jsonLazy.value
