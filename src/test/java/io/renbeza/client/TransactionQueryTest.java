@@ -169,6 +169,17 @@ public class TransactionQueryTest {
     }
 
     @Test
+    public void listingHashesAsItsItems() throws Exception {
+        pay(1200);
+        Listing listing = new Listing();
+        manager.requestFor(listing, 2L, Request::process);
+        await(() -> listing.list != null);
+        List<Transaction> copy = new java.util.ArrayList<>(listing.list);
+        assertEquals(copy, listing.list);
+        assertEquals(copy.hashCode(), listing.list.hashCode());
+    }
+
+    @Test
     public void batchesAndReceipt() throws Exception {
         String paid = pay(1500).transaction.getRequestId();
         pay(RenbezaApp.DECLINED_AMOUNT);

@@ -93,7 +93,7 @@ class ChunkedResultList<T : Any>(
     }
 
     override fun hashCode(): Int {
-        return Objects.hash(requestId, items)
+        return items.hashCode()
     }
 
     override fun toString(): String {
@@ -205,9 +205,9 @@ class ChunkedResultList<T : Any>(
                     MetaFailure(code = 320, detailedCode = 1220, message = "!${chunkable}").raiseFailureException(chunkable as? Request)
                 }
             }
-            // The item count is checked against the chunk end, not against end - start. With end
-            // 50, 51 items fail and 50 pass.
-            if (chunk.size > request.chunk!!.end) {
+            // The item count is checked against the chunk width, end - start. With start 0 and
+            // end 50, 51 items fail and 50 pass.
+            if (chunk.size > request.chunk!!.end - request.chunk!!.start) {
                 MetaFailure(code = 320, detailedCode = 1230, message = "${chunk.size} > ${request.chunk!!.end}").raiseFailureException(chunkable as? Request)
             }
             return ChunkedResultList(request, chunkable.requestCode, chunk)
@@ -274,11 +274,10 @@ class ChunkedResultList<T : Any>(
                     list2.list
                 )
             } else {
-                // A plain list under a request that already has a chunk gives an empty list. Its
-                // items are not carried over, and the result is not a ChunkedResultList.
+                // A plain list under a request that already has a chunk keeps its items and is
+                // bound to that request and its chunk.
                 if (requestId.chunk != null) {
-                    val zero = ArrayList<T>(0)
-                    chunked = zero
+                    chunked = ChunkedResultList(requestId, requestCode, list2)
                 } else {
                     val end = list2.size
                     // An unchunked request gets a single final chunk 0 covering every item: 3
