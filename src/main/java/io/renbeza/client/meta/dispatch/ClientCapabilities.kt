@@ -246,7 +246,7 @@ class ClientCapabilities(
             }
 
             SdkVersions.transactionListVersion.let { required ->
-                val compat = when (version > required) {
+                val compat = when (version >= required) {
                     true -> ClientCompatibility.FULL
                     else -> ClientCompatibility.PARTIAL
                 }
