@@ -142,12 +142,12 @@ internal class CodeUsageStats(
 
         private fun toFullString(stat: CodeUsageStats, alternate: Boolean): String {
             return if (alternate) toShortString(stat) else with(stat) {
-                describeArgs(code, created, lastRecorded, recordingCount, total, recordings, detailedRecordings)
+                synchronized(lock) { describeArgs(code, created, lastRecorded, recordingCount, total, recordings, detailedRecordings) }
             }
         }
 
         private fun toShortString(stat: CodeUsageStats): String {
-            return "${stat.code} = ${stat.recordingCount}/${stat.total} => ${stat.detailedRecordings}"
+            return synchronized(stat.lock) { "${stat.code} = ${stat.recordingCount}/${stat.total} => ${stat.detailedRecordings}" }
         }
 
         private fun toJson(stat: CodeUsageStats, type: OutputType<String>, alternate: Boolean): String {
@@ -174,8 +174,8 @@ internal class CodeUsageStats(
                 .put("recorded", Date(lastRecorded), alternate = alternate)
                 .put("frequencyLastHour", frequencyLastHour)
                 .put("countLastHour", countLastHour)
-                .put("recordings", recordings.map { Date(it) }, alternate = alternate)
-            builder.put("detailedCodes", detailedRecordings.map { (detailedCode, recordings) ->
+                .put("recordings", synchronized(lock) { recordings.map { Date(it) } }, alternate = alternate)
+            builder.put("detailedCodes", synchronized(lock) { detailedRecordings.map { (k, v) -> k to v.toList() } }.map { (detailedCode, recordings) ->
                 val detailedBuilder = builder.copy()
                     .put("detailedCode", detailedCode)
                 // A null detailed code gets no name entry.
