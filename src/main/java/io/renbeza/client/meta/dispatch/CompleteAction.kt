@@ -24,7 +24,7 @@ internal class CompleteAction(
         // A null request is still resolved, but one already in a final state is left alone, so a
         // second completion does nothing.
         if (request == null || !request.state.final) {
-            manager.resolveRequest(request, state = result, location = true)
+            manager.resolveRequest(request, result = result, state = result, location = true)
         }
     }
 }
