@@ -267,6 +267,7 @@ class JsonWriter2(
             is ByteArray -> iterableToJson(value.asList(), ifNull, alternate) ?: return ""
             is ShortArray -> iterableToJson(value.asList(), ifNull, alternate) ?: return ""
             is DoubleArray -> iterableToJson(value.asList(), ifNull, alternate) ?: return ""
+            is FloatArray -> iterableToJson(value.asList(), ifNull, alternate) ?: return ""
             is CharArray -> iterableToJson(value.asList(), ifNull, alternate) ?: return ""
             is BooleanArray -> iterableToJson(value.asList(), ifNull, alternate) ?: return ""
             is Map<*, *> -> {
