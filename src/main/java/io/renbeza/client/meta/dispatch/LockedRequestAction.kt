@@ -20,6 +20,7 @@ internal class LockedRequestAction(val lock: ReentrantLock, val logger: Logger?,
         val lockMissed = try {
             !lock.tryLock(lockTimeout, TimeUnit.MILLISECONDS)
         } catch (ex: InterruptedException) {
+            Thread.currentThread().interrupt()
             true
         }
         // Falls back to a blocking lock when the timed attempt did not succeed
