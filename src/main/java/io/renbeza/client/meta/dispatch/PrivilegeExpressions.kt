@@ -43,13 +43,13 @@ object PrivilegeExpressions {
      * Returns an expression that matches the given privileges and the other expression.
      */
     fun allOfExpression(privileges: Privileges, other: Picker) =
-            combine(CombinedExpression.ProbeScope.AND, toExpression(privileges), negate(other))
+            combine(CombinedExpression.ProbeScope.AND, toExpression(privileges), other)
 
     /**
      * Returns an expression that matches either the given privileges or the other expression, and not both.
      */
     fun exclusiveOfExpression(privileges: Privileges, other: Picker) =
-            combine(CombinedExpression.ProbeScope.XOR, toExpression(privileges), negate(other))
+            combine(CombinedExpression.ProbeScope.XOR, toExpression(privileges), other)
 
     /**
      * Returns an expression that matches both given expressions.
