@@ -81,6 +81,7 @@ class ReadinessState(
         if (this === other) return true
         return ready == other.ready &&
                 authenticated == other.authenticated &&
+                configured == other.configured &&
                 quarantined == other.quarantined &&
                 locked == other.locked &&
                 descriptor == other.descriptor
@@ -162,7 +163,7 @@ class ReadinessState(
 
         fun toDetailedString(readiness: ReadinessState): String {
             return readiness.describe(
-                "Readiness", readiness.authenticated, readiness.configured,
+                "Readiness", readiness.ready, readiness.authenticated,
                 readiness.configured, readiness.quarantined, if (readiness.locked) true else null,
                 readiness.descriptor.app, readiness.descriptor.targetApp,
                 alert = !readiness.ready
