@@ -101,8 +101,8 @@ internal class RequestCompletion(
                 }
                 else -> {
                     val finalState =  if (failure != null) RequestState.FAILED else RequestState.SUCCEEDED
-                    // The result is preferred over the failure as the value returned.
-                    val finalResult = result ?: failure
+                    // The failure is preferred over the result as the value returned.
+                    val finalResult = failure ?: result
                     Triple(finalState, finalResult, false)
                 }
             }
