@@ -278,13 +278,14 @@ class RequestController<A : Any>(
                             if (!chunked && submittedAt == null) {
                                 // A non-chunked request with no result code is dropped; when it is
                                 // disposed, nothing is dispatched and false is returned.
-                                synchronized(requests.lock.lock) { requests.shared.requests.remove(request.id) }
                                 if (!disposed) {
                                     (request.capabilities as? ClientCapabilities)?.let { validateRequestOptions(request.options, it) }?.also {
+                                        synchronized(requests.lock.lock) { requests.shared.requests.remove(request.id) }
                                         callDispatch(request, 110, true) { fail(request, it) }
                                         return false
                                     }
                                 } else {
+                                    synchronized(requests.lock.lock) { requests.shared.requests.remove(request.id) }
                                     return false
                                 }
                             }
