@@ -132,7 +132,8 @@ open class RequestOptionsImpl(val requestKey: PendingMessage) : RequestOptions, 
         localeOverride?.apply { options.localeOverride = this }
         defaultLocale?.apply { options.defaultLocale = this }
         switchBackTimeout?.apply { options.switchBackTimeout = this }
-        posData?.apply { options.posData = this }
+        resumedDeadline?.apply { options.resumedDeadline = this }
+        posData?.apply { options.posData = PersistableBundle(this) }
         // This is copied even when null, so it overwrites any value already set on the target.
         options.processingUpdates = processingUpdates
         return options
