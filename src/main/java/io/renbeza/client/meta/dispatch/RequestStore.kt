@@ -54,9 +54,11 @@ class RequestStore<A: Action<*>>(client: RenbezaClient, shared: Storage, lock: L
         // Storage is shared with every store narrowed from this one, so disposing any of them
         // empties the requests and processed records for all of them.
         disposed = true
-        shared.requests.clear()
-        shared.processed.clear()
-        shared.counter = 0
+        synchronized(lock.lock) {
+            shared.requests.clear()
+            shared.processed.clear()
+            shared.counter = 0
+        }
     }
 
 
