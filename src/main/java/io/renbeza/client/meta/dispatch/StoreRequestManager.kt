@@ -124,9 +124,9 @@ internal class StoreRequestManager(
                         6
                     }
 
-                    // Level 6 also signals rejection, so the request is not stored and a local
+                    // At the request limit, the request is not stored and a local
                     // failure is returned instead.
-                    val failure = if (limit == 6) {
+                    val failure = if (i >= requestLimit) {
                         MetaFailure(
                             code = 250,
                             detailedCode = 330,
@@ -177,6 +177,7 @@ internal class StoreRequestManager(
                         } catch (e: InterruptedException) {
                             // An interrupted wait counts as not acquired and falls through to the
                             // blocking lock() below.
+                            Thread.currentThread().interrupt()
                             false
                         }
 
