@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.util.Log;
 
@@ -22,6 +24,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 
 import io.renbeza.client.config.ConfigFailures;
 import io.renbeza.client.config.ConfigManager;
@@ -35,6 +40,7 @@ import io.renbeza.client.config.LoginRenbeza;
 import io.renbeza.client.domain.Integrator;
 import io.renbeza.client.domain.Store;
 import io.renbeza.client.domain.UsernamePassword;
+import io.renbeza.client.meta.dispatch.ThreadHandler;
 import stubs.payapps.RenbezaApp;
 
 /** The config requests, the client's readiness and logging, and failure replies, through the SDK against the Renbeza app stand-in. */
@@ -169,5 +175,22 @@ public class ConfigTest {
         File[] files = dir.listFiles();
         assertNotNull(files);
         assertTrue(files.length > 0 && files[0].length() > 0);
+    }
+
+    @Test
+    public void closingAHandlerForAnotherLooperLeavesThatLooperRunning() throws Exception {
+        HandlerThread own = new HandlerThread("own"), other = new HandlerThread("other");
+        own.start();
+        other.start();
+        ThreadHandler owner = (ThreadHandler) ClientUtil.newHandler(own.getLooper(), "own", true, false);
+        AtomicReference<ThreadHandler> bound = new AtomicReference<>();
+        CountDownLatch made = new CountDownLatch(1);
+        new Handler(other.getLooper()).post(() -> { bound.set(owner.forCurrentLooper()); made.countDown(); });
+        assertTrue(made.await(5, TimeUnit.SECONDS));
+        bound.get().close();
+        other.join(1000);
+        assertTrue("the other thread's looper was quit", other.isAlive());
+        other.quit();
+        own.quit();
     }
 }

@@ -40,7 +40,7 @@ class ThreadHandler(override val name: String, handler: Handler, override val th
             //no looper
             myLooper == null -> this
             //another looper: bind a new handler to it
-            myLooper != looper -> ThreadHandler(name, Handler(myLooper), threadNaming, disposeOnDispose, waitStats, execStats)
+            myLooper != looper -> ThreadHandler(name, Handler(myLooper), threadNaming, false, waitStats, execStats)
             //same looper
             else -> this
         }
