@@ -61,7 +61,8 @@ class LogManager2(private val client: RenbezaClient) : LazyLog() {
         val dir = options.logOptions?.dir ?: application.getExternalFilesDir(null)
 
         // Emulated external storage is not used for the log files.
-        fun isVolatile(candidate: File?): Boolean = candidate != null && Environment.isExternalStorageEmulated(candidate)
+        fun isVolatile(candidate: File?): Boolean = candidate != null &&
+            try { Environment.isExternalStorageEmulated(candidate) } catch (e: IllegalArgumentException) { false }
         // Emulated external storage is treated as volatile, so such a directory is dropped here
         // and the default directory under "vendor" is used instead.
         val file = dir.takeUnless(::isVolatile)
@@ -409,9 +410,9 @@ class LogManager2(private val client: RenbezaClient) : LazyLog() {
             val hasValues = writeFields(this, comma, scope, tag, message, throwable, args, values)
 
             // The failure is searched for along the throwable's cause chain. Without one, nothing
-            // further is written and false is returned.
+            // further is written and whether values were written is returned.
             val failure = throwable?.findCause(FailureException::class.java)?.failure
-                ?: return false
+                ?: return hasValues
 
             writeFailure(failure, hasValues)
 
