@@ -219,14 +219,15 @@ internal class LogOffloader(
                 // 100, then 50, down to a single line.
                 if (error.findCause(TransactionTooLargeException::class.java) != null) {
                     reachedTheEndOfTheFile = null
-                    if (fileInProgress.lineCount > 1) {
+                    if (chunk.size > 1) {
                         // batch is too big, cut chunk size in half and try again
-                        val maxChunkSize = fileInProgress.lineCount / 2
+                        val maxChunkSize = chunk.size / 2
                         ip2 = fileInProgress.withRange(chunkSize = maxChunkSize)
                         log.log(Log.WARN, "Cannot offload logs, too large, redo with half chunk size: %s -> %s: %s", error.message, this, ip2)
                     } else {
                         // current log statement is too big to send, skip to next
-                        ip2 = fileInProgress.withRange(firstLine = fileInProgress.firstLine + 1, chunkSize = maxChunkSize())
+                        reachedTheEndOfTheFile = completed
+                        ip2 = fileInProgress.withRange(firstLine = fileInProgress.firstLine + 1, chunkSize = if (all == null || all.isEmpty()) maxChunkSize() else all.size - chunk.size)
                         log.log(Log.ERROR, error, "Cannot offload log statement at line %d, skipping it: %s -> %s", fileInProgress.firstLine, this, ip2)
                     }
                 } else {
