@@ -26,8 +26,8 @@ fun isLeftToRight(locale: Locale?): Boolean = !isRightToLeft(locale)
 fun isRightToLeft(locale: Locale?): Boolean {
     locale ?: return false
     // An empty display name makes the index throw, and that counts as left-to-right. The name is
-    // given in the default display locale, so the result depends on that too.
-    val directionality = try { Character.getDirectionality(locale.displayName[0]) } catch (e: Exception) { return false }
+    // given in the locale itself, so the result does not depend on the default display locale.
+    val directionality = try { Character.getDirectionality(locale.getDisplayName(locale)[0]) } catch (e: Exception) { return false }
     return directionality == Character.DIRECTIONALITY_RIGHT_TO_LEFT || directionality == Character.DIRECTIONALITY_RIGHT_TO_LEFT_ARABIC
 }
 
