@@ -192,6 +192,12 @@ public class TransactionQueryTest {
     }
 
     @Test
+    public void largeTotalIsShownWhole() {
+        String shown = new Amount(3_000_000_000L, "EUR").forDisplay(java.util.Locale.GERMANY, 0);
+        assertTrue(shown, shown.contains("30.000.000,00"));
+    }
+
+    @Test
     public void loyalty() throws Exception {
         String[] token = new String[1];
         Transaction t = await(new Result<Transaction>() {{

@@ -231,7 +231,7 @@ open class Localiser(val options: FormatSettings) {
     private val percentFormatHolder = lazy<NumberFormat>(LazyThreadSafetyMode.NONE) { PercentFormatProvider(this)() }
     val percentFormat: NumberFormat get() = percentFormatHolder.value
 
-    // thread-safe cache for DateFormat instances keyed by the requested format
+    // thread-safe cache for DateFormat instances keyed by the requested format and its kind (date or time)
     private val formatCache = ConcurrentHashMap<Any, DateFormat>()
 
     private val defaultCountryHolder = lazy<String>(LazyThreadSafetyMode.NONE) { FormattedTextProvider(this)() }
@@ -280,7 +280,7 @@ open class Localiser(val options: FormatSettings) {
     fun formatTimeWithFormat(time: Long, format: Any?, dateFormat0: DateFormat): String {
         val f = if (format != null) {
             try {
-                formatCache.getOrPut(format) {
+                formatCache.getOrPut(Pair(dateFormat0 == options.dateFormatter, format)) {
                     if (dateFormat0 == options.dateFormatter) {
                         dateFormatForZone(options.locale, format, options.timeZone)
                     } else {
@@ -318,7 +318,7 @@ open class Localiser(val options: FormatSettings) {
         // Prefer a locale-aware currency symbol when available
         val currencySymbol = Currency.getInstance(locale)?.getSymbol(locale) ?: defaultSymbol
         var baseFormat =
-            moneyFormat.format(monetaryValueInMinorUnit.toInt() / 10.0.pow(fractionDigits))
+            moneyFormat.format(monetaryValueInMinorUnit / 10.0.pow(fractionDigits))
         baseFormat = baseFormat.replace('\u00A0', ' ')
 
         if (displayMode == 1 || currencySymbol != defaultSymbol) {
@@ -415,7 +415,8 @@ open class Localiser(val options: FormatSettings) {
         }
 
         private val calendarHolder = lazy<GregorianCalendar>(LazyThreadSafetyMode.NONE) { FixedDateProvider() }
-        private fun getCalendar(): GregorianCalendar = calendarHolder.value
+        private fun getCalendar(): GregorianCalendar =
+            synchronized(calendarHolder) { calendarHolder.value.clone() as GregorianCalendar }
 
         @JvmStatic
         fun forOptions(options: FormatSettings): Localiser {
