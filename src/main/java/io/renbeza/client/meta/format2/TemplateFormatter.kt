@@ -274,7 +274,7 @@ class TemplateFormatter<T : Any, O : Any, C : Any>(
                 if (rowBlock != scope.group) {
                     // The finished group is saved with its own traits and line count before the
                     // next group starts.
-                    if (scope.group != null) { // group changed from A to B
+                    if (scope.group != null && scope.sameBlock(block)) { // group changed from A to B
                         val traits = blockTraits ?: emptyList()
                         scope.state = null
                         formatter.runGuarded(scope) { it.endSection(scope, traits.filterIsInstance<OrderedCriterion>(), lines) }
