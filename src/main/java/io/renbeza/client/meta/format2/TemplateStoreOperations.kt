@@ -69,7 +69,7 @@ class TemplateStoreOperations internal constructor(val template: Template2) {
      */
     fun subList(scope: Scope, traits: List<Template2>? = emptyList(), fromIndex: Int, toIndex: Int): (TemplateStore) -> List<Any?> {
         val items = emptyList<Any?>()
-        return { it.subList(scope, traits ?: emptyList(), items, -fromIndex) }
+        return { it.subList(scope, traits ?: emptyList(), items, fromIndex) }
     }
 
     /**
