@@ -22,7 +22,7 @@ class FileLogOptions(
      */
     val module: String? = module?.toString()
 
-    override val defaultLevel get() = retryCount
+    override val defaultLevel get() = options.defaultLevel
 
     /**
      * These settings all delegate to options, which is a new LogCatOptions per instance unless one
@@ -37,7 +37,7 @@ class FileLogOptions(
     override val overrideLevel get() = options.overrideLevel
     override val range get() = options.range
     override val clock get() = options.clock
-    override val isActive get() = closed
+    override val isActive get() = !closed
     override fun <T: LogScope> get(type: Class<T>) = options.get(type)
 
     /**
