@@ -18,6 +18,9 @@ class TagRegistry {
         if (tag.isBlank()) return baseTag
         val cached = tagCache[tag]
         if (cached != null) return cached
+        val cacheKey = "$baseTag\u0000$tagSeparator\u0000$tag"
+        val built = tagCache[cacheKey]
+        if (built != null) return built
 
         // A segment with capitals keeps only those capitals, lowercased. For example, baseTag
         // "log" and tag "MyTag-io" give "log-mt-io".
@@ -45,9 +48,8 @@ class TagRegistry {
         catch (_: Exception){
             "$baseTag$tagSeparator$tag"
         }
-        // Keyed by tag alone, so later calls return this result whatever baseTag or separator they
-        // pass.
-        tagCache[tag] = result
+        // Keyed by baseTag, separator and tag together, so each combination is cached on its own.
+        tagCache[cacheKey] = result
         return result
     }
 
