@@ -114,12 +114,12 @@ class Leveler(
     override fun increase(): Leveler {
         // From off, stepping starts at the scale's max end; stepping past a bound normalizes to
         // off.
-        val level = if (this.level == defaultLevel) levels.max else this.level + 1
+        val level = if (this.level == defaultLevel) levels.max else this.level + (if (inverted) -1 else 1)
         return withLevel(level)
     }
 
     override fun decrease(): Leveler {
-        val level = if (this.level == defaultLevel) levels.min else this.level - 1
+        val level = if (this.level == defaultLevel) levels.min else this.level - (if (inverted) -1 else 1)
         return withLevel(level)
     }
 
