@@ -56,7 +56,7 @@ internal class TaggedFormatter(
         }
 
         // Finish by writing the result through the formatter
-        f.format(sb.toString())
+        f.format("%s", sb.toString())
     }
 
     override fun formatTo(f: Formatter, flags: Int, width: Int, precision: Int) {
