@@ -48,7 +48,7 @@ class AppVersion(
         val major = major.toString().let { majorDigits?.let { d -> it.padStart(d, '0') } ?: it }
         val minor = minor.toString().let { minorDigits?.let { d -> it.padStart(d, '0') } ?: it }
         val patch = if (patchDigits == null) patch else patchNumber.toString().padStart(patchDigits, '0').let {
-            val extra = patch.substringAfter("-")
+            val extra = patch.substringAfter("-", "")
             if (extra.isBlank()) it else "$it-$extra"
         }
         return "$major.$minor.$patch"
