@@ -103,7 +103,7 @@ abstract class PointInTime<out T> : Comparable<PointInTime<*>> {
         val b = other.occurredMillis
         return when (a) {
             // A point without a time sorts before a point with one.
-            null -> -1
+            null -> if (b == null) 0 else -1
             else -> when (b) {
                 null -> 1
                 else -> (a - b).sign
