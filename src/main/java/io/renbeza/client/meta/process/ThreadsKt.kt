@@ -334,7 +334,7 @@ fun Thread.requireWorkerThreadWith(error: () -> Any): Thread {
 }
 
 fun runOnHandler(handler: Handler?, log: Logger? = null, block: () -> Unit) {
-    runSafely(handler, log, block)
+    handler.postOrRun(log, block = block)
 }
 
 fun Handler?.runOnHandlerIf(condition: Boolean = true, name: String? = null, log: Logger? = null, block: () -> Unit) {
@@ -355,7 +355,7 @@ fun postDelayedOn(delay: Long = 0L, log: Logger? = null, looper: Looper? = null,
     // With no looper given and none on the current thread, this posts to the main looper. It does
     // the same if the first post is rejected.
     if (loop != null)
-        return Handler(loop).postSafely(delay, block = block)
+        return Handler(loop).postSafely(delay, log = log, block = block)
             ?: Handler(Looper.getMainLooper()).postSafely(delay, log = log, block = block)
     return Handler(Looper.getMainLooper()).postSafely(delay, log = log, block = block)
 }
