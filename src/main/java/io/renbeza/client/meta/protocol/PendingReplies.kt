@@ -1,5 +1,6 @@
 package io.renbeza.client.meta.protocol
 
+import android.os.DeadObjectException
 import android.os.IBinder
 import android.os.Messenger
 import io.renbeza.client.meta.process.PointInTime
@@ -87,10 +88,13 @@ internal class PendingReplies(protected val bridge: RemoteBridge) {
 
     fun take(remote: Messenger?, sequence: SequenceNumber): PointInTime<Triple<bridgeReceiver, Runnable?, String?>> {
         val binder = remote?.binder ?: return PointInTime.of()
-        // A dead binder drops every pending entry for that remote, cancelling their timeouts, and
-        // reports nothing taken.
+        // A dead binder drops every pending entry for that remote, cancelling their timeouts and
+        // failing the receivers of all but the asked-for one, and reports nothing taken.
         if (!binder.isBinderAlive) {
+            val own = sequence.copy(reply = false)
+            val dropped = pendingByBinder[binder]?.filterKeys { it != own }
             removeAll(remote)
+            dropped?.values?.forEach { entry -> entry.payload?.first?.invoke(bridge, null, DeadObjectException()) }
             return PointInTime.of()
         }
         val pending = pendingByBinder[binder] ?: return PointInTime.of()
