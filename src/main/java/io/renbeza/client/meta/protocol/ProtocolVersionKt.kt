@@ -16,5 +16,5 @@ fun pack(version: ProtocolVersion): Int {
   // Format 1, version 5 packs to 0x00010005.
   val format = version.format shl 16
 
-  return (version.version or format)
+  return ((version.version and 0xFFFF) or format)
 }
