@@ -493,9 +493,10 @@ class RemoteBridge(
         }
 
         override fun sendMessageAtTime(msg: Message, uptimeMillis: Long): Boolean {
-            // The id and replyTo are read before enqueueing because a message the queue rejects
-            // while its looper is quitting gets recycled, which clears its fields.
+            // The id, sequence and replyTo are read before enqueueing because a message the queue
+            // rejects while its looper is quitting gets recycled, which clears its fields.
             val messageId = getId(msg)
+            val sequence = getSequence(msg)
             val replyTo = msg.replyTo
             // With no reason recorded, this rejection is unexpected, so it is logged as an error
             // and disposes the handler. Otherwise the handler was already disposed, and only a
@@ -507,10 +508,10 @@ class RemoteBridge(
                 val describedBridge = bridgeRef?.toString() ?: "no bridge"
                 if (reason == null) {
                     val cause = IllegalStateException("__29e8999b19ed5c6f053d4ec57524241e71a9869e8a3e14e9d38e7d8c45587451__: $thread - $describedBridge")
-                    log.atLevel(Log.ERROR, cause, "__90b96776da296362c341a5168fb574db4a7577e1ccb4ef810a200444ad993718f4e2295937514b0df279026791a61ea7__%s__563119c54c4a0db34cf800bf9804b698__%s__25d894a16720952f1a404a4c94f4f265__%s__563119c54c4a0db34cf800bf9804b698__%s", messageId, getSequence(msg), thread, "$describedBridge: ${cause.message}")
+                    log.atLevel(Log.ERROR, cause, "__90b96776da296362c341a5168fb574db4a7577e1ccb4ef810a200444ad993718f4e2295937514b0df279026791a61ea7__%s__563119c54c4a0db34cf800bf9804b698__%s__25d894a16720952f1a404a4c94f4f265__%s__563119c54c4a0db34cf800bf9804b698__%s", messageId, sequence, thread, "$describedBridge: ${cause.message}")
                     markDisposed(cause)
                 } else {
-                    log.atLevel(Log.WARN, "__90b96776da296362c341a5168fb574db4a7577e1ccb4ef810a200444ad993718f4e2295937514b0df279026791a61ea7__%s__563119c54c4a0db34cf800bf9804b698__%s__25d894a16720952f1a404a4c94f4f265__%s__563119c54c4a0db34cf800bf9804b698__%s", messageId, getSequence(msg), thread, "$describedBridge: $reason")
+                    log.atLevel(Log.WARN, "__90b96776da296362c341a5168fb574db4a7577e1ccb4ef810a200444ad993718f4e2295937514b0df279026791a61ea7__%s__563119c54c4a0db34cf800bf9804b698__%s__25d894a16720952f1a404a4c94f4f265__%s__563119c54c4a0db34cf800bf9804b698__%s", messageId, sequence, thread, "$describedBridge: $reason")
                 }
 
                 bridgeRef?.handleDisconnect(messageId, replyTo)
