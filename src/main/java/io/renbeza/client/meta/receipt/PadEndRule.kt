@@ -4,7 +4,7 @@ package io.renbeza.client.meta.receipt
  * Every secondary constructor yields a PadSpec from PadSpec.FACTORY. 191 is one above
  * MaskStartRule's 190.
  */
-class PadEndRule(value: PadSpec) : Trait("padend", 191), Valued {
+class PadEndRule(value: PadSpec) : Trait("maskend", 191), Valued {
     val mask: PadSpec = value
 
     constructor(mask: Char, unmaskedSize: Int) : this(PadSpec.FACTORY.masked(mask, unmaskedSize))
