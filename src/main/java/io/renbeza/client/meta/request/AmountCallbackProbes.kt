@@ -8,6 +8,7 @@ object AmountCallbackProbes {
 
     private var value: Any? = null
 
+    @Volatile
     private var initialized: Boolean = false
 
     @JvmStatic
