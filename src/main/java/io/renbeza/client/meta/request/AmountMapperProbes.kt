@@ -11,6 +11,7 @@ object AmountMapperProbes {
 
     private var value: Any? = null
 
+    @Volatile
     private var initialized: Boolean = false
 
     @JvmStatic
