@@ -8,6 +8,7 @@ object AmountRequestAdapterProbes {
 
     private var value: Any? = null
 
+    @Volatile
     private var initialized: Boolean = false
 
     @JvmStatic
