@@ -8,6 +8,7 @@ object AmountTaskProbes {
 
     private var value: Any? = null
 
+    @Volatile
     private var initialized: Boolean = false
 
     @JvmStatic
