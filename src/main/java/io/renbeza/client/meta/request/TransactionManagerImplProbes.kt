@@ -10,6 +10,7 @@ object TransactionManagerImplProbes {
 
     private var value: Any? = null
 
+    @Volatile
     private var initialized: Boolean = false
 
     @JvmStatic
