@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
@@ -26,6 +27,7 @@ import io.renbeza.client.domain.Batch;
 import io.renbeza.client.domain.Integrator;
 import io.renbeza.client.domain.Receipt;
 import io.renbeza.client.domain.Transaction;
+import io.renbeza.client.meta.text.TextBlock;
 import io.renbeza.client.transaction.GetBatches;
 import io.renbeza.client.transaction.GetReceipt;
 import io.renbeza.client.transaction.GetTransaction;
@@ -195,6 +197,12 @@ public class TransactionQueryTest {
     public void largeTotalIsShownWhole() {
         String shown = new Amount(3_000_000_000L, "EUR").forDisplay(java.util.Locale.GERMANY, 0);
         assertTrue(shown, shown.contains("30.000.000,00"));
+    }
+
+    @Test
+    public void receiptLineWrapsWordAfterFullLine() {
+        // "Solsavio" fills the 8-char line; the longer word after it is split, not a crash
+        assertEquals(Arrays.asList("Solsavio", "Testloka", "l"), new TextBlock("Solsavio Testlokal", null, true).getLines(8));
     }
 
     @Test

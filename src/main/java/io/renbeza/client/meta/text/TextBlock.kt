@@ -38,7 +38,7 @@ class TextBlock(private var text: String? = null, private var align: OrderedCrit
     }
 
     fun height(): Int {
-        return getLines().maxTrimmedLength()
+        return getLines().size
     }
 
     fun width(): Int {
@@ -89,8 +89,8 @@ class TextBlock(private var text: String? = null, private var align: OrderedCrit
                 lineV.append(token)
             } else if (i > width) {
                 // token longer than the width: fill the current line, then split the rest in chunks of width
-                var offset = width - j - spacing
-                if (j > 0 && !endsWithSeparator) lineV.append(' ')
+                var offset = maxOf(width - j - spacing, 0)
+                if (j in 1 until width && !endsWithSeparator) lineV.append(' ')
                 lineV.append(token.substring(0, offset))
                 lines += lineV.toString()
                 lineV.clear()
