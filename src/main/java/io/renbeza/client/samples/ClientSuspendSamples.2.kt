@@ -193,9 +193,10 @@ object ClientSuspendSamples {
             }
         }
 
-        // This uses the readiness read before login, so a login that also configured the client is
-        // not seen here, and configuration still runs.
-        if (readiness.configured) return readiness
+        // This uses the readiness re-read after login, so a login that also configured the client is
+        // seen here, and configuration is skipped.
+        val current = clientManager.capabilities?.readiness ?: readiness
+        if (current.configured) return current
 
         // Step 3.b:
         ConfigureRenbeza.Caller.callCatching(
