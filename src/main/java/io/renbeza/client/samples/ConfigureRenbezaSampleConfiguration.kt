@@ -53,7 +53,7 @@ class ConfigureRenbezaSampleConfiguration(
                 logger(failure.asFailureException(request), "Could not find store to configure for '$storeName': %s", failure)
                 return
             }
-            "Could not process configuration: $request -> %s - ${if (request.capabilities!!.terminalId != null) " - still configured" else "not configured"}"
+            "Could not process configuration: $request -> %s - ${if (request.capabilities?.terminalId != null) " - still configured" else "not configured"}"
         }
         logger(failure.asFailureException(request), text, failure)
     }
