@@ -21,7 +21,7 @@ suspend fun createClientForTargetAppDelegateSample(context: Context, accountIds:
     when {
         // Passing the failure exception lets the log include its stack trace.
         error != null -> Log.i("renbeza-test", "Could not create client: $error ($accountIds)", error.asFailureException())
-        client != null -> Log.i("renbeza-test", "Created client for target: ${client.clientOptions.integrator.target} -> $client (allowedTargetApps)")
+        client != null -> Log.i("renbeza-test", "Created client for target: ${client.clientOptions.integrator.target} -> $client ($accountIds)")
         else -> Log.i("renbeza-test", "No client options created by factory ($accountIds)")
     }
 
