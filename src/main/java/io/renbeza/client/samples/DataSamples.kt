@@ -429,10 +429,9 @@ object DataSamples {
                 logger("Receipt json:   %s", receipt.toJson())
             }
 
-            val store = it.store
-            // A transaction's store is destructured without a null check, so here it is assumed to
-            // be present.
-            val (id, acquirerMerchant, name, address, zipCode, city, country, phone, register, timeZone) = store!!
+            val store = it.store ?: return@let
+            // A transaction without a store logs no store details.
+            val (id, acquirerMerchant, name, address, zipCode, city, country, phone, register, timeZone) = store
 
             logger("Store id:          %d", id)
             logger("Store acquirer id: %s", acquirerMerchant)
