@@ -410,10 +410,10 @@ object GetConfigSamples {
                 val readiness = result.readiness
 
                 log("Renbeza app id:             %s", pds.appId)
-                log("Renbeza app version:        %s", pds.sdk)
-                log("Renbeza sdk version:        %s", pds.app)
-                log("POS app version:            %s", pod.sdk)
-                log("POS sdk version:            %s", pod.app)
+                log("Renbeza app version:        %s", pds.app)
+                log("Renbeza sdk version:        %s", pds.sdk)
+                log("POS app version:            %s", pod.app)
+                log("POS sdk version:            %s", pod.sdk)
                 log("Renbeza descriptor:         %s", pds)
                 log("Renbeza compatibility:      %s", result.compatibility)
                 log("Renbeza ready:              %s", readiness.ready)

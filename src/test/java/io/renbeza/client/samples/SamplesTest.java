@@ -31,4 +31,11 @@ public class SamplesTest {
         assertTrue(out.contains("\"type\":\"REFUND\""));
         assertTrue(out.contains("done: failures {}"));
     }
+
+    @Test
+    public void configGroupVersions() throws Exception {
+        String out = String.join("\n", Console.runSamples("config"));
+        assertTrue(out.contains("Renbeza app version:        Renbeza Sandbox: 2.4.0"));
+        assertTrue(out.contains("POS sdk version:            Acme Checkout Library: 1.6.1"));
+    }
 }
