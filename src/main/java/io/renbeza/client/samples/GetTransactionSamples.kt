@@ -160,7 +160,7 @@ object GetTransactionSamples {
             // Read before the next line overwrites it, so the log below can fall back to the
             // previously configured locale when no locale is given.
             val configured = cardHolderLocale
-            cardHolderLocale = locale
+            cardHolderLocale = locale ?: configured
 
             // Log the requested locale, falling back to the previously configured one
             val effective = locale ?: configured
