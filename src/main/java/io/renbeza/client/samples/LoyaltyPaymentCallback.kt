@@ -37,7 +37,7 @@ class LoyaltyPaymentCallback(
         var message = if (request == null) "Could not get request id for loyalty payment: %s" else "Could not process loyalty payment: $request -> %s"
         // The failure message is added only when present, before the text is used as the log
         // format.
-        if (failure.failureMessage != null) message += " - failure message: ${failure.failureMessage}"
+        if (failure.failureMessage != null) message += " - failure message: ${failure.failureMessage?.replace("%", "%%")}"
         logger(failure.asFailureException(request), message, failure)
     }
 }
