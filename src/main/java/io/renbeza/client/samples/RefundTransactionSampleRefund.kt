@@ -24,7 +24,7 @@ class RefundTransactionSampleRefund(override val amount: Amount?, override val s
         }
         // The failure message is appended only when present, after the single %s that the failure
         // fills.
-        failure.failureMessage?.let { message.append(" - failure message: $it") }
+        failure.failureMessage?.let { message.append(" - failure message: ${it.replace("%", "%%")}") }
 
         // The built text is the format string, and the failure is its only argument.
         logger(failure.asFailureException(request), message.toString(), failure)
