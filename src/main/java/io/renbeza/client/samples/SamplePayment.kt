@@ -28,7 +28,7 @@ class SamplePayment(
 		else
 			"Could not process payment: $request -> %s"
 		// Any failure message goes after that placeholder, so the %s stays the only argument slot.
-		failure.failureMessage?.let { msg = "$msg - failure message: $it" }
+		failure.failureMessage?.let { msg = "$msg - failure message: ${it.replace("%", "%%")}" }
 		logger.invoke(failure.asFailureException(request), msg, failure)
 	}
 
