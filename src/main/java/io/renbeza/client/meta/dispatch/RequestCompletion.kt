@@ -24,7 +24,7 @@ internal class RequestCompletion(
     override fun invoke(): Pair<Int, Any?> {
         // Waits at most 1000 ms. An interrupt counts as a failed attempt, so the interrupt does
         // not stop the request from completing.
-        val lockResult = try { lock.tryLock(1000, TimeUnit.MILLISECONDS) } catch (e: InterruptedException) { false }
+        val lockResult = try { lock.tryLock(1000, TimeUnit.MILLISECONDS) } catch (e: InterruptedException) { Thread.currentThread().interrupt(); false }
         if (!lockResult) {
             if (logger != null && logger.isLoggable(5)) {
                 val entry = logger.causedEntryOf(
