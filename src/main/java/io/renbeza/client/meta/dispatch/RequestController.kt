@@ -254,6 +254,7 @@ class RequestController<A : Any>(
                     // Waits at most 1000 ms, and an interrupt counts as not locked.
                     lock.tryLock(1000, TimeUnit.MILLISECONDS)
                 } catch (x: InterruptedException) {
+                    Thread.currentThread().interrupt()
                     false
                 }
 
