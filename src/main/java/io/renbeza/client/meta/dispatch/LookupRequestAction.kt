@@ -34,7 +34,7 @@ internal class LookupRequestAction(
         val t0 = System.currentTimeMillis()
         // Waits at most one second; an interrupt counts as not locked and falls through to the
         // blocking wait below.
-        val locked = try { lock.tryLock(1000, TimeUnit.MILLISECONDS) } catch (e: InterruptedException) { false }
+        val locked = try { lock.tryLock(1000, TimeUnit.MILLISECONDS) } catch (e: InterruptedException) { Thread.currentThread().interrupt(); false }
         if (!locked) {
             // The lock was not taken within a second: log it, then wait for it
             if (logger != null && logger.isLoggable(5)) {
