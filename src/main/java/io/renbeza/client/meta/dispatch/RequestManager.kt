@@ -461,6 +461,7 @@ abstract class RequestManager<A : Action<*>>(val requests: RequestStore<A>) : Ma
             catch (e: InterruptedException) {
                 // An interrupt while waiting counts as a timeout, so it also falls through to the
                 // blocking lock().
+                Thread.currentThread().interrupt()
                 false
             }
             if (!locked) {
