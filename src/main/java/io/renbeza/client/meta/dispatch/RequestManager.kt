@@ -404,9 +404,9 @@ abstract class RequestManager<A : Action<*>>(val requests: RequestStore<A>) : Ma
                 Triple(RequestState.SUCCEEDED, completed, false)
             }
         } else {
-            // With no failure the state is SUCCEEDED. The value is the result, or the failure when
-            // the result is null.
-            Triple(if (failure == null) RequestState.SUCCEEDED else RequestState.FAILED, result ?: failure, false)
+            // With no failure the state is SUCCEEDED. The value is the failure, or the result when
+            // there is no failure.
+            Triple(if (failure == null) RequestState.SUCCEEDED else RequestState.FAILED, failure ?: result, false)
         }
 
         val deadline = client.clientOptions.resumedDeadline
