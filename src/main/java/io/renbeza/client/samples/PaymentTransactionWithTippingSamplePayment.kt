@@ -29,6 +29,6 @@ class PaymentTransactionWithTippingSamplePayment(
 
     override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) {
         val compatibility = request.options.compatibility ?: "default"
-        logger(failure.asFailureException(request), "Could not process payment $label tipping and $compatibility compatibility, failure: ${failure.code} -> ${failure.message}; $request -> %s", failure)
+        logger(failure.asFailureException(request), "Could not process payment $label tipping and $compatibility compatibility, failure: ${failure.code} -> ${failure.message.replace("%", "%%")}; $request -> %s", failure)
     }
 }
