@@ -51,7 +51,7 @@ class LoyaltyTippingPayment(
         val what = if (request == null)
             "Could not get request id for loyalty payment %s tipping: %s"
         else
-            "Could not process loyalty payment $label tipping and $compatibility compatibility, failure: ${failure.code} -> ${failure.message}; $request -> %s"
+            "Could not process loyalty payment $label tipping and $compatibility compatibility, failure: ${failure.code} -> ${failure.message.replace("%", "%%")}; $request -> %s"
         logger.invoke(failure.asFailureException(request), what, failure)
     }
 
