@@ -34,6 +34,6 @@ class LoyaltyTransactionWithSurchargeSampleLoyaltyPayment(
 
     override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) {
         val compatibility = request.options.compatibility ?: "default"
-        logger(failure.asFailureException(request), "Could not process loyalty payment $label surcharge and $compatibility compatibility, failure: ${failure.code} -> ${failure.message}; $request -> %s", failure)
+        logger(failure.asFailureException(request), "Could not process loyalty payment $label surcharge and $compatibility compatibility, failure: ${failure.code} -> ${failure.message.replace("%", "%%")}; $request -> %s", failure)
     }
 }
