@@ -33,6 +33,6 @@ class LoyaltyTransactionWithStoreCardSampleLoyaltyPayment(
 
     override fun onFailure(manager: Manager<*>, request: Request, failure: Failure) {
         val compatibility = request.options.compatibility ?: "default"
-        logger(failure.asFailureException(request), "Could not process loyalty payment $label store card with $compatibility compatibility, failure: ${failure.code} -> ${failure.message}; $request -> %s", failure)
+        logger(failure.asFailureException(request), "Could not process loyalty payment $label store card with $compatibility compatibility, failure: ${failure.code} -> ${failure.message.replace("%", "%%")}; $request -> %s", failure)
     }
 }
