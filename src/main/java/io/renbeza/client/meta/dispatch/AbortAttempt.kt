@@ -22,11 +22,12 @@ internal class AbortAttempt(
         var lockAcquired = false
         val waitTimeMs = 1000L
         try {
-            // An interrupt during this bounded wait is swallowed, and the code falls back to the
-            // blocking lock.
+            // An interrupt during this bounded wait is kept on the thread, and the code falls back
+            // to the blocking lock.
             lockAcquired = lock.tryLock(waitTimeMs, TimeUnit.MILLISECONDS)
         } catch (e: InterruptedException) {
             // Falls through to the blocking lock below.
+            Thread.currentThread().interrupt()
         }
         if (!lockAcquired) {
             if (logger != null && logger.isLoggable(Log.WARN)) {
