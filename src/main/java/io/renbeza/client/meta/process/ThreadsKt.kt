@@ -183,6 +183,7 @@ inline fun <T> ReentrantLock.runWithTimedLock(log: Logger? = null, maxTimeWait: 
         reacquired = try {
             tryLock(maxTimeWait, TimeUnit.MILLISECONDS)
         } catch (e: InterruptedException) {
+            Thread.currentThread().interrupt()
             false
         }
     }
