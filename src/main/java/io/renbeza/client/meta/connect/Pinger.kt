@@ -155,6 +155,7 @@ internal class Pinger(
                 // unbounded lock() below.
                 this.tryLock(1000, TimeUnit.MILLISECONDS)
             } catch (e: InterruptedException) {
+                Thread.currentThread().interrupt()
                 false
             }
             if (!locked) {
