@@ -205,9 +205,9 @@ class ChunkedResultList<T : Any>(
                     MetaFailure(code = 320, detailedCode = 1220, message = "!${chunkable}").raiseFailureException(chunkable as? Request)
                 }
             }
-            // The item count is checked against the chunk width, end - start. With start 0 and
+            // The item count is checked against the chunk's size, end - start. With start 0 and
             // end 50, 51 items fail and 50 pass.
-            if (chunk.size > request.chunk!!.end - request.chunk!!.start) {
+            if (chunk.size > request.chunk!!.size) {
                 MetaFailure(code = 320, detailedCode = 1230, message = "${chunk.size} > ${request.chunk!!.end}").raiseFailureException(chunkable as? Request)
             }
             return ChunkedResultList(request, chunkable.requestCode, chunk)
