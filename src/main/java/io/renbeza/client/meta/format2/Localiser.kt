@@ -280,8 +280,9 @@ open class Localiser(val options: FormatSettings) {
     fun formatTimeWithFormat(time: Long, format: Any?, dateFormat0: DateFormat): String {
         val f = if (format != null) {
             try {
-                formatCache.getOrPut(Pair(dateFormat0 == options.dateFormatter, format)) {
-                    if (dateFormat0 == options.dateFormatter) {
+                val isDate = dateFormat0 == options.dateFormatter
+                formatCache.getOrPut(Pair(isDate, format)) {
+                    if (isDate) {
                         dateFormatForZone(options.locale, format, options.timeZone)
                     } else {
                         timeFormatForZone(options.locale, format, options.timeZone)
