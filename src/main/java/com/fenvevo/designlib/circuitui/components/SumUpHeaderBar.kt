@@ -251,9 +251,9 @@ class SumUpHeaderBar @JvmOverloads constructor(
         binding.actionItem.isEnabled = enabled
         val alpha =
             when (enabled) {
-                true -> 1.0f
+                true -> ENABLED_ALPHA
                 // A disabled item stays visible but dimmed to 38% opacity and ignores clicks.
-                false -> 0.38f
+                false -> DISABLED_ALPHA
             }
         binding.actionItem.alpha = alpha
     }

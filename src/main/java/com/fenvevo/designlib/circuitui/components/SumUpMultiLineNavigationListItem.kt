@@ -367,7 +367,7 @@ class SumUpMultiLineNavigationListItem @JvmOverloads constructor(
             secondaryImageView.gone()
         } else {
             Log.d(
-                "SumUpMultiLineNavigationListItem",
+                TAG,
                 "Setting secondary image and hiding status pill. Both can't be shown simultaneously.",
             )
             secondaryImageView.visible()
@@ -380,7 +380,7 @@ class SumUpMultiLineNavigationListItem @JvmOverloads constructor(
             secondaryImageView.gone()
         } else {
             Log.d(
-                "SumUpMultiLineNavigationListItem",
+                TAG,
                 "Setting secondary image and hiding status pill. Both can't be shown simultaneously.",
             )
             secondaryImageView.visible()
@@ -422,7 +422,7 @@ class SumUpMultiLineNavigationListItem @JvmOverloads constructor(
     }
 
     fun setTitleAsDoubleLine() {
-        titleView.maxLines = 2
+        titleView.maxLines = TITLE_MAX_LINES
     }
 
     fun setStatusLine(

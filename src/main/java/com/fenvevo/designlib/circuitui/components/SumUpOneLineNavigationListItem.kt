@@ -95,7 +95,7 @@ class SumUpOneLineNavigationListItem @JvmOverloads constructor(
         if (label == null) {
             labelView.isGone = true
         } else {
-            Log.d("SumUpOneLineNavigationListItem", "Setting label and hiding status pill. Both can't be shown simultaneously.")
+            Log.d(TAG, "Setting label and hiding status pill. Both can't be shown simultaneously.")
             labelView.isVisible = true
             statusPill.isGone = true
         }
@@ -114,7 +114,7 @@ class SumUpOneLineNavigationListItem @JvmOverloads constructor(
         if (text == null) {
             statusPill.isGone = true
         } else {
-            Log.d("SumUpOneLineNavigationListItem", "Setting status pill and hiding label. Both can't be shown simultaneously.")
+            Log.d(TAG, "Setting status pill and hiding label. Both can't be shown simultaneously.")
             statusPill.isVisible = true
             labelView.isGone = true
         }
