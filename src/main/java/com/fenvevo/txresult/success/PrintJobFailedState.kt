@@ -7,7 +7,7 @@ import com.fenvevo.txresult.success.model.TransactionSuccessUiState
  * Caller picks the string resources. errorTitle may be null but errorMessage is required. Any
  * earlier notification in the state is replaced.
  */
-internal class TransactionSuccessViewModelUpdateUiStateForPrinterError6(
+internal class PrintJobFailedState(
     private val errorTitle: Int?,
     private val errorMessage: Int
 ) : (TransactionSuccessUiState) -> TransactionSuccessUiState {

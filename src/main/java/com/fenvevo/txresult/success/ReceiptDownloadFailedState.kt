@@ -8,7 +8,7 @@ import com.fenvevo.txresult.success.model.TransactionSuccessUiState
  * Stateless reducer that replaces any existing notification with the receipt-download-failed title
  * and message. All other fields of the state are kept as they are.
  */
-internal object TransactionSuccessViewModelUpdateUiStateForPrinterError5 : (TransactionSuccessUiState) -> TransactionSuccessUiState {
+internal object ReceiptDownloadFailedState : (TransactionSuccessUiState) -> TransactionSuccessUiState {
     override fun invoke(uiState: TransactionSuccessUiState): TransactionSuccessUiState {
         return uiState.copy(
             transactionSuccessNotification = TransactionSuccessNotification(

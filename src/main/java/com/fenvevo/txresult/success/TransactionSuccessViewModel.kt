@@ -82,7 +82,7 @@ internal class TransactionSuccessViewModel(
         updateUiState(ResetPrinterErrorState)
 
         when (printerError) {
-            PrinterError.ReceiptDownloadFailed -> updateUiState(TransactionSuccessViewModelUpdateUiStateForPrinterError5)
+            PrinterError.ReceiptDownloadFailed -> updateUiState(ReceiptDownloadFailedState)
 
             PrinterError.PrintingTimedOut -> updateUiState(PrintTimedOutState)
 
@@ -98,7 +98,7 @@ internal class TransactionSuccessViewModel(
                 val title = failureReasonStringMapper.getTitleForFailureReason(printerError.reason)
                 val message =
                     failureReasonStringMapper.getMessageForFailureReason(printerError.reason)
-                updateUiState(TransactionSuccessViewModelUpdateUiStateForPrinterError6(title, message))
+                updateUiState(PrintJobFailedState(title, message))
             }
 
             PrinterError.InsufficientTransactionData -> updateUiState(MissingTransactionDataState)
