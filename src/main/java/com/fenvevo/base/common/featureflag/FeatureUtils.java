@@ -127,9 +127,8 @@ public class FeatureUtils {
         // The default is evaluated before getFeatureFlag runs, on every call, even when a stored
         // value exists. So isFeatureEnabledByDefault must cope with any non-null name, including
         // names not declared above.
-        boolean flag = mFeatureFlagPreferenceManager.getFeatureFlag(featureName,
+        return mFeatureFlagPreferenceManager.getFeatureFlag(featureName,
                 mFeatureFlagProvider.isFeatureEnabledByDefault(featureName));
-        return flag;
     }
 
     /**

@@ -59,8 +59,7 @@ public abstract class SumUpBaseActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         // The action bar up arrow acts exactly like back, including the back animation.
         if (item.getItemId() != android.R.id.home) {
-            boolean onOptionsItemSelected = super.onOptionsItemSelected(item);
-            return onOptionsItemSelected;
+            return super.onOptionsItemSelected(item);
         }
         onBackPressed();
         return true;
@@ -155,18 +154,15 @@ public abstract class SumUpBaseActivity extends AppCompatActivity {
     }
 
     public Fragment getFragment(Class<? extends Fragment> cls) {
-        Fragment fragment = getFragment(cls.getSimpleName());
-        return fragment;
+        return getFragment(cls.getSimpleName());
     }
 
     public Fragment getFragment(String tag) {
-        Fragment findFragmentByTag = getSupportFragmentManager().findFragmentByTag(tag);
-        return findFragmentByTag;
+        return getSupportFragmentManager().findFragmentByTag(tag);
     }
 
     public Fragment getCurrentFragment() {
-        Fragment findFragmentById = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        return findFragmentById;
+        return getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
     public boolean isActivityAlive() {

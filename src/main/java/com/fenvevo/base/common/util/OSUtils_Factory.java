@@ -22,21 +22,18 @@ public final class OSUtils_Factory implements Factory<OSUtils> {
   }
   
   public static OSUtils_Factory create(Provider<Context> contextProvider, Provider<ConfigProvider> configProvider) {
-    OSUtils_Factory oSUtils_Factory = new OSUtils_Factory(contextProvider, configProvider);
-    return oSUtils_Factory;
+    return new OSUtils_Factory(contextProvider, configProvider);
   }
   
   /**
    * Builds an OSUtils directly from the given instances, without going through the providers.
    */
   public static OSUtils newInstance(Context context, ConfigProvider configProvider) {
-    OSUtils oSUtils = new OSUtils(context, configProvider);
-    return oSUtils;
+    return new OSUtils(context, configProvider);
   }
   
   public OSUtils getOSUtils() {
-    OSUtils oSUtils = newInstance(this.contextProvider.get(), this.configProvider.get());
-    return oSUtils;
+    return newInstance(this.contextProvider.get(), this.configProvider.get());
   }
   
   @Override

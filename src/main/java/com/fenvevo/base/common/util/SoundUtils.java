@@ -6,8 +6,7 @@ import android.view.View;
 public class SoundUtils {
   public static boolean playSoundEffect(View view, int soundEffect) {
     float volume = 0.5F;
-    boolean played = playSoundEffect(view, soundEffect, volume);
-    return played;
+    return playSoundEffect(view, soundEffect, volume);
   }
   
   /**

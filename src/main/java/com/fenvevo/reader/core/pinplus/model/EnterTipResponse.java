@@ -105,8 +105,7 @@ public class EnterTipResponse {
         // drops bytes 0 to 4 (message length, module id, sequence number, command id)
         // and returns statuscode, tlv data length, tlv0, tlv1...
 
-        byte[] payload = Arrays.copyOfRange(response, MESSAGE_LENGTH_LENGTH + MODULE_ID_LENGTH + SEQUENCE_NUMBER_LENGTH + COMMAND_ID_LENGTH, response.length);
-        return payload;
+        return Arrays.copyOfRange(response, MESSAGE_LENGTH_LENGTH + MODULE_ID_LENGTH + SEQUENCE_NUMBER_LENGTH + COMMAND_ID_LENGTH, response.length);
     }
 
     /**

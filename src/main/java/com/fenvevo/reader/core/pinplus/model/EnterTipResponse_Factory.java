@@ -18,26 +18,22 @@ public final class EnterTipResponse_Factory implements Factory<EnterTipResponse>
     }
 
     public static EnterTipResponse_Factory create(Provider<ReaderResponse> readerResponseProvider) {
-        EnterTipResponse_Factory enterTipResponse_Factory = new EnterTipResponse_Factory(readerResponseProvider);
-        return enterTipResponse_Factory;
+        return new EnterTipResponse_Factory(readerResponseProvider);
     }
 
     /**
      * Lets callers construct without a provider; parsing still runs in the constructor.
      */
     public static EnterTipResponse newInstance(ReaderResponse readerResponse) {
-        EnterTipResponse enterTipResponse = new EnterTipResponse(readerResponse);
-        return enterTipResponse;
+        return new EnterTipResponse(readerResponse);
     }
 
     public EnterTipResponse getEnterTipResponse() {
-        EnterTipResponse newInstance = newInstance(this.readerResponseProvider.get());
-        return newInstance;
+        return newInstance(this.readerResponseProvider.get());
     }
 
     @Override
     public EnterTipResponse get() {
-        EnterTipResponse enterTipResponse = getEnterTipResponse();
-        return enterTipResponse;
+        return getEnterTipResponse();
     }
 }

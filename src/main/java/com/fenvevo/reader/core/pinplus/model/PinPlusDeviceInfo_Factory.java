@@ -18,8 +18,7 @@ public final class PinPlusDeviceInfo_Factory implements Factory<PinPlusDeviceInf
     }
 
     public static PinPlusDeviceInfo_Factory create(Provider<ReaderResponse> readerResponseProvider) {
-        PinPlusDeviceInfo_Factory pinPlusDeviceInfo_Factory = new PinPlusDeviceInfo_Factory(readerResponseProvider);
-        return pinPlusDeviceInfo_Factory;
+        return new PinPlusDeviceInfo_Factory(readerResponseProvider);
     }
 
     /**
@@ -27,18 +26,15 @@ public final class PinPlusDeviceInfo_Factory implements Factory<PinPlusDeviceInf
      * getPinPlusDeviceInfo it also leaves get(), and no object is returned.
      */
     public static PinPlusDeviceInfo newInstance(ReaderResponse readerResponse) throws CardReaderParseErrorException {
-        PinPlusDeviceInfo pinPlusDeviceInfo = new PinPlusDeviceInfo(readerResponse);
-        return pinPlusDeviceInfo;
+        return new PinPlusDeviceInfo(readerResponse);
     }
 
     public PinPlusDeviceInfo getPinPlusDeviceInfo() {
-        PinPlusDeviceInfo newInstance = newInstance(this.readerResponseProvider.get());
-        return newInstance;
+        return newInstance(this.readerResponseProvider.get());
     }
 
     @Override
     public PinPlusDeviceInfo get() {
-        PinPlusDeviceInfo pinPlusDeviceInfo = getPinPlusDeviceInfo();
-        return pinPlusDeviceInfo;
+        return getPinPlusDeviceInfo();
     }
 }

@@ -25,13 +25,11 @@ public final class TransferCommandResponse_Factory implements Factory<TransferCo
      * since their types differ.
      */
     public static TransferCommandResponse_Factory create(Provider<TransferCommand.TransferAction> action, Provider<ReaderResponse> readerResponseProvider) {
-        TransferCommandResponse_Factory transferCommandResponse_Factory = new TransferCommandResponse_Factory(action, readerResponseProvider);
-        return transferCommandResponse_Factory;
+        return new TransferCommandResponse_Factory(action, readerResponseProvider);
     }
 
     public static TransferCommandResponse newInstance(TransferCommand.TransferAction action, ReaderResponse readerResponse) {
-        TransferCommandResponse transferCommandResponse = new TransferCommandResponse(action, readerResponse);
-        return transferCommandResponse;
+        return new TransferCommandResponse(action, readerResponse);
     }
 
     /**
@@ -39,13 +37,11 @@ public final class TransferCommandResponse_Factory implements Factory<TransferCo
      * provider. This order matches the constructor's (action, response) parameters.
      */
     public TransferCommandResponse getTransferCommandResponse() {
-        TransferCommandResponse newInstance = newInstance(this.actionProvider.get(), this.readerResponseProvider.get());
-        return newInstance;
+        return newInstance(this.actionProvider.get(), this.readerResponseProvider.get());
     }
 
     @Override
     public TransferCommandResponse get() {
-        TransferCommandResponse transferCommandResponse = getTransferCommandResponse();
-        return transferCommandResponse;
+        return getTransferCommandResponse();
     }
 }

@@ -32,9 +32,7 @@ internal class AppAuthRepository @Inject constructor(
 
     override fun getLatestAuthState(): AuthState {
         Log.v("getLatestAuthState() called")
-        val authState = prefManager.getAuthState()
-
-        return authState
+        return prefManager.getAuthState()
     }
 
     override fun clearAuthState() {
