@@ -21,7 +21,7 @@ class SumUpRadioGroup @JvmOverloads constructor(
     private val radioGroup: RadioGroup by lazy(LazyThreadSafetyMode.NONE) {
         findViewById(R.id.radio_buttons_view_group)
     }
-    private val li by lazy {
+    private val inflater by lazy {
         context.getSystemService(
             Context.LAYOUT_INFLATER_SERVICE
         ) as LayoutInflater
@@ -47,7 +47,7 @@ class SumUpRadioGroup @JvmOverloads constructor(
         // Returns the same list, changed in place, so at most one item starts out selected.
         val validatedItemsSet = validateItems(items)
         validatedItemsSet.forEachIndexed { index, item ->
-            (li.inflate(R.layout.sumup_radio_item, radioGroup, false) as SumUpRadioButtonItem).apply {
+            (inflater.inflate(R.layout.sumup_radio_item, radioGroup, false) as SumUpRadioButtonItem).apply {
                 setTitle(item.title)
                 setDescription(item.description)
                 setChecked(item.selected)
