@@ -9,14 +9,14 @@ public final class HashCombiner {
   /**
    * Adds the string's hash code to the given hash and multiplies the sum by the coefficient.
    */
-  public static int combineHash(String str, int hash, int coefficient) {
+  public static int combineHash(String value, int hash, int coefficient) {
     boolean[] $jacocoInit = (boolean[]) HashCombinerProbes.get();
     $jacocoInit[0] = true;
-    // Int arithmetic wraps silently on overflow, and a null str throws NullPointerException. For
+    // Int arithmetic wraps silently on overflow, and a null value throws NullPointerException. For
     // example, ("a", 3, 31) gives (97 + 3) * 31 = 3100.
-    int i = (str.hashCode() + hash) * coefficient;
+    int combined = (value.hashCode() + hash) * coefficient;
     $jacocoInit[1] = true;
-    return i;
+    return combined;
   }
 
   public static boolean[] $jacocoInit(MethodHandles.Lookup lookup, String name, Class type) {

@@ -20,16 +20,16 @@ public class DeeplinkHelper {
    * callers must handle both.
    */
   public static String retrieveDeepLink(Intent intent) {
-    String str;
+    String deepLink;
     boolean[] $jacocoInit = (boolean[]) DeeplinkHelperProbes.get();
     if (intent == null) {
-      str = "";
+      deepLink = "";
       $jacocoInit[1] = true;
     } else {
-      str = intent.getStringExtra("dl");
+      deepLink = intent.getStringExtra("dl");
       $jacocoInit[2] = true;
     }
     $jacocoInit[3] = true;
-    return str;
+    return deepLink;
   }
 }

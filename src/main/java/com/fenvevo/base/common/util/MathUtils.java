@@ -18,9 +18,9 @@ public class MathUtils {
     /**
      * Power of ten as a double: 2 gives 100.0, and -2 gives roughly 0.01.
      */
-    public static double getFactor(int i) {
+    public static double getFactor(int exponent) {
         boolean[] $jacocoInit = (boolean[]) MathUtilsProbes.get();
-        double pow = Math.pow(10.0d, i);
+        double pow = Math.pow(10.0d, exponent);
         $jacocoInit[6] = true;
         return pow;
     }
@@ -29,9 +29,9 @@ public class MathUtils {
      * "12.5" becomes 12.5 divided by 100 via BigDecimalUtils.divide with 2 as its last argument.
      * Null text throws NullPointerException, and non-numeric text throws NumberFormatException.
      */
-    public static BigDecimal percentageToRate(String str) {
+    public static BigDecimal percentageToRate(String percentage) {
         boolean[] $jacocoInit = (boolean[]) MathUtilsProbes.get();
-        BigDecimal divide = BigDecimalUtils.divide(new BigDecimal(str), new BigDecimal(100), 2);
+        BigDecimal divide = BigDecimalUtils.divide(new BigDecimal(percentage), new BigDecimal(100), 2);
         $jacocoInit[4] = true;
         return divide;
     }
