@@ -16,6 +16,13 @@ import java.util.Queue
 import java.util.concurrent.TimeUnit
 import kotlin.sequences.Sequence
 
+/**
+ * Each toast's lifetime, in seconds.
+ */
+private const val TOAST_LIFE_TIME_SEC = 5L
+
+private const val LIMIT_OF_VISIBLE_TOASTS = 3
+
 internal class StackOfToastsLayout @JvmOverloads constructor(
     context: Context,
     attributes: AttributeSet? = null,
