@@ -73,7 +73,7 @@ internal class StackOfToastsLayout @JvmOverloads constructor(
         if (isOnUI(config).not()) {
             // At most three toasts are shown at once; further configs wait in FIFO order, and a
             // config already queued (by equals) is not queued twice.
-            if (childCount < 3) {
+            if (childCount < LIMIT_OF_VISIBLE_TOASTS) {
                 addToast(config)
             } else if (waitingQueue.contains(config).not()) {
                 waitingQueue.add(config)
@@ -105,7 +105,7 @@ internal class StackOfToastsLayout @JvmOverloads constructor(
         if (sumUpToastConfig.style != SumUpNotificationToastStyle.Alert) {
             postDelayed({
                 removeToast(toast)
-            }, TimeUnit.SECONDS.toMillis(5))
+            }, TimeUnit.SECONDS.toMillis(TOAST_LIFE_TIME_SEC))
         }
         return toast
     }
