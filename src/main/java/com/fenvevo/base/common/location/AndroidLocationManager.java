@@ -212,7 +212,7 @@ public class AndroidLocationManager implements LocationManager, LocationListener
       boolean[] probes = AndroidLocationManagerProbes.get();
       // Posts message 0 after the three-second grace period. requestLocationUpdates removes it, so
       // scanning that restarts within that window cancels the pending message.
-      this.mHandler.sendEmptyMessageDelayed(0, 3000L);
+      this.mHandler.sendEmptyMessageDelayed(MSG_ID_STOP, END_SCANNING_GRACE_PERIOD);
       probes[50] = true;
    }
 
@@ -279,7 +279,7 @@ public class AndroidLocationManager implements LocationManager, LocationListener
       boolean[] probes = AndroidLocationManagerProbes.get();
       Log.v("requestLocationUpdates() called");
       // Cancels any delayed message 0 queued by endLocationScanning.
-      this.mHandler.removeMessages(0);
+      this.mHandler.removeMessages(MSG_ID_STOP);
       // Registers only on the first call; further calls while scanning is enabled leave the
       // existing listeners in place.
       if (this.mLocationScanningEnabled.getAndSet(true)) {
@@ -303,7 +303,7 @@ public class AndroidLocationManager implements LocationManager, LocationListener
             Log.v(String.format("> provider: %s", formatArgs));
             // Two-minute minimum interval and zero minimum distance, so movement never holds back
             // an update.
-            this.mLocationManager.requestLocationUpdates(provider, 120000L, 0.0F, this);
+            this.mLocationManager.requestLocationUpdates(provider, LOCATION_SCAN_INTERVAL, 0.0F, this);
             probes[47] = true;
          }
 

@@ -23,7 +23,7 @@ class AndroidLocationManagerHandler(
 
         when (msg.what) {
             // What code 0 stops location updates; other codes do nothing.
-            0 -> {
+            AndroidLocationManager.MSG_ID_STOP -> {
                 androidLocationManager.stopLocationUpdates()
             }
         }
