@@ -137,10 +137,10 @@ public class TimeUtils {
     }
 
     public static String formatDateIn12HrFormat(final Date date) {
-        DateFormat dateFormatIn24hr = new SimpleDateFormat("dd MMM yyyy, hh:mm aa", Locale.getDefault());
+        DateFormat dateFormatIn12hr = new SimpleDateFormat("dd MMM yyyy, hh:mm aa", Locale.getDefault());
 
         try {
-            return dateFormatIn24hr.format(date);
+            return dateFormatIn12hr.format(date);
         } catch (IllegalArgumentException exception) {
             return "";
         }
