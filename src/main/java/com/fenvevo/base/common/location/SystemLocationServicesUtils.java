@@ -45,9 +45,9 @@ public class SystemLocationServicesUtils {
             probes[4] = true;
         } else if (providers.get(0).equals("passive")) {
             // Collections.emptyList is immutable, so callers must not add to this result.
-            List<String> emptyList2 = Collections.emptyList();
+            List<String> emptyList = Collections.emptyList();
             probes[6] = true;
-            return emptyList2;
+            return emptyList;
         } else {
             probes[5] = true;
         }
