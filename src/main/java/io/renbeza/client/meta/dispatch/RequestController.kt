@@ -92,7 +92,7 @@ class RequestController<A : Any>(
          */
         override fun invoke(): Boolean? = try { condition.await(1L, TimeUnit.SECONDS) } catch (e: InterruptedException) { null }
     }
-    class ExecTask2<A : Any>(
+    class FailureHandlerTask<A : Any>(
         private val target: Any,
         private val id: Int,
         private val request: RequestImpl?,
@@ -138,7 +138,7 @@ class RequestController<A : Any>(
             }
         }
     }
-    class ExecTask3<A : Any>(
+    class AbortHandlerTask<A : Any>(
         private val target: Any,
         private val id: Int,
         private val request: RequestImpl?,
@@ -149,7 +149,7 @@ class RequestController<A : Any>(
     ) : () -> Unit {
         override fun invoke() {
             val disposed = target is Disposable && (target as Disposable).disposed
-            // Same rules as ExecTask2, including the id 110 exception for disposed targets.
+            // Same rules as FailureHandlerTask, including the id 110 exception for disposed targets.
             if (disposed && id != 110) {
                 val logger = CallbackDispatcher.logger
                 if (logger != null && logger.isEnabled(5)) {
