@@ -40,7 +40,7 @@ internal fun ClientConnection?.inState(states: Set<ClientConnection.Status>) = t
  */
 class ClientConnection(
         val connector: ClientConnector,
-        private val messageFactory: MessageBuilder2.Factory2<*>,
+        private val messageFactory: MessageBuilder.Factory<*>,
         val target: RenbezaTargetApp,
         override val component: ComponentName,
         override val binder: IBinder) : BoundService {
@@ -103,26 +103,26 @@ class ClientConnection(
 
     fun identity(): String = connector.getClient().clientOptions.integrator.id
 
-    fun createMessage(id: MessageId): MessageBuilder2<*> = messageFactory.newBuilder(id, protocolVersion)
+    fun createMessage(id: MessageId): MessageBuilder<*> = messageFactory.newBuilder(id, protocolVersion)
 
-    fun send(message: MessageBuilder2<*>): SequenceNumber? = bridge.sendMessage(message.buildMessage(this), remote)
+    fun send(message: MessageBuilder<*>): SequenceNumber? = bridge.sendMessage(message.buildMessage(this), remote)
 
-    fun send(build: (ClientConnection) -> MessageBuilder2<*>): SequenceNumber? = send(build(this))
+    fun send(build: (ClientConnection) -> MessageBuilder<*>): SequenceNumber? = send(build(this))
 
-    fun sendWithTimeout(message: MessageBuilder2<*>, timeout: Long, reply: (RemoteBridge, Message2?, Exception?) -> Unit): SequenceNumber? =
+    fun sendWithTimeout(message: MessageBuilder<*>, timeout: Long, reply: (RemoteBridge, Message2?, Exception?) -> Unit): SequenceNumber? =
             bridge.sendWithTimeout(message.buildMessage(this), remote, timeout) { b, m, e -> reply(b ?: bridge, m, e) }
 
-    fun request(message: MessageBuilder2<*>, timeout: Long?, reply: (RemoteBridge, Message2?, Exception?) -> Unit) =
+    fun request(message: MessageBuilder<*>, timeout: Long?, reply: (RemoteBridge, Message2?, Exception?) -> Unit) =
             sendWithTimeout(message, timeout ?: policy.timeout, reply)
 
     /** Sends [message] and reports whether the peer acknowledged it (true), refused it (false) or failed (null). */
-    fun post(message: MessageBuilder2<*>, timeout: Long, callback: (Boolean?, Exception?) -> Unit): SequenceNumber? =
+    fun post(message: MessageBuilder<*>, timeout: Long, callback: (Boolean?, Exception?) -> Unit): SequenceNumber? =
             sendWithTimeout(message, timeout) { _, reply, error ->
                 callback(reply?.let { it.getBundle(Defaults.failureKey()) == null }, error)
             }
 
     /** Sends [message] and hands the value the reply carries under [key] to [callback]. */
-    fun <T> sendMessage(message: MessageBuilder2<*>, key: TypedKey<T>, timeout: Long = policy.timeout, callback: (Any?, FailureException?) -> Unit): SequenceNumber? =
+    fun <T> sendMessage(message: MessageBuilder<*>, key: TypedKey<T>, timeout: Long = policy.timeout, callback: (Any?, FailureException?) -> Unit): SequenceNumber? =
             sendWithTimeout(message, timeout) { _, reply, error ->
                 callback(reply?.getExtra(Defaults.payloadKey(), key), error?.let { it as? FailureException ?: MetaFailure.FACTORY.createFromReason<MetaFailure>(it).asFailureException() })
             }

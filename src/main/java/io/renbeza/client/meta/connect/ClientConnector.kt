@@ -42,7 +42,7 @@ import java.util.LinkedList
 
 class ClientConnector private constructor(
         private val client: RenbezaClient,
-        private val messageFactory: MessageBuilder2.Factory2<*>) : ServiceCallback<ClientConnection>, Named {
+        private val messageFactory: MessageBuilder.Factory<*>) : ServiceCallback<ClientConnection>, Named {
 
     private val connectorName = "client"
 
@@ -435,7 +435,7 @@ class ClientConnector private constructor(
             }
         }
 
-        internal fun getOrCreate(client: RenbezaClient, newMessage: MessageBuilder2.Factory2<*>? = null): ClientConnector {
+        internal fun getOrCreate(client: RenbezaClient, newMessage: MessageBuilder.Factory<*>? = null): ClientConnector {
 
             synchronized(lock) {
                 var connector = instance
@@ -443,7 +443,7 @@ class ClientConnector private constructor(
 
                     // Only the first creation uses a factory; a later newMessage is ignored once
                     // the instance exists.
-                    val factory = newMessage ?: MessageBuilder2.Factory2<Action<*>>(client)
+                    val factory = newMessage ?: MessageBuilder.Factory<Action<*>>(client)
 
                     connector = ClientConnector(client, factory)
                     instance = connector

@@ -48,7 +48,7 @@ internal class Dispatcher<A : Action<*>>(private val manager: RequestManager<A>,
 
     private val retryLimit = manager.concurrency
 
-    private val factory = MessageBuilder2.Factory2(marshaller)
+    private val factory = MessageBuilder.Factory(marshaller)
 
     /**
      * Handles each message arriving on the connection; the lookup is told whether the active
@@ -163,7 +163,7 @@ internal class Dispatcher<A : Action<*>>(private val manager: RequestManager<A>,
         return connection.activeConnection?.schedule(delay, tag, task)
     }
 
-    fun send(message: MessageBuilder2<*>): Boolean {
+    fun send(message: MessageBuilder<*>): Boolean {
         // Returns false when there is no active connection or the send returned null.
         return connection.activeConnection?.send(message) != null
     }
@@ -181,7 +181,7 @@ internal class Dispatcher<A : Action<*>>(private val manager: RequestManager<A>,
 
     fun getRetryLimit(): Int = retryLimit
 
-    fun getFactory(): MessageBuilder2.Factory2<A> = factory
+    fun getFactory(): MessageBuilder.Factory<A> = factory
 
     /** Sends the request over the active connection; the callback is invoked at most once. */
     fun sendRequest(info: ActionState<A>, handler: Handler?, requestCode: Long?, callback: (RequestImpl?, Any?, ClientCapabilities?) -> Unit): Boolean {

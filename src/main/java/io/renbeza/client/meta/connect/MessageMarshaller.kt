@@ -17,7 +17,7 @@ import io.renbeza.client.meta.protocol.ProtocolVersion
 
 /**
  * One implementation can serve as header codec, failure bundler and payload marshaller at once,
- * which is how Factory2's single-argument constructor uses it. The header bundle is built by the
+ * which is how MessageBuilder.Factory's single-argument constructor uses it. The header bundle is built by the
  * MetaBundleCodec version of buildRequestBundle. Implementations supply the message flags, the
  * payload serialization and the platform message encoding.
  */

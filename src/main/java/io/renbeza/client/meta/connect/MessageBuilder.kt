@@ -20,7 +20,7 @@ import io.renbeza.client.meta.protocol.TypedKey
 import io.renbeza.client.meta.protocol.putValue
 import io.renbeza.client.meta.protocol.toChunkMap
 
-class MessageBuilder2<A : Action<*>>(
+class MessageBuilder<A : Action<*>>(
     private val headerMarshaller: MetaBundleCodec,
     private val failureMarshaller: FailureBundler,
     private val marshaller: MessageMarshaller<A>?,
@@ -109,7 +109,7 @@ class MessageBuilder2<A : Action<*>>(
      * @param request the encapsulating request.
      */
     @Suppress("UNCHECKED_CAST")
-    fun withRequest(request: RequestImpl): MessageBuilder2<A> {
+    fun withRequest(request: RequestImpl): MessageBuilder<A> {
         this.request = request
         // The cast is unchecked, so a mismatched action type only fails later, when the marshaller
         // uses the info.
@@ -137,7 +137,7 @@ class MessageBuilder2<A : Action<*>>(
     /**
      * An optional additional set of data intended for the PoI.
      */
-    fun withPosData(posData: PersistableBundle?) : MessageBuilder2<A> {
+    fun withPosData(posData: PersistableBundle?) : MessageBuilder<A> {
         this.posData = posData
         return this
     }
@@ -145,7 +145,7 @@ class MessageBuilder2<A : Action<*>>(
     /**
      * Specify the details (request) that is to be encapsulated.
      */
-    fun withInfo(info: ActionState<A>, data: Any? = null) : MessageBuilder2<A> {
+    fun withInfo(info: ActionState<A>, data: Any? = null) : MessageBuilder<A> {
         this.info = info
         // Null data keeps previously set data. Only withData(null) clears it.
         data?.also { this.data = data }
@@ -155,7 +155,7 @@ class MessageBuilder2<A : Action<*>>(
     /**
      * Specify the payload that is to be encapsulated.
      */
-    fun withData(data: Any?) : MessageBuilder2<A> {
+    fun withData(data: Any?) : MessageBuilder<A> {
         this.data = data
         return this
     }
@@ -163,7 +163,7 @@ class MessageBuilder2<A : Action<*>>(
     /**
      * Specify the failure that is to be encapsulated.
      */
-    fun withFailure(failure: MetaFailure?) : MessageBuilder2<A> {
+    fun withFailure(failure: MetaFailure?) : MessageBuilder<A> {
         this.failure = failure
         return this
     }
@@ -171,7 +171,7 @@ class MessageBuilder2<A : Action<*>>(
     /**
      * Specify the optional request options that were defined by the requester.
      */
-    fun withOptions(options: RequestOptionsImpl?) : MessageBuilder2<A> {
+    fun withOptions(options: RequestOptionsImpl?) : MessageBuilder<A> {
         this.options = options?.lock(1, true)
         return this
     }
@@ -184,7 +184,7 @@ class MessageBuilder2<A : Action<*>>(
         this.request = request
     }
 
-    fun setSessionId(sessionId: String?) : MessageBuilder2<A> {
+    fun setSessionId(sessionId: String?) : MessageBuilder<A> {
         // Null leaves the current session id unchanged.
         sessionId?.also { this.sessionId = sessionId }
         return this
@@ -196,9 +196,9 @@ class MessageBuilder2<A : Action<*>>(
     override fun build() = buildEntries(null)
 
     /**
-     * A factory class used to specialize [MessageBuilder2] creation for a particular type of [Action].
+     * A factory class used to specialize [MessageBuilder] creation for a particular type of [Action].
      */
-    class Factory2<A : Action<*>>(
+    class Factory<A : Action<*>>(
         private val headerMarshaller: MetaBundleCodec,
         private val failureMarshaller: FailureBundler,
         private val marshaller: MessageMarshaller<A>? = null,
@@ -216,7 +216,7 @@ class MessageBuilder2<A : Action<*>>(
          * Create a builder from the specified [message], assigning its request identifier if applicable.
          */
         fun fromMessage(message: Message2) =
-            MessageBuilder2(headerMarshaller, failureMarshaller, marshaller, message.id, message.protocol).apply {
+            MessageBuilder(headerMarshaller, failureMarshaller, marshaller, message.id, message.protocol).apply {
                 // This id takes precedence over the request's id and the options' requestKey in
                 // getRequestId.
                 requestId = message.requestId
@@ -226,7 +226,7 @@ class MessageBuilder2<A : Action<*>>(
         /**
          * Create a new builder instance that produces messages flagged as the specified [messageId] assigned the specified [protocol].
          */
-        fun newBuilder(messageId: MessageId, protocol: ProtocolVersion) = MessageBuilder2(
+        fun newBuilder(messageId: MessageId, protocol: ProtocolVersion) = MessageBuilder(
             headerMarshaller = headerMarshaller,
             failureMarshaller = failureMarshaller,
             marshaller = marshaller,
