@@ -6,7 +6,7 @@ import io.renbeza.client.meta.protocol.ProtocolVersion
 /**
  * Single-method interface, so a lambda can supply the message id.
  */
-fun interface MessageBuilder2 {
+fun interface MessageIdFactory {
 
     fun createMessage(m: ActionState<*>, protocol: ProtocolVersion): MessageId
 
