@@ -17,7 +17,7 @@ import io.renbeza.client.meta.acquirer.StoreImpl
 import io.renbeza.client.meta.codec.Keys
 import io.renbeza.client.meta.dispatch.LocalizedMessage
 import io.renbeza.client.meta.dispatch.MetaFailure
-import io.renbeza.client.meta.dispatch.Outcome2
+import io.renbeza.client.meta.dispatch.FailureCode
 import io.renbeza.client.meta.dispatch.RenbezaClient
 import io.renbeza.client.meta.logging.Logger3
 import io.renbeza.client.meta.process.describe
@@ -59,7 +59,7 @@ const val CODE_600 = 600
  * Error responses carry negated codes. A MetaFailure uses its general code, and any other failure
  * uses its own code with its origin kept, so code 450 becomes -450.
  */
-fun Failure.toErrorResponse(): Outcome2 {
+fun Failure.toErrorResponse(): FailureCode {
     return if (this is MetaFailure) codes.general.negate()
     else createCode(-code, origin)
 }
@@ -68,8 +68,8 @@ fun Failure.toErrorResponse(): Outcome2 {
  * Only a non-zero detailed code produces a response, negated as in toErrorResponse. Failing that,
  * defaultCode is used as given, not negated, at the LOCAL tier. Null when neither applies.
  */
-fun Failure.toErrorResponseOrDefault(defaultCode: Int? = null): Outcome2? {
-    val negative: Outcome2? = if (this is MetaFailure) {
+fun Failure.toErrorResponseOrDefault(defaultCode: Int? = null): FailureCode? {
+    val negative: FailureCode? = if (this is MetaFailure) {
         // A meta failure without a detailed code has no response at all, not even the default.
         val detailed = codes.detailedCode ?: return null
         if (detailed.code == 0) null else detailed.negate()

@@ -1,6 +1,6 @@
 package io.renbeza.client.meta.connect
 
-import io.renbeza.client.meta.dispatch.Outcome2
+import io.renbeza.client.meta.dispatch.FailureCode
 import io.renbeza.client.meta.dispatch.createCode
 import io.renbeza.client.meta.dispatch.createCodeOrNull
 import io.renbeza.client.meta.protocol.packFlags
@@ -286,7 +286,7 @@ interface FailureBundler {
          val baseCode = createCode(build)
          // The mapped detail may be a FailureCode or an Int. Any other value gives no detailed
          // code.
-         val detailed = (overrideDetailed as? Outcome2) ?: createCodeOrNull(overrideDetailed as? Int)
+         val detailed = (overrideDetailed as? FailureCode) ?: createCodeOrNull(overrideDetailed as? Int)
          val severity = provisional.severity
          val cause = provisional.asFailureException()
          // The origin is swapped: any non-LOCAL origin becomes LOCAL, and LOCAL becomes REMOTE.

@@ -22,7 +22,7 @@ internal class CodeUsageStats(
     val created: Time,
 
     /** The outcome code. */
-    val code: Outcome2
+    val code: FailureCode
 
 ) : OutputConverter {
 
@@ -45,7 +45,7 @@ internal class CodeUsageStats(
     /**
      * Insertion order follows the first appearance of each detailed code. Null is a valid key.
      */
-    private val detailedRecordings = LinkedHashMap<Outcome2?, LinkedList<Time>>(4)
+    private val detailedRecordings = LinkedHashMap<FailureCode?, LinkedList<Time>>(4)
 
     /** Adds [time] first, then drops entries beyond [count] or older than four hours. */
     fun addRecording(time: Time, recordings: LinkedList<Time>, count: Int = 32): LinkedList<Time> {
@@ -96,7 +96,7 @@ internal class CodeUsageStats(
     }
 
     /** Records the specified [detailedCode]. */
-    fun record(detailedCode: Outcome2?) {
+    fun record(detailedCode: FailureCode?) {
         val time = System.currentTimeMillis()
         synchronized(lock) {
             // Both lists share one timestamp and one lock, so the detailed lists stay in step with

@@ -3,10 +3,10 @@ package io.renbeza.client.meta.dispatch
 import io.renbeza.client.Failures
 import java.util.Objects
 
-class ErrorInfo(val code: Outcome2,
-                val detailedCode: Outcome2?) {
+class ErrorInfo(val code: FailureCode,
+                val detailedCode: FailureCode?) {
 
-    fun format(code: Outcome2, detailedCode: Outcome2?): String? {
+    fun format(code: FailureCode, detailedCode: FailureCode?): String? {
         return when {
             // The outer code goes into the description only when it is local as well.
             detailedCode?.isLocal == true ->

@@ -45,13 +45,13 @@ internal val internalPackages: Array<String> = arrayOf(
     "java.lang.reflect",
 )
 
-internal val defaultCode: Outcome2 = createCode(1)
+internal val defaultCode: FailureCode = createCode(1)
 
 internal fun Failures.describeCode(code: Int, qualify: Boolean = false): String {
     return FailureCodes.describeCode(code, qualify).toString()
 }
 
-internal fun Failures.describeCode(code: Outcome2, qualify: Boolean = false): String {
+internal fun Failures.describeCode(code: FailureCode, qualify: Boolean = false): String {
     return describeCode(code.code, qualify)
 }
 
@@ -102,16 +102,16 @@ internal fun Any?.resolveOrigin(tier: Tier = Tier.LOCAL, rootCause: Boolean = fa
     }
 }
 
-internal fun createCode(code: Int, origin: Tier = Tier.LOCAL): Outcome2 {
-    return Outcome2(code, origin, false)
+internal fun createCode(code: Int, origin: Tier = Tier.LOCAL): FailureCode {
+    return FailureCode(code, origin, false)
 }
 
-internal fun createCodeOrNull(detailedCode: Int?, origin: Tier = Tier.LOCAL): Outcome2? {
+internal fun createCodeOrNull(detailedCode: Int?, origin: Tier = Tier.LOCAL): FailureCode? {
     return when {
         detailedCode == null -> null
         // A detailed code of 0 counts as absent, the same as null.
         detailedCode == 0 -> null
-        else -> Outcome2(detailedCode, origin, true)
+        else -> FailureCode(detailedCode, origin, true)
     }
 }
 

@@ -18,8 +18,8 @@ import io.renbeza.client.meta.protocol.PendingMessage
 class MetaFailure(
     val failureId: String? = null,
     val request: PendingMessage? = null,
-    code: Outcome2,
-    detailedCode: Outcome2? = null,
+    code: FailureCode,
+    detailedCode: FailureCode? = null,
     var severity: Int = 0,
     override val origin: Tier = code.origin,
     override val version: String = VERSION,
@@ -39,9 +39,9 @@ class MetaFailure(
             this(failure.failureId, failure.request, failure.codes.code, failure.codes.detailedCode, failure.severity, failure.origin, failure.version,
                     failure.rawMessage, failure.transient, failure.value, failure.error, requestId, requestCode, failure.callbackId)
 
-    class Codes(val code: Outcome2, val detailedCode: Outcome2?) {
+    class Codes(val code: FailureCode, val detailedCode: FailureCode?) {
         /** The detailed code where there is one, else the code. */
-        val general: Outcome2 get() = detailedCode ?: code
+        val general: FailureCode get() = detailedCode ?: code
         override fun toString() = if (detailedCode == null) "$code" else "$code.$detailedCode"
     }
 

@@ -30,7 +30,7 @@ internal object Quarantine : OutputConverter {
      * Per-code stats. Entries are only added here, never removed, so every code ever seen stays
      * listed in the output.
      */
-    private val quarantines = ConcurrentHashMap<Outcome2, CodeUsageStats>(16)
+    private val quarantines = ConcurrentHashMap<FailureCode, CodeUsageStats>(16)
     /**
      * Holds the live quarantine attempt; its creation time and count set the quarantine length.
      */
@@ -114,7 +114,7 @@ internal object Quarantine : OutputConverter {
     /**
      * Quarantine stats for the specified code.
      */
-    internal fun quarantineFor(code: Outcome2) = quarantines[code]
+    internal fun quarantineFor(code: FailureCode) = quarantines[code]
 
     /* half the count in minutes, between 1 and 30 minutes */
     internal fun quarantineTime(count: Int, unit: TimeUnit = TimeUnit.MILLISECONDS): Long =

@@ -3,7 +3,7 @@ package io.renbeza.client.meta.dispatch
 import io.renbeza.client.Tier
 import java.util.Objects
 
-class Outcome2(
+class FailureCode(
     val code: Int,
     val origin: Tier = Tier.LOCAL,
     val detailed: Boolean = false
@@ -15,13 +15,13 @@ class Outcome2(
     /**
      * Returns this outcome with a negated code, unless it is a local outcome or its code is already negative.
      */
-    fun negate(): Outcome2 =
+    fun negate(): FailureCode =
         if (origin.local) this
-        else if (code >= 0) Outcome2(-code, origin, detailed)
+        else if (code >= 0) FailureCode(-code, origin, detailed)
         else this
 
     override fun equals(other: Any?): Boolean {
-        if (other !is Outcome2) return false
+        if (other !is FailureCode) return false
         if (other === this) return true
         return (code == other.code) && (detailed == other.detailed) && (origin == other.origin)
     }
