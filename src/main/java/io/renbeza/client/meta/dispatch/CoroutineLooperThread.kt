@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 /**
  * Hands each message's callback to the coroutine dispatcher instead of running it on the looper.
  */
-class CoroutineLooperThread(context: CoroutineContext, dispatcher: CoroutineDispatcher, name: String, threadNaming: Boolean) : ThreadHandler2(name, threadNaming) {
+class CoroutineLooperThread(context: CoroutineContext, dispatcher: CoroutineDispatcher, name: String, threadNaming: Boolean) : OwnedThreadHandler(name, threadNaming) {
 
     var context: CoroutineContext? = null
 

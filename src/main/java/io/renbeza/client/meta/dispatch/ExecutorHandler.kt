@@ -13,7 +13,7 @@ import java.util.concurrent.ThreadPoolExecutor
  * [ExecutorService.shutdownNow] when this handler is disposed.
  */
 internal class ExecutorHandler(name: String, executor: Executor, threadNaming: Boolean, close: Boolean) :
-    ThreadHandler2(name, threadNaming) {
+    OwnedThreadHandler(name, threadNaming) {
 
     private var executor: Executor? = executor
     private val shutdownOnDispose: Boolean = close

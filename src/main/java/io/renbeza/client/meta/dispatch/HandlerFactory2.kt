@@ -9,7 +9,7 @@ import java.util.concurrent.Executor
 object HandlerFactory2 {
 
     fun newThreadHandler(name: String, threadNaming: Boolean, priority: Int = Thread.NORM_PRIORITY): Handler {
-        return ThreadHandler2(newThread(name, priority), threadNaming)
+        return OwnedThreadHandler(newThread(name, priority), threadNaming)
     }
 
     /**

@@ -6,7 +6,7 @@ import android.os.Looper
 import android.os.Message
 import io.renbeza.client.meta.process.describe
 
-public open class ThreadHandler2 : Handler, NamedHandler {
+public open class OwnedThreadHandler : Handler, NamedHandler {
 
     private var threadRef: HandlerThread?
 
