@@ -8,7 +8,7 @@ import android.os.Handler
 import android.os.Looper
 import io.renbeza.client.config.LaunchRenbeza
 import io.renbeza.client.meta.dispatch.ExecutorHandler
-import io.renbeza.client.meta.dispatch.HandlerFactory2
+import io.renbeza.client.meta.dispatch.HandlerSupport
 import java.util.concurrent.Executor
 
 @Deprecated("As of 1.5.1, use unified CallerCallback SAM", ReplaceWith("CallerCallback"))
@@ -18,15 +18,15 @@ typealias CallerConsumer<T> = CallerCallback<T>
 typealias RequestConsumer = RequestHandlerOnRequest
 
 val Handler.alive: Boolean
-    get() = HandlerFactory2.isAlive2(this)
+    get() = HandlerSupport.isAlive(this)
 
 fun Handler.close(): Boolean? {
-    return HandlerFactory2.closeHandler(this)
+    return HandlerSupport.closeHandler(this)
 }
 
 @JvmOverloads
 fun newHandler(name: String = "renbeza-thread", threadNaming: Boolean = true, priority: Int = Thread.NORM_PRIORITY): Handler {
-    return HandlerFactory2.newThreadHandler(name, threadNaming, priority)
+    return HandlerSupport.newThreadHandler(name, threadNaming, priority)
 }
 
 @JvmOverloads
@@ -36,12 +36,12 @@ fun Executor.newHandler(name: String = "renbeza-thread", close: Boolean = true, 
 
 @JvmOverloads
 fun Handler.newHandler(name: String = "renbeza-thread", close: Boolean = true, threadNaming: Boolean = true): Handler {
-    return HandlerFactory2.wrapHandler(name, this, threadNaming, close)
+    return HandlerSupport.wrapHandler(name, this, threadNaming, close)
 }
 
 @JvmOverloads
 fun Looper.newHandler(name: String = "renbeza-thread", close: Boolean = true, threadNaming: Boolean = true): Handler {
-    return HandlerFactory2.wrapLooper(name, this, threadNaming, close)
+    return HandlerSupport.wrapLooper(name, this, threadNaming, close)
 }
 
 @JvmOverloads

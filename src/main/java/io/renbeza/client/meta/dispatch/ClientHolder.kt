@@ -96,7 +96,7 @@ internal object ClientHolder {
         val environment : IntegratorEnvironment = DiscoveryEnvironment("discovery$suffix", context.getAndroidId())
         val description = environment.description
 
-        val handler = HandlerFactory2.newThreadHandler(description, false)
+        val handler = HandlerSupport.newThreadHandler(description, false)
         val handlerResolver : (RenbezaClient?) -> Handler = HandlerResolver(handler)
 
         // The handler is closed once the caller has been notified.

@@ -42,7 +42,7 @@ class RenbezaClient(clientOptions: ClientOptions) : Client, MetadataProvider {
     // null when none was given.
     val logOptions = clientOptions.logOptions?.let { LogOptions(it.logLevel, it.outputType, it.dir) }
     // A handler thread is created only when the options supply none.
-    val handler = clientOptions.handler ?: HandlerFactory2.newThreadHandler("renbeza-thread", clientOptions.threadNaming)
+    val handler = clientOptions.handler ?: HandlerSupport.newThreadHandler("renbeza-thread", clientOptions.threadNaming)
     this.clientOptions = clientOptions.copy(logOptions = logOptions, handler = handler,
         threadNaming = clientOptions.threadNaming, integrator = integrator)
   }

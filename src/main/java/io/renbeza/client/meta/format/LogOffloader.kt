@@ -10,7 +10,7 @@ import io.renbeza.client.OutputTypes
 import io.renbeza.client.meta.connect.ClientConnector
 import io.renbeza.client.meta.connect.version3
 import io.renbeza.client.meta.dispatch.ClearableDisposable
-import io.renbeza.client.meta.dispatch.HandlerFactory2
+import io.renbeza.client.meta.dispatch.HandlerSupport
 import io.renbeza.client.meta.dispatch.Quarantine
 import io.renbeza.client.meta.dispatch.RenbezaClient
 import io.renbeza.client.meta.intent.FileLogDelegate
@@ -65,7 +65,7 @@ internal class LogOffloader(
     /**
      * Ticks every 600000 ms (10 minutes) on its own thread.
      */
-    private val handler: Handler = HandlerFactory2.newThreadHandler("renbeza-log-offload", true, 1).schedule(
+    private val handler: Handler = HandlerSupport.newThreadHandler("renbeza-log-offload", true, 1).schedule(
         600000L,
     ) {
         if (!disposed) {

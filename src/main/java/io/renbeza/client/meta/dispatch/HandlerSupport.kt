@@ -6,7 +6,7 @@ import io.renbeza.client.meta.process.Disposable
 import java.io.Closeable
 import java.util.concurrent.Executor
 
-object HandlerFactory2 {
+object HandlerSupport {
 
     fun newThreadHandler(name: String, threadNaming: Boolean, priority: Int = Thread.NORM_PRIORITY): Handler {
         return OwnedThreadHandler(newThread(name, priority), threadNaming)
@@ -37,7 +37,7 @@ object HandlerFactory2 {
         return ExecutorHandler(name, executor, threadNaming, close)
     }
 
-    fun isAlive2(handler: Handler?) = when {
+    fun isAlive(handler: Handler?) = when {
         handler == null -> false // is not alive if handler is null
         // A plain Android handler counts as alive while its looper thread runs; a Disposable
         // handler goes by its disposed flag instead.
@@ -56,7 +56,7 @@ object HandlerFactory2 {
         // handlers give null.
         return when (handler) {
             is Closeable -> when {
-                isAlive2(handler) ->
+                isAlive(handler) ->
                     true.also { handler.close() }
                 else ->
                     false
