@@ -2,7 +2,7 @@ package io.renbeza.client.meta.dispatch
 
 import io.renbeza.client.Request
 
-internal object Failures2 {
+internal object FailureRaiser {
 
     /**
      * Never returns normally; only m and request decide the raised failure.
