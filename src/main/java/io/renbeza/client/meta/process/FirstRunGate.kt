@@ -1,20 +1,20 @@
 package io.renbeza.client.meta.process
 
-import io.renbeza.client.meta.dispatch.Capabilities2
+import io.renbeza.client.meta.dispatch.RunGateState
 
 /**
  * Function that runs unguarded on the first run.
  */
 internal class FirstRunGate<I>(
     private val action: (I?) -> Unit
-) : (Capabilities2<I>) -> Capabilities2.StartState? {
+) : (RunGateState<I>) -> RunGateState.StartState? {
 
-    override fun invoke(caps: Capabilities2<I>) = tryRun(caps)
+    override fun invoke(caps: RunGateState<I>) = tryRun(caps)
 
     /**
      * First run check. Runs the [action] on the first time. Returns the current status otherwise.
      */
-    private fun tryRun(caps: Capabilities2<I>): Capabilities2.StartState? {
+    private fun tryRun(caps: RunGateState<I>): RunGateState.StartState? {
 
         // Returns null when the action ran on this call, or the unchanged state when it had
         // already run.

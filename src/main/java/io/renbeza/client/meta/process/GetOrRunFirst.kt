@@ -1,6 +1,6 @@
 package io.renbeza.client.meta.process
 
-import io.renbeza.client.meta.dispatch.Capabilities2
+import io.renbeza.client.meta.dispatch.RunGateState
 
 /**
  * Function that runs unguarded on the first run.
@@ -8,14 +8,14 @@ import io.renbeza.client.meta.dispatch.Capabilities2
 internal class GetOrRunFirst<I, O>(
     private val fallback: O?,
     private val action: (I?) -> O
-) : (Capabilities2<I>) -> O? {
+) : (RunGateState<I>) -> O? {
 
-    override fun invoke(caps: Capabilities2<I>) = getOrRun(caps)
+    override fun invoke(caps: RunGateState<I>) = getOrRun(caps)
 
     /**
      * First run check. Runs the [action] on the first time. Returns the [fallback] otherwise.
      */
-    private fun getOrRun(caps: Capabilities2<I>): O? {
+    private fun getOrRun(caps: RunGateState<I>): O? {
 
         // Every call after the first returns the same fallback, so a null result may mean either a
         // skipped call or an action returning null.

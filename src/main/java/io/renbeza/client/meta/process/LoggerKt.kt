@@ -1,6 +1,6 @@
 package io.renbeza.client.meta.process
 
-import io.renbeza.client.meta.dispatch.Capabilities2
+import io.renbeza.client.meta.dispatch.RunGateState
 import io.renbeza.client.meta.logging.Logger3
 
 /**
@@ -10,23 +10,23 @@ public fun createLogger(
     log: Logger3? = null,
     logLevel: Int = 2,
     name: String? = null
-): Capabilities2<Any?> {
+): RunGateState<Any?> {
     // All three arguments pass through unchanged. With no arguments, there is no log, the level is
     // 2 and the name is null.
-    return Capabilities2<Any?>(log, logLevel, name)
+    return RunGateState<Any?>(log, logLevel, name)
 }
 
 /**
  * Used for guard functions.
  */
-internal fun (Capabilities2.ActiveState).isNotActive() = this === Capabilities2.ActiveState.NOT_ACTIVE
+internal fun (RunGateState.ActiveState).isNotActive() = this === RunGateState.ActiveState.NOT_ACTIVE
 
 /**
  * Used for guard functions.
  */
-internal fun (Capabilities2.StartState).isNotStarted() = this !== Capabilities2.StartState.STARTED
+internal fun (RunGateState.StartState).isNotStarted() = this !== RunGateState.StartState.STARTED
 
 /**
  * Used for guard functions.
  */
-internal fun (Capabilities2<*>).isNotStartedLogger() = currentState().isNotStarted()
+internal fun (RunGateState<*>).isNotStartedLogger() = currentState().isNotStarted()

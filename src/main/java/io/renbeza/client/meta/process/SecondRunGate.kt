@@ -1,20 +1,20 @@
 package io.renbeza.client.meta.process
 
-import io.renbeza.client.meta.dispatch.Capabilities2
+import io.renbeza.client.meta.dispatch.RunGateState
 
 /**
  * Function that runs unguarded on the second run.
  */
 internal class SecondRunGate<I>(
     private val action: (I?) -> Unit
-) : (Capabilities2<I>) -> Capabilities2.StartState? {
+) : (RunGateState<I>) -> RunGateState.StartState? {
 
-    override fun invoke(caps: Capabilities2<I>) = tryRun(caps)
+    override fun invoke(caps: RunGateState<I>) = tryRun(caps)
 
     /**
      * Second run check. Runs the [action] on the second time. Returns the current status otherwise.
      */
-    private fun tryRun(caps: Capabilities2<I>): Capabilities2.StartState? {
+    private fun tryRun(caps: RunGateState<I>): RunGateState.StartState? {
 
         // Only the second flag is checked, so this runs even if the first gate never ran.
         val state = caps.currentState()

@@ -5,7 +5,7 @@ import io.renbeza.client.meta.logging.Logger3
 /**
  * Run-once state behind the first/second run gates of meta.process.
  */
-class Capabilities2<I>(
+class RunGateState<I>(
     val log: Logger3?,
     val logLevel: Int,
     val name: String?,
