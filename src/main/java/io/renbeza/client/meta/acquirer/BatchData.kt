@@ -10,7 +10,7 @@ import io.renbeza.client.domain.Batch
 import io.renbeza.client.domain.BatchType
 import io.renbeza.client.meta.dispatch.BundleOutput
 import io.renbeza.client.meta.dispatch.CsvWriter
-import io.renbeza.client.meta.dispatch.JsonWriter2
+import io.renbeza.client.meta.dispatch.JsonWriter
 import io.renbeza.client.meta.dispatch.OutputBuilder
 import io.renbeza.client.meta.dispatch.OutputConverter
 import io.renbeza.client.meta.dispatch.buildOutput
@@ -64,7 +64,7 @@ internal class BatchData(
 
         /** Batch fields as a JSON text. */
         fun BatchData.json(type: OutputType<String>, alternate: Boolean): String {
-            return JsonWriter2(type).addFieldsWith(this, alternate).build()
+            return JsonWriter(type).addFieldsWith(this, alternate).build()
         }
 
     }

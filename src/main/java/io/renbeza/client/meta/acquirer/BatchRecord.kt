@@ -9,7 +9,7 @@ import io.renbeza.client.domain.Batch
 import io.renbeza.client.domain.BatchType
 import io.renbeza.client.meta.dispatch.BundleOutput
 import io.renbeza.client.meta.dispatch.CsvWriter
-import io.renbeza.client.meta.dispatch.JsonWriter2
+import io.renbeza.client.meta.dispatch.JsonWriter
 import io.renbeza.client.meta.dispatch.OutputBuilder
 import io.renbeza.client.meta.dispatch.OutputConverter
 import io.renbeza.client.meta.dispatch.buildOutput
@@ -40,7 +40,7 @@ class BatchRecord(
     @Suppress("UNCHECKED_CAST")
     override fun <T> toOutput(type: OutputType<T>, alternate: Boolean, index: Int?, logLevel: Int?, tag: String?): T = when (type.delegate()) {
         OutputTypes.STRING, OutputTypes.SHORT_STRING -> toString()
-        OutputTypes.JSON -> toOutput2(JsonWriter2(type as OutputType<String>), alternate, index).build()
+        OutputTypes.JSON -> toOutput2(JsonWriter(type as OutputType<String>), alternate, index).build()
         OutputTypes.CSV -> toOutput2(CsvWriter(type as OutputType<String>, index), alternate, index).build()
         OutputTypes.BUNDLE -> toOutput2(BundleOutput(type as OutputType<PersistableBundle>), alternate, index).build()
         else -> type.buildOutput(this, alternate, index, logLevel, tag)

@@ -13,7 +13,7 @@ import io.renbeza.client.domain.TransactionState
 import io.renbeza.client.domain.TransactionStates
 import io.renbeza.client.meta.dispatch.BundleOutput
 import io.renbeza.client.meta.dispatch.CsvWriter
-import io.renbeza.client.meta.dispatch.JsonWriter2
+import io.renbeza.client.meta.dispatch.JsonWriter
 import io.renbeza.client.meta.dispatch.MetaFailure
 import io.renbeza.client.meta.dispatch.OutputBuilder
 import io.renbeza.client.meta.dispatch.OutputConverter
@@ -195,7 +195,7 @@ class ReceiptImpl(
                 BundleOutput(OutputTypes.BUNDLE.localised(receipt.locale)), receipt, alternate).build()
 
         fun toJson(receipt: ReceiptImpl, alternate: Boolean) = fillOutput(
-                JsonWriter2(OutputTypes.JSON.localised(receipt.locale)), receipt, alternate).build()
+                JsonWriter(OutputTypes.JSON.localised(receipt.locale)), receipt, alternate).build()
 
         fun toCsv(receipt: ReceiptImpl, alternate: Boolean, index: Int?) = fillOutput(
                 CsvWriter(OutputTypes.CSV.localised(receipt.locale), index), receipt, alternate, index).build()

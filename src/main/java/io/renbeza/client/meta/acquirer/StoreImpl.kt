@@ -9,7 +9,7 @@ import io.renbeza.client.domain.Country
 import io.renbeza.client.domain.Store
 import io.renbeza.client.meta.dispatch.BundleOutput
 import io.renbeza.client.meta.dispatch.CsvWriter
-import io.renbeza.client.meta.dispatch.JsonWriter2
+import io.renbeza.client.meta.dispatch.JsonWriter
 import io.renbeza.client.meta.dispatch.OutputBuilder
 import io.renbeza.client.meta.dispatch.OutputConverter
 import io.renbeza.client.meta.dispatch.buildOutput
@@ -76,7 +76,7 @@ class StoreImpl(
         }
 
         fun toJsonText(store: StoreImpl, type: OutputType<String>, alternate: Boolean): String {
-            return JsonWriter2(type).putFields(store, alternate).build()
+            return JsonWriter(type).putFields(store, alternate).build()
         }
 
     }

@@ -16,7 +16,7 @@ import io.renbeza.client.domain.TransactionState
 import io.renbeza.client.domain.TransactionType
 import io.renbeza.client.meta.dispatch.BundleOutput
 import io.renbeza.client.meta.dispatch.CsvWriter
-import io.renbeza.client.meta.dispatch.JsonWriter2
+import io.renbeza.client.meta.dispatch.JsonWriter
 import io.renbeza.client.meta.dispatch.LocalizedMessage
 import io.renbeza.client.meta.dispatch.OutputBuilder
 import io.renbeza.client.meta.dispatch.OutputConverter
@@ -216,7 +216,7 @@ class TransactionRecord(
          * Position is always null here, because only CSV output uses a row position.
          */
         internal fun jsonOf(transaction: TransactionRecord, contentType: OutputType<String>, pretty: Boolean) =
-            describeFields(JsonWriter2(contentType), transaction, pretty, null).build()
+            describeFields(JsonWriter(contentType), transaction, pretty, null).build()
 
         private fun bundleOf(transaction: TransactionRecord, contentType: OutputType<PersistableBundle>, pretty: Boolean) =
             describeFields(BundleOutput(contentType), transaction, pretty, null).build()

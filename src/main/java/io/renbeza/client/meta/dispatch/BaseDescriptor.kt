@@ -142,7 +142,7 @@ abstract class BaseDescriptor(
             }
 
         fun toJson(descriptor: Descriptor, alternate: Boolean) =
-            JsonWriter2().populate(descriptor, alternate).build()
+            JsonWriter().populate(descriptor, alternate).build()
 
     }
 

@@ -143,7 +143,7 @@ class CallbackRecord(
                 addStatFields(CsvWriter(type, index), value, alternate, index).build()
 
         fun toJson(value: CallbackRecord, type: OutputType<String>, alternate: Boolean): String =
-                addStatFields(JsonWriter2(type), value, alternate, null).build()
+                addStatFields(JsonWriter(type), value, alternate, null).build()
 
     }
 

@@ -254,7 +254,7 @@ class CallbackStatistics(
         }
 
         fun toJson(stats: CallbackStatistics, type: OutputType<String>, alternate: Boolean)
-                = fillBuilder(JsonWriter2(type), stats, alternate, null).build()
+                = fillBuilder(JsonWriter(type), stats, alternate, null).build()
     }
 
     companion object {

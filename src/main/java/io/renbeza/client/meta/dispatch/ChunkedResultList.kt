@@ -147,7 +147,7 @@ class ChunkedResultList<T : Any>(
         fun itemsText(r: ChunkedResultList<*>) = r.items.toString()
 
         fun toStringFormatted(r: ChunkedResultList<*>, type: OutputType<String>, alternate: Boolean) =
-            addListFields(b = JsonWriter2(type), r = r, alternate = alternate).build()
+            addListFields(b = JsonWriter(type), r = r, alternate = alternate).build()
 
         fun toBundle(r: ChunkedResultList<*>, type: OutputType<PersistableBundle>, alternate: Boolean) =
             addListFields(b = BundleOutput(type), r = r, alternate = alternate).build()

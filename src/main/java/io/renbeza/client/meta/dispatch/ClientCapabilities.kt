@@ -425,7 +425,7 @@ class ClientCapabilities(
         }
 
         fun jsonOf(capabilities: ClientCapabilities, outputType: OutputType<String>, alternate: Boolean): String {
-            return JsonWriter2(outputType).describeFields(capabilities, alternate).build()
+            return JsonWriter(outputType).describeFields(capabilities, alternate).build()
         }
 
         fun csvOf(capabilities: ClientCapabilities, outputType: OutputType<String>, alternate: Boolean, snapshotIndex: Int?): String {

@@ -151,7 +151,7 @@ internal class CodeUsageStats(
         }
 
         private fun toJson(stat: CodeUsageStats, type: OutputType<String>, alternate: Boolean): String {
-            return fillBuilder(JsonWriter2(type), stat, alternate).build()
+            return fillBuilder(JsonWriter(type), stat, alternate).build()
         }
 
         private fun toCsv(stat: CodeUsageStats, type: OutputType<String>, alternate: Boolean, index: Int?): String {

@@ -97,7 +97,7 @@ class MetaFailure(
     override fun <T> toOutput(type: OutputType<T>, alternate: Boolean, index: Int?, logLevel: Int?, tag: String?): T = when (type.delegate()) {
         OutputTypes.STRING -> toString()
         OutputTypes.SHORT_STRING -> codes.toString()
-        OutputTypes.JSON -> type.buildOutput(this, alternate, index, logLevel, tag, JsonWriter2(type as OutputType<String>) as OutputBuilder<T>)
+        OutputTypes.JSON -> type.buildOutput(this, alternate, index, logLevel, tag, JsonWriter(type as OutputType<String>) as OutputBuilder<T>)
         else -> type.buildOutput(this, alternate, index, logLevel, tag)
     } as T
 

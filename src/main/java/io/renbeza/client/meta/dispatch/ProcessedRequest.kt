@@ -251,7 +251,7 @@ class ProcessedRequest<A: Action<*>>(
         }
 
         private fun toJsonText(processed: ProcessedRequest<*>, type: OutputType<String>, alternate: Boolean): String {
-            return JsonWriter2(type).appendFields(processed, alternate).build()
+            return JsonWriter(type).appendFields(processed, alternate).build()
         }
 
         private fun toCsvText(processed: ProcessedRequest<*>, type: OutputType<String>, alternate: Boolean, index: Int?): String {

@@ -300,7 +300,7 @@ internal object Quarantine : OutputConverter {
             CsvWriter(type, index).describeInto(stats, alternate, index).build()
 
     fun toJson(stats: Quarantine, type: OutputType<String>, alternate: Boolean): String =
-            JsonWriter2(type).describeInto(stats, alternate).build()
+            JsonWriter(type).describeInto(stats, alternate).build()
 
     fun describe(stats: Quarantine, alternate: Boolean): String {
 

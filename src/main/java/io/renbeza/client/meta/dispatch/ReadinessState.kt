@@ -212,7 +212,7 @@ class ReadinessState(
             outputType: OutputType<String>,
             alternate: Boolean
         ): String {
-            val builder = JsonWriter2(outputType)
+            val builder = JsonWriter(outputType)
             return appendFields(builder, readiness, alternate).build()
         }
     }

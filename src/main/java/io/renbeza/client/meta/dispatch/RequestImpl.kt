@@ -87,7 +87,7 @@ class RequestImpl(
     @Suppress("UNCHECKED_CAST")
     override fun <T> toOutput(type: OutputType<T>, alternate: Boolean, index: Int?, logLevel: Int?, tag: String?): T = when (type.delegate()) {
         OutputTypes.STRING, OutputTypes.SHORT_STRING -> toString()
-        OutputTypes.JSON -> JsonWriter2(type as OutputType<String>).put("requestId", requestId).put("requestCode", requestCode, false)
+        OutputTypes.JSON -> JsonWriter(type as OutputType<String>).put("requestId", requestId).put("requestCode", requestCode, false)
             .put("state", state).put("action", info.descriptor.actionType.name).build()
         else -> type.buildOutput(this, alternate, index, logLevel, tag)
     } as T

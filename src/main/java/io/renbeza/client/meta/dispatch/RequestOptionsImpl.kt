@@ -206,7 +206,7 @@ open class RequestOptionsImpl(val requestKey: PendingMessage) : RequestOptions, 
         }
 
         private fun toJson(options: RequestOptionsImpl, alternate: Boolean): String {
-            return applyOptions(JsonWriter2(), options, alternate).build()
+            return applyOptions(JsonWriter(), options, alternate).build()
         }
 
         private fun toText(options: RequestOptionsImpl, alternate: Boolean): String {

@@ -6,7 +6,7 @@ import io.renbeza.client.Tier
 import io.renbeza.client.domain.BatchType
 import io.renbeza.client.meta.dispatch.BundleOutput
 import io.renbeza.client.meta.dispatch.CsvWriter
-import io.renbeza.client.meta.dispatch.JsonWriter2
+import io.renbeza.client.meta.dispatch.JsonWriter
 import io.renbeza.client.meta.dispatch.MetaFailure
 import io.renbeza.client.meta.dispatch.OutputBuilder
 import io.renbeza.client.meta.dispatch.RequestOptionsImpl
@@ -187,7 +187,7 @@ internal open class TransactionRequestOptionsImpl(requestId: PendingMessage) : R
 			CsvWriter(index = index).toOutput(value, alternate, index).build()
 
 		private fun toJson(value: TransactionRequestOptionsImpl, alternate: kotlin.Boolean): String =
-			JsonWriter2().toOutput(value, alternate).build()
+			JsonWriter().toOutput(value, alternate).build()
 
 		// The alternate form is the short string without locales, batch type, receipt, activity
 		// and POS data.

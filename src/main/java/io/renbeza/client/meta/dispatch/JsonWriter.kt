@@ -30,7 +30,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
-class JsonWriter2(
+class JsonWriter(
     type: OutputType<String> = OutputTypes.JSON,
     json: StringBuilder? = null
 ) :
@@ -64,7 +64,7 @@ class JsonWriter2(
      * This gives a fresh writer with the same output type and an empty buffer. Members already
      * written are not carried over.
      */
-    fun copy2() = JsonWriter2(outputType, null)
+    fun copy2() = JsonWriter(outputType, null)
 
     private fun iterableToJson(
         value: Iterable<*>,
