@@ -18,7 +18,7 @@ import io.renbeza.client.meta.logging.Loggable
 import io.renbeza.client.meta.logging.Logger3
 import io.renbeza.client.meta.logging.resolveMinLevel
 import io.renbeza.client.meta.process.Disposable
-import io.renbeza.client.meta.process.LruCache2
+import io.renbeza.client.meta.process.FifoCache
 import io.renbeza.client.meta.process.Named
 import io.renbeza.client.meta.process.ValueCache
 import io.renbeza.client.meta.process.isMainLooper
@@ -52,8 +52,8 @@ class RemoteBridge(
     private val lazyLooper = lazy { currentLooper ?: thread!!.looper }
     private val lazyHandler = lazy { BridgeHandler(this, log) }
     private val lazyMessenger = lazy { Messenger(handler) }
-    private var pendingReplies = LruCache2<SequenceNumber>()
-    private val sentSequences = LruCache2<SequenceNumber>()
+    private var pendingReplies = FifoCache<SequenceNumber>()
+    private val sentSequences = FifoCache<SequenceNumber>()
     private val lock = Any()
 
     // Closed-state bits: 1 once failed, 4 once the handler rejected a message.

@@ -4,7 +4,7 @@ package io.renbeza.client.meta.process
  * The map stays in insertion order. Putting an existing key again does not move it, so eviction
  * follows first insertion, not last use.
  */
-internal class LruCache2<K>(@JvmField val limit: Int = 64) {
+internal class FifoCache<K>(@JvmField val limit: Int = 64) {
 
     @JvmField
     val emptyEntry = (0L to null)
