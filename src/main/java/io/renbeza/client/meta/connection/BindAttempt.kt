@@ -4,7 +4,7 @@ import android.content.ComponentName
 
 internal class BindAttempt<C : BoundService>(
     private val state: ConnectionState,
-    private val binding: ServiceConnector<C>.Connection2,
+    private val binding: ServiceConnector<C>.Connection,
     private val connector: ServiceConnector<C>,
     private val attempt: Int,
     private val tag: String,

@@ -4,7 +4,7 @@ import android.content.ComponentName
 
 /**
  * Why a binding to [component] is not usable: carried as the cause of bind failures and stored as
- * the last cause of a [ServiceConnector.Connection2].
+ * the last cause of a [ServiceConnector.Connection].
  */
 class ConnectionState(
     message: String,

@@ -37,10 +37,10 @@ class ServiceConnector<C : BoundService> constructor(
         /**
          * Factory methods of ServiceConnectors.
          */
-        @JvmField val factory = Factory2()
+        @JvmField val factory = Factory()
     }
 
-    class Factory2 {
+    class Factory {
 
         /**
          * Application context and logger handed to [ServiceDescriptor.forIntent].
@@ -126,7 +126,7 @@ class ServiceConnector<C : BoundService> constructor(
     internal val bindRequests = ValueCache<Intent>()
     internal val unbindRequests = ValueCache<Intent>()
 
-    private var connection : Connection2? = null
+    private var connection : Connection? = null
 
     private val intentQueue = IntentQueue()
 
@@ -334,7 +334,7 @@ class ServiceConnector<C : BoundService> constructor(
                 intent.putExtra(Intent.EXTRA_REFERRER_NAME, ("android-app://" + options.context.packageName))
                 // The holder is kept across rebinds. Only unbind() clears it, so the next bind
                 // after that gets a fresh one with the delegate passed here.
-                val holder = connection ?: Connection2(delegate)
+                val holder = connection ?: Connection(delegate)
                 connection = holder
                 if (options.context.bindService(intent, holder, bindFlags())) {
                     unbindRequests.update(intent)
@@ -556,7 +556,7 @@ class ServiceConnector<C : BoundService> constructor(
         return describeArgs(intentQueue, describeState())
     }
 
-    inner class Connection2(
+    inner class Connection(
             internal val delegate: ServiceCallback<C>
     ) : ServiceConnection, Named, IBinder.DeathRecipient, Disposable {
         private var unlinked = false

@@ -35,7 +35,7 @@ class ServiceDescriptor(
 
     companion object {
 
-        fun forIntent(name: String?, app: ServiceConnector.Factory2.AppContext, intent: Intent, bindTimeout: Long, bindFlags: Int) =
+        fun forIntent(name: String?, app: ServiceConnector.Factory.AppContext, intent: Intent, bindTimeout: Long, bindFlags: Int) =
             ServiceDescriptor(name, app.application, app.log, bindTimeout, bindFlags) { listOf(intent) }
 
         fun forIntents(options: ClientOptions2, name: String?, bindTimeout: Long, bindFlags: Int, intents: List<Intent>) =
