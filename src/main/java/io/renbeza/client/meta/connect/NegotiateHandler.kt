@@ -80,8 +80,8 @@ internal class NegotiateHandler(
             connector.pendingReason = reason.toString()
 
             // Client stickiness applies only to sticky connects; otherwise NONE is used.
-            val stickiness2 = if (sticky) connector.getClient().clientOptions.stickiness else ClientStickiness.NONE
-            val failure = connection.connectWith(protocol, response, stickiness2, sticky)
+            val stickiness = if (sticky) connector.getClient().clientOptions.stickiness else ClientStickiness.NONE
+            val failure = connection.connectWith(protocol, response, stickiness, sticky)
 
             if (failure != null) {
                 // A connect failure goes straight to the callback with no reconnect. The failure

@@ -231,7 +231,7 @@ class ServiceConnector<C : BoundService> constructor(
             return false
         }
         val r = describe(reason, null)
-        var r0 = r.first
+        var reasonText = r.first
         var ex = r.second
         unbindRequests.reset()
         var unbound = false
@@ -246,7 +246,7 @@ class ServiceConnector<C : BoundService> constructor(
                     options.context.unbindService(h)
                     unbound = true
                 } catch (e: Exception) {
-                    log.log(Log.ERROR, e, "__ed58626aeb48719e989c2a511e293074759e8e3d0be3cab50c81faad0e8cc045__%s__36fa4ba73a1cc7ef328a4678b1e8b9e5__%s__563119c54c4a0db34cf800bf9804b698__%s", r0, h.binder ?: "?", this)
+                    log.log(Log.ERROR, e, "__ed58626aeb48719e989c2a511e293074759e8e3d0be3cab50c81faad0e8cc045__%s__36fa4ba73a1cc7ef328a4678b1e8b9e5__%s__563119c54c4a0db34cf800bf9804b698__%s", reasonText, h.binder ?: "?", this)
                 }
             }
         }
@@ -255,7 +255,7 @@ class ServiceConnector<C : BoundService> constructor(
         val unlinked = h?.unlink() ?: false
         if (h != null && log.isEnabled(Log.INFO)) {
             if (!unlinked) ex = null
-            log.emit(Log.INFO, log.format(ex, "__1b3d625102b2d104075e432064e64927e00e7b67803ed48009d44482f8b8cb7f__%s__36fa4ba73a1cc7ef328a4678b1e8b9e5__%s__563119c54c4a0db34cf800bf9804b698__%s", r0, h, this))
+            log.emit(Log.INFO, log.format(ex, "__1b3d625102b2d104075e432064e64927e00e7b67803ed48009d44482f8b8cb7f__%s__36fa4ba73a1cc7ef328a4678b1e8b9e5__%s__563119c54c4a0db34cf800bf9804b698__%s", reasonText, h, this))
         }
         // Cleared whenever a request was present. The return value is true only if unbindService
         // succeeded.
@@ -426,10 +426,10 @@ class ServiceConnector<C : BoundService> constructor(
                 failureReasons.clear()
                 // With a locked component, only intents addressed to it are kept. Without one, the
                 // bound component is forgotten.
-                val intents1 = if (lastComponent == null) list else {
+                val kept = if (lastComponent == null) list else {
                     list.filter {  it.component == lastComponent }
                 }
-                this.intents.addAll(intents1)
+                this.intents.addAll(kept)
                 if (lastComponent == null) {
                     boundComponent = null
                 }

@@ -28,11 +28,11 @@ internal class FindRequestAction(
 
         val storage = manager.requests.shared;
 
-        val id2 = pending.getIdString()
+        val idString = pending.getIdString()
 
         // Does it match any known requests?
         val rep = storage.requests[pending.name] ?: if (!nameOnly) {
-            storage.requests[id2]
+            storage.requests[idString]
         } else {
             null
         }
@@ -42,7 +42,7 @@ internal class FindRequestAction(
 
             // Has been encountered before?
             val tracker = storage.processed[pending.name] ?: if (!nameOnly) {
-                storage.processed[id2]
+                storage.processed[idString]
             } else {
                 null
             }

@@ -59,11 +59,11 @@ internal class LookupRequestAction(
 
             val storage = manager.requests.shared;
 
-            val id2 = pending.getIdString()
+            val idString = pending.getIdString()
 
             // Does it match any known request?
             val rep = storage.requests.get(pending.name) ?: if (!nameOnly) {
-                storage.requests.get(id2)
+                storage.requests.get(idString)
             } else {
                 null
             }
@@ -73,7 +73,7 @@ internal class LookupRequestAction(
 
                 // Has the request been encountered before and processed?
                 var tracker = storage.processed.get(pending.name) ?: if (!nameOnly) {
-                    storage.processed.get(id2)
+                    storage.processed.get(idString)
                 } else {
                     null
                 }

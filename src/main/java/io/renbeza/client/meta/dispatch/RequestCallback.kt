@@ -146,7 +146,7 @@ internal open class RequestCallback<T>(
         if (stateful && !responded)
             this.value = value
         // An explicit failure wins; otherwise the first matching check in this order decides.
-        val failure0 = failure
+        val effectiveFailure = failure
             ?: if (responded)
                 MetaFailure(code = 310, detailedCode = 126, message = "already responded: $this - $value").apply { severity = 180 }
             else if (hasExpired && !finished)
@@ -160,21 +160,21 @@ internal open class RequestCallback<T>(
             else if (value != null && !responseType.isInstance(value))
                 MetaFailure(code = 310, detailedCode = 108, message = "illegal callback type: $value").apply { severity = 170 }
             else null
-        if (failure0 != null) {
+        if (effectiveFailure != null) {
             // responded now holds the report result, and this feeds last and the release decision.
-            responded = failure0.report(if (responded) true else null)
+            responded = effectiveFailure.report(if (responded) true else null)
         }
         // Stats are recorded only on the first completion, so repeated calls do not count twice.
         if (!finished) {
-            val exception = failure0?.asFailureException(req)
+            val exception = effectiveFailure?.asFailureException(req)
             reportFailure(req, exception)
         }
         val message = this.message
         // last is true when no further callback for this response is expected.
         val last = finished || hasExpired || message == null || responded
-        val d = callback(this, request, message, value, reqId, failure0, last)
+        val d = callback(this, request, message, value, reqId, effectiveFailure, last)
         // Release on completion, expiry, failure, callback bit 2, or when no message was received.
-        if (nowCompleted || hasExpired || failure0 != null) {
+        if (nowCompleted || hasExpired || effectiveFailure != null) {
             release()
         } else if ((d and 2) == 2) {
             release()

@@ -23,13 +23,13 @@ internal class RequestExecBlock(
     /** The dispatch label. */
     private val label: String,
     /** The request handler to call. */
-    private val handler2: RequestHandler,
+    private val requestHandler: RequestHandler,
     /** The request manager. */
     private val controller: Manager<*>,
     /** The request code. */
     private val requestCode: Long?,
     /** The request. */
-    private val deadline: ActiveRequest,
+    private val request: ActiveRequest,
     /** The request result. */
     private val produced: Any?
 ) : () -> Unit {
@@ -60,7 +60,7 @@ internal class RequestExecBlock(
             try {
                 // the target is expected to be the request
                 target as ActiveRequest?
-                handler2.onFinal(controller, requestCode, deadline as Request, produced)
+                requestHandler.onFinal(controller, requestCode, request as Request, produced)
             } catch (e: Throwable) {
                 // A handler failure is stored as pending instead of propagating, then recorded and
                 // raised through raiseSuppressed.
