@@ -10,8 +10,8 @@ internal class ConnectResultHandler(
     private val callback: (Boolean?, Exception?) -> Unit
 ) : (Any?, FailureException?) -> Unit {
 
-    override fun invoke(p1: Any?, p2: FailureException?) =
-        onResult(p1, p2)
+    override fun invoke(value: Any?, failure: FailureException?) =
+        onResult(value, failure)
 
     fun onResult(value: Any?, e: FailureException?) =
         callback(value == true, e)

@@ -7,8 +7,8 @@ import io.renbeza.client.Privilege
  */
 internal object PrivilegeComparator : (Privilege, Privilege) -> Int {
 
-    override fun invoke(p1: Privilege, p2: Privilege) =
-        p1.compareNames(p2)
+    override fun invoke(first: Privilege, second: Privilege) =
+        first.compareNames(second)
 
     /**
      * Uses String.compareTo, which is case-sensitive, so "Z" sorts before "a".

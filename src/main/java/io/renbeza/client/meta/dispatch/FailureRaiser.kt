@@ -5,10 +5,10 @@ import io.renbeza.client.Request
 internal object FailureRaiser {
 
     /**
-     * Never returns normally; only m and request decide the raised failure.
+     * Never returns normally; only failure and request decide the raised failure.
      */
-    fun raiseFailure(m: MetaFailure, request: Request, i: Int, o: Any?): Nothing {
-        m.raiseFailureException(request)
+    fun raiseFailure(failure: MetaFailure, request: Request, i: Int, o: Any?): Nothing {
+        failure.raiseFailureException(request)
     }
 
 }

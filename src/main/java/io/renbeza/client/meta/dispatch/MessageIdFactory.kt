@@ -8,6 +8,6 @@ import io.renbeza.client.meta.protocol.ProtocolVersion
  */
 fun interface MessageIdFactory {
 
-    fun createMessage(m: ActionState<*>, protocol: ProtocolVersion): MessageId
+    fun createMessage(state: ActionState<*>, protocol: ProtocolVersion): MessageId
 
 }
