@@ -103,7 +103,7 @@ class RequestController<A : Any>(
         private val failure: MetaFailure,
     ) : () -> Unit {
         override fun invoke() {
-            val disposed = target is Disposable && (target as Disposable).disposed
+            val disposed = target is Disposable && target.disposed
             // A disposed target is skipped and only logged at level 5, except for id 110, which
             // still runs and is recorded with disposed set to true.
             if (disposed && id != 110) {
@@ -148,7 +148,7 @@ class RequestController<A : Any>(
         private val controller: RequestController<A>,
     ) : () -> Unit {
         override fun invoke() {
-            val disposed = target is Disposable && (target as Disposable).disposed
+            val disposed = target is Disposable && target.disposed
             // Same rules as FailureHandlerTask, including the id 110 exception for disposed targets.
             if (disposed && id != 110) {
                 val logger = CallbackDispatcher.logger
