@@ -38,12 +38,11 @@ fun IntegratorEnvironment.throwFailure(callbackId: Int?, message: String?, detai
 }
 
 fun IntegratorEnvironment.createException(callbackId: Int?, message: String?, detailedCode: Int? = null, cause: Throwable? = null): ClientException {
-    val exception = when (this) {
+    return when (this) {
         is IntegratorEnvironment.MauiEnvironment -> PlatformException(callbackId, message, detailedCode, cause)
         is IntegratorEnvironment.XamarinEnvironment -> XamarinException(callbackId, message, detailedCode, cause)
         else -> ClientException(this.environmentType(), callbackId, message, detailedCode, cause)
     }
-    return exception
 }
 
 /**
@@ -55,8 +54,7 @@ private class MessageIdSelector(private val newProtocol: ProtocolVersion, privat
     override fun createMessage(info: ActionState<*>, protocol: ProtocolVersion): MessageId {
         // An equal version selects the new id: with newProtocol 2.1, protocol 2.1 gets
         // newMessageId and 2.0 gets oldMessageId.
-        val messageId = if (protocol.compareVersions(newProtocol) >= 0) newMessageId else oldMessageId
-        return messageId
+        return if (protocol.compareVersions(newProtocol) >= 0) newMessageId else oldMessageId
     }
 }
 
