@@ -63,12 +63,11 @@ fun createMessageIdSelector(newProtocol: ProtocolVersion, newMessageId: MessageI
 }
 
 fun Any?.resolveBoolean(request: RequestImpl, arg: Any?): Boolean? {
-    val result = when (this) {
+    return when (this) {
         is Boolean -> this
         is ActionDescriptor.Parameter -> this.done(request, arg) as Boolean?
         else -> null
     }
-    return result
 }
 
 /** The environment's kind in lower case, e.g. `xamarin` for [IntegratorEnvironment.XamarinEnvironment]. */
