@@ -86,13 +86,13 @@ private fun <T> Outcome<*>.dispatchOutcome(callback: CallerCallback<in T>, callb
     val callbackIdText = CallbackIdRules.formatId(callbackId, true)
 
     val sourceHandler = CallbackDispatcher.currentHandler
-    val ddd = !CallbackDispatcher.isOnHandlerThread(sourceHandler)
-    val tttt = sourceHandler as? ThreadedHandler
+    val offHandlerThread = !CallbackDispatcher.isOnHandlerThread(sourceHandler)
+    val threadedHandler = sourceHandler as? ThreadedHandler
     val source = this as? RequestImpl
 
     // Only a ThreadedHandler with thread naming off calls the callback inline. Any other handler,
     // including none, goes through runWithThreadName below.
-    if (tttt != null && !tttt.threadNaming) {
+    if (threadedHandler != null && !threadedHandler.threadNaming) {
         // Only a Disposable outcome can count as disposed. Disposed outcomes are dropped with a
         // warning, which is logged only if a logger exists and accepts WARN.
         val disposed = this is Disposable && this.disposed
@@ -124,9 +124,9 @@ private fun <T> Outcome<*>.dispatchOutcome(callback: CallerCallback<in T>, callb
                 CallbackDispatcher.setPendingException(e to false)
             } finally {
                 val (pendingException, pendingDisposed) = CallbackDispatcher.takePendingException()
-                val record = CallbackRecord(callbackId, executedOn, "exec", CallbackDispatcher.isResumed(), ddd, disposed, pendingException)
+                val record = CallbackRecord(callbackId, executedOn, "exec", CallbackDispatcher.isResumed(), offHandlerThread, disposed, pendingException)
                 source?.takePending(record)?.remove(callbackId)
-                tttt?.execStats?.record(record)
+                threadedHandler?.execStats?.record(record)
                 CallbackDispatcher.raiseSuppressed(callbackId, pendingException, pendingDisposed)
             }
             return
@@ -134,9 +134,9 @@ private fun <T> Outcome<*>.dispatchOutcome(callback: CallerCallback<in T>, callb
         // A pending exception set during a callback that returned normally is still taken here,
         // recorded and passed to raiseSuppressed.
         val (pendingException, pendingDisposed) = CallbackDispatcher.takePendingException()
-        val record = CallbackRecord(callbackId, executedOn, "exec", CallbackDispatcher.isResumed(), ddd, disposed, pendingException)
+        val record = CallbackRecord(callbackId, executedOn, "exec", CallbackDispatcher.isResumed(), offHandlerThread, disposed, pendingException)
         source?.takePending(record)?.remove(callbackId)
-        tttt?.execStats?.record(record)
+        threadedHandler?.execStats?.record(record)
         CallbackDispatcher.raiseSuppressed(callbackId, pendingException, pendingDisposed)
         return
     }
@@ -144,21 +144,21 @@ private fun <T> Outcome<*>.dispatchOutcome(callback: CallerCallback<in T>, callb
     // For callback id 5 and request id 12 the name is "5-12". Without a RequestImpl source it is
     // just "5".
     val name = if (source == null) "${callbackId}" else "${callbackId}-${source.requestId}"
-    val hName = tttt?.name ?: "renbeza-thread"
+    val hName = threadedHandler?.name ?: "renbeza-thread"
     // A trailing "!" marks dispatch from off the handler's thread, for example "renbeza-thread!".
-    val suffix = if (ddd) "!" else ""
+    val suffix = if (offHandlerThread) "!" else ""
 
     val task: () -> Unit = if (withResult) {
         if (safe) {
-            ExecuteWithCallback(this, callbackId, source, ddd, tttt, callbackIdText, callback, withResult = true)
+            ExecuteWithCallback(this, callbackId, source, offHandlerThread, threadedHandler, callbackIdText, callback, withResult = true)
         } else {
-            ExecuteWithCallbackSecond(this, callbackId, source, ddd, tttt, callbackIdText, callback, withResult = true)
+            ExecuteWithCallbackSecond(this, callbackId, source, offHandlerThread, threadedHandler, callbackIdText, callback, withResult = true)
         }
     } else {
         if (safe) {
-            ExecuteWithCallback(this, callbackId, source, ddd, tttt, callbackIdText, callback)
+            ExecuteWithCallback(this, callbackId, source, offHandlerThread, threadedHandler, callbackIdText, callback)
         } else {
-            ExecuteWithCallbackSecond(this, callbackId, source, ddd, tttt, callbackIdText, callback)
+            ExecuteWithCallbackSecond(this, callbackId, source, offHandlerThread, threadedHandler, callbackIdText, callback)
         }
     }
     runWithThreadName(name, hName + suffix, block = task)
