@@ -152,13 +152,13 @@ private fun <T> Outcome<*>.dispatchOutcome(callback: CallerCallback<in T>, callb
         if (safe) {
             ExecuteWithCallback(this, callbackId, source, offHandlerThread, threadedHandler, callbackIdText, callback, withResult = true)
         } else {
-            ExecuteWithCallbackSecond(this, callbackId, source, offHandlerThread, threadedHandler, callbackIdText, callback, withResult = true)
+            ExecuteWithCallback(this, callbackId, source, offHandlerThread, threadedHandler, callbackIdText, callback, withResult = true)
         }
     } else {
         if (safe) {
             ExecuteWithCallback(this, callbackId, source, offHandlerThread, threadedHandler, callbackIdText, callback)
         } else {
-            ExecuteWithCallbackSecond(this, callbackId, source, offHandlerThread, threadedHandler, callbackIdText, callback)
+            ExecuteWithCallback(this, callbackId, source, offHandlerThread, threadedHandler, callbackIdText, callback)
         }
     }
     runWithThreadName(name, hName + suffix, block = task)
