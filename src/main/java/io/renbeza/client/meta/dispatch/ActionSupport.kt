@@ -110,10 +110,10 @@ fun Action<*>.privilegesOf(
 fun Action<*>.collectPrivileges(
     actionType: Class<out Action<*>>,
 ): Set<Privileges> {
-    // A delegating handler is inspected through type2 rather than its own class, so privileges
+    // A delegating handler is inspected through getDelegatedType rather than its own class, so privileges
     // follow the delegated type.
     val type = when (this) {
-        is DelegatingActionHandler<*> -> this.getType2()
+        is DelegatingActionHandler<*> -> this.getDelegatedType()
         else -> this.javaClass
     }
 

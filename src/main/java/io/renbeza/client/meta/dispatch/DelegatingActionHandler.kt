@@ -28,7 +28,7 @@ open class DelegatingActionHandler<R>(
     /**
      * Falls back to Action when the delegate has no type.
      */
-    fun getType2(): Class<out Action<*>> = delegate.type ?: Action::class.java
+    fun getDelegatedType(): Class<out Action<*>> = delegate.type ?: Action::class.java
 
     /**
      * First the delegate's invalid flag, then its ctorCalled flag.
