@@ -500,7 +500,7 @@ abstract class RequestManager<A : Action<*>>(val requests: RequestStore<A>) : Ma
 
     }
 
-    class FailureDispatch(private val _action: Any?, private val _actionCode: Int, private val _activeRequest: ActiveRequest?, private val _redispatch: Boolean, private val _registration: NamedHandler?, private val _hint: String, private val _manager: RequestManager<*>, private val _activeRequest2: ActiveRequest, private val _failure: MetaFailure) : () -> Unit {
+    class FailureDispatch(private val _action: Any?, private val _actionCode: Int, private val _activeRequest: ActiveRequest?, private val _redispatch: Boolean, private val _registration: NamedHandler?, private val _hint: String, private val _manager: RequestManager<*>, private val _request: ActiveRequest, private val _failure: MetaFailure) : () -> Unit {
 
         override fun invoke() {
             val disposed = _action is Disposable && _action.disposed
@@ -526,7 +526,7 @@ abstract class RequestManager<A : Action<*>>(val requests: RequestStore<A>) : Ma
             _activeRequest?.pendingIds?.add(_actionCode)
             val start = System.currentTimeMillis()
             try {
-                (_action as ActiveRequest).action.onFailure(_manager, _activeRequest2 as Request, _failure)
+                (_action as ActiveRequest).action.onFailure(_manager, _request as Request, _failure)
             }
             catch (thr: Throwable) {
                 try {
@@ -566,7 +566,7 @@ abstract class RequestManager<A : Action<*>>(val requests: RequestStore<A>) : Ma
      * Same steps as FailureDispatch. A change to one must be copied to the other, or their stats
      * records will differ.
      */
-    class FailureDispatchRetry(private val _action: Any?, private val _actionCode: Int, private val _activeRequest: ActiveRequest?, private val _redispatch: Boolean, private val _registration: NamedHandler?, private val _hint: String, private val _manager: RequestManager<*>, private val _activeRequest2: ActiveRequest, private val _failure: MetaFailure) : () -> Unit {
+    class FailureDispatchRetry(private val _action: Any?, private val _actionCode: Int, private val _activeRequest: ActiveRequest?, private val _redispatch: Boolean, private val _registration: NamedHandler?, private val _hint: String, private val _manager: RequestManager<*>, private val _request: ActiveRequest, private val _failure: MetaFailure) : () -> Unit {
 
         override fun invoke() {
             val disposed = _action is Disposable && _action.disposed
@@ -588,7 +588,7 @@ abstract class RequestManager<A : Action<*>>(val requests: RequestStore<A>) : Ma
             _activeRequest?.pendingIds?.add(_actionCode)
             val start = System.currentTimeMillis()
             try {
-                (_action as ActiveRequest).action.onFailure(_manager, _activeRequest2 as Request, _failure)
+                (_action as ActiveRequest).action.onFailure(_manager, _request as Request, _failure)
             }
             catch (thr: Throwable) {
                 try {
