@@ -13,6 +13,7 @@ import io.renbeza.client.meta.process.Disposable
 import io.renbeza.client.meta.process.runOnHandlerIf
 import io.renbeza.client.meta.process.runWithThreadName
 import android.util.Log
+import io.renbeza.client.meta.CallbackIds.CALLBACK_ON_FAILURE
 
 object CallbackDispatcher {
 
@@ -101,7 +102,7 @@ object CallbackDispatcher {
         runNamed(unexpected, named, id, request) {
             val disposed = (response as? Disposable)?.disposed == true
             // callback 110 is still dispatched for disposed responses
-            if (disposed && id != 110) {
+            if (disposed && id != CALLBACK_ON_FAILURE) {
                 val log = logger
                 if (log != null && log.isLoggable(5)) {
                     val e = IllegalStateException("!dispatch: $action ~ $response", null).withStackTrace()
@@ -312,7 +313,7 @@ object CallbackDispatcher {
         fun executeTimed() {
             val disposed = (target as? Disposable)?.disposed == true
             // callback 110 is still dispatched to a disposed target
-            if (disposed && callbackId != 110) {
+            if (disposed && callbackId != CALLBACK_ON_FAILURE) {
                 val log = logger
                 if (log != null && log.isEnabled(Log.WARN)) {
                     val entity = "!dispatch: $id ~ $target"

@@ -4,6 +4,7 @@ import io.renbeza.client.CallerCallback
 import io.renbeza.client.Outcome
 import io.renbeza.client.meta.logging2.LogEntry
 import io.renbeza.client.meta.process.Disposable
+import io.renbeza.client.meta.CallbackIds.CALLBACK_ON_FAILURE
 
 @Suppress("UNCHECKED_CAST")
 internal class CallbackInvocation(
@@ -23,7 +24,7 @@ internal class CallbackInvocation(
         val disposable = target as? Disposable
         val disposed: Boolean = disposable != null && disposable.disposed
         // request 110 is still dispatched after its target was disposed
-        val disposalExempt = requestId == 110
+        val disposalExempt = requestId == CALLBACK_ON_FAILURE
 
         // Disposed targets are not dispatched and leave no pending id or exec stat; a warning is
         // logged at level 5 only when enabled.

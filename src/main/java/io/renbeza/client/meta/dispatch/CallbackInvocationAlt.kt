@@ -4,6 +4,7 @@ import io.renbeza.client.CallerCallback
 import io.renbeza.client.Outcome
 import io.renbeza.client.meta.logging2.LogEntry
 import io.renbeza.client.meta.process.Disposable
+import io.renbeza.client.meta.CallbackIds.CALLBACK_ON_FAILURE
 
 @Suppress("UNCHECKED_CAST")
 internal class CallbackInvocationAlt(
@@ -23,7 +24,7 @@ internal class CallbackInvocationAlt(
         val disposed: Boolean = disposable != null && disposable.disposed
 
         // request 110 is still dispatched after its target was disposed
-        val disposalExempt = requestId == 110
+        val disposalExempt = requestId == CALLBACK_ON_FAILURE
         // A disposed target is skipped without recording a pending id or exec stat; the warning is
         // logged at level 5 only when enabled.
         if (disposed && !disposalExempt) {

@@ -5,6 +5,7 @@ import io.renbeza.client.Entity
 import io.renbeza.client.meta.logging2.LogEntry
 import io.renbeza.client.meta.process.Disposable
 import io.renbeza.client.meta.process.runWithThreadName
+import io.renbeza.client.meta.CallbackIds.CALLBACK_ON_FAILURE
 
 class CallbackInvoker<T : Any>(private val value: Any?, private val function: (value: T) -> Unit) : Function0<Unit> {
 
@@ -32,7 +33,7 @@ class CallbackInvoker<T : Any>(private val value: Any?, private val function: (v
 				val isDisposed = value is Disposable && value.disposed
 
 				// Disposed values are skipped with a warning, except for id 110.
-				if (isDisposed && id != 110) {
+				if (isDisposed && id != CALLBACK_ON_FAILURE) {
 					val logger = CallbackDispatcher.logger
 					if (logger != null && logger.isEnabled(Log.WARN)) {
 						val entry = logger.messageOf(

@@ -21,6 +21,7 @@ import io.renbeza.client.meta.protocol.getIdString
 import java.util.concurrent.ConcurrentLinkedDeque
 import java.util.concurrent.ConcurrentSkipListSet
 import kotlin.LazyThreadSafetyMode.PUBLICATION
+import io.renbeza.client.meta.CallbackIds.CALLBACK_ON_FAILURE
 
 /**
  * Collects timing for one named callback; per-call records are kept only when a requestIdentifier
@@ -92,7 +93,7 @@ class CallbackStatistics(
 
     fun record(stat: CallbackRecord): CallbackRecord {
         // once finished, only callback id 110 is still recorded
-        if (finished && stat.id != 110) return stat
+        if (finished && stat.id != CALLBACK_ON_FAILURE) return stat
         callbacks?.add(stat)
         threads.add(stat.thread.id)
         val delta = stat.time

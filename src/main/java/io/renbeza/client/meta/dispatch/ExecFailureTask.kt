@@ -3,6 +3,7 @@ package io.renbeza.client.meta.dispatch
 import io.renbeza.client.CallerCallback
 import io.renbeza.client.meta.logging2.LogEntry
 import io.renbeza.client.meta.process.Disposable
+import io.renbeza.client.meta.CallbackIds.CALLBACK_ON_FAILURE
 
 /**
  * Delivers error to the callback as a dispatch failure, with the same disposal check and
@@ -22,7 +23,7 @@ private class ExecFailureTask(
     override fun invoke() {
         val disposed = (owner as? Disposable)?.disposed == true
         // Request 110 is still dispatched when the owner has been disposed
-        if (disposed && requestId != 110) {
+        if (disposed && requestId != CALLBACK_ON_FAILURE) {
             val logger = CallbackDispatcher.logger ?: return
             if (!logger.isEnabled(5)) return
             val entry = logger.entry(

@@ -10,6 +10,7 @@ import io.renbeza.client.domain.Transaction
 import io.renbeza.client.meta.logging2.LogEntry
 import io.renbeza.client.meta.process.Disposable
 import kotlin.jvm.internal.Ref
+import io.renbeza.client.meta.CallbackIds.CALLBACK_ON_FAILURE
 
 /**
  * Runs one multi-target dispatch. Every outcome, including a thrown exception, ends in a
@@ -33,7 +34,7 @@ internal class ExecTargetsTask(
     override fun invoke() {
         val disposed = (owner as? Disposable)?.disposed == true
         // Request 110 is still dispatched when the owner has been disposed
-        if (disposed && requestId != 110) {
+        if (disposed && requestId != CALLBACK_ON_FAILURE) {
             // A disposed owner is dropped with no pending id and no record. The warning is logged
             // only when a logger exists and level 5 is enabled.
             val logger = CallbackDispatcher.logger ?: return

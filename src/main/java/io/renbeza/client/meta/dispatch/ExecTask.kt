@@ -2,6 +2,7 @@ package io.renbeza.client.meta.dispatch
 
 import io.renbeza.client.meta.logging2.LogEntry
 import io.renbeza.client.meta.process.Disposable
+import io.renbeza.client.meta.CallbackIds.CALLBACK_ON_FAILURE
 
 class ExecTask(val target: Any?, val requestCode: Int, val request: RequestImpl?, val retry: Boolean, val handler: NamedHandler?, val name: String, val failureAction: FailureAwareAction<*>,
                 val manager: RequestManager<*>, val failure: MetaFailure, val capabilities: ClientCapabilities, val timestamp: Long) : () -> kotlin.Unit {
@@ -12,7 +13,7 @@ class ExecTask(val target: Any?, val requestCode: Int, val request: RequestImpl?
         val disposed = (target as? Disposable)?.disposed ?: false
         // A disposed target is skipped and logged at level 5 when loggable, except request code
         // 110, which still runs.
-        if (disposed && requestCode != 110) {
+        if (disposed && requestCode != CALLBACK_ON_FAILURE) {
             val logger = CallbackDispatcher.logger
             if (logger != null && logger.isLoggable(5)) {
                 val message = "!dispatch: $name ~ $target"

@@ -2,6 +2,7 @@ package io.renbeza.client.meta.dispatch
 
 import io.renbeza.client.meta.logging2.LogEntry
 import io.renbeza.client.meta.process.Disposable
+import io.renbeza.client.meta.CallbackIds.CALLBACK_ON_FAILURE
 
 class ExecTaskWithPool(private val target: Any?, private val requestCode: Int, private val request: RequestImpl?, private val retry: Boolean, private val handler: NamedHandler?, private val name: String, private val failureAction: FailureAwareAction<*>,
                 private val manager: RequestManager<*>, private val handled: RequestImpl, private val failure: MetaFailure, private val timestamp: Long) : () -> kotlin.Unit {
@@ -12,7 +13,7 @@ class ExecTaskWithPool(private val target: Any?, private val requestCode: Int, p
         val disposed = (target as? Disposable)?.disposed ?: false
         // A disposed target is skipped and logged at level 5 when loggable, except request code
         // 110, which still runs.
-        if (disposed && requestCode != 110) {
+        if (disposed && requestCode != CALLBACK_ON_FAILURE) {
             val logger = CallbackDispatcher.logger
             if (logger != null && logger.isLoggable(5)) {
                 val message = "!dispatch: $name ~ $target"

@@ -3,6 +3,7 @@ package io.renbeza.client.meta.dispatch
 import android.util.Log
 import io.renbeza.client.Action
 import io.renbeza.client.meta.process.Disposable
+import io.renbeza.client.meta.CallbackIds.CALLBACK_ON_FAILURE
 
 /**
  * Runs an action's success callback for a request unless the target has been disposed, then
@@ -23,7 +24,7 @@ internal class ExecuteAction(
         // A null target or one that is not Disposable counts as not disposed.
         val isDisposed = (target as? Disposable)?.disposed == true
         // Only code 110 is still dispatched to a disposed target.
-        if (isDisposed && requestCode != 110) {
+        if (isDisposed && requestCode != CALLBACK_ON_FAILURE) {
             val logger = CallbackDispatcher.logger
             if (logger != null && logger.isLoggable(Log.WARN)) {
                 // The error and its trace context are built only when WARN is loggable.

@@ -4,6 +4,7 @@ import io.renbeza.client.CallerCallback
 import io.renbeza.client.Outcome
 import io.renbeza.client.meta.logging2.LogEntry
 import io.renbeza.client.meta.process.Disposable
+import io.renbeza.client.meta.CallbackIds.CALLBACK_ON_FAILURE
 
 @Suppress("UNCHECKED_CAST")
 internal class ExecuteWithCallback(
@@ -24,7 +25,7 @@ internal class ExecuteWithCallback(
         val disposed = (result as? Disposable)?.disposed == true
 
         // request code 110 is still dispatched after disposal
-        if (disposed && requestCode != 110) {
+        if (disposed && requestCode != CALLBACK_ON_FAILURE) {
             // A disposed result ends here: the callback never runs and no stats are recorded, only
             // this optional log line.
             val logger = CallbackDispatcher.logger ?: return

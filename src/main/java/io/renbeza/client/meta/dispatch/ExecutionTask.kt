@@ -2,6 +2,7 @@ package io.renbeza.client.meta.dispatch
 
 import io.renbeza.client.MustRemainInBackground
 import io.renbeza.client.meta.process.Disposable
+import io.renbeza.client.meta.CallbackIds.CALLBACK_ON_FAILURE
 
 internal class ExecutionTask(
     private val target: Any?,
@@ -24,7 +25,7 @@ internal class ExecutionTask(
         val disposed = (target as? Disposable)?.disposed ?: false
 
         // A disposed target is only dispatched for request code 110; otherwise it is logged and skipped
-        if (disposed && requestCode != 110) {
+        if (disposed && requestCode != CALLBACK_ON_FAILURE) {
             val logger = CallbackDispatcher.logger ?: return
             if (!logger.isEnabled(5)) {
                 return

@@ -3,6 +3,7 @@ package io.renbeza.client.meta.dispatch
 import io.renbeza.client.CallerCallback
 import io.renbeza.client.meta.logging2.LogEntry
 import io.renbeza.client.meta.process.Disposable
+import io.renbeza.client.meta.CallbackIds.CALLBACK_ON_FAILURE
 
 /**
  * Invokes callback once, keeping callbackId pending on request while it runs and recording an
@@ -12,7 +13,7 @@ internal class FailureCallbackInvocation(private val target: Any, private val ca
     override fun invoke() {
         val disposable = (target as? Disposable)?.disposed == true
         // Callback 110 is still dispatched to a disposed target
-        if (disposable && callbackId != 110) {
+        if (disposable && callbackId != CALLBACK_ON_FAILURE) {
             val logger = CallbackDispatcher.logger
             if (logger != null && logger.isEnabled(5)) {
                 val cause = IllegalStateException("!dispatch: $description ~ $target").withStackTrace(CallbackDispatcher.context)

@@ -10,6 +10,7 @@ import io.renbeza.client.meta.bundle.ComponentController
 import io.renbeza.client.meta.connect.ClientConnector
 import io.renbeza.client.meta.logging2.LogEntry
 import io.renbeza.client.meta.process.Disposable
+import io.renbeza.client.meta.CallbackIds.CALLBACK_ON_FAILURE
 
 internal class IntegratorRequestClientManager(
     private val client: RenbezaClient
@@ -43,7 +44,7 @@ internal class IntegratorRequestClientManager(
         block: (T) -> Unit
     ): () -> Unit = {
         val disposed = (target as? Disposable)?.disposed == true
-        if (disposed && code != 110) {
+        if (disposed && code != CALLBACK_ON_FAILURE) {
             val logger = Dispatcher.logger
             // Checked first, so the exception and entry are only built when level 5 is enabled.
             if (logger != null && logger.isEnabled(5)) {

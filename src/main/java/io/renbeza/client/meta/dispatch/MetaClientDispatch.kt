@@ -3,6 +3,7 @@ package io.renbeza.client.meta.dispatch
 import io.renbeza.client.Request
 import io.renbeza.client.Action
 import io.renbeza.client.meta.process.Disposable
+import io.renbeza.client.meta.CallbackIds.CALLBACK_ON_FAILURE
 
 /**
  * Builds the task that delivers [failure] to [action], unless the action has been disposed.
@@ -19,7 +20,7 @@ internal fun RequestManager<*>.failureTask(
     // An action that is not Disposable always counts as not disposed.
     val disposed = (action as? Disposable)?.disposed == true
     // Id 110 is dispatched even when the action has been disposed.
-    if (disposed && id != 110) {
+    if (disposed && id != CALLBACK_ON_FAILURE) {
         val logger = CallbackDispatcher.logger
         if (logger != null && logger.isEnabled(5)) {
             // The exception is only built to carry the trace into the log and is never thrown.
@@ -66,7 +67,7 @@ internal fun RequestManager<*>.fallbackFailureTask(
     // Same rules as failureTask.
     val disposed = (action as? Disposable)?.disposed == true
     // Id 110 is dispatched even when the action has been disposed.
-    if (disposed && id != 110) {
+    if (disposed && id != CALLBACK_ON_FAILURE) {
         val logger = CallbackDispatcher.logger
         if (logger != null && logger.isEnabled(5)) {
             val error = IllegalStateException("!dispatch: $callback ~ $action", null).withStackTrace()

@@ -17,6 +17,7 @@ import io.renbeza.client.domain.IntegratorEnvironment
 import io.renbeza.client.meta.process.Disposable
 import io.renbeza.client.meta.connection.AppContext
 import io.renbeza.client.meta.process.runWithThreadName
+import io.renbeza.client.meta.CallbackIds.CALLBACK_ON_FAILURE
 
 /**
  * Combines the six single-bit flags, so it equals 63 (binary 111111).
@@ -97,7 +98,7 @@ private fun <T> Outcome<*>.dispatchOutcome(callback: CallerCallback<in T>, callb
         // warning, which is logged only if a logger exists and accepts WARN.
         val disposed = this is Disposable && this.disposed
         // id 110 is still dispatched when disposed
-        if (disposed && callbackId != 110) {
+        if (disposed && callbackId != CALLBACK_ON_FAILURE) {
             val logger = CallbackDispatcher.logger ?: return
             if (logger.isLoggable(Log.WARN)) {
                 val message = "!dispatch: $callbackIdText ~ $this"

@@ -17,6 +17,7 @@ import io.renbeza.client.Failure
 import io.renbeza.client.Request
 import io.renbeza.client.meta.logging.Logger
 import java.util.concurrent.locks.ReentrantLock
+import io.renbeza.client.meta.CallbackIds.CALLBACK_ON_FAILURE
 
 class RequestController<A : Any>(
     private val client: RenbezaClient,
@@ -106,7 +107,7 @@ class RequestController<A : Any>(
             val disposed = target is Disposable && target.disposed
             // A disposed target is skipped and only logged at level 5, except for id 110, which
             // still runs and is recorded with disposed set to true.
-            if (disposed && id != 110) {
+            if (disposed && id != CALLBACK_ON_FAILURE) {
                 val logger = CallbackDispatcher.logger
                 if (logger != null && logger.isEnabled(5)) {
                     val cause = IllegalStateException("!dispatch: $name ~ $target", null).withStackTrace(CallbackDispatcher.context)
@@ -150,7 +151,7 @@ class RequestController<A : Any>(
         override fun invoke() {
             val disposed = target is Disposable && target.disposed
             // Same rules as FailureHandlerTask, including the id 110 exception for disposed targets.
-            if (disposed && id != 110) {
+            if (disposed && id != CALLBACK_ON_FAILURE) {
                 val logger = CallbackDispatcher.logger
                 if (logger != null && logger.isEnabled(5)) {
                     val cause = IllegalStateException("!dispatch: $name ~ $target", null).withStackTrace(CallbackDispatcher.context)
@@ -201,7 +202,7 @@ class RequestController<A : Any>(
             val disposed = value is Disposable && value.disposed
             // A disposed value is skipped with a warning unless the code is 110; a disposed value
             // with code 110 is still dispatched.
-            if (disposed && requestCode != 110)
+            if (disposed && requestCode != CALLBACK_ON_FAILURE)
                 CallbackDispatcher.logger?.log(
                     5, IllegalStateException("!dispatch: $label ~ $value").withStackTrace(),
                     run {
@@ -270,7 +271,7 @@ class RequestController<A : Any>(
                     with(controller.requestManager) {
                         // dispatch the failure of an invalid request
                         validateRequest(request)?.also {
-                            callDispatch(request, 110, true) { fail(request as RequestImpl, it) }
+                            callDispatch(request, CALLBACK_ON_FAILURE, true) { fail(request as RequestImpl, it) }
                             return false
                         }
 
@@ -282,7 +283,7 @@ class RequestController<A : Any>(
                                 if (!disposed) {
                                     (request.capabilities as? ClientCapabilities)?.let { validateRequestOptions(request.options, it) }?.also {
                                         synchronized(requests.lock.lock) { requests.shared.requests.remove(request.id) }
-                                        callDispatch(request, 110, true) { fail(request, it) }
+                                        callDispatch(request, CALLBACK_ON_FAILURE, true) { fail(request, it) }
                                         return false
                                     }
                                 } else {

@@ -3,6 +3,7 @@ package io.renbeza.client.meta.dispatch
 import android.os.PersistableBundle
 import io.renbeza.client.meta.protocol.Message2
 import kotlin.jvm.functions.Function4
+import io.renbeza.client.meta.CallbackIds.CALLBACK_ON_FAILURE
 
 class RequestDispatch(
         val manager: RequestManager<*>, val request: RequestImpl, val message: Message2, val payload: Any?,
@@ -14,7 +15,7 @@ class RequestDispatch(
         // request's failure path handles them.
         val failure = manager.validateRequest(request, 4)
         if (failure != null) {
-            manager.callDispatch(request, 110, false, RedispatchTask(manager, request, failure))
+            manager.callDispatch(request, CALLBACK_ON_FAILURE, false, RedispatchTask(manager, request, failure))
 
         } else {
             @Suppress("UNCHECKED_CAST")

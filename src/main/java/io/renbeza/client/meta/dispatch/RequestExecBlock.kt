@@ -7,6 +7,7 @@ import io.renbeza.client.Manager
 import io.renbeza.client.Request
 import io.renbeza.client.meta.logging2.LogEntry
 import io.renbeza.client.meta.process.Disposable
+import io.renbeza.client.meta.CallbackIds.CALLBACK_ON_FAILURE
 
 /** Completion logic. */
 internal class RequestExecBlock(
@@ -42,7 +43,7 @@ internal class RequestExecBlock(
         // Only a Disposable target can be skipped; any other target is always dispatched.
         val disposed = target is Disposable && target.disposed
         // code 110 is dispatched even once the target is disposed
-        if (disposed && requestId != 110) {
+        if (disposed && requestId != CALLBACK_ON_FAILURE) {
             // With no logger, or WARN disabled, a skipped dispatch leaves no trace.
             val log = CallbackDispatcher.logger ?: return
             if (!log.isEnabled(Log.WARN)) return

@@ -4,6 +4,7 @@ import android.util.Log
 import io.renbeza.client.RequestHandlerOnRequest
 import io.renbeza.client.meta.logging2.LogEntry
 import io.renbeza.client.meta.process.Disposable
+import io.renbeza.client.meta.CallbackIds.CALLBACK_ON_FAILURE
 
 /**
  * Runs one request handler call on a dispatch thread and records its outcome in stats, unless the
@@ -28,7 +29,7 @@ internal class RequestExecTask(
         // A null target or one that is not Disposable counts as not disposed.
         val disposed = (target as? Disposable)?.disposed == true
         // request id 110 is still dispatched to a disposed target
-        if (disposed && requestId != 110) {
+        if (disposed && requestId != CALLBACK_ON_FAILURE) {
             // The request is dropped here, and only a WARN log records it. Nothing is logged when
             // there is no logger or WARN is off.
             CallbackDispatcher.logger?.takeIf { it.isEnabled(Log.WARN) }?.let { logger ->

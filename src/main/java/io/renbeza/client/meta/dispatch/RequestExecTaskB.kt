@@ -4,6 +4,7 @@ import android.util.Log
 import io.renbeza.client.RequestHandlerOnRequest
 import io.renbeza.client.meta.logging2.LogEntry
 import io.renbeza.client.meta.process.Disposable
+import io.renbeza.client.meta.CallbackIds.CALLBACK_ON_FAILURE
 
 /**
  * Same flow as RequestExecTask: a disposed target is only logged, and anything else runs onRequest
@@ -28,7 +29,7 @@ internal class RequestExecTaskB(
         // A null or non-Disposable target is treated as live.
         val disposed = (target as? Disposable)?.disposed == true
         // request id 110 is still dispatched to a disposed target
-        if (disposed && requestId != 110) {
+        if (disposed && requestId != CALLBACK_ON_FAILURE) {
             CallbackDispatcher.logger?.takeIf { it.isEnabled(Log.WARN) }?.let { logger ->
                 val entry = logger.entryOf(
                     IllegalStateException("!dispatch: $name ~ $target").withStackTrace(CallbackDispatcher.context),

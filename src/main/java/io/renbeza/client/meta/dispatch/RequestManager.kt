@@ -32,6 +32,7 @@ import io.renbeza.client.meta.protocol.Message2
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.locks.ReentrantLock
+import io.renbeza.client.meta.CallbackIds.CALLBACK_ON_FAILURE
 
 /**
  * Base of the transaction and config managers: turns actions into requests, sends them through
@@ -305,7 +306,7 @@ abstract class RequestManager<A : Action<*>>(val requests: RequestStore<A>) : Ma
         val disposed = (target as? Disposable)?.disposed == true
         // Disposed targets are skipped with a level-5 log, except request id 110. The early return
         // also skips the stats record and the completed call.
-        if (disposed && requestId != 110) { // 110 is dispatched even when disposed
+        if (disposed && requestId != CALLBACK_ON_FAILURE) { // 110 is dispatched even when disposed
             val logger: Logger? = CallbackDispatcher.logger
             if (logger != null && logger.isLoggable(5)) {
                 val message = "!dispatch: $niceName ~ $target"
@@ -485,7 +486,7 @@ abstract class RequestManager<A : Action<*>>(val requests: RequestStore<A>) : Ma
                 if (exception != null) {
                     // A rejected request is not processed. It is redispatched with code 110, which
                     // FailureDispatch still runs even when the action is disposed.
-                    _manager.callDispatch(_activeRequest as Request, 110, false, RedispatchTask(_manager, _activeRequest as RequestImpl, exception))
+                    _manager.callDispatch(_activeRequest as Request, CALLBACK_ON_FAILURE, false, RedispatchTask(_manager, _activeRequest as RequestImpl, exception))
                 }
                 else {
                     @Suppress("UNCHECKED_CAST")
@@ -506,7 +507,7 @@ abstract class RequestManager<A : Action<*>>(val requests: RequestStore<A>) : Ma
             val disposed = _action is Disposable && _action.disposed
             // Only code 110 gets past a disposed action. Every other code is logged at level 5 and
             // dropped without touching pendingIds or stats.
-            if (disposed && _actionCode != 110) {
+            if (disposed && _actionCode != CALLBACK_ON_FAILURE) {
                 CallbackDispatcher.logger?.also { logger ->
                     if (logger.isEnabled(5)) {
                         val entry = logger.entry(IllegalStateException("!dispatch: $_hint ~ $_action").withStackTrace(CallbackDispatcher.context), "Cannot dispatch, disposed: %s ~ %s", arrayOf<Any?>(_hint, _action))
@@ -570,7 +571,7 @@ abstract class RequestManager<A : Action<*>>(val requests: RequestStore<A>) : Ma
 
         override fun invoke() {
             val disposed = _action is Disposable && _action.disposed
-            if (disposed && _actionCode != 110) {
+            if (disposed && _actionCode != CALLBACK_ON_FAILURE) {
                 CallbackDispatcher.logger?.also { logger ->
                     if (logger.isEnabled(5)) {
                         val entry = logger.entry(IllegalStateException("!dispatch: $_hint ~ $_action").withStackTrace(CallbackDispatcher.context), "Cannot dispatch, disposed: %s ~ %s", arrayOf<Any?>(_hint, _action))

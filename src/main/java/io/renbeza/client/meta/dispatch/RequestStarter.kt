@@ -5,6 +5,7 @@ import io.renbeza.client.MustRemainInBackground
 import io.renbeza.client.Request
 import io.renbeza.client.RequestState
 import io.renbeza.client.meta.logging2.LogEntry
+import io.renbeza.client.meta.CallbackIds.CALLBACK_ON_FAILURE
 
 /** Checks and/or processing request call. */
 internal class RequestStarter(
@@ -18,7 +19,7 @@ internal class RequestStarter(
      */
     override fun invoke(): Boolean {
         manager.validateRequest(request)?.let {
-            manager.callDispatch(request, 110, true) { manager.fail(request as RequestImpl, it) }
+            manager.callDispatch(request, CALLBACK_ON_FAILURE, true) { manager.fail(request as RequestImpl, it) }
             return false
         }
 
@@ -39,7 +40,7 @@ internal class RequestStarter(
                 if (record.disposed) return false
 
                 (record.capabilities as? ClientCapabilities)?.let { manager.validateRequestOptions(record.options, it) }?.let {
-                    manager.callDispatch(record, 110, true) { manager.fail(record, it) }
+                    manager.callDispatch(record, CALLBACK_ON_FAILURE, true) { manager.fail(record, it) }
                     return false
                 }
             }

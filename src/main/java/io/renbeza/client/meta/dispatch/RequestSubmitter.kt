@@ -5,6 +5,7 @@ import io.renbeza.client.RequestHandler
 import io.renbeza.client.meta.logging2.LogEntry
 import io.renbeza.client.meta.process.Disposable
 import io.renbeza.client.meta.process.runWithThreadName
+import io.renbeza.client.meta.CallbackIds.CALLBACK_ON_FAILURE
 
 /** Processes a request with an associated thread name. */
 class RequestSubmitter(
@@ -39,7 +40,7 @@ class RequestSubmitter(
                 when {
                     // A disposed request is only logged at level 5 and not dispatched, except for
                     // callback id 110.
-                    disposed && callbackId != 110 -> {
+                    disposed && callbackId != CALLBACK_ON_FAILURE -> {
                         val logger = CallbackDispatcher.logger ?: return
                         if (logger.isLoggable(5)) {
                             val entry = logger.createEntry(IllegalStateException("!dispatch: $callbackName ~ $activeRequest").withStackTrace(CallbackDispatcher.context),
@@ -115,7 +116,7 @@ class RequestSubmitter(
                     // "renbeza-thread"; only a Disposable request counts as disposed here.
                     val disposed = activeRequest is Disposable && activeRequest.disposed
                     when {
-                        disposed && callbackId != 110 -> {
+                        disposed && callbackId != CALLBACK_ON_FAILURE -> {
                             val logger = CallbackDispatcher.logger ?: return@runWithThreadName
                             if (logger.isLoggable(5)) {
                                 val entry = logger.createEntry(IllegalStateException("!dispatch: $callbackName ~ $activeRequest").withStackTrace(CallbackDispatcher.context),

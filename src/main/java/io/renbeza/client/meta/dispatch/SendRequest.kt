@@ -3,6 +3,7 @@ package io.renbeza.client.meta.dispatch
 import io.renbeza.client.Action
 import io.renbeza.client.CallerCallback
 import io.renbeza.client.RequestHandlerOnRequest
+import io.renbeza.client.meta.CallbackIds.CALLBACK_ON_FAILURE
 
 /**
  * Issues the actual request: on validation failure posts a [CallbackDispatchTask] carrying the
@@ -23,7 +24,7 @@ internal class SendRequest(
         val result = if (error != null) {
             // Code 110 is the one code ExecuteAction still runs for a disposed target. Returning
             // false reports that nothing was sent.
-            with(CallbackDispatcher) { handler.postDispatch(110, null, 0, CallbackDispatchTask(callback, controller, action, timeout, error)) }
+            with(CallbackDispatcher) { handler.postDispatch(CALLBACK_ON_FAILURE, null, 0, CallbackDispatchTask(callback, controller, action, timeout, error)) }
             false
         } else {
             // Readiness is read before sending, so the response handler sees the engine state at

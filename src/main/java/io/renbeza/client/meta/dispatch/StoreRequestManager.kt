@@ -10,6 +10,7 @@ import io.renbeza.client.meta.process.LockableName
 import io.renbeza.client.meta.process.runUnderLock
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.locks.ReentrantLock
+import io.renbeza.client.meta.CallbackIds.CALLBACK_ON_FAILURE
 
 /**
  * Manages all request dispatching and keeps track of pending requests.
@@ -218,7 +219,7 @@ internal class StoreRequestManager(
                 // attaches the handler. Returning here keeps the caller callback from also being
                 // notified.
                 return if (response != null) {
-                    requestManager.callDispatch(activeRequest, 110, false) {
+                    requestManager.callDispatch(activeRequest, CALLBACK_ON_FAILURE, false) {
                         requestManager.onFailure(action, capabilities, timeout, response)
                     }
                 } else {
@@ -232,7 +233,7 @@ internal class StoreRequestManager(
             requestManager.callDispatch(
                 activeRequest,
                 if (response != null) {
-                    110
+                    CALLBACK_ON_FAILURE
                 } else {
                     10
                 },

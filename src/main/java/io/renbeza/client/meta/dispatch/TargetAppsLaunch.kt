@@ -10,6 +10,7 @@ import io.renbeza.client.RenbezaTargetApp
 import io.renbeza.client.meta.logging2.LogEntry
 import io.renbeza.client.meta.process.Disposable
 import io.renbeza.client.meta.process.runWithThreadName
+import io.renbeza.client.meta.CallbackIds.CALLBACK_ON_FAILURE
 
 /**
  * Runs onTargets for the given apps under callback dispatch bookkeeping, and reports a failed
@@ -44,7 +45,7 @@ class TargetAppsLaunch(
             fun execute() {
                 val disposed = (holder as? Disposable)?.disposed == true
                 // callback id 110 is still dispatched when disposed
-                if (disposed && id != 110) {
+                if (disposed && id != CALLBACK_ON_FAILURE) {
                     val logger = CallbackDispatcher.logger
                     if (logger != null && logger.isLoggable(5)) {
                         val entry = logger.createEntry(
@@ -128,7 +129,7 @@ class TargetAppsLaunch(
                 fun execute() {
                     val disposed = (failureHolder as? Disposable)?.disposed == true
                     // callback id 110 is still dispatched when disposed
-                    if (disposed && id != 110) {
+                    if (disposed && id != CALLBACK_ON_FAILURE) {
                         val logger = CallbackDispatcher.logger
                         if (logger != null && logger.isLoggable(5)) {
                             val entry = logger.createEntry(

@@ -20,6 +20,7 @@ import java.lang.invoke.MethodHandles
 
 
 import org.jacoco.agent.rt.internal_aeaf9ab.Offline
+import io.renbeza.client.meta.CallbackIds.CALLBACK_ON_FAILURE
 
 /**
  * Runs a LoyaltyTransaction.onAmount callback for request. With a ThreadedHandler that does not
@@ -92,7 +93,7 @@ class AmountCallback(
                         `$jacocoData`[17] = true
                     } else {
                         // Callback 110 is still dispatched after the request is disposed
-                        if (callbackId != 110) {
+                        if (callbackId != CALLBACK_ON_FAILURE) {
                             // For a disposed request, any callback other than 110 is dropped. A
                             // warning is logged only when a logger exists and accepts level 5.
                             val logger = CallbackDispatcher.logger

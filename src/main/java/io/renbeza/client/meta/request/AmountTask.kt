@@ -18,6 +18,7 @@ import java.lang.invoke.MethodHandles
 
 
 import org.jacoco.agent.rt.internal_aeaf9ab.Offline
+import io.renbeza.client.meta.CallbackIds.CALLBACK_ON_FAILURE
 
 /**
  * Body of an amount callback run under a renamed thread. target is checked for disposal, request
@@ -71,7 +72,7 @@ class AmountTask(
                 `$jacocoData`[7] = true
             } else {
                 // Callback 110 is still dispatched after the target is disposed
-                if (callbackId != 110) {
+                if (callbackId != CALLBACK_ON_FAILURE) {
                     // For a disposed target, any callback other than 110 skips onAmount, and at
                     // most a level-5 warning is logged.
                     val logger = CallbackDispatcher.logger
