@@ -17,8 +17,8 @@ import android.util.TypedValue
 
 import io.renbeza.client.meta.logging2.LogEntry
 import io.renbeza.client.meta.connection.AppContext
-import io.renbeza.client.meta.process.getPackageInfo2
-import io.renbeza.client.meta.process.getPackageManager2
+import io.renbeza.client.meta.process.getPackageInfo
+import io.renbeza.client.meta.process.getPackageManager
 
 /**
  * T is the component base class; requireClass, isOfType and requireComponent reject classes that
@@ -74,7 +74,7 @@ sealed class ComponentController<T: Any>(val options: AppContext, val type: Clas
     fun isEnabled(componentName: ComponentName) = try {
         // requireComponent throws when the class cannot be loaded or is not a T; the catch below
         // turns that into false.
-        when (options.getPackageManager2().getComponentEnabledSetting(requireComponent(componentName))) {
+        when (options.getPackageManager().getComponentEnabledSetting(requireComponent(componentName))) {
             // Default state: fall back to the state declared in the manifest.
             PackageManager.COMPONENT_ENABLED_STATE_DEFAULT -> getAllComponentInfos().firstOrNull { it.name == componentName.className }?.enabled ?: false
             PackageManager.COMPONENT_ENABLED_STATE_ENABLED -> true
@@ -122,21 +122,21 @@ sealed class ComponentController<T: Any>(val options: AppContext, val type: Clas
     internal class ServiceController(options: AppContext): ComponentController<Service>(options, Service::class.java) {
 
         override fun info(componentName: ComponentName, flags: Int): ServiceInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            options.getPackageManager2().getServiceInfo(componentName, flags.componentInfoFlags)
+            options.getPackageManager().getServiceInfo(componentName, flags.componentInfoFlags)
         } else {
-            options.getPackageManager2().getServiceInfo(componentName, flags)
+            options.getPackageManager().getServiceInfo(componentName, flags)
         }
 
         override fun query(intent: Intent, flags: Int): List<ResolveInfo> = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            options.getPackageManager2().queryIntentServices(intent, flags.resolveInfoFlags)
+            options.getPackageManager().queryIntentServices(intent, flags.resolveInfoFlags)
         } else {
-            options.getPackageManager2().queryIntentServices(intent, flags)
+            options.getPackageManager().queryIntentServices(intent, flags)
         }
 
         override fun componentInfoOf(resolveInfo: ResolveInfo): ServiceInfo = resolveInfo.serviceInfo
 
         @Throws(PackageManager.NameNotFoundException::class)
-        fun getServiceInfos(): Array<ServiceInfo> = options.application.getPackageInfo2(PackageManager.GET_SERVICES).services ?: emptyArray()
+        fun getServiceInfos(): Array<ServiceInfo> = options.application.getPackageInfo(PackageManager.GET_SERVICES).services ?: emptyArray()
 
         @Throws(PackageManager.NameNotFoundException::class)
         override fun getAllComponentInfos() = getServiceInfos()
@@ -146,21 +146,21 @@ sealed class ComponentController<T: Any>(val options: AppContext, val type: Clas
     internal class ActivityController(options: AppContext): ComponentController<Activity>(options, Activity::class.java) {
 
         override fun info(componentName: ComponentName, flags: Int): ActivityInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            options.getPackageManager2().getActivityInfo(componentName, flags.componentInfoFlags)
+            options.getPackageManager().getActivityInfo(componentName, flags.componentInfoFlags)
         } else {
-            options.getPackageManager2().getActivityInfo(componentName, flags)
+            options.getPackageManager().getActivityInfo(componentName, flags)
         }
 
         override fun query(intent: Intent, flags: Int): List<ResolveInfo> = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            options.getPackageManager2().queryIntentActivities(intent, flags.resolveInfoFlags)
+            options.getPackageManager().queryIntentActivities(intent, flags.resolveInfoFlags)
         } else {
-            options.getPackageManager2().queryIntentActivities(intent, flags)
+            options.getPackageManager().queryIntentActivities(intent, flags)
         }
 
         override fun componentInfoOf(resolveInfo: ResolveInfo): ActivityInfo = resolveInfo.activityInfo
 
         @Throws(PackageManager.NameNotFoundException::class)
-        fun getActivityInfos(): Array<ActivityInfo> = options.application.getPackageInfo2(PackageManager.GET_ACTIVITIES).activities ?: emptyArray()
+        fun getActivityInfos(): Array<ActivityInfo> = options.application.getPackageInfo(PackageManager.GET_ACTIVITIES).activities ?: emptyArray()
 
         @Throws(PackageManager.NameNotFoundException::class)
         override fun getAllComponentInfos() = getActivityInfos()
@@ -199,21 +199,21 @@ sealed class ComponentController<T: Any>(val options: AppContext, val type: Clas
          * Receivers are described by ActivityInfo, as are activities.
          */
         override fun info(componentName: ComponentName, flags: Int): ActivityInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            options.getPackageManager2().getReceiverInfo(componentName, flags.componentInfoFlags)
+            options.getPackageManager().getReceiverInfo(componentName, flags.componentInfoFlags)
         } else {
-            options.getPackageManager2().getReceiverInfo(componentName, flags)
+            options.getPackageManager().getReceiverInfo(componentName, flags)
         }
 
         override fun query(intent: Intent, flags: Int): List<ResolveInfo> = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            options.getPackageManager2().queryBroadcastReceivers(intent, flags.resolveInfoFlags)
+            options.getPackageManager().queryBroadcastReceivers(intent, flags.resolveInfoFlags)
         } else {
-            options.getPackageManager2().queryBroadcastReceivers(intent, flags)
+            options.getPackageManager().queryBroadcastReceivers(intent, flags)
         }
 
         override fun componentInfoOf(resolveInfo: ResolveInfo): ActivityInfo = resolveInfo.activityInfo
 
         @Throws(PackageManager.NameNotFoundException::class)
-        fun getReceiverInfos(): Array<ActivityInfo> = options.application.getPackageInfo2(PackageManager.GET_RECEIVERS).receivers ?: emptyArray()
+        fun getReceiverInfos(): Array<ActivityInfo> = options.application.getPackageInfo(PackageManager.GET_RECEIVERS).receivers ?: emptyArray()
 
         @Throws(PackageManager.NameNotFoundException::class)
         override fun getAllComponentInfos() = getReceiverInfos()

@@ -8,7 +8,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.util.Log
 import io.renbeza.client.meta.connection.AppContext
-import io.renbeza.client.meta.process.getPackageName2
+import io.renbeza.client.meta.process.getPackageName
 import java.util.Collections
 import java.util.LinkedList
 
@@ -154,7 +154,7 @@ class RemoteIntentRouter<T : Any> constructor(
         }
 
         // Attempt to resolve all intents
-        val client = options.getPackageName2()
+        val client = options.getPackageName()
         // One intent per matching package, in the order the query returns them.
         val intents = LinkedList<Intent>()
 

@@ -12,22 +12,22 @@ import android.os.Build
  * Gets package info from the [application].
  */
 @Suppress("NOTHING_TO_INLINE")
-inline fun AppContext.getPackageInfo2(flags: Int = 0): PackageInfo {
-    return application.getPackageInfo2(flags)
+inline fun AppContext.getPackageInfo(flags: Int = 0): PackageInfo {
+    return application.getPackageInfo(flags)
 }
 
 /**
  * Gets application info from the [application].
  */
 @Suppress("NOTHING_TO_INLINE")
-inline fun AppContext.getApplicationInfo2(): ApplicationInfo {
+inline fun AppContext.getApplicationInfo(): ApplicationInfo {
     return application.applicationInfo
 }
 
 /**
  * Gets package info from the [context].
  */
-fun Context.getPackageInfo2(flags: Int = 0): PackageInfo {
+fun Context.getPackageInfo(flags: Int = 0): PackageInfo {
     // Android 13 adds a getPackageInfo overload taking PackageInfoFlags and deprecates the int
     // one, so older releases must still use the int form.
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -53,7 +53,7 @@ inline fun Resources.getString(id: Int, vararg args: Any): String {
  * Gets the package manager from the [application].
  */
 @Suppress("NOTHING_TO_INLINE")
-inline fun AppContext.getPackageManager2(): PackageManager {
+inline fun AppContext.getPackageManager(): PackageManager {
     return application.packageManager
 }
 
@@ -61,7 +61,7 @@ inline fun AppContext.getPackageManager2(): PackageManager {
  * Gets the package name of app.
  */
 @Suppress("NOTHING_TO_INLINE")
-inline fun AppContext.getPackageName2(): String {
+inline fun AppContext.getPackageName(): String {
     return application.packageName
 }
 
@@ -69,6 +69,6 @@ inline fun AppContext.getPackageName2(): String {
  * Gets the [Resources] of app.
  */
 @Suppress("NOTHING_TO_INLINE")
-inline fun AppContext.getResources2(): Resources {
+inline fun AppContext.getResources(): Resources {
     return application.resources
 }
