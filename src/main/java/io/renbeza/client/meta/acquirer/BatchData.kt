@@ -93,7 +93,7 @@ internal class BatchData(
         return batchNumber.hashCode()
     }
 
-    override fun <T> toOutput2(builder: OutputBuilder<T>, alternate: Boolean, index: Int?): OutputBuilder<T> {
+    override fun <T> writeTo(builder: OutputBuilder<T>, alternate: Boolean, index: Int?): OutputBuilder<T> {
         return builder.addFieldsWith(this, alternate, index)
     }
 

@@ -30,7 +30,7 @@ class BatchRecord(
 
     override val currency: Currency get() = amount.currency
 
-    override fun <T> toOutput2(builder: OutputBuilder<T>, alternate: Boolean, index: Int?): OutputBuilder<T> = builder
+    override fun <T> writeTo(builder: OutputBuilder<T>, alternate: Boolean, index: Int?): OutputBuilder<T> = builder
         .put("batchNumber", batchNumber)
         .put("batchType", batchType)
         .put("date", Date(date), alternate = alternate)
@@ -40,9 +40,9 @@ class BatchRecord(
     @Suppress("UNCHECKED_CAST")
     override fun <T> toOutput(type: OutputType<T>, alternate: Boolean, index: Int?, logLevel: Int?, tag: String?): T = when (type.delegate()) {
         OutputTypes.STRING, OutputTypes.SHORT_STRING -> toString()
-        OutputTypes.JSON -> toOutput2(JsonWriter(type as OutputType<String>), alternate, index).build()
-        OutputTypes.CSV -> toOutput2(CsvWriter(type as OutputType<String>, index), alternate, index).build()
-        OutputTypes.BUNDLE -> toOutput2(BundleOutput(type as OutputType<PersistableBundle>), alternate, index).build()
+        OutputTypes.JSON -> writeTo(JsonWriter(type as OutputType<String>), alternate, index).build()
+        OutputTypes.CSV -> writeTo(CsvWriter(type as OutputType<String>, index), alternate, index).build()
+        OutputTypes.BUNDLE -> writeTo(BundleOutput(type as OutputType<PersistableBundle>), alternate, index).build()
         else -> type.buildOutput(this, alternate, index, logLevel, tag)
     } as T
 

@@ -102,7 +102,7 @@ class ReceiptImpl(
      */
     override fun immutable() = posData == null
 
-    override fun <T> toOutput2(builder: OutputBuilder<T>, alternate: Boolean, index: Int?) =
+    override fun <T> writeTo(builder: OutputBuilder<T>, alternate: Boolean, index: Int?) =
             Formatter2.fillOutput(builder, this, alternate, index)
 
     @Suppress("UNCHECKED_CAST")

@@ -81,7 +81,7 @@ class StoreImpl(
 
     }
 
-    override fun <T> toOutput2(builder: OutputBuilder<T>, alternate: Boolean, index: Int?): OutputBuilder<T> {
+    override fun <T> writeTo(builder: OutputBuilder<T>, alternate: Boolean, index: Int?): OutputBuilder<T> {
         return builder.putFields(this, alternate, index)
     }
 

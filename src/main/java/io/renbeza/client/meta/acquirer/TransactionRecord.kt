@@ -84,7 +84,7 @@ class TransactionRecord(
     val text: String by lazy(PUBLICATION) { fingerprint(this) }
     val jsonText: String by lazy(PUBLICATION) { jsonOf(this, OutputTypes.JSON, false) }
 
-    override fun <T> toOutput2(builder: OutputBuilder<T>, pretty: Boolean, position: Int?): OutputBuilder<T> =
+    override fun <T> writeTo(builder: OutputBuilder<T>, pretty: Boolean, position: Int?): OutputBuilder<T> =
         describeFields(builder, this, pretty, position)
 
     /**

@@ -90,7 +90,7 @@ class CallbackRecord(
         } as T
     }
 
-    override fun <T> toOutput2(builder: OutputBuilder<T>, alternate: Boolean, index: Int?) =
+    override fun <T> writeTo(builder: OutputBuilder<T>, alternate: Boolean, index: Int?) =
             addStatFields(builder, this, alternate, index)
 
     class ThreadInfo(override val unexpected: Boolean) : CallbackStat.Thread {

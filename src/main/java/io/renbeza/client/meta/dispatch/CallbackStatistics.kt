@@ -161,7 +161,7 @@ class CallbackStatistics(
     override fun immutable(): Boolean
         = finished
 
-    override fun <T> toOutput2(builder: OutputBuilder<T>, alternate: Boolean, index: Int?): OutputBuilder<T>
+    override fun <T> writeTo(builder: OutputBuilder<T>, alternate: Boolean, index: Int?): OutputBuilder<T>
         = formatter.fillBuilder(builder, this, alternate, index)
 
     private val summary: String

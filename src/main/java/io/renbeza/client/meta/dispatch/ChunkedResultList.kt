@@ -133,7 +133,7 @@ class ChunkedResultList<T : Any>(
         }
     }
 
-    override fun <T> toOutput2(b: OutputBuilder<T>, alternate: Boolean, i: Int?): OutputBuilder<T> {
+    override fun <T> writeTo(b: OutputBuilder<T>, alternate: Boolean, i: Int?): OutputBuilder<T> {
         return ChunkedListFormatter.addListFieldsWith(b, this, alternate, i)
     }
 

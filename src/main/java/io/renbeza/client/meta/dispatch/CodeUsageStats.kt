@@ -108,7 +108,7 @@ internal class CodeUsageStats(
         }
     }
 
-    override fun <T> toOutput2(builder: OutputBuilder<T>, alternate: Boolean, index: Int?): OutputBuilder<T> {
+    override fun <T> writeTo(builder: OutputBuilder<T>, alternate: Boolean, index: Int?): OutputBuilder<T> {
         return fillBuilder(builder, this, alternate, index)
     }
 

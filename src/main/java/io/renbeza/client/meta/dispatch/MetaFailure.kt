@@ -83,7 +83,7 @@ class MetaFailure(
 
     override fun immutable() = false
 
-    override fun <T> toOutput2(builder: OutputBuilder<T>, alternate: Boolean, index: Int?): OutputBuilder<T> = builder
+    override fun <T> writeTo(builder: OutputBuilder<T>, alternate: Boolean, index: Int?): OutputBuilder<T> = builder
             .put("code", code)
             .put("detailedCode", detailedCode, false)
             .put("origin", origin.name)

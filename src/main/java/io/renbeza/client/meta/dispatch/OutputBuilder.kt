@@ -42,7 +42,7 @@ abstract class OutputBuilder<T>(expected: OutputType<T>, protected val outputTyp
     /**
      * The converter receives a copy, so this builder's state and values stay unchanged.
      */
-    fun applyTo(output: OutputConverter, alternate: Boolean = false, index: Int? = null) = copy().also { output.toOutput2(it, alternate, index) }
+    fun applyTo(output: OutputConverter, alternate: Boolean = false, index: Int? = null) = copy().also { output.writeTo(it, alternate, index) }
 
     protected abstract fun store(name: String, value: Any?, ifNull: Boolean, alternate: Boolean)
 

@@ -7,7 +7,7 @@ interface OutputConverter : Output {
     /**
      * Takes and returns a builder of the same T; index may be omitted.
      */
-    fun <T> toOutput2(
+    fun <T> writeTo(
         builder: OutputBuilder<T>,
         alternate: Boolean,
         index: Int? = null

@@ -11,7 +11,7 @@ fun <T> OutputType<T>.buildOutput(output: Output, alternate: Boolean, index: Int
     val theValue: Any? = try {
         when {
             // The builder is used only when output is an OutputConverter; otherwise it is ignored.
-            builder != null && output is OutputConverter -> output.toOutput2(builder, alternate, index).build()
+            builder != null && output is OutputConverter -> output.writeTo(builder, alternate, index).build()
             else -> outputFrom(output, alternate, index, logLevel, tag)
         }
     } catch (value: Exception) {

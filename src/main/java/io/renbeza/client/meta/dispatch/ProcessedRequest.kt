@@ -102,7 +102,7 @@ class ProcessedRequest<A: Action<*>>(
         }
     }
 
-    override fun <T> toOutput2(builder: OutputBuilder<T>, alternate: Boolean, index: Int?): OutputBuilder<T> {
+    override fun <T> writeTo(builder: OutputBuilder<T>, alternate: Boolean, index: Int?): OutputBuilder<T> {
         return builder.appendFields(this, alternate, index)
     }
 

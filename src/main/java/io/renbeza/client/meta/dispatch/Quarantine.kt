@@ -332,7 +332,7 @@ internal object Quarantine : OutputConverter {
         return prefix + quarantines.keys.toString()
     }
 
-    override fun <T> toOutput2(builder: OutputBuilder<T>, alternate: Boolean, index: Int?): OutputBuilder<T> = builder.describeInto(this, alternate, index)
+    override fun <T> writeTo(builder: OutputBuilder<T>, alternate: Boolean, index: Int?): OutputBuilder<T> = builder.describeInto(this, alternate, index)
 
     /**
      * State changes with every recorded failure, so output must not be cached.

@@ -92,7 +92,7 @@ class ReadinessState(
         return Objects.hash(authenticated, configured, quarantined, locked, descriptor)
     }
 
-    override fun <T> toOutput2(
+    override fun <T> writeTo(
         builder: OutputBuilder<T>,
         alternate: Boolean,
         index: Int?

@@ -95,7 +95,7 @@ open class RequestOptionsImpl(val requestKey: PendingMessage) : RequestOptions, 
         }
     }
 
-    override fun <T> toOutput2(builder: OutputBuilder<T>, alternate: Boolean, index: Int?): OutputBuilder<T> {
+    override fun <T> writeTo(builder: OutputBuilder<T>, alternate: Boolean, index: Int?): OutputBuilder<T> {
         return Formatter2.applyOptions(builder, this, alternate, index)
     }
 

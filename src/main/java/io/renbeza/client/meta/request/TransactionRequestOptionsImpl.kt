@@ -160,7 +160,7 @@ internal open class TransactionRequestOptionsImpl(requestId: PendingMessage) : R
 	override fun toCsv(alternate: kotlin.Boolean, index: kotlin.Int?): String =
 		Companion.toCsv(this, alternate, index)
 
-	override fun <T> toOutput2(
+	override fun <T> writeTo(
 		builder: OutputBuilder<T>,
 		alternate: kotlin.Boolean,
 		index: kotlin.Int?
