@@ -96,18 +96,18 @@ open class RequestOptionsImpl(val requestKey: PendingMessage) : RequestOptions, 
     }
 
     override fun <T> writeTo(builder: OutputBuilder<T>, alternate: Boolean, index: Int?): OutputBuilder<T> {
-        return Formatter2.applyOptions(builder, this, alternate, index)
+        return Formatter.applyOptions(builder, this, alternate, index)
     }
 
-    open fun toCsv(alternate: Boolean, index: Int?): String = Formatter2.toCsv(this, alternate, index)
+    open fun toCsv(alternate: Boolean, index: Int?): String = Formatter.toCsv(this, alternate, index)
 
-    open fun toBundle(alternate: Boolean): PersistableBundle = Formatter2.buildBundle(this, alternate)
+    open fun toBundle(alternate: Boolean): PersistableBundle = Formatter.buildBundle(this, alternate)
 
-    open fun toJson(alternate: Boolean): String = Formatter2.toJson(this, alternate)
+    open fun toJson(alternate: Boolean): String = Formatter.toJson(this, alternate)
 
-    open fun toText(alternate: Boolean): String = Formatter2.toText(this, alternate)
+    open fun toText(alternate: Boolean): String = Formatter.toText(this, alternate)
 
-    open fun toShortString(): String = Formatter2.describe(this)
+    open fun toShortString(): String = Formatter.describe(this)
 
     final override fun immutable(): Boolean {
         return synchronized(this) {
@@ -181,7 +181,7 @@ open class RequestOptionsImpl(val requestKey: PendingMessage) : RequestOptions, 
      */
     override fun toString(): String = toText(false)
 
-    companion object Formatter2 {
+    companion object Formatter {
 
         private fun describe(options: RequestOptionsImpl): String {
             return options.describe("RequestOptions", options.compatibility, options.processingUpdates, options.switchBackTimeout)
