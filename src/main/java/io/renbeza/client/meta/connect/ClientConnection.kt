@@ -25,6 +25,7 @@ import io.renbeza.client.meta.protocol.RemoteBridge
 import io.renbeza.client.meta.protocol.RequestPolicy
 import io.renbeza.client.meta.protocol.SequenceNumber
 import io.renbeza.client.meta.protocol.TypedKey
+import io.renbeza.client.Failures
 
 /** The protocols this client speaks, oldest first; the newest is offered first. */
 internal val clientProtocols = setOf(version1, version2, version3, version4, version5, version6, version7, version8, version9, version10)
@@ -140,9 +141,9 @@ class ClientConnection(
         val client = connector.getClient()
         val codec = headerMarshaller(client)
         val app = codec.parseConnectedApp(header?.getPersistableBundle(Meta.APP.key), protocol, component.packageName, target)
-                ?: return MetaFailure(code = 410, detailedCode = 67, tier = Tier.REMOTE, message = "no app info")
+                ?: return MetaFailure(code = Failures.RENBEZA_CANNOT_CONNECT, detailedCode = 67, tier = Tier.REMOTE, message = "no app info")
         val session = codec.parseSession(response.getBundle(Defaults.payloadKey()), connectorName ?: name, app, !sticky, protocol)
-                ?: return MetaFailure(code = 410, detailedCode = 68, tier = Tier.REMOTE, message = "no session")
+                ?: return MetaFailure(code = Failures.RENBEZA_CANNOT_CONNECT, detailedCode = 68, tier = Tier.REMOTE, message = "no session")
         codec.parseInfo(header?.getPersistableBundle(Meta.TIME.key), protocol)?.let { serverClock = ServerClock(it.id, it.timestamp) }
         this.stickiness = stickiness
         capabilities = session
@@ -158,7 +159,7 @@ class ClientConnection(
 
     /** Null while the peer's binder answers, else why it does not. */
     fun checkAliveness(): MetaFailure? =
-            if (connected && isBinderPingable()) null else MetaFailure(code = 480, detailedCode = 75, tier = Tier.REMOTE, message = "peer not alive")
+            if (connected && isBinderPingable()) null else MetaFailure(code = Failures.RENBEZA_CONNECTION_ERROR, detailedCode = 75, tier = Tier.REMOTE, message = "peer not alive")
 
     fun closeWithFailure(failure: FailureException) {
         this.failure = failure.failure as? MetaFailure

@@ -39,6 +39,7 @@ import io.renbeza.client.meta.protocol.SequenceNumber
 import io.renbeza.client.meta.protocol.putStickiness
 import io.renbeza.client.meta.protocol.putValue
 import java.util.LinkedList
+import io.renbeza.client.Failures
 
 class ClientConnector private constructor(
         private val client: RenbezaClient,
@@ -285,7 +286,7 @@ class ClientConnector private constructor(
             if (!fatal && !failure.hasFailureCode(400, 410)) {
                 val message = failure?.message ?: "cannot bind"
                 val origin = reconnectReason.resolveOrigin(Tier.LOCAL)
-                val meta = MetaFailure(code = 410, detailedCode = 60,
+                val meta = MetaFailure(code = Failures.RENBEZA_CANNOT_CONNECT, detailedCode = 60,
                         tier = origin, message = message, cause = reconnectReason.asThrowable())
 
                 failure = meta.asFailureException()

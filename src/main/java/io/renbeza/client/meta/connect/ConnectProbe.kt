@@ -4,6 +4,7 @@ import io.renbeza.client.meta.codec.BundleKeys
 import io.renbeza.client.Tier
 import io.renbeza.client.meta.codec.MessageKindCode
 import io.renbeza.client.meta.dispatch.MetaFailure
+import io.renbeza.client.Failures
 
 /**
  * Probes a connection of protocol v3 or later with the given names and passes the outcome on to
@@ -33,7 +34,7 @@ internal class ConnectProbe(
 
             // no connection
             val failure = MetaFailure(
-                code = 480,
+                code = Failures.RENBEZA_CONNECTION_ERROR,
                 detailedCode = 97,
                 tier = Tier.LOCAL,
                 message = "no connection"

@@ -8,6 +8,7 @@ import io.renbeza.client.domain.TransactionCvm
 import io.renbeza.client.domain.TransactionState
 import io.renbeza.client.domain.TransactionType
 import io.renbeza.client.meta.dispatch.MetaFailure
+import io.renbeza.client.Failures
 
 class ConstantResolver {
 
@@ -72,7 +73,7 @@ class ConstantResolver {
                             RenbezaKeyTypeConstant.constants[name] ?: RenbezaKeyTypeConstant(name)
                         }
                         else -> MetaFailure(
-                            code = 310,
+                            code = Failures.INVALID_USAGE,
                             detailedCode = 105,
                             message = "!constant: $key"
                         ).raiseFailureException()

@@ -35,6 +35,7 @@ import io.renbeza.client.meta.process.describe
 import io.renbeza.client.RequestState
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
+import io.renbeza.client.Failures
 
 /**
  * Connects a RequestManager to the active connection: routes incoming messages to their requests,
@@ -104,7 +105,7 @@ internal class Dispatcher<A : Action<*>>(private val manager: RequestManager<A>,
                 return@findRequest
             }
 
-            manager.fail(request, error ?: MetaFailure(code = 480, detailedCode = 98, tier = Tier.LOCAL, message = "no connection"))
+            manager.fail(request, error ?: MetaFailure(code = Failures.RENBEZA_CONNECTION_ERROR, detailedCode = 98, tier = Tier.LOCAL, message = "no connection"))
         }
     }
 
@@ -217,7 +218,7 @@ internal class Dispatcher<A : Action<*>>(private val manager: RequestManager<A>,
                                 callback(newRequest(manager, options, info, handler, requestCode, clock), null, session.capabilities)
                             }
                             else {
-                                callback(null, MetaFailure(code = 500, detailedCode = 400, tier = Tier.REMOTE, message = "cannot obtain a request id"), session.capabilities)
+                                callback(null, MetaFailure(code = Failures.NO_REQUEST_ID, detailedCode = 400, tier = Tier.REMOTE, message = "cannot obtain a request id"), session.capabilities)
                             }
                         }
                         catch (e: Exception) {
@@ -261,7 +262,7 @@ internal class Dispatcher<A : Action<*>>(private val manager: RequestManager<A>,
             }
             else {
                 // No error and no session is reported as a local 480/95 with no capabilities.
-                callback(null, MetaFailure(code = 480, detailedCode = 95, tier = Tier.LOCAL, message = "no connection"), null)
+                callback(null, MetaFailure(code = Failures.RENBEZA_CONNECTION_ERROR, detailedCode = 95, tier = Tier.LOCAL, message = "no connection"), null)
             }
         }
     }
@@ -272,7 +273,7 @@ internal class Dispatcher<A : Action<*>>(private val manager: RequestManager<A>,
                 callback(null, error, session?.capabilities)
             }
             else if (session?.component != request.remoteName) {
-                callback(null, MetaFailure(requestId = request.requestId, code = 330, detailedCode = 121, message = "${session?.component?.packageName} != ${request.remoteName?.packageName}"), session?.capabilities)
+                callback(null, MetaFailure(requestId = request.requestId, code = Failures.INVALID_STALE, detailedCode = 121, message = "${session?.component?.packageName} != ${request.remoteName?.packageName}"), session?.capabilities)
             }
             else if (session != null) {
                 val info = request.info
@@ -337,7 +338,7 @@ internal class Dispatcher<A : Action<*>>(private val manager: RequestManager<A>,
                                     // of retrying, a local 430/160 wrapping the original failure
                                     // is reported.
                                     if (size > 0) {
-                                        val busy = MetaFailure(requestId = request.requestId, code = 430, detailedCode = 160, tier = Tier.LOCAL, message = failure.message, cause = failure)
+                                        val busy = MetaFailure(requestId = request.requestId, code = Failures.RENBEZA_BUSY, detailedCode = 160, tier = Tier.LOCAL, message = failure.message, cause = failure)
                                         bridge.log.log(6, "%d conflicting requests processing: %s: %s !~ %s", size, busy, request, conflicts)
                                         reported = busy.asFailureException()
                                         null
@@ -406,7 +407,7 @@ internal class Dispatcher<A : Action<*>>(private val manager: RequestManager<A>,
                     }
                     else if (!descriptor.resultSpec().isOptional()) {
                         val reason = "no result for " + descriptor.resultClass().simpleName + " (" + info + ")"
-                        callback(null, withRetry(MetaFailure(requestId = request.requestId, code = 470, detailedCode = 5000, tier = Tier.REMOTE, message = reason), !request.readOnly), session.capabilities)
+                        callback(null, withRetry(MetaFailure(requestId = request.requestId, code = Failures.RENBEZA_COMMUNICATION_ERROR, detailedCode = 5000, tier = Tier.REMOTE, message = reason), !request.readOnly), session.capabilities)
                     }
                     else {
                         // An optional result may be delivered as null.
@@ -421,7 +422,7 @@ internal class Dispatcher<A : Action<*>>(private val manager: RequestManager<A>,
                 }
             }
             else {
-                callback(null, MetaFailure(code = 480, detailedCode = 96, tier = Tier.LOCAL, message = "no connection"), null)
+                callback(null, MetaFailure(code = Failures.RENBEZA_CONNECTION_ERROR, detailedCode = 96, tier = Tier.LOCAL, message = "no connection"), null)
             }
         }
     }

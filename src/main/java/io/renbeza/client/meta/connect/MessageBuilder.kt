@@ -19,6 +19,7 @@ import io.renbeza.client.meta.protocol.ProtocolVersion
 import io.renbeza.client.meta.protocol.TypedKey
 import io.renbeza.client.meta.protocol.putValue
 import io.renbeza.client.meta.protocol.toChunkMap
+import io.renbeza.client.Failures
 
 class MessageBuilder<A : Action<*>>(
     private val headerMarshaller: MetaBundleCodec,
@@ -49,7 +50,7 @@ class MessageBuilder<A : Action<*>>(
         synchronized(this) {
             // A builder yields entries only once. A second call, from build() or buildMessage(),
             // raises failure 310.
-            if (built) MetaFailure(code = 310, message = "already built").raiseFailureException(request)
+            if (built) MetaFailure(code = Failures.INVALID_USAGE, message = "already built").raiseFailureException(request)
             // A null session id keeps any id set earlier through setSessionId.
             sessionId?.also { this.sessionId = sessionId }
             // This is set before any marshalling runs, so a builder whose marshalling throws still

@@ -9,6 +9,7 @@ import io.renbeza.client.meta.dispatch.MetaFailure
 import io.renbeza.client.meta.protocol.ProtocolMessage
 import io.renbeza.client.meta.protocol.RejectedMessageException
 import io.renbeza.client.meta.protocol.RemoteBridge
+import io.renbeza.client.Failures
 
 /**
  * Handles the reply to a negotiate message. It checks the protocol and the reply value, then
@@ -53,7 +54,7 @@ internal class NegotiateHandler(
                 && (reason == false || reason?.toString().isNullOrBlank())
             ) {
                 connector.reconnect(MetaFailure(
-                    code = 410,
+                    code = Failures.RENBEZA_CANNOT_CONNECT,
                     detailedCode = 65,
                     tier = Tier.REMOTE,
                     message = "connection denied"
@@ -67,7 +68,7 @@ internal class NegotiateHandler(
                 (reason == false || (reason is Number && reason.toDouble() != 0.0))
             ) {
                 connector.reconnect(MetaFailure(
-                    code = 410,
+                    code = Failures.RENBEZA_CANNOT_CONNECT,
                     detailedCode = 65,
                     tier = Tier.REMOTE,
                     message = "connection denied ($reason)"
@@ -124,7 +125,7 @@ internal class NegotiateHandler(
 
         // bail with the given error otherwise
         connector.reconnect(exception ?: MetaFailure(
-            code = 410,
+            code = Failures.RENBEZA_CANNOT_CONNECT,
             detailedCode = 66,
             tier = Tier.REMOTE,
             message = "no reply"

@@ -3,6 +3,7 @@ package io.renbeza.client.meta.connect
 import android.content.ComponentName
 import io.renbeza.client.meta.dispatch.MetaFailure
 import io.renbeza.client.meta.dispatch.hasCodeAndDetailedCode
+import io.renbeza.client.Failures
 
 class ServiceConnectionCallback(
         private val connector: ClientConnector,
@@ -38,7 +39,7 @@ class ServiceConnectionCallback(
             if (reconnect == true) {
 
                 // Status 440 stands in for the missing exception.
-                connector.reconnect(MetaFailure(code = 440, message = "no connection"), reconnecting, callback)
+                connector.reconnect(MetaFailure(code = Failures.RENBEZA_CONNECTION_LOST, message = "no connection"), reconnecting, callback)
 
             }
 

@@ -3,6 +3,7 @@ package io.renbeza.client.meta.dispatch
 import io.renbeza.client.ProcessingAction
 import io.renbeza.client.RequestState
 import io.renbeza.client.meta.logging2.LogEntry
+import io.renbeza.client.Failures
 
 /**
  * Makes the same abort decision as LockedRequestAction but takes no lock.
@@ -10,7 +11,7 @@ import io.renbeza.client.meta.logging2.LogEntry
 internal class AbortRequest(val request: RequestImpl, val code: Int, val text: String, val manager: RequestManager<*>, val coerced: Boolean): () -> Any? {
     override fun invoke(): Any? {
         // Error code is always 800; code and text become the detailed code and message.
-        val failed = MetaFailure(requestId = request.requestId, code = 800, detailedCode = code, message = text)
+        val failed = MetaFailure(requestId = request.requestId, code = Failures.ABORTED, detailedCode = code, message = text)
         val logger = manager.logger
         if (logger != null && logger.isEnabled(4)) {
             val entry = logger.format("Abort %s client for %srequest: %s -> (%d, %s)",

@@ -14,6 +14,7 @@ import io.renbeza.client.meta.logging.Logger
 import io.renbeza.client.meta.protocol.MessageId
 import io.renbeza.client.meta.protocol.PendingMessage
 import java.util.UUID
+import io.renbeza.client.Failures
 
 class ActionState<A : Action<*>>(
     val action: A,
@@ -192,7 +193,7 @@ class ActionState<A : Action<*>>(
         if (messageId == null) this.messageId = resolved
         else if (messageId != resolved) {
             val info = "$resolved != $messageId: $protocolVersion - $this"
-            MetaFailure(code = 310, detailedCode = 127, message = info).raiseFailureException()
+            MetaFailure(code = Failures.INVALID_USAGE, detailedCode = 127, message = info).raiseFailureException()
         }
 
         return resolved

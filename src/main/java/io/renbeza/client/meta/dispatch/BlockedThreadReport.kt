@@ -2,6 +2,7 @@ package io.renbeza.client.meta.dispatch
 
 import android.os.Handler
 import io.renbeza.client.Action
+import io.renbeza.client.Failures
 
 /**
  * Reports a blocking wait attempted on a handled thread as a non-surviving failure through the
@@ -22,7 +23,7 @@ internal class BlockedThreadReport(
     private fun reportBlockedThread() {
         val message = "cannot block handled thread waiting for request: $blocking !~ $handler"
         val failure = MetaFailure(
-            code = 315,
+            code = Failures.INVALID_THREAD,
             detailedCode = 130,
             message = message
         )

@@ -22,6 +22,7 @@ import java.util.concurrent.ConcurrentLinkedDeque
 import java.util.concurrent.ConcurrentSkipListSet
 import kotlin.LazyThreadSafetyMode.PUBLICATION
 import io.renbeza.client.meta.CallbackIds.CALLBACK_ON_FAILURE
+import io.renbeza.client.Failures
 
 /**
  * Collects timing for one named callback; per-call records are kept only when a requestIdentifier
@@ -130,7 +131,7 @@ class CallbackStatistics(
         // Unknown ids raise even when no per-call records are kept; known ids then give an empty
         // list if no requestIdentifier was set.
         if (!CallbackIds.contains(callbackId)) {
-            MetaFailure(code = 320, detailedCode = 1160, message = "no such callback: $callbackId").raiseFailureException()
+            MetaFailure(code = Failures.INVALID_ARGUMENT, detailedCode = 1160, message = "no such callback: $callbackId").raiseFailureException()
         }
         val callbacks = this.callbacks
         return if (callbacks != null) {

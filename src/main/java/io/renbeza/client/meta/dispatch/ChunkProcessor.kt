@@ -9,6 +9,7 @@ import io.renbeza.client.meta.process.Disposable
 import io.renbeza.client.meta.protocol.PendingMessage
 import io.renbeza.client.meta.protocol.ReadOnlyChunkList
 import kotlin.math.sign
+import io.renbeza.client.Failures
 
 /**
  * A chunk processor wraps around the current known request chunk processing state.
@@ -178,7 +179,7 @@ abstract class ChunkProcessor<C>(
             Pair(ChunkedResultList.convertList(this, data as ReadOnlyChunkList<Any>) as T, null)
         } else {
             val dataId = "${data.chunk} != $this"
-            Pair(data, MetaFailure(code = 470, detailedCode = 5001, tier = Tier.REMOTE, message = dataId))
+            Pair(data, MetaFailure(code = Failures.RENBEZA_COMMUNICATION_ERROR, detailedCode = 5001, tier = Tier.REMOTE, message = dataId))
         }
     }
 

@@ -12,6 +12,7 @@ import io.renbeza.client.meta.protocol.ChunkState
 import io.renbeza.client.meta.protocol.PendingMessage
 import io.renbeza.client.meta.protocol.ReadOnlyChunkList
 import java.util.Objects
+import io.renbeza.client.Failures
 
 /**
  * A read-only list holding one chunk of results, together with the request it belongs to and a
@@ -202,13 +203,13 @@ class ChunkedResultList<T : Any>(
             if (chunk is ChunkedResultList<T>) return chunk
             val request = (chunkable as ChunkProcessor<*>).requestId.also {
                 if (it.chunk == null) {
-                    MetaFailure(code = 320, detailedCode = 1220, message = "!${chunkable}").raiseFailureException(chunkable as? Request)
+                    MetaFailure(code = Failures.INVALID_ARGUMENT, detailedCode = 1220, message = "!${chunkable}").raiseFailureException(chunkable as? Request)
                 }
             }
             // The item count is checked against the chunk's size, end - start. With start 0 and
             // end 50, 51 items fail and 50 pass.
             if (chunk.size > request.chunk!!.size) {
-                MetaFailure(code = 320, detailedCode = 1230, message = "${chunk.size} > ${request.chunk!!.end}").raiseFailureException(chunkable as? Request)
+                MetaFailure(code = Failures.INVALID_ARGUMENT, detailedCode = 1230, message = "${chunk.size} > ${request.chunk!!.end}").raiseFailureException(chunkable as? Request)
             }
             return ChunkedResultList(request, chunkable.requestCode, chunk)
         }

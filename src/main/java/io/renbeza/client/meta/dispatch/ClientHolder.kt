@@ -20,6 +20,7 @@ import io.renbeza.client.RenbezaTargetApp
 import io.renbeza.client.domain.DiscoveryEnvironment
 import io.renbeza.client.domain.Integrator
 import io.renbeza.client.domain.IntegratorEnvironment
+import io.renbeza.client.Failures
 
 internal object ClientHolder {
 
@@ -46,7 +47,7 @@ internal object ClientHolder {
             val message = "Client already created: $it"
             it.currentLog().log(Log.ERROR, message)
             // Only one client may exist at a time, which is why openClient reuses an existing one.
-            MetaFailure(code = 100, message = message).raiseFailureException()
+            MetaFailure(code = Failures.CLIENT_EXISTS, message = message).raiseFailureException()
         }
         RenbezaClient(options).also {
             clientInstance = it
@@ -63,7 +64,7 @@ internal object ClientHolder {
      * it returns the receiver, which may be null.
      */
     fun RenbezaClient?.checkNotDiscovering(fromDiscovery : Boolean = false) = if (isDiscovering(fromDiscovery)) {
-        MetaFailure(code = 310, detailedCode = 128, message = "target discovery in progress").raiseFailureException(null)
+        MetaFailure(code = Failures.INVALID_USAGE, detailedCode = 128, message = "target discovery in progress").raiseFailureException(null)
     } else {
         this
     }
@@ -175,7 +176,7 @@ internal object ClientHolder {
                 return it
             }
             // This is also reached when a client exists but discovery is in progress.
-            MetaFailure(code = 110, message = "client does not exist").raiseFailureException()
+            MetaFailure(code = Failures.CLIENT_DOES_NOT_EXIST, message = "client does not exist").raiseFailureException()
         }
     }
 

@@ -209,11 +209,11 @@ internal fun Any?.hasCodeAndDetailedCode(code: Int?, detailedCode: Int): Boolean
 }
 
 internal fun IllegalStateException.illegalStateFailure(detailedCode: Int = 151, request: RequestImpl? = null): FailureException {
-    return FailureException(request, MetaFailure(code = 310, detailedCode = detailedCode, message = message, cause = this)).withStackTrace()
+    return FailureException(request, MetaFailure(code = Failures.INVALID_USAGE, detailedCode = detailedCode, message = message, cause = this)).withStackTrace()
 }
 
 internal fun IllegalArgumentException.badArgumentFailure(detailedCode: Int, request: RequestImpl? = null): FailureException {
-    return FailureException(request, MetaFailure(code = 320, detailedCode = detailedCode, message = message, cause = this)).withStackTrace()
+    return FailureException(request, MetaFailure(code = Failures.INVALID_ARGUMENT, detailedCode = detailedCode, message = message, cause = this)).withStackTrace()
 }
 
 internal fun Any?.toSerializable(): Serializable? {

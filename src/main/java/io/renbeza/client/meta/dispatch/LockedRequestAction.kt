@@ -6,6 +6,7 @@ import io.renbeza.client.meta.logging2.LogEntry
 import io.renbeza.client.meta.logging.Logger
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.locks.ReentrantLock
+import io.renbeza.client.Failures
 
 /**
  * Runs the abort decision while holding lock and returns the outcome paired with the failure used,
@@ -36,7 +37,7 @@ internal class LockedRequestAction(val lock: ReentrantLock, val logger: Logger?,
         // Every return below, including the early engine abort, passes through finally and
         // releases the lock.
         try {
-            val failed = MetaFailure(requestId = request.requestId, code = 800, detailedCode = code, message = text)
+            val failed = MetaFailure(requestId = request.requestId, code = Failures.ABORTED, detailedCode = code, message = text)
             val logger = manager.logger
             if (logger != null && logger.isEnabled(4)) {
                 val entry = logger.format("Abort %s client for %srequest: %s -> (%d, %s)",

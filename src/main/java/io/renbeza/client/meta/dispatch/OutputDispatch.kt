@@ -2,6 +2,7 @@ package io.renbeza.client.meta.dispatch
 
 import io.renbeza.client.Output
 import io.renbeza.client.OutputType
+import io.renbeza.client.Failures
 
 const val PLAIN = 0
 const val ALTERNATE = 1
@@ -17,7 +18,7 @@ fun <T> OutputType<T>.buildOutput(output: Output, alternate: Boolean, index: Int
     } catch (value: Exception) {
         // Any exception is wrapped with status 320 and detailed status 2000, then raised below
         // like a returned failure.
-        MetaFailure(code = 320, detailedCode = 2000, cause = value)
+        MetaFailure(code = Failures.INVALID_ARGUMENT, detailedCode = 2000, cause = value)
     }
     if (theValue is MetaFailure) {
         // Attaches the output to the failure before raising it.

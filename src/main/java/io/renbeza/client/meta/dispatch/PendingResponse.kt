@@ -8,6 +8,7 @@ import io.renbeza.client.RequestHandlerOnAbort
 import io.renbeza.client.Tier
 import io.renbeza.client.meta.protocol.Message2
 import java.util.concurrent.atomic.AtomicBoolean
+import io.renbeza.client.Failures
 
 /**
  * The answer the client owes the Renbeza app for one of its callback messages, such as the amount
@@ -59,7 +60,7 @@ open class PendingResponse<T>(
         failWith(request, MetaFailure(requestId = request.requestId, code = code, tier = origin, message = reason?.toString(), cause = reason as? Throwable))
 
     override fun abort(request: Request, detailedCode: Int, reason: String?, onAbort: RequestHandlerOnAbort?): Boolean {
-        val failure = MetaFailure(requestId = request.requestId, code = 800, detailedCode = detailedCode, message = reason)
+        val failure = MetaFailure(requestId = request.requestId, code = Failures.ABORTED, detailedCode = detailedCode, message = reason)
         val aborted = failWith(request, failure)
         if (aborted) onAbort?.onAbort(request, true, failure)
         return aborted

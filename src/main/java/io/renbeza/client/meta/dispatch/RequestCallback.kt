@@ -11,6 +11,7 @@ import io.renbeza.client.RequestState
 import io.renbeza.client.Tier
 import io.renbeza.client.meta.protocol.PendingMessage
 import io.renbeza.client.meta.protocol.ReadOnlyChunkList
+import io.renbeza.client.Failures
 
 /**
  * Handler for one response to an active request, optionally chunked; the callback's Int result
@@ -148,17 +149,17 @@ internal open class RequestCallback<T>(
         // An explicit failure wins; otherwise the first matching check in this order decides.
         val effectiveFailure = failure
             ?: if (responded)
-                MetaFailure(code = 310, detailedCode = 126, message = "already responded: $this - $value").apply { severity = 180 }
+                MetaFailure(code = Failures.INVALID_USAGE, detailedCode = 126, message = "already responded: $this - $value").apply { severity = 180 }
             else if (hasExpired && !finished)
-                MetaFailure(code = 310, detailedCode = 123, message = "expired: $this - $value").apply { severity = 80 }
+                MetaFailure(code = Failures.INVALID_USAGE, detailedCode = 123, message = "expired: $this - $value").apply { severity = 80 }
             else if (finished)
-                MetaFailure(code = 310, detailedCode = 122, message = "disposed: $this - $value").apply { severity = 180 }
+                MetaFailure(code = Failures.INVALID_USAGE, detailedCode = 122, message = "disposed: $this - $value").apply { severity = 180 }
             else if (requestDisposed)
-                MetaFailure(code = 310, detailedCode = 124, message = "disposed: $req - $value").apply { severity = 180 }
+                MetaFailure(code = Failures.INVALID_USAGE, detailedCode = 124, message = "disposed: $req - $value").apply { severity = 180 }
             else if (otherRequest)
-                MetaFailure(code = 310, detailedCode = 120, message = "$req != ${this.request}").apply { severity = 180 }
+                MetaFailure(code = Failures.INVALID_USAGE, detailedCode = 120, message = "$req != ${this.request}").apply { severity = 180 }
             else if (value != null && !responseType.isInstance(value))
-                MetaFailure(code = 310, detailedCode = 108, message = "illegal callback type: $value").apply { severity = 170 }
+                MetaFailure(code = Failures.INVALID_USAGE, detailedCode = 108, message = "illegal callback type: $value").apply { severity = 170 }
             else null
         if (effectiveFailure != null) {
             // responded now holds the report result, and this feeds last and the release decision.
@@ -261,7 +262,7 @@ internal open class RequestCallback<T>(
     }
 
     fun requireRequest(): ActiveRequest {
-        return this.request ?: MetaFailure(code = 330, detailedCode = 90, message = "!request").raiseFailureException()
+        return this.request ?: MetaFailure(code = Failures.INVALID_STALE, detailedCode = 90, message = "!request").raiseFailureException()
     }
 
     final override fun getChunkRange(): ReadOnlyChunkList.Chunk? {

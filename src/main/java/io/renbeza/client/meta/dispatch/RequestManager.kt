@@ -118,7 +118,7 @@ abstract class RequestManager<A : Action<*>>(val requests: RequestStore<A>) : Ma
         }
         return proxy.sendRequest(info, handler, requestCode) { request, failure, capabilities ->
             if (request == null) {
-                finish(localRequest(info, requestCode, handler), null, failure ?: MetaFailure(code = 480, detailedCode = 97, message = "no request"))
+                finish(localRequest(info, requestCode, handler), null, failure ?: MetaFailure(code = Failures.RENBEZA_CONNECTION_ERROR, detailedCode = 97, message = "no request"))
                 obtained?.countDown()
                 return@sendRequest
             }
@@ -167,7 +167,7 @@ abstract class RequestManager<A : Action<*>>(val requests: RequestStore<A>) : Ma
             }, null)
             if (created == null) action.cond.await(timeout, TimeUnit.MILLISECONDS)
         }
-        return created ?: MetaFailure(code = 480, detailedCode = 97, message = "no request").raiseFailureException(null)
+        return created ?: MetaFailure(code = Failures.RENBEZA_CONNECTION_ERROR, detailedCode = 97, message = "no request").raiseFailureException(null)
     }
 
     /** A request that never reached the Renbeza app, to report its failure on. */
@@ -191,7 +191,7 @@ abstract class RequestManager<A : Action<*>>(val requests: RequestStore<A>) : Ma
     }
 
     fun abort(request: RequestImpl, detailedCode: Int, reason: String?): Boolean {
-        val failure = MetaFailure(requestId = request.id, code = 800, detailedCode = detailedCode, message = reason)
+        val failure = MetaFailure(requestId = request.id, code = Failures.ABORTED, detailedCode = detailedCode, message = reason)
         return when (request.state) {
             RequestState.CREATED, RequestState.PENDING -> { finish(request, null, failure); true }
             RequestState.PROCESSING -> proxy.abortRequest(request, failure)
@@ -207,7 +207,7 @@ abstract class RequestManager<A : Action<*>>(val requests: RequestStore<A>) : Ma
     /** Looks up the open request a message of the Renbeza app belongs to. */
     fun findRequest(requestId: PendingMessage?, offline: Boolean, block: (RequestImpl?, MetaFailure?) -> Unit) {
         val request = requestId?.let { requests.requested(it.uuidText) }
-        val failure = if (request == null && requestId != null && !offline) MetaFailure(requestId = requestId.uuidText, code = 330, detailedCode = 110, message = "!request: $requestId") else null
+        val failure = if (request == null && requestId != null && !offline) MetaFailure(requestId = requestId.uuidText, code = Failures.INVALID_STALE, detailedCode = 110, message = "!request: $requestId") else null
         block(request, failure)
     }
 
@@ -221,7 +221,7 @@ abstract class RequestManager<A : Action<*>>(val requests: RequestStore<A>) : Ma
         val handled = onMessageCallback(request, message, result) { _, replyTo, data, _, bundle, _, _ ->
             reply(replyTo, data, bundle, null); 0
         }
-        if (handled != true) reply(message, null, null, MetaFailure(requestId = request.id, code = 310, detailedCode = 125, message = "!callback: ${message.id}"))
+        if (handled != true) reply(message, null, null, MetaFailure(requestId = request.id, code = Failures.INVALID_USAGE, detailedCode = 125, message = "!callback: ${message.id}"))
     }
 
     /** Passes a callback message to the parameter waiting for it; true when handled. */

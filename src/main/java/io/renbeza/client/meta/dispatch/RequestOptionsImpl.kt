@@ -12,6 +12,7 @@ import io.renbeza.client.meta.process.Disposable
 import io.renbeza.client.meta.process.describe
 import io.renbeza.client.meta.protocol.PendingMessage
 import java.util.Locale
+import io.renbeza.client.Failures
 
 /** Request options whose fields can be locked in levels, see [lockLevel] */
 open class RequestOptionsImpl(val requestKey: PendingMessage) : RequestOptions, OutputConverter, Disposable {
@@ -171,7 +172,7 @@ open class RequestOptionsImpl(val requestKey: PendingMessage) : RequestOptions, 
                 // Writing the value already held is accepted silently even when locked, so copies
                 // and repeated setters don't fail.
                 value == old -> return
-                else -> MetaFailure(code = 310, detailedCode = 240, message = "request options locked: $value != $old").raiseFailureException()
+                else -> MetaFailure(code = Failures.INVALID_USAGE, detailedCode = 240, message = "request options locked: $value != $old").raiseFailureException()
             }
         }
     }

@@ -2,11 +2,12 @@ package io.renbeza.client.meta.dispatch
 
 import io.renbeza.client.Request
 import io.renbeza.client.RequestState
+import io.renbeza.client.Failures
 
 /** Why [request] cannot be processed, or null when it can. */
 internal fun RequestManager<*>.validateRequest(request: Request, level: Int = 0): MetaFailure? {
-    val impl = request as? RequestImpl ?: return MetaFailure(code = 330, detailedCode = 110, message = "!request: $request")
-    if (impl.disposed || impl.state.final) return MetaFailure(requestId = impl.id, code = 330, detailedCode = 110, message = "request ${impl.state}: $impl")
+    val impl = request as? RequestImpl ?: return MetaFailure(code = Failures.INVALID_STALE, detailedCode = 110, message = "!request: $request")
+    if (impl.disposed || impl.state.final) return MetaFailure(requestId = impl.id, code = Failures.INVALID_STALE, detailedCode = 110, message = "request ${impl.state}: $impl")
     impl.options.raiseLevel(level)
     return (impl.capabilities as? ClientCapabilities)?.let { validateRequestOptions(impl.options, it) }
 }

@@ -4,6 +4,7 @@ import io.renbeza.client.Action
 import io.renbeza.client.CallerCallback
 import io.renbeza.client.RequestHandlerOnRequest
 import io.renbeza.client.meta.CallbackIds.CALLBACK_ON_FAILURE
+import io.renbeza.client.Failures
 
 /**
  * Issues the actual request: on validation failure posts a [CallbackDispatchTask] carrying the
@@ -20,7 +21,7 @@ internal class SendRequest(
     override fun invoke(): Boolean {
         val handler = controller.client.clientOptions.handler ?: MainScheduler.handler
         val entry = (action as? Action<*>)?.let { controller.toActionRequest(it) }
-        val error = if (entry == null) MetaFailure(code = 480, detailedCode = 97, message = "Cannot request, no descriptor: $action") else null
+        val error = if (entry == null) MetaFailure(code = Failures.RENBEZA_CONNECTION_ERROR, detailedCode = 97, message = "Cannot request, no descriptor: $action") else null
         val result = if (error != null) {
             // Code 110 is the one code ExecuteAction still runs for a disposed target. Returning
             // false reports that nothing was sent.

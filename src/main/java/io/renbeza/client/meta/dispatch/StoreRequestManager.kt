@@ -11,6 +11,7 @@ import io.renbeza.client.meta.process.runUnderLock
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.locks.ReentrantLock
 import io.renbeza.client.meta.CallbackIds.CALLBACK_ON_FAILURE
+import io.renbeza.client.Failures
 
 /**
  * Manages all request dispatching and keeps track of pending requests.
@@ -129,7 +130,7 @@ internal class StoreRequestManager(
                     // failure is returned instead.
                     val failure = if (i >= requestLimit) {
                         MetaFailure(
-                            code = 250,
+                            code = Failures.QUARANTINED,
                             detailedCode = 330,
                             tier = Tier.LOCAL,
                             message = "too many pending requests"

@@ -15,6 +15,7 @@ import io.renbeza.client.meta.protocol.PendingMessage
 import io.renbeza.client.transaction.TransactionRequestOptions
 import java.util.Collections
 import java.util.Locale
+import io.renbeza.client.Failures
 
 internal open class TransactionRequestOptionsImpl(requestId: PendingMessage) : RequestOptionsImpl(requestId), TransactionRequestOptions {
 
@@ -70,10 +71,10 @@ internal open class TransactionRequestOptionsImpl(requestId: PendingMessage) : R
 	private fun putText(textId: Int, text: String?, maxLength: Int, texts: LinkedHashMap<Int, String>) = also {
 		// Checks run before taking the lock, so an unknown id or an over-long text fails without
 		// touching the maps.
-		if (!LocalisedTextIds.contains(textId)) MetaFailure(code = 320, detailedCode = 1150, message = "no such text: $textId").raiseFailureException()
+		if (!LocalisedTextIds.contains(textId)) MetaFailure(code = Failures.INVALID_ARGUMENT, detailedCode = 1150, message = "no such text: $textId").raiseFailureException()
 		// A null text counts as length 0, so clearing an entry never fails the length check.
 		val length = text?.length ?: 0
-		if (length > maxLength) MetaFailure(code = 320, detailedCode = 1151, message = "text too long: $length > $maxLength").raiseFailureException()
+		if (length > maxLength) MetaFailure(code = Failures.INVALID_ARGUMENT, detailedCode = 1151, message = "text too long: $length > $maxLength").raiseFailureException()
 		synchronized(this) {
 			// texts 100 and 110 are updated at a higher level than the other texts
 			val stickyLevel = when (textId) {
