@@ -129,8 +129,7 @@ class RequestController<A : Any>(
                 CallbackDispatcher.pendingException = Pair(e, false)
             } finally {
                 val (error, suppressed) = CallbackDispatcher.takePendingException()
-                val c = CallbackDispatcher.isResumed
-                val stat = CallbackRecord(id, start, "exec", c, async, disposed, error)
+                val stat = CallbackRecord(id, start, "exec", CallbackDispatcher.isResumed, async, disposed, error)
                 request?.takePending(stat)?.remove(id)
                 threaded?.execStats?.record(stat)
                 // Raised last, after the pending id is removed and the stat recorded, so a rethrow
@@ -171,8 +170,7 @@ class RequestController<A : Any>(
                 CallbackDispatcher.pendingException = Pair(e, false)
             } finally {
                 val (error, suppressed) = CallbackDispatcher.takePendingException()
-                val c = CallbackDispatcher.isResumed
-                val stat = CallbackRecord(id, start, "exec", c, async, disposed, error)
+                val stat = CallbackRecord(id, start, "exec", CallbackDispatcher.isResumed, async, disposed, error)
                 request?.takePending(stat)?.remove(id)
                 threaded?.execStats?.record(stat)
                 CallbackDispatcher.raiseSuppressed(id, error, suppressed)
@@ -224,12 +222,11 @@ class RequestController<A : Any>(
                     // Taking the pending exception in finally clears it whether the handler
                     // returned or threw.
                     val (ex, final) = CallbackDispatcher.takePendingException()
-                    val i = CallbackRecord(requestCode, t0, "exec", CallbackDispatcher.isResumed, retry, disposed, ex)
-                    i.also { i ->
+                    CallbackRecord(requestCode, t0, "exec", CallbackDispatcher.isResumed, retry, disposed, ex).also { stat ->
                         active?.let { req ->
-                            req.takePending(i).remove(requestCode)
+                            req.takePending(stat).remove(requestCode)
                         }
-                        named?.execStats?.record(i)
+                        named?.execStats?.record(stat)
                         CallbackDispatcher.raiseSuppressed(requestCode, ex, final)
                     }
                 }
