@@ -6,7 +6,7 @@ import io.renbeza.client.meta.logging.Logger3
 /**
  * Creates a new instance with the given log, log level and name.
  */
-public fun createLogger(
+public fun createRunGateState(
     log: Logger3? = null,
     logLevel: Int = 2,
     name: String? = null
