@@ -85,7 +85,7 @@ public class BtResetOptionAdapterLegacy extends RecyclerView.Adapter<BtResetOpti
             $jacocoInit[11] = true;
             // Replaces any listener from an earlier bind, so a recycled holder reports only the
             // option it now shows.
-            this.mBtResetOptionCardView.setOnClickListener(new BtResetOptionAdapterLegacy$ViewHolder$1(this, listener, option));
+            this.mBtResetOptionCardView.setOnClickListener(new BtResetOptionClickListener(this, listener, option));
             $jacocoInit[12] = true;
         }
 

@@ -12,7 +12,7 @@ import org.jacoco.agent.rt.internal_aeaf9ab.Offline;
  */
 public abstract class Hilt_ReaderWebViewActivity extends AppCompatActivity {
     protected Hilt_ReaderWebViewActivity() {
-        addOnContextAvailableListener(new Hilt_ReaderWebViewActivity$1(this));
+        addOnContextAvailableListener(new ReaderWebViewActivityListener(this));
     }
 
     /** ReaderWebViewActivity has no injected members. */

@@ -1,21 +1,21 @@
 package com.fenvevo.merchant.reader.webview;
 
 /**
- * Shares one probe array for Hilt_ReaderWebViewActivity$1 across its constructor and its listener
+ * Shares one probe array for ReaderWebViewActivityListener across its constructor and its listener
  * callback.
  */
 public final class ReaderWebViewActivityListenerProbes {
    private static Object value;
    private static volatile boolean initialized;
 
-   // Lazily fetches the coverage probe array of Hilt_ReaderWebViewActivity$1.
+   // Lazily fetches the coverage probe array of ReaderWebViewActivityListener.
    public static Object get() {
       if (!initialized) {
          synchronized(ReaderWebViewActivityListenerProbes.class) {
             // Rechecked under the class lock, so a caller that passed the outer check cannot fetch
             // a second time.
             if (!initialized) {
-               value = Hilt_ReaderWebViewActivity$1.$jacocoInit(null, "$jacocoData", Object.class);
+               value = ReaderWebViewActivityListener.$jacocoInit(null, "$jacocoData", Object.class);
                initialized = true;
             }
          }

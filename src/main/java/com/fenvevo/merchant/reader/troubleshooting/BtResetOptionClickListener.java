@@ -12,28 +12,28 @@ import org.jacoco.agent.rt.internal_aeaf9ab.Offline;
  * Click handler for one row. It captures the listener and the option at bind time, so a click
  * reports the option that was bound then.
  */
-class BtResetOptionAdapterLegacy$ViewHolder$1 implements View.OnClickListener {
-    public final BtResetOptionAdapterLegacy.ViewHolder this$0;
-    public final BtResetOptionAdapterLegacy.Listener val$listener;
-    public final BtResetOptionLegacy val$btResetOptionLegacy;
+class BtResetOptionClickListener implements View.OnClickListener {
+    public final BtResetOptionAdapterLegacy.ViewHolder viewHolder;
+    public final BtResetOptionAdapterLegacy.Listener listener;
+    public final BtResetOptionLegacy option;
 
-    public BtResetOptionAdapterLegacy$ViewHolder$1(BtResetOptionAdapterLegacy.ViewHolder viewHolder,
-            BtResetOptionAdapterLegacy.Listener listener, BtResetOptionLegacy btResetOptionLegacy) {
-        boolean[] $jacocoInit = (boolean[]) BtResetOptionAdapterLegacy$ViewHolder$1$$ExternalSynthetic$Condy0.get();
+    public BtResetOptionClickListener(BtResetOptionAdapterLegacy.ViewHolder viewHolder,
+            BtResetOptionAdapterLegacy.Listener listener, BtResetOptionLegacy option) {
+        boolean[] $jacocoInit = (boolean[]) BtResetOptionClickListenerProbes.get();
         $jacocoInit[0] = true;
-        this.this$0 = viewHolder;
-        this.val$listener = listener;
-        this.val$btResetOptionLegacy = btResetOptionLegacy;
+        this.viewHolder = viewHolder;
+        this.listener = listener;
+        this.option = option;
         $jacocoInit[1] = true;
     }
 
     @Override
     public void onClick(View view) {
-        boolean[] $jacocoInit = (boolean[]) BtResetOptionAdapterLegacy$ViewHolder$1$$ExternalSynthetic$Condy0.get();
+        boolean[] $jacocoInit = (boolean[]) BtResetOptionClickListenerProbes.get();
         $jacocoInit[2] = true;
         // The listener is called without a null check, so it must be non-null whenever a row can
         // be clicked.
-        this.val$listener.onBtResetOptionSelected(this.val$btResetOptionLegacy);
+        this.listener.onBtResetOptionSelected(this.option);
         $jacocoInit[3] = true;
     }
 

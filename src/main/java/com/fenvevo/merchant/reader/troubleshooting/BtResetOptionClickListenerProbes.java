@@ -1,6 +1,6 @@
 package com.fenvevo.merchant.reader.troubleshooting;
 
-public final class BtResetOptionAdapterLegacy$ViewHolder$1$$ExternalSynthetic$Condy0 {
+public final class BtResetOptionClickListenerProbes {
     private static Object CONST;
     private static volatile boolean INITIALIZED;
 
@@ -9,9 +9,9 @@ public final class BtResetOptionAdapterLegacy$ViewHolder$1$$ExternalSynthetic$Co
         // The second check inside the lock means $jacocoInit runs once. Every click handler
         // instance then shares that array.
         if (!INITIALIZED) {
-            synchronized (BtResetOptionAdapterLegacy$ViewHolder$1$$ExternalSynthetic$Condy0.class) {
+            synchronized (BtResetOptionClickListenerProbes.class) {
                 if (!INITIALIZED) {
-                    CONST = (Object) BtResetOptionAdapterLegacy$ViewHolder$1.$jacocoInit(null, "$jacocoData",
+                    CONST = (Object) BtResetOptionClickListener.$jacocoInit(null, "$jacocoData",
                             Object.class);
                     INITIALIZED = true;
                 }

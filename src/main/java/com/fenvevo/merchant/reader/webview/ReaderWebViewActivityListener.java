@@ -12,13 +12,13 @@ import org.jacoco.agent.rt.internal_aeaf9ab.Offline;
  * Injects the owning activity when its context becomes available, and keeps that activity for the
  * listener's lifetime.
  */
-class Hilt_ReaderWebViewActivity$1 implements OnContextAvailableListener {
+class ReaderWebViewActivityListener implements OnContextAvailableListener {
    public final Hilt_ReaderWebViewActivity activity;
 
-   public Hilt_ReaderWebViewActivity$1(Hilt_ReaderWebViewActivity this$0) {
+   public ReaderWebViewActivityListener(Hilt_ReaderWebViewActivity activity) {
       boolean[] $jacocoInit = (boolean[]) ReaderWebViewActivityListenerProbes.get();
       $jacocoInit[0] = true;
-      this.activity = this$0;
+      this.activity = activity;
       $jacocoInit[1] = true;
    }
 
