@@ -22,7 +22,7 @@ public final class TipOnCardReaderHelper_Factory implements Factory<TipOnCardRea
     public TipOnCardReaderHelper_Factory(
         Provider<ReaderPreferencesManager> readerPreferencesManagerProvider,
         Provider<IdentityModel> identityModelProvider) {
-        boolean[] $jacocoInit = (boolean[]) TipOnCardReaderHelper_Factory$$ExternalSynthetic$Condy0.get();
+        boolean[] $jacocoInit = (boolean[]) TipOnCardReaderHelper_FactoryProbes.get();
         $jacocoInit[0] = true;
         this.readerPreferencesManagerProvider = readerPreferencesManagerProvider;
         this.identityModelProvider = identityModelProvider;
@@ -32,7 +32,7 @@ public final class TipOnCardReaderHelper_Factory implements Factory<TipOnCardRea
     public static TipOnCardReaderHelper_Factory create(
         Provider<ReaderPreferencesManager> readerPreferencesManagerProvider,
         Provider<IdentityModel> identityModelProvider) {
-        boolean[] $jacocoInit = (boolean[]) TipOnCardReaderHelper_Factory$$ExternalSynthetic$Condy0.get();
+        boolean[] $jacocoInit = (boolean[]) TipOnCardReaderHelper_FactoryProbes.get();
         TipOnCardReaderHelper_Factory tipOnCardReaderHelper_Factory = new TipOnCardReaderHelper_Factory(readerPreferencesManagerProvider, identityModelProvider);
         $jacocoInit[2] = true;
         return tipOnCardReaderHelper_Factory;
@@ -44,7 +44,7 @@ public final class TipOnCardReaderHelper_Factory implements Factory<TipOnCardRea
      */
     public static TipOnCardReaderHelper newInstance(
         ReaderPreferencesManager readerPreferencesManager, IdentityModel identityModel) {
-        boolean[] $jacocoInit = (boolean[]) TipOnCardReaderHelper_Factory$$ExternalSynthetic$Condy0.get();
+        boolean[] $jacocoInit = (boolean[]) TipOnCardReaderHelper_FactoryProbes.get();
         TipOnCardReaderHelper tipOnCardReaderHelper = new TipOnCardReaderHelper(readerPreferencesManager, identityModel);
         $jacocoInit[3] = true;
         return tipOnCardReaderHelper;
@@ -52,7 +52,7 @@ public final class TipOnCardReaderHelper_Factory implements Factory<TipOnCardRea
 
     @Override
     public TipOnCardReaderHelper get() {
-        boolean[] $jacocoInit = (boolean[]) TipOnCardReaderHelper_Factory$$ExternalSynthetic$Condy0.get();
+        boolean[] $jacocoInit = (boolean[]) TipOnCardReaderHelper_FactoryProbes.get();
         // Probe 4 marks entry and probe 5 marks success. A provider that throws in between leaves
         // 4 set and 5 unset.
         $jacocoInit[4] = true;

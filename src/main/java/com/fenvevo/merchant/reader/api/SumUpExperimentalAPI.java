@@ -6,7 +6,7 @@ import org.jacoco.agent.rt.internal_aeaf9ab.Offline;
 
 public final class SumUpExperimentalAPI {
     public SumUpExperimentalAPI() {
-        boolean[] $jacocoInit = (boolean[]) SumUpExperimentalAPI$$ExternalSynthetic$Condy0.get();
+        boolean[] $jacocoInit = (boolean[]) SumUpExperimentalAPIProbes.get();
         $jacocoInit[0] = true;
         $jacocoInit[1] = true;
     }
@@ -17,7 +17,7 @@ public final class SumUpExperimentalAPI {
      */
     @Deprecated
     public static void prepareForCheckout(boolean retainBLEConnection) {
-        boolean[] $jacocoInit = (boolean[]) SumUpExperimentalAPI$$ExternalSynthetic$Condy0.get();
+        boolean[] $jacocoInit = (boolean[]) SumUpExperimentalAPIProbes.get();
         SumUpAPI.prepareForCheckout();
         $jacocoInit[2] = true;
     }

@@ -12,13 +12,13 @@ import org.jacoco.agent.rt.internal_aeaf9ab.Offline;
 
 public class SumUpState {
     public SumUpState() {
-        boolean[] $jacocoInit = (boolean[]) SumUpState$$ExternalSynthetic$Condy0.get();
+        boolean[] $jacocoInit = (boolean[]) SumUpStateProbes.get();
         $jacocoInit[0] = true;
         $jacocoInit[1] = true;
     }
 
     public static void init(Context context) {
-        boolean[] $jacocoInit = (boolean[]) SumUpState$$ExternalSynthetic$Condy0.get();
+        boolean[] $jacocoInit = (boolean[]) SumUpStateProbes.get();
         $jacocoInit[2] = true;
         // The configuration is fixed here, so every call passes the same values whatever context
         // is given.

@@ -10,7 +10,7 @@ public final class BluetoothStringJoiner {
      * "x" with "a", ':' and "b" becomes "xa:b".
      */
     public static StringBuilder appendSeparated(StringBuilder sb, String str, char c, String str2) {
-        boolean[] $jacocoInit = (boolean[]) BluetoothStringJoiner$$ExternalSynthetic$Condy0.get();
+        boolean[] $jacocoInit = (boolean[]) BluetoothStringJoinerProbes.get();
         $jacocoInit[0] = true;
         StringBuilder append = sb.append(str);
         $jacocoInit[1] = true;

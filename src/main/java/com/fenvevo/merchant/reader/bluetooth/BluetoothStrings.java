@@ -10,7 +10,7 @@ public final class BluetoothStrings {
      * StringBuilder.append writes a null str as "null".
      */
     public static StringBuilder startBuilder(String str) {
-        boolean[] $jacocoInit = (boolean[]) BluetoothStrings$$ExternalSynthetic$Condy0.get();
+        boolean[] $jacocoInit = (boolean[]) BluetoothStringsProbes.get();
         $jacocoInit[0] = true;
         StringBuilder builder = new StringBuilder();
         $jacocoInit[1] = true;

@@ -12,7 +12,7 @@ import org.jacoco.agent.rt.internal_aeaf9ab.Offline;
  */
 public final class NotificationPermissionSDK_Factory implements Factory<NotificationPermissionSDK> {
    public NotificationPermissionSDK_Factory() {
-      boolean[] probes = (boolean[]) NotificationPermissionSDK_Factory$$ExternalSynthetic$Condy0.get();
+      boolean[] probes = (boolean[]) NotificationPermissionSDK_FactoryProbes.get();
       probes[0] = true;
       probes[1] = true;
    }
@@ -22,14 +22,14 @@ public final class NotificationPermissionSDK_Factory implements Factory<Notifica
     * and only once.
     */
    public static NotificationPermissionSDK_Factory create() {
-      boolean[] probes = (boolean[]) NotificationPermissionSDK_Factory$$ExternalSynthetic$Condy0.get();
+      boolean[] probes = (boolean[]) NotificationPermissionSDK_FactoryProbes.get();
       NotificationPermissionSDK_Factory factory = NotificationPermissionSDK_Factory.InstanceHolder.INSTANCE;
       probes[2] = true;
       return factory;
    }
 
    public static NotificationPermissionSDK newInstance() {
-      boolean[] probes = (boolean[]) NotificationPermissionSDK_Factory$$ExternalSynthetic$Condy0.get();
+      boolean[] probes = (boolean[]) NotificationPermissionSDK_FactoryProbes.get();
       NotificationPermissionSDK sdk = new NotificationPermissionSDK();
       probes[3] = true;
       return sdk;
@@ -37,7 +37,7 @@ public final class NotificationPermissionSDK_Factory implements Factory<Notifica
 
    @Override
    public NotificationPermissionSDK get() {
-      boolean[] probes = (boolean[]) NotificationPermissionSDK_Factory$$ExternalSynthetic$Condy0.get();
+      boolean[] probes = (boolean[]) NotificationPermissionSDK_FactoryProbes.get();
       NotificationPermissionSDK sdk = newInstance();
       probes[4] = true;
       return sdk;
@@ -55,13 +55,13 @@ public final class NotificationPermissionSDK_Factory implements Factory<Notifica
       private static final NotificationPermissionSDK_Factory INSTANCE;
 
       static {
-         boolean[] probes = (boolean[]) NotificationPermissionSDK_Factory$InstanceHolder$$ExternalSynthetic$Condy0.get();
+         boolean[] probes = (boolean[]) NotificationPermissionSDK_FactoryInstanceHolderProbes.get();
          INSTANCE = new NotificationPermissionSDK_Factory();
          probes[2] = true;
       }
 
       private InstanceHolder() {
-         boolean[] probes = (boolean[]) NotificationPermissionSDK_Factory$InstanceHolder$$ExternalSynthetic$Condy0.get();
+         boolean[] probes = (boolean[]) NotificationPermissionSDK_FactoryInstanceHolderProbes.get();
          probes[0] = true;
          probes[1] = true;
       }

@@ -21,7 +21,7 @@ public final class CheckUsbPermissionsUseCase_Factory implements Factory<CheckUs
    private final Provider<SoloUsbIdentifier> soloUsbIdentifierProvider;
 
    public CheckUsbPermissionsUseCase_Factory(Provider<Context> contextProvider, Provider<SoloUsbIdentifier> soloUsbIdentifierProvider) {
-      boolean[] probes = (boolean[]) CheckUsbPermissionsUseCase_Factory$$ExternalSynthetic$Condy0.get();
+      boolean[] probes = (boolean[]) CheckUsbPermissionsUseCase_FactoryProbes.get();
       probes[0] = true;
       this.contextProvider = contextProvider;
       this.soloUsbIdentifierProvider = soloUsbIdentifierProvider;
@@ -32,7 +32,7 @@ public final class CheckUsbPermissionsUseCase_Factory implements Factory<CheckUs
     * Returns a new factory on every call, and nothing is cached.
     */
    public static CheckUsbPermissionsUseCase_Factory create(Provider<Context> contextProvider, Provider<SoloUsbIdentifier> soloUsbIdentifierProvider) {
-      boolean[] probes = (boolean[]) CheckUsbPermissionsUseCase_Factory$$ExternalSynthetic$Condy0.get();
+      boolean[] probes = (boolean[]) CheckUsbPermissionsUseCase_FactoryProbes.get();
       CheckUsbPermissionsUseCase_Factory factory = new CheckUsbPermissionsUseCase_Factory(contextProvider, soloUsbIdentifierProvider);
       probes[2] = true;
       return factory;
@@ -42,7 +42,7 @@ public final class CheckUsbPermissionsUseCase_Factory implements Factory<CheckUs
     * Builds directly from values already in hand, without calling any provider.
     */
    public static CheckUsbPermissionsUseCase newInstance(Context context, SoloUsbIdentifier soloUsbIdentifier) {
-      boolean[] probes = (boolean[]) CheckUsbPermissionsUseCase_Factory$$ExternalSynthetic$Condy0.get();
+      boolean[] probes = (boolean[]) CheckUsbPermissionsUseCase_FactoryProbes.get();
       CheckUsbPermissionsUseCase useCase = new CheckUsbPermissionsUseCase(context, soloUsbIdentifier);
       probes[3] = true;
       return useCase;
@@ -50,7 +50,7 @@ public final class CheckUsbPermissionsUseCase_Factory implements Factory<CheckUs
 
    @Override
    public CheckUsbPermissionsUseCase get() {
-      boolean[] probes = (boolean[]) CheckUsbPermissionsUseCase_Factory$$ExternalSynthetic$Condy0.get();
+      boolean[] probes = (boolean[]) CheckUsbPermissionsUseCase_FactoryProbes.get();
       // Probe 4 is set before the providers run and probe 5 after, so a throwing provider leaves
       // only 4 recorded.
       probes[4] = true;

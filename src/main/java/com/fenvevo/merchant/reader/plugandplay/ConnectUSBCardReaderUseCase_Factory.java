@@ -25,7 +25,7 @@ public final class ConnectUSBCardReaderUseCase_Factory implements Factory<Connec
     * Probe 0 is recorded on entry, and probe 1 only after all four fields are assigned.
     */
    public ConnectUSBCardReaderUseCase_Factory(Provider<CardReaderSetupController> cardReaderSetupControllerProvider, Provider<ToggleSoloUsbModeUseCase> toggleSoloUsbModeUseCaseProvider, Provider<EnableCardReaderPaymentOptionUseCase> enableCardReaderPaymentOptionUseCaseProvider, Provider<EventBusWrapper> eventBusWrapperProvider) {
-      boolean[] probes = (boolean[]) ConnectUSBCardReaderUseCase_Factory$$ExternalSynthetic$Condy0.get();
+      boolean[] probes = (boolean[]) ConnectUSBCardReaderUseCase_FactoryProbes.get();
       probes[0] = true;
       this.cardReaderSetupControllerProvider = cardReaderSetupControllerProvider;
       this.toggleSoloUsbModeUseCaseProvider = toggleSoloUsbModeUseCaseProvider;
@@ -35,7 +35,7 @@ public final class ConnectUSBCardReaderUseCase_Factory implements Factory<Connec
    }
 
    public static ConnectUSBCardReaderUseCase_Factory create(Provider<CardReaderSetupController> cardReaderSetupControllerProvider, Provider<ToggleSoloUsbModeUseCase> toggleSoloUsbModeUseCaseProvider, Provider<EnableCardReaderPaymentOptionUseCase> enableCardReaderPaymentOptionUseCaseProvider, Provider<EventBusWrapper> eventBusWrapperProvider) {
-      boolean[] probes = (boolean[]) ConnectUSBCardReaderUseCase_Factory$$ExternalSynthetic$Condy0.get();
+      boolean[] probes = (boolean[]) ConnectUSBCardReaderUseCase_FactoryProbes.get();
       ConnectUSBCardReaderUseCase_Factory factory = new ConnectUSBCardReaderUseCase_Factory(cardReaderSetupControllerProvider, toggleSoloUsbModeUseCaseProvider, enableCardReaderPaymentOptionUseCaseProvider, eventBusWrapperProvider);
       probes[2] = true;
       return factory;
@@ -45,7 +45,7 @@ public final class ConnectUSBCardReaderUseCase_Factory implements Factory<Connec
     * Builds directly from ready values without calling any provider.
     */
    public static ConnectUSBCardReaderUseCase newInstance(CardReaderSetupController cardReaderSetupController, ToggleSoloUsbModeUseCase toggleSoloUsbModeUseCase, EnableCardReaderPaymentOptionUseCase enableCardReaderPaymentOptionUseCase, EventBusWrapper eventBusWrapper) {
-      boolean[] probes = (boolean[]) ConnectUSBCardReaderUseCase_Factory$$ExternalSynthetic$Condy0.get();
+      boolean[] probes = (boolean[]) ConnectUSBCardReaderUseCase_FactoryProbes.get();
       ConnectUSBCardReaderUseCase useCase = new ConnectUSBCardReaderUseCase(cardReaderSetupController, toggleSoloUsbModeUseCase, enableCardReaderPaymentOptionUseCase, eventBusWrapper);
       probes[3] = true;
       return useCase;
@@ -53,7 +53,7 @@ public final class ConnectUSBCardReaderUseCase_Factory implements Factory<Connec
 
    @Override
    public ConnectUSBCardReaderUseCase get() {
-      boolean[] probes = (boolean[]) ConnectUSBCardReaderUseCase_Factory$$ExternalSynthetic$Condy0.get();
+      boolean[] probes = (boolean[]) ConnectUSBCardReaderUseCase_FactoryProbes.get();
       probes[4] = true;
       // Providers are called in parameter order: setup controller, toggle, enable option, then
       // event bus. If one throws, the later ones are not called and probe 5 stays unset.

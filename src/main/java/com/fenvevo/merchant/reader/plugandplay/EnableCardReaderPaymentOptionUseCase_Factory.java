@@ -19,7 +19,7 @@ public final class EnableCardReaderPaymentOptionUseCase_Factory implements Facto
    private final Provider<rpcReaderManager> rpcReaderManagerProvider;
 
    public EnableCardReaderPaymentOptionUseCase_Factory(Provider<ReaderConfigurationModel> readerConfigurationModelProvider, Provider<rpcReaderManager> rpcReaderManagerProvider) {
-      boolean[] probes = (boolean[]) EnableCardReaderPaymentOptionUseCase_Factory$$ExternalSynthetic$Condy0.get();
+      boolean[] probes = (boolean[]) EnableCardReaderPaymentOptionUseCase_FactoryProbes.get();
       probes[0] = true;
       this.readerConfigurationModelProvider = readerConfigurationModelProvider;
       this.rpcReaderManagerProvider = rpcReaderManagerProvider;
@@ -30,14 +30,14 @@ public final class EnableCardReaderPaymentOptionUseCase_Factory implements Facto
     * Returns a new factory on every call rather than a shared one.
     */
    public static EnableCardReaderPaymentOptionUseCase_Factory create(Provider<ReaderConfigurationModel> readerConfigurationModelProvider, Provider<rpcReaderManager> rpcReaderManagerProvider) {
-      boolean[] probes = (boolean[]) EnableCardReaderPaymentOptionUseCase_Factory$$ExternalSynthetic$Condy0.get();
+      boolean[] probes = (boolean[]) EnableCardReaderPaymentOptionUseCase_FactoryProbes.get();
       EnableCardReaderPaymentOptionUseCase_Factory factory = new EnableCardReaderPaymentOptionUseCase_Factory(readerConfigurationModelProvider, rpcReaderManagerProvider);
       probes[2] = true;
       return factory;
    }
 
    public static EnableCardReaderPaymentOptionUseCase newInstance(ReaderConfigurationModel readerConfigurationModel, rpcReaderManager rpcReaderManager) {
-      boolean[] probes = (boolean[]) EnableCardReaderPaymentOptionUseCase_Factory$$ExternalSynthetic$Condy0.get();
+      boolean[] probes = (boolean[]) EnableCardReaderPaymentOptionUseCase_FactoryProbes.get();
       EnableCardReaderPaymentOptionUseCase useCase = new EnableCardReaderPaymentOptionUseCase(readerConfigurationModel, rpcReaderManager);
       probes[3] = true;
       return useCase;
@@ -45,7 +45,7 @@ public final class EnableCardReaderPaymentOptionUseCase_Factory implements Facto
 
    @Override
    public EnableCardReaderPaymentOptionUseCase get() {
-      boolean[] probes = (boolean[]) EnableCardReaderPaymentOptionUseCase_Factory$$ExternalSynthetic$Condy0.get();
+      boolean[] probes = (boolean[]) EnableCardReaderPaymentOptionUseCase_FactoryProbes.get();
       probes[4] = true;
       // The configuration model provider is called before the reader manager provider, and a
       // failure in either leaves probe 5 unset.

@@ -36,7 +36,7 @@ public final class ToggleSoloUsbModeUseCase_Factory implements Factory<ToggleSol
     return new ToggleSoloUsbModeUseCase(context);
   }
 
-  // Coverage probe array for this class, loaded lazily through the Condy0 holder.
+  // Coverage probe array for this class, loaded lazily through ToggleSoloUsbModeUseCase_FactoryProbes.
   public static boolean[] $jacocoInit(MethodHandles.Lookup lookup, String name, Class<?> type) {
     return Offline.getProbes(5476320321503355133L,
         "com/fenvevo/merchant/reader/plugandplay/ToggleSoloUsbModeUseCase_Factory", 8);

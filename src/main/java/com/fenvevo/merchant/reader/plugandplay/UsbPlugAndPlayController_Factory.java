@@ -82,7 +82,7 @@ public final class UsbPlugAndPlayController_Factory implements Factory<UsbPlugAn
     return new UsbPlugAndPlayController(featureUtils, configProvider, soloUsbIdentifier, toastHelper, connectUSBCardReaderUseCase, checkUsbPermissionsUseCase, dispatcherProvider);
   }
 
-  // Coverage probe array for this class, loaded lazily through the Condy0 holder.
+  // Coverage probe array for this class, loaded lazily through UsbPlugAndPlayController_FactoryProbes.
   public static boolean[] $jacocoInit(MethodHandles.Lookup lookup, String name, Class<?> type) {
     return Offline.getProbes(-8212832214168855586L,
         "com/fenvevo/merchant/reader/plugandplay/UsbPlugAndPlayController_Factory", 8);

@@ -50,7 +50,7 @@ public final class UsbPlugAndPlayToastHelper_Factory implements Factory<UsbPlugA
     return new UsbPlugAndPlayToastHelper(context, dispatcherProvider);
   }
 
-  // Coverage probe array for this class, loaded lazily through the Condy0 holder.
+  // Coverage probe array for this class, loaded lazily through UsbPlugAndPlayToastHelper_FactoryProbes.
   public static boolean[] $jacocoInit(MethodHandles.Lookup lookup, String name, Class<?> type) {
     return Offline.getProbes(7480700805328426064L,
         "com/fenvevo/merchant/reader/plugandplay/UsbPlugAndPlayToastHelper_Factory", 8);

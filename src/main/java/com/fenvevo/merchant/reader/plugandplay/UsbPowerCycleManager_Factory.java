@@ -48,7 +48,7 @@ public final class UsbPowerCycleManager_Factory implements Factory<UsbPowerCycle
     return new UsbPowerCycleManager(context, configProvider);
   }
 
-  // Coverage probe array for this class, loaded lazily through the Condy0 holder.
+  // Coverage probe array for this class, loaded lazily through UsbPowerCycleManager_FactoryProbes.
   public static boolean[] $jacocoInit(MethodHandles.Lookup lookup, String name, Class<?> type) {
     return Offline.getProbes(8415180004299425553L,
         "com/fenvevo/merchant/reader/plugandplay/UsbPowerCycleManager_Factory", 8);

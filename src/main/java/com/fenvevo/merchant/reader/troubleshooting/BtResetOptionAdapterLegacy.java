@@ -46,7 +46,7 @@ public class BtResetOptionAdapterLegacy extends RecyclerView.Adapter<BtResetOpti
          */
         public ViewHolder(View optionView) {
             super(optionView);
-            boolean[] $jacocoInit = (boolean[]) BtResetOptionAdapterLegacy$ViewHolder$$ExternalSynthetic$Condy0.get();
+            boolean[] $jacocoInit = (boolean[]) BtResetOptionAdapterLegacyViewHolderProbes.get();
             $jacocoInit[0] = true;
             $jacocoInit[1] = true;
             this.mBtResetOptionCardView = (MaterialCardView) optionView.findViewById(R.id.option_card_view);
@@ -63,7 +63,7 @@ public class BtResetOptionAdapterLegacy extends RecyclerView.Adapter<BtResetOpti
          * optionSelection.second must be non-null, because unboxing a null Boolean throws.
          */
         public void bind(Pair<BtResetOptionLegacy, Boolean> optionSelection, final Listener listener) {
-            boolean[] $jacocoInit = (boolean[]) BtResetOptionAdapterLegacy$ViewHolder$$ExternalSynthetic$Condy0.get();
+            boolean[] $jacocoInit = (boolean[]) BtResetOptionAdapterLegacyViewHolderProbes.get();
             final BtResetOptionLegacy option = optionSelection.first;
             $jacocoInit[6] = true;
             this.mBtResetOptionName.setText(option.getText());
@@ -96,7 +96,7 @@ public class BtResetOptionAdapterLegacy extends RecyclerView.Adapter<BtResetOpti
     }
 
     public BtResetOptionAdapterLegacy(List<Pair<BtResetOptionLegacy, Boolean>> options, Listener listener) {
-        boolean[] $jacocoInit = (boolean[]) BtResetOptionAdapterLegacy$$ExternalSynthetic$Condy0.get();
+        boolean[] $jacocoInit = (boolean[]) BtResetOptionAdapterLegacyProbes.get();
         $jacocoInit[0] = true;
         this.mOptions = options;
         this.mListener = listener;
@@ -105,7 +105,7 @@ public class BtResetOptionAdapterLegacy extends RecyclerView.Adapter<BtResetOpti
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        boolean[] $jacocoInit = (boolean[]) BtResetOptionAdapterLegacy$$ExternalSynthetic$Condy0.get();
+        boolean[] $jacocoInit = (boolean[]) BtResetOptionAdapterLegacyProbes.get();
         // Every row is an OptionView built in code; viewType is ignored.
         ViewHolder viewHolder = new ViewHolder(new OptionView(parent.getContext()));
         $jacocoInit[2] = true;
@@ -114,7 +114,7 @@ public class BtResetOptionAdapterLegacy extends RecyclerView.Adapter<BtResetOpti
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        boolean[] $jacocoInit = (boolean[]) BtResetOptionAdapterLegacy$$ExternalSynthetic$Condy0.get();
+        boolean[] $jacocoInit = (boolean[]) BtResetOptionAdapterLegacyProbes.get();
         $jacocoInit[3] = true;
         Pair<BtResetOptionLegacy, Boolean> optionSelectionPair = this.mOptions.get(position);
         // A null entry is skipped and bind is not called for it.
@@ -131,7 +131,7 @@ public class BtResetOptionAdapterLegacy extends RecyclerView.Adapter<BtResetOpti
     @Override
     public int getItemCount() {
         int size;
-        boolean[] $jacocoInit = (boolean[]) BtResetOptionAdapterLegacy$$ExternalSynthetic$Condy0.get();
+        boolean[] $jacocoInit = (boolean[]) BtResetOptionAdapterLegacyProbes.get();
         $jacocoInit[8] = true;
         List<Pair<BtResetOptionLegacy, Boolean>> list = this.mOptions;
         // A null list reports zero rows, so onBindViewHolder never reads from it.

@@ -269,7 +269,7 @@ public final class DaggerReaderSDKSingletonComponent {
     // Coverage probes for this class: each index is set once its point is reached.
     // Offline.getProbes sizes the array at 3, so only indices 0 to 2 are valid here, and two sites
     // sharing an index would merge their coverage.
-    boolean[] $jacocoData = (boolean[]) DaggerReaderSDKSingletonComponent$$ExternalSynthetic$Condy0.get();
+    boolean[] $jacocoData = (boolean[]) DaggerReaderSDKSingletonComponentProbes.get();
     $jacocoData[0] = true;
     $jacocoData[1] = true;
   }
@@ -278,7 +278,7 @@ public final class DaggerReaderSDKSingletonComponent {
    * Returns a new Factory on every call. Nothing is cached at this level.
    */
   public static ReaderSDKSingletonComponent.Factory factory() {
-    boolean[] $jacocoData = (boolean[]) DaggerReaderSDKSingletonComponent$$ExternalSynthetic$Condy0.get();
+    boolean[] $jacocoData = (boolean[]) DaggerReaderSDKSingletonComponentProbes.get();
     ReaderSDKSingletonComponent.Factory temp = new Factory();
     $jacocoData[2] = true;
     return temp;
@@ -454,7 +454,7 @@ public final class DaggerReaderSDKSingletonComponent {
     private ReaderSDKSingletonComponentImpl(Context contextParam) {
       // Probe 1 is set before initialize and probe 2 after it. If initialize throws, probe 2 stays
       // false, which shows where construction stopped.
-      boolean[] $jacocoData = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+      boolean[] $jacocoData = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
       $jacocoData[0] = true;
       // The self reference and the context are assigned before initialize runs, so both are
       // already set while the providers are wired.
@@ -470,7 +470,7 @@ public final class DaggerReaderSDKSingletonComponent {
      * cached.
      */
     private BypassSSLHelper bypassSSLHelper() {
-      boolean[] $jacocoData = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+      boolean[] $jacocoData = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
       BypassSSLHelper temp = new BypassSSLHelper(bindConfigProvider.get(), featureUtils());
       $jacocoData[14] = true;
       return temp;
@@ -481,7 +481,7 @@ public final class DaggerReaderSDKSingletonComponent {
      * instance rather than a shared one.
      */
     private BluetoothHelper bluetoothHelper() {
-      boolean[] $jacocoData = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+      boolean[] $jacocoData = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
       BluetoothHelper temp = new BluetoothHelper(provideContextProvider.get(), bindConfigProvider.get());
       $jacocoData[19] = true;
       return temp;
@@ -492,14 +492,14 @@ public final class DaggerReaderSDKSingletonComponent {
      * providers.
      */
     private CardReaderManager cardReaderManager() {
-      boolean[] $jacocoData = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+      boolean[] $jacocoData = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
       CardReaderManager temp = new CardReaderManager(provideContextProvider.get(), provideEventBusProvider.get(), bindRemoteConfigProvider.get(), bindConfigProvider.get());
       $jacocoData[23] = true;
       return temp;
     }
 
     private AppAuthRequestConfigProvider appAuthRequestConfigProvider() {
-      boolean[] $jacocoData = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+      boolean[] $jacocoData = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
       // LocaleUtils and UriWrapper are created inline on every call rather than taken from a
       // provider, so each config provider gets its own copies.
       AppAuthRequestConfigProvider temp = new AppAuthRequestConfigProvider(provideContextProvider.get(), provideDeviceInformationProvider.get(), bindConfigProvider.get(), new LocaleUtils(), readerMfaPreferenceStorageProvider.get(), new UriWrapper());
@@ -513,7 +513,7 @@ public final class DaggerReaderSDKSingletonComponent {
      * from providers.
      */
     private CardReaderFirmwareUpdateController cardReaderFirmwareUpdateController() {
-      boolean[] $jacocoData = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+      boolean[] $jacocoData = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
       CardReaderFirmwareUpdateController temp = new CardReaderFirmwareUpdateController(readerQualityIndicatorEventHandlerProvider.get(), cardReaderHelperProvider.get(), readerCoreManagerProvider.get(), rpcReaderManagerProvider.get(), networkUtils(), firmwareDownloadController(), eventBusWrapperProvider.get(), readerPreferencesManagerProvider.get(), readerFirmwareUpdateTracking(), bindRemoteConfigProvider.get());
       $jacocoData[38] = true;
       return temp;
@@ -524,7 +524,7 @@ public final class DaggerReaderSDKSingletonComponent {
      * one given to the presenter.
      */
     private CardReaderPageViewModel.CardReaderPageViewModelFactory cardReaderPageViewModelFactory() {
-      boolean[] $jacocoData = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+      boolean[] $jacocoData = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
       CardReaderPageViewModel.CardReaderPageViewModelFactory temp = new CardReaderPageViewModel.CardReaderPageViewModelFactory(readerConfigurationModelProvider.get(), cardReaderTileMapper(), merchantActivationCodeMapper(), toggleHeaderMapper(), readerCoreManagerProvider.get(), cardReaderTileHelper(), readerPreferencesManagerProvider.get(), new GetNextTroubleshootingStepUseCase());
       $jacocoData[44] = true;
       return temp;
@@ -534,7 +534,7 @@ public final class DaggerReaderSDKSingletonComponent {
      * The factory takes analytics, the identity model and the event bus wrapper, in that order.
      */
     private AutoReceiptSettingsViewModel.AutoReceiptsViewModelFactory autoReceiptsViewModelFactory() {
-      boolean[] $jacocoData = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+      boolean[] $jacocoData = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
       AutoReceiptSettingsViewModel.AutoReceiptsViewModelFactory temp = new AutoReceiptSettingsViewModel.AutoReceiptsViewModelFactory(bindAnalyticsProvider.get(), identityModelProvider.get(), eventBusWrapperProvider.get());
       $jacocoData[32] = true;
       return temp;
@@ -545,7 +545,7 @@ public final class DaggerReaderSDKSingletonComponent {
      * shared between helpers.
      */
     private AccessTokenHelper accessTokenHelper() {
-      boolean[] $jacocoData = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+      boolean[] $jacocoData = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
       AccessTokenHelper temp = new AccessTokenHelper(this.bindRemoteConfigProvider.get(), this.identityPreferencesManagerProvider.get(), new StubIdentityObservabilityLogger(), identityAuthLoginToggle(), this.rpcReaderManagerProvider.get());
       $jacocoData[17] = true;
       return temp;
@@ -556,14 +556,14 @@ public final class DaggerReaderSDKSingletonComponent {
      * reordering them here as well.
      */
     private BtTroubleshootingPresenter btTroubleshootingPresenter() {
-      boolean[] $jacocoData = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+      boolean[] $jacocoData = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
       BtTroubleshootingPresenter temp = new BtTroubleshootingPresenter(readerConfigurationModelProvider.get(), readerPreferencesManagerProvider.get(), cardReaderHelperProvider.get(), bindAnalyticsProvider.get(), bindReaderObservabilityAdapterStubProvider.get(), btTroubleshootingModelProvider.get(), eventBusWrapperProvider.get());
       $jacocoData[33] = true;
       return temp;
     }
 
     private CardReaderPresenter cardReaderPresenter() {
-      boolean[] $jacocoData = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+      boolean[] $jacocoData = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
       // Probe 54 is set before the presenter is built and probe 55 after it. If construction or
       // member injection throws, only 54 is recorded.
       $jacocoData[54] = true;
@@ -1440,7 +1440,7 @@ public final class DaggerReaderSDKSingletonComponent {
          * each call asks the factory again.
          */
         private SharedPreferences sharedPreferences() {
-            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
             probes[3] = true;
             SharedPreferences provideSharedPreferences = HiltBaseCommonModule_Companion_ProvideSharedPreferencesFactory.provideSharedPreferences(this.context);
             // Set only when the factory returned normally; if it throws, index 3 stays set and
@@ -1454,7 +1454,7 @@ public final class DaggerReaderSDKSingletonComponent {
          * so callers never share one instance through this method.
          */
         private SoloUsbIdentifier soloUsbIdentifier() {
-            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
             // Constructed before its flag is set, so a constructor failure leaves index 20 unset.
             SoloUsbIdentifier soloUsbIdentifier = new SoloUsbIdentifier(this.provideContextProvider.get(), this.provideUsbManagerProvider.get(), featureUtils());
             probes[20] = true;
@@ -1462,7 +1462,7 @@ public final class DaggerReaderSDKSingletonComponent {
         }
 
         private ToggleBluetoothUseCase toggleBluetoothUseCase() {
-            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
             ToggleBluetoothUseCase toggleBluetoothUseCase = new ToggleBluetoothUseCase(bluetoothHelper());
             probes[60] = true;
             return toggleBluetoothUseCase;
@@ -1472,14 +1472,14 @@ public final class DaggerReaderSDKSingletonComponent {
          * Builds a new mapper per call; it also calls cardReaderTileHelper() once for each mapper.
          */
         private ToggleHeaderMapper toggleHeaderMapper() {
-            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
             ToggleHeaderMapper toggleHeaderMapper = new ToggleHeaderMapper(this.provideContextProvider.get(), cardReaderTileHelper(), this.readerConfigurationModelProvider.get());
             probes[43] = true;
             return toggleHeaderMapper;
         }
 
         private TransactionStatusScreenFeatureFlag transactionStatusScreenFeatureFlag() {
-            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
             // Five dependencies are resolved in argument order; any Provider that fails stops
             // construction before the flag at index 47 is set.
             TransactionStatusScreenFeatureFlag transactionStatusScreenFeatureFlag = new TransactionStatusScreenFeatureFlag(this.bindRemoteConfigProvider.get(), featureUtils(), this.provideGsonProvider.get(), this.provideUserDetailsProvider.get(), this.bindConfigProvider.get());
@@ -1493,14 +1493,14 @@ public final class DaggerReaderSDKSingletonComponent {
          * TxResultApi references are the same object depends on that Provider, not on this method.
          */
         private TransactionStatusScreenMigrationHelper transactionStatusScreenMigrationHelper() {
-            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
             TransactionStatusScreenMigrationHelper transactionStatusScreenMigrationHelper = new TransactionStatusScreenMigrationHelper(this.txResultApiProvider.get(), transactionStatusScreenFeatureFlag(), transactionSuccessScreenFactory());
             probes[49] = true;
             return transactionStatusScreenMigrationHelper;
         }
 
         private TransactionSuccessScreenFactory transactionSuccessScreenFactory() {
-            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
             TransactionSuccessScreenFactory transactionSuccessScreenFactory = new TransactionSuccessScreenFactory(this.txResultApiProvider.get());
             probes[48] = true;
             return transactionSuccessScreenFactory;
@@ -1511,14 +1511,14 @@ public final class DaggerReaderSDKSingletonComponent {
          * webUtil() call produces three new instances.
          */
         private UrlUtils urlUtils() {
-            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
             UrlUtils urlUtils = new UrlUtils(oSUtils());
             probes[27] = true;
             return urlUtils;
         }
 
         private UsbDiscoveryController usbDiscoveryController() {
-            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
             // Gets its own new CoroutinesDispatcherProvider rather than the one returned by
             // coroutinesDispatcherProvider(). It also builds a new SoloUsbIdentifier and a new
             // permissions use case per controller.
@@ -1528,7 +1528,7 @@ public final class DaggerReaderSDKSingletonComponent {
         }
 
         private UsbPowerCycleManager usbPowerCycleManager() {
-            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
             // Uses the final context field, not provideContextProvider, so this manager always
             // gets the Context the component holds.
             UsbPowerCycleManager usbPowerCycleManager = new UsbPowerCycleManager(this.context, this.bindConfigProvider.get());
@@ -1541,14 +1541,14 @@ public final class DaggerReaderSDKSingletonComponent {
          * UserLoginStateProvider.
          */
         private UserLoginStateProvider userLoginStateProvider() {
-            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
             UserLoginStateProvider userLoginStateProvider = new UserLoginStateProvider(this.identityModelProvider.get());
             probes[10] = true;
             return userLoginStateProvider;
         }
 
         private WebUtil webUtil() {
-            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
             WebUtil webUtil = new WebUtil(urlUtils());
             probes[57] = true;
             return webUtil;
@@ -1560,7 +1560,7 @@ public final class DaggerReaderSDKSingletonComponent {
          */
         @Override
         public AccessTokenChecker accessTokenChecker() {
-            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
             // Flags come in pairs around the delegated call: index 398 before, 399 after. Index
             // 398 without 399 means accessTokenHelper() threw.
             probes[398] = true;
@@ -1571,7 +1571,7 @@ public final class DaggerReaderSDKSingletonComponent {
 
         @Override
         public AffiliateHelper affiliateHelper() {
-            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
             probes[404] = true;
             AffiliateHelper affiliateHelper = this.bindAffiliateHelperProvider.get();
             probes[405] = true;
@@ -1580,7 +1580,7 @@ public final class DaggerReaderSDKSingletonComponent {
 
         @Override
         public ConfigProvider configProvider() {
-            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
             probes[402] = true;
             ConfigProvider configProvider = this.bindConfigProvider.get();
             probes[403] = true;
@@ -1593,7 +1593,7 @@ public final class DaggerReaderSDKSingletonComponent {
          */
         @Override
         public CoroutinesDispatcherProvider coroutinesDispatcherProvider() {
-            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
             CoroutinesDispatcherProvider coroutinesDispatcherProvider = new CoroutinesDispatcherProvider();
             probes[434] = true;
             return coroutinesDispatcherProvider;
@@ -1605,7 +1605,7 @@ public final class DaggerReaderSDKSingletonComponent {
          */
         @Override
         public EventBusWrapper eventBusWrapper() {
-            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
             probes[432] = true;
             EventBusWrapper eventBusWrapper = this.eventBusWrapperProvider.get();
             probes[433] = true;
@@ -1618,7 +1618,7 @@ public final class DaggerReaderSDKSingletonComponent {
          */
         @Override
         public ExpiredTokenHandler expiredTokenHandler() {
-            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
             probes[400] = true;
             ExpiredTokenCallback expiredTokenCallback = expiredTokenCallback();
             probes[401] = true;
@@ -1627,7 +1627,7 @@ public final class DaggerReaderSDKSingletonComponent {
 
         @Override
         public FailureReasonStringMapper failureReasonStringMapper() {
-            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
             probes[430] = true;
             FailureReasonStringMapper failureReasonStringMapper = this.bindFailuresReasonStringMapperProvider.get();
             probes[431] = true;
@@ -1636,7 +1636,7 @@ public final class DaggerReaderSDKSingletonComponent {
 
         @Override
         public AffiliateModel getAffiliateModel() {
-            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
             probes[416] = true;
             AffiliateModel affiliateModel = this.affiliateModelProvider.get();
             probes[417] = true;
@@ -1645,7 +1645,7 @@ public final class DaggerReaderSDKSingletonComponent {
 
         @Override
         public EnvironmentHandler getEnvironmentHandler() {
-            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
             probes[422] = true;
             EnvironmentHandler environmentHandler = this.bindEnvironmentHandlerProvider.get();
             probes[423] = true;
@@ -1658,7 +1658,7 @@ public final class DaggerReaderSDKSingletonComponent {
          */
         @Override
         public EventBusWrapper getEventBus() {
-            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
             probes[410] = true;
             EventBusWrapper eventBusWrapper = this.eventBusWrapperProvider.get();
             probes[411] = true;
@@ -1667,7 +1667,7 @@ public final class DaggerReaderSDKSingletonComponent {
 
         @Override
         public IdentityModel getIdentityModel() {
-            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
             probes[412] = true;
             IdentityModel identityModel = this.identityModelProvider.get();
             probes[413] = true;
@@ -1676,7 +1676,7 @@ public final class DaggerReaderSDKSingletonComponent {
 
         @Override
         public IdentityPreferencesManager getIdentityPreferencesManager() {
-            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
             probes[420] = true;
             IdentityPreferencesManager identityPreferencesManager = this.identityPreferencesManagerProvider.get();
             probes[421] = true;
@@ -1685,7 +1685,7 @@ public final class DaggerReaderSDKSingletonComponent {
 
         @Override
         public LoginIntentProvider getLoginIntentProvider() {
-            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
             probes[408] = true;
             LoginIntentProvider loginIntentProvider = this.loginIntentProvider.get();
             probes[409] = true;
@@ -1694,7 +1694,7 @@ public final class DaggerReaderSDKSingletonComponent {
 
         @Override
         public ReaderCoreManager getReaderCoreManager() {
-            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
             probes[414] = true;
             ReaderCoreManager readerCoreManager = this.readerCoreManagerProvider.get();
             probes[415] = true;
@@ -1703,7 +1703,7 @@ public final class DaggerReaderSDKSingletonComponent {
 
         @Override
         public ReaderPreferencesManager getReaderPreferencesManager() {
-            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
             probes[418] = true;
             ReaderPreferencesManager readerPreferencesManager = this.readerPreferencesManagerProvider.get();
             probes[419] = true;
@@ -1717,7 +1717,7 @@ public final class DaggerReaderSDKSingletonComponent {
          */
         @Override
         public void inject(ReaderModuleCoreState readerModuleCoreState) {
-            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
             probes[435] = true;
             injectReaderModuleCoreState(readerModuleCoreState);
             probes[436] = true;
@@ -1729,7 +1729,7 @@ public final class DaggerReaderSDKSingletonComponent {
          */
         @Override
         public LoginStateProvider loginStateProvider() {
-            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
             probes[396] = true;
             UserLoginStateProvider userLoginStateProvider = userLoginStateProvider();
             probes[397] = true;
@@ -1741,7 +1741,7 @@ public final class DaggerReaderSDKSingletonComponent {
          */
         @Override
         public OkHttpClient okHttpClient() {
-            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
             probes[406] = true;
             OkHttpClient okHttpClient = this.provideOkHttpClientProvider.get();
             probes[407] = true;
@@ -1750,7 +1750,7 @@ public final class DaggerReaderSDKSingletonComponent {
 
         @Override
         public PermissionUtils permissionUtils() {
-            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
             probes[428] = true;
             PermissionUtils permissionUtils = this.bindPermissionUtilsProvider.get();
             probes[429] = true;
@@ -1759,7 +1759,7 @@ public final class DaggerReaderSDKSingletonComponent {
 
         @Override
         public ReceiptPrintingHelperApi printerApi() {
-            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
             probes[426] = true;
             ReceiptPrintingHelperApi receiptPrintingHelperApi = this.bindReceiptPrinterInterfaceProvider.get();
             probes[427] = true;
@@ -1768,7 +1768,7 @@ public final class DaggerReaderSDKSingletonComponent {
 
         @Override
         public TxResultApi txResultApi() {
-            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
             probes[424] = true;
             TxResultApi txResultApi = this.txResultApiProvider.get();
             probes[425] = true;
@@ -1777,7 +1777,7 @@ public final class DaggerReaderSDKSingletonComponent {
 
         @Override
         public void inject(LoginActivity loginActivity) {
-            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
             probes[437] = true;
             injectLoginActivity(loginActivity);
             probes[438] = true;
@@ -1785,7 +1785,7 @@ public final class DaggerReaderSDKSingletonComponent {
 
         @Override
         public void inject(SSOLoginActivity sSOLoginActivity) {
-            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
             probes[439] = true;
             injectSSOLoginActivity(sSOLoginActivity);
             probes[440] = true;
@@ -1797,7 +1797,7 @@ public final class DaggerReaderSDKSingletonComponent {
          */
         @Override
         public void inject(rpcAction rpcaction) {
-            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
             probes[441] = true;
             injectrpcAction(rpcaction);
             probes[442] = true;
@@ -1805,7 +1805,7 @@ public final class DaggerReaderSDKSingletonComponent {
 
         @Override
         public void inject(AutoReceiptSettingsActivity autoReceiptSettingsActivity) {
-            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
             probes[443] = true;
             injectAutoReceiptSettingsActivity(autoReceiptSettingsActivity);
             probes[444] = true;
@@ -1813,7 +1813,7 @@ public final class DaggerReaderSDKSingletonComponent {
 
         @Override
         public void inject(BtTroubleshootingActivity btTroubleshootingActivity) {
-            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
             probes[445] = true;
             injectBtTroubleshootingActivity(btTroubleshootingActivity);
             probes[446] = true;
@@ -1821,7 +1821,7 @@ public final class DaggerReaderSDKSingletonComponent {
 
         @Override
         public void inject(CardReaderPageActivity cardReaderPageActivity) {
-            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+            boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
             probes[447] = true;
             injectCardReaderPageActivity(cardReaderPageActivity);
             probes[448] = true;
@@ -1834,14 +1834,14 @@ public final class DaggerReaderSDKSingletonComponent {
      */
     @Override
     public void inject(SoloUsbIdentifier soloUsbIdentifier) {
-      ((boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get())[502] = true;
+      ((boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get())[502] = true;
     }
 
     @Override
     public void inject(CardReaderPaymentAPIDrivenPageActivity cardReaderPaymentAPIDrivenPageActivity) {
       // The array is fetched once and kept in a local, so the entry and exit probes below both
       // write to the same array.
-      boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+      boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
       // The entry probe is set before delegating, so the call is recorded even if injection
       // throws.
       probes[449] = true;
@@ -1854,7 +1854,7 @@ public final class DaggerReaderSDKSingletonComponent {
 
     @Override
     public void inject(CardReaderPaymentFragment cardReaderPaymentFragment) {
-      boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+      boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
       probes[451] = true;
       injectCardReaderPaymentFragment(cardReaderPaymentFragment);
       probes[452] = true;
@@ -1862,7 +1862,7 @@ public final class DaggerReaderSDKSingletonComponent {
 
     @Override
     public void inject(ApplicationSelectionFragment applicationSelectionFragment) {
-      boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+      boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
       probes[453] = true;
       injectApplicationSelectionFragment(applicationSelectionFragment);
       probes[454] = true;
@@ -1875,12 +1875,12 @@ public final class DaggerReaderSDKSingletonComponent {
      */
     @Override
     public void inject(CheckoutAnimationController checkoutAnimationController) {
-      ((boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get())[457] = true;
+      ((boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get())[457] = true;
     }
 
     @Override
     public void inject(CardReaderSetupActivity cardReaderSetupActivity) {
-      boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+      boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
       probes[455] = true;
       injectCardReaderSetupActivity(cardReaderSetupActivity);
       probes[456] = true;
@@ -1892,17 +1892,17 @@ public final class DaggerReaderSDKSingletonComponent {
      */
     @Override
     public void inject(ClearableAutoCompleteTextView clearableAutoCompleteTextView) {
-      ((boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get())[458] = true;
+      ((boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get())[458] = true;
     }
 
     @Override
     public void inject(ListSelectionAdapter listSelectionAdapter) {
-      ((boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get())[459] = true;
+      ((boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get())[459] = true;
     }
 
     @Override
     public void inject(ListSelectionFragment listSelectionFragment) {
-      boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+      boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
       probes[460] = true;
       injectListSelectionFragment(listSelectionFragment);
       probes[461] = true;
@@ -1914,12 +1914,12 @@ public final class DaggerReaderSDKSingletonComponent {
      */
     @Override
     public void inject(PaymentSettingsActivity paymentSettingsActivity) {
-      ((boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get())[462] = true;
+      ((boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get())[462] = true;
     }
 
     @Override
     public void inject(PaymentSettingsFragment paymentSettingsFragment) {
-      boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+      boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
       probes[463] = true;
       injectPaymentSettingsFragment(paymentSettingsFragment);
       probes[464] = true;
@@ -1927,7 +1927,7 @@ public final class DaggerReaderSDKSingletonComponent {
 
     @Override
     public void inject(PinPlusBtMoreHelpFragment pinPlusBtMoreHelpFragment) {
-      boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+      boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
       probes[465] = true;
       injectPinPlusBtMoreHelpFragment(pinPlusBtMoreHelpFragment);
       probes[466] = true;
@@ -1935,7 +1935,7 @@ public final class DaggerReaderSDKSingletonComponent {
 
     @Override
     public void inject(PinPlusBtToggleFragment pinPlusBtToggleFragment) {
-      boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+      boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
       probes[467] = true;
       injectPinPlusBtToggleFragment(pinPlusBtToggleFragment);
       probes[468] = true;
@@ -1943,7 +1943,7 @@ public final class DaggerReaderSDKSingletonComponent {
 
     @Override
     public void inject(PinPlusErrorFragment pinPlusErrorFragment) {
-      boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+      boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
       probes[469] = true;
       injectPinPlusErrorFragment(pinPlusErrorFragment);
       probes[470] = true;
@@ -1951,7 +1951,7 @@ public final class DaggerReaderSDKSingletonComponent {
 
     @Override
     public void inject(PinPlusFirmwareUploadFailedFragment pinPlusFirmwareUploadFailedFragment) {
-      boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+      boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
       probes[471] = true;
       injectPinPlusFirmwareUploadFailedFragment(pinPlusFirmwareUploadFailedFragment);
       probes[472] = true;
@@ -1959,7 +1959,7 @@ public final class DaggerReaderSDKSingletonComponent {
 
     @Override
     public void inject(PinPlusFirmwareUploadOngoingFragment pinPlusFirmwareUploadOngoingFragment) {
-      boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+      boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
       probes[473] = true;
       injectPinPlusFirmwareUploadOngoingFragment(pinPlusFirmwareUploadOngoingFragment);
       probes[474] = true;
@@ -1967,7 +1967,7 @@ public final class DaggerReaderSDKSingletonComponent {
 
     @Override
     public void inject(PinPlusOverlayPageFragment pinPlusOverlayPageFragment) {
-      boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+      boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
       probes[475] = true;
       injectPinPlusOverlayPageFragment(pinPlusOverlayPageFragment);
       probes[476] = true;
@@ -1975,7 +1975,7 @@ public final class DaggerReaderSDKSingletonComponent {
 
     @Override
     public void inject(PinPlusSelectBtSmartDiscoveryFragment pinPlusSelectBtSmartDiscoveryFragment) {
-      boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+      boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
       probes[477] = true;
       injectPinPlusSelectBtSmartDiscoveryFragment(pinPlusSelectBtSmartDiscoveryFragment);
       probes[478] = true;
@@ -1983,7 +1983,7 @@ public final class DaggerReaderSDKSingletonComponent {
 
     @Override
     public void inject(PinPlusBluetoothDiscoveryFragment pinPlusBluetoothDiscoveryFragment) {
-      boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+      boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
       probes[479] = true;
       injectPinPlusBluetoothDiscoveryFragment(pinPlusBluetoothDiscoveryFragment);
       probes[480] = true;
@@ -1991,7 +1991,7 @@ public final class DaggerReaderSDKSingletonComponent {
 
     @Override
     public void inject(ReadCardFragment readCardFragment) {
-      boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+      boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
       probes[481] = true;
       injectReadCardFragment(readCardFragment);
       probes[482] = true;
@@ -2003,12 +2003,12 @@ public final class DaggerReaderSDKSingletonComponent {
      */
     @Override
     public void inject(ReceiptPresenter receiptPresenter) {
-      ((boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get())[483] = true;
+      ((boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get())[483] = true;
     }
 
     @Override
     public void inject(StopAutoReceiptsNotificationModal stopAutoReceiptsNotificationModal) {
-      boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+      boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
       probes[484] = true;
       injectStopAutoReceiptsNotificationModal(stopAutoReceiptsNotificationModal);
       probes[485] = true;
@@ -2016,7 +2016,7 @@ public final class DaggerReaderSDKSingletonComponent {
 
     @Override
     public void inject(SumUpBtSmartScanner sumUpBtSmartScanner) {
-      boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+      boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
       probes[486] = true;
       injectSumUpBtSmartScanner(sumUpBtSmartScanner);
       probes[487] = true;
@@ -2024,7 +2024,7 @@ public final class DaggerReaderSDKSingletonComponent {
 
     @Override
     public void inject(TxFailedFragment txFailedFragment) {
-      boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+      boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
       probes[488] = true;
       injectTxFailedFragment(txFailedFragment);
       probes[489] = true;
@@ -2032,7 +2032,7 @@ public final class DaggerReaderSDKSingletonComponent {
 
     @Override
     public void inject(TxSuccessFragment txSuccessFragment) {
-      boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+      boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
       probes[490] = true;
       injectTxSuccessFragment(txSuccessFragment);
       probes[491] = true;
@@ -2040,7 +2040,7 @@ public final class DaggerReaderSDKSingletonComponent {
 
     @Override
     public void inject(BtTroubleshootingFragment btTroubleshootingFragment) {
-      boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+      boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
       probes[492] = true;
       injectBtTroubleshootingFragment(btTroubleshootingFragment);
       probes[493] = true;
@@ -2048,7 +2048,7 @@ public final class DaggerReaderSDKSingletonComponent {
 
     @Override
     public void inject(BtResetHomeFragment btResetHomeFragment) {
-      boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+      boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
       probes[494] = true;
       injectBtResetHomeFragment(btResetHomeFragment);
       probes[495] = true;
@@ -2061,7 +2061,7 @@ public final class DaggerReaderSDKSingletonComponent {
      */
     @Override
     public void inject(ListSelectionAdapter.ViewHolder viewHolder) {
-      boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+      boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
       probes[496] = true;
       injectViewHolder(viewHolder);
       probes[497] = true;
@@ -2069,7 +2069,7 @@ public final class DaggerReaderSDKSingletonComponent {
 
     @Override
     public void inject(PaymentSettingAdapter paymentSettingAdapter) {
-      boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+      boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
       probes[498] = true;
       injectPaymentSettingAdapter(paymentSettingAdapter);
       probes[499] = true;
@@ -2077,7 +2077,7 @@ public final class DaggerReaderSDKSingletonComponent {
 
     @Override
     public void inject(SignatureFragment signatureFragment) {
-      boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+      boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
       probes[500] = true;
       injectSignatureFragment(signatureFragment);
       probes[501] = true;
@@ -2085,7 +2085,7 @@ public final class DaggerReaderSDKSingletonComponent {
 
     @Override
     public void inject(BluetoothResetInstructionsFragment bluetoothResetInstructionsFragment) {
-      boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+      boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
       probes[503] = true;
       injectBluetoothResetInstructionsFragment(bluetoothResetInstructionsFragment);
       probes[504] = true;
@@ -2093,7 +2093,7 @@ public final class DaggerReaderSDKSingletonComponent {
 
     @Override
     public void inject(BluetoothSetupInstructionsFragment bluetoothSetupInstructionsFragment) {
-      boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+      boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
       probes[505] = true;
       injectBluetoothSetupInstructionsFragment(bluetoothSetupInstructionsFragment);
       probes[506] = true;
@@ -2101,7 +2101,7 @@ public final class DaggerReaderSDKSingletonComponent {
 
     @Override
     public void inject(BtConnectionFailureFragment btConnectionFailureFragment) {
-      boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+      boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
       probes[507] = true;
       injectBtConnectionFailureFragment(btConnectionFailureFragment);
       probes[508] = true;
@@ -2109,7 +2109,7 @@ public final class DaggerReaderSDKSingletonComponent {
 
     @Override
     public void inject(BtResetOptionFragment btResetOptionFragment) {
-      boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+      boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
       probes[509] = true;
       injectBtResetOptionFragment(btResetOptionFragment);
       probes[510] = true;
@@ -2117,7 +2117,7 @@ public final class DaggerReaderSDKSingletonComponent {
 
     @Override
     public void inject(ReaderNotFoundFragment readerNotFoundFragment) {
-      boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+      boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
       probes[511] = true;
       injectReaderNotFoundFragment(readerNotFoundFragment);
       probes[512] = true;
@@ -2125,7 +2125,7 @@ public final class DaggerReaderSDKSingletonComponent {
 
     @Override
     public void inject(ReaderSelectionFragment readerSelectionFragment) {
-      boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get();
+      boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get();
       probes[513] = true;
       injectReaderSelectionFragment(readerSelectionFragment);
       probes[514] = true;
@@ -2138,7 +2138,7 @@ public final class DaggerReaderSDKSingletonComponent {
      */
     @Override
     public void inject(ReaderTroubleshootingActivity readerTroubleshootingActivity) {
-      ((boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get())[515] = true;
+      ((boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get())[515] = true;
     }
 
     /**
@@ -2147,7 +2147,7 @@ public final class DaggerReaderSDKSingletonComponent {
      */
     @Override
     public void inject(UserDetailsProvider userDetailsProvider) {
-      ((boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$$ExternalSynthetic$Condy0.get())[516] = true;
+      ((boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.get())[516] = true;
     }
 
     // Bootstrap that supplies this class's coverage probe array.
@@ -2177,7 +2177,7 @@ public final class DaggerReaderSDKSingletonComponent {
           ReaderSDKSingletonComponentImpl readerSDKSingletonComponentImpl, int id) {
         // This array belongs to SwitchingProvider alone. Its own $jacocoInit count, not the 517
         // above, bounds the indices used here.
-        boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponent$ReaderSDKSingletonComponentImpl$SwitchingProvider$$ExternalSynthetic$Condy0.get();
+        boolean[] probes = (boolean[]) DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplSwitchingProviderProbes.get();
         // This probe is set before any field is assigned, so it records every construction
         // attempt.
         probes[0] = true;
@@ -2417,7 +2417,7 @@ public final class DaggerReaderSDKSingletonComponent {
 
         @Override
         public ReaderSDKSingletonComponent create(Context context) {
-            boolean[] zArr = (boolean[]) DaggerReaderSDKSingletonComponent$Factory$$ExternalSynthetic$Condy0.get();
+            boolean[] zArr = (boolean[]) DaggerReaderSDKSingletonComponentFactoryProbes.get();
             zArr[2] = true;
             // A null context fails here, before any component is built, so probe 3 stays unset.
             Preconditions.checkNotNull(context);
@@ -2431,7 +2431,7 @@ public final class DaggerReaderSDKSingletonComponent {
          * Private, so instances can only be made from inside this outer class.
          */
         private Factory() {
-            boolean[] zArr = (boolean[]) DaggerReaderSDKSingletonComponent$Factory$$ExternalSynthetic$Condy0.get();
+            boolean[] zArr = (boolean[]) DaggerReaderSDKSingletonComponentFactoryProbes.get();
             zArr[0] = true;
             zArr[1] = true;
         }

@@ -30,7 +30,7 @@ public class IdentityAuthLoginToggle {
                                    RegisterSsoFeatureFlag registerSsoFeatureFlag) {
         // The probe array has 34 slots (see $jacocoInit), so every index used in this class must
         // stay within 0..33.
-        boolean[] probes = (boolean[]) IdentityAuthLoginToggle$$ExternalSynthetic$Condy0.get();
+        boolean[] probes = (boolean[]) IdentityAuthLoginToggleProbes.get();
         probes[0] = true;
         mConfigProvider = configProvider;
         mIdentityPreferencesManager = identityPreferencesManager;
@@ -43,7 +43,7 @@ public class IdentityAuthLoginToggle {
      * A merchant app is one that is neither an SDK build nor the register app.
      */
     private boolean isMerchantApp() {
-        boolean[] probes = (boolean[]) IdentityAuthLoginToggle$$ExternalSynthetic$Condy0.get();
+        boolean[] probes = (boolean[]) IdentityAuthLoginToggleProbes.get();
         probes[2] = true;
         boolean result;
         // The SDK check comes first, so an SDK build is never a merchant app, whatever
@@ -69,7 +69,7 @@ public class IdentityAuthLoginToggle {
      * flag is enabled.
      */
     private boolean isQualifiedApp() {
-        boolean[] probes = (boolean[]) IdentityAuthLoginToggle$$ExternalSynthetic$Condy0.get();
+        boolean[] probes = (boolean[]) IdentityAuthLoginToggleProbes.get();
         probes[8] = true;
         boolean result;
         if (isMerchantApp()) {
@@ -93,7 +93,7 @@ public class IdentityAuthLoginToggle {
      * login used the old login, and the app qualifies. A null manager gives false.
      */
     public boolean canMigrateToAuthLoginFlow() {
-        boolean[] probes = (boolean[]) IdentityAuthLoginToggle$$ExternalSynthetic$Condy0.get();
+        boolean[] probes = (boolean[]) IdentityAuthLoginToggleProbes.get();
         probes[25] = true;
         boolean result;
         if (mIdentityPreferencesManager == null) {
@@ -128,7 +128,7 @@ public class IdentityAuthLoginToggle {
      * Testing builds return the feature switch alone and skip all other checks.
      */
     public boolean isEnabled() {
-        boolean[] probes = (boolean[]) IdentityAuthLoginToggle$$ExternalSynthetic$Condy0.get();
+        boolean[] probes = (boolean[]) IdentityAuthLoginToggleProbes.get();
         probes[14] = true;
         if (mConfigProvider.isTestingBuild()) {
             probes[15] = true;

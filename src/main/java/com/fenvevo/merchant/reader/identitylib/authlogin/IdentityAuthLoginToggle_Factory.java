@@ -29,7 +29,7 @@ public final class IdentityAuthLoginToggle_Factory implements Factory<IdentityAu
                                            Provider<IdentityPreferencesManager> identityPreferencesManagerProvider,
                                            Provider<AffiliateModel> affiliateModelProvider,
                                            Provider<RegisterSsoFeatureFlag> registerSsoFeatureFlagProvider) {
-        boolean[] probes = (boolean[]) IdentityAuthLoginToggle_Factory$$ExternalSynthetic$Condy0.get();
+        boolean[] probes = (boolean[]) IdentityAuthLoginToggle_FactoryProbes.get();
         probes[0] = true;
         this.configProvider = configProvider;
         this.identityPreferencesManagerProvider = identityPreferencesManagerProvider;
@@ -43,7 +43,7 @@ public final class IdentityAuthLoginToggle_Factory implements Factory<IdentityAu
      * called.
      */
     public static IdentityAuthLoginToggle_Factory create(Provider<ConfigProvider> configProvider, Provider<IdentityPreferencesManager> identityPreferencesManagerProvider, Provider<AffiliateModel> affiliateModelProvider, Provider<RegisterSsoFeatureFlag> registerSsoFeatureFlagProvider) {
-        boolean[] probes = (boolean[]) IdentityAuthLoginToggle_Factory$$ExternalSynthetic$Condy0.get();
+        boolean[] probes = (boolean[]) IdentityAuthLoginToggle_FactoryProbes.get();
         IdentityAuthLoginToggle_Factory identityAuthLoginToggle_Factory = new IdentityAuthLoginToggle_Factory(configProvider, identityPreferencesManagerProvider, affiliateModelProvider, registerSsoFeatureFlagProvider);
         probes[2] = true;
         return identityAuthLoginToggle_Factory;
@@ -53,7 +53,7 @@ public final class IdentityAuthLoginToggle_Factory implements Factory<IdentityAu
      * Builds the toggle from dependencies that are already resolved, without using any provider.
      */
     public static IdentityAuthLoginToggle newInstance(ConfigProvider configProvider, IdentityPreferencesManager identityPreferencesManager, AffiliateModel affiliateModel, RegisterSsoFeatureFlag registerSsoFeatureFlag) {
-        boolean[] probes = (boolean[]) IdentityAuthLoginToggle_Factory$$ExternalSynthetic$Condy0.get();
+        boolean[] probes = (boolean[]) IdentityAuthLoginToggle_FactoryProbes.get();
         IdentityAuthLoginToggle identityAuthLoginToggle = new IdentityAuthLoginToggle(configProvider, identityPreferencesManager, affiliateModel, registerSsoFeatureFlag);
         probes[3] = true;
         return identityAuthLoginToggle;
@@ -64,7 +64,7 @@ public final class IdentityAuthLoginToggle_Factory implements Factory<IdentityAu
      */
     @Override // javax.inject.Provider
     public IdentityAuthLoginToggle get() {
-        boolean[] probes = (boolean[]) IdentityAuthLoginToggle_Factory$$ExternalSynthetic$Condy0.get();
+        boolean[] probes = (boolean[]) IdentityAuthLoginToggle_FactoryProbes.get();
         probes[6] = true;
         IdentityAuthLoginToggle provideToggle = provideToggle();
         probes[7] = true;
@@ -77,7 +77,7 @@ public final class IdentityAuthLoginToggle_Factory implements Factory<IdentityAu
      * preferences, affiliate, SSO flag.
      */
     public IdentityAuthLoginToggle provideToggle() {
-        boolean[] probes = (boolean[]) IdentityAuthLoginToggle_Factory$$ExternalSynthetic$Condy0.get();
+        boolean[] probes = (boolean[]) IdentityAuthLoginToggle_FactoryProbes.get();
         probes[4] = true;
         // this. is needed because a local variable of the same name follows.
         ConfigProvider configProvider = this.configProvider.get();

@@ -35,7 +35,7 @@ public final class LoginViewModel_Factory_Factory implements Factory<LoginViewMo
     private final Provider<IdentityObservabilityLogger> identityObservabilityLoggerProvider;
 
     public LoginViewModel_Factory_Factory(Provider<FirebaseWrapper> firebaseWrapperProvider, Provider<OptimizelyAnalytics> optimizelyAnalyticsProvider, Provider<AppAuthRequestConfigProvider> appAuthRequestConfigProvider, Provider<AuthRequestProvider> authRequestProvider, Provider<IdentityObservabilityLogger> identityObservabilityLoggerProvider) {
-        boolean[] probes = (boolean[]) LoginViewModel_Factory_Factory$$ExternalSynthetic$Condy0.get();
+        boolean[] probes = (boolean[]) LoginViewModel_Factory_FactoryProbes.get();
         probes[0] = true;
         this.firebaseWrapperProvider = firebaseWrapperProvider;
         this.optimizelyAnalyticsProvider = optimizelyAnalyticsProvider;
@@ -49,7 +49,7 @@ public final class LoginViewModel_Factory_Factory implements Factory<LoginViewMo
      * Only wraps the providers. Nothing is resolved until get() or provideFactory() is called.
      */
     public static LoginViewModel_Factory_Factory create(Provider<FirebaseWrapper> firebaseWrapperProvider, Provider<OptimizelyAnalytics> optimizelyAnalyticsProvider, Provider<AppAuthRequestConfigProvider> appAuthRequestConfigProvider, Provider<AuthRequestProvider> authRequestProvider, Provider<IdentityObservabilityLogger> identityObservabilityLoggerProvider) {
-        boolean[] probes = (boolean[]) LoginViewModel_Factory_Factory$$ExternalSynthetic$Condy0.get();
+        boolean[] probes = (boolean[]) LoginViewModel_Factory_FactoryProbes.get();
         LoginViewModel_Factory_Factory loginViewModel_Factory_Factory = new LoginViewModel_Factory_Factory(firebaseWrapperProvider, optimizelyAnalyticsProvider, appAuthRequestConfigProvider, authRequestProvider, identityObservabilityLoggerProvider);
         probes[2] = true;
         return loginViewModel_Factory_Factory;
@@ -60,7 +60,7 @@ public final class LoginViewModel_Factory_Factory implements Factory<LoginViewMo
      * provider.
      */
     public static LoginViewModel.Factory newInstance(FirebaseWrapper firebaseWrapper, OptimizelyAnalytics optimizelyAnalytics, AppAuthRequestConfigProvider appAuthRequestConfigProvider, AuthRequestProvider authRequestProvider, IdentityObservabilityLogger identityObservabilityLogger) {
-        boolean[] probes = (boolean[]) LoginViewModel_Factory_Factory$$ExternalSynthetic$Condy0.get();
+        boolean[] probes = (boolean[]) LoginViewModel_Factory_FactoryProbes.get();
         LoginViewModel.Factory factory = new LoginViewModel.Factory(firebaseWrapper, optimizelyAnalytics, appAuthRequestConfigProvider, authRequestProvider, identityObservabilityLogger);
         probes[3] = true;
         return factory;
@@ -71,7 +71,7 @@ public final class LoginViewModel_Factory_Factory implements Factory<LoginViewMo
      */
     @Override // javax.inject.Provider
     public LoginViewModel.Factory get() {
-        boolean[] probes = (boolean[]) LoginViewModel_Factory_Factory$$ExternalSynthetic$Condy0.get();
+        boolean[] probes = (boolean[]) LoginViewModel_Factory_FactoryProbes.get();
         probes[6] = true;
         LoginViewModel.Factory provideFactory = provideFactory();
         probes[7] = true;
@@ -84,7 +84,7 @@ public final class LoginViewModel_Factory_Factory implements Factory<LoginViewMo
      * request config, auth request, observability logger.
      */
     public LoginViewModel.Factory provideFactory() {
-        boolean[] probes = (boolean[]) LoginViewModel_Factory_Factory$$ExternalSynthetic$Condy0.get();
+        boolean[] probes = (boolean[]) LoginViewModel_Factory_FactoryProbes.get();
         probes[4] = true;
         FirebaseWrapper firebaseWrapper = this.firebaseWrapperProvider.get();
         OptimizelyAnalytics optimizelyAnalytics = this.optimizelyAnalyticsProvider.get();

@@ -31,7 +31,7 @@ public final class JsonRpcLoggerImpl_Factory implements Factory<JsonRpcLoggerImp
       Provider<EnvironmentHandler> environmentHandlerProvider) {
     // Probe indices 0 to 5 are used across this class's methods and must stay below the array
     // length of 8 set in $jacocoInit.
-    boolean[] $jacocoInit = (boolean[]) JsonRpcLoggerImpl_Factory$$ExternalSynthetic$Condy0.get();
+    boolean[] $jacocoInit = (boolean[]) JsonRpcLoggerImpl_FactoryProbes.get();
     $jacocoInit[0] = true;
     this.observabilityProvider = observabilityProvider;
     this.identityAuthLoginToggleProvider = identityAuthLoginToggleProvider;
@@ -44,7 +44,7 @@ public final class JsonRpcLoggerImpl_Factory implements Factory<JsonRpcLoggerImp
       Provider<ObservabilityProvider> observabilityProvider,
       Provider<IdentityAuthLoginToggle> identityAuthLoginToggleProvider, Provider<Gson> gsonProvider,
       Provider<EnvironmentHandler> environmentHandlerProvider) {
-    boolean[] $jacocoInit = (boolean[]) JsonRpcLoggerImpl_Factory$$ExternalSynthetic$Condy0.get();
+    boolean[] $jacocoInit = (boolean[]) JsonRpcLoggerImpl_FactoryProbes.get();
     JsonRpcLoggerImpl_Factory jsonRpcLoggerImpl_Factory = new JsonRpcLoggerImpl_Factory(observabilityProvider, identityAuthLoginToggleProvider, gsonProvider, environmentHandlerProvider);
     $jacocoInit[2] = true;
     return jsonRpcLoggerImpl_Factory;
@@ -53,7 +53,7 @@ public final class JsonRpcLoggerImpl_Factory implements Factory<JsonRpcLoggerImp
   public static JsonRpcLoggerImpl newInstance(ObservabilityProvider observabilityProvider,
       IdentityAuthLoginToggle identityAuthLoginToggle, Gson gson,
       EnvironmentHandler environmentHandler) {
-    boolean[] $jacocoInit = (boolean[]) JsonRpcLoggerImpl_Factory$$ExternalSynthetic$Condy0.get();
+    boolean[] $jacocoInit = (boolean[]) JsonRpcLoggerImpl_FactoryProbes.get();
     // Takes already resolved dependencies, for callers that hold the objects themselves rather
     // than providers.
     JsonRpcLoggerImpl jsonRpcLoggerImpl = new JsonRpcLoggerImpl(observabilityProvider, identityAuthLoginToggle, gson, environmentHandler);
@@ -63,7 +63,7 @@ public final class JsonRpcLoggerImpl_Factory implements Factory<JsonRpcLoggerImp
 
   @Override
   public JsonRpcLoggerImpl get() {
-    boolean[] $jacocoInit = (boolean[]) JsonRpcLoggerImpl_Factory$$ExternalSynthetic$Condy0.get();
+    boolean[] $jacocoInit = (boolean[]) JsonRpcLoggerImpl_FactoryProbes.get();
     $jacocoInit[4] = true;
     // Each provider is queried again on every call, in constructor argument order. Whether the
     // result is a shared object depends on how that provider is bound.

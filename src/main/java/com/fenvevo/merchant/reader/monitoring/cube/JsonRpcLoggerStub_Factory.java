@@ -12,14 +12,14 @@ import org.jacoco.agent.rt.internal_aeaf9ab.Offline;
  */
 public final class JsonRpcLoggerStub_Factory implements Factory<JsonRpcLoggerStub> {
   public JsonRpcLoggerStub_Factory() {
-    boolean[] $jacocoInit = (boolean[]) JsonRpcLoggerStub_Factory$$ExternalSynthetic$Condy0.get();
+    boolean[] $jacocoInit = (boolean[]) JsonRpcLoggerStub_FactoryProbes.get();
     $jacocoInit[0] = true;
     $jacocoInit[1] = true;
   }
 
   @Override
   public JsonRpcLoggerStub get() {
-    boolean[] $jacocoInit = (boolean[]) JsonRpcLoggerStub_Factory$$ExternalSynthetic$Condy0.get();
+    boolean[] $jacocoInit = (boolean[]) JsonRpcLoggerStub_FactoryProbes.get();
     // Probe 4 is marked only after newInstance returns, so a throwing constructor leaves it unset.
     JsonRpcLoggerStub instance = newInstance();
     $jacocoInit[4] = true;
@@ -27,7 +27,7 @@ public final class JsonRpcLoggerStub_Factory implements Factory<JsonRpcLoggerStu
   }
 
   public static JsonRpcLoggerStub_Factory create() {
-    boolean[] $jacocoInit = (boolean[]) JsonRpcLoggerStub_Factory$$ExternalSynthetic$Condy0.get();
+    boolean[] $jacocoInit = (boolean[]) JsonRpcLoggerStub_FactoryProbes.get();
     // Reading INSTANCE runs InstanceHolder's static initializer on first use only, so every
     // create() call returns the same factory.
     JsonRpcLoggerStub_Factory jsonRpcLoggerStub_Factory = InstanceHolder.INSTANCE;
@@ -36,7 +36,7 @@ public final class JsonRpcLoggerStub_Factory implements Factory<JsonRpcLoggerStu
   }
 
   public static JsonRpcLoggerStub newInstance() {
-    boolean[] $jacocoInit = (boolean[]) JsonRpcLoggerStub_Factory$$ExternalSynthetic$Condy0.get();
+    boolean[] $jacocoInit = (boolean[]) JsonRpcLoggerStub_FactoryProbes.get();
     JsonRpcLoggerStub jsonRpcLoggerStub = new JsonRpcLoggerStub();
     $jacocoInit[3] = true;
     return jsonRpcLoggerStub;
@@ -47,13 +47,13 @@ public final class JsonRpcLoggerStub_Factory implements Factory<JsonRpcLoggerStu
 
     static {
       // The holder has its own probe array of length 3, separate from the outer factory's array.
-      boolean[] $jacocoInit = (boolean[]) JsonRpcLoggerStub_Factory$InstanceHolder$$ExternalSynthetic$Condy0.get();
+      boolean[] $jacocoInit = (boolean[]) JsonRpcLoggerStub_FactoryInstanceHolderProbes.get();
       INSTANCE = new JsonRpcLoggerStub_Factory();
       $jacocoInit[2] = true;
     }
 
     private InstanceHolder() {
-      boolean[] $jacocoInit = (boolean[]) JsonRpcLoggerStub_Factory$InstanceHolder$$ExternalSynthetic$Condy0.get();
+      boolean[] $jacocoInit = (boolean[]) JsonRpcLoggerStub_FactoryInstanceHolderProbes.get();
       $jacocoInit[0] = true;
       $jacocoInit[1] = true;
     }

@@ -15,14 +15,14 @@ import org.jacoco.agent.rt.internal_aeaf9ab.Offline;
  */
 public final class HiltReaderObservabilityModule_Companion_ProvideReaderObservabilityFactory implements Factory<ObservabilityProvider> {
   public HiltReaderObservabilityModule_Companion_ProvideReaderObservabilityFactory() {
-    boolean[] $jacocoInit = (boolean[]) HiltReaderObservabilityModule_Companion_ProvideReaderObservabilityFactory$$ExternalSynthetic$Condy0.get();
+    boolean[] $jacocoInit = (boolean[]) HiltReaderObservabilityModule_Companion_ProvideReaderObservabilityFactoryProbes.get();
     $jacocoInit[0] = true;
     $jacocoInit[1] = true;
   }
 
   @Override
   public ObservabilityProvider get() {
-    boolean[] $jacocoInit = (boolean[]) HiltReaderObservabilityModule_Companion_ProvideReaderObservabilityFactory$$ExternalSynthetic$Condy0.get();
+    boolean[] $jacocoInit = (boolean[]) HiltReaderObservabilityModule_Companion_ProvideReaderObservabilityFactoryProbes.get();
     // Nothing is cached here: each call asks the module again. Whether callers share one provider
     // depends on the module and its binding scope.
     ObservabilityProvider instance = provideReaderObservability();
@@ -32,7 +32,7 @@ public final class HiltReaderObservabilityModule_Companion_ProvideReaderObservab
 
   public static HiltReaderObservabilityModule_Companion_ProvideReaderObservabilityFactory create(
       ) {
-    boolean[] $jacocoInit = (boolean[]) HiltReaderObservabilityModule_Companion_ProvideReaderObservabilityFactory$$ExternalSynthetic$Condy0.get();
+    boolean[] $jacocoInit = (boolean[]) HiltReaderObservabilityModule_Companion_ProvideReaderObservabilityFactoryProbes.get();
     // First access to InstanceHolder runs its static block, which creates the singleton once.
     // Later calls return the same object.
     HiltReaderObservabilityModule_Companion_ProvideReaderObservabilityFactory hiltReaderObservabilityModule_Companion_ProvideReaderObservabilityFactory = InstanceHolder.INSTANCE;
@@ -41,7 +41,7 @@ public final class HiltReaderObservabilityModule_Companion_ProvideReaderObservab
   }
 
   public static ObservabilityProvider provideReaderObservability() {
-    boolean[] $jacocoInit = (boolean[]) HiltReaderObservabilityModule_Companion_ProvideReaderObservabilityFactory$$ExternalSynthetic$Condy0.get();
+    boolean[] $jacocoInit = (boolean[]) HiltReaderObservabilityModule_Companion_ProvideReaderObservabilityFactoryProbes.get();
     // A null from the module is rejected here with a NullPointerException instead of being handed
     // on to the consumer.
     ObservabilityProvider observabilityProvider = Preconditions.checkNotNullFromProvides(HiltReaderObservabilityModule.Companion.provideReaderObservability());
@@ -55,13 +55,13 @@ public final class HiltReaderObservabilityModule_Companion_ProvideReaderObservab
     static {
       // The holder records coverage in its own array of length 3, apart from the factory's array
       // of length 7.
-      boolean[] $jacocoInit = (boolean[]) HiltReaderObservabilityModule_Companion_ProvideReaderObservabilityFactory$InstanceHolder$$ExternalSynthetic$Condy0.get();
+      boolean[] $jacocoInit = (boolean[]) HiltReaderObservabilityModule_Companion_ProvideReaderObservabilityFactoryInstanceHolderProbes.get();
       INSTANCE = new HiltReaderObservabilityModule_Companion_ProvideReaderObservabilityFactory();
       $jacocoInit[2] = true;
     }
 
     private InstanceHolder() {
-      boolean[] $jacocoInit = (boolean[]) HiltReaderObservabilityModule_Companion_ProvideReaderObservabilityFactory$InstanceHolder$$ExternalSynthetic$Condy0.get();
+      boolean[] $jacocoInit = (boolean[]) HiltReaderObservabilityModule_Companion_ProvideReaderObservabilityFactoryInstanceHolderProbes.get();
       $jacocoInit[0] = true;
       $jacocoInit[1] = true;
     }

@@ -11,7 +11,7 @@ public class GsonParsingNullException extends Exception {
 
     public GsonParsingNullException() {
         super("Can not parse null");
-        boolean[] probes = (boolean[]) GsonParsingNullException$$ExternalSynthetic$Condy0.get();
+        boolean[] probes = (boolean[]) GsonParsingNullExceptionProbes.get();
         probes[0] = true;
         probes[1] = true;
     }

@@ -13,13 +13,13 @@ public class JsonHelperFactory {
    private static final JsonHelper JSON_HELPER;
 
    static {
-      boolean[] probes = (boolean[]) JsonHelperFactory$$ExternalSynthetic$Condy0.get();
+      boolean[] probes = (boolean[]) JsonHelperFactoryProbes.get();
       JSON_HELPER = new GsonHelper();
       probes[3] = true;
    }
 
    public JsonHelperFactory() {
-      boolean[] probes = (boolean[]) JsonHelperFactory$$ExternalSynthetic$Condy0.get();
+      boolean[] probes = (boolean[]) JsonHelperFactoryProbes.get();
       probes[0] = true;
       probes[1] = true;
    }
@@ -28,7 +28,7 @@ public class JsonHelperFactory {
     * Returns the same instance on every call, so any state it holds is shared by all callers.
     */
    public static JsonHelper getParser() {
-      boolean[] probes = (boolean[]) JsonHelperFactory$$ExternalSynthetic$Condy0.get();
+      boolean[] probes = (boolean[]) JsonHelperFactoryProbes.get();
       JsonHelper helper = JSON_HELPER;
       probes[2] = true;
       return helper;

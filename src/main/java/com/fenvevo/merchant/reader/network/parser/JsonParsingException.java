@@ -12,7 +12,7 @@ public class JsonParsingException extends Exception {
 
     public JsonParsingException(String message, Exception cause) {
         super(message, cause);
-        boolean[] probes = (boolean[]) JsonParsingException$$ExternalSynthetic$Condy0.get();
+        boolean[] probes = (boolean[]) JsonParsingExceptionProbes.get();
         probes[0] = true;
         probes[1] = true;
     }

@@ -12,7 +12,7 @@ import org.jacoco.agent.rt.internal_aeaf9ab.Offline;
  */
 public final class OtelConfiguratorStub_Factory implements Factory<OtelConfiguratorStub> {
     public OtelConfiguratorStub_Factory() {
-        boolean[] $jacocoInit = (boolean[]) OtelConfiguratorStub_Factory$$ExternalSynthetic$Condy0.get();
+        boolean[] $jacocoInit = (boolean[]) OtelConfiguratorStub_FactoryProbes.get();
         $jacocoInit[0] = true;
         $jacocoInit[1] = true;
     }
@@ -22,7 +22,7 @@ public final class OtelConfiguratorStub_Factory implements Factory<OtelConfigura
      * shared instance is built lazily and only once.
      */
     public static OtelConfiguratorStub_Factory create() {
-        boolean[] $jacocoInit = (boolean[]) OtelConfiguratorStub_Factory$$ExternalSynthetic$Condy0.get();
+        boolean[] $jacocoInit = (boolean[]) OtelConfiguratorStub_FactoryProbes.get();
         OtelConfiguratorStub_Factory otelConfiguratorStub_Factory = InstanceHolder.INSTANCE;
         $jacocoInit[2] = true;
         return otelConfiguratorStub_Factory;
@@ -32,7 +32,7 @@ public final class OtelConfiguratorStub_Factory implements Factory<OtelConfigura
      * Builds a new stub on every call; nothing is cached here.
      */
     public static OtelConfiguratorStub newInstance() {
-        boolean[] $jacocoInit = (boolean[]) OtelConfiguratorStub_Factory$$ExternalSynthetic$Condy0.get();
+        boolean[] $jacocoInit = (boolean[]) OtelConfiguratorStub_FactoryProbes.get();
         OtelConfiguratorStub otelConfiguratorStub = new OtelConfiguratorStub();
         $jacocoInit[3] = true;
         return otelConfiguratorStub;
@@ -40,7 +40,7 @@ public final class OtelConfiguratorStub_Factory implements Factory<OtelConfigura
 
     @Override
     public OtelConfiguratorStub get() {
-        boolean[] $jacocoInit = (boolean[]) OtelConfiguratorStub_Factory$$ExternalSynthetic$Condy0.get();
+        boolean[] $jacocoInit = (boolean[]) OtelConfiguratorStub_FactoryProbes.get();
         OtelConfiguratorStub newInstance = newInstance();
         $jacocoInit[4] = true;
         return newInstance;
@@ -62,13 +62,13 @@ public final class OtelConfiguratorStub_Factory implements Factory<OtelConfigura
     public static final class InstanceHolder {
         private static final OtelConfiguratorStub_Factory INSTANCE;
         static {
-            boolean[] $jacocoInit = (boolean[]) OtelConfiguratorStub_Factory$InstanceHolder$$ExternalSynthetic$Condy0.get();
+            boolean[] $jacocoInit = (boolean[]) OtelConfiguratorStub_FactoryInstanceHolderProbes.get();
             INSTANCE = new OtelConfiguratorStub_Factory();
             $jacocoInit[2] = true;
         }
 
         private InstanceHolder() {
-            boolean[] $jacocoInit = (boolean[]) OtelConfiguratorStub_Factory$InstanceHolder$$ExternalSynthetic$Condy0.get();
+            boolean[] $jacocoInit = (boolean[]) OtelConfiguratorStub_FactoryInstanceHolderProbes.get();
             $jacocoInit[0] = true;
             $jacocoInit[1] = true;
         }

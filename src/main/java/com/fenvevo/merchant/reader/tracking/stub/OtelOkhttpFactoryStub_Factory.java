@@ -12,7 +12,7 @@ import org.jacoco.agent.rt.internal_aeaf9ab.Offline;
  */
 public final class OtelOkhttpFactoryStub_Factory implements Factory<OtelOkhttpFactoryStub> {
     public OtelOkhttpFactoryStub_Factory() {
-        boolean[] $jacocoInit = (boolean[]) OtelOkhttpFactoryStub_Factory$$ExternalSynthetic$Condy0.get();
+        boolean[] $jacocoInit = (boolean[]) OtelOkhttpFactoryStub_FactoryProbes.get();
         $jacocoInit[0] = true;
         $jacocoInit[1] = true;
     }
@@ -22,7 +22,7 @@ public final class OtelOkhttpFactoryStub_Factory implements Factory<OtelOkhttpFa
      * shared instance is built lazily and only once.
      */
     public static OtelOkhttpFactoryStub_Factory create() {
-        boolean[] $jacocoInit = (boolean[]) OtelOkhttpFactoryStub_Factory$$ExternalSynthetic$Condy0.get();
+        boolean[] $jacocoInit = (boolean[]) OtelOkhttpFactoryStub_FactoryProbes.get();
         OtelOkhttpFactoryStub_Factory otelOkhttpFactoryStub_Factory = InstanceHolder.INSTANCE;
         $jacocoInit[2] = true;
         return otelOkhttpFactoryStub_Factory;
@@ -32,7 +32,7 @@ public final class OtelOkhttpFactoryStub_Factory implements Factory<OtelOkhttpFa
      * Builds a new stub on every call; nothing is cached here.
      */
     public static OtelOkhttpFactoryStub newInstance() {
-        boolean[] $jacocoInit = (boolean[]) OtelOkhttpFactoryStub_Factory$$ExternalSynthetic$Condy0.get();
+        boolean[] $jacocoInit = (boolean[]) OtelOkhttpFactoryStub_FactoryProbes.get();
         OtelOkhttpFactoryStub otelOkhttpFactoryStub = new OtelOkhttpFactoryStub();
         $jacocoInit[3] = true;
         return otelOkhttpFactoryStub;
@@ -40,7 +40,7 @@ public final class OtelOkhttpFactoryStub_Factory implements Factory<OtelOkhttpFa
 
     @Override
     public OtelOkhttpFactoryStub get() {
-        boolean[] $jacocoInit = (boolean[]) OtelOkhttpFactoryStub_Factory$$ExternalSynthetic$Condy0.get();
+        boolean[] $jacocoInit = (boolean[]) OtelOkhttpFactoryStub_FactoryProbes.get();
         OtelOkhttpFactoryStub newInstance = newInstance();
         $jacocoInit[4] = true;
         return newInstance;
@@ -62,13 +62,13 @@ public final class OtelOkhttpFactoryStub_Factory implements Factory<OtelOkhttpFa
     public static final class InstanceHolder {
         private static final OtelOkhttpFactoryStub_Factory INSTANCE;
         static {
-            boolean[] $jacocoInit = (boolean[]) OtelOkhttpFactoryStub_Factory$InstanceHolder$$ExternalSynthetic$Condy0.get();
+            boolean[] $jacocoInit = (boolean[]) OtelOkhttpFactoryStub_FactoryInstanceHolderProbes.get();
             INSTANCE = new OtelOkhttpFactoryStub_Factory();
             $jacocoInit[2] = true;
         }
 
         private InstanceHolder() {
-            boolean[] $jacocoInit = (boolean[]) OtelOkhttpFactoryStub_Factory$InstanceHolder$$ExternalSynthetic$Condy0.get();
+            boolean[] $jacocoInit = (boolean[]) OtelOkhttpFactoryStub_FactoryInstanceHolderProbes.get();
             $jacocoInit[0] = true;
             $jacocoInit[1] = true;
         }

@@ -16,13 +16,13 @@ import org.jacoco.agent.rt.internal_aeaf9ab.Offline;
 public final class DaggerSDKSingletonModule_Companion_ProvideBuildConfigurationFactory implements Factory<BuildConfiguration> {
 
     public DaggerSDKSingletonModule_Companion_ProvideBuildConfigurationFactory() {
-        boolean[] probes = (boolean[]) DaggerSDKSingletonModule_Companion_ProvideBuildConfigurationFactory$$ExternalSynthetic$Condy0.get();
+        boolean[] probes = (boolean[]) DaggerSDKSingletonModule_Companion_ProvideBuildConfigurationFactoryProbes.get();
         probes[0] = true;
         probes[1] = true;
     }
 
     public static DaggerSDKSingletonModule_Companion_ProvideBuildConfigurationFactory create() {
-        boolean[] probes = (boolean[]) DaggerSDKSingletonModule_Companion_ProvideBuildConfigurationFactory$$ExternalSynthetic$Condy0.get();
+        boolean[] probes = (boolean[]) DaggerSDKSingletonModule_Companion_ProvideBuildConfigurationFactoryProbes.get();
         // Returns the holder's shared instance, so create() allocates nothing after InstanceHolder
         // is first initialised.
         DaggerSDKSingletonModule_Companion_ProvideBuildConfigurationFactory daggerSDKSingletonModule_Companion_ProvideBuildConfigurationFactory = InstanceHolder.INSTANCE;
@@ -31,7 +31,7 @@ public final class DaggerSDKSingletonModule_Companion_ProvideBuildConfigurationF
     }
 
     public static BuildConfiguration provideBuildConfiguration() {
-        boolean[] probes = (boolean[]) DaggerSDKSingletonModule_Companion_ProvideBuildConfigurationFactory$$ExternalSynthetic$Condy0.get();
+        boolean[] probes = (boolean[]) DaggerSDKSingletonModule_Companion_ProvideBuildConfigurationFactoryProbes.get();
         // checkNotNullFromProvides makes a null from the module fail here with an exception
         // instead of entering the graph.
         BuildConfiguration buildConfiguration = (BuildConfiguration) Preconditions.checkNotNullFromProvides(DaggerSDKSingletonModule.Companion.provideBuildConfiguration());
@@ -41,7 +41,7 @@ public final class DaggerSDKSingletonModule_Companion_ProvideBuildConfigurationF
 
     @Override
     public BuildConfiguration get() {
-        boolean[] probes = (boolean[]) DaggerSDKSingletonModule_Companion_ProvideBuildConfigurationFactory$$ExternalSynthetic$Condy0.get();
+        boolean[] probes = (boolean[]) DaggerSDKSingletonModule_Companion_ProvideBuildConfigurationFactoryProbes.get();
         // probes[4] is marked only after the provide call returns, so an exception thrown there
         // leaves it unset.
         BuildConfiguration buildConfiguration = provideBuildConfiguration();
@@ -62,13 +62,13 @@ public final class DaggerSDKSingletonModule_Companion_ProvideBuildConfigurationF
         private static final DaggerSDKSingletonModule_Companion_ProvideBuildConfigurationFactory INSTANCE;
 
         static {
-            boolean[] probes = (boolean[]) DaggerSDKSingletonModule_Companion_ProvideBuildConfigurationFactory$InstanceHolder$$ExternalSynthetic$Condy0.get();
+            boolean[] probes = (boolean[]) DaggerSDKSingletonModule_Companion_ProvideBuildConfigurationFactoryInstanceHolderProbes.get();
             INSTANCE = new DaggerSDKSingletonModule_Companion_ProvideBuildConfigurationFactory();
             probes[2] = true;
         }
 
         private InstanceHolder() {
-            boolean[] probes = (boolean[]) DaggerSDKSingletonModule_Companion_ProvideBuildConfigurationFactory$InstanceHolder$$ExternalSynthetic$Condy0.get();
+            boolean[] probes = (boolean[]) DaggerSDKSingletonModule_Companion_ProvideBuildConfigurationFactoryInstanceHolderProbes.get();
             probes[0] = true;
             probes[1] = true;
         }

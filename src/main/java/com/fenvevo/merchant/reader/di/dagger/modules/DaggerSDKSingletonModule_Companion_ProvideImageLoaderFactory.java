@@ -23,7 +23,7 @@ public final class DaggerSDKSingletonModule_Companion_ProvideImageLoaderFactory 
     private final Provider<OkHttpClient> okHttpClientProvider;
 
     public DaggerSDKSingletonModule_Companion_ProvideImageLoaderFactory(Provider<Context> contextProvider, Provider<OkHttpClient> okHttpClientProvider) {
-        boolean[] probes = (boolean[]) DaggerSDKSingletonModule_Companion_ProvideImageLoaderFactory$$ExternalSynthetic$Condy0.get();
+        boolean[] probes = (boolean[]) DaggerSDKSingletonModule_Companion_ProvideImageLoaderFactoryProbes.get();
         probes[0] = true;
         this.contextProvider = contextProvider;
         this.okHttpClientProvider = okHttpClientProvider;
@@ -31,7 +31,7 @@ public final class DaggerSDKSingletonModule_Companion_ProvideImageLoaderFactory 
     }
 
     public static DaggerSDKSingletonModule_Companion_ProvideImageLoaderFactory create(Provider<Context> contextProvider, Provider<OkHttpClient> okHttpClientProvider) {
-        boolean[] probes = (boolean[]) DaggerSDKSingletonModule_Companion_ProvideImageLoaderFactory$$ExternalSynthetic$Condy0.get();
+        boolean[] probes = (boolean[]) DaggerSDKSingletonModule_Companion_ProvideImageLoaderFactoryProbes.get();
         // Each call builds a new factory, because this one carries providers and has no shared
         // instance.
         DaggerSDKSingletonModule_Companion_ProvideImageLoaderFactory daggerSDKSingletonModule_Companion_ProvideImageLoaderFactory = new DaggerSDKSingletonModule_Companion_ProvideImageLoaderFactory(contextProvider, okHttpClientProvider);
@@ -40,7 +40,7 @@ public final class DaggerSDKSingletonModule_Companion_ProvideImageLoaderFactory 
     }
 
     public static ImageLoader provideImageLoader(Context context, OkHttpClient okHttpClient) {
-        boolean[] probes = (boolean[]) DaggerSDKSingletonModule_Companion_ProvideImageLoaderFactory$$ExternalSynthetic$Condy0.get();
+        boolean[] probes = (boolean[]) DaggerSDKSingletonModule_Companion_ProvideImageLoaderFactoryProbes.get();
         // A null ImageLoader from the module throws here instead of being handed on.
         ImageLoader imageLoader = (ImageLoader) Preconditions.checkNotNullFromProvides(DaggerSDKSingletonModule.Companion.provideImageLoader(context, okHttpClient));
         probes[3] = true;
@@ -49,7 +49,7 @@ public final class DaggerSDKSingletonModule_Companion_ProvideImageLoaderFactory 
 
     @Override
     public ImageLoader get() {
-        boolean[] probes = (boolean[]) DaggerSDKSingletonModule_Companion_ProvideImageLoaderFactory$$ExternalSynthetic$Condy0.get();
+        boolean[] probes = (boolean[]) DaggerSDKSingletonModule_Companion_ProvideImageLoaderFactoryProbes.get();
         // Marked before the providers run, so if either provider throws, slot 4 is set and slot 5
         // is not.
         probes[4] = true;

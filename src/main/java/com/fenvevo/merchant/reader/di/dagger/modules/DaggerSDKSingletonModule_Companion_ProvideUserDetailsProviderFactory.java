@@ -20,14 +20,14 @@ public final class DaggerSDKSingletonModule_Companion_ProvideUserDetailsProvider
     private final Provider<IdentityModel> identityModelProvider;
 
     public DaggerSDKSingletonModule_Companion_ProvideUserDetailsProviderFactory(Provider<IdentityModel> identityModelProvider) {
-        boolean[] probes = (boolean[]) DaggerSDKSingletonModule_Companion_ProvideUserDetailsProviderFactory$$ExternalSynthetic$Condy0.get();
+        boolean[] probes = (boolean[]) DaggerSDKSingletonModule_Companion_ProvideUserDetailsProviderFactoryProbes.get();
         probes[0] = true;
         this.identityModelProvider = identityModelProvider;
         probes[1] = true;
     }
 
     public static DaggerSDKSingletonModule_Companion_ProvideUserDetailsProviderFactory create(Provider<IdentityModel> identityModelProvider) {
-        boolean[] probes = (boolean[]) DaggerSDKSingletonModule_Companion_ProvideUserDetailsProviderFactory$$ExternalSynthetic$Condy0.get();
+        boolean[] probes = (boolean[]) DaggerSDKSingletonModule_Companion_ProvideUserDetailsProviderFactoryProbes.get();
         // Returns a fresh factory per call, wrapping the given provider.
         DaggerSDKSingletonModule_Companion_ProvideUserDetailsProviderFactory daggerSDKSingletonModule_Companion_ProvideUserDetailsProviderFactory = new DaggerSDKSingletonModule_Companion_ProvideUserDetailsProviderFactory(identityModelProvider);
         probes[2] = true;
@@ -35,7 +35,7 @@ public final class DaggerSDKSingletonModule_Companion_ProvideUserDetailsProvider
     }
 
     public static UserDetailsProvider provideUserDetailsProvider(IdentityModel identityModel) {
-        boolean[] probes = (boolean[]) DaggerSDKSingletonModule_Companion_ProvideUserDetailsProviderFactory$$ExternalSynthetic$Condy0.get();
+        boolean[] probes = (boolean[]) DaggerSDKSingletonModule_Companion_ProvideUserDetailsProviderFactoryProbes.get();
         // checkNotNullFromProvides turns a null from the module into an exception at this point.
         UserDetailsProvider userDetailsProvider = (UserDetailsProvider) Preconditions.checkNotNullFromProvides(DaggerSDKSingletonModule.Companion.provideUserDetailsProvider(identityModel));
         probes[3] = true;
@@ -44,7 +44,7 @@ public final class DaggerSDKSingletonModule_Companion_ProvideUserDetailsProvider
 
     @Override
     public UserDetailsProvider get() {
-        boolean[] probes = (boolean[]) DaggerSDKSingletonModule_Companion_ProvideUserDetailsProviderFactory$$ExternalSynthetic$Condy0.get();
+        boolean[] probes = (boolean[]) DaggerSDKSingletonModule_Companion_ProvideUserDetailsProviderFactoryProbes.get();
         // Recorded before the provider runs. Probe 5 is recorded only if both the provider and the
         // module return normally.
         probes[4] = true;

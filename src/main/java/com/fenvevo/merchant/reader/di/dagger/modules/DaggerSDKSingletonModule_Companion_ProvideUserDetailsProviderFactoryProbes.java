@@ -1,0 +1,22 @@
+package com.fenvevo.merchant.reader.di.dagger.modules;
+
+public final /* synthetic */ class DaggerSDKSingletonModule_Companion_ProvideUserDetailsProviderFactoryProbes {
+    private static /* synthetic */ Object CONST;
+    private static /* synthetic */ boolean INITIALIZED;
+
+    /**
+     * Supplies the UserDetailsProvider factory's probe array. Only the first call locks and calls
+     * $jacocoInit; later calls return the cached array.
+     */
+    public static Object get() {
+        if (!INITIALIZED) {
+            synchronized (DaggerSDKSingletonModule_Companion_ProvideUserDetailsProviderFactoryProbes.class) {
+                if (!INITIALIZED) {
+                    CONST = (Object) DaggerSDKSingletonModule_Companion_ProvideUserDetailsProviderFactory.$jacocoInit(null, "$jacocoData", Object.class);
+                    INITIALIZED = true;
+                }
+            }
+        }
+        return CONST;
+    }
+}
