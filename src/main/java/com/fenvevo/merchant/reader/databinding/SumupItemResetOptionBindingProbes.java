@@ -15,7 +15,7 @@ public final class SumupItemResetOptionBindingProbes {
                 if (!initialized) {
                     // The arguments passed here are not used by $jacocoInit, which only forwards
                     // to Offline.getProbes.
-                    probes = (Object) SumupItemResetOptionBinding.$jacocoInit(null, "$jacocoData", Object.class);
+                    probes = SumupItemResetOptionBinding.$jacocoInit(null, "$jacocoData", Object.class);
                     initialized = true;
                 }
             }

@@ -15,7 +15,7 @@ public final class SumupLayoutBluetoothHelpInstructionsBindingProbes {
                 if (!initialized) {
                     // The arguments passed here are not used by $jacocoInit, which only forwards
                     // to Offline.getProbes.
-                    probes = (Object) SumupLayoutBluetoothHelpInstructionsBinding.$jacocoInit(null, "$jacocoData",
+                    probes = SumupLayoutBluetoothHelpInstructionsBinding.$jacocoInit(null, "$jacocoData",
                             Object.class);
                     initialized = true;
                 }

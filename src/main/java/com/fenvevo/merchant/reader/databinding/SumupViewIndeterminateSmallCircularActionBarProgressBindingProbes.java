@@ -15,7 +15,7 @@ public final class SumupViewIndeterminateSmallCircularActionBarProgressBindingPr
                 if (!initialized) {
                     // The arguments passed here are not used by $jacocoInit, which only forwards
                     // to Offline.getProbes.
-                    probes = (Object) SumupViewIndeterminateSmallCircularActionBarProgressBinding.$jacocoInit(null,
+                    probes = SumupViewIndeterminateSmallCircularActionBarProgressBinding.$jacocoInit(null,
                             "$jacocoData", Object.class);
                     initialized = true;
                 }

@@ -13,7 +13,7 @@ public final class ToggleSoloUsbModeUseCase_FactoryProbes {
       synchronized (ToggleSoloUsbModeUseCase_FactoryProbes.class) {
         if (!INITIALIZED) {
           CONST =
-              (Object) ToggleSoloUsbModeUseCase_Factory.$jacocoInit(null, "$jacocoData", Object.class);
+              ToggleSoloUsbModeUseCase_Factory.$jacocoInit(null, "$jacocoData", Object.class);
           INITIALIZED = true;
         }
       }

@@ -13,7 +13,7 @@ public final class UsbPlugAndPlayController_FactoryProbes {
       synchronized (UsbPlugAndPlayController_FactoryProbes.class) {
         if (!INITIALIZED) {
           CONST =
-              (Object) UsbPlugAndPlayController_Factory.$jacocoInit(null, "$jacocoData", Object.class);
+              UsbPlugAndPlayController_Factory.$jacocoInit(null, "$jacocoData", Object.class);
           INITIALIZED = true;
         }
       }

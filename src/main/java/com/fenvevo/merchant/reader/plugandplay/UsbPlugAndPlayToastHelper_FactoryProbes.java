@@ -13,7 +13,7 @@ public final class UsbPlugAndPlayToastHelper_FactoryProbes {
       synchronized (UsbPlugAndPlayToastHelper_FactoryProbes.class) {
         if (!INITIALIZED) {
           CONST =
-              (Object) UsbPlugAndPlayToastHelper_Factory.$jacocoInit(null, "$jacocoData", Object.class);
+              UsbPlugAndPlayToastHelper_Factory.$jacocoInit(null, "$jacocoData", Object.class);
           INITIALIZED = true;
         }
       }

@@ -13,7 +13,7 @@ public final class UsbPowerCycleManager_FactoryProbes {
       synchronized (UsbPowerCycleManager_FactoryProbes.class) {
         if (!INITIALIZED) {
           CONST =
-              (Object) UsbPowerCycleManager_Factory.$jacocoInit(null, "$jacocoData", Object.class);
+              UsbPowerCycleManager_Factory.$jacocoInit(null, "$jacocoData", Object.class);
           INITIALIZED = true;
         }
       }

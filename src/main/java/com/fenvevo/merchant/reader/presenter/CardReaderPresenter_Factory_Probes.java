@@ -11,7 +11,7 @@ public final class CardReaderPresenter_Factory_Probes {
     if (!INITIALIZED) {
       synchronized (CardReaderPresenter_Factory_Probes.class) {
         if (!INITIALIZED) {
-          CONST = (Object) CardReaderPresenter_Factory.$jacocoInit(null, "$jacocoData", Object.class);
+          CONST = CardReaderPresenter_Factory.$jacocoInit(null, "$jacocoData", Object.class);
           INITIALIZED = true;
         }
       }

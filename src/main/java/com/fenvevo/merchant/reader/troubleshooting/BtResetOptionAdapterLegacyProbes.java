@@ -11,7 +11,7 @@ public final class BtResetOptionAdapterLegacyProbes {
         if (!INITIALIZED) {
             synchronized (BtResetOptionAdapterLegacyProbes.class) {
                 if (!INITIALIZED) {
-                    CONST = (Object) BtResetOptionAdapterLegacy.$jacocoInit(null, "$jacocoData", Object.class);
+                    CONST = BtResetOptionAdapterLegacy.$jacocoInit(null, "$jacocoData", Object.class);
                     INITIALIZED = true;
                 }
             }

@@ -11,7 +11,7 @@ public final class BtResetOptionAdapterLegacyViewHolderProbes {
         if (!INITIALIZED) {
             synchronized (BtResetOptionAdapterLegacyViewHolderProbes.class) {
                 if (!INITIALIZED) {
-                    CONST = (Object) BtResetOptionAdapterLegacy.ViewHolder.$jacocoInit(null, "$jacocoData",
+                    CONST = BtResetOptionAdapterLegacy.ViewHolder.$jacocoInit(null, "$jacocoData",
                             Object.class);
                     INITIALIZED = true;
                 }

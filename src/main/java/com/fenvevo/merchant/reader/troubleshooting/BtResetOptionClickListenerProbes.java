@@ -11,7 +11,7 @@ public final class BtResetOptionClickListenerProbes {
         if (!INITIALIZED) {
             synchronized (BtResetOptionClickListenerProbes.class) {
                 if (!INITIALIZED) {
-                    CONST = (Object) BtResetOptionClickListener.$jacocoInit(null, "$jacocoData",
+                    CONST = BtResetOptionClickListener.$jacocoInit(null, "$jacocoData",
                             Object.class);
                     INITIALIZED = true;
                 }

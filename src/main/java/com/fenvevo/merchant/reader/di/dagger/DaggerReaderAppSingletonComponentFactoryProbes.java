@@ -10,7 +10,7 @@ public final /* synthetic */ class DaggerReaderAppSingletonComponentFactoryProbe
                 // Checked again inside the lock, so a thread that lost the race reuses the array
                 // instead of fetching it a second time.
                 if (!INITIALIZED) {
-                    CONST = (Object) DaggerReaderAppSingletonComponent.Factory.$jacocoInit(null, "$jacocoData", Object.class);
+                    CONST = DaggerReaderAppSingletonComponent.Factory.$jacocoInit(null, "$jacocoData", Object.class);
                     INITIALIZED = true;
                 }
             }

@@ -12,7 +12,7 @@ public final /* synthetic */ class DaggerReaderAppSingletonComponentProbes {
         if (!INITIALIZED) {
             synchronized (DaggerReaderAppSingletonComponentProbes.class) {
                 if (!INITIALIZED) {
-                    CONST = (Object) DaggerReaderAppSingletonComponent.$jacocoInit(null, "$jacocoData", Object.class);
+                    CONST = DaggerReaderAppSingletonComponent.$jacocoInit(null, "$jacocoData", Object.class);
                     INITIALIZED = true;
                 }
             }

@@ -8,7 +8,7 @@ public final /* synthetic */ class DaggerReaderAppSingletonComponentReaderAppSin
         if (!INITIALIZED) {
             synchronized (DaggerReaderAppSingletonComponentReaderAppSingletonComponentImplProbes.class) {
                 if (!INITIALIZED) {
-                    CONST = (Object) DaggerReaderAppSingletonComponent.ReaderAppSingletonComponentImpl.$jacocoInit(null, "$jacocoData", Object.class);
+                    CONST = DaggerReaderAppSingletonComponent.ReaderAppSingletonComponentImpl.$jacocoInit(null, "$jacocoData", Object.class);
                     // Set only after CONST is assigned, so the flag turns true only once the array
                     // has been fetched and stored.
                     INITIALIZED = true;

@@ -12,7 +12,7 @@ public final /* synthetic */ class DaggerReaderAppSingletonComponentReaderAppSin
         if (!INITIALIZED) {
             synchronized (DaggerReaderAppSingletonComponentReaderAppSingletonComponentImplSwitchingProviderProbes.class) {
                 if (!INITIALIZED) {
-                    CONST = (Object) DaggerReaderAppSingletonComponent.ReaderAppSingletonComponentImpl.SwitchingProvider.$jacocoInit(null, "$jacocoData", Object.class);
+                    CONST = DaggerReaderAppSingletonComponent.ReaderAppSingletonComponentImpl.SwitchingProvider.$jacocoInit(null, "$jacocoData", Object.class);
                     INITIALIZED = true;
                 }
             }

@@ -10,7 +10,7 @@ public final /* synthetic */ class DaggerReaderSDKSingletonComponentFactoryProbe
                 // Checked again inside the lock, so a thread that waited on it does not call
                 // $jacocoInit a second time.
                 if (!INITIALIZED) {
-                    CONST = (Object) DaggerReaderSDKSingletonComponent.Factory.$jacocoInit(null, "$jacocoData", Object.class);
+                    CONST = DaggerReaderSDKSingletonComponent.Factory.$jacocoInit(null, "$jacocoData", Object.class);
                     INITIALIZED = true;
                 }
             }

@@ -12,7 +12,7 @@ public final /* synthetic */ class DaggerReaderSDKSingletonComponentProbes {
         if (!INITIALIZED) {
             synchronized (DaggerReaderSDKSingletonComponentProbes.class) {
                 if (!INITIALIZED) {
-                    CONST = (Object) DaggerReaderSDKSingletonComponent.$jacocoInit(null, "$jacocoData", Object.class);
+                    CONST = DaggerReaderSDKSingletonComponent.$jacocoInit(null, "$jacocoData", Object.class);
                     INITIALIZED = true;
                 }
             }

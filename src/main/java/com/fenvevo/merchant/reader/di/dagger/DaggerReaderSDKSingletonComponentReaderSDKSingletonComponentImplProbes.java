@@ -8,7 +8,7 @@ public final /* synthetic */ class DaggerReaderSDKSingletonComponentReaderSDKSin
         if (!INITIALIZED) {
             synchronized (DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplProbes.class) {
                 if (!INITIALIZED) {
-                    CONST = (Object) DaggerReaderSDKSingletonComponent.ReaderSDKSingletonComponentImpl.$jacocoInit(null, "$jacocoData", Object.class);
+                    CONST = DaggerReaderSDKSingletonComponent.ReaderSDKSingletonComponentImpl.$jacocoInit(null, "$jacocoData", Object.class);
                     // Set after CONST is assigned, so a true flag means the array is already
                     // stored for the unlocked fast path.
                     INITIALIZED = true;

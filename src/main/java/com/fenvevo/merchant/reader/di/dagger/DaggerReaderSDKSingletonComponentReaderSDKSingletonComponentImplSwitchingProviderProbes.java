@@ -12,7 +12,7 @@ public final /* synthetic */ class DaggerReaderSDKSingletonComponentReaderSDKSin
         if (!INITIALIZED) {
             synchronized (DaggerReaderSDKSingletonComponentReaderSDKSingletonComponentImplSwitchingProviderProbes.class) {
                 if (!INITIALIZED) {
-                    CONST = (Object) DaggerReaderSDKSingletonComponent.ReaderSDKSingletonComponentImpl.SwitchingProvider.$jacocoInit(null, "$jacocoData", Object.class);
+                    CONST = DaggerReaderSDKSingletonComponent.ReaderSDKSingletonComponentImpl.SwitchingProvider.$jacocoInit(null, "$jacocoData", Object.class);
                     INITIALIZED = true;
                 }
             }

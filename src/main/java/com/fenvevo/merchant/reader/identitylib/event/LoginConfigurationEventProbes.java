@@ -14,8 +14,8 @@ public final class LoginConfigurationEventProbes {
       synchronized (LoginConfigurationEventProbes.class) {
         if (!initialized) {
           probesCache =
-              (Object) (LoginConfigurationEvent.initProbes(
-                  null, "$jacocoData", Object.class));
+              LoginConfigurationEvent.initProbes(
+                  null, "$jacocoData", Object.class);
           initialized = true;
         }
       }

@@ -13,7 +13,7 @@ public final class LoginErrorEventProbes {
       synchronized (LoginErrorEventProbes.class) {
         if (!initialized) {
           probesCache =
-              (Object) (LoginErrorEvent.initProbes(null, "$jacocoData", Object.class));
+              LoginErrorEvent.initProbes(null, "$jacocoData", Object.class);
           initialized = true;
         }
       }

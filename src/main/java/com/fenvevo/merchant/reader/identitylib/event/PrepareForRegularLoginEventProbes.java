@@ -14,8 +14,8 @@ public final class PrepareForRegularLoginEventProbes {
       synchronized (PrepareForRegularLoginEventProbes.class) {
         if (!initialized) {
           probesCache =
-              (Object) (PrepareForRegularLoginEvent.initProbes(
-                  null, "$jacocoData", Object.class));
+              PrepareForRegularLoginEvent.initProbes(
+                  null, "$jacocoData", Object.class);
           initialized = true;
         }
       }

@@ -13,8 +13,8 @@ public final class LoginIntentProvider_FactoryProbes {
       synchronized (LoginIntentProvider_FactoryProbes.class) {
         if (!initialized) {
           probesCache =
-              (Object) (LoginIntentProvider_Factory.initProbes(
-                  null, "$jacocoData", Object.class));
+              LoginIntentProvider_Factory.initProbes(
+                  null, "$jacocoData", Object.class);
           initialized = true;
         }
       }

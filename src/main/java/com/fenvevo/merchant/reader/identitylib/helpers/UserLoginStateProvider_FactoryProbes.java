@@ -13,8 +13,8 @@ public final class UserLoginStateProvider_FactoryProbes {
       synchronized (UserLoginStateProvider_FactoryProbes.class) {
         if (!initialized) {
           probesCache =
-              (Object) (UserLoginStateProvider_Factory.initProbes(
-                  null, "$jacocoData", Object.class));
+              UserLoginStateProvider_Factory.initProbes(
+                  null, "$jacocoData", Object.class);
           initialized = true;
         }
       }

@@ -11,7 +11,7 @@ public final class OtelConfiguratorStub_FactoryInstanceHolderProbes {
         if (!INITIALIZED) {
             synchronized (OtelConfiguratorStub_FactoryInstanceHolderProbes.class) {
                 if (!INITIALIZED) {
-                    CONST = (Object) OtelConfiguratorStub_Factory.InstanceHolder.$jacocoInit(null, "$jacocoData",
+                    CONST = OtelConfiguratorStub_Factory.InstanceHolder.$jacocoInit(null, "$jacocoData",
                             Object.class);
                     INITIALIZED = true;
                 }

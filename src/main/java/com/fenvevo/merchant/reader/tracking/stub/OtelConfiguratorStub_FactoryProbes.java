@@ -11,7 +11,7 @@ public final class OtelConfiguratorStub_FactoryProbes {
         if (!INITIALIZED) {
             synchronized (OtelConfiguratorStub_FactoryProbes.class) {
                 if (!INITIALIZED) {
-                    CONST = (Object) OtelConfiguratorStub_Factory.$jacocoInit(null, "$jacocoData", Object.class);
+                    CONST = OtelConfiguratorStub_Factory.$jacocoInit(null, "$jacocoData", Object.class);
                     INITIALIZED = true;
                 }
             }

@@ -11,7 +11,7 @@ public final class OtelOkhttpFactoryStub_FactoryInstanceHolderProbes {
         if (!INITIALIZED) {
             synchronized (OtelOkhttpFactoryStub_FactoryInstanceHolderProbes.class) {
                 if (!INITIALIZED) {
-                    CONST = (Object) OtelOkhttpFactoryStub_Factory.InstanceHolder.$jacocoInit(null, "$jacocoData",
+                    CONST = OtelOkhttpFactoryStub_Factory.InstanceHolder.$jacocoInit(null, "$jacocoData",
                             Object.class);
                     INITIALIZED = true;
                 }

@@ -11,7 +11,7 @@ public final class OtelOkhttpFactoryStub_FactoryProbes {
         if (!INITIALIZED) {
             synchronized (OtelOkhttpFactoryStub_FactoryProbes.class) {
                 if (!INITIALIZED) {
-                    CONST = (Object) OtelOkhttpFactoryStub_Factory.$jacocoInit(null, "$jacocoData", Object.class);
+                    CONST = OtelOkhttpFactoryStub_Factory.$jacocoInit(null, "$jacocoData", Object.class);
                     INITIALIZED = true;
                 }
             }

@@ -15,7 +15,7 @@ public final class BtResetOptionLegacyProbeCache {
                 // This second check runs under the class lock, so threads that waited on the lock
                 // do not call $jacocoInit again.
                 if (!INITIALIZED) {
-                    CONST = (Object) BtResetOptionLegacy.$jacocoInit(null, "$jacocoData", Object.class);
+                    CONST = BtResetOptionLegacy.$jacocoInit(null, "$jacocoData", Object.class);
                     INITIALIZED = true;
                 }
             }

@@ -15,7 +15,7 @@ public final class BtTroubleshootingModelFactoryInstanceHolderProbeCache {
                 // A thread that waited on the lock sees INITIALIZED set and returns the stored
                 // array without loading again.
                 if (!INITIALIZED) {
-                    CONST = (Object) BtTroubleshootingModel_Factory.InstanceHolder.$jacocoInit(null, "$jacocoData", Object.class);
+                    CONST = BtTroubleshootingModel_Factory.InstanceHolder.$jacocoInit(null, "$jacocoData", Object.class);
                     INITIALIZED = true;
                 }
             }

@@ -15,7 +15,7 @@ public final class BtTroubleshootingModelFactoryProbeCache {
                 // The check is repeated inside the lock, so $jacocoInit runs once even when
                 // callers race.
                 if (!INITIALIZED) {
-                    CONST = (Object) BtTroubleshootingModel_Factory.$jacocoInit(null, "$jacocoData", Object.class);
+                    CONST = BtTroubleshootingModel_Factory.$jacocoInit(null, "$jacocoData", Object.class);
                     INITIALIZED = true;
                 }
             }

@@ -15,7 +15,7 @@ public final class BluetoothResetInstructionsFragmentMembersInjectorProbeCache {
                 // Only the first thread to get the lock calls $jacocoInit; the others take the
                 // array it stored.
                 if (!INITIALIZED) {
-                    CONST = (Object) BluetoothResetInstructionsFragment_MembersInjector.$jacocoInit(null, "$jacocoData", Object.class);
+                    CONST = BluetoothResetInstructionsFragment_MembersInjector.$jacocoInit(null, "$jacocoData", Object.class);
                     INITIALIZED = true;
                 }
             }

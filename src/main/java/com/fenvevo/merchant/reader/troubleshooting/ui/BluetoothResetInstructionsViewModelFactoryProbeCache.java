@@ -15,7 +15,7 @@ public final class BluetoothResetInstructionsViewModelFactoryProbeCache {
                 // This re-check under the lock means that threads waiting to enter do not reload
                 // the probes once the first load has finished.
                 if (!INITIALIZED) {
-                    CONST = (Object) BluetoothResetInstructionsViewModel_Factory.$jacocoInit(null, "$jacocoData", Object.class);
+                    CONST = BluetoothResetInstructionsViewModel_Factory.$jacocoInit(null, "$jacocoData", Object.class);
                     INITIALIZED = true;
                 }
             }

@@ -12,7 +12,7 @@ public final class BluetoothSetupInstructionsFragmentMembersInjectorProbes {
     if (!INITIALIZED) {
       synchronized (BluetoothSetupInstructionsFragmentMembersInjectorProbes.class) {
         if (!INITIALIZED) {
-          CONST = (Object) BluetoothSetupInstructionsFragment_MembersInjector.$jacocoInit(null, "$jacocoData",
+          CONST = BluetoothSetupInstructionsFragment_MembersInjector.$jacocoInit(null, "$jacocoData",
               Object.class);
           INITIALIZED = true;
         }

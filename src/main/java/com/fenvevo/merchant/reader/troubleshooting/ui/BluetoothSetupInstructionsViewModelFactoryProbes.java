@@ -12,7 +12,7 @@ public final class BluetoothSetupInstructionsViewModelFactoryProbes {
     if (!INITIALIZED) {
       synchronized (BluetoothSetupInstructionsViewModelFactoryProbes.class) {
         if (!INITIALIZED) {
-          CONST = (Object) BluetoothSetupInstructionsViewModel_Factory.$jacocoInit(null, "$jacocoData",
+          CONST = BluetoothSetupInstructionsViewModel_Factory.$jacocoInit(null, "$jacocoData",
               Object.class);
           INITIALIZED = true;
         }

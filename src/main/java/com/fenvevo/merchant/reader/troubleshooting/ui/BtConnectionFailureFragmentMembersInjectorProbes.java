@@ -12,7 +12,7 @@ public final class BtConnectionFailureFragmentMembersInjectorProbes {
     if (!INITIALIZED) {
       synchronized (BtConnectionFailureFragmentMembersInjectorProbes.class) {
         if (!INITIALIZED) {
-          CONST = (Object) BtConnectionFailureFragment_MembersInjector.$jacocoInit(null, "$jacocoData",
+          CONST = BtConnectionFailureFragment_MembersInjector.$jacocoInit(null, "$jacocoData",
               Object.class);
           INITIALIZED = true;
         }

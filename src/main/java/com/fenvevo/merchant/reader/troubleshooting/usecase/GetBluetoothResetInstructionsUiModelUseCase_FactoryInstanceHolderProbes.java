@@ -11,7 +11,7 @@ public final class GetBluetoothResetInstructionsUiModelUseCase_FactoryInstanceHo
         if (!INITIALIZED) {
             synchronized (GetBluetoothResetInstructionsUiModelUseCase_FactoryInstanceHolderProbes.class) {
                 if (!INITIALIZED) {
-                    CONST = (Object) GetBluetoothResetInstructionsUiModelUseCase_Factory.InstanceHolder.$jacocoInit(null, "$jacocoData", Object.class);
+                    CONST = GetBluetoothResetInstructionsUiModelUseCase_Factory.InstanceHolder.$jacocoInit(null, "$jacocoData", Object.class);
                     INITIALIZED = true;
                 }
             }

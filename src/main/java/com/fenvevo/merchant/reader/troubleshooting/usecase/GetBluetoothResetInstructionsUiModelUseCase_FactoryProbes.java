@@ -11,7 +11,7 @@ public final class GetBluetoothResetInstructionsUiModelUseCase_FactoryProbes {
         if (!INITIALIZED) {
             synchronized (GetBluetoothResetInstructionsUiModelUseCase_FactoryProbes.class) {
                 if (!INITIALIZED) {
-                    CONST = (Object) GetBluetoothResetInstructionsUiModelUseCase_Factory.$jacocoInit(null, "$jacocoData", Object.class);
+                    CONST = GetBluetoothResetInstructionsUiModelUseCase_Factory.$jacocoInit(null, "$jacocoData", Object.class);
                     INITIALIZED = true;
                 }
             }

@@ -11,7 +11,7 @@ public final class GetBluetoothSetupInstructionsUiModelUseCase_FactoryInstanceHo
         if (!INITIALIZED) {
             synchronized (GetBluetoothSetupInstructionsUiModelUseCase_FactoryInstanceHolderProbes.class) {
                 if (!INITIALIZED) {
-                    CONST = (Object) GetBluetoothSetupInstructionsUiModelUseCase_Factory.InstanceHolder.$jacocoInit(null, "$jacocoData", Object.class);
+                    CONST = GetBluetoothSetupInstructionsUiModelUseCase_Factory.InstanceHolder.$jacocoInit(null, "$jacocoData", Object.class);
                     INITIALIZED = true;
                 }
             }

@@ -11,7 +11,7 @@ public final class GetBluetoothSetupInstructionsUiModelUseCase_FactoryProbes {
         if (!INITIALIZED) {
             synchronized (GetBluetoothSetupInstructionsUiModelUseCase_FactoryProbes.class) {
                 if (!INITIALIZED) {
-                    CONST = (Object) GetBluetoothSetupInstructionsUiModelUseCase_Factory.$jacocoInit(null, "$jacocoData", Object.class);
+                    CONST = GetBluetoothSetupInstructionsUiModelUseCase_Factory.$jacocoInit(null, "$jacocoData", Object.class);
                     INITIALIZED = true;
                 }
             }

@@ -11,7 +11,7 @@ public final class GetBtConnectionFailureUiModelUseCase_FactoryInstanceHolderPro
         if (!INITIALIZED) {
             synchronized (GetBtConnectionFailureUiModelUseCase_FactoryInstanceHolderProbes.class) {
                 if (!INITIALIZED) {
-                    CONST = (Object) GetBtConnectionFailureUiModelUseCase_Factory.InstanceHolder.$jacocoInit(null, "$jacocoData", Object.class);
+                    CONST = GetBtConnectionFailureUiModelUseCase_Factory.InstanceHolder.$jacocoInit(null, "$jacocoData", Object.class);
                     INITIALIZED = true;
                 }
             }

@@ -11,7 +11,7 @@ public final class GetBtConnectionFailureUiModelUseCase_FactoryProbes {
         if (!INITIALIZED) {
             synchronized (GetBtConnectionFailureUiModelUseCase_FactoryProbes.class) {
                 if (!INITIALIZED) {
-                    CONST = (Object) GetBtConnectionFailureUiModelUseCase_Factory.$jacocoInit(null, "$jacocoData", Object.class);
+                    CONST = GetBtConnectionFailureUiModelUseCase_Factory.$jacocoInit(null, "$jacocoData", Object.class);
                     INITIALIZED = true;
                 }
             }

@@ -11,7 +11,7 @@ public final class GetBtResetOptionUiModelUseCase_FactoryInstanceHolderProbes {
         if (!INITIALIZED) {
             synchronized (GetBtResetOptionUiModelUseCase_FactoryInstanceHolderProbes.class) {
                 if (!INITIALIZED) {
-                    CONST = (Object) GetBtResetOptionUiModelUseCase_Factory.InstanceHolder.$jacocoInit(null, "$jacocoData", Object.class);
+                    CONST = GetBtResetOptionUiModelUseCase_Factory.InstanceHolder.$jacocoInit(null, "$jacocoData", Object.class);
                     INITIALIZED = true;
                 }
             }

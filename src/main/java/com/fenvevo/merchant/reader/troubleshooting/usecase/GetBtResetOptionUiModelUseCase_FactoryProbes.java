@@ -11,7 +11,7 @@ public final class GetBtResetOptionUiModelUseCase_FactoryProbes {
         if (!INITIALIZED) {
             synchronized (GetBtResetOptionUiModelUseCase_FactoryProbes.class) {
                 if (!INITIALIZED) {
-                    CONST = (Object) GetBtResetOptionUiModelUseCase_Factory.$jacocoInit(null, "$jacocoData", Object.class);
+                    CONST = GetBtResetOptionUiModelUseCase_Factory.$jacocoInit(null, "$jacocoData", Object.class);
                     INITIALIZED = true;
                 }
             }

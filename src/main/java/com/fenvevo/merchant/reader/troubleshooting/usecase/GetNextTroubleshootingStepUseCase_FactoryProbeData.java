@@ -12,7 +12,7 @@ public final class GetNextTroubleshootingStepUseCase_FactoryProbeData {
         if (!$jacocoInitialized) {
             synchronized (GetNextTroubleshootingStepUseCase_FactoryProbeData.class) {
                 if (!$jacocoInitialized) {
-                    value = (Object) GetNextTroubleshootingStepUseCase_Factory.$jacocoInit(null, "$jacocoData", Object.class);
+                    value = GetNextTroubleshootingStepUseCase_Factory.$jacocoInit(null, "$jacocoData", Object.class);
                     $jacocoInitialized = true;
                 }
             }

@@ -12,7 +12,7 @@ public final class GetNextTroubleshootingStepUseCase_Factory_InstanceHolderProbe
         if (!$jacocoInitialized) {
             synchronized (GetNextTroubleshootingStepUseCase_Factory_InstanceHolderProbeData.class) {
                 if (!$jacocoInitialized) {
-                    value = (Object) GetNextTroubleshootingStepUseCase_Factory.InstanceHolder.$jacocoInit(null, "$jacocoData", Object.class);
+                    value = GetNextTroubleshootingStepUseCase_Factory.InstanceHolder.$jacocoInit(null, "$jacocoData", Object.class);
                     $jacocoInitialized = true;
                 }
             }

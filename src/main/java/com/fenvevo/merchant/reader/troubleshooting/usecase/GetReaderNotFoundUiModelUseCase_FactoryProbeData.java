@@ -12,7 +12,7 @@ public final class GetReaderNotFoundUiModelUseCase_FactoryProbeData {
         if (!$jacocoInitialized) {
             synchronized (GetReaderNotFoundUiModelUseCase_FactoryProbeData.class) {
                 if (!$jacocoInitialized) {
-                    value = (Object) GetReaderNotFoundUiModelUseCase_Factory.$jacocoInit(null, "$jacocoData", Object.class);
+                    value = GetReaderNotFoundUiModelUseCase_Factory.$jacocoInit(null, "$jacocoData", Object.class);
                     $jacocoInitialized = true;
                 }
             }

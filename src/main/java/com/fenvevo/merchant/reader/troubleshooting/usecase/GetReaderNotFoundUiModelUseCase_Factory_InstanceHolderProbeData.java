@@ -11,7 +11,7 @@ public final class GetReaderNotFoundUiModelUseCase_Factory_InstanceHolderProbeDa
         if (!$jacocoInitialized) {
             synchronized (GetReaderNotFoundUiModelUseCase_Factory_InstanceHolderProbeData.class) {
                 if (!$jacocoInitialized) {
-                    value = (Object) GetReaderNotFoundUiModelUseCase_Factory.InstanceHolder.$jacocoInit(null, "$jacocoData", Object.class);
+                    value = GetReaderNotFoundUiModelUseCase_Factory.InstanceHolder.$jacocoInit(null, "$jacocoData", Object.class);
                     $jacocoInitialized = true;
                 }
             }

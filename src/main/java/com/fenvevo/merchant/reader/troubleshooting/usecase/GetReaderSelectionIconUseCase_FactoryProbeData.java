@@ -12,7 +12,7 @@ public final class GetReaderSelectionIconUseCase_FactoryProbeData {
         if (!$jacocoInitialized) {
             synchronized (GetReaderSelectionIconUseCase_FactoryProbeData.class) {
                 if (!$jacocoInitialized) {
-                    value = (Object) GetReaderSelectionIconUseCase_Factory.$jacocoInit(null, "$jacocoData", Object.class);
+                    value = GetReaderSelectionIconUseCase_Factory.$jacocoInit(null, "$jacocoData", Object.class);
                     $jacocoInitialized = true;
                 }
             }

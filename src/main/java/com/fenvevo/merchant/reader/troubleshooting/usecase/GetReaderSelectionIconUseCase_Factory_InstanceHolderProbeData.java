@@ -11,7 +11,7 @@ public final class GetReaderSelectionIconUseCase_Factory_InstanceHolderProbeData
         if (!$jacocoInitialized) {
             synchronized (GetReaderSelectionIconUseCase_Factory_InstanceHolderProbeData.class) {
                 if (!$jacocoInitialized) {
-                    value = (Object) GetReaderSelectionIconUseCase_Factory.InstanceHolder.$jacocoInit(null, "$jacocoData", Object.class);
+                    value = GetReaderSelectionIconUseCase_Factory.InstanceHolder.$jacocoInit(null, "$jacocoData", Object.class);
                     $jacocoInitialized = true;
                 }
             }

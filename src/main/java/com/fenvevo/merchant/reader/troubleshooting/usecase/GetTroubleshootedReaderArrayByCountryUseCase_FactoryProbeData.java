@@ -12,7 +12,7 @@ public final class GetTroubleshootedReaderArrayByCountryUseCase_FactoryProbeData
         if (!$jacocoInitialized) {
             synchronized (GetTroubleshootedReaderArrayByCountryUseCase_FactoryProbeData.class) {
                 if (!$jacocoInitialized) {
-                    value = (Object) GetTroubleshootedReaderArrayByCountryUseCase_Factory.$jacocoInit(null, "$jacocoData", Object.class);
+                    value = GetTroubleshootedReaderArrayByCountryUseCase_Factory.$jacocoInit(null, "$jacocoData", Object.class);
                     $jacocoInitialized = true;
                 }
             }

@@ -12,7 +12,7 @@ public final /* synthetic */ class DaggerSDKSingletonModule_Companion_ProvideBui
         if (!INITIALIZED) {
             synchronized (DaggerSDKSingletonModule_Companion_ProvideBuildConfigurationFactoryProbes.class) {
                 if (!INITIALIZED) {
-                    CONST = (Object) DaggerSDKSingletonModule_Companion_ProvideBuildConfigurationFactory.$jacocoInit(null, "$jacocoData", Object.class);
+                    CONST = DaggerSDKSingletonModule_Companion_ProvideBuildConfigurationFactory.$jacocoInit(null, "$jacocoData", Object.class);
                     INITIALIZED = true;
                 }
             }

@@ -12,7 +12,7 @@ public final /* synthetic */ class DaggerSDKSingletonModule_Companion_ProvideIma
         if (!INITIALIZED) {
             synchronized (DaggerSDKSingletonModule_Companion_ProvideImageLoaderFactoryProbes.class) {
                 if (!INITIALIZED) {
-                    CONST = (Object) DaggerSDKSingletonModule_Companion_ProvideImageLoaderFactory.$jacocoInit(null, "$jacocoData", Object.class);
+                    CONST = DaggerSDKSingletonModule_Companion_ProvideImageLoaderFactory.$jacocoInit(null, "$jacocoData", Object.class);
                     INITIALIZED = true;
                 }
             }

@@ -12,7 +12,7 @@ public final /* synthetic */ class DaggerSDKSingletonModule_Companion_ProvideUse
         if (!INITIALIZED) {
             synchronized (DaggerSDKSingletonModule_Companion_ProvideUserDetailsProviderFactoryProbes.class) {
                 if (!INITIALIZED) {
-                    CONST = (Object) DaggerSDKSingletonModule_Companion_ProvideUserDetailsProviderFactory.$jacocoInit(null, "$jacocoData", Object.class);
+                    CONST = DaggerSDKSingletonModule_Companion_ProvideUserDetailsProviderFactory.$jacocoInit(null, "$jacocoData", Object.class);
                     INITIALIZED = true;
                 }
             }

@@ -11,7 +11,7 @@ public final class DaggerSDKAnalyticsStubModule_Companion_ProvideMixpanelAnalyti
                 if (!INITIALIZED) {
                     // The call runs at most once, under the class lock. The null lookup and the
                     // name are not used by $jacocoInit.
-                    CONST = (Object) DaggerSDKAnalyticsStubModule_Companion_ProvideMixpanelAnalyticsFlagFactory.InstanceHolder.$jacocoInit(null,
+                    CONST = DaggerSDKAnalyticsStubModule_Companion_ProvideMixpanelAnalyticsFlagFactory.InstanceHolder.$jacocoInit(null,
                             "$jacocoData", Object.class);
                     // This is flipped after CONST holds the 3-slot array, so every later call
                     // returns that same array without locking.

@@ -11,7 +11,7 @@ public final class DaggerSDKAnalyticsStubModule_Companion_ProvideMixpanelAnalyti
                 if (!INITIALIZED) {
                     // $jacocoInit ignores these arguments. The double check under the class lock
                     // means it runs at most once.
-                    CONST = (Object) DaggerSDKAnalyticsStubModule_Companion_ProvideMixpanelAnalyticsFlagFactory.$jacocoInit(null,
+                    CONST = DaggerSDKAnalyticsStubModule_Companion_ProvideMixpanelAnalyticsFlagFactory.$jacocoInit(null,
                             "$jacocoData", Object.class);
                     // This is set only after CONST is assigned, so later calls skip the lock and
                     // return the cached array.

@@ -11,7 +11,7 @@ public final class DaggerSDKAnalyticsStubModule_Companion_ProvideMixpanelAnalyti
                 if (!INITIALIZED) {
                     // This runs at most once, inside the lock. $jacocoInit ignores the null
                     // lookup, the name and the type passed here.
-                    CONST = (Object) DaggerSDKAnalyticsStubModule_Companion_ProvideMixpanelAnalyticsProviderFactory.InstanceHolder.$jacocoInit(null,
+                    CONST = DaggerSDKAnalyticsStubModule_Companion_ProvideMixpanelAnalyticsProviderFactory.InstanceHolder.$jacocoInit(null,
                             "$jacocoData", Object.class);
                     // This is flipped after CONST is assigned the 3-slot array. Subsequent calls
                     // return it without entering the lock.

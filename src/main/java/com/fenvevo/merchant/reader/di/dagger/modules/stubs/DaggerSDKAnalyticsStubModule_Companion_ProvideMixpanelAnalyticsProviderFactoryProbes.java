@@ -11,7 +11,7 @@ public final class DaggerSDKAnalyticsStubModule_Companion_ProvideMixpanelAnalyti
                 if (!INITIALIZED) {
                     // Guarded by the class lock and a second check, so $jacocoInit is called at
                     // most once. Its arguments are ignored.
-                    CONST = (Object) DaggerSDKAnalyticsStubModule_Companion_ProvideMixpanelAnalyticsProviderFactory.$jacocoInit(null,
+                    CONST = DaggerSDKAnalyticsStubModule_Companion_ProvideMixpanelAnalyticsProviderFactory.$jacocoInit(null,
                             "$jacocoData", Object.class);
                     // This is set only after CONST is filled, so later calls bypass the lock and
                     // return the stored array.

@@ -13,8 +13,8 @@ public final class AppAuthEnvironmentContract_FactoryProbes {
       synchronized (AppAuthEnvironmentContract_FactoryProbes.class) {
         if (!initialized) {
           probesCache =
-              (Object) (AppAuthEnvironmentContract_Factory.initProbes(
-                  null, "$jacocoData", Object.class));
+              AppAuthEnvironmentContract_Factory.initProbes(
+                  null, "$jacocoData", Object.class);
           initialized = true;
         }
       }

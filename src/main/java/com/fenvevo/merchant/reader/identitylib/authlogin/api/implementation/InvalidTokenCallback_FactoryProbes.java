@@ -13,8 +13,8 @@ public final class InvalidTokenCallback_FactoryProbes {
       synchronized (InvalidTokenCallback_FactoryProbes.class) {
         if (!initialized) {
           probesCache =
-              (Object) (InvalidTokenCallback_Factory.initProbes(
-                  null, "$jacocoData", Object.class));
+              InvalidTokenCallback_Factory.initProbes(
+                  null, "$jacocoData", Object.class);
           initialized = true;
         }
       }
