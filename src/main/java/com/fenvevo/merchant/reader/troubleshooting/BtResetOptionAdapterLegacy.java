@@ -72,14 +72,14 @@ public class BtResetOptionAdapterLegacy extends RecyclerView.Adapter<BtResetOpti
             $jacocoInit[8] = true;
             ImageView imageView = this.mBtResetOptionCheckmark;
             int visibility;
-            // 0 is View.VISIBLE and 4 is View.INVISIBLE. INVISIBLE keeps the checkmark's space, so
+            // INVISIBLE keeps the checkmark's space, so
             // selected and unselected rows line up.
             if (optionSelection.second.booleanValue()) {
                 $jacocoInit[9] = true;
-                visibility = 0;
+                visibility = View.VISIBLE;
             } else {
                 $jacocoInit[10] = true;
-                visibility = 4;
+                visibility = View.INVISIBLE;
             }
             imageView.setVisibility(visibility);
             $jacocoInit[11] = true;
