@@ -51,10 +51,7 @@ public final class TransactionStatusScreenFeatureFlag_Factory implements Factory
       Provider<Gson> gsonProvider, Provider<UserDetailsProvider> userDetailsProvider,
       Provider<ConfigProvider> configProvider) {
     boolean[] $jacocoInit = (boolean[]) TransactionStatusScreenFeatureFlagProbes.get();
-    // This is just another name for the parameter; passing configProvider directly behaves the
-    // same.
-    Provider<ConfigProvider> configProvider1 = configProvider;
-    TransactionStatusScreenFeatureFlag_Factory transactionStatusScreenFeatureFlag_Factory = new TransactionStatusScreenFeatureFlag_Factory(remoteConfigProvider, featureUtilsProvider, gsonProvider, userDetailsProvider, configProvider1
+    TransactionStatusScreenFeatureFlag_Factory transactionStatusScreenFeatureFlag_Factory = new TransactionStatusScreenFeatureFlag_Factory(remoteConfigProvider, featureUtilsProvider, gsonProvider, userDetailsProvider, configProvider
         );
     $jacocoInit[2] = true;
     return transactionStatusScreenFeatureFlag_Factory;
