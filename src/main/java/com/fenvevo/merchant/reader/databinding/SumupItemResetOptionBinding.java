@@ -148,39 +148,39 @@ public final class SumupItemResetOptionBinding implements ViewBinding {
         if (barrier != null) {
             id = R.id.item_container;
             probes[12] = true;
-            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
-            if (constraintLayout != null) {
+            ConstraintLayout itemContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            if (itemContainer != null) {
                 id = R.id.iv_confirmation;
                 probes[14] = true;
-                ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
-                if (imageView != null) {
+                ImageView ivConfirmation = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                if (ivConfirmation != null) {
                     id = R.id.iv_icon;
                     probes[16] = true;
-                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
-                    if (imageView2 != null) {
+                    ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                    if (ivIcon != null) {
                         id = R.id.iv_navigation_icon;
                         probes[18] = true;
-                        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
-                        if (imageView3 != null) {
+                        ImageView ivNavigationIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                        if (ivNavigationIcon != null) {
                             id = R.id.progress_bar;
                             probes[20] = true;
                             ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
                             if (progressBar != null) {
                                 // The root card itself is exposed as readerItemRoot, so it is not
                                 // looked up among the children.
-                                MaterialCardView materialCardView = (MaterialCardView) rootView;
+                                MaterialCardView readerItemRoot = (MaterialCardView) rootView;
                                 id = R.id.tv_description;
                                 probes[22] = true;
-                                TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
-                                if (textView != null) {
+                                TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                if (tvDescription != null) {
                                     id = R.id.tv_title;
                                     probes[24] = true;
-                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
-                                    if (textView2 != null) {
+                                    TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                    if (tvTitle != null) {
                                         probes[26] = true;
                                         // Reached only when all eight lookups returned non-null
                                         // views.
-                                        SumupItemResetOptionBinding sumupItemResetOptionBinding = new SumupItemResetOptionBinding((MaterialCardView) rootView, barrier, constraintLayout, imageView, imageView2, imageView3, progressBar, materialCardView, textView, textView2);
+                                        SumupItemResetOptionBinding sumupItemResetOptionBinding = new SumupItemResetOptionBinding((MaterialCardView) rootView, barrier, itemContainer, ivConfirmation, ivIcon, ivNavigationIcon, progressBar, readerItemRoot, tvDescription, tvTitle);
                                         probes[27] = true;
                                         return sumupItemResetOptionBinding;
                                     }

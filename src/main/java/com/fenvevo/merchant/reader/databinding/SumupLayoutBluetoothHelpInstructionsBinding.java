@@ -164,64 +164,64 @@ public final class SumupLayoutBluetoothHelpInstructionsBinding implements ViewBi
         // name.
         int id = R.id.btn_connect;
         probes[10] = true;
-        SumUpButton sumUpButton = (SumUpButton) ViewBindings.findChildViewById(rootView, id);
-        if (sumUpButton != null) {
+        SumUpButton btnConnect = (SumUpButton) ViewBindings.findChildViewById(rootView, id);
+        if (btnConnect != null) {
             id = R.id.container;
             probes[12] = true;
             // Optional view: may be absent in some layout variants
-            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             // id is overwritten here without checking container. A missing container is never
             // reported, and a missing group reports group_software_update.
             id = R.id.group_software_update;
             probes[13] = true;
-            Group group = (Group) ViewBindings.findChildViewById(rootView, id);
-            if (group != null) {
-                // The optional guidelines use id2 and id3 rather than id. That way id still names
-                // group_software_update until header_bar is looked up, and a missing guideline
-                // never reaches the error message.
-                int id2 = R.id.guideline_btn;
+            Group groupSoftwareUpdate = (Group) ViewBindings.findChildViewById(rootView, id);
+            if (groupSoftwareUpdate != null) {
+                // The optional guidelines use guidelineBtnId and guidelineRightId rather than id. That
+                // way id still names group_software_update until header_bar is looked up, and a
+                // missing guideline never reaches the error message.
+                int guidelineBtnId = R.id.guideline_btn;
                 probes[14] = true;
-                Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id2);
-                int id3 = R.id.guideline_right;
+                Guideline guidelineBtn = (Guideline) ViewBindings.findChildViewById(rootView, guidelineBtnId);
+                int guidelineRightId = R.id.guideline_right;
                 probes[15] = true;
-                Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(rootView, id3);
+                Guideline guidelineRight = (Guideline) ViewBindings.findChildViewById(rootView, guidelineRightId);
                 id = R.id.header_bar;
                 probes[16] = true;
-                SumUpHeaderBar sumUpHeaderBar = (SumUpHeaderBar) ViewBindings.findChildViewById(rootView, id);
-                if (sumUpHeaderBar != null) {
+                SumUpHeaderBar headerBar = (SumUpHeaderBar) ViewBindings.findChildViewById(rootView, id);
+                if (headerBar != null) {
                     id = R.id.iv_notify;
                     probes[18] = true;
-                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
-                    if (imageView != null) {
+                    ImageView ivNotify = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                    if (ivNotify != null) {
                         id = R.id.iv_reader_icon;
                         probes[20] = true;
-                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
-                        if (imageView2 != null) {
+                        ImageView ivReaderIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                        if (ivReaderIcon != null) {
                             id = R.id.rv_instruction;
                             probes[22] = true;
-                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
-                            if (recyclerView != null) {
+                            RecyclerView rvInstruction = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+                            if (rvInstruction != null) {
                                 id = R.id.tv_help_title;
                                 probes[24] = true;
-                                TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
-                                if (textView != null) {
+                                TextView tvHelpTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                if (tvHelpTitle != null) {
                                     id = R.id.tv_notify_action;
                                     probes[26] = true;
-                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
-                                    if (textView2 != null) {
+                                    TextView tvNotifyAction = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                    if (tvNotifyAction != null) {
                                         id = R.id.tv_notify_description;
                                         probes[28] = true;
-                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
-                                        if (textView3 != null) {
+                                        TextView tvNotifyDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                        if (tvNotifyDescription != null) {
                                             id = R.id.tv_notify_title;
                                             probes[30] = true;
-                                            TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, id);
-                                            if (textView4 != null) {
+                                            TextView tvNotifyTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                            if (tvNotifyTitle != null) {
                                                 probes[32] = true;
                                                 // Reached only when all eleven required lookups
                                                 // succeeded. container and the two guidelines are
                                                 // passed through even if null.
-                                                SumupLayoutBluetoothHelpInstructionsBinding sumupLayoutBluetoothHelpInstructionsBinding = new SumupLayoutBluetoothHelpInstructionsBinding((ConstraintLayout) rootView, sumUpButton, constraintLayout, group, guideline, guideline2, sumUpHeaderBar, imageView, imageView2, recyclerView, textView, textView2, textView3, textView4);
+                                                SumupLayoutBluetoothHelpInstructionsBinding sumupLayoutBluetoothHelpInstructionsBinding = new SumupLayoutBluetoothHelpInstructionsBinding((ConstraintLayout) rootView, btnConnect, container, groupSoftwareUpdate, guidelineBtn, guidelineRight, headerBar, ivNotify, ivReaderIcon, rvInstruction, tvHelpTitle, tvNotifyAction, tvNotifyDescription, tvNotifyTitle);
                                                 probes[33] = true;
                                                 return sumupLayoutBluetoothHelpInstructionsBinding;
                                             }
