@@ -84,10 +84,9 @@ public final class HiltReaderDependenciesSingletonModule_Companion_ProvideJsonRp
       OkHttpClient httpclient, DeviceInformation deviceInformation,
       EnvironmentHandler environmentHandler) {
     boolean[] $jacocoInit = $jacocoInit();
-    JsonRpcReaderClient reader = HiltReaderDependenciesSingletonModule.Companion.provideJsonRpcHttpReaderClient(analytics, observabilityAdapter, jsonRpcLogger, httpclient, deviceInformation, environmentHandler);
     // Preconditions.checkNotNullFromProvides throws a NullPointerException if the module method
     // returns null, so callers never receive null.
-    JsonRpcReaderClient client = Preconditions.checkNotNullFromProvides(reader);
+    JsonRpcReaderClient client = Preconditions.checkNotNullFromProvides(HiltReaderDependenciesSingletonModule.Companion.provideJsonRpcHttpReaderClient(analytics, observabilityAdapter, jsonRpcLogger, httpclient, deviceInformation, environmentHandler));
     $jacocoInit[3] = true;
     return client;
   }

@@ -61,12 +61,11 @@ public final class HiltReaderDependenciesSingletonModule_Companion_ProvideLocati
   public static LocationManager provideLocationManager(Context context,
       LocationServicesHealthTracker locationServicesHealthTracker, ConfigProvider configProvider) {
     boolean[] $jacocoInit = $jacocoInit();
-    LocationManager locationManager = HiltReaderDependenciesSingletonModule.Companion.provideLocationManager(context, locationServicesHealthTracker, configProvider);
     // A null from the module method becomes a NullPointerException here rather than reaching
     // callers.
-    LocationManager locationManager2 = Preconditions.checkNotNullFromProvides(locationManager);
+    LocationManager locationManager = Preconditions.checkNotNullFromProvides(HiltReaderDependenciesSingletonModule.Companion.provideLocationManager(context, locationServicesHealthTracker, configProvider));
     $jacocoInit[3] = true;
-    return locationManager2;
+    return locationManager;
   }
 
   public LocationManager getLocationManager() {

@@ -40,11 +40,10 @@ public final class HiltReaderDependenciesSingletonModule_Companion_ProvideOrderM
 
   public static OrderModel provideOrderModel() {
     boolean[] $jacocoInit = $jacocoInit();
-    OrderModel orderModel = HiltReaderDependenciesSingletonModule.Companion.provideOrderModel();
     // Throws a NullPointerException if the module method returns null.
-    OrderModel orderModel2 = Preconditions.checkNotNullFromProvides(orderModel);
+    OrderModel orderModel = Preconditions.checkNotNullFromProvides(HiltReaderDependenciesSingletonModule.Companion.provideOrderModel());
     $jacocoInit[3] = true;
-    return orderModel2;
+    return orderModel;
   }
 
   public OrderModel getOrderModel() {

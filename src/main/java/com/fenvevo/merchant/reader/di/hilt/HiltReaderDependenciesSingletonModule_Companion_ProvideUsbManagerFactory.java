@@ -46,12 +46,11 @@ public final class HiltReaderDependenciesSingletonModule_Companion_ProvideUsbMan
 
   public static UsbManager provideUsbManager(Context context) {
     boolean[] $jacocoInit = $jacocoInit();
-    UsbManager usbManager = HiltReaderDependenciesSingletonModule.Companion.provideUsbManager(context);
     // A null UsbManager from the module method becomes a NullPointerException here instead of
     // reaching callers.
-    UsbManager usbManager2 = Preconditions.checkNotNullFromProvides(usbManager);
+    UsbManager usbManager = Preconditions.checkNotNullFromProvides(HiltReaderDependenciesSingletonModule.Companion.provideUsbManager(context));
     $jacocoInit[3] = true;
-    return usbManager2;
+    return usbManager;
   }
 
   public UsbManager getUsbManager() {
