@@ -34,7 +34,7 @@ public final class DaggerSDKSingletonModule_Companion_ProvideBuildConfigurationF
         boolean[] probes = (boolean[]) DaggerSDKSingletonModule_Companion_ProvideBuildConfigurationFactoryProbes.get();
         // checkNotNullFromProvides makes a null from the module fail here with an exception
         // instead of entering the graph.
-        BuildConfiguration buildConfiguration = (BuildConfiguration) Preconditions.checkNotNullFromProvides(DaggerSDKSingletonModule.Companion.provideBuildConfiguration());
+        BuildConfiguration buildConfiguration = Preconditions.checkNotNullFromProvides(DaggerSDKSingletonModule.Companion.provideBuildConfiguration());
         probes[3] = true;
         return buildConfiguration;
     }

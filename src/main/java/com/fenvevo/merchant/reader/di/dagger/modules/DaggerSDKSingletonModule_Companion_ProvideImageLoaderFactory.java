@@ -42,7 +42,7 @@ public final class DaggerSDKSingletonModule_Companion_ProvideImageLoaderFactory 
     public static ImageLoader provideImageLoader(Context context, OkHttpClient okHttpClient) {
         boolean[] probes = (boolean[]) DaggerSDKSingletonModule_Companion_ProvideImageLoaderFactoryProbes.get();
         // A null ImageLoader from the module throws here instead of being handed on.
-        ImageLoader imageLoader = (ImageLoader) Preconditions.checkNotNullFromProvides(DaggerSDKSingletonModule.Companion.provideImageLoader(context, okHttpClient));
+        ImageLoader imageLoader = Preconditions.checkNotNullFromProvides(DaggerSDKSingletonModule.Companion.provideImageLoader(context, okHttpClient));
         probes[3] = true;
         return imageLoader;
     }

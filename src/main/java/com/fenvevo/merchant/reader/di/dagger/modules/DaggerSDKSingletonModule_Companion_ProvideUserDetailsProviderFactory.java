@@ -37,7 +37,7 @@ public final class DaggerSDKSingletonModule_Companion_ProvideUserDetailsProvider
     public static UserDetailsProvider provideUserDetailsProvider(IdentityModel identityModel) {
         boolean[] probes = (boolean[]) DaggerSDKSingletonModule_Companion_ProvideUserDetailsProviderFactoryProbes.get();
         // checkNotNullFromProvides turns a null from the module into an exception at this point.
-        UserDetailsProvider userDetailsProvider = (UserDetailsProvider) Preconditions.checkNotNullFromProvides(DaggerSDKSingletonModule.Companion.provideUserDetailsProvider(identityModel));
+        UserDetailsProvider userDetailsProvider = Preconditions.checkNotNullFromProvides(DaggerSDKSingletonModule.Companion.provideUserDetailsProvider(identityModel));
         probes[3] = true;
         return userDetailsProvider;
     }
