@@ -94,12 +94,12 @@ public final class SumupFragmentBtConnectionFailureBinding implements ViewBindin
     // holds the id of the view being looked up, so a missing one can be reported
     int id = R.id.btn_new_setup;
     probes[10] = true;
-    SumUpButton btnNewSetup = (SumUpButton) ViewBindings.findChildViewById(view, id);
+    SumUpButton btnNewSetup = ViewBindings.findChildViewById(view, id);
     if (btnNewSetup != null)
     {
       id = R.id.btn_open_support;
       probes[12] = true;
-      SumUpButton btnOpenSupport = (SumUpButton) ViewBindings.findChildViewById(view, id);
+      SumUpButton btnOpenSupport = ViewBindings.findChildViewById(view, id);
       if (btnOpenSupport != null)
       {
         // guidelines are optional and not checked for null
@@ -107,36 +107,36 @@ public final class SumupFragmentBtConnectionFailureBinding implements ViewBindin
         // The guideline ids use their own locals, so id keeps naming btn_open_support until
         // header_bar is looked up.
         probes[14] = true;
-        Guideline guidelineExternalLeft = (Guideline) ViewBindings.findChildViewById(view, guidelineExternalLeftId);
+        Guideline guidelineExternalLeft = ViewBindings.findChildViewById(view, guidelineExternalLeftId);
         int guidelineExternalRightId = R.id.guideline_external_right;
         probes[15] = true;
-        Guideline guidelineExternalRight = (Guideline) ViewBindings.findChildViewById(view, guidelineExternalRightId);
+        Guideline guidelineExternalRight = ViewBindings.findChildViewById(view, guidelineExternalRightId);
         int guidelineInternalLeftId = R.id.guideline_internal_left;
         probes[16] = true;
-        Guideline guidelineInternalLeft = (Guideline) ViewBindings.findChildViewById(view, guidelineInternalLeftId);
+        Guideline guidelineInternalLeft = ViewBindings.findChildViewById(view, guidelineInternalLeftId);
         int guidelineInternalRightId = R.id.guideline_internal_right;
         probes[17] = true;
-        Guideline guidelineInternalRight = (Guideline) ViewBindings.findChildViewById(view, guidelineInternalRightId);
+        Guideline guidelineInternalRight = ViewBindings.findChildViewById(view, guidelineInternalRightId);
         // id is reassigned only for required views, just before each lookup. That way it always
         // names the view that was last searched for.
         id = R.id.header_bar;
         probes[18] = true;
-        SumUpHeaderBar headerBar = (SumUpHeaderBar) ViewBindings.findChildViewById(view, id);
+        SumUpHeaderBar headerBar = ViewBindings.findChildViewById(view, id);
         if (headerBar != null)
         {
           id = R.id.iv_icon;
           probes[20] = true;
-          ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(view, id);
+          ImageView ivIcon = ViewBindings.findChildViewById(view, id);
           if (ivIcon != null)
           {
             id = R.id.tv_description;
             probes[22] = true;
-            TextView tvDescription = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView tvDescription = ViewBindings.findChildViewById(view, id);
             if (tvDescription != null)
             {
               id = R.id.tv_title;
               probes[24] = true;
-              TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, id);
+              TextView tvTitle = ViewBindings.findChildViewById(view, id);
               if (tvTitle != null)
               {
                 probes[26] = true;

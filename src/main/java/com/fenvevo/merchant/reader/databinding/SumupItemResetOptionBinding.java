@@ -144,38 +144,38 @@ public final class SumupItemResetOptionBinding implements ViewBinding {
         // the exception below names exactly that view.
         int id = R.id.barrier;
         probes[10] = true;
-        Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
+        Barrier barrier = ViewBindings.findChildViewById(rootView, id);
         if (barrier != null) {
             id = R.id.item_container;
             probes[12] = true;
-            ConstraintLayout itemContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout itemContainer = ViewBindings.findChildViewById(rootView, id);
             if (itemContainer != null) {
                 id = R.id.iv_confirmation;
                 probes[14] = true;
-                ImageView ivConfirmation = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                ImageView ivConfirmation = ViewBindings.findChildViewById(rootView, id);
                 if (ivConfirmation != null) {
                     id = R.id.iv_icon;
                     probes[16] = true;
-                    ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                    ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
                     if (ivIcon != null) {
                         id = R.id.iv_navigation_icon;
                         probes[18] = true;
-                        ImageView ivNavigationIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                        ImageView ivNavigationIcon = ViewBindings.findChildViewById(rootView, id);
                         if (ivNavigationIcon != null) {
                             id = R.id.progress_bar;
                             probes[20] = true;
-                            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+                            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
                             if (progressBar != null) {
                                 // The root card itself is exposed as readerItemRoot, so it is not
                                 // looked up among the children.
                                 MaterialCardView readerItemRoot = (MaterialCardView) rootView;
                                 id = R.id.tv_description;
                                 probes[22] = true;
-                                TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
                                 if (tvDescription != null) {
                                     id = R.id.tv_title;
                                     probes[24] = true;
-                                    TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                    TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
                                     if (tvTitle != null) {
                                         probes[26] = true;
                                         // Reached only when all eight lookups returned non-null

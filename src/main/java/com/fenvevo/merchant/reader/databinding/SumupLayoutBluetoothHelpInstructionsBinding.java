@@ -164,58 +164,58 @@ public final class SumupLayoutBluetoothHelpInstructionsBinding implements ViewBi
         // name.
         int id = R.id.btn_connect;
         probes[10] = true;
-        SumUpButton btnConnect = (SumUpButton) ViewBindings.findChildViewById(rootView, id);
+        SumUpButton btnConnect = ViewBindings.findChildViewById(rootView, id);
         if (btnConnect != null) {
             id = R.id.container;
             probes[12] = true;
             // Optional view: may be absent in some layout variants
-            ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
             // id is overwritten here without checking container. A missing container is never
             // reported, and a missing group reports group_software_update.
             id = R.id.group_software_update;
             probes[13] = true;
-            Group groupSoftwareUpdate = (Group) ViewBindings.findChildViewById(rootView, id);
+            Group groupSoftwareUpdate = ViewBindings.findChildViewById(rootView, id);
             if (groupSoftwareUpdate != null) {
                 // The optional guidelines use guidelineBtnId and guidelineRightId rather than id. That
                 // way id still names group_software_update until header_bar is looked up, and a
                 // missing guideline never reaches the error message.
                 int guidelineBtnId = R.id.guideline_btn;
                 probes[14] = true;
-                Guideline guidelineBtn = (Guideline) ViewBindings.findChildViewById(rootView, guidelineBtnId);
+                Guideline guidelineBtn = ViewBindings.findChildViewById(rootView, guidelineBtnId);
                 int guidelineRightId = R.id.guideline_right;
                 probes[15] = true;
-                Guideline guidelineRight = (Guideline) ViewBindings.findChildViewById(rootView, guidelineRightId);
+                Guideline guidelineRight = ViewBindings.findChildViewById(rootView, guidelineRightId);
                 id = R.id.header_bar;
                 probes[16] = true;
-                SumUpHeaderBar headerBar = (SumUpHeaderBar) ViewBindings.findChildViewById(rootView, id);
+                SumUpHeaderBar headerBar = ViewBindings.findChildViewById(rootView, id);
                 if (headerBar != null) {
                     id = R.id.iv_notify;
                     probes[18] = true;
-                    ImageView ivNotify = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                    ImageView ivNotify = ViewBindings.findChildViewById(rootView, id);
                     if (ivNotify != null) {
                         id = R.id.iv_reader_icon;
                         probes[20] = true;
-                        ImageView ivReaderIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                        ImageView ivReaderIcon = ViewBindings.findChildViewById(rootView, id);
                         if (ivReaderIcon != null) {
                             id = R.id.rv_instruction;
                             probes[22] = true;
-                            RecyclerView rvInstruction = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+                            RecyclerView rvInstruction = ViewBindings.findChildViewById(rootView, id);
                             if (rvInstruction != null) {
                                 id = R.id.tv_help_title;
                                 probes[24] = true;
-                                TextView tvHelpTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                TextView tvHelpTitle = ViewBindings.findChildViewById(rootView, id);
                                 if (tvHelpTitle != null) {
                                     id = R.id.tv_notify_action;
                                     probes[26] = true;
-                                    TextView tvNotifyAction = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                    TextView tvNotifyAction = ViewBindings.findChildViewById(rootView, id);
                                     if (tvNotifyAction != null) {
                                         id = R.id.tv_notify_description;
                                         probes[28] = true;
-                                        TextView tvNotifyDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                        TextView tvNotifyDescription = ViewBindings.findChildViewById(rootView, id);
                                         if (tvNotifyDescription != null) {
                                             id = R.id.tv_notify_title;
                                             probes[30] = true;
-                                            TextView tvNotifyTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                            TextView tvNotifyTitle = ViewBindings.findChildViewById(rootView, id);
                                             if (tvNotifyTitle != null) {
                                                 probes[32] = true;
                                                 // Reached only when all eleven required lookups
