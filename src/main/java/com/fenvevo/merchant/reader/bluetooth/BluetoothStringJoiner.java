@@ -6,19 +6,19 @@ import org.jacoco.agent.rt.internal_aeaf9ab.Offline;
 
 public final class BluetoothStringJoiner {
     /**
-     * Appends str, then the separator c, then str2 to sb, and returns sb itself. For example, sb
+     * Appends first, then the separator, then second to sb, and returns sb itself. For example, sb
      * "x" with "a", ':' and "b" becomes "xa:b".
      */
-    public static StringBuilder appendSeparated(StringBuilder sb, String str, char c, String str2) {
+    public static StringBuilder appendSeparated(StringBuilder sb, String first, char separator, String second) {
         boolean[] $jacocoInit = (boolean[]) BluetoothStringJoinerProbes.get();
         $jacocoInit[0] = true;
-        StringBuilder append = sb.append(str);
+        StringBuilder withFirst = sb.append(first);
         $jacocoInit[1] = true;
-        StringBuilder append2 = append.append(c);
+        StringBuilder withSeparator = withFirst.append(separator);
         $jacocoInit[2] = true;
-        StringBuilder append3 = append2.append(str2);
+        StringBuilder joined = withSeparator.append(second);
         $jacocoInit[3] = true;
-        return append3;
+        return joined;
     }
 
     // Coverage probe array for this class.

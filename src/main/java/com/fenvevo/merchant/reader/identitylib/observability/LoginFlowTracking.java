@@ -115,19 +115,19 @@ public class LoginFlowTracking {
      * gives {method: "sso"}, false gives {method: "in_app"}.
      */
     private static Bundle generateTrackingParams(boolean isAuthEnabled) {
-        String str;
+        String method;
         boolean[] $jacocoInit = LoginFlowTrackingProbes.get();
         $jacocoInit[22] = true;
         Bundle bundle = new Bundle();
         $jacocoInit[23] = true;
         if (isAuthEnabled) {
             $jacocoInit[24] = true;
-            str = "sso";
+            method = "sso";
         } else {
             $jacocoInit[25] = true;
-            str = METHOD_IN_APP;
+            method = METHOD_IN_APP;
         }
-        bundle.putString(METHOD, str);
+        bundle.putString(METHOD, method);
         $jacocoInit[26] = true;
         return bundle;
     }
