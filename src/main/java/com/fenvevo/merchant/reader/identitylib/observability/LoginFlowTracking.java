@@ -122,7 +122,7 @@ public class LoginFlowTracking {
         $jacocoInit[23] = true;
         if (isAuthEnabled) {
             $jacocoInit[24] = true;
-            method = "sso";
+            method = METHOD_SSO;
         } else {
             $jacocoInit[25] = true;
             method = METHOD_IN_APP;
