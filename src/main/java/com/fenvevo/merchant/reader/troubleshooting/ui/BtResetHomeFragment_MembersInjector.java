@@ -80,10 +80,10 @@ public final class BtResetHomeFragment_MembersInjector implements MembersInjecto
   }
 
   @Override
-  public void injectMembers(Object obj) {
+  public void injectMembers(Object instance) {
     boolean[] $jacocoInit = (boolean[]) BtResetHomeFragment_MembersInjectorProbes.get();
     $jacocoInit[11] = true;
-    injectMembers((BtResetHomeFragment) obj);
+    injectMembers((BtResetHomeFragment) instance);
     $jacocoInit[12] = true;
   }
 

@@ -101,10 +101,10 @@ public final class BtResetOptionFragment_MembersInjector implements MembersInjec
   }
 
   @Override
-  public void injectMembers(Object obj) {
+  public void injectMembers(Object instance) {
     boolean[] $jacocoInit = (boolean[]) BtResetOptionFragment_MembersInjectorProbes.get();
     $jacocoInit[14] = true;
-    injectMembers((BtResetOptionFragment) obj);
+    injectMembers((BtResetOptionFragment) instance);
     $jacocoInit[15] = true;
   }
 

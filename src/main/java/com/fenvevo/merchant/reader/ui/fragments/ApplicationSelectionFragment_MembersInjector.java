@@ -54,10 +54,10 @@ public final class ApplicationSelectionFragment_MembersInjector implements Membe
     }
 
     @Override // dagger.MembersInjector
-    public void injectMembers(Object obj) {
+    public void injectMembers(Object instance) {
         boolean[] $jacocoInit = (boolean[]) ApplicationSelectionFragment_MembersInjectorProbes.getProbes();
         $jacocoInit[9] = true;
-        injectMembers((ApplicationSelectionFragment) obj);
+        injectMembers((ApplicationSelectionFragment) instance);
         $jacocoInit[10] = true;
     }
 
