@@ -116,18 +116,18 @@ public final class SumupItemResetOptionBinding implements ViewBinding {
         // The layout is always inflated with attachToRoot false, so the returned view is the
         // layout's own root. Passing root here still lets it supply layout params. Attaching is
         // done separately below.
-        View viewInflate = layoutInflater.inflate(R.layout.sumup_item_reset_option, root, false);
+        View view = layoutInflater.inflate(R.layout.sumup_item_reset_option, root, false);
         if (attachToRoot) {
             probes[6] = true;
             // The view is attached before bind() runs, so a missing child view fails only after
             // the view is already in root.
-            root.addView(viewInflate);
+            root.addView(view);
             probes[7] = true;
         } else {
             probes[5] = true;
         }
         probes[8] = true;
-        SumupItemResetOptionBinding sumupItemResetOptionBindingBind = bind(viewInflate);
+        SumupItemResetOptionBinding sumupItemResetOptionBindingBind = bind(view);
         probes[9] = true;
         return sumupItemResetOptionBindingBind;
     }
@@ -211,9 +211,9 @@ public final class SumupItemResetOptionBinding implements ViewBinding {
         // Example: if tv_description is absent, id still holds R.id.tv_description. The message
         // then ends with that resource's full name. getResourceName throws
         // Resources.NotFoundException if id is not a valid resource.
-        String strConcat = "Missing required view with ID: ".concat(rootView.getResources().getResourceName(id));
+        String message = "Missing required view with ID: ".concat(rootView.getResources().getResourceName(id));
         probes[30] = true;
-        NullPointerException nullPointerException = new NullPointerException(strConcat);
+        NullPointerException nullPointerException = new NullPointerException(message);
         probes[31] = true;
         throw nullPointerException;
     }

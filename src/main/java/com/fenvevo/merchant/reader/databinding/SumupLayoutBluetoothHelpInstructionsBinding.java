@@ -138,16 +138,16 @@ public final class SumupLayoutBluetoothHelpInstructionsBinding implements ViewBi
         probes[4] = true;
         // The layout is inflated without attaching, and root only supplies layout params.
         // Attaching happens below, before the child views are checked.
-        View viewInflate = layoutInflater.inflate(R.layout.sumup_layout_bluetooth_help_instructions, root, false);
+        View view = layoutInflater.inflate(R.layout.sumup_layout_bluetooth_help_instructions, root, false);
         if (attachToRoot) {
             probes[6] = true;
-            root.addView(viewInflate);
+            root.addView(view);
             probes[7] = true;
         } else {
             probes[5] = true;
         }
         probes[8] = true;
-        SumupLayoutBluetoothHelpInstructionsBinding sumupLayoutBluetoothHelpInstructionsBindingBind = bind(viewInflate);
+        SumupLayoutBluetoothHelpInstructionsBinding sumupLayoutBluetoothHelpInstructionsBindingBind = bind(view);
         probes[9] = true;
         return sumupLayoutBluetoothHelpInstructionsBindingBind;
     }
@@ -258,9 +258,9 @@ public final class SumupLayoutBluetoothHelpInstructionsBinding implements ViewBi
         // Example: if rv_instruction is absent, id holds R.id.rv_instruction and the message ends
         // with that resource's name. An invalid id makes getResourceName throw
         // Resources.NotFoundException.
-        String strConcat = "Missing required view with ID: ".concat(rootView.getResources().getResourceName(id));
+        String message = "Missing required view with ID: ".concat(rootView.getResources().getResourceName(id));
         probes[37] = true;
-        NullPointerException nullPointerException = new NullPointerException(strConcat);
+        NullPointerException nullPointerException = new NullPointerException(message);
         probes[38] = true;
         throw nullPointerException;
     }

@@ -63,16 +63,16 @@ public final class SumupViewIndeterminateSmallCircularActionBarProgressBinding i
     public static SumupViewIndeterminateSmallCircularActionBarProgressBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup root, boolean attachToRoot) {
         boolean[] probes = (boolean[]) SumupViewIndeterminateSmallCircularActionBarProgressBindingProbes.get();
         probes[4] = true;
-        View viewInflate = layoutInflater.inflate(R.layout.sumup_view_indeterminate_small_circular_action_bar_progress, root, false);
+        View view = layoutInflater.inflate(R.layout.sumup_view_indeterminate_small_circular_action_bar_progress, root, false);
         if (attachToRoot) {
             probes[6] = true;
-            root.addView(viewInflate);
+            root.addView(view);
             probes[7] = true;
         } else {
             probes[5] = true;
         }
         probes[8] = true;
-        SumupViewIndeterminateSmallCircularActionBarProgressBinding sumupViewIndeterminateSmallCircularActionBarProgressBindingBind = bind(viewInflate);
+        SumupViewIndeterminateSmallCircularActionBarProgressBinding sumupViewIndeterminateSmallCircularActionBarProgressBindingBind = bind(view);
         probes[9] = true;
         return sumupViewIndeterminateSmallCircularActionBarProgressBindingBind;
     }

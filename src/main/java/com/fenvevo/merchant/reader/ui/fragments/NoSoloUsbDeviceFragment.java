@@ -50,9 +50,9 @@ public class NoSoloUsbDeviceFragment extends PinPlusGenericConnectFragment {
     public String getStatusText() {
         boolean[] $jacocoInit = (boolean[]) NoSoloUsbDeviceFragmentProbes.getProbes();
         $jacocoInit[9] = true;
-        String string = getString(R.string.sumup_no_air_usb_device);
+        String statusText = getString(R.string.sumup_no_air_usb_device);
         $jacocoInit[10] = true;
-        return string;
+        return statusText;
     }
 
     /**

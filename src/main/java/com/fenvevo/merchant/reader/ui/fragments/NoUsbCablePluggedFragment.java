@@ -46,9 +46,9 @@ public class NoUsbCablePluggedFragment extends PinPlusGenericConnectFragment {
     public String getStatusText() {
         boolean[] probes = (boolean[]) NoUsbCablePluggedFragmentProbes.get();
         probes[9] = true;
-        String string = getString(R.string.sumup_no_usb_device);
+        String statusText = getString(R.string.sumup_no_usb_device);
         probes[10] = true;
-        return string;
+        return statusText;
     }
 
     @Override
