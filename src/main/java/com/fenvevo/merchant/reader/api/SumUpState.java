@@ -24,10 +24,9 @@ public class SumUpState {
         // is given.
         BuildConfiguration buildConfiguration = new BuildConfiguration("com.fenvevo.merchant.reader", false, false, "production", true, false);
         $jacocoInit[3] = true;
-        DaggerHandler daggerHandler = DaggerHandler.INSTANCE;
         // Nothing here records earlier calls, so calling init again runs createDaggerForSDK and
         // initSDK again.
-        daggerHandler.createDaggerForSDK(context);
+        DaggerHandler.INSTANCE.createDaggerForSDK(context);
         $jacocoInit[4] = true;
         ReaderModuleCoreState.initSDK(context, null, buildConfiguration);
         $jacocoInit[5] = true;
