@@ -1,3 +1,5 @@
+@file:JvmName("AppAuthRequestConfigProviderKt")
+
 package com.fenvevo.merchant.reader.identitylib.ui.activities.ssologin
 
 import android.content.Context
@@ -100,3 +102,8 @@ class AppAuthRequestConfigProvider @Inject constructor(
         )
     }
 }
+
+/**
+ * This is the only scope in every AuthRequestConfig that AppAuthRequestConfigProvider builds.
+ */
+internal const val SCOPE_PROFILE_WRITE = "profile:write"
