@@ -582,13 +582,11 @@ public final class DaggerReaderSDKSingletonComponent {
      * here, so state held by one helper is not seen by another.
      */
     private CardReaderTileHelper cardReaderTileHelper() {
-      CardReaderTileHelper cardReaderTileHelper = new CardReaderTileHelper(readerCoreManagerProvider.get(), bluetoothHelper(), identityModelProvider.get(), cardReaderHelperProvider.get(), readerPreferencesManagerProvider.get(), cardReaderFirmwareUpdateController(), new GetCardReaderPageIconUseCase(), getReaderMarketingNameUseCase());
-      return cardReaderTileHelper;
+      return new CardReaderTileHelper(readerCoreManagerProvider.get(), bluetoothHelper(), identityModelProvider.get(), cardReaderHelperProvider.get(), readerPreferencesManagerProvider.get(), cardReaderFirmwareUpdateController(), new GetCardReaderPageIconUseCase(), getReaderMarketingNameUseCase());
     }
 
     private FeatureSettingsUpdateHandler featureSettingsUpdateHandler() {
-      FeatureSettingsUpdateHandler featureSettingsUpdateHandler = new FeatureSettingsUpdateHandler(readerConfigurationModelProvider.get(), rpcReaderManagerProvider.get());
-      return featureSettingsUpdateHandler;
+      return new FeatureSettingsUpdateHandler(readerConfigurationModelProvider.get(), rpcReaderManagerProvider.get());
     }
 
     /**
@@ -596,8 +594,7 @@ public final class DaggerReaderSDKSingletonComponent {
      * therefore never share an identifier instance created here.
      */
     private CheckUsbPermissionsUseCase checkUsbPermissionsUseCase() {
-      CheckUsbPermissionsUseCase checkUsbPermissionsUseCase = new CheckUsbPermissionsUseCase(provideContextProvider.get(), soloUsbIdentifier());
-      return checkUsbPermissionsUseCase;
+      return new CheckUsbPermissionsUseCase(provideContextProvider.get(), soloUsbIdentifier());
     }
 
     /**
@@ -605,13 +602,11 @@ public final class DaggerReaderSDKSingletonComponent {
      * helper and never shares one with another mapper.
      */
     private CardReaderTileMapper cardReaderTileMapper() {
-      CardReaderTileMapper cardReaderTileMapper = new CardReaderTileMapper(provideContextProvider.get(), cardReaderTileHelper(), readerPreferencesManagerProvider.get());
-      return cardReaderTileMapper;
+      return new CardReaderTileMapper(provideContextProvider.get(), cardReaderTileHelper(), readerPreferencesManagerProvider.get());
     }
 
     private IdentityAuthLoginToggle identityAuthLoginToggle() {
-      IdentityAuthLoginToggle identityAuthLoginToggle = new IdentityAuthLoginToggle(bindConfigProvider.get(), identityPreferencesManagerProvider.get(), affiliateModelProvider.get(), registerSsoFeatureFlag());
-      return identityAuthLoginToggle;
+      return new IdentityAuthLoginToggle(bindConfigProvider.get(), identityPreferencesManagerProvider.get(), affiliateModelProvider.get(), registerSsoFeatureFlag());
     }
 
     /**
@@ -619,18 +614,15 @@ public final class DaggerReaderSDKSingletonComponent {
      * works even if that provider field has not been assigned.
      */
     private Utils.DeviceUuidFactory deviceUuidFactory() {
-      Utils.DeviceUuidFactory deviceUuidFactory = new Utils.DeviceUuidFactory(context);
-      return deviceUuidFactory;
+      return new Utils.DeviceUuidFactory(context);
     }
 
     private FeatureFlagProvider featureFlagProvider() {
-      FeatureFlagProvider featureFlagProvider = new FeatureFlagProvider(bindConfigProvider.get());
-      return featureFlagProvider;
+      return new FeatureFlagProvider(bindConfigProvider.get());
     }
 
     private FeatureFlagPreferenceManager featureFlagPreferenceManager() {
-      FeatureFlagPreferenceManager featureFlagPreferenceManager = new FeatureFlagPreferenceManager(sharedPreferences(), featureFlagProvider());
-      return featureFlagPreferenceManager;
+      return new FeatureFlagPreferenceManager(sharedPreferences(), featureFlagProvider());
     }
 
     /**
@@ -638,35 +630,29 @@ public final class DaggerReaderSDKSingletonComponent {
      * built inside featureFlagPreferenceManager(). Each calls bindConfigProvider.get() on its own.
      */
     private FeatureUtils featureUtils() {
-      FeatureUtils featureUtils = new FeatureUtils(featureFlagPreferenceManager(), featureFlagProvider());
-      return featureUtils;
+      return new FeatureUtils(featureFlagPreferenceManager(), featureFlagProvider());
     }
 
     private GetMobileDeviceTypeUseCase getMobileDeviceTypeUseCase() {
-      GetMobileDeviceTypeUseCase getMobileDeviceTypeUseCase = new GetMobileDeviceTypeUseCase(bindConfigProvider.get());
-      return getMobileDeviceTypeUseCase;
+      return new GetMobileDeviceTypeUseCase(bindConfigProvider.get());
     }
 
     private EnvironmentStorage environmentStorage() {
       // A new storage and a new preferenceStorageBuilder() result are created per call. Callers
       // that need one shared storage must keep the returned instance.
-      EnvironmentStorage environmentStorage = new EnvironmentStorage(preferenceStorageBuilder());
-      return environmentStorage;
+      return new EnvironmentStorage(preferenceStorageBuilder());
     }
 
     private ExpiredTokenCallback expiredTokenCallback() {
-      ExpiredTokenCallback expiredTokenCallback = new ExpiredTokenCallback(loginIntentProvider.get());
-      return expiredTokenCallback;
+      return new ExpiredTokenCallback(loginIntentProvider.get());
     }
 
     private FirmwareDownloadController firmwareDownloadController() {
-      FirmwareDownloadController firmwareDownloadController = new FirmwareDownloadController(networkUtils());
-      return firmwareDownloadController;
+      return new FirmwareDownloadController(networkUtils());
     }
 
     private FirmwareUpdateUtil firmwareUpdateUtil() {
-      FirmwareUpdateUtil firmwareUpdateUtil = new FirmwareUpdateUtil(cardReaderHelperProvider.get(), bindRemoteConfigProvider.get());
-      return firmwareUpdateUtil;
+      return new FirmwareUpdateUtil(cardReaderHelperProvider.get(), bindRemoteConfigProvider.get());
     }
 
     /**
@@ -675,23 +661,19 @@ public final class DaggerReaderSDKSingletonComponent {
      * same way.
      */
     private GetBaseSupportUrlByCountryUseCase getBaseSupportUrlByCountryUseCase() {
-      GetBaseSupportUrlByCountryUseCase getBaseSupportUrlByCountryUseCase = new GetBaseSupportUrlByCountryUseCase(identityModelProvider.get());
-      return getBaseSupportUrlByCountryUseCase;
+      return new GetBaseSupportUrlByCountryUseCase(identityModelProvider.get());
     }
 
     private GetCardReaderSetupActivityIntentUseCase getCardReaderSetupActivityIntentUseCase() {
-      GetCardReaderSetupActivityIntentUseCase getCardReaderSetupActivityIntentUseCase = new GetCardReaderSetupActivityIntentUseCase(soloUsbIdentifier(), readerPreferencesManagerProvider.get());
-      return getCardReaderSetupActivityIntentUseCase;
+      return new GetCardReaderSetupActivityIntentUseCase(soloUsbIdentifier(), readerPreferencesManagerProvider.get());
     }
 
     private GetReaderMarketingNameUseCase getReaderMarketingNameUseCase() {
-      GetReaderMarketingNameUseCase getReaderMarketingNameUseCase = new GetReaderMarketingNameUseCase(identityModelProvider.get());
-      return getReaderMarketingNameUseCase;
+      return new GetReaderMarketingNameUseCase(identityModelProvider.get());
     }
 
     private GetTroubleshootedReaderArrayByCountryUseCase getTroubleshootedReaderArrayByCountryUseCase() {
-      GetTroubleshootedReaderArrayByCountryUseCase getTroubleshootedReaderArrayByCountryUseCase = new GetTroubleshootedReaderArrayByCountryUseCase(identityModelProvider.get());
-      return getTroubleshootedReaderArrayByCountryUseCase;
+      return new GetTroubleshootedReaderArrayByCountryUseCase(identityModelProvider.get());
     }
 
     // Creates the providers; each bind* provider wraps the provider of its implementation in a scoped check.
