@@ -72,8 +72,7 @@ public abstract class JsonRpcReaderClient implements rpcProtocol {
             $jacocoInit[17] = true;
             $jacocoInit[29] = true;
             return response;
-        } catch (JsonRpcException jsonRpcException) {
-            JsonRpcException e = jsonRpcException;
+        } catch (JsonRpcException e) {
             $jacocoInit[18] = true;
             JSONObject rpcError = new JSONObject();
             $jacocoInit[19] = true;
