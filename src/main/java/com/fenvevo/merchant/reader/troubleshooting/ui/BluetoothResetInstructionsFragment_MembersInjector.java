@@ -49,8 +49,7 @@ public final class BluetoothResetInstructionsFragment_MembersInjector implements
    */
   public static MembersInjector<BluetoothResetInstructionsFragment> create(Provider<WebUtil> webUtilProvider, Provider<ConfigProvider> appConfigProvider, Provider<GetBluetoothResetInstructionsUiModelUseCase> getBluetoothResetInstructionsUiModelUseCaseProvider, Provider<GetBaseSupportUrlByCountryUseCase> getBaseSupportUrlByCountryUseCaseProvider, Provider<GetReaderMarketingNameUseCase> getReaderMarketingNameUseCaseProvider) {
     boolean[] probes = (boolean[]) BluetoothResetInstructionsFragmentMembersInjectorProbeCache.get();
-    Provider<GetReaderMarketingNameUseCase> provider = getReaderMarketingNameUseCaseProvider;
-    BluetoothResetInstructionsFragment_MembersInjector injector = new BluetoothResetInstructionsFragment_MembersInjector(webUtilProvider, appConfigProvider, getBluetoothResetInstructionsUiModelUseCaseProvider, getBaseSupportUrlByCountryUseCaseProvider, provider);
+    BluetoothResetInstructionsFragment_MembersInjector injector = new BluetoothResetInstructionsFragment_MembersInjector(webUtilProvider, appConfigProvider, getBluetoothResetInstructionsUiModelUseCaseProvider, getBaseSupportUrlByCountryUseCaseProvider, getReaderMarketingNameUseCaseProvider);
     probes[2] = true;
     return injector;
   }
