@@ -77,8 +77,7 @@ public class JsonRpcHttpReaderClient extends JsonRpcReaderClient {
         // this class's client.
         OkHttpClient.Builder builder = httpClient.newBuilder();
         if (ReaderModuleCoreState.isProxyMode()) {
-            int asInt = Utils.asInt(StringUtils.getAltString("", "8888"));
-            builder.proxy(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("", asInt)));
+            builder.proxy(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("", Utils.asInt(StringUtils.getAltString("", "8888")))));
         }
         mHttpClient = builder.build();
     }
