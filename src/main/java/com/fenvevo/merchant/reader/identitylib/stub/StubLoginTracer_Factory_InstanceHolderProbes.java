@@ -11,18 +11,18 @@ public final /* synthetic */ class StubLoginTracer_Factory_InstanceHolderProbes 
      * on the other.
      */
     public static Object InstanceHolder$jacocoInit() {
-        Object $jacoco$com$sumup$merchant$reader$identitylib$stub$StubLoginTracer_Factory$InstanceHolderProbes;
+        Object probes;
         if (InstanceHolder$jacocoInitialized) {
             return InstanceHolder$jacocoData;
         }
         synchronized (StubLoginTracer_Factory_InstanceHolderProbes.class) {
             if (InstanceHolder$jacocoInitialized) {
-                $jacoco$com$sumup$merchant$reader$identitylib$stub$StubLoginTracer_Factory$InstanceHolderProbes = InstanceHolder$jacocoData;
+                probes = InstanceHolder$jacocoData;
             } else {
-                InstanceHolder$jacocoData = $jacoco$com$sumup$merchant$reader$identitylib$stub$StubLoginTracer_Factory$InstanceHolderProbes = StubLoginTracer_Factory.InstanceHolder.$jacocoInit(null, "$jacocoData", Object.class);
+                InstanceHolder$jacocoData = probes = StubLoginTracer_Factory.InstanceHolder.$jacocoInit(null, "$jacocoData", Object.class);
                 InstanceHolder$jacocoInitialized = true;
             }
         }
-        return $jacoco$com$sumup$merchant$reader$identitylib$stub$StubLoginTracer_Factory$InstanceHolderProbes;
+        return probes;
     }
 }

@@ -10,18 +10,18 @@ public final /* synthetic */ class StubLoginTracer_Factory_Probes {
      * lock, stops two threads that both missed the first one from fetching it twice.
      */
     public static Object $jacocoInit() {
-        Object $jacoco$com$sumup$merchant$reader$identitylib$stub$StubLoginTracer_FactoryProbes;
+        Object probes;
         if ($jacocoInitialized) {
             return $jacocoData;
         }
         synchronized (StubLoginTracer_Factory_Probes.class) {
             if ($jacocoInitialized) {
-                $jacoco$com$sumup$merchant$reader$identitylib$stub$StubLoginTracer_FactoryProbes = $jacocoData;
+                probes = $jacocoData;
             } else {
-                $jacocoData = $jacoco$com$sumup$merchant$reader$identitylib$stub$StubLoginTracer_FactoryProbes = StubLoginTracer_Factory.$jacocoInit(null, "$jacocoData", Object.class);
+                $jacocoData = probes = StubLoginTracer_Factory.$jacocoInit(null, "$jacocoData", Object.class);
                 $jacocoInitialized = true;
             }
         }
-        return $jacoco$com$sumup$merchant$reader$identitylib$stub$StubLoginTracer_FactoryProbes;
+        return probes;
     }
 }

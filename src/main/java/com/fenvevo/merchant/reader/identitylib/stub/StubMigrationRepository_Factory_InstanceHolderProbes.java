@@ -11,18 +11,18 @@ public final /* synthetic */ class StubMigrationRepository_Factory_InstanceHolde
      * way as in the outer factory's probes.
      */
     public static Object InstanceHolder$jacocoInit() {
-        Object $jacoco$com$sumup$merchant$reader$identitylib$stub$StubMigrationRepository_Factory$InstanceHolderProbes;
+        Object probes;
         if (InstanceHolder$jacocoInitialized) {
             return InstanceHolder$jacocoData;
         }
         synchronized (StubMigrationRepository_Factory_InstanceHolderProbes.class) {
             if (InstanceHolder$jacocoInitialized) {
-                $jacoco$com$sumup$merchant$reader$identitylib$stub$StubMigrationRepository_Factory$InstanceHolderProbes = InstanceHolder$jacocoData;
+                probes = InstanceHolder$jacocoData;
             } else {
-                InstanceHolder$jacocoData = $jacoco$com$sumup$merchant$reader$identitylib$stub$StubMigrationRepository_Factory$InstanceHolderProbes = StubMigrationRepository_Factory.InstanceHolder.$jacocoInit(null, "$jacocoData", Object.class);
+                InstanceHolder$jacocoData = probes = StubMigrationRepository_Factory.InstanceHolder.$jacocoInit(null, "$jacocoData", Object.class);
                 InstanceHolder$jacocoInitialized = true;
             }
         }
-        return $jacoco$com$sumup$merchant$reader$identitylib$stub$StubMigrationRepository_Factory$InstanceHolderProbes;
+        return probes;
     }
 }

@@ -10,18 +10,18 @@ public final /* synthetic */ class StubMigrationRepository_Factory_Probes {
      * checked again, so threads that raced past the first check fetch the array only once.
      */
     public static Object $jacocoInit() {
-        Object $jacoco$com$sumup$merchant$reader$identitylib$stub$StubMigrationRepository_FactoryProbes;
+        Object probes;
         if ($jacocoInitialized) {
             return $jacocoData;
         }
         synchronized (StubMigrationRepository_Factory_Probes.class) {
             if ($jacocoInitialized) {
-                $jacoco$com$sumup$merchant$reader$identitylib$stub$StubMigrationRepository_FactoryProbes = $jacocoData;
+                probes = $jacocoData;
             } else {
-                $jacocoData = $jacoco$com$sumup$merchant$reader$identitylib$stub$StubMigrationRepository_FactoryProbes = StubMigrationRepository_Factory.$jacocoInit(null, "$jacocoData", Object.class);
+                $jacocoData = probes = StubMigrationRepository_Factory.$jacocoInit(null, "$jacocoData", Object.class);
                 $jacocoInitialized = true;
             }
         }
-        return $jacoco$com$sumup$merchant$reader$identitylib$stub$StubMigrationRepository_FactoryProbes;
+        return probes;
     }
 }

@@ -11,18 +11,18 @@ public final /* synthetic */ class StubRefreshTokenProvider_Factory_InstanceHold
      * misses the cache fetches it.
      */
     public static Object InstanceHolder$jacocoInit() {
-        Object $jacoco$com$sumup$merchant$reader$identitylib$stub$StubRefreshTokenProvider_Factory$InstanceHolderProbes;
+        Object probes;
         if (InstanceHolder$jacocoInitialized) {
             return InstanceHolder$jacocoData;
         }
         synchronized (StubRefreshTokenProvider_Factory_InstanceHolderProbes.class) {
             if (InstanceHolder$jacocoInitialized) {
-                $jacoco$com$sumup$merchant$reader$identitylib$stub$StubRefreshTokenProvider_Factory$InstanceHolderProbes = InstanceHolder$jacocoData;
+                probes = InstanceHolder$jacocoData;
             } else {
-                InstanceHolder$jacocoData = $jacoco$com$sumup$merchant$reader$identitylib$stub$StubRefreshTokenProvider_Factory$InstanceHolderProbes = StubRefreshTokenProvider_Factory.InstanceHolder.$jacocoInit(null, "$jacocoData", Object.class);
+                InstanceHolder$jacocoData = probes = StubRefreshTokenProvider_Factory.InstanceHolder.$jacocoInit(null, "$jacocoData", Object.class);
                 InstanceHolder$jacocoInitialized = true;
             }
         }
-        return $jacoco$com$sumup$merchant$reader$identitylib$stub$StubRefreshTokenProvider_Factory$InstanceHolderProbes;
+        return probes;
     }
 }

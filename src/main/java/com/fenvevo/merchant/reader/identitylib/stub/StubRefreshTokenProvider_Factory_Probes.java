@@ -10,18 +10,18 @@ public final /* synthetic */ class StubRefreshTokenProvider_Factory_Probes {
      * that both saw the flag false from each fetching and storing the array.
      */
     public static Object $jacocoInit() {
-        Object $jacoco$com$sumup$merchant$reader$identitylib$stub$StubRefreshTokenProvider_FactoryProbes;
+        Object probes;
         if ($jacocoInitialized) {
             return $jacocoData;
         }
         synchronized (StubRefreshTokenProvider_Factory_Probes.class) {
             if ($jacocoInitialized) {
-                $jacoco$com$sumup$merchant$reader$identitylib$stub$StubRefreshTokenProvider_FactoryProbes = $jacocoData;
+                probes = $jacocoData;
             } else {
-                $jacocoData = $jacoco$com$sumup$merchant$reader$identitylib$stub$StubRefreshTokenProvider_FactoryProbes = StubRefreshTokenProvider_Factory.$jacocoInit(null, "$jacocoData", Object.class);
+                $jacocoData = probes = StubRefreshTokenProvider_Factory.$jacocoInit(null, "$jacocoData", Object.class);
                 $jacocoInitialized = true;
             }
         }
-        return $jacoco$com$sumup$merchant$reader$identitylib$stub$StubRefreshTokenProvider_FactoryProbes;
+        return probes;
     }
 }

@@ -10,18 +10,18 @@ public final /* synthetic */ class StubTokenProvider_Factory_InstanceHolderProbe
      * array holds 3 probes, indices 0 to 2. Both checks follow the same pattern as the factory's.
      */
     public static Object InstanceHolder$jacocoInit() {
-        Object $jacoco$com$sumup$merchant$reader$identitylib$stub$StubTokenProvider_Factory$InstanceHolderProbes;
+        Object probes;
         if (InstanceHolder$jacocoInitialized) {
             return InstanceHolder$jacocoData;
         }
         synchronized (StubTokenProvider_Factory_InstanceHolderProbes.class) {
             if (InstanceHolder$jacocoInitialized) {
-                $jacoco$com$sumup$merchant$reader$identitylib$stub$StubTokenProvider_Factory$InstanceHolderProbes = InstanceHolder$jacocoData;
+                probes = InstanceHolder$jacocoData;
             } else {
-                InstanceHolder$jacocoData = $jacoco$com$sumup$merchant$reader$identitylib$stub$StubTokenProvider_Factory$InstanceHolderProbes = StubTokenProvider_Factory.InstanceHolder.$jacocoInit(null, "$jacocoData", Object.class);
+                InstanceHolder$jacocoData = probes = StubTokenProvider_Factory.InstanceHolder.$jacocoInit(null, "$jacocoData", Object.class);
                 InstanceHolder$jacocoInitialized = true;
             }
         }
-        return $jacoco$com$sumup$merchant$reader$identitylib$stub$StubTokenProvider_Factory$InstanceHolderProbes;
+        return probes;
     }
 }

@@ -11,18 +11,18 @@ public final /* synthetic */ class StubTokenProvider_Factory_Probes {
      * only once.
      */
     public static Object $jacocoInit() {
-        Object $jacoco$com$sumup$merchant$reader$identitylib$stub$StubTokenProvider_FactoryProbes;
+        Object probes;
         if ($jacocoInitialized) {
             return $jacocoData;
         }
         synchronized (StubTokenProvider_Factory_Probes.class) {
             if ($jacocoInitialized) {
-                $jacoco$com$sumup$merchant$reader$identitylib$stub$StubTokenProvider_FactoryProbes = $jacocoData;
+                probes = $jacocoData;
             } else {
-                $jacocoData = $jacoco$com$sumup$merchant$reader$identitylib$stub$StubTokenProvider_FactoryProbes = StubTokenProvider_Factory.$jacocoInit(null, "$jacocoData", Object.class);
+                $jacocoData = probes = StubTokenProvider_Factory.$jacocoInit(null, "$jacocoData", Object.class);
                 $jacocoInitialized = true;
             }
         }
-        return $jacoco$com$sumup$merchant$reader$identitylib$stub$StubTokenProvider_FactoryProbes;
+        return probes;
     }
 }
