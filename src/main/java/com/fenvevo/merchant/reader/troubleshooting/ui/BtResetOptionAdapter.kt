@@ -67,9 +67,9 @@ class BtResetOptionAdapter(
             if (area) {
                 binding.progressBar.visibility = View.INVISIBLE
                 binding.ivConfirmation.visibility =
-                    if (hasBluetoothOnDeviceBeenReset && Build.VERSION.SDK_INT < 33) View.VISIBLE else View.GONE
+                    if (hasBluetoothOnDeviceBeenReset && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) View.VISIBLE else View.GONE
 
-                binding.ivNavigationIcon.visibility = if (Build.VERSION.SDK_INT >= 33) View.VISIBLE else View.GONE
+                binding.ivNavigationIcon.visibility = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) View.VISIBLE else View.GONE
             } else if (btResetOption == BtResetOption.Air || btResetOption == BtResetOption.Solo || btResetOption == BtResetOption.ThreeG) {
                 // show navigation icon instead of spinner or tick
                 binding.progressBar.invisible()
@@ -84,7 +84,7 @@ class BtResetOptionAdapter(
                 // where those versions show the navigation icon instead.
                 if (shouldShowInProgress) {
                     binding.progressBar.visibility =
-                        if (Build.VERSION.SDK_INT >= 33) View.GONE else View.VISIBLE
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) View.GONE else View.VISIBLE
                     binding.ivConfirmation.invisible()
                 } else if (btResetOption == BtResetOption.Air || btResetOption == BtResetOption.Solo || btResetOption == BtResetOption.ThreeG) {
                     binding.progressBar.invisible()
