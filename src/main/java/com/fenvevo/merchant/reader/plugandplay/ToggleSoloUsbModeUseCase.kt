@@ -32,7 +32,6 @@ class ToggleSoloUsbModeUseCase @Inject constructor(
                 val onCancelLogMsg = "Failed to resume with result because coroutine was cancelled"
 
                 override fun onTransportReady() {
-                    val toggleUSbCommand = toggleUSbCommand
                     usbCableTransport?.sendData(toggleUSbCommand)
                 }
 
