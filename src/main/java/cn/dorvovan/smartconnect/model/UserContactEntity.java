@@ -13,32 +13,32 @@ public class UserContactEntity{
     private String phone;
 
     public UserContactEntity() {
-        boolean[] probes = (boolean[]) UserContactEntity$$ExternalSynthetic$Condy0.get();
+        boolean[] probes = (boolean[]) UserContactEntityProbes.get();
         probes[0] = true;
     }
 
     public String getEmail() {
-        boolean[] probes = (boolean[]) UserContactEntity$$ExternalSynthetic$Condy0.get();
+        boolean[] probes = (boolean[]) UserContactEntityProbes.get();
         String it = this.email;
         probes[1] = true;
         return it;
     }
 
     public void setEmail(String email) {
-        boolean[] probes = (boolean[]) UserContactEntity$$ExternalSynthetic$Condy0.get();
+        boolean[] probes = (boolean[]) UserContactEntityProbes.get();
         this.email = email;
         probes[2] = true;
     }
 
     public String getPhone() {
-        boolean[] probes = (boolean[]) UserContactEntity$$ExternalSynthetic$Condy0.get();
+        boolean[] probes = (boolean[]) UserContactEntityProbes.get();
         String it = this.phone;
         probes[3] = true;
         return it;
     }
 
     public void setPhone(String phone) {
-        boolean[] probes = (boolean[]) UserContactEntity$$ExternalSynthetic$Condy0.get();
+        boolean[] probes = (boolean[]) UserContactEntityProbes.get();
         this.phone = phone;
         probes[4] = true;
     }

@@ -3,14 +3,14 @@ package cn.dorvovan.smartconnect.model;
 /**
  * Fetches the probe array from $jacocoInit once and caches it for every later call.
  */
-public final class UserContactEntity$$ExternalSynthetic$Condy0 {
+public final class UserContactEntityProbes {
   private static Object CONST;
 
   private static volatile boolean INITIALIZED;
 
   public static Object get() {
     if (!INITIALIZED) {
-      synchronized (UserContactEntity$$ExternalSynthetic$Condy0.class) {
+      synchronized (UserContactEntityProbes.class) {
         // The re-check stops a thread that waited on the lock from calling $jacocoInit again.
         if (!INITIALIZED) {
           CONST = (Object) UserContactEntity.$jacocoInit(null, "$jacocoData", Object.class);
