@@ -13,7 +13,7 @@ public final class ISetupResultListenerDefaultProbes {
         if (!INITIALIZED) {
             synchronized (ISetupResultListenerDefaultProbes.class) {
                 if (!INITIALIZED) {
-                    CONST = (Object) ISetupResultListener.Default.$jacocoInit(null, "$jacocoData", Object.class);
+                    CONST = ISetupResultListener.Default.$jacocoInit(null, "$jacocoData", Object.class);
                     INITIALIZED = true;
                 }
             }

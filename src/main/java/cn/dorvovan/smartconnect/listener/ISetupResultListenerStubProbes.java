@@ -13,7 +13,7 @@ public final class ISetupResultListenerStubProbes {
         if (!INITIALIZED) {
             synchronized (ISetupResultListenerStubProbes.class) {
                 if (!INITIALIZED) {
-                    CONST = (Object) ISetupResultListener.Stub.$jacocoInit(null, "$jacocoData", Object.class);
+                    CONST = ISetupResultListener.Stub.$jacocoInit(null, "$jacocoData", Object.class);
                     INITIALIZED = true;
                 }
             }

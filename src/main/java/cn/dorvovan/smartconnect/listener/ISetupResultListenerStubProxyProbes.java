@@ -13,7 +13,7 @@ public final class ISetupResultListenerStubProxyProbes {
         if (!INITIALIZED) {
             synchronized (ISetupResultListenerStubProxyProbes.class) {
                 if (!INITIALIZED) {
-                    CONST = (Object) ISetupResultListener.Stub.Proxy.$jacocoInit(null, "$jacocoData", Object.class);
+                    CONST = ISetupResultListener.Stub.Proxy.$jacocoInit(null, "$jacocoData", Object.class);
                     INITIALIZED = true;
                 }
             }

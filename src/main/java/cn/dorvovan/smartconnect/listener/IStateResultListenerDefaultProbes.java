@@ -13,7 +13,7 @@ public final class IStateResultListenerDefaultProbes {
         if (!INITIALIZED) {
             synchronized (IStateResultListenerDefaultProbes.class) {
                 if (!INITIALIZED) {
-                    CONST = (Object) IStateResultListener.Default.$jacocoInit(null, "$jacocoData", Object.class);
+                    CONST = IStateResultListener.Default.$jacocoInit(null, "$jacocoData", Object.class);
                     INITIALIZED = true;
                 }
             }

@@ -13,7 +13,7 @@ public final class IStateResultListenerStubProbes {
         if (!INITIALIZED) {
             synchronized (IStateResultListenerStubProbes.class) {
                 if (!INITIALIZED) {
-                    CONST = (Object) IStateResultListener.Stub.$jacocoInit(null, "$jacocoData", Object.class);
+                    CONST = IStateResultListener.Stub.$jacocoInit(null, "$jacocoData", Object.class);
                     INITIALIZED = true;
                 }
             }

@@ -13,7 +13,7 @@ public final class IStateResultListenerStubProxyProbes {
         if (!INITIALIZED) {
             synchronized (IStateResultListenerStubProxyProbes.class) {
                 if (!INITIALIZED) {
-                    CONST = (Object) IStateResultListener.Stub.Proxy.$jacocoInit(null, "$jacocoData", Object.class);
+                    CONST = IStateResultListener.Stub.Proxy.$jacocoInit(null, "$jacocoData", Object.class);
                     INITIALIZED = true;
                 }
             }

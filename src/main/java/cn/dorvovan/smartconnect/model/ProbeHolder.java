@@ -12,7 +12,7 @@ public final class ProbeHolder {
         if (!initialized) {
             synchronized (ProbeHolder.class) {
                 if (!initialized) {
-                    value = (Object) TransactionRequestV2Entity.$jacocoInit(null, "$jacocoData", Object.class);
+                    value = TransactionRequestV2Entity.$jacocoInit(null, "$jacocoData", Object.class);
                     initialized = true;
                 }
             }

@@ -14,7 +14,7 @@ public final class TransactionResultV2EntityProbes {
         // The re-check stops a thread that waited on the lock from calling $jacocoInit a second
         // time.
         if (!INITIALIZED) {
-          CONST = (Object) TransactionResultV2Entity.$jacocoInit(null, "$jacocoData", Object.class);
+          CONST = TransactionResultV2Entity.$jacocoInit(null, "$jacocoData", Object.class);
           INITIALIZED = true;
         }
       }

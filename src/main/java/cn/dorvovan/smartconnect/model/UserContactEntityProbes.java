@@ -13,7 +13,7 @@ public final class UserContactEntityProbes {
       synchronized (UserContactEntityProbes.class) {
         // The re-check stops a thread that waited on the lock from calling $jacocoInit again.
         if (!INITIALIZED) {
-          CONST = (Object) UserContactEntity.$jacocoInit(null, "$jacocoData", Object.class);
+          CONST = UserContactEntity.$jacocoInit(null, "$jacocoData", Object.class);
           INITIALIZED = true;
         }
       }
