@@ -226,7 +226,7 @@ public class TecsClient extends ECRBase {
 			t.setSrcid(String.valueOf(client));
 			t.setLanguage(this.language);
 
-			r = (Response) this.sendToTecs(t);
+			r = this.sendToTecs(t);
 
 			((TecsResponse) r).setTransactionType(TransactionType.CAPTURE);
 
@@ -312,7 +312,7 @@ public class TecsClient extends ECRBase {
 				// previous one.
 				lastPurchase = t;
 
-				r = (Response) this.sendToTecs(t);
+				r = this.sendToTecs(t);
 
 				// A type already set from the response is kept. PURCHASE is filled in only when it
 				// is still UNKNOWN.
@@ -385,7 +385,7 @@ public class TecsClient extends ECRBase {
 			t.setAmount(amount);
 			t.setLanguage(this.language);
 
-			r = (Response) sendToTecs(t);
+			r = sendToTecs(t);
 			r.setLanguage(language);
 			((TecsResponse) r).setTransactionType(TransactionType.CANCEL);
 			r.setSignature(false);
@@ -449,7 +449,7 @@ public class TecsClient extends ECRBase {
 				t.setReceiptNumber(reference);
 				t.setSrcid(String.valueOf(client));
 				t.setLanguage(this.language);
-				r = (Response) sendToTecs(t);
+				r = sendToTecs(t);
 
 				((TecsResponse) r).setTransactionType(TransactionType.REFUND);
 
@@ -600,7 +600,7 @@ public class TecsClient extends ECRBase {
 			}
 		}
 
-		return (Response) r;
+		return r;
 	}
 
 	/**
@@ -793,7 +793,7 @@ public class TecsClient extends ECRBase {
 				t.setSrcid(String.valueOf(client));
 				t.setLanguage(this.language);
 
-				r = (Response) this.sendToTecs(t);
+				r = this.sendToTecs(t);
 				
 				((TecsResponse) r).setTransactionType(TransactionType.PREAUTH);
 
@@ -859,7 +859,7 @@ public class TecsClient extends ECRBase {
 			t.setCurrency(this.currency);
 			t.setLanguage(this.language);
 
-			r = (Response) this.sendToTecs(t);
+			r = this.sendToTecs(t);
 
 			((TecsResponse) r).setTransactionType(TransactionType.STATUS);
 
@@ -903,7 +903,7 @@ public class TecsClient extends ECRBase {
 			t.setCurrency(this.currency);
 			t.setLanguage(this.language);
 
-			r = (Response) this.sendToTecs(t);
+			r = this.sendToTecs(t);
 
 			((TecsResponse) r).setTransactionType(TransactionType.OPEN_SYSTEM_MENU);
 
@@ -963,7 +963,7 @@ public class TecsClient extends ECRBase {
 				t.setCurrency(lastPurchase.getCurrency());
 				t.setAmount(lastPurchase.getAmount());
 				t.setLanguage(lastPurchase.getLanguage());
-				r = (Response) this.sendToTecs(t);
+				r = this.sendToTecs(t);
 
 				((TecsResponse) r).setTransactionType(TransactionType.ABORT);
 
@@ -1014,7 +1014,7 @@ public class TecsClient extends ECRBase {
 			// the only difference between them.
 			t.setEcrData("EOD=INFO;");
 
-			r = (Response) this.sendToTecs(t);
+			r = this.sendToTecs(t);
 
 			((TecsResponse) r).setTransactionType(TransactionType.BATCH_TOTALS);
 
@@ -1057,7 +1057,7 @@ public class TecsClient extends ECRBase {
 			t.setCurrency(this.currency);
 			t.setLanguage(this.language);
 
-			r = (Response) this.sendToTecs(t);
+			r = this.sendToTecs(t);
 
 			((TecsResponse) r).setTransactionType(TransactionType.CLOSE_BATCH);
 
@@ -1104,7 +1104,7 @@ public class TecsClient extends ECRBase {
 			t.setCurrency(this.currency);
 			t.setLanguage(this.language);
 
-			r = (Response) this.sendToTecs(t);
+			r = this.sendToTecs(t);
 
 			((TecsResponse) r).setTransactionType(TransactionType.RECONCILIATION);
 
@@ -1147,7 +1147,7 @@ public class TecsClient extends ECRBase {
 			t.setCurrency(this.currency);
 			t.setLanguage(this.language);
 
-			r = (Response) this.sendToTecs(t);
+			r = this.sendToTecs(t);
 
 			((TecsResponse) r).setTransactionType(TransactionType.DIAGNOSIS);
 
@@ -1190,7 +1190,7 @@ public class TecsClient extends ECRBase {
 			t.setCurrency(this.currency);
 			t.setLanguage(this.language);
 
-			r = (Response) this.sendToTecs(t);
+			r = this.sendToTecs(t);
 
 			((TecsResponse) r).setTransactionType(TransactionType.RESTART_APPLICATION);
 
@@ -1233,7 +1233,7 @@ public class TecsClient extends ECRBase {
 			t.setCurrency(this.currency);
 			t.setLanguage(this.language);
 
-			r = (Response) this.sendToTecs(t);
+			r = this.sendToTecs(t);
 
 			((TecsResponse) r).setTransactionType(TransactionType.CONNECTION_STATUS);
 
