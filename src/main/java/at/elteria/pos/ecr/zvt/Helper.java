@@ -177,17 +177,17 @@ public class Helper {
 		if(length.length()/2 > 127) {
 
 			result = "FF";
-			char[] tmp2 = String.format("%04X", length.length()/2).toCharArray();
-			char tmp1;
-			tmp1 = tmp2[0];
-			char tmp3 = tmp2[1];
+			char[] hexDigits = String.format("%04X", length.length()/2).toCharArray();
+			char highDigit1;
+			highDigit1 = hexDigits[0];
+			char highDigit2 = hexDigits[1];
 			// This swaps the two byte halves of the four hex digits to put the low byte first.
-			tmp2[0] = tmp2[2];
-			tmp2[1] = tmp2[3];
-			tmp2[2] = tmp1;
-			tmp2[3] = tmp3;
+			hexDigits[0] = hexDigits[2];
+			hexDigits[1] = hexDigits[3];
+			hexDigits[2] = highDigit1;
+			hexDigits[3] = highDigit2;
 
-			result += new String(tmp2);
+			result += new String(hexDigits);
 
 		}
 		else {
