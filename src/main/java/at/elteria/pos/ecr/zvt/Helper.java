@@ -65,9 +65,7 @@ public class Helper {
 
 		}
 
-		boolean encodeDefault = ZVTResponse.isCodePage437;
-
-		return encodeReceipt(data, encodeDefault);
+		return encodeReceipt(data, ZVTResponse.isCodePage437);
 	}
 
 	/**
@@ -235,9 +233,7 @@ public class Helper {
 
 		// Only 0 to 99 bytes fit, because a third digit would be dropped.
 		char[] l = String.format("%02d", length.length()/2).toCharArray();
-		String ffLength = "F" + l[0] + "F" + l[1];
-
-		return ffLength;
+		return "F" + l[0] + "F" + l[1];
 	}
 
 	//creates the term -> LLLVAR
@@ -248,13 +244,11 @@ public class Helper {
 
 		// Only 0 to 999 bytes fit.
 		char[] l = String.format("%03d", length.length()/2).toCharArray();
-		String ffLength = "F" + l[0] + "F" + l[1] + "F" + l[2];
-
-		return ffLength;
+		return "F" + l[0] + "F" + l[1] + "F" + l[2];
 	}
 
 	protected static int getUnsignedByte (byte b) {
-		return (int) b & 0xff;
+		return b & 0xff;
 	}
 	
 	//Method to convert a byte-array into a hex-string
@@ -263,9 +257,7 @@ public class Helper {
 	    for(byte b: a)
 	    	sb.append(String.format("%02x", b & 0xff));
 	        
-	    String tmp = sb.toString().toUpperCase();
-	    
-	    return tmp;
+	    return sb.toString().toUpperCase();
 	}
 
 	protected static byte[] byteListToByteArray(List<Byte> in) {
@@ -302,9 +294,7 @@ public class Helper {
 		DecimalFormat df = new DecimalFormat("#000000000000");
 		df.setDecimalSeparatorAlwaysShown(false);
 		
-		String number = df.format(in);
-		
-		return number;
+		return df.format(in);
 	}
 
 	/**
@@ -322,9 +312,7 @@ public class Helper {
 		StringBuilder sb = new StringBuilder(input);
 		sb = sb.insert(sb.length()-2, ".");
 
-		Double tmp = Double.parseDouble(sb.toString());
-
-		return tmp;
+		return Double.parseDouble(sb.toString());
 	}
 
 	//Methods to convert decimal into its BCD-equivalent
@@ -354,8 +342,7 @@ public class Helper {
 	             bcd[i / 2] = tmp;            
 	         else 
 	         {
-	             byte foo = (byte) (tmp << 4);
-	             bcd[i / 2] |= foo;                
+	             bcd[i / 2] |= (byte) (tmp << 4);
 	         }
 
 	         num /= 10;
@@ -412,9 +399,7 @@ public class Helper {
 		StringBuilder sb = new StringBuilder(input);
 		sb = sb.insert(sb.length()-2, ".");
 
-		Double tmp = Double.parseDouble(sb.toString());
-
-		return tmp;
+		return Double.parseDouble(sb.toString());
 	}
 
 }
