@@ -27,13 +27,13 @@ public class CardControl {
 
     public RFReturnCode authenticateM0(byte[] data) {
         if (postman.isConnected()) {
-            Command cmd = new Command((short)0x0002);
+            Command cmd = new Command(Command.MSG_TYPE.AUTHENTICATE_M0_REQ);
             cmd.addParam(data);
             postman.sendData(cmd.toByteArray());
             Command res = postman.readCommand();
             // A missing reply, a reply of another type or a reply without param 0 all end in
             // CONNECTION_FAILED, the same result as having no connection.
-            if (res != null && res.messageType == (short)0x0102) {
+            if (res != null && res.messageType == Command.MSG_TYPE.AUTHENTICATE_M0_RESP) {
                 if (res.getParam(0) != null)
                     return RFReturnCode.getEnum(res.getParam(0)[0]);
             }
@@ -43,7 +43,7 @@ public class CardControl {
 
     public RFReturnCode authenticateM1(RFKeyMode keyMode, byte[] snr, int block, byte[] key) {
         if (postman.isConnected()) {
-            Command cmd = new Command((short)0x0003);
+            Command cmd = new Command(Command.MSG_TYPE.AUTHENTICATE_M1_REQ);
             cmd.addParam(new byte[]{keyMode.value});
             cmd.addParam(snr);
             // ByteBuffer writes big-endian by default, so block 5 is sent as 00 00 00 05.
@@ -53,7 +53,7 @@ public class CardControl {
             cmd.addParam(key);
             postman.sendData(cmd.toByteArray());
             Command res = postman.readCommand();
-            if (res != null && res.messageType == (short)0x0103) {
+            if (res != null && res.messageType == Command.MSG_TYPE.AUTHENTICATE_M1_RESP) {
                 if (res.getParam(0) != null)
                     return RFReturnCode.getEnum(res.getParam(0)[0]);
             }
@@ -63,13 +63,13 @@ public class CardControl {
 
     public Pair<RFReturnCode, byte[]> readBlock(int blockID) {
         if (postman.isConnected()) {
-            Command cmd = new Command((short)0x0004);
+            Command cmd = new Command(Command.MSG_TYPE.READ_BLOCK_REQ);
             ByteBuffer temp = ByteBuffer.allocate(4);
             temp.putInt(blockID);
             cmd.addParam(temp.array());
             postman.sendData(cmd.toByteArray());
             Command res = postman.readCommand();
-            if (res != null && res.messageType == (short)0x0104) {
+            if (res != null && res.messageType == Command.MSG_TYPE.READ_BLOCK_RESP) {
                 // Without a data param the caller gets a one-byte {0x00} placeholder, never null.
                 if (res.getParam(0) != null)
                     return Pair.create(
@@ -83,14 +83,14 @@ public class CardControl {
 
     public RFReturnCode writeBlock(int blockID, byte[] data) {
         if (postman.isConnected()) {
-            Command cmd = new Command((short)0x0005);
+            Command cmd = new Command(Command.MSG_TYPE.WRITE_BLOCK_REQ);
             ByteBuffer temp = ByteBuffer.allocate(4);
             temp.putInt(blockID);
             cmd.addParam(temp.array());
             cmd.addParam(data);
             postman.sendData(cmd.toByteArray());
             Command res = postman.readCommand();
-            if (res != null && res.messageType == (short)0x0105) {
+            if (res != null && res.messageType == Command.MSG_TYPE.WRITE_BLOCK_RESP) {
                 if (res.getParam(0) != null)
                     return RFReturnCode.getEnum(res.getParam(0)[0]);
             }
@@ -100,11 +100,11 @@ public class CardControl {
 
     public Pair<RFReturnCode, byte[]> transmit(byte[] data) {
         if (postman.isConnected()) {
-            Command cmd = new Command((short)0x0007);
+            Command cmd = new Command(Command.MSG_TYPE.TRANS_REQ);
             cmd.addParam(data);
             postman.sendData(cmd.toByteArray());
             Command res = postman.readCommand();
-            if (res != null && res.messageType == (short)0x0107) {
+            if (res != null && res.messageType == Command.MSG_TYPE.TRANS_RESP) {
                 if (res.getParam(0) != null)
                     return Pair.create(
                             RFReturnCode.getEnum(res.getParam(0)[0]),
@@ -119,12 +119,12 @@ public class CardControl {
      */
     public Pair<RFReturnCode, ArrayList<byte[]>> transmit(ArrayList<byte[]> data) {
         if (postman.isConnected()) {
-            Command cmd = new Command((short)0x0007);
+            Command cmd = new Command(Command.MSG_TYPE.TRANS_REQ);
             for (byte[] dataTmp : data)
                 cmd.addParam(dataTmp);
             postman.sendData(cmd.toByteArray());
             Command res = postman.readCommand();
-            if (res != null && res.messageType == (short)0x0107 ) {
+            if (res != null && res.messageType == Command.MSG_TYPE.TRANS_RESP ) {
                 if (res.getParam(0) != null) {
                     ArrayList<byte[]> respData = new ArrayList<>();
                     // Response params are collected from index 1 until the first null, so a gap
@@ -147,11 +147,11 @@ public class CardControl {
      */
     public RFReturnCode close() {
         if (postman.isConnected()) {
-            Command cmd = new Command((short)0x0006);
+            Command cmd = new Command(Command.MSG_TYPE.CLOSE_REQ);
             postman.sendData(cmd.toByteArray());
             try {
                 Command res = postman.readCommand();
-                if (res != null && res.messageType == (short)0x0106) {
+                if (res != null && res.messageType == Command.MSG_TYPE.CLOSE_RESP) {
                     if (res.getParam(0) != null && res.getParam(0)[0] == 0x00) {
                         postman.disconnect();
                         return RFReturnCode.SUCCESS;

@@ -21,7 +21,7 @@ public class PrinterControl {
             postman.connect();
         }
 
-        Command openCommand = new Command((short) 18);
+        Command openCommand = new Command(Command.MSG_TYPE.PRINTER_CLOSE_REQ);
 
         postman.sendData(openCommand.toByteArray());
 
@@ -36,7 +36,7 @@ public class PrinterControl {
             }
 
             // Each reply type is the request type plus 256, e.g. request 18 expects 274.
-            if (response.messageType != 274) {
+            if (response.messageType != Command.MSG_TYPE.PRINTER_CLOSE_RESP) {
                 return PrinterReturnCode.FAILED;
             }
 
@@ -56,7 +56,7 @@ public class PrinterControl {
             postman.connect();
         }
 
-        Command openCommand = new Command((short) 21);
+        Command openCommand = new Command(Command.MSG_TYPE.PRINTER_FEED_LINE_REQ);
         // Only the low 8 bits of lineCount are sent, so 256 goes out as 0.
         openCommand.addParam(new byte[]{(byte) lineCount});
 
@@ -68,7 +68,7 @@ public class PrinterControl {
                 return PrinterReturnCode.FAILED;
             }
 
-            if (response.messageType != 277) {
+            if (response.messageType != Command.MSG_TYPE.PRINTER_FEED_LINE_RESP) {
                 return PrinterReturnCode.FAILED;
             }
 
@@ -87,7 +87,7 @@ public class PrinterControl {
             postman.connect();
         }
 
-        Command openCommand = new Command((short) 20);
+        Command openCommand = new Command(Command.MSG_TYPE.PRINTER_PRINT_REQ);
 
         openCommand.addParam(new byte[]{dataType.value});
         // getBytes uses the platform default charset, so non-ASCII text depends on the device
@@ -102,7 +102,7 @@ public class PrinterControl {
                 return PrinterReturnCode.FAILED;
             }
 
-            if (response.messageType != 276) {
+            if (response.messageType != Command.MSG_TYPE.PRINTER_PRINT_RESP) {
                 return PrinterReturnCode.FAILED;
             }
 
@@ -121,7 +121,7 @@ public class PrinterControl {
             postman.connect();
         }
 
-        Command openCommand = new Command((short) 19);
+        Command openCommand = new Command(Command.MSG_TYPE.PRINTER_STATUS_REQ);
 
         try {
             postman.sendData(openCommand.toByteArray());
@@ -131,7 +131,7 @@ public class PrinterControl {
                 return PrinterReturnCode.FAILED;
             }
 
-            if (response.messageType != 275) {
+            if (response.messageType != Command.MSG_TYPE.PRINTER_STATUS_RESP) {
                 return PrinterReturnCode.FAILED;
             }
 

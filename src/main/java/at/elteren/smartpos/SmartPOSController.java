@@ -65,7 +65,7 @@ public class SmartPOSController implements Serializable {
             postman.connect(new ConnectionListener() {
                 @Override
                 public void onConnected() {
-                    Command openCommand = new Command((short) 1);
+                    Command openCommand = new Command(Command.MSG_TYPE.OPEN_REQ);
 
                     //param 0: timeout
                     ByteBuffer temp = ByteBuffer.allocate(4);
@@ -83,7 +83,7 @@ public class SmartPOSController implements Serializable {
                         public void onReceivedCommand(Command command) {
                             // The reply type is the request type plus 256 (1 + 256 = 257). Other
                             // types are ignored without a callback.
-                            if (command.messageType == 257) {
+                            if (command.messageType == Command.MSG_TYPE.OPEN_RESP) {
                                 if (command.getParam(0) != null) {
                                     // Status 0 with both a card type and a UID means a card was
                                     // found. Any other status, or 0 without both, goes to onError
@@ -149,7 +149,7 @@ public class SmartPOSController implements Serializable {
         closePostman.setPort("9991");
         closePostman.connect();
 
-        Command request = new Command((short) 6);
+        Command request = new Command(Command.MSG_TYPE.CLOSE_REQ);
 
         closePostman.sendData(request.toByteArray());
         try {
@@ -164,7 +164,7 @@ public class SmartPOSController implements Serializable {
                 return RFReturnCode.INTERNAL_ERROR;
             }
 
-            if (response.messageType != 262) {
+            if (response.messageType != Command.MSG_TYPE.CLOSE_RESP) {
                 return RFReturnCode.INTERNAL_ERROR;
             }
 
@@ -193,7 +193,7 @@ public class SmartPOSController implements Serializable {
                 @Override
                 public void onConnected() {
                     try {
-                        Command openCommand = new Command((short) 17);
+                        Command openCommand = new Command(Command.MSG_TYPE.PRINTER_OPEN_REQ);
 
                         postmanPrint.sendData(openCommand.toByteArray());
                         // The wait for the open reply is 1000, in whatever unit startListening
@@ -203,7 +203,7 @@ public class SmartPOSController implements Serializable {
                             public void onReceivedCommand(Command response) {
                                 if (response == null) {
                                     listener.onError(PrinterReturnCode.FAILED);
-                                } else if (response.messageType == 273) {
+                                } else if (response.messageType == Command.MSG_TYPE.PRINTER_OPEN_RESP) {
                                     // A 273 reply without parameter 0 produces no callback.
                                     if (response.getParam(0) != null) {
                                         if (response.getParam(0)[0] == PrinterReturnCode.SUCCESS.value) {
@@ -258,7 +258,7 @@ public class SmartPOSController implements Serializable {
             postmanPrint.connect();
         }
 
-        Command openCommand = new Command((short) 18);
+        Command openCommand = new Command(Command.MSG_TYPE.PRINTER_CLOSE_REQ);
 
         postmanPrint.sendData(openCommand.toByteArray());
         try {
@@ -269,7 +269,7 @@ public class SmartPOSController implements Serializable {
                 return PrinterReturnCode.FAILED;
             }
 
-            if (response.messageType != 274) {
+            if (response.messageType != Command.MSG_TYPE.PRINTER_CLOSE_RESP) {
                 return PrinterReturnCode.FAILED;
             }
 
