@@ -21,9 +21,9 @@ public class PrinterControl {
             postman.connect();
         }
 
-        Command openCommand = new Command(Command.MSG_TYPE.PRINTER_CLOSE_REQ);
+        Command closeCommand = new Command(Command.MSG_TYPE.PRINTER_CLOSE_REQ);
 
-        postman.sendData(openCommand.toByteArray());
+        postman.sendData(closeCommand.toByteArray());
 
         try {
             Command response = postman.readCommand();
@@ -56,12 +56,12 @@ public class PrinterControl {
             postman.connect();
         }
 
-        Command openCommand = new Command(Command.MSG_TYPE.PRINTER_FEED_LINE_REQ);
+        Command feedLineCommand = new Command(Command.MSG_TYPE.PRINTER_FEED_LINE_REQ);
         // Only the low 8 bits of lineCount are sent, so 256 goes out as 0.
-        openCommand.addParam(new byte[]{(byte) lineCount});
+        feedLineCommand.addParam(new byte[]{(byte) lineCount});
 
         try {
-            postman.sendData(openCommand.toByteArray());
+            postman.sendData(feedLineCommand.toByteArray());
             Command response = postman.readCommand();
 
             if (response == null) {
@@ -87,15 +87,15 @@ public class PrinterControl {
             postman.connect();
         }
 
-        Command openCommand = new Command(Command.MSG_TYPE.PRINTER_PRINT_REQ);
+        Command printCommand = new Command(Command.MSG_TYPE.PRINTER_PRINT_REQ);
 
-        openCommand.addParam(new byte[]{dataType.value});
+        printCommand.addParam(new byte[]{dataType.value});
         // getBytes uses the platform default charset, so non-ASCII text depends on the device
         // setting.
-        openCommand.addParam(dataToPrint.getBytes());
+        printCommand.addParam(dataToPrint.getBytes());
 
         try {
-            postman.sendData(openCommand.toByteArray());
+            postman.sendData(printCommand.toByteArray());
             Command response = postman.readCommand();
 
             if (response == null) {
@@ -121,10 +121,10 @@ public class PrinterControl {
             postman.connect();
         }
 
-        Command openCommand = new Command(Command.MSG_TYPE.PRINTER_STATUS_REQ);
+        Command statusCommand = new Command(Command.MSG_TYPE.PRINTER_STATUS_REQ);
 
         try {
-            postman.sendData(openCommand.toByteArray());
+            postman.sendData(statusCommand.toByteArray());
             Command response = postman.readCommand();
 
             if (response == null) {

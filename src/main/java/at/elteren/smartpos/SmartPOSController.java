@@ -258,9 +258,9 @@ public class SmartPOSController implements Serializable {
             postmanPrint.connect();
         }
 
-        Command openCommand = new Command(Command.MSG_TYPE.PRINTER_CLOSE_REQ);
+        Command closeCommand = new Command(Command.MSG_TYPE.PRINTER_CLOSE_REQ);
 
-        postmanPrint.sendData(openCommand.toByteArray());
+        postmanPrint.sendData(closeCommand.toByteArray());
         try {
             Command response = postmanPrint.readCommand();
             postmanPrint.disconnect();
