@@ -117,7 +117,7 @@ class TcpIPTransportLayer extends TransportLayer {
 	@Override
 	protected ZVTResponse receiveResponse(final ZVTResponse response) throws ECRException {
 		List<Byte> retVal = null;
-		byte[] ret2 = null;
+		byte[] receivedBytes = null;
 		ZVTResponse retResponse = null;
 
 		for (int i = 0; i < MAX_BLOCKREPEATS; i++) {
@@ -149,14 +149,14 @@ class TcpIPTransportLayer extends TransportLayer {
 			} catch (TimeoutException e) {
 				throw new ECRException("Timeout: " + e.getMessage());
 			}
-			ret2 = new byte[retVal.size()];
+			receivedBytes = new byte[retVal.size()];
 			int j = 0;
 			for (Byte b : retVal) {
-				ret2[j++] = b;
+				receivedBytes[j++] = b;
 			}
-			Log.d(LOGTAG, "[RECV - HEX] << " + Helper.byteArrayToHex(ret2));
+			Log.d(LOGTAG, "[RECV - HEX] << " + Helper.byteArrayToHex(receivedBytes));
 
-			retResponse = response.parse(ret2);
+			retResponse = response.parse(receivedBytes);
 			break;
 		}
 
