@@ -72,13 +72,11 @@ class Postman implements Serializable
     }
 
     public String getHostname() {
-        final String hostname = connection.getHostname();
-        return hostname;
+        return connection.getHostname();
     }
 
     public String getPort() {
-        final String portString = String.valueOf( connection.getPort() );
-        return portString;
+        return String.valueOf( connection.getPort() );
     }
 
     public void sendMessage( final String msg ) {
