@@ -69,9 +69,7 @@ public class Log {
 	 */
 	private Pair<Integer, String> getLineNumberAndClass() {
 
-		Pair<Integer, String> callerInformation = ___8drrd3148796d_Xaf();
-
-		return callerInformation;
+		return ___8drrd3148796d_Xaf();
 	}
 
 	// Walks the call stack to the frame two levels above this method, i.e. the caller of the logging method.
