@@ -76,7 +76,7 @@ public class PaymentService implements Serializable {
         t.ID = transactionID;
         t.dateTime = dateTime;
         t.terminalNum = String.valueOf(terminalNum);
-        t.msgType = "7363";
+        t.msgType = Transaction.MessageType.SCANNER;
         sendTransaction(t);
     }
 
@@ -95,7 +95,7 @@ public class PaymentService implements Serializable {
         t.dateTime = dateTime;
         t.terminalNum = String.valueOf(terminalNum);
         // Differs from scan only in msgType 7364 instead of 7363.
-        t.msgType = "7364";
+        t.msgType = Transaction.MessageType.SCANNER_CAMERA;
         sendTransaction(t);
     }
 
@@ -116,7 +116,7 @@ public class PaymentService implements Serializable {
         t.dateTime = dateTime;
         t.terminalNum = String.valueOf(terminalNum);
         // A plain sale without tip uses msgType 0001, while the tip variant uses 0907.
-        t.msgType = "0001";
+        t.msgType = Transaction.MessageType.SALE;
         t.sourceID = "1";
         t.cardNum = "";
         t.cvc2 = "";
@@ -157,7 +157,7 @@ public class PaymentService implements Serializable {
         t.ID = transactionID;
         t.dateTime = dateTime;
         t.terminalNum = String.valueOf(terminalNum);
-        t.msgType = "0907";
+        t.msgType = Transaction.MessageType.TIP_SALE;
         t.sourceID = "1";
         t.cardNum = "";
         t.cvc2 = "";
@@ -194,7 +194,7 @@ public class PaymentService implements Serializable {
         t.ID = transactionID;
         t.dateTime = dateTime;
         t.terminalNum = String.valueOf(terminalNum);
-        t.msgType = "0011";
+        t.msgType = Transaction.MessageType.CREDIT_NOTE;
         t.sourceID = "1";
         t.cardNum = "";
         t.cvc2 = "";
@@ -232,7 +232,7 @@ public class PaymentService implements Serializable {
         t.ID = transactionID;
         t.dateTime = dateTime;
         t.terminalNum = String.valueOf(terminalNum);
-        t.msgType = "0013";
+        t.msgType = Transaction.MessageType.CANCEL;
         t.sourceID = "1";
         // For a cancellation the cardNum field carries the ID of the transaction being cancelled,
         // not a card number.
@@ -269,7 +269,7 @@ public class PaymentService implements Serializable {
         Transaction t = new Transaction();
         t.ID = transactionID;
         t.dateTime = dateTime;
-        t.msgType = "0017";
+        t.msgType = Transaction.MessageType.ABORT;
         t.sourceID = "1";
         t.cardNum = "";
         t.cvc2 = "";
@@ -305,7 +305,7 @@ public class PaymentService implements Serializable {
         Transaction t = new Transaction();
         t.ID = transactionID;
         t.dateTime = dateTime;
-        t.msgType = "2667";
+        t.msgType = Transaction.MessageType.CONNECTION_STATUS;
         sendTransaction(t);
 
     }
@@ -322,7 +322,7 @@ public class PaymentService implements Serializable {
         t.ID = transactionID;
         t.dateTime = dateTime;
         // Like connectionStatus, only ID, dateTime and msgType are filled in.
-        t.msgType = "0033";
+        t.msgType = Transaction.MessageType.RECONCILIATION_REQUEST;
         sendTransaction(t);
     }
 
