@@ -1203,10 +1203,10 @@ public abstract class ECRBase {
             // next send onward.
             if (sslflag == true) {
                 Log.d(LOGTAG, "Open SSL connection to " + host + ":" + port);
-                SSLSocketFactory iecr = this.getSSLSocketFactory();
+                SSLSocketFactory factory = this.getSSLSocketFactory();
                 // Both branches connect inside the create call, before setSoTimeout runs, so the
                 // wait for the connection itself is not bounded by timeout.
-                SSLSocket sslSocket = (SSLSocket) iecr.createSocket(host, port);
+                SSLSocket sslSocket = (SSLSocket) factory.createSocket(host, port);
                 socket = sslSocket;
                 // The handshake at the first write then checks that the certificate names host.
                 SSLParameters sslParameters = sslSocket.getSSLParameters();
@@ -1282,8 +1282,8 @@ public abstract class ECRBase {
                 // previous, already closed socket; the Throwable catch absorbs the resulting
                 // error.
                 socket.close();
-            } catch (Throwable e2) {
-                e2.printStackTrace();
+            } catch (Throwable e) {
+                e.printStackTrace();
             }
         }
 
