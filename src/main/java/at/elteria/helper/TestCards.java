@@ -98,8 +98,7 @@ public class TestCards implements Comparable {
 	public static TestCards getTestCardByCardReference(String cardref) {
 		for (CardData cardData : CardData.values()) {
 			if (cardData.getCardReference().equals(cardref)) {
-				TestCards card = new TestCards(cardData);
-				return card;
+				return new TestCards(cardData);
 			}
 		}
 
@@ -149,8 +148,7 @@ public class TestCards implements Comparable {
 		}
 
 		int x = rnd.nextInt(cardList.size());
-		TestCards tc = new TestCards(cardList.get(x));
-		return tc;
+		return new TestCards(cardList.get(x));
 	}
 
 	/**
@@ -199,9 +197,7 @@ public class TestCards implements Comparable {
 		}
 
 		int x = rnd.nextInt(cardList.size());
-		TestCards tc = new TestCards(cardList.get(x));
-
-		return tc;
+		return new TestCards(cardList.get(x));
 	}
 
     @Override

@@ -128,9 +128,7 @@ public class EndOfDayParser {
                     eodDataOutput.put("creditAmountSum", int2float(creditAmountSum));
                 }
 
-                String result = eodDataOutput.toString();
-
-                return result;
+                return eodDataOutput.toString();
 
             } catch (JSONException e) {
                 return null;
@@ -155,7 +153,6 @@ public class EndOfDayParser {
             temp = num.startsWith("-") ? "-0.0" + num.substring(1) : "0." + num;
         else
             temp = num.substring(0, num.length() - 2) + "." + num.substring(num.length() - 2);
-        Float f = Float.valueOf(temp);
-        return f;
+        return Float.valueOf(temp);
     }
 }

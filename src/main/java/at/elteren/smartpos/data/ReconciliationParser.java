@@ -148,9 +148,7 @@ class ReconciliationParser {
                     reconDataOutput.put("currency", currency);
                 }
 
-                String result = reconDataOutput.toString();
-
-                return result;
+                return reconDataOutput.toString();
 
             } catch (JSONException e) {
                 return null;
@@ -177,7 +175,6 @@ class ReconciliationParser {
             temp = "0." + num;
         else
             temp = num.substring(0, num.length() - 2) + "." + num.substring(num.length() - 2);
-        Float f = Float.valueOf(temp);
-        return f;
+        return Float.valueOf(temp);
     }
 }

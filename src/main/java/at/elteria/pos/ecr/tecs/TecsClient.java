@@ -985,8 +985,7 @@ public class TecsClient extends ECRBase {
 			return r;
 		} else {
 			Log.i(LOGTAG, "No previous purchase available, can't start abort.");
-			Response response = new Response();
-			return response;
+			return new Response();
 		}
 	}// public Response abort(...)
 

@@ -53,8 +53,7 @@ class ApplicationLayer {
 
     // length in bytes of a hex string, as two hex digits
     private static String calcLength(String dataBlock) {
-        String apdu = String.format("%02X", dataBlock.length() / 2);
-        return apdu;
+        return String.format("%02X", dataBlock.length() / 2);
     }
 
 

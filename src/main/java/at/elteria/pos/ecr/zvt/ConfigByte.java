@@ -48,8 +48,7 @@ public class ConfigByte {
         }
         Log.w(LOGTAG, "getConfigByte ====  " + sum);
 
-        String s = String.format("%02X", sum);
-        return s;
+        return String.format("%02X", sum);
 
     }
 
