@@ -117,7 +117,7 @@ public interface IInquireResultListener extends IInterface {
                     }
                     // If transact returns false and a default implementation is registered, the
                     // call is handled locally instead.
-                    boolean _status = this.mRemote.transact(1, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_onInquireResult, _data, _reply, 0);
                     if (!_status && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().onInquireResult(inquireResultEntity);
                     } else {

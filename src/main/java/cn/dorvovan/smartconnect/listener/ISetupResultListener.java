@@ -75,9 +75,8 @@ public interface ISetupResultListener extends IInterface {
             boolean[] probes = (boolean[]) ISetupResultListenerStubProbes.get();
             // Only code 1 reaches onSetupResult. Descriptor queries are answered below, and every
             // other code goes to Binder's default handling.
-            if (code != 1) {
-                // 1598968902 is IBinder.INTERFACE_TRANSACTION
-                if (code != 1598968902) {
+            if (code != TRANSACTION_onSetupResult) {
+                if (code != IBinder.INTERFACE_TRANSACTION) {
                     boolean onTransact = super.onTransact(code, data, reply, flags);
                     probes[13] = true;
                     return onTransact;
@@ -144,7 +143,7 @@ public interface ISetupResultListener extends IInterface {
                     probes[6] = true;
                     // Blocks until the remote side returns. False means the remote did not handle
                     // code 1.
-                    boolean status = this.mRemote.transact(1, data, reply, 0);
+                    boolean status = this.mRemote.transact(Stub.TRANSACTION_onSetupResult, data, reply, 0);
                     probes[7] = true;
                     if (status) {
                         probes[8] = true;

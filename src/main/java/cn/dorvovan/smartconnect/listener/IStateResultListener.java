@@ -76,9 +76,8 @@ public interface IStateResultListener extends IInterface {
             boolean[] probes = (boolean[]) IStateResultListenerStubProbes.get();
             // Only code 1 reaches onStateResult. Descriptor queries are answered below, and every
             // other code goes to Binder's default handling.
-            if (code != 1) {
-                // 1598968902 is IBinder.INTERFACE_TRANSACTION
-                if (code != 1598968902) {
+            if (code != TRANSACTION_onStateResult) {
+                if (code != IBinder.INTERFACE_TRANSACTION) {
                     boolean onTransact = super.onTransact(code, data, reply, flags);
                     probes[13] = true;
                     return onTransact;
@@ -147,7 +146,7 @@ public interface IStateResultListener extends IInterface {
                     probes[6] = true;
                     // Blocks until the remote side returns. False means the remote did not handle
                     // code 1.
-                    boolean status = this.mRemote.transact(1, data, reply, 0);
+                    boolean status = this.mRemote.transact(Stub.TRANSACTION_onStateResult, data, reply, 0);
                     probes[7] = true;
                     if (status) {
                         probes[8] = true;

@@ -83,7 +83,7 @@ public interface ITransactionRegisterListener extends IInterface {
             boolean[] booleans = (boolean[]) StubProbes.get();
             String descriptor = "cn.dorvovan.smartconnect.listener.ITransactionRegisterListener";
             switch(code) {
-                case 1:
+                case TRANSACTION_onRegisterResult:
                     data.enforceInterface(descriptor);
                     booleans[9] = true;
                     RegisterResultEntity result;
@@ -117,7 +117,7 @@ public interface ITransactionRegisterListener extends IInterface {
                         booleans[17] = true;
                         break;
                     }
-                case 2:
+                case TRANSACTION_onRegisterV2Result:
                     data.enforceInterface(descriptor);
                     booleans[19] = true;
                     String qrCodeContent;
@@ -128,8 +128,7 @@ public interface ITransactionRegisterListener extends IInterface {
                     reply.writeNoException();
                     booleans[22] = true;
                     return true;
-                // INTERFACE_TRANSACTION
-                case 1598968902:
+                case IBinder.INTERFACE_TRANSACTION:
                     reply.writeString(descriptor);
                     booleans[8] = true;
                     return true;
@@ -229,7 +228,7 @@ public interface ITransactionRegisterListener extends IInterface {
 
                     // False means the remote did not handle code 1; the call then goes to the
                     // default implementation if one is set, and the reply is not read.
-                    boolean _status = this.mRemote.transact(1, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_onRegisterResult, _data, _reply, 0);
                     booleans[9] = true;
                     if (!_status) {
                         if (ITransactionRegisterListener.Stub.getDefaultImpl() != null) {
@@ -299,7 +298,7 @@ public interface ITransactionRegisterListener extends IInterface {
                     _data.writeString(qrCodeContent);
                     booleans[27] = true;
                     // Only a string is sent and nothing is read back besides the exception header.
-                    boolean _status = this.mRemote.transact(2, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_onRegisterV2Result, _data, _reply, 0);
                     booleans[28] = true;
                     if (_status) {
                         booleans[29] = true;

@@ -81,7 +81,7 @@ public interface ITransactionResultListener extends IInterface {
             final boolean[] probes = (boolean[]) ITransactionResultListenerStubProbes.get();
             String descriptor = "cn.dorvovan.smartconnect.listener.ITransactionResultListener";
             switch (code) {
-                case 2: {
+                case TRANSACTION_onTransactionV2Result: {
                     // Rejects a parcel whose interface token differs from this descriptor.
                     data.enforceInterface(descriptor);
                     probes[19] = true;
@@ -93,7 +93,7 @@ public interface ITransactionResultListener extends IInterface {
                     probes[22] = true;
                     return true;
                 }
-                case 1: {
+                case TRANSACTION_onTransactionResult: {
                     data.enforceInterface(descriptor);
                     probes[9] = true;
                     TransactionResultEntity transactionResultEntity;
@@ -126,9 +126,8 @@ public interface ITransactionResultListener extends IInterface {
                     probes[18] = true;
                     return true;
                 }
-                // This is the value of IBinder.INTERFACE_TRANSACTION, a descriptor query answered
-                // without the token check.
-                case 1598968902: {
+                // A descriptor query, answered without the token check.
+                case IBinder.INTERFACE_TRANSACTION: {
                     reply.writeString(descriptor);
                     probes[8] = true;
                     return true;
@@ -224,7 +223,7 @@ public interface ITransactionResultListener extends IInterface {
                         data.writeInt(0);
                         probes[8] = true;
                     }
-                    final boolean transact = this.mRemote.transact(1, data, reply, 0);
+                    final boolean transact = this.mRemote.transact(Stub.TRANSACTION_onTransactionResult, data, reply, 0);
                     probes[9] = true;
                     // transact returns false when the remote side did not handle the code. The
                     // call then goes to the default implementation if one is set, otherwise the
@@ -283,7 +282,7 @@ public interface ITransactionResultListener extends IInterface {
                     probes[27] = true;
                     // Same fallback rule as onTransactionResult. Here there is no return value to
                     // read back.
-                    final boolean transact = this.mRemote.transact(2, data, reply, 0);
+                    final boolean transact = this.mRemote.transact(Stub.TRANSACTION_onTransactionV2Result, data, reply, 0);
                     probes[28] = true;
                     if (transact) {
                         probes[29] = true;
