@@ -71,18 +71,18 @@ public class StringHelper {
                 j++;
                 $jacocoInit[13] = true;
             }
-            StringBuilder append = new StringBuilder().append(textBlock).append(padding).append(line);
-            String str;
+            StringBuilder block = new StringBuilder().append(textBlock).append(padding).append(line);
+            String lineEnd;
             // With several lines, every line, the last included, ends in the platform separator; a
             // single line gets none.
             if (lines.length > 1) {
                 $jacocoInit[14] = true;
-                str = System.lineSeparator();
+                lineEnd = System.lineSeparator();
             } else {
                 $jacocoInit[15] = true;
-                str = "";
+                lineEnd = "";
             }
-            textBlock = append.append(str).toString();
+            textBlock = block.append(lineEnd).toString();
             i++;
             $jacocoInit[16] = true;
         }
@@ -97,9 +97,9 @@ public class StringHelper {
             return null;
         }
         // A negative length throws, and a length beyond the text returns it unchanged.
-        String substring = strText.substring(0, Math.min(length, strText.length()));
+        String truncated = strText.substring(0, Math.min(length, strText.length()));
         $jacocoInit[19] = true;
-        return substring;
+        return truncated;
     }
 
     public static String maskString(String strText, int start, int end, char maskChar) {
@@ -164,9 +164,9 @@ public class StringHelper {
     public static String writeDivider(char dividerSymbol, int length) {
         boolean[] $jacocoInit = $jacocoInit();
         // A new char array is all '\0' and each one becomes the symbol; a negative length throws.
-        String str = new String(new char[length]).replace('\0', dividerSymbol);
+        String divider = new String(new char[length]).replace('\0', dividerSymbol);
         $jacocoInit[35] = true;
-        return str;
+        return divider;
     }
 
     private static boolean[] $jacocoInit() {
