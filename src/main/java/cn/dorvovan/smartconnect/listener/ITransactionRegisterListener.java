@@ -37,10 +37,10 @@ public interface ITransactionRegisterListener extends IInterface {
         public Stub() {
             // The probe array only records which branches ran for JaCoCo coverage; writes to it
             // never change behaviour.
-            boolean[] booleans = (boolean[]) StubProbes.get();
-            booleans[0] = true;
+            boolean[] probes = (boolean[]) StubProbes.get();
+            probes[0] = true;
             this.attachInterface(this, "cn.dorvovan.smartconnect.listener.ITransactionRegisterListener");
-            booleans[1] = true;
+            probes[1] = true;
         }
 
         /**
@@ -48,26 +48,26 @@ public interface ITransactionRegisterListener extends IInterface {
          * parceling; any other binder is wrapped in a Proxy.
          */
         public static ITransactionRegisterListener asInterface(IBinder binder) {
-            boolean[] booleans = (boolean[]) StubProbes.get();
+            boolean[] probes = (boolean[]) StubProbes.get();
             if (binder == null) {
-                booleans[2] = true;
+                probes[2] = true;
                 return null;
             } else {
                 IInterface service = binder.queryLocalInterface("cn.dorvovan.smartconnect.listener.ITransactionRegisterListener");
                 if (service == null) {
-                    booleans[3] = true;
+                    probes[3] = true;
                 } else {
                     if (service instanceof ITransactionRegisterListener) {
                         ITransactionRegisterListener it = (ITransactionRegisterListener)service;
-                        booleans[5] = true;
+                        probes[5] = true;
                         return it;
                     }
 
-                    booleans[4] = true;
+                    probes[4] = true;
                 }
 
                 Proxy proxy = new Proxy(binder);
-                booleans[6] = true;
+                probes[6] = true;
                 return (ITransactionRegisterListener)proxy;
             }
         }
@@ -80,66 +80,66 @@ public interface ITransactionRegisterListener extends IInterface {
 
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            boolean[] booleans = (boolean[]) StubProbes.get();
+            boolean[] probes = (boolean[]) StubProbes.get();
             String descriptor = "cn.dorvovan.smartconnect.listener.ITransactionRegisterListener";
             switch(code) {
                 case TRANSACTION_onRegisterResult:
                     data.enforceInterface(descriptor);
-                    booleans[9] = true;
+                    probes[9] = true;
                     RegisterResultEntity result;
                     // A leading int of 0 marks a null entity and anything else means an entity
                     // follows; this mirrors Proxy's writeInt(1)/writeInt(0).
                     if (data.readInt() != 0) {
-                        booleans[10] = true;
+                        probes[10] = true;
                         result = (RegisterResultEntity)RegisterResultEntity.CREATOR.createFromParcel(data);
-                        booleans[11] = true;
+                        probes[11] = true;
                     } else {
                         result = null;
-                        booleans[12] = true;
+                        probes[12] = true;
                     }
 
                     this.onRegisterResult(result);
-                    booleans[13] = true;
+                    probes[13] = true;
                     // The exception header goes first because the caller calls readException
                     // before reading the entity back.
                     reply.writeNoException();
                     // The entity is written back after the callback so changes the listener made
                     // reach the caller's object; flag 1 marks it as a return value.
                     if (result != null) {
-                        booleans[14] = true;
+                        probes[14] = true;
                         reply.writeInt(1);
-                        booleans[15] = true;
+                        probes[15] = true;
                         result.writeToParcel(reply, 1);
-                        booleans[16] = true;
+                        probes[16] = true;
                         break;
                     } else {
                         reply.writeInt(0);
-                        booleans[17] = true;
+                        probes[17] = true;
                         break;
                     }
                 case TRANSACTION_onRegisterV2Result:
                     data.enforceInterface(descriptor);
-                    booleans[19] = true;
+                    probes[19] = true;
                     String qrCodeContent;
                     qrCodeContent = data.readString();
-                    booleans[20] = true;
+                    probes[20] = true;
                     this.onRegisterV2Result(qrCodeContent);
-                    booleans[21] = true;
+                    probes[21] = true;
                     reply.writeNoException();
-                    booleans[22] = true;
+                    probes[22] = true;
                     return true;
                 case IBinder.INTERFACE_TRANSACTION:
                     reply.writeString(descriptor);
-                    booleans[8] = true;
+                    probes[8] = true;
                     return true;
                 default:
                     // Codes this interface does not define fall through to Binder's own handling.
                     boolean json = super.onTransact(code, data, reply, flags);
-                    booleans[23] = true;
+                    probes[23] = true;
                     return json;
             }
 
-            booleans[18] = true;
+            probes[18] = true;
             return true;
         }
 
@@ -148,18 +148,18 @@ public interface ITransactionRegisterListener extends IInterface {
          * argument while unset stores nothing and returns false.
          */
         public static boolean setDefaultImpl(ITransactionRegisterListener impl) {
-            boolean[] booleans = (boolean[]) StubProbes.get();
+            boolean[] probes = (boolean[]) StubProbes.get();
             if (ITransactionRegisterListener.Stub.Proxy.sDefaultImpl != null) {
-                booleans[24] = true;
+                probes[24] = true;
                 IllegalStateException e = new IllegalStateException("setDefaultImpl() called twice");
-                booleans[25] = true;
+                probes[25] = true;
                 throw e;
             } else if (impl != null) {
                 ITransactionRegisterListener.Stub.Proxy.sDefaultImpl = impl;
-                booleans[26] = true;
+                probes[26] = true;
                 return true;
             } else {
-                booleans[27] = true;
+                probes[27] = true;
                 return false;
             }
         }
@@ -185,16 +185,16 @@ public interface ITransactionRegisterListener extends IInterface {
             private IBinder mRemote;
 
             Proxy(IBinder remote) {
-                boolean[] booleans = (boolean[]) StubProxyProbes.get();
+                boolean[] probes = (boolean[]) StubProxyProbes.get();
                 this.mRemote = remote;
-                booleans[0] = true;
+                probes[0] = true;
             }
 
             @Override
             public IBinder asBinder() {
-                boolean[] booleans = (boolean[]) StubProxyProbes.get();
+                boolean[] probes = (boolean[]) StubProxyProbes.get();
                 IBinder binder = this.mRemote;
-                booleans[1] = true;
+                probes[1] = true;
                 return binder;
             }
 
@@ -205,134 +205,134 @@ public interface ITransactionRegisterListener extends IInterface {
 
             @Override
             public void onRegisterResult(RegisterResultEntity result) throws RemoteException {
-                boolean[] booleans = (boolean[]) StubProxyProbes.get();
+                boolean[] probes = (boolean[]) StubProxyProbes.get();
                 Parcel _data = Parcel.obtain();
-                booleans[3] = true;
+                probes[3] = true;
                 Parcel _reply = Parcel.obtain();
                 // set when the call was handed to the default implementation
                 boolean delegated = false;
 
                 try {
-                    booleans[4] = true;
+                    probes[4] = true;
                     _data.writeInterfaceToken("cn.dorvovan.smartconnect.listener.ITransactionRegisterListener");
                     if (result != null) {
-                        booleans[5] = true;
+                        probes[5] = true;
                         _data.writeInt(1);
-                        booleans[6] = true;
+                        probes[6] = true;
                         result.writeToParcel(_data, 0);
-                        booleans[7] = true;
+                        probes[7] = true;
                     } else {
                         _data.writeInt(0);
-                        booleans[8] = true;
+                        probes[8] = true;
                     }
 
                     // False means the remote did not handle code 1; the call then goes to the
                     // default implementation if one is set, and the reply is not read.
                     boolean _status = this.mRemote.transact(Stub.TRANSACTION_onRegisterResult, _data, _reply, 0);
-                    booleans[9] = true;
+                    probes[9] = true;
                     if (!_status) {
                         if (ITransactionRegisterListener.Stub.getDefaultImpl() != null) {
-                            booleans[12] = true;
+                            probes[12] = true;
                             ITransactionRegisterListener.Stub.getDefaultImpl().onRegisterResult(result);
                             delegated = true;
                         } else {
-                            booleans[11] = true;
+                            probes[11] = true;
                         }
                     } else {
-                        booleans[10] = true;
+                        probes[10] = true;
                     }
 
                     if (!delegated) {
                         // Rethrows an exception raised on the remote side before the entity is
                         // read back.
                         _reply.readException();
-                        booleans[16] = true;
+                        probes[16] = true;
                         if (_reply.readInt() == 0) {
-                            booleans[17] = true;
+                            probes[17] = true;
                         } else {
-                            booleans[18] = true;
+                            probes[18] = true;
                             // Copies the state the remote wrote back into the caller's own object,
                             // so the argument acts as in-out.
                             result.readFromParcel(_reply);
-                            booleans[19] = true;
+                            probes[19] = true;
                         }
                     }
                 } catch (Throwable e) {
                     // Both parcels return to the pool on every path, including exceptions, and
                     // must not be touched afterwards.
                     _reply.recycle();
-                    booleans[21] = true;
+                    probes[21] = true;
                     _data.recycle();
-                    booleans[22] = true;
+                    probes[22] = true;
                     throw e;
                 }
 
                 if (delegated) {
-                    booleans[13] = true;
+                    probes[13] = true;
                     _reply.recycle();
-                    booleans[14] = true;
+                    probes[14] = true;
                     _data.recycle();
-                    booleans[15] = true;
+                    probes[15] = true;
                     return;
                 }
 
                 _reply.recycle();
-                booleans[20] = true;
+                probes[20] = true;
                 _data.recycle();
-                booleans[23] = true;
+                probes[23] = true;
             }
 
             @Override
             public void onRegisterV2Result(String qrCodeContent) throws RemoteException {
-                boolean[] booleans = (boolean[]) StubProxyProbes.get();
+                boolean[] probes = (boolean[]) StubProxyProbes.get();
                 Parcel _data = Parcel.obtain();
-                booleans[24] = true;
+                probes[24] = true;
                 Parcel _reply = Parcel.obtain();
                 // set when the call was handed to the default implementation
                 boolean delegated = false;
 
                 try {
-                    booleans[25] = true;
+                    probes[25] = true;
                     _data.writeInterfaceToken("cn.dorvovan.smartconnect.listener.ITransactionRegisterListener");
-                    booleans[26] = true;
+                    probes[26] = true;
                     _data.writeString(qrCodeContent);
-                    booleans[27] = true;
+                    probes[27] = true;
                     // Only a string is sent and nothing is read back besides the exception header.
                     boolean _status = this.mRemote.transact(Stub.TRANSACTION_onRegisterV2Result, _data, _reply, 0);
-                    booleans[28] = true;
+                    probes[28] = true;
                     if (_status) {
-                        booleans[29] = true;
+                        probes[29] = true;
                         _reply.readException();
                     } else if (ITransactionRegisterListener.Stub.getDefaultImpl() == null) {
-                        booleans[30] = true;
+                        probes[30] = true;
                         _reply.readException();
                     } else {
-                        booleans[31] = true;
+                        probes[31] = true;
                         ITransactionRegisterListener.Stub.getDefaultImpl().onRegisterV2Result(qrCodeContent);
                         delegated = true;
                     }
                 } catch (Throwable e) {
                     _reply.recycle();
-                    booleans[37] = true;
+                    probes[37] = true;
                     _data.recycle();
-                    booleans[38] = true;
+                    probes[38] = true;
                     throw e;
                 }
 
                 if (delegated) {
-                    booleans[32] = true;
+                    probes[32] = true;
                     _reply.recycle();
-                    booleans[33] = true;
+                    probes[33] = true;
                     _data.recycle();
-                    booleans[34] = true;
+                    probes[34] = true;
                     return;
                 }
 
-                booleans[35] = true;
+                probes[35] = true;
                 _reply.recycle();
-                booleans[36] = true;
+                probes[36] = true;
                 _data.recycle();
-                booleans[39] = true;
+                probes[39] = true;
             }
 
             public static boolean[] $jacocoInit(MethodHandles.Lookup lookup, String s, Class c) {
@@ -348,8 +348,8 @@ public interface ITransactionRegisterListener extends IInterface {
      */
     public static class Default implements ITransactionRegisterListener {
         public Default() {
-            boolean[] booleans = (boolean[]) DefaultProbes.get();
-            booleans[0] = true;
+            boolean[] probes = (boolean[]) DefaultProbes.get();
+            probes[0] = true;
         }
 
         @Override
