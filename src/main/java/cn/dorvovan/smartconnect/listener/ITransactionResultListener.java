@@ -85,9 +85,9 @@ public interface ITransactionResultListener extends IInterface {
                     // Rejects a parcel whose interface token differs from this descriptor.
                     data.enforceInterface(descriptor);
                     probes[19] = true;
-                    final String string = data.readString();
+                    final String result = data.readString();
                     probes[20] = true;
-                    this.onTransactionV2Result(string);
+                    this.onTransactionV2Result(result);
                     probes[21] = true;
                     reply.writeNoException();
                     probes[22] = true;
