@@ -23,8 +23,7 @@ public interface IInquireResultListener extends IInterface {
          */
         private static final String DESCRIPTOR = "cn.dorvovan.smartconnect.listener.IInquireResultListener";
         /**
-         * Proxy passes the literal 1 to transact, so that value and this constant must change
-         * together.
+         * Proxy passes this code to transact, and onTransact dispatches on it.
          */
         static final int TRANSACTION_onInquireResult = 1;
 

@@ -23,8 +23,7 @@ public interface ISetupResultListener extends IInterface {
     public static abstract class Stub extends Binder implements ISetupResultListener {
         private static final String DESCRIPTOR = "cn.dorvovan.smartconnect.listener.ISetupResultListener";
         /**
-         * Proxy.onSetupResult sends this code, and onTransact accepts only the literal 1, so all
-         * three must stay equal.
+         * Proxy.onSetupResult sends this code, and onTransact accepts only this one.
          */
         static final int TRANSACTION_onSetupResult = 1;
 

@@ -24,8 +24,7 @@ public interface IStateResultListener extends IInterface {
     public static abstract class Stub extends Binder implements IStateResultListener {
         private static final String DESCRIPTOR = "cn.dorvovan.smartconnect.listener.IStateResultListener";
         /**
-         * Proxy.onStateResult sends this code, and onTransact accepts only the literal 1, so all
-         * three must stay equal.
+         * Proxy.onStateResult sends this code, and onTransact accepts only this one.
          */
         static final int TRANSACTION_onStateResult = 1;
 

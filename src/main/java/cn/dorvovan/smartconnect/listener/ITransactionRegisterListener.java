@@ -28,8 +28,7 @@ public interface ITransactionRegisterListener extends IInterface {
          */
         private static final String DESCRIPTOR = "cn.dorvovan.smartconnect.listener.ITransactionRegisterListener";
         /**
-         * These codes must stay equal to the numbers the Proxy passes to transact and the cases in
-         * onTransact.
+         * The Proxy passes these codes to transact, and onTransact dispatches on them.
          */
         static final int TRANSACTION_onRegisterResult = 1;
         static final int TRANSACTION_onRegisterV2Result = 2;
