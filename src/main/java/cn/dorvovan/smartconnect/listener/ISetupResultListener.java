@@ -47,10 +47,10 @@ public interface ISetupResultListener extends IInterface {
                 probes[2] = true;
                 return null;
             }
-            IInterface queryLocalInterface = obj.queryLocalInterface(DESCRIPTOR);
-            if (queryLocalInterface != null) {
-                if (queryLocalInterface instanceof ISetupResultListener) {
-                    ISetupResultListener iSetupResultListener = (ISetupResultListener) queryLocalInterface;
+            IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
+            if (iin != null) {
+                if (iin instanceof ISetupResultListener) {
+                    ISetupResultListener iSetupResultListener = (ISetupResultListener) iin;
                     probes[5] = true;
                     return iSetupResultListener;
                 }
@@ -76,9 +76,9 @@ public interface ISetupResultListener extends IInterface {
             // other code goes to Binder's default handling.
             if (code != TRANSACTION_onSetupResult) {
                 if (code != IBinder.INTERFACE_TRANSACTION) {
-                    boolean onTransact = super.onTransact(code, data, reply, flags);
+                    boolean handled = super.onTransact(code, data, reply, flags);
                     probes[13] = true;
-                    return onTransact;
+                    return handled;
                 }
                 // Answers a descriptor query with the same string the proxy writes as its
                 // interface token.

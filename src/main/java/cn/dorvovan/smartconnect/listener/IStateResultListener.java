@@ -48,10 +48,10 @@ public interface IStateResultListener extends IInterface {
                 probes[2] = true;
                 return null;
             }
-            IInterface queryLocalInterface = obj.queryLocalInterface(DESCRIPTOR);
-            if (queryLocalInterface != null) {
-                if (queryLocalInterface instanceof IStateResultListener) {
-                    IStateResultListener iStateResultListener = (IStateResultListener) queryLocalInterface;
+            IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
+            if (iin != null) {
+                if (iin instanceof IStateResultListener) {
+                    IStateResultListener iStateResultListener = (IStateResultListener) iin;
                     probes[5] = true;
                     return iStateResultListener;
                 }
@@ -77,9 +77,9 @@ public interface IStateResultListener extends IInterface {
             // other code goes to Binder's default handling.
             if (code != TRANSACTION_onStateResult) {
                 if (code != IBinder.INTERFACE_TRANSACTION) {
-                    boolean onTransact = super.onTransact(code, data, reply, flags);
+                    boolean handled = super.onTransact(code, data, reply, flags);
                     probes[13] = true;
-                    return onTransact;
+                    return handled;
                 }
                 // Answers a descriptor query with the same string the proxy writes as its
                 // interface token.

@@ -55,13 +55,13 @@ public interface ITransactionResultListener extends IInterface {
                 probes[2] = true;
                 return null;
             }
-            final IInterface queryLocalInterface = obj.queryLocalInterface("cn.dorvovan.smartconnect.listener.ITransactionResultListener");
+            final IInterface iin = obj.queryLocalInterface("cn.dorvovan.smartconnect.listener.ITransactionResultListener");
             // A local interface of some other type also falls through to a Proxy.
-            if (queryLocalInterface == null) {
+            if (iin == null) {
                 probes[3] = true;
-            } else if (queryLocalInterface instanceof ITransactionResultListener) {
+            } else if (iin instanceof ITransactionResultListener) {
                 probes[5] = true;
-                return (ITransactionResultListener) queryLocalInterface;
+                return (ITransactionResultListener) iin;
             } else {
                 probes[4] = true;
             }
@@ -135,9 +135,9 @@ public interface ITransactionResultListener extends IInterface {
                 default: {
                     // Binder handles its own system codes and returns false for any other unknown
                     // code.
-                    final boolean onTransact = super.onTransact(code, data, reply, flags);
+                    final boolean handled = super.onTransact(code, data, reply, flags);
                     probes[23] = true;
-                    return onTransact;
+                    return handled;
                 }
             }
         }
@@ -223,12 +223,12 @@ public interface ITransactionResultListener extends IInterface {
                         data.writeInt(0);
                         probes[8] = true;
                     }
-                    final boolean transact = this.mRemote.transact(Stub.TRANSACTION_onTransactionResult, data, reply, 0);
+                    final boolean status = this.mRemote.transact(Stub.TRANSACTION_onTransactionResult, data, reply, 0);
                     probes[9] = true;
                     // transact returns false when the remote side did not handle the code. The
                     // call then goes to the default implementation if one is set, otherwise the
                     // reply is still read.
-                    if (transact) {
+                    if (status) {
                         probes[10] = true;
                     } else {
                         if (Stub.getDefaultImpl() != null) {
@@ -282,9 +282,9 @@ public interface ITransactionResultListener extends IInterface {
                     probes[27] = true;
                     // Same fallback rule as onTransactionResult. Here there is no return value to
                     // read back.
-                    final boolean transact = this.mRemote.transact(Stub.TRANSACTION_onTransactionV2Result, data, reply, 0);
+                    final boolean status = this.mRemote.transact(Stub.TRANSACTION_onTransactionV2Result, data, reply, 0);
                     probes[28] = true;
-                    if (transact) {
+                    if (status) {
                         probes[29] = true;
                     } else {
                         if (Stub.getDefaultImpl() != null) {
