@@ -145,8 +145,7 @@ public class OpenProtResponse extends Response {
 			  setExpiry(strExpiry.substring(2, 4)+"/"+strExpiry.substring(0,2));
 			  Log.d(LOGTAG, "Expiry: " + getExpiry());
 			  pos = txPAN.indexOf(";") + 1; 
-			  String txPAN1 = txPAN.substring(pos, txPAN.indexOf("="));
-			  setCardNumber(txPAN1); 
+			  setCardNumber(txPAN.substring(pos, txPAN.indexOf("="))); 
 		      Log.d(LOGTAG, "PAN: " + getCardNumber());
 		      
 		      setApplicationIdentifier(msg.substring(117,133).trim());
