@@ -7,6 +7,8 @@ package stubs.smartpos;
 
 import at.elteren.ControlParser.Command;
 import at.elteren.smartpos.data.RFReturnCode;
+import at.elteren.smartpos.data.Response;
+import at.elteren.smartpos.data.Transaction;
 
 import java.io.DataInputStream;
 import java.io.IOException;
@@ -94,23 +96,23 @@ public class SmartPOSTerminal implements AutoCloseable {
         String id = r.substring(0, 20), type = r.substring(20, 24), currency = r.substring(95, 98).trim();
         String target = zeros(r.substring(40, 80).trim(), 20);
         long amount = Long.parseLong(r.substring(84, 95).trim());
-        String rc = "0000", text = "APPROVED", replyType = "0002", what = null, extra = "";
+        String rc = "0000", text = "APPROVED", replyType = Response.MessageType.TRANSACTION_RESP, what = null, extra = "";
         synchronized (this) {
             stan++;
             switch (type) {
-                case "0001":
-                case "0907":
+                case Transaction.MessageType.SALE:
+                case Transaction.MessageType.TIP_SALE:
                     what = "SALE";
                     sales.put(id, amount);
                     debitCount++;
                     debitAmount += amount;
                     break;
-                case "0011":
+                case Transaction.MessageType.CREDIT_NOTE:
                     what = "REFUND";
                     creditCount++;
                     creditAmount += amount;
                     break;
-                case "0013":
+                case Transaction.MessageType.CANCEL:
                     // the cancellation carries the id of the sale in the card number field
                     if (!Long.valueOf(amount).equals(sales.get(target))) {
                         rc = "2004";
@@ -122,15 +124,15 @@ public class SmartPOSTerminal implements AutoCloseable {
                     debitCount--;
                     debitAmount -= amount;
                     break;
-                case "0017":
+                case Transaction.MessageType.ABORT:
                     rc = "0702";
                     text = "TX_NOT_IN_PROGRESS";
                     break;
-                case "2667":
+                case Transaction.MessageType.CONNECTION_STATUS:
                     replyType = type;
                     text = "CONNECTED";
                     break;
-                case "0033":
+                case Transaction.MessageType.RECONCILIATION_REQUEST:
                     extra = "RECON_DATA={\"CBD\":[{\"CB\":\"MASTERCARD:A0000000041010\",\"DC\":" + debitCount
                             + ",\"DA\":" + debitAmount + ",\"TA\":0,\"DT\":" + debitAmount + ",\"CC\":" + creditCount
                             + ",\"CT\":" + creditAmount + "}],\"DCS\":" + debitCount + ",\"DAS\":" + debitAmount
@@ -149,10 +151,10 @@ public class SmartPOSTerminal implements AutoCloseable {
             extra = "MERCHANT_RECEIPT={MERCHANT COPY\n" + lines + "}CUSTOMER_RECEIPT={CUSTOMER COPY\n" + lines + "}";
         }
         String reply = id + replyType + r.substring(24, 38) + spaces(tx ? String.valueOf(100000 + stan) : "", 9)
-                + rc + spaces(text, 80) + spaces(tx ? (type.equals("0013") ? "N" : "1") : "", 2)
+                + rc + spaces(text, 80) + spaces(tx ? (type.equals(Transaction.MessageType.CANCEL) ? "N" : "1") : "", 2)
                 + spaces(tx ? CARD_NUMBER : "", 40) + spaces(tx ? "MASTERCARD" : "", 40)
                 + zeros("3510001", 15) + spaces("1", 12) + spaces("SP000001", 9)
-                + zeros(type.equals("0013") && tx ? target : "", 20) + String.format("%06d", stan) + spaces("", 6)
+                + zeros(type.equals(Transaction.MessageType.CANCEL) && tx ? target : "", 20) + String.format("%06d", stan) + spaces("", 6)
                 + "000" + spaces(";", 250) + spaces("", 20 + 20 + 20 + 25 + 50 + 100 + 100 + 100) + zeros("", 20);
         if (!extra.isEmpty()) {
             reply += String.format("%04d", extra.length() + 4) + extra;
