@@ -48,7 +48,7 @@ class CrcXModem {
     protected static int update_crc(int crc, byte c) {
 
         // Masking maps negative bytes to 0..255, so the table index stays in range.
-        int unsignedByte = ((int) c) & 0x00ff;
+        int unsignedByte = c & 0x00ff;
         return (crc >> 8) ^ table[((crc ^ unsignedByte) & 0x00ff)];
     }
 
