@@ -2,6 +2,7 @@ package at.elteria.pos.ecr.smartpos;
 
 import android.util.Log;
 
+import at.elteren.ControlParser.Command;
 import at.elteren.smartpos.CardControl;
 import at.elteren.smartpos.SmartPOSController;
 import at.elteren.smartpos.data.RFReturnCode;
@@ -93,7 +94,7 @@ public class SmartPOSClient extends TecsClient {
     public void startCTLSCardRead(int readTimeout) {
         Log.e(LOGTAG, "Entering startCTLSCardRead with timeout " + readTimeout + " ms");
 
-        smartPOSController.openCardReader(readTimeout, (byte) 0x01, new SmartPOSController.OpenCardReaderListener() {
+        smartPOSController.openCardReader(readTimeout, Command.CARD_TYPE.M0, new SmartPOSController.OpenCardReaderListener() {
             @Override
             public void onDetected(CardControl cardControl, int cardType, byte[] UUID) {
                 // Listeners get the card UID both as an upper-case hex string and as the raw
