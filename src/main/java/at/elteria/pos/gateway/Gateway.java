@@ -33,8 +33,7 @@ public class Gateway {
 	public static void main(String [] args){
 		String protocol = "";
 		Path currentRelativePath = Paths.get("");
-		String s = currentRelativePath.toAbsolutePath().toString();
-		System.out.println("Current relative path is: " + s);
+		System.out.println("Current relative path is: " + currentRelativePath.toAbsolutePath().toString());
 		int connections = 0;
 		try{			
 			Properties configFile = new Properties();
