@@ -152,7 +152,7 @@ public class CardControl {
             try {
                 Command res = postman.readCommand();
                 if (res != null && res.messageType == Command.MSG_TYPE.CLOSE_RESP) {
-                    if (res.getParam(0) != null && res.getParam(0)[0] == 0x00) {
+                    if (res.getParam(0) != null && res.getParam(0)[0] == RFReturnCode.SUCCESS.value) {
                         postman.disconnect();
                         return RFReturnCode.SUCCESS;
                     }

@@ -89,7 +89,7 @@ public class SmartPOSController implements Serializable {
                                     // found. Any other status, or 0 without both, goes to onError
                                     // through RFReturnCode.getEnum. A missing status gives no
                                     // callback.
-                                    if (command.getParam(0)[0] == 0) {
+                                    if (command.getParam(0)[0] == RFReturnCode.SUCCESS.value) {
                                         if (command.getParam(1) != null && command.getParam(2) != null) {
                                             byte cardType = command.getParam(1)[0];
                                             byte[] UID = command.getParam(2);
@@ -173,7 +173,7 @@ public class SmartPOSController implements Serializable {
             }
 
             // Only status 0 closes the card-reader connection. Any other status returns INTERNAL_ERROR.
-            if (response.getParam(0)[0] == 0) {
+            if (response.getParam(0)[0] == RFReturnCode.SUCCESS.value) {
                 postman.disconnect();
 
                 return RFReturnCode.SUCCESS;
