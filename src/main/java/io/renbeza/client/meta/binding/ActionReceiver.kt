@@ -12,7 +12,7 @@ import android.os.Looper
 import android.os.Message
 import android.os.Messenger
 import io.renbeza.client.meta.logging.Loggable
-import io.renbeza.client.meta.logging.Logger3
+import io.renbeza.client.meta.logging.Logger
 import io.renbeza.client.meta.process.Affiliation
 import io.renbeza.client.meta.process.ProcessInfo
 import io.renbeza.client.meta.process.ProcessProvider
@@ -90,7 +90,7 @@ open class ActionReceiver(
 	 * A null context fails construction here, so appContext is never null afterwards.
 	 */
 	val appContext: Context = context?.applicationContext ?: throw IllegalArgumentException("${process.affiliation} - no application context: $context")
-	val log: Logger3? get() = logProvider?.log
+	val log: Logger? get() = logProvider?.log
 
 	/**
 	 * With no scope given, this receiver is its own scope, and the delegate may then resolve to

@@ -9,7 +9,7 @@ import android.os.Messenger
 import android.os.Parcelable
 import android.util.Log
 import io.renbeza.client.meta.logging2.LogEntry
-import io.renbeza.client.meta.logging.Logger3
+import io.renbeza.client.meta.logging.Logger
 import io.renbeza.client.meta.process.ProcessInfo
 import io.renbeza.client.meta.process.ProcessProvider
 import io.renbeza.client.meta.process.createProcessInfoFor
@@ -209,7 +209,7 @@ object CallbackRegistry {
     }
 
     /** Handles a sent action: registers the awaited reply, or pops the call stack. */
-    internal fun handleSent(process: ProcessInfo, action: ActionRequest?, logger: Logger3?) {
+    internal fun handleSent(process: ProcessInfo, action: ActionRequest?, logger: Logger?) {
         // process.affiliation is never null because its ordinal is sent, so a null action always
         // takes the else branch. That makes the action!! below safe.
         if (process.affiliation == action?.affiliation) {

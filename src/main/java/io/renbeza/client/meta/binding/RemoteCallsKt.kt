@@ -8,7 +8,7 @@ import android.os.Messenger
 import android.os.RemoteException
 import io.renbeza.client.meta.logging2.LogEntry
 import io.renbeza.client.meta.logging.Loggable
-import io.renbeza.client.meta.logging.Logger3
+import io.renbeza.client.meta.logging.Logger
 import io.renbeza.client.meta.process.Affiliation
 import io.renbeza.client.meta.process.ProcessInfo
 import io.renbeza.client.meta.process.createProcessInfo
@@ -171,7 +171,7 @@ fun Messenger?.sendBundle(bundle: Bundle?, replyTo: Messenger? = null): Messenge
     }
 }
 
-fun Messenger?.sendBundleSafely(intent: Intent, log: Logger3?): Messenger? {
+fun Messenger?.sendBundleSafely(intent: Intent, log: Logger?): Messenger? {
     return try {
         sendBundle(intent.extras)
     } catch (t: Throwable) {

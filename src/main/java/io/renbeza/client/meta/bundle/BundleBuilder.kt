@@ -1,9 +1,9 @@
 package io.renbeza.client.meta.bundle
 
 import android.os.BaseBundle
-import io.renbeza.client.meta.logging.Logger3
+import io.renbeza.client.meta.logging.Logger
 
-abstract class BundleBuilder<B : BaseBundle>(initialBundle: B? = null, @JvmField val prefix: String = "", @JvmField val log: Logger3? = null) {
+abstract class BundleBuilder<B : BaseBundle>(initialBundle: B? = null, @JvmField val prefix: String = "", @JvmField val log: Logger? = null) {
 
     @JvmField
     val bundle: B = initialBundle ?: createBundle()

@@ -2,7 +2,7 @@ package io.renbeza.client.meta.bundle
 
 import io.renbeza.client.meta.process.describeArgs
 import android.app.Application
-import io.renbeza.client.meta.logging.Logger3
+import io.renbeza.client.meta.logging.Logger
 import io.renbeza.client.meta.connection.AppContext
 
 /**
@@ -17,7 +17,7 @@ import io.renbeza.client.meta.connection.AppContext
 interface ClientOptions2 : AppContext {
 
     override val application: Application
-    override val log: Logger3
+    override val log: Logger
     val isExplicit: Boolean
     val isVerbose: Boolean
     /**
@@ -53,7 +53,7 @@ interface ClientOptions2 : AppContext {
             remoteNames: Array<out PackageId>
         ) : ClientOptions2 {
             override val application: Application
-            override val log: Logger3
+            override val log: Logger
             override val remoteNames: List<PackageId>?
 
             init {

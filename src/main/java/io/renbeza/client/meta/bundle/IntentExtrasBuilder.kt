@@ -2,9 +2,9 @@ package io.renbeza.client.meta.bundle
 
 import android.content.Intent
 import android.os.Bundle
-import io.renbeza.client.meta.logging.Logger3
+import io.renbeza.client.meta.logging.Logger
 
-class IntentExtrasBuilder(bundle: Bundle? = null, prefix: String = "", log: Logger3? = null) :
+class IntentExtrasBuilder(bundle: Bundle? = null, prefix: String = "", log: Logger? = null) :
         BundleBuilder<Bundle>(bundle, prefix, log) {
 
     /**

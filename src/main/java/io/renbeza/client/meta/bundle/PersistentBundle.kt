@@ -1,7 +1,7 @@
 package io.renbeza.client.meta.bundle
 
 import android.os.PersistableBundle
-import io.renbeza.client.meta.logging.Logger3
+import io.renbeza.client.meta.logging.Logger
 
 /**
  * Bundle backed by a [PersistableBundle], i.e. may be saved to persistent
@@ -13,7 +13,7 @@ import io.renbeza.client.meta.logging.Logger3
 class PersistentBundle constructor(
     bundle: PersistableBundle? = null,
     prefix: String = "",
-    log: Logger3? = null
+    log: Logger? = null
 ) :
     BundleBuilder<PersistableBundle>(bundle, prefix, log) {
     /**

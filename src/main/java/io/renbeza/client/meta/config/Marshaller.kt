@@ -41,7 +41,7 @@ import io.renbeza.client.meta.dispatch.ClientCapabilities
 import io.renbeza.client.meta.dispatch.MetaFailure
 import io.renbeza.client.meta.dispatch.RsaKey
 import io.renbeza.client.meta.dispatch.RenbezaClient
-import io.renbeza.client.meta.logging.Logger3
+import io.renbeza.client.meta.logging.Logger
 import io.renbeza.client.meta.process.copyRandomChars
 import io.renbeza.client.meta.process.copyRandomInts
 import io.renbeza.client.meta.protocol.ChunkState
@@ -65,7 +65,7 @@ import java.util.ArrayList
 
 internal class Marshaller(
     override val client: RenbezaClient,
-    override val log: Logger3
+    override val log: Logger
 ) : MessageMarshaller<ConfigAction<*>> {
 
     /**

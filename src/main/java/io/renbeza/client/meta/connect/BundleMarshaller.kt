@@ -19,7 +19,7 @@ import io.renbeza.client.meta.dispatch.LocalizedMessage
 import io.renbeza.client.meta.dispatch.MetaFailure
 import io.renbeza.client.meta.dispatch.FailureCode
 import io.renbeza.client.meta.dispatch.RenbezaClient
-import io.renbeza.client.meta.logging.Logger3
+import io.renbeza.client.meta.logging.Logger
 import io.renbeza.client.meta.process.describe
 import io.renbeza.client.meta.protocol.ProtocolVersion
 import io.renbeza.client.meta.protocol.getPair
@@ -27,15 +27,15 @@ import io.renbeza.client.meta.protocol.getRequiredValue
 import io.renbeza.client.meta.protocol.getValue
 import java.util.Locale
 
-fun headerMarshaller(client: RenbezaClient, log: Logger3 = client.currentLog()): MetaBundleCodec = HeaderMarshaller(client, log)
+fun headerMarshaller(client: RenbezaClient, log: Logger = client.currentLog()): MetaBundleCodec = HeaderMarshaller(client, log)
 
-class HeaderMarshaller(override val client: RenbezaClient, override val log: Logger3) : MetaBundleCodec {
+class HeaderMarshaller(override val client: RenbezaClient, override val log: Logger) : MetaBundleCodec {
     override fun toString(): String = describe("HeaderMarshaller")
 }
 
-fun failureMarshaller(client: RenbezaClient, log: Logger3 = client.currentLog()): FailureBundler = FailureMarshaller(client, log)
+fun failureMarshaller(client: RenbezaClient, log: Logger = client.currentLog()): FailureBundler = FailureMarshaller(client, log)
 
-class FailureMarshaller(override val client: RenbezaClient, override val log: Logger3) : FailureBundler {
+class FailureMarshaller(override val client: RenbezaClient, override val log: Logger) : FailureBundler {
     override fun toString(): String = describe("FailureMarshaller")
 }
 
@@ -83,7 +83,7 @@ fun Failure.toErrorResponseOrDefault(defaultCode: Int? = null): FailureCode? {
  * Like the other parsers here, this returns null for a null or empty bundle and logs and swallows
  * any failure instead of throwing.
  */
-internal fun parseAcquirer(data: PersistableBundle?, terminalId: String, protocol: ProtocolVersion, log: Logger3?): RenbezaAcquirer? {
+internal fun parseAcquirer(data: PersistableBundle?, terminalId: String, protocol: ProtocolVersion, log: Logger?): RenbezaAcquirer? {
     if (data == null || data.isEmpty) return null
 
     return try {
@@ -101,7 +101,7 @@ internal fun parseAcquirer(data: PersistableBundle?, terminalId: String, protoco
     }
 }
 
-internal fun parseAid(data: PersistableBundle?, protocol: ProtocolVersion, log: Logger3?): RenbezaAid? {
+internal fun parseAid(data: PersistableBundle?, protocol: ProtocolVersion, log: Logger?): RenbezaAid? {
     if (data == null || data.isEmpty) return null
 
     return try {
@@ -116,7 +116,7 @@ internal fun parseAid(data: PersistableBundle?, protocol: ProtocolVersion, log: 
     }
 }
 
-internal fun parseScheme(data: PersistableBundle?, protocol: ProtocolVersion, log: Logger3?): Scheme? {
+internal fun parseScheme(data: PersistableBundle?, protocol: ProtocolVersion, log: Logger?): Scheme? {
     if (data == null || data.isEmpty) return null
 
     return try {
@@ -130,7 +130,7 @@ internal fun parseScheme(data: PersistableBundle?, protocol: ProtocolVersion, lo
     }
 }
 
-internal fun parseStore(data: PersistableBundle?, protocol: ProtocolVersion, log: Logger3?): StoreImpl? {
+internal fun parseStore(data: PersistableBundle?, protocol: ProtocolVersion, log: Logger?): StoreImpl? {
     if (data == null || data.isEmpty) return null
 
     return try {
@@ -186,7 +186,7 @@ fun parseLocalizedMessage(data: PersistableBundle?, protocol: ProtocolVersion): 
 /**
  * Only the id is required. A missing name is passed on as null.
  */
-internal fun parsePaymentServiceProvider(data: PersistableBundle?, protocol: ProtocolVersion, log: Logger3?): PaymentServiceProviderImpl? {
+internal fun parsePaymentServiceProvider(data: PersistableBundle?, protocol: ProtocolVersion, log: Logger?): PaymentServiceProviderImpl? {
     if (data == null || data.isEmpty) return null
 
     return try {

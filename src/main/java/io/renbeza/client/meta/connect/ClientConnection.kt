@@ -13,7 +13,7 @@ import io.renbeza.client.meta.connection.AppContext
 import io.renbeza.client.meta.connection.BoundService
 import io.renbeza.client.meta.dispatch.ClientCapabilities
 import io.renbeza.client.meta.dispatch.MetaFailure
-import io.renbeza.client.meta.logging.Logger3
+import io.renbeza.client.meta.logging.Logger
 import io.renbeza.client.meta.message.MessageFactories
 import io.renbeza.client.meta.process.ServerClock
 import io.renbeza.client.meta.process.describe
@@ -58,7 +58,7 @@ class ClientConnection(
 
     private val policy = object : RequestPolicy {
         override val application = connector.getClient().clientOptions.application
-        override val log: Logger3 = connector.getClient().currentLog()
+        override val log: Logger = connector.getClient().currentLog()
         override val protocol: ProtocolVersion = clientProtocols.last()
     }
 

@@ -37,7 +37,7 @@ import io.renbeza.client.meta.dispatch.ClientInfo
 import io.renbeza.client.meta.dispatch.getDeviceLabel
 import io.renbeza.client.meta.dispatch.MetaFailure
 import io.renbeza.client.meta.dispatch.RenbezaClient
-import io.renbeza.client.meta.logging.Logger3
+import io.renbeza.client.meta.logging.Logger
 import io.renbeza.client.meta.protocol.ChunkState
 import io.renbeza.client.meta.protocol.MessageId
 import io.renbeza.client.meta.protocol.PendingMessage
@@ -53,7 +53,7 @@ import java.util.UUID
  */
 interface FailureBundler {
    val client: RenbezaClient
-   val log: Logger3?
+   val log: Logger?
 
    fun toBundle(failure: MetaFailure?, protocol: ProtocolVersion): PersistableBundle? {
       // A null failure produces no bundle at all, not an empty one.

@@ -10,7 +10,7 @@ import io.renbeza.client.meta.dispatch.ActionState
 import io.renbeza.client.meta.dispatch.MetaFailure
 import io.renbeza.client.meta.dispatch.RequestImpl
 import io.renbeza.client.meta.dispatch.RequestOptionsImpl
-import io.renbeza.client.meta.logging.Logger3
+import io.renbeza.client.meta.logging.Logger
 import io.renbeza.client.meta.protocol.MessageId
 import io.renbeza.client.meta.protocol.PendingMessage
 import io.renbeza.client.meta.protocol.ProtocolVersion
@@ -92,6 +92,6 @@ interface MessageMarshaller<A : Action<*>> : MetaBundleCodec, FailureBundler {
     fun failureOf(context: ClientInfo?, messageId: MessageId, failure: PersistableBundle?, protocol: ProtocolVersion): MetaFailure? =
         fromBundle(context, messageId, failure, protocol)
 
-    override val log: Logger3
+    override val log: Logger
 
 }

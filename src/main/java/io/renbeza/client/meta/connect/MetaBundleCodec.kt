@@ -20,7 +20,7 @@ import io.renbeza.client.meta.dispatch.RenbezaClient
 import io.renbeza.client.meta.core.PrivilegeDefaults
 import io.renbeza.client.meta.entity.Merchants
 import io.renbeza.client.meta.logging.LogMessage
-import io.renbeza.client.meta.logging.Logger3
+import io.renbeza.client.meta.logging.Logger
 import io.renbeza.client.meta.codec.BundleKeys.Listing.Paging
 import io.renbeza.client.meta.codec.BundleKeys.Meta
 import io.renbeza.client.meta.codec.MessageState
@@ -39,7 +39,7 @@ import java.util.Locale
 interface MetaBundleCodec {
 
     val client: RenbezaClient
-    val log: Logger3?
+    val log: Logger?
 
     private fun clientToBundle(client: HostApp?, protocol: ProtocolVersion): PersistableBundle? {
 

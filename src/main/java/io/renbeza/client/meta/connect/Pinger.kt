@@ -7,7 +7,7 @@ import io.renbeza.client.meta.codec.Keys.BundleKeys2
 import io.renbeza.client.meta.dispatch.ClearableDisposable
 import io.renbeza.client.meta.dispatch.Quarantine
 import io.renbeza.client.meta.logging.LogMessage
-import io.renbeza.client.meta.logging.Logger3
+import io.renbeza.client.meta.logging.Logger
 import io.renbeza.client.meta.process.LockableName
 import io.renbeza.client.meta.process.Named
 import io.renbeza.client.meta.process.describe
@@ -34,7 +34,7 @@ internal class Pinger(
         private val timeout: Long = 5_000L,
         private val maxIdle: Int = 4) : ClearableDisposable {
 
-    private val log: Logger3 get() = bridge.log
+    private val log: Logger get() = bridge.log
 
     override var disposed: Boolean = false
         private set
@@ -148,7 +148,7 @@ internal class Pinger(
         }
 
         // Waits up to a second for the lock before blocking on it, an interrupt counting as a failed attempt.
-        private fun ReentrantLock.runTimed(log: Logger3?, block: () -> Unit) {
+        private fun ReentrantLock.runTimed(log: Logger?, block: () -> Unit) {
             System.currentTimeMillis()
             val locked = try {
                 // The lock is held for at most one wait of 1000 ms before falling back to an

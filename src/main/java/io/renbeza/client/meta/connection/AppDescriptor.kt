@@ -3,7 +3,7 @@ package io.renbeza.client.meta.connection
 import io.renbeza.client.meta.process.describeArgs
 import android.app.Application
 import android.content.Intent
-import io.renbeza.client.meta.logging.Logger2
+import io.renbeza.client.meta.logging.LogDelegate
 import io.renbeza.client.meta.connection.AppContext
 
 class AppDescriptor(
@@ -16,7 +16,7 @@ class AppDescriptor(
 
   override val application: Application = context.application
 
-  override val log: Logger2 = context.log
+  override val log: LogDelegate = context.log
 
   // Without an explicit name, the last segment of the log tag is used
   override val name: String = if (name != null) name else {

@@ -2,12 +2,12 @@ package io.renbeza.client.meta.connection
 
 import android.app.Application
 import android.content.Intent
-import io.renbeza.client.meta.logging.Logger2
+import io.renbeza.client.meta.logging.LogDelegate
 
 interface AppDescriptorBase {
 
   val application: Application
-  val log: Logger2
+  val log: LogDelegate
   val name: String
   val timeout: Long
   val retries: Int

@@ -1,11 +1,11 @@
 package io.renbeza.client.meta.connection
 
 import android.content.ComponentName
-import io.renbeza.client.meta.logging.Formatter2
-import io.renbeza.client.meta.logging.Level2
+import io.renbeza.client.meta.logging.Formatter
+import io.renbeza.client.meta.logging.Levelable
 import java.util.Locale
 
-internal class ComponentFormatter(private val connector: ServiceConnector<*>) : Formatter2 {
+internal class ComponentFormatter(private val connector: ServiceConnector<*>) : Formatter {
 
     /**
      * Ignores every argument but the value, which must be a ComponentName or null; any other type
@@ -13,7 +13,7 @@ internal class ComponentFormatter(private val connector: ServiceConnector<*>) : 
      */
     override fun format(
         locale: Locale,
-        levelable: Level2,
+        levelable: Levelable,
         level: Int,
         tag: String,
         value: Any,

@@ -5,7 +5,7 @@ import android.app.Application
 import android.app.Service
 import android.content.Intent
 import io.renbeza.client.meta.bundle.RemoteIntentRouter
-import io.renbeza.client.meta.logging.Logger2
+import io.renbeza.client.meta.logging.LogDelegate
 import io.renbeza.client.meta.connection.AppContext
 
 class ServiceAppDescriptor(
@@ -18,7 +18,7 @@ class ServiceAppDescriptor(
 
   override val application: Application = context.application
 
-  override val log: Logger2 = context.log
+  override val log: LogDelegate = context.log
 
   // Without an explicit name, the last segment of the log tag is used
   override val name: String = if (name != null) name else {

@@ -11,7 +11,7 @@ import android.os.Build
 import android.os.IBinder
 import android.util.Log
 import io.renbeza.client.meta.bundle.RemoteIntentRouter
-import io.renbeza.client.meta.logging.Logger3
+import io.renbeza.client.meta.logging.Logger
 import io.renbeza.client.meta.logging.LogRecord
 import io.renbeza.client.meta.bundle.ClientOptions2
 import io.renbeza.client.meta.process.Disposable
@@ -25,8 +25,8 @@ import io.renbeza.client.meta.process.runOnNamedThread
 import java.util.LinkedHashMap
 import java.util.LinkedList
 import java.util.Locale
-import io.renbeza.client.meta.logging.Formatter2
-import io.renbeza.client.meta.logging.Level2
+import io.renbeza.client.meta.logging.Formatter
+import io.renbeza.client.meta.logging.Levelable
 
 class ServiceConnector<C : BoundService> constructor(
         internal val options : ServiceDescriptor,
@@ -47,7 +47,7 @@ class ServiceConnector<C : BoundService> constructor(
          */
         class AppContext(
                 val application : Context,
-                val log : Logger3
+                val log : Logger
         )
 
         /**
@@ -55,7 +55,7 @@ class ServiceConnector<C : BoundService> constructor(
          * milliseconds.
          */
         fun <C : BoundService> createForIntent(
-                context: Context, log : Logger3,
+                context: Context, log : Logger,
                 intent : Intent,
                 delegate : ServiceCallback<C>,
                 bindTimeout: Long = 5000L,
@@ -669,9 +669,9 @@ class ServiceConnector<C : BoundService> constructor(
 
     }
 
-  inner class IntentFormatter : Formatter2 {
+  inner class IntentFormatter : Formatter {
 
-    override fun format(locale:Locale, levelable:Level2, level:Int, tag:String, value:Any, alternate:Boolean, index:Int?):String {
+    override fun format(locale:Locale, levelable:Levelable, level:Int, tag:String, value:Any, alternate:Boolean, index:Int?):String {
       // Other arguments are ignored. The value must be an Intent, or the cast throws
       // ClassCastException.
       return this@ServiceConnector.options.toString(value as Intent)
@@ -683,7 +683,7 @@ class ServiceConnector<C : BoundService> constructor(
 /**
  * Writes a message prepared by [ILogger.format] at [level]: as a record when it is one, else as plain text.
  */
-private fun Logger3.emit(level: Int, message: Any?) {
+private fun Logger.emit(level: Int, message: Any?) {
     // A null message is dropped.
     if (message is LogRecord) {
         write(tag, level, message)

@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import io.renbeza.client.meta.bundle.ClientOptions2
 import io.renbeza.client.meta.bundle.RemoteIntentRouter
-import io.renbeza.client.meta.logging.Logger3
+import io.renbeza.client.meta.logging.Logger
 
 /**
  * What a [ServiceConnector] binds: its name and logger, the context it binds from, the bind timeout
@@ -15,7 +15,7 @@ import io.renbeza.client.meta.logging.Logger3
 class ServiceDescriptor(
     name: String?,
     val context: Context,
-    val log: Logger3,
+    val log: Logger,
     val bindTimeout: Long,
     val bindFlags: Int,
     val intentSource: (Any?) -> List<Intent>

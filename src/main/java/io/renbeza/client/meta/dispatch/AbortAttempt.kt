@@ -1,7 +1,7 @@
 package io.renbeza.client.meta.dispatch
 
 import android.util.Log
-import io.renbeza.client.meta.logging.Logger3
+import io.renbeza.client.meta.logging.Logger
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.locks.ReentrantLock
 
@@ -13,7 +13,7 @@ import java.util.concurrent.locks.ReentrantLock
  */
 internal class AbortAttempt(
     private val lock: ReentrantLock,
-    private val logger: Logger3?,
+    private val logger: Logger?,
     private val request: RequestImpl,
     private val controller: RequestManager<*>,
     private val failure: MetaFailure?,

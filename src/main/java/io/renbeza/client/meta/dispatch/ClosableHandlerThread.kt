@@ -3,7 +3,7 @@ package io.renbeza.client.meta.dispatch
 import io.renbeza.client.meta.process.describeArgs
 import android.os.HandlerThread
 import android.util.Log
-import io.renbeza.client.meta.logging.Logger3
+import io.renbeza.client.meta.logging.Logger
 import java.io.Closeable
 
 internal class ClosableHandlerThread(
@@ -14,7 +14,7 @@ internal class ClosableHandlerThread(
     /**
      * Resolved on each access and may be null, in which case nothing is logged.
      */
-    val log: Logger3?
+    val log: Logger?
         get() = ClientHolder.clientInstance?.currentLog()
 
     override fun close() {

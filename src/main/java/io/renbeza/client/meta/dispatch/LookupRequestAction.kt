@@ -2,7 +2,7 @@ package io.renbeza.client.meta.dispatch
 
 import io.renbeza.client.RequestState
 import io.renbeza.client.meta.logging2.LogEntry
-import io.renbeza.client.meta.logging.Logger3
+import io.renbeza.client.meta.logging.Logger
 import io.renbeza.client.meta.protocol.PendingMessage
 import io.renbeza.client.meta.protocol.getIdString
 import java.util.concurrent.TimeUnit
@@ -18,7 +18,7 @@ import java.util.concurrent.locks.ReentrantLock
  */
 internal class LookupRequestAction(
     private val lock: ReentrantLock,
-    private val logger: Logger3?,
+    private val logger: Logger?,
     private val manager: RequestManager<*>,
 
     private val pending: PendingMessage,

@@ -1,7 +1,7 @@
 package io.renbeza.client.meta.dispatch
 
 import android.os.Looper
-import io.renbeza.client.meta.logging.Logger3
+import io.renbeza.client.meta.logging.Logger
 import io.renbeza.client.meta.process.Named
 import io.renbeza.client.meta.process.postDelayedLogged
 import kotlin.LazyThreadSafetyMode
@@ -35,9 +35,9 @@ object MainScheduler : Named {
      * A null or negative delay posts nothing and returns null; otherwise the returned Runnable can
      * be handed to cancel.
      */
-    fun schedule(delay: Long?, log: Logger3? = null, name: String? = null, block: () -> Unit) = invoke(delay, log, name, block)
+    fun schedule(delay: Long?, log: Logger? = null, name: String? = null, block: () -> Unit) = invoke(delay, log, name, block)
 
-    operator fun invoke(delay: Long?, log: Logger3? = null, name: String? = null, block: () -> Unit): Runnable? {
+    operator fun invoke(delay: Long?, log: Logger? = null, name: String? = null, block: () -> Unit): Runnable? {
         return when  {
             delay == null -> null
             delay < 0 -> null

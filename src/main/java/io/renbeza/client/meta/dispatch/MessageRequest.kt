@@ -4,7 +4,6 @@ import android.app.Application
 import io.renbeza.client.meta.format.TaggedLogger
 import io.renbeza.client.meta.logging.Logger
 import io.renbeza.client.meta.connection.AppContext
-import io.renbeza.client.meta.logging.Logger3
 
 internal class MessageRequest(info: RenbezaClient, tag: String?) : AppContext {
 
@@ -20,7 +19,7 @@ internal class MessageRequest(info: RenbezaClient, tag: String?) : AppContext {
         info.currentLog().scoped(tag) ?: info.currentLog()
     }
 
-    override val log: Logger3
+    override val log: Logger
         get() = logger
 
     override val logLevel: Int?

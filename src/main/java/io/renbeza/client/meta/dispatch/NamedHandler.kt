@@ -3,7 +3,7 @@ package io.renbeza.client.meta.dispatch
 import android.util.Log
 import android.util.Printer
 import io.renbeza.client.meta.logging2.LogEntry
-import io.renbeza.client.meta.logging.Logger3
+import io.renbeza.client.meta.logging.Logger
 import io.renbeza.client.meta.process.Disposable
 import io.renbeza.client.meta.process.Named
 import java.io.Closeable
@@ -92,7 +92,7 @@ interface NamedHandler : Named, Closeable, Disposable {
 
     val client: RenbezaClient? get() = ClientHolder.clientInstance
 
-    val log: Logger3? get() = client?.currentLog()
+    val log: Logger? get() = client?.currentLog()
 
     val threadNaming: Boolean
 

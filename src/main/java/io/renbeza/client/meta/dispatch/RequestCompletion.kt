@@ -2,7 +2,7 @@ package io.renbeza.client.meta.dispatch
 
 import io.renbeza.client.RequestState
 import io.renbeza.client.meta.logging2.LogEntry
-import io.renbeza.client.meta.logging.Logger3
+import io.renbeza.client.meta.logging.Logger
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.locks.ReentrantLock
 
@@ -12,7 +12,7 @@ import java.util.concurrent.locks.ReentrantLock
  */
 internal class RequestCompletion(
     private val lock: ReentrantLock,
-    private val logger: Logger3?,
+    private val logger: Logger?,
     private val active: RequestImpl,
     private val manager: RequestManager<*>,
     private val requestKey: String,

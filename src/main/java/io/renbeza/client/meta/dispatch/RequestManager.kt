@@ -27,7 +27,6 @@ import io.renbeza.client.meta.protocol.ProtocolVersion
 import io.renbeza.client.meta.protocol.RequestId
 import java.util.UUID
 import io.renbeza.client.Action
-import io.renbeza.client.meta.logging.Logger3
 import io.renbeza.client.meta.protocol.Message2
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
@@ -449,7 +448,7 @@ abstract class RequestManager<A : Action<*>>(val requests: RequestStore<A>) : Ma
      * Runs one request under lock_: validates it, then either redispatches it with code 110 or
      * hands it to processRequest.
      */
-    class LockedDispatch(private val lock_: ReentrantLock, private val _logger: Logger3?, private val _manager: RequestManager<*>, private val _activeRequest: ActiveRequest, private val _msg: Message2, private val _from: Any?, private val _transport: Function4<*, *, *, *, *>) : () -> Unit {
+    class LockedDispatch(private val lock_: ReentrantLock, private val _logger: Logger?, private val _manager: RequestManager<*>, private val _activeRequest: ActiveRequest, private val _msg: Message2, private val _from: Any?, private val _transport: Function4<*, *, *, *, *>) : () -> Unit {
 
         override fun invoke() {
             // the time is read here and after unlocking, but never used

@@ -1,12 +1,12 @@
 package io.renbeza.client.meta.dispatch
 
-import io.renbeza.client.meta.logging.Logger3
+import io.renbeza.client.meta.logging.Logger
 
 /**
  * Run-once state behind the first/second run gates of meta.process.
  */
 class RunGateState<I>(
-    val log: Logger3?,
+    val log: Logger?,
     val logLevel: Int,
     val name: String?,
     private val firstValue: I? = null,

@@ -5,7 +5,7 @@ import io.renbeza.client.CallerCallback
 import io.renbeza.client.RequestHandlerOnRequest
 import io.renbeza.client.Tier
 import io.renbeza.client.meta.logging2.LogEntry
-import io.renbeza.client.meta.logging.Logger3
+import io.renbeza.client.meta.logging.Logger
 import io.renbeza.client.meta.process.LockableName
 import io.renbeza.client.meta.process.runUnderLock
 import java.util.concurrent.TimeUnit
@@ -83,7 +83,7 @@ internal class StoreRequestManager(
                 // A slow request is logged at level 5 rather than 3. For example, 1600 ms counts
                 // as slow when connected but not when not connected.
                 val maxExpectedElapsedMillis = if (connected) 1500 else 5000
-                val logger: Logger3? = requestManager.client.logger()
+                val logger: Logger? = requestManager.client.logger()
                 val level = if (elapsed >= maxExpectedElapsedMillis) 5 else 3
 
                 if (logger != null && logger.isLoggable(level)) {
@@ -142,7 +142,7 @@ internal class StoreRequestManager(
                         null
                     }
 
-                    val pendingLogger: Logger3? = requestManager.client.logger()
+                    val pendingLogger: Logger? = requestManager.client.logger()
                     if (pendingLogger != null && pendingLogger.isLoggable(limit)) {
                         val entry = pendingLogger.format(
                             "%d pending requests: %s -> %s",
@@ -170,7 +170,7 @@ internal class StoreRequestManager(
                     }
                 } else {
                     monitor.runUnderLock(null, null) {
-                        val lockLogger: Logger3? = null
+                        val lockLogger: Logger? = null
                         System.currentTimeMillis()
 
                         // Waits a limited time for the lock before blocking on it

@@ -9,7 +9,7 @@ import io.renbeza.client.Request
 import io.renbeza.client.RequestHandler
 import io.renbeza.client.RequestHandlerOnAbort
 import io.renbeza.client.Tier
-import io.renbeza.client.meta.logging.Logger3
+import io.renbeza.client.meta.logging.Logger
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -21,7 +21,7 @@ import kotlin.coroutines.resumeWithException
  */
 open class SuspendAction<R> : Action<R>, RequestHandler {
 
-    private var log: Logger3? = null
+    private var log: Logger? = null
 
     internal var continuation: CancellableContinuation<R>? = null
         private set

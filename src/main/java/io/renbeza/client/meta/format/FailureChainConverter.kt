@@ -3,13 +3,13 @@ package io.renbeza.client.meta.format
 import io.renbeza.client.meta.process.describeArgs
 import io.renbeza.client.Failure
 import io.renbeza.client.FailureException
-import io.renbeza.client.meta.logging.Formatter2
-import io.renbeza.client.meta.logging.Level2
+import io.renbeza.client.meta.logging.Formatter
+import io.renbeza.client.meta.logging.Levelable
 import java.util.Locale
 
-class FailureChainConverter(private val converter: Formatter2?) : Formatter2 {
+class FailureChainConverter(private val converter: Formatter?) : Formatter {
 
-    override fun format(locale: Locale, levelable: Level2, level: Int, tag: String, value: Any, alternate: Boolean, index: Int?): String {
+    override fun format(locale: Locale, levelable: Levelable, level: Int, tag: String, value: Any, alternate: Boolean, index: Int?): String {
         // Prints each failure on its own line, following the error while it is itself a
         // FailureException.
         if (value is FailureException && alternate) {

@@ -20,13 +20,13 @@ import io.renbeza.client.meta.intent.FileLogDelegate
 import io.renbeza.client.meta.intent.FileLogOptions
 import io.renbeza.client.meta.intent.LogCatDelegate
 import io.renbeza.client.meta.intent.LogCatOptions
-import io.renbeza.client.meta.logging.Formatter2
-import io.renbeza.client.meta.logging.Level2
+import io.renbeza.client.meta.logging.Formatter
+import io.renbeza.client.meta.logging.Levelable
 import io.renbeza.client.meta.logging.LazyLog
 import io.renbeza.client.meta.logging.LogConfig
 import io.renbeza.client.meta.logging.LogRecord
-import io.renbeza.client.meta.logging.Logger2
-import io.renbeza.client.meta.logging.Logger3
+import io.renbeza.client.meta.logging.LogDelegate
+import io.renbeza.client.meta.logging.Logger
 import io.renbeza.client.meta.logging.LoggerFactory
 import io.renbeza.client.meta.logging.isJsonObject
 import io.renbeza.client.meta.logging.levelCheckerFor
@@ -56,7 +56,7 @@ class LogManager2(private val client: RenbezaClient) : LazyLog() {
             val time: Long? = client.lastUpdate?.toServerTime(now)
             time to now
         }
-        val level: Level2 = levelCheckerFor(clock)
+        val level: Levelable = levelCheckerFor(clock)
         val application: Application = options.application
         val dir = options.logOptions?.dir ?: application.getExternalFilesDir(null)
 
@@ -72,7 +72,7 @@ class LogManager2(private val client: RenbezaClient) : LazyLog() {
         val maxLevel: Int = level.max(level.value, 5)
         // Logcat keeps the configured checker when level 2 is enabled; otherwise it gets a copy
         // moved to level 2.
-        val logCatLevel: Level2 = if (level.isEnabled(2)) level else level.withLevel(2)
+        val logCatLevel: Levelable = if (level.isEnabled(2)) level else level.withLevel(2)
 
         // Use a different clock for Logcat if the level of it is different.
         val logCatClock: LogCatOptions = if (logCatLevel.value != level.value)
@@ -93,7 +93,7 @@ class LogManager2(private val client: RenbezaClient) : LazyLog() {
             options = logCatClock,
         )
         val delegate: FileLogDelegate = FailureJsonFormatter(application, logCatLevel, this, clientManager, fileOptions)
-        val fileLogger: Logger2 = delegate.runWorker(SessionPrefixFormatter(clock, clientManager))
+        val fileLogger: LogDelegate = delegate.runWorker(SessionPrefixFormatter(clock, clientManager))
 
         val packageName: String = options.integrator.packageNameFor()
         val factory: LoggerFactory = LoggerFactory(fileLogger, packageName, maxLevel)
@@ -106,27 +106,27 @@ class LogManager2(private val client: RenbezaClient) : LazyLog() {
         return timeoutClock
     }
 
-    override fun createLog(): Logger3 {
+    override fun createLog(): Logger {
         val writer: TaggedLogger = createWriter()
         return writer
     }
 
     fun createWriter(): TaggedLogger {
-        val configured: Logger3 = logger.createLogger(ConverterRegistry())
+        val configured: Logger = logger.createLogger(ConverterRegistry())
         val writer: TaggedLogger = TaggedLogger(configured)
         return writer
     }
 
-    inner class ConverterRegistry(extraConverters: Map<Class<out Any>, Formatter2>? = null) : Disposable, LogConfig {
+    inner class ConverterRegistry(extraConverters: Map<Class<out Any>, Formatter>? = null) : Disposable, LogConfig {
         private var isDisposed = false
 
         /**
          * Built once on first access, after which changes to the client's output type are not
          * picked up. LinkedHashMap keeps the order of the built-in converters.
          */
-        override val converters: Map<Class<out Any>, Formatter2> by lazy {
-            val map = LinkedHashMap<Class<out Any>, Formatter2>()
-            val formatter: Formatter2 =
+        override val converters: Map<Class<out Any>, Formatter> by lazy {
+            val map = LinkedHashMap<Class<out Any>, Formatter>()
+            val formatter: Formatter =
                 client.clientOptions.logOptions?.outputType?.let { OutputTypeFormatter(it) } ?: ShortOutputFormatter()
 
             map[FailureException::class.java] = FailureChainConverter(formatter)
@@ -140,7 +140,7 @@ class LogManager2(private val client: RenbezaClient) : LazyLog() {
             extraConverters?.let { map + it } ?: map
         }
 
-        override fun withConverters(converters: Map<Class<out Any>, Formatter2>): LogConfig {
+        override fun withConverters(converters: Map<Class<out Any>, Formatter>): LogConfig {
             // An empty map returns the same instance. Any other map gives a new registry that
             // holds all built-ins plus the extras. This registry's disposed flag does not carry
             // over to it.
@@ -185,7 +185,7 @@ class LogManager2(private val client: RenbezaClient) : LazyLog() {
 
     private inner class FailureJsonFormatter(
         application: Application,
-        private val level: Level2,
+        private val level: Levelable,
         private val logManager: LogManager2,
         private val requestClientManager: RequestClientManager,
         options: FileLogOptions,

@@ -15,7 +15,7 @@ import io.renbeza.client.meta.dispatch.Quarantine
 import io.renbeza.client.meta.dispatch.RenbezaClient
 import io.renbeza.client.meta.intent.FileLogDelegate
 import io.renbeza.client.meta.logging2.LogEntry
-import io.renbeza.client.meta.logging.Logger3
+import io.renbeza.client.meta.logging.Logger
 import io.renbeza.client.meta.process.findCause
 import java.io.BufferedReader
 import java.io.Closeable
@@ -101,7 +101,7 @@ internal class LogOffloader(
         client.currentLog().delegate.delegate[FileLogDelegate::class.java]?.prefix
     }
     
-    private val log: Logger3 by lazy(NONE) {
+    private val log: Logger by lazy(NONE) {
         client.currentLog().atLevelChild(Int.MIN_VALUE)
     }
     

@@ -5,15 +5,15 @@ import io.renbeza.client.Output
 import io.renbeza.client.OutputType
 import io.renbeza.client.OutputTypes
 import io.renbeza.client.meta.dispatch.ChunkedResultList
-import io.renbeza.client.meta.logging.Formatter2
-import io.renbeza.client.meta.logging.Level2
+import io.renbeza.client.meta.logging.Formatter
+import io.renbeza.client.meta.logging.Levelable
 import java.util.Locale
 
-class OutputTypeFormatter(private val outputType: OutputType<*>) : Formatter2 {
+class OutputTypeFormatter(private val outputType: OutputType<*>) : Formatter {
 
     override fun format(
         locale: Locale,
-        levelable: Level2,
+        levelable: Levelable,
         level: Int,
         tag: String,
         value: Any,
@@ -29,11 +29,11 @@ class OutputTypeFormatter(private val outputType: OutputType<*>) : Formatter2 {
 
     /**
      * Chunked result lists get no framing triple at all; CSV output joins elements with newlines
-     * and no prefix or suffix; anything else uses the Formatter2 default.
+     * and no prefix or suffix; anything else uses the Formatter default.
      */
     override fun formatCollection(locale: Locale, value: Collection<*>): Triple<String, String, String>? = if (value is ChunkedResultList<*>) null
     else if (outputType.delegate() == OutputTypes.CSV) Triple("", "\n", "")
-    else super<Formatter2>.formatCollection(locale, value)
+    else super<Formatter>.formatCollection(locale, value)
 
     override fun toString(): String = outputType.toString()
 

@@ -1,10 +1,10 @@
 package io.renbeza.client.meta.format
 
-import io.renbeza.client.meta.logging.Formatter2
-import io.renbeza.client.meta.logging.Level2
+import io.renbeza.client.meta.logging.Formatter
+import io.renbeza.client.meta.logging.Levelable
 import java.util.Locale
 
-class ShortListConverter(maxShown: Int = 4, private val listSelector: (Any) -> List<Any>?) : Formatter2 {
+class ShortListConverter(maxShown: Int = 4, private val listSelector: (Any) -> List<Any>?) : Formatter {
 
     /**
      * Rounded up to an even number and at least 4, so both halves get the same count, e.g. 5
@@ -13,7 +13,7 @@ class ShortListConverter(maxShown: Int = 4, private val listSelector: (Any) -> L
     private val maxItems: Int = (if (maxShown % 2 == 1) maxShown + 1 else maxShown).coerceAtLeast(4)
 
     /** Alternate form shows the leading and trailing elements of the list, prefixed by its size when large. */
-    override fun format(locale: Locale, levelable: Level2, level: Int, tag: String, value: Any, alternate: Boolean, index: Int?): String {
+    override fun format(locale: Locale, levelable: Levelable, level: Int, tag: String, value: Any, alternate: Boolean, index: Int?): String {
         if (!alternate)
             return value.toString()
 

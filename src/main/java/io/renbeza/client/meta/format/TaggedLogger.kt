@@ -1,23 +1,22 @@
 package io.renbeza.client.meta.format
 
 import io.renbeza.client.FailureException
-import io.renbeza.client.Logger
-import io.renbeza.client.meta.logging.Formatter2
+import io.renbeza.client.meta.logging.Formatter
 import io.renbeza.client.meta.logging.LevelScale
 import io.renbeza.client.meta.logging.LevelTag
 import io.renbeza.client.meta.logging.LogConfig
 import io.renbeza.client.meta.logging2.LogEntry
-import io.renbeza.client.meta.logging.Logger2
-import io.renbeza.client.meta.logging.Logger3
+import io.renbeza.client.meta.logging.LogDelegate
+import io.renbeza.client.meta.logging.Logger
 import kotlin.Pair
 
 /**
- * [Logger] that wraps an internal [Logger3] and forwards to it.
+ * [io.renbeza.client.Logger] that wraps an internal [Logger] and forwards to it.
  * Child loggers created by tag or level are wrapped again.
  */
-class TaggedLogger(override val delegate: Logger3) :
-    Logger,
-    Logger3 {
+class TaggedLogger(override val delegate: Logger) :
+    io.renbeza.client.Logger,
+    Logger {
     /** Creates a child logger scoped under the given tag. */
     fun scoped(tag: String): TaggedLogger {
         // Wraps the child so it keeps the overrides of err and log.
@@ -37,10 +36,10 @@ class TaggedLogger(override val delegate: Logger3) :
     }
 
     /**
-     * Returns a wrapped child, so loggers obtained through the Logger interface keep this class's
+     * Returns a wrapped child, so loggers obtained through the io.renbeza.client.Logger interface keep this class's
      * behaviour.
      */
-    override fun withTag(s: String): Logger {
+    override fun withTag(s: String): io.renbeza.client.Logger {
         return scoped(s)
     }
 
@@ -48,7 +47,7 @@ class TaggedLogger(override val delegate: Logger3) :
      * Logs [throwable] under the app tag; a [FailureException] is logged as a
      * warning, any other throwable as an error.
      */
-    override fun err(throwable: Throwable, message: String, vararg args: Any?): Logger {
+    override fun err(throwable: Throwable, message: String, vararg args: Any?): io.renbeza.client.Logger {
         // The check uses `is`, so subclasses of FailureException also take the first branch.
         val level = if (throwable is FailureException) 5 else 6
         // This is the same string as LOG_TAG, written out. Changing LOG_TAG does not change this
@@ -59,7 +58,7 @@ class TaggedLogger(override val delegate: Logger3) :
     }
 
     /** Logs [message] under the app tag at info level. */
-    override fun log(message: String, vararg args: Any?): Logger {
+    override fun log(message: String, vararg args: Any?): io.renbeza.client.Logger {
         delegate.log(LOG_TAG, 4, message, *args)
         return this
     }
@@ -75,7 +74,7 @@ class TaggedLogger(override val delegate: Logger3) :
     /**
      * Answers for the delegate, so the result is never this wrapper.
      */
-    override val log: Logger3
+    override val log: Logger
         get() = delegate.log
 
     override val name: String
@@ -85,7 +84,7 @@ class TaggedLogger(override val delegate: Logger3) :
         get() = delegate.tag
 
     /**
-     * Unlike most Logger3-returning methods here, plus wraps its result, so tag chains stay
+     * Unlike most Logger-returning methods here, plus wraps its result, so tag chains stay
      * wrapped.
      */
     override fun plus(s: String): TaggedLogger {
@@ -96,11 +95,11 @@ class TaggedLogger(override val delegate: Logger3) :
      * The delegate's result comes back unwrapped. Chaining from it skips the err and log overrides
      * of this class.
      */
-    override fun reset(): Logger3 {
+    override fun reset(): Logger {
         return delegate.reset()
     }
 
-    override fun withDefaults(): Logger3 {
+    override fun withDefaults(): Logger {
         return delegate.withDefaults()
     }
 
@@ -161,67 +160,67 @@ class TaggedLogger(override val delegate: Logger3) :
      * The atLevel, log, logTo, logWith and withX calls below hand back the delegate's result
      * unwrapped. The exception is withLevelObject, which returns a wrapped child.
      */
-    override fun atLevel(level: Int, message: LogEntry): Logger3 {
+    override fun atLevel(level: Int, message: LogEntry): Logger {
         return delegate.atLevel(level, message)
     }
 
-    override fun atLevel(level: Int, message: Any?, vararg args: Any?): Logger3 {
+    override fun atLevel(level: Int, message: Any?, vararg args: Any?): Logger {
         return delegate.atLevel(level, message, *args)
     }
 
-    override fun atLevel(level: Int, throwable: Throwable?, message: Any?, vararg args: Any?): Logger3 {
+    override fun atLevel(level: Int, throwable: Throwable?, message: Any?, vararg args: Any?): Logger {
         return delegate.atLevel(level, throwable, message, *args)
     }
 
-    override fun atLevelWith(level: Int, message: LogEntry): Logger3 {
+    override fun atLevelWith(level: Int, message: LogEntry): Logger {
         return delegate.atLevelWith(level, message)
     }
 
-    override fun atLevelWith(level: Int, message: Any?, vararg args: Any?): Logger3 {
+    override fun atLevelWith(level: Int, message: Any?, vararg args: Any?): Logger {
         return delegate.atLevelWith(level, message, *args)
     }
 
-    override fun atLevelWith(level: Int, throwable: Throwable?, message: Any?, vararg args: Any?): Logger3 {
+    override fun atLevelWith(level: Int, throwable: Throwable?, message: Any?, vararg args: Any?): Logger {
         return delegate.atLevelWith(level, throwable, message, *args)
     }
 
     /**
-     * The Logger3 log overloads pass the caller's tag and level through unchanged. Only the Logger
-     * overloads above fix the tag and level.
+     * The internal Logger's log overloads pass the caller's tag and level through unchanged. Only
+     * the io.renbeza.client.Logger overloads above fix the tag and level.
      */
-    override fun log(tag: String, level: Int, message: LogEntry): Logger3 {
+    override fun log(tag: String, level: Int, message: LogEntry): Logger {
         return delegate.log(tag, level, message)
     }
 
-    override fun log(tag: String, level: Int, message: Any?, vararg args: Any?): Logger3 {
+    override fun log(tag: String, level: Int, message: Any?, vararg args: Any?): Logger {
         return delegate.log(tag, level, message, *args)
     }
 
-    override fun log(tag: String, level: Int, throwable: Throwable?, message: Any?, vararg args: Any?): Logger3 {
+    override fun log(tag: String, level: Int, throwable: Throwable?, message: Any?, vararg args: Any?): Logger {
         return delegate.log(tag, level, throwable, message, *args)
     }
 
-    override fun log(tag: String, level: Int, message: String, process: String, thread: String): Logger3 {
+    override fun log(tag: String, level: Int, message: String, process: String, thread: String): Logger {
         return delegate.log(tag, level, message, process, thread)
     }
 
-    override fun logTo(tag: String, level: Int, message: Any?, vararg args: Any?): Logger3 {
+    override fun logTo(tag: String, level: Int, message: Any?, vararg args: Any?): Logger {
         return delegate.logTo(tag, level, message, *args)
     }
 
-    override fun logTo(tag: String, level: Int, throwable: Throwable?, message: Any?, vararg args: Any?): Logger3 {
+    override fun logTo(tag: String, level: Int, throwable: Throwable?, message: Any?, vararg args: Any?): Logger {
         return delegate.logTo(tag, level, throwable, message, *args)
     }
 
-    override fun logWith(tag: String, level: Int, message: LogEntry): Logger3 {
+    override fun logWith(tag: String, level: Int, message: LogEntry): Logger {
         return delegate.logWith(tag, level, message)
     }
 
-    override fun logWith(tag: String, level: Int, message: Any?, vararg args: Any?): Logger3 {
+    override fun logWith(tag: String, level: Int, message: Any?, vararg args: Any?): Logger {
         return delegate.logWith(tag, level, message, *args)
     }
 
-    override fun logWith(tag: String, level: Int, throwable: Throwable?, message: Any?, vararg args: Any?): Logger3 {
+    override fun logWith(tag: String, level: Int, throwable: Throwable?, message: Any?, vararg args: Any?): Logger {
         return delegate.logWith(tag, level, throwable, message, *args)
     }
 
@@ -241,39 +240,39 @@ class TaggedLogger(override val delegate: Logger3) :
         return delegate.println(message)
     }
 
-    override fun withConverter(converter: Pair<Class<out Any>, Formatter2>): Logger3 {
+    override fun withConverter(converter: Pair<Class<out Any>, Formatter>): Logger {
         return delegate.withConverter(converter)
     }
 
-    override fun withConverter(type: Class<out Any>, converter: Formatter2): Logger3 {
+    override fun withConverter(type: Class<out Any>, converter: Formatter): Logger {
         return delegate.withConverter(type, converter)
     }
 
-    override fun withConverters(converters: Map<Class<out Any>, Formatter2>): Logger3 {
+    override fun withConverters(converters: Map<Class<out Any>, Formatter>): Logger {
         return delegate.withConverters(converters)
     }
 
-    override fun withConverters2(converters: Map<Class<out Any>, Formatter2>): Logger3 {
+    override fun withConverters2(converters: Map<Class<out Any>, Formatter>): Logger {
         return delegate.withConverters2(converters)
     }
 
-    override fun withLevel(level: Int?): Logger3 {
+    override fun withLevel(level: Int?): Logger {
         return delegate.withLevel(level)
     }
 
-    override fun withLevel2(level: Int?): Logger3 {
+    override fun withLevel2(level: Int?): Logger {
         return delegate.withLevel2(level)
     }
 
-    override fun withLevel(level: Int, message: LogEntry): Logger3 {
+    override fun withLevel(level: Int, message: LogEntry): Logger {
         return delegate.withLevel(level, message)
     }
 
-    override fun withLevel(level: Int, message: Any?, vararg args: Any?): Logger3 {
+    override fun withLevel(level: Int, message: Any?, vararg args: Any?): Logger {
         return delegate.withLevel(level, message, *args)
     }
 
-    override fun withLevel(level: Int, throwable: Throwable?, message: Any?, vararg args: Any?): Logger3 {
+    override fun withLevel(level: Int, throwable: Throwable?, message: Any?, vararg args: Any?): Logger {
         return delegate.withLevel(level, throwable, message, *args)
     }
 
@@ -281,19 +280,19 @@ class TaggedLogger(override val delegate: Logger3) :
      * Goes through atLevelChild so the child is wrapped. Inside atLevelChild the delegate is
      * called directly, which keeps the two from calling each other forever.
      */
-    override fun withLevelObject(level: Int?): Logger3 {
+    override fun withLevelObject(level: Int?): Logger {
         return atLevelChild(level)
     }
 
-    override fun withTag2(tag: String, level: Int, message: LogEntry): Logger3 {
+    override fun withTag2(tag: String, level: Int, message: LogEntry): Logger {
         return delegate.withTag2(tag, level, message)
     }
 
-    override fun withTagObject(tagObject: Any?): Logger3 {
+    override fun withTagObject(tagObject: Any?): Logger {
         return delegate.withTagObject(tagObject)
     }
 
-    override fun withTag3(tag: LevelTag, message: LogEntry): Logger3 {
+    override fun withTag3(tag: LevelTag, message: LogEntry): Logger {
         return delegate.withTag3(tag, message)
     }
 

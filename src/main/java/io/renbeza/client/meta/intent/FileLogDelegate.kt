@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.Log
 import io.renbeza.client.meta.logging.LogConfig
 import io.renbeza.client.meta.logging.LogRecord
-import io.renbeza.client.meta.logging.Logger2
+import io.renbeza.client.meta.logging.LogDelegate
 import io.renbeza.client.meta.logging.writeQuoted
 import java.io.BufferedWriter
 import java.io.Closeable
@@ -23,7 +23,7 @@ import kotlin.concurrent.thread
  * object per line, or plain text when formatting is off. Lines are built on the caller's thread
  * and written by a worker thread started with [runWorker]; files older than maxAge are deleted.
  */
-open class FileLogDelegate(private val application: Application, final override val options: FileLogOptions) : Logger2, Closeable {
+open class FileLogDelegate(private val application: Application, final override val options: FileLogOptions) : LogDelegate, Closeable {
 
     val folder: File = options.directory ?: File(defaultDirPath(application, options.module ?: "renbeza"))
 
@@ -37,7 +37,7 @@ open class FileLogDelegate(private val application: Application, final override 
     /**
      * Starts the writer thread once and returns the logger writing to the file and to [secondary].
      */
-    fun runWorker(secondary: Logger2): Logger2 {
+    fun runWorker(secondary: LogDelegate): LogDelegate {
         synchronized(queue) {
             if (worker == null) worker = thread(isDaemon = true, name = "renbeza-file-log") { drain() }
         }

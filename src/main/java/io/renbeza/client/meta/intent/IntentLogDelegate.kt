@@ -11,7 +11,7 @@ import android.os.Parcelable
 import io.renbeza.client.meta.logging.LogConfig
 import io.renbeza.client.meta.logging.LogRecord
 import io.renbeza.client.meta.logging.LogScope
-import io.renbeza.client.meta.logging.Logger2
+import io.renbeza.client.meta.logging.LogDelegate
 import io.renbeza.client.meta.logging.levelCheckerFor
 import io.renbeza.client.meta.logging2.LogEntry
 import java.io.Closeable
@@ -19,7 +19,7 @@ import java.io.Closeable
 internal class IntentLogDelegate(
     private val application: Application,
     options: LogScope = LogCatOptions(),
-) : Logger2, Closeable {
+) : LogDelegate, Closeable {
 
     private val config = options as? IntentLogOptions
         ?: IntentLogOptions(options = options)

@@ -2,7 +2,7 @@ package io.renbeza.client.meta.intent
 
 import android.util.Log
 import io.renbeza.client.meta.logging.LogConfig
-import io.renbeza.client.meta.logging.Logger2
+import io.renbeza.client.meta.logging.LogDelegate
 import io.renbeza.client.meta.logging.LogRecord
 import io.renbeza.client.meta.logging.LogScope
 import io.renbeza.client.meta.logging.levelCheckerFor
@@ -11,7 +11,7 @@ import io.renbeza.client.meta.logging2.LogUtil
 import io.renbeza.client.meta.logging2.TagLogger
 import java.util.Date
 
-open class LogCatDelegate(override val options: LogScope = LogCatOptions()) : Logger2 {
+open class LogCatDelegate(override val options: LogScope = LogCatOptions()) : LogDelegate {
     /**
      * Built lazily, so the level checker is resolved once, on first use of toString.
      */

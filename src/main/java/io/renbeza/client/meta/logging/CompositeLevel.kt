@@ -4,7 +4,7 @@ package io.renbeza.client.meta.logging
  * Combines two scopes. Levels narrow to what both allow, flags are true if either scope sets them,
  * and the remaining settings come from first.
  */
-internal class CompositeLevel(levelable: Level2, val first: LogScope, val second: LogScope) : LogScope {
+internal class CompositeLevel(levelable: Levelable, val first: LogScope, val second: LogScope) : LogScope {
 
     override val minLevel = levelable.max(first.minLevel, second.minLevel)
 

@@ -4,9 +4,9 @@ import java.io.Closeable
 import java.io.Flushable
 
 class CompositeLogger(
-    private val first: Logger2,
-    private val second: Logger2,
-) : Logger2, Iterable<Logger2>, Flushable, Closeable {
+    private val first: LogDelegate,
+    private val second: LogDelegate,
+) : LogDelegate, Iterable<LogDelegate>, Flushable, Closeable {
 
     private val firstOptions = levelCheckerFor(first.options)
     private val secondOptions = levelCheckerFor(second.options)
@@ -16,8 +16,8 @@ class CompositeLogger(
      * Builds a fresh list on every call, with nested composites flattened into their leaf loggers
      * in order.
      */
-    override fun iterator(): Iterator<Logger2> {
-        val list = mutableListOf<Logger2>()
+    override fun iterator(): Iterator<LogDelegate> {
+        val list = mutableListOf<LogDelegate>()
         flatten(first, list)
         flatten(second, list)
         return list.iterator()
@@ -47,7 +47,7 @@ class CompositeLogger(
         (second as? Flushable)?.flush()
     }
 
-    override fun <T : Logger2> get(type: Class<T>): T? {
+    override fun <T : LogDelegate> get(type: Class<T>): T? {
         // The first child wins when both can supply the requested type.
         return first[type] ?: second[type]
     }
@@ -60,7 +60,7 @@ class CompositeLogger(
     companion object Flattener {
 
         // Collects the leaf loggers of nested composites in order.
-        private fun flatten(delegate: Logger2, list: MutableList<Logger2>) {
+        private fun flatten(delegate: LogDelegate, list: MutableList<LogDelegate>) {
             if (delegate is CompositeLogger) {
                 flatten(delegate.first, list)
                 flatten(delegate.second, list)

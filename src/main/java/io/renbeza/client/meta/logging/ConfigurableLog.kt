@@ -30,7 +30,7 @@ open class ConfigurableLog(val factory: LoggerFactory) : LazyLog() {
         }
     }
 
-    final override fun createLog(): Logger3 {
+    final override fun createLog(): Logger {
         return factory.createLogger(createHandle())
     }
 
@@ -40,12 +40,12 @@ open class ConfigurableLog(val factory: LoggerFactory) : LazyLog() {
 
     inner class BoundHandle : MutableLevel {
 
-        override var levelable = null as Level2?
+        override var levelable = null as Levelable?
 
         override var disposed = false
 
         // A non-null levelable is only kept when its value differs from the factory level
-        override fun setLevel(levelable: Level2?) {
+        override fun setLevel(levelable: Levelable?) {
             // Null always clears any kept levelable.
             if (levelable == null) {
                 this.levelable = levelable
@@ -61,7 +61,7 @@ open class ConfigurableLog(val factory: LoggerFactory) : LazyLog() {
         /**
          * Converters are ignored and the same handle is returned.
          */
-        override fun withConverters(converters: Map<Class<out Any>, Formatter2>) = this
+        override fun withConverters(converters: Map<Class<out Any>, Formatter>) = this
 
         override fun toString() = if (disposed) "<>" else "[]"
 

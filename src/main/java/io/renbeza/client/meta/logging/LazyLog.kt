@@ -6,7 +6,7 @@ abstract class LazyLog : Loggable {
      * Creation is unlocked, so racing readers may each create a log and the last write is kept.
      */
     @Volatile
-    private var cachedLog: Logger3? = null
+    private var cachedLog: Logger? = null
 
     override val tag: String
         get() = log.tag
@@ -14,7 +14,7 @@ abstract class LazyLog : Loggable {
     override val value: Int
         get() = log.value
 
-    abstract fun createLog(): Logger3
+    abstract fun createLog(): Logger
 
     fun dispose() {
         // This only marks the scope. The log is rebuilt on the next read, and nothing happens when
@@ -23,7 +23,7 @@ abstract class LazyLog : Loggable {
     }
 
     // Creates a new log when none is cached or the cached one's scope was disposed
-    final override val log: Logger3
+    final override val log: Logger
         get() {
             var current = cachedLog
             if (current == null || current.scope.disposed) {

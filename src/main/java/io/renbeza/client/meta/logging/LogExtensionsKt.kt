@@ -1,6 +1,6 @@
 package io.renbeza.client.meta.logging
 
-fun <T : Logger2> Logger3.getLogger(type: Class<T>): T? {
+fun <T : LogDelegate> Logger.getLogger(type: Class<T>): T? {
     return delegate.get(type)
 }
 
@@ -8,7 +8,7 @@ fun <T : Logger2> Logger3.getLogger(type: Class<T>): T? {
  * The lambda runs only when the condition holds and the level is enabled, so building a message
  * costs nothing otherwise.
  */
-inline fun Logger3?.log(level: Int, condition: Boolean = true, tag: Any? = null, log: (Logger3?) -> Any?): Logger3? {
+inline fun Logger?.log(level: Int, condition: Boolean = true, tag: Any? = null, log: (Logger?) -> Any?): Logger? {
     // A null receiver returns null without running the lambda.
     this ?: return null
     if (condition && isEnabled(level)) {
@@ -22,7 +22,7 @@ inline fun Logger3?.log(level: Int, condition: Boolean = true, tag: Any? = null,
     return this
 }
 
-inline fun Logger3?.logSecondary(level: Int, condition: Boolean = true, tag: Any? = null, log: (Logger3?) -> Any?): Logger3? {
+inline fun Logger?.logSecondary(level: Int, condition: Boolean = true, tag: Any? = null, log: (Logger?) -> Any?): Logger? {
     this ?: return null
     if (condition && isEnabled(level)) {
         when (val entry = log(this)) {

@@ -5,7 +5,7 @@ import io.renbeza.client.meta.logging2.TagLogger
 import java.io.Flushable
 
 class LoggerFactory @JvmOverloads constructor(
-        val delegate: Logger2,
+        val delegate: LogDelegate,
         tag: String = "renbeza",
         level: Int = delegate.options.minLevel
 ) : Flushable {
@@ -16,14 +16,14 @@ class LoggerFactory @JvmOverloads constructor(
     /**
      * The final tag is built by TagPool from baseTag and the optional tag.
      */
-    constructor(delegate: Logger2, baseTag: String = "renbeza", tag: String? = null, level: Int = delegate.options.minLevel)
+    constructor(delegate: LogDelegate, baseTag: String = "renbeza", tag: String? = null, level: Int = delegate.options.minLevel)
             : this(delegate, TagLogger.buildTag(baseTag = baseTag, tag = tag), level)
 
     /**
      * Uses the factory's current tag and level at each call.
      */
     @JvmOverloads
-    fun createLogger(scope: LogConfig, tag: String? = null, level: Int = this.level): Logger3 =
+    fun createLogger(scope: LogConfig, tag: String? = null, level: Int = this.level): Logger =
             LogFactory.createLogger(scope, this.tag ?: "renbeza", tag ?: "", level, delegate)
 
     override fun flush() {

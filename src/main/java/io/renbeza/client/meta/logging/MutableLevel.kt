@@ -1,9 +1,9 @@
 package io.renbeza.client.meta.logging
 
 interface MutableLevel : LevelHolder {
-    override val levelable: Level2?
+    override val levelable: Levelable?
     /**
      * Replaces the level that levelable reports afterwards.
      */
-    fun setLevel(levelable: Level2?)
+    fun setLevel(levelable: Levelable?)
 }

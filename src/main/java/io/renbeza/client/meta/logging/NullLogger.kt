@@ -2,7 +2,7 @@ package io.renbeza.client.meta.logging
 
 import io.renbeza.client.meta.intent.LogCatOptions
 
-class NullLogger : Logger2 {
+class NullLogger : LogDelegate {
 
     /**
      * Discards every entry.

@@ -7,6 +7,6 @@ internal open class TaggedLogger(
     /**
      * Derives this logger's log from the provider's log combined with subTag.
      */
-    override fun createLog(): Logger3 =
+    override fun createLog(): Logger =
         logProvider.log + subTag
 }

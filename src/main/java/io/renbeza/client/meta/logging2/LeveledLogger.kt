@@ -2,9 +2,9 @@ package io.renbeza.client.meta.logging2
 
 import io.renbeza.client.meta.logging.LevelScale
 import io.renbeza.client.meta.logging.LogConfig
-import io.renbeza.client.meta.logging.Logger2
-import io.renbeza.client.meta.logging.Logger3
-import io.renbeza.client.meta.logging.Formatter2
+import io.renbeza.client.meta.logging.LogDelegate
+import io.renbeza.client.meta.logging.Logger
+import io.renbeza.client.meta.logging.Formatter
 
 /**
  * The SDK's logger: a tag and a level over a scope; enabled entries are formatted with the scope's
@@ -15,8 +15,8 @@ class LeveledLogger(
     private val baseTag: String,
     tagName: String,
     level: Int,
-    override val delegate: Logger2,
-) : Logger3 {
+    override val delegate: LogDelegate,
+) : Logger {
 
     val leveler = Leveler(delegate.options.range, level)
 
@@ -42,12 +42,12 @@ class LeveledLogger(
     override fun formatMessage(throwable: Throwable?, message: Any?, vararg args: Any?): LogEntry =
         tags.newRecord(tag, value).also { it.root = scoped.formatter.formatMessage(value, tag, message, throwable, *args) }
 
-    override fun log(tag: String, level: Int, message: LogEntry): Logger3 {
+    override fun log(tag: String, level: Int, message: LogEntry): Logger {
         if (isEnabled(level)) delegate.log(scope, message.also { it.level = level }, message.root, null)
         return this
     }
 
-    override fun log(tag: String, level: Int, throwable: Throwable?, message: Any?, vararg args: Any?): Logger3 {
+    override fun log(tag: String, level: Int, throwable: Throwable?, message: Any?, vararg args: Any?): Logger {
         if (isEnabled(level)) {
             delegate.log(scope, tags.newRecord(tag, level), scoped.formatter.formatMessage(level, tag, message, throwable, *args), throwable)
         }
@@ -58,18 +58,18 @@ class LeveledLogger(
         log(tag, level, null, message)
     }
 
-    override fun plus(tag: String): Logger3 = LeveledLogger(scope, baseTag, tags.withTag(tag).fullTag, value, delegate)
+    override fun plus(tag: String): Logger = LeveledLogger(scope, baseTag, tags.withTag(tag).fullTag, value, delegate)
 
-    override fun withLevel2(level: Int?): Logger3 = if (level == null || level == value) this else LeveledLogger(scope, baseTag, tag, level, delegate)
+    override fun withLevel2(level: Int?): Logger = if (level == null || level == value) this else LeveledLogger(scope, baseTag, tag, level, delegate)
 
-    override fun withTagObject(tag: Any?): Logger3 = if (tag == null) this else plus(tag.toString())
+    override fun withTagObject(tag: Any?): Logger = if (tag == null) this else plus(tag.toString())
 
-    override fun withConverters(converters: Map<Class<out Any>, Formatter2>): Logger3 =
+    override fun withConverters(converters: Map<Class<out Any>, Formatter>): Logger =
         LeveledLogger(scope.withConverters(converters), baseTag, tag, value, delegate)
 
-    override fun reset(): Logger3 = this
+    override fun reset(): Logger = this
 
-    override fun withDefaults(): Logger3 = LeveledLogger(scope, baseTag, baseTag, delegate.options.defaultLevel ?: value, delegate)
+    override fun withDefaults(): Logger = LeveledLogger(scope, baseTag, baseTag, delegate.options.defaultLevel ?: value, delegate)
 
     override fun match(sink: LogConfig) {
         scoped.elevate(sink, this)
@@ -85,8 +85,8 @@ class LeveledLogger(
         val factory get() = this
 
         /** Where the logging of the loggers themselves goes. */
-        val defaults: io.renbeza.client.meta.logging2.Logger2 get() = Loggers.androidLogger
+        val defaults: io.renbeza.client.meta.logging2.LogSink get() = Loggers.androidLogger
 
-        fun default(): io.renbeza.client.meta.logging2.Logger2 = defaults
+        fun default(): io.renbeza.client.meta.logging2.LogSink = defaults
     }
 }

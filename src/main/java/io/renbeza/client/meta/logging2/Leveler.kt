@@ -1,6 +1,6 @@
 package io.renbeza.client.meta.logging2
 
-import io.renbeza.client.meta.logging.Level2
+import io.renbeza.client.meta.logging.Levelable
 import io.renbeza.client.meta.logging.LevelScale
 import io.renbeza.client.meta.logging.LogRecord
 import java.util.Objects
@@ -8,7 +8,7 @@ import java.util.Objects
 class Leveler(
         private val levels: LevelScale,
         level: Int
-) : Level2 {
+) : Levelable {
 
     /**
      * The level reflecting "undefined" or "off".

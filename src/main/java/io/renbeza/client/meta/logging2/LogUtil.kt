@@ -1,6 +1,6 @@
 package io.renbeza.client.meta.logging2
 
-import io.renbeza.client.meta.logging.Formatter2
+import io.renbeza.client.meta.logging.Formatter
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -23,7 +23,7 @@ internal object LogUtil {
         log.log(type, tag ?: "renbeza", msg ?: NULL_TEXT, t, args?.map { it ?: NULL_TEXT }?.toTypedArray())
     }
 
-    fun convert(formatter: Formatter2, locale: Locale, leveler: Leveler, value: Any?, level: Int, tag: String?, withNewline: Boolean, index: Int?): String? {
+    fun convert(formatter: Formatter, locale: Locale, leveler: Leveler, value: Any?, level: Int, tag: String?, withNewline: Boolean, index: Int?): String? {
         return formatter.convertValue(locale, leveler, value, level, tag, withNewline, index)
     }
 
@@ -33,7 +33,7 @@ internal object LogUtil {
         }
     }
 
-    fun Formatter2.convertValue(locale: Locale, leveler: Leveler, value: Any?, level: Int, tag: String?, alternate: Boolean, index: Int?): String? {
+    fun Formatter.convertValue(locale: Locale, leveler: Leveler, value: Any?, level: Int, tag: String?, alternate: Boolean, index: Int?): String? {
         var text: String? = null
         // A null value returns null without calling format. A failing format is logged at type 1
         // and also returns null, so callers fall back to their own text.

@@ -6,7 +6,7 @@ import android.util.Log
  * Shared instances; neither logger keeps state.
  */
 /** A plain sink for the logging of the loggers themselves. */
-interface Logger2 {
+interface LogSink {
 
     fun log(level: Int, tag: LogEntry, message: String?, t: Throwable?, args: Array<out Any?>?)
 
@@ -15,11 +15,11 @@ interface Logger2 {
 
 object Loggers {
 
-    val noOpLogger: Logger2 = NoOpLogger()
+    val noOpLogger: LogSink = NoOpLogger()
 
-    val androidLogger: Logger2 = AndroidLogger()
+    val androidLogger: LogSink = AndroidLogger()
 
-    private class NoOpLogger : Logger2 {
+    private class NoOpLogger : LogSink {
 
         override fun log(
                 level: Int,
@@ -41,7 +41,7 @@ object Loggers {
         }
     }
 
-    private class AndroidLogger: Logger2 {
+    private class AndroidLogger: LogSink {
 
         override fun log(
                 level: Int,

@@ -1,12 +1,11 @@
 package io.renbeza.client.meta.logging2
 
 import android.content.res.Resources
-import io.renbeza.client.meta.logging.Formatter2
+import io.renbeza.client.meta.logging.Formatter
 import io.renbeza.client.meta.logging.LevelBounds
 import io.renbeza.client.meta.logging.LogConfig
 import java.io.PrintWriter
 import java.io.StringWriter
-import java.util.Formatter
 import java.util.WeakHashMap
 
 /**
@@ -15,7 +14,7 @@ import java.util.WeakHashMap
 class MessageFormatter(val scope: LogConfig, val leveler: Leveler) {
 
     // cache the element formatters
-    val converters: LinkedHashMap<Class<*>, Formatter2?> = scope.converters.takeUnless { it.isNullOrEmpty() }?.let { LinkedHashMap(it) } ?: LinkedHashMap()
+    val converters: LinkedHashMap<Class<*>, Formatter?> = scope.converters.takeUnless { it.isNullOrEmpty() }?.let { LinkedHashMap(it) } ?: LinkedHashMap()
 
     // keep track of logged throwables to ensure they are only logged once; use weak map so entries do not keep the throwables alive
     val loggedErrors = WeakHashMap<Throwable, String>()
@@ -24,7 +23,7 @@ class MessageFormatter(val scope: LogConfig, val leveler: Leveler) {
      * Positive results are cached only when absent, but a negative result always overwrites the
      * entry, so later lookups for this class stop at the cached null.
      */
-    fun converterFor(clazz: Class<*>): Formatter2? {
+    fun converterFor(clazz: Class<*>): Formatter? {
         // find the first element formatter in the hierarchy
         val (converter, _) = findConverterInHierarchy(clazz)
         if (converter != null) {
@@ -88,7 +87,7 @@ class MessageFormatter(val scope: LogConfig, val leveler: Leveler) {
         try {
             // If formatting fails, the bare message is returned when maxLevel > 0; otherwise the
             // raw arguments are appended, e.g. "a %d" with "x" gives "a %d {x}".
-            return Formatter(scope.locale).format(msg, *pp).toString()
+            return java.util.Formatter(scope.locale).format(msg, *pp).toString()
         } catch (e: Throwable) {
             // mark the failure
             LogUtil.log(tag, "Message format failed: '$msg'", e, args = pp)
@@ -213,7 +212,7 @@ class MessageFormatter(val scope: LogConfig, val leveler: Leveler) {
         return scope.formatter?.invoke(scope, text) ?: text
     }
 
-    fun findConverterInHierarchy(clazz: Class<*>?): Pair<Formatter2?, Boolean> {
+    fun findConverterInHierarchy(clazz: Class<*>?): Pair<Formatter?, Boolean> {
         var type = clazz
         // The walk stops before Object, so a converter registered for Object is never found
         // through this search.

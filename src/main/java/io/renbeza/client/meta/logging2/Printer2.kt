@@ -1,11 +1,11 @@
 package io.renbeza.client.meta.logging2
 
 import io.renbeza.client.meta.logging.LogConfig
-import io.renbeza.client.meta.logging.Logger2
+import io.renbeza.client.meta.logging.LogDelegate
 import io.renbeza.client.meta.logging.levelCheckerFor
 import java.io.Closeable
 
-sealed class Printer2(val delegate: Logger2) {
+sealed class Printer2(val delegate: LogDelegate) {
 
     @Volatile var printedLines = 0L
     @Volatile var printedChars = 0L
@@ -18,11 +18,11 @@ sealed class Printer2(val delegate: Logger2) {
 
     companion object Factory2 {
 
-        fun wrap(delegate: Logger2): Printer2
+        fun wrap(delegate: LogDelegate): Printer2
                 = if (delegate is Iterable<*>) CompositePrinter(delegate)
                 else createPrinter(delegate)
 
-        fun createPrinter(delegate: Logger2): Printer2
+        fun createPrinter(delegate: LogDelegate): Printer2
                 = delegate.options.let {
             val length = it.defaultLevel
             // A non-null defaultLevel caps chunk length. An active logger without one still splits
@@ -41,10 +41,10 @@ sealed class Printer2(val delegate: Logger2) {
 
 
 
-    class CompositePrinter(delegate: Logger2) : Printer2(delegate) {
+    class CompositePrinter(delegate: LogDelegate) : Printer2(delegate) {
 
         @Suppress("UNCHECKED_CAST")
-        private val children = (this.delegate as Iterable<Logger2>).map {
+        private val children = (this.delegate as Iterable<LogDelegate>).map {
             // Each child keeps a level checker built from its own options, so one entry may reach
             // some children only.
             levelCheckerFor(it.options) to Factory2.createPrinter(it)
@@ -67,7 +67,7 @@ sealed class Printer2(val delegate: Logger2) {
 
     }
 
-    class SinglePrinter(delegate: Logger2) : Printer2(delegate) {
+    class SinglePrinter(delegate: LogDelegate) : Printer2(delegate) {
 
         @Suppress("ReplaceSizeZeroCheckWithIsEmpty")
         override fun print(config: LogConfig, tag: LogEntry, message: String, throwable: Throwable?, vararg args: Any?) {
@@ -92,7 +92,7 @@ sealed class Printer2(val delegate: Logger2) {
 
     }
 
-    class MultilinePrinter(delegate: Logger2, val maxLength: Int) : Printer2(delegate) {
+    class MultilinePrinter(delegate: LogDelegate, val maxLength: Int) : Printer2(delegate) {
 
         override fun print(config: LogConfig, tag: LogEntry, message: String, throwable: Throwable?, vararg args: Any?) {
             var start = 0

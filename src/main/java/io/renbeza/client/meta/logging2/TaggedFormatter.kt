@@ -1,9 +1,8 @@
 package io.renbeza.client.meta.logging2
 
-import io.renbeza.client.meta.logging.Formatter2
+import io.renbeza.client.meta.logging.Formatter
 import java.util.Formattable
 import java.util.FormattableFlags
-import java.util.Formatter
 
 /**
  * Formattable value that is converted with the given [converter] and formatted honouring the
@@ -14,14 +13,14 @@ internal class TaggedFormatter(
     private val leveler: Leveler,
     private val level: Int,
     private val tag: String,
-    private val converter: Formatter2,
+    private val converter: Formatter,
     private val value: Any?,
 ) : Formattable {
 
     /**
      * index is the element's position within a collection, or null for a single value.
      */
-    private fun formatValue(value: Any?, f: Formatter, flags: Int, width: Int, precision: Int, index: Int?) {
+    private fun formatValue(value: Any?, f: java.util.Formatter, flags: Int, width: Int, precision: Int, index: Int?) {
 
         // Format the value as string
         val small = (flags and FormattableFlags.ALTERNATE) == FormattableFlags.ALTERNATE
@@ -59,7 +58,7 @@ internal class TaggedFormatter(
         f.format("%s", sb.toString())
     }
 
-    override fun formatTo(f: Formatter, flags: Int, width: Int, precision: Int) {
+    override fun formatTo(f: java.util.Formatter, flags: Int, width: Int, precision: Int) {
 
         val collection = if (value is Collection<*>) value else null
         // Without a decoration from the converter, a collection is formatted as one value.

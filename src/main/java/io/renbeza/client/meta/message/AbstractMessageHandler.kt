@@ -5,7 +5,7 @@ import android.os.Message
 import android.os.Messenger
 import android.os.Parcelable
 import android.os.PersistableBundle
-import io.renbeza.client.meta.logging.Logger3
+import io.renbeza.client.meta.logging.Logger
 import io.renbeza.client.meta.protocol.Message2
 import io.renbeza.client.meta.protocol.MessageException
 import io.renbeza.client.meta.protocol.MessageFactory
@@ -24,7 +24,7 @@ abstract class AbstractMessageHandler(
     final override val options: RequestPolicy,
     protocols: Set<ProtocolVersion>? = null
 ) : MessageFactory {
-    val log: Logger3 = options.log + "msg"
+    val log: Logger = options.log + "msg"
     /**
      * Initial value comes from options, else (version, format); the setter silently ignores any
      * version not in the supported list.

@@ -1,13 +1,13 @@
 package io.renbeza.client.meta.process
 
 import io.renbeza.client.meta.dispatch.RunGateState
-import io.renbeza.client.meta.logging.Logger3
+import io.renbeza.client.meta.logging.Logger
 
 /**
  * Creates a new instance with the given log, log level and name.
  */
 public fun createRunGateState(
-    log: Logger3? = null,
+    log: Logger? = null,
     logLevel: Int = 2,
     name: String? = null
 ): RunGateState<Any?> {

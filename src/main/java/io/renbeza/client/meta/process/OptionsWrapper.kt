@@ -1,7 +1,7 @@
 package io.renbeza.client.meta.process
 
 import io.renbeza.client.meta.connection.AppContext
-import io.renbeza.client.meta.logging.Logger2
+import io.renbeza.client.meta.logging.LogDelegate
 
 /** Options wrapper that allows for option overrides. */
 open class OptionsWrapper(val options: AppContext) : AppContext {
@@ -15,7 +15,7 @@ open class OptionsWrapper(val options: AppContext) : AppContext {
     val priority get() = options.log.value
     val tag: String get() = options.log.tag
 
-    fun getLogForLevel(level: Int?): Logger2 =
+    fun getLogForLevel(level: Int?): LogDelegate =
          options.log.withLevel(level)
 
 }

@@ -1,6 +1,6 @@
 package io.renbeza.client.meta.process
 
-import io.renbeza.client.meta.logging.Logger3
+import io.renbeza.client.meta.logging.Logger
 
 /**
  * Rewrites the trace in place: the optional element goes first, then the collapsed frames. With
@@ -88,7 +88,7 @@ internal inline fun <T, R> T.runOrNull(block: T.() -> R): R? {
     }
 }
 
-internal inline fun <T, R> T.runOrLog(log: Logger3?, block: T.() -> R): R? {
+internal inline fun <T, R> T.runOrLog(log: Logger?, block: T.() -> R): R? {
     return try {
         if (this != null) block(this) else null
     } catch (ex: Throwable) {

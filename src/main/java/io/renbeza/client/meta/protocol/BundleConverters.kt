@@ -5,7 +5,7 @@ package io.renbeza.client.meta.protocol
 import android.os.PersistableBundle
 import io.renbeza.client.meta.codec.Keys.BundleKeys.TransactionKeys
 import io.renbeza.client.meta.codec.Keys.BundleKeys2.CardKeys
-import io.renbeza.client.meta.logging.Logger3
+import io.renbeza.client.meta.logging.Logger
 import java.util.UUID
 
 /**
@@ -158,7 +158,7 @@ fun readChunk(source: PersistableBundle?, protocol: ProtocolVersion?): ReadOnlyC
     return ReadOnlyChunkList.Chunk(index, start, explicitEnd, capped, last, volume, increasing)
 }
 
-fun <T, R> readValue(source: PersistableBundle?, key: TypedKey<T>, protocol: ProtocolVersion?, log: Logger3? = null, block: T.(ProtocolVersion?) -> R): R? {
+fun <T, R> readValue(source: PersistableBundle?, key: TypedKey<T>, protocol: ProtocolVersion?, log: Logger? = null, block: T.(ProtocolVersion?) -> R): R? {
     // An absent key returns null without calling the block; block failures are logged and also
     // give null.
     val value = source?.getValue(key) ?: return null
@@ -182,7 +182,7 @@ fun <T, R> readRequired(source: PersistableBundle?, key : TypedKey<T>, protocol:
     return result ?: throw InvalidMessageException(protocol, (value as? PersistableBundle) ?: source, key.key, null)
 }
 
-fun <T> readBundle(source: PersistableBundle?, protocol: ProtocolVersion?, log: Logger3? = null, allowEmpty: Boolean = false, block: PersistableBundle.(ProtocolVersion?) -> T?): T? {
+fun <T> readBundle(source: PersistableBundle?, protocol: ProtocolVersion?, log: Logger? = null, allowEmpty: Boolean = false, block: PersistableBundle.(ProtocolVersion?) -> T?): T? {
     // Empty counts as absent unless allowEmpty, in which case the block gets a new empty bundle.
     val value = if (source == null || source.isEmpty()) {
         if (!allowEmpty) {
@@ -218,7 +218,7 @@ fun <T> readBundleStrict(source: PersistableBundle?, protocol: ProtocolVersion?,
 }
 
 
-fun <T> readNested(message: Message2?, key: TypedKey<PersistableBundle>, log: Logger3? = null, block: PersistableBundle.(ProtocolVersion?) -> T?): T? {
+fun <T> readNested(message: Message2?, key: TypedKey<PersistableBundle>, log: Logger? = null, block: PersistableBundle.(ProtocolVersion?) -> T?): T? {
     if (message == null) {
         return null
     }
@@ -235,7 +235,7 @@ fun <T> readNested(message: Message2?, key: TypedKey<PersistableBundle>, log: Lo
     }
 }
 
-fun <T, R> readNestedKeyed(message: Message2?, key: TypedKey<PersistableBundle>, messageKey: TypedKey<T>, log: Logger3? = null, block: T.(ProtocolVersion?) -> R): R? {
+fun <T, R> readNestedKeyed(message: Message2?, key: TypedKey<PersistableBundle>, messageKey: TypedKey<T>, log: Logger? = null, block: T.(ProtocolVersion?) -> R): R? {
     if (message == null) {
         return null
     }
@@ -271,7 +271,7 @@ fun <T, R> readNestedStrict(message: Message2, key: TypedKey<PersistableBundle>,
 }
 
 @Suppress("UNCHECKED_CAST")
-fun <T, R> readNestedSafe(message: Message2, key: TypedKey<PersistableBundle>, messageKey: TypedKey<T>, log: Logger3? = null, block: T.(ProtocolVersion?) -> R): R? {
+fun <T, R> readNestedSafe(message: Message2, key: TypedKey<PersistableBundle>, messageKey: TypedKey<T>, log: Logger? = null, block: T.(ProtocolVersion?) -> R): R? {
     // a missing value is handed to the block as is
     val value = message.getExtra(key, messageKey)
     try {
@@ -284,7 +284,7 @@ fun <T, R> readNestedSafe(message: Message2, key: TypedKey<PersistableBundle>, m
 }
 
 
-fun <T> readPage(source: PersistableBundle?, protocol: ProtocolVersion?, log: Logger3? = null, block: PersistableBundle?.(ReadOnlyChunkList.Chunk?, Int) -> T?): List<T>? {
+fun <T> readPage(source: PersistableBundle?, protocol: ProtocolVersion?, log: Logger? = null, block: PersistableBundle?.(ReadOnlyChunkList.Chunk?, Int) -> T?): List<T>? {
     if (source == null) {
         return null
     }
@@ -309,7 +309,7 @@ fun <T> readPage(source: PersistableBundle?, protocol: ProtocolVersion?, log: Lo
     return ReadOnlyChunkList(result, chunk)
 }
 
-fun <T, R> mapArray(array: Array<T>?, log: Logger3? = null, block: T.(Int) -> R): List<R>? {
+fun <T, R> mapArray(array: Array<T>?, log: Logger? = null, block: T.(Int) -> R): List<R>? {
     if (array == null) {
         return null
     }

@@ -15,7 +15,7 @@ import android.os.TransactionTooLargeException
 import android.util.Log
 import io.renbeza.client.meta.logging2.LogEntry
 import io.renbeza.client.meta.logging.Loggable
-import io.renbeza.client.meta.logging.Logger3
+import io.renbeza.client.meta.logging.Logger
 import io.renbeza.client.meta.logging.resolveMinLevel
 import io.renbeza.client.meta.process.Disposable
 import io.renbeza.client.meta.process.FifoCache
@@ -35,7 +35,7 @@ class RemoteBridge(
 ) : Named, Loggable {
 
     private val options = factory.options
-    override val log: Logger3 = options.log.plus("msg")
+    override val log: Logger = options.log.plus("msg")
     override val name: String = factory.name
 
     private val replyRegistry = PendingReplies(this)
@@ -436,7 +436,7 @@ class RemoteBridge(
         }
     }
 
-    class BridgeHandler(bridge: RemoteBridge, private val log: Logger3) : Handler(bridge.looper, bridge.handlerCallback), Named, Disposable {
+    class BridgeHandler(bridge: RemoteBridge, private val log: Logger) : Handler(bridge.looper, bridge.handlerCallback), Named, Disposable {
 
         /**
          * Held weakly so the handler does not keep the bridge alive. Once the bridge is collected,

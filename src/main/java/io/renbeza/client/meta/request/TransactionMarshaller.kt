@@ -34,7 +34,7 @@ import io.renbeza.client.meta.dispatch.MetaFailure
 import io.renbeza.client.meta.dispatch.RenbezaClient
 import io.renbeza.client.meta.format2.LocalisedFields
 import io.renbeza.client.meta.format2.MetaKey
-import io.renbeza.client.meta.logging.Logger3
+import io.renbeza.client.meta.logging.Logger
 import io.renbeza.client.meta.message.MessageKind
 import io.renbeza.client.meta.process.describe
 import io.renbeza.client.meta.protocol.MessageId
@@ -61,7 +61,7 @@ import java.util.Locale
  * Payload codec of the transaction actions: writes the action's fields into the request payload
  * and reads the transaction the Renbeza app answers with.
  */
-class TransactionMarshaller(override val client: RenbezaClient, override val log: Logger3) : MessageMarshaller<TransactionAction<*>> {
+class TransactionMarshaller(override val client: RenbezaClient, override val log: Logger) : MessageMarshaller<TransactionAction<*>> {
 
     /** The payload keys of transaction requests and of the transaction in a reply. */
     object Fields {

@@ -1,6 +1,6 @@
 package io.renbeza.client.meta.logging
 
-interface Level2 {
+interface Levelable {
 
     val scale: LevelScale
 
@@ -11,11 +11,11 @@ interface Level2 {
      */
     val name: String get() = scale.formatLevel(value) ?: value.toString()
 
-    fun withLevel(level: Int?): Level2
+    fun withLevel(level: Int?): Levelable
 
-    fun increase(): Level2
+    fun increase(): Levelable
 
-    fun decrease(): Level2
+    fun decrease(): Levelable
 
     /**
      * Delegates to isEnabled unless overridden.

@@ -1,6 +1,6 @@
 package io.renbeza.client.meta.logging
 
-interface Logger2 {
+interface LogDelegate {
 
     val options: LogScope
 
@@ -9,7 +9,7 @@ interface Logger2 {
     /**
      * Passing this returns this, so a logger is never composed with itself.
      */
-    fun withDelegate(delegate: Logger2?): Logger2 = when {
+    fun withDelegate(delegate: LogDelegate?): LogDelegate = when {
         delegate === this -> this
         // a delegate whose level is switched off is not composed with
         delegate != null -> levelCheckerFor(delegate.options).let { checker ->
@@ -24,6 +24,6 @@ interface Logger2 {
     /**
      * Null when this logger is not an instance of type.
      */
-    operator fun <T : Logger2> get(type: Class<T>): T? = if (type.isInstance(this)) type.cast(this) else null
+    operator fun <T : LogDelegate> get(type: Class<T>): T? = if (type.isInstance(this)) type.cast(this) else null
 
 }

@@ -2,8 +2,8 @@ package io.renbeza.client.meta.logging
 
 import java.util.Locale
 
-interface Formatter2 {
-    fun format(locale: Locale, levelable: Level2, level: Int, tag: String, value: Any, alternate: Boolean, index: Int?): String
+interface Formatter {
+    fun format(locale: Locale, levelable: Levelable, level: Int, tag: String, value: Any, alternate: Boolean, index: Int?): String
     /**
      * By default locale and value are ignored and the shared delimiters are returned.
      */
