@@ -14,7 +14,7 @@ import io.renbeza.client.RequestHandler
 import io.renbeza.client.RenbezaTarget
 import io.renbeza.client.config.ConfigManager
 import io.renbeza.client.meta.config.RequestFactory
-import io.renbeza.client.meta.format.LogManager2
+import io.renbeza.client.meta.format.LogManager
 import io.renbeza.client.meta.format.TaggedLogger
 import io.renbeza.client.meta.logging.LogScope
 import io.renbeza.client.meta.logging.LogTag
@@ -54,7 +54,7 @@ class RenbezaClient(clientOptions: ClientOptions) : Client, MetadataProvider {
    * With PUBLICATION, concurrent first access may run the initializer more than once, but only the
    * first value is kept.
    */
-  private val rootLogRef: Lazy<Loggable> = lazy(LazyThreadSafetyMode.PUBLICATION) { LogManager2(this) }
+  private val rootLogRef: Lazy<Loggable> = lazy(LazyThreadSafetyMode.PUBLICATION) { LogManager(this) }
   private val statLogRef: Lazy<TaggedLogger> = lazy(LazyThreadSafetyMode.PUBLICATION) {
     TaggedLogger(log.tagged("stat").withLevel(clientOptions.statsOptions?.logLevel))
   }

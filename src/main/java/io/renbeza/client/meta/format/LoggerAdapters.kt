@@ -4,6 +4,6 @@ import io.renbeza.client.meta.dispatch.RenbezaClient
 import io.renbeza.client.meta.logging.Loggable
 
 /**
- * Each call creates a new LogManager2 for this client.
+ * Each call creates a new LogManager for this client.
  */
-fun RenbezaClient.asLogger(): Loggable = LogManager2(this)
+fun RenbezaClient.asLogger(): Loggable = LogManager(this)

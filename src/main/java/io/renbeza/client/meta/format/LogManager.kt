@@ -36,7 +36,7 @@ import java.io.BufferedWriter
 import java.io.File
 import java.util.LinkedHashMap
 
-class LogManager2(private val client: RenbezaClient) : LazyLog() {
+class LogManager(private val client: RenbezaClient) : LazyLog() {
 
     val logger: LoggerFactory = buildLogger()
 
@@ -186,7 +186,7 @@ class LogManager2(private val client: RenbezaClient) : LazyLog() {
     private inner class FailureJsonFormatter(
         application: Application,
         private val level: Levelable,
-        private val logManager: LogManager2,
+        private val logManager: LogManager,
         private val requestClientManager: RequestClientManager,
         options: FileLogOptions,
     ) : FileLogDelegate(application, options) {
