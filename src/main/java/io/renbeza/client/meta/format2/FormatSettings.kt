@@ -17,7 +17,7 @@ data class FormatSettings constructor(
     val timeFormatter: DateFormat,
     val timeZone: TimeZone? = null,
     val defaultCountry: String = "dk",
-    val displayCurrency: Currency2 = Currency2 { 1 }
+    val displayCurrency: DisplayCurrency = DisplayCurrency { 1 }
 ) {
 
     // This sets the zone on the passed formatter objects themselves, so anything else holding the
@@ -30,10 +30,10 @@ data class FormatSettings constructor(
     }
 
     @JvmOverloads
-    constructor(locale: Locale, dateFormat: Int = DateFormat.MEDIUM, timeFormat: Int = DateFormat.SHORT, timeZone: TimeZone? = null, defaultCountry: String = "dk", displayCurrency: Currency2):
+    constructor(locale: Locale, dateFormat: Int = DateFormat.MEDIUM, timeFormat: Int = DateFormat.SHORT, timeZone: TimeZone? = null, defaultCountry: String = "dk", displayCurrency: DisplayCurrency):
         this(locale, Localiser.dateFormatForZone(locale, dateFormat), Localiser.timeFormatForZone(locale, timeFormat), timeZone, defaultCountry, displayCurrency)
 
-    // A null displayCurrency becomes a Currency2 built from 1, the same as the primary default.
+    // A null displayCurrency becomes a DisplayCurrency built from 1, the same as the primary default.
     @JvmOverloads
     constructor(locale: Locale, dateFormat: Int = DateFormat.MEDIUM, timeFormat: Int = DateFormat.SHORT, timeZone: TimeZone? = null, defaultCountry: String = "dk", displayCurrency: Int? = null) :
         this(
@@ -42,7 +42,7 @@ data class FormatSettings constructor(
                 timeFormat,
                 timeZone,
                 defaultCountry,
-                Currency2 { displayCurrency ?: 1 }
+                DisplayCurrency { displayCurrency ?: 1 }
         )
 
     // The date and time values go to Localiser unchanged, whatever their type.
@@ -54,11 +54,11 @@ data class FormatSettings constructor(
             Localiser.timeFormatForZone(locale, time),
             timeZone,
             defaultCountry,
-            Currency2 { displayCurrency ?: 1 }
+            DisplayCurrency { displayCurrency ?: 1 }
         )
 
     @JvmOverloads
-    constructor(locale: Locale, datePattern: String, timePattern: String? = null, timeZone: TimeZone? = null, defaultCountry: String = "dk", displayCurrency: Currency2) :
+    constructor(locale: Locale, datePattern: String, timePattern: String? = null, timeZone: TimeZone? = null, defaultCountry: String = "dk", displayCurrency: DisplayCurrency) :
         this(locale, Localiser.dateFormatForZone(locale, datePattern), Localiser.timeFormatForZone(locale, timePattern), timeZone, defaultCountry, displayCurrency)
 
     @JvmOverloads
@@ -69,7 +69,7 @@ data class FormatSettings constructor(
             timePattern,
             timeZone,
             defaultCountry,
-            Currency2 { displayCurrency ?: 1 }
+            DisplayCurrency { displayCurrency ?: 1 }
         )
 
     @JvmOverloads
@@ -80,7 +80,7 @@ data class FormatSettings constructor(
             timeFormatter,
             timeZone,
             defaultCountry,
-            Currency2 { displayCurrency ?: 1 }
+            DisplayCurrency { displayCurrency ?: 1 }
         )
 
     val displayCurrencyStyle: Int

@@ -3,7 +3,7 @@ package io.renbeza.client.meta.format2
 import kotlin.jvm.internal.FunctionAdapter
 
 class IntProviderAdapter(@JvmField val function: () -> Int) :
-    Currency2, FunctionAdapter {
+    DisplayCurrency, FunctionAdapter {
     override fun style(): Int = function()
 
     override fun getFunctionDelegate(): Function<*> = function
@@ -13,7 +13,7 @@ class IntProviderAdapter(@JvmField val function: () -> Int) :
      * function too, so the two stay consistent.
      */
     override fun equals(other: Any?): Boolean =
-        other is Currency2 && other is FunctionAdapter && function == other.getFunctionDelegate()
+        other is DisplayCurrency && other is FunctionAdapter && function == other.getFunctionDelegate()
 
     override fun hashCode(): Int = function.hashCode()
 }

@@ -1,6 +1,6 @@
 package io.renbeza.client.meta.receipt
 
-import io.renbeza.client.meta.format2.Currency2
+import io.renbeza.client.meta.format2.DisplayCurrency
 import io.renbeza.client.meta.format2.Localiser
 import io.renbeza.client.meta.format2.LocalisedFields
 import io.renbeza.client.meta.format2.pushTemplate
@@ -15,7 +15,7 @@ import kotlin.jvm.JvmStatic
 import kotlin.jvm.internal.Ref
 import io.renbeza.client.meta.format2.FieldNames
 
-public class Table2 @JvmOverloads constructor(rows: Collection<IndexedTemplates>, minWidth: Int? = null, public val padChar: Char? = null, public val locale: Locale? = null, public val dateFormat: Any? = null, public val timeFormat: Any? = null, public val displayCurrency: Currency2? = null) : Iterable<IndexedTemplates> {
+public class Table2 @JvmOverloads constructor(rows: Collection<IndexedTemplates>, minWidth: Int? = null, public val padChar: Char? = null, public val locale: Locale? = null, public val dateFormat: Any? = null, public val timeFormat: Any? = null, public val displayCurrency: DisplayCurrency? = null) : Iterable<IndexedTemplates> {
 
     /** Default and minimum: 24 */
     public val minWidth: Int = (minWidth ?: 24).coerceAtLeast(24)
@@ -29,10 +29,10 @@ public class Table2 @JvmOverloads constructor(rows: Collection<IndexedTemplates>
     public constructor(rows: Array<IndexedTemplates>, minWidth: Int) : this(rows.toList(), minWidth)
 
     @JvmOverloads
-    public constructor(locale: Locale, vararg newRows: IndexedTemplates, minWidth: Int? = null, padChar: Char? = null, dateFormat: Any? = null, timeFormat: Any? = null, displayCurrency: Currency2? = null) : this(newRows.toList(), minWidth, padChar, locale, dateFormat, timeFormat, displayCurrency)
+    public constructor(locale: Locale, vararg newRows: IndexedTemplates, minWidth: Int? = null, padChar: Char? = null, dateFormat: Any? = null, timeFormat: Any? = null, displayCurrency: DisplayCurrency? = null) : this(newRows.toList(), minWidth, padChar, locale, dateFormat, timeFormat, displayCurrency)
 
     @JvmOverloads
-    public constructor(vararg newRows: IndexedTemplates, minWidth: Int? = null, padChar: Char? = null, dateFormat: Any? = null, timeFormat: Any? = null, displayCurrency: Currency2? = null) : this(newRows.toList(), minWidth, padChar, null, dateFormat, timeFormat, displayCurrency)
+    public constructor(vararg newRows: IndexedTemplates, minWidth: Int? = null, padChar: Char? = null, dateFormat: Any? = null, timeFormat: Any? = null, displayCurrency: DisplayCurrency? = null) : this(newRows.toList(), minWidth, padChar, null, dateFormat, timeFormat, displayCurrency)
 
     init {
         val mappedRows = ArrayList<IndexedTemplates>(rows.size)
@@ -76,7 +76,7 @@ public class Table2 @JvmOverloads constructor(rows: Collection<IndexedTemplates>
         return "${rowIndex.size}=$rows"
     }
 
-    public fun copy(minWidth: Int? = null, padChar: Char? = null, dateFormat: Any? = null, timeFormat: Any? = null, displayCurrency: Currency2? = null): Table2 {
+    public fun copy(minWidth: Int? = null, padChar: Char? = null, dateFormat: Any? = null, timeFormat: Any? = null, displayCurrency: DisplayCurrency? = null): Table2 {
         // A null argument keeps the current value, so copy cannot reset a field to null. minWidth
         // is clamped to at least 24 again.
         return Table2(rows, minWidth ?: this.minWidth, padChar ?: this.padChar, locale, dateFormat ?: this.dateFormat, timeFormat ?: this.timeFormat, displayCurrency ?: this.displayCurrency)
