@@ -122,17 +122,17 @@ class LocalisedFields @JvmOverloads constructor(
                 }
                 ((timestamp as? Long)?.let { localiser.formatDate(it) } ?: timestamp as? String) to true
             }
-            // With a localiser, a value that is not an Amount2 yields a null value.
+            // With a localiser, a value that is not an Amount yields a null value.
             field.startsWith("AMOUNT") ->
-                (if (localiser == null) value else if (value is Localiser.Amount2) localiser.formatAmount(value) else null) to (localiser != null)
+                (if (localiser == null) value else if (value is Localiser.Amount) localiser.formatAmount(value) else null) to (localiser != null)
             field.startsWith("MONETARY_VALUE") ->
                 (if (localiser == null) value
-                else if (value is Localiser.Amount2) localiser.formatMoney(value.getValue(), value.getCurrency(), 0)
+                else if (value is Localiser.Amount) localiser.formatMoney(value.getValue(), value.getCurrency(), 0)
                 else null) to (localiser != null)
             field == "CURRENCY" -> {
                 val currency: Currency? = when (value) {
                     is Currency -> value
-                    is Localiser.Amount2 -> value.getCurrency()
+                    is Localiser.Amount -> value.getCurrency()
                     is String -> try {
                         // An unknown currency code throws, which gives a null value.
                         Currency.getInstance(value)
@@ -147,7 +147,7 @@ class LocalisedFields @JvmOverloads constructor(
             // themselves.
             localiser == null -> value to false
             value is Localiser.Timed -> localiser.formatTime(value.getTime(), value.timeLabel(localiser)) to true
-            value is Localiser.Amount2 -> localiser.formatMoney(value.getValue(), value.getCurrency()) to true
+            value is Localiser.Amount -> localiser.formatMoney(value.getValue(), value.getCurrency()) to true
             value is Currency -> localiser.currencySymbol(value) to true
             else -> {
                 // A failing or empty delegate falls back to the localiser.

@@ -24,7 +24,7 @@ open class Localiser(val options: FormatSettings) {
         fun timeLabel(formatter: Localiser) = null as Any?
     }
 
-    interface Amount2 {
+    interface Amount {
         fun getValue(): Long
         fun getCurrency(): Currency
         fun resolveDisplay(formatter: Localiser): Int? = null
@@ -336,10 +336,10 @@ open class Localiser(val options: FormatSettings) {
         return baseFormat.trim()
     }
 
-    open fun formatAmount(amount: Amount2): String = formatAmount(amount, null)
+    open fun formatAmount(amount: Amount): String = formatAmount(amount, null)
 
     open fun formatAmount(
-        amount: Amount2,
+        amount: Amount,
         displayCurrency: Int?
     ): String {
         val monetaryValueInMinorUnit = amount.getValue()
@@ -375,9 +375,9 @@ open class Localiser(val options: FormatSettings) {
         }
     }
 
-    open fun formatAmountSymbol(amount: Amount2): String? = formatAmountSymbol(amount, null)
+    open fun formatAmountSymbol(amount: Amount): String? = formatAmountSymbol(amount, null)
 
-    open fun formatAmountSymbol(amount: Amount2, displayCurrency: Int?): String? {
+    open fun formatAmountSymbol(amount: Amount, displayCurrency: Int?): String? {
         val currency = amount.getCurrency()
         val resolved = displayCurrency ?: amount.resolveDisplay(this)
         return currencyLabel(currency, resolved)
