@@ -1,6 +1,6 @@
 package io.renbeza.client.meta.format2
 
-import io.renbeza.client.meta.model.Template2
+import io.renbeza.client.meta.model.StoredTemplate
 
 /**
  * Storage that the operations built by [TemplateStoreOperations] run against.
@@ -13,15 +13,15 @@ interface TemplateStore {
 
     fun loadOne(scope: Scope): Any?
 
-    fun loadBy(template: Template2, index: Int): Any?
+    fun loadBy(template: StoredTemplate, index: Int): Any?
 
-    fun queryByText(scope: Scope, text: String, traits: List<Template2>): Any?
+    fun queryByText(scope: Scope, text: String, traits: List<StoredTemplate>): Any?
 
     fun removeAt(scope: Scope, items: List<Any?>, index: Int)
 
-    fun subList(scope: Scope, traits: List<Template2>, items: List<Any?>, index: Int): List<Any?>
+    fun subList(scope: Scope, traits: List<StoredTemplate>, items: List<Any?>, index: Int): List<Any?>
 
     fun deleteOne(scope: Scope)
 
-    fun countAll(scope: Scope, traits: List<Template2>): Int?
+    fun countAll(scope: Scope, traits: List<StoredTemplate>): Int?
 }

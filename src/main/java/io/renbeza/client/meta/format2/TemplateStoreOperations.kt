@@ -1,12 +1,12 @@
 package io.renbeza.client.meta.format2
 
-import io.renbeza.client.meta.model.Template2
+import io.renbeza.client.meta.model.StoredTemplate
 import kotlin.jvm.internal.Ref
 
 /**
  * Builds operations on [template]; each returned function runs its operation against a [TemplateStore].
  */
-class TemplateStoreOperations internal constructor(val template: Template2) {
+class TemplateStoreOperations internal constructor(val template: StoredTemplate) {
 
     /**
      * Saves the given items.
@@ -48,7 +48,7 @@ class TemplateStoreOperations internal constructor(val template: Template2) {
     /**
      * Gets the item matching the given text query, restricted by the given traits.
      */
-    fun queryByText(scope: Scope, query: String?, traits: List<Template2> = emptyList()): (TemplateStore) -> Any? {
+    fun queryByText(scope: Scope, query: String?, traits: List<StoredTemplate> = emptyList()): (TemplateStore) -> Any? {
         // A null query fails here, when the operation is built, rather than each time it runs; the
         // returned function captures a non-null text.
         val text = query as String
@@ -67,7 +67,7 @@ class TemplateStoreOperations internal constructor(val template: Template2) {
     /**
      * Gets the items starting at the given index; missing traits count as none.
      */
-    fun subList(scope: Scope, traits: List<Template2>? = emptyList(), fromIndex: Int, toIndex: Int): (TemplateStore) -> List<Any?> {
+    fun subList(scope: Scope, traits: List<StoredTemplate>? = emptyList(), fromIndex: Int, toIndex: Int): (TemplateStore) -> List<Any?> {
         val items = emptyList<Any?>()
         return { it.subList(scope, traits ?: emptyList(), items, fromIndex) }
     }
@@ -80,6 +80,6 @@ class TemplateStoreOperations internal constructor(val template: Template2) {
     /**
      * Gets the number of items; missing traits count as none.
      */
-    fun countAll(scope: Scope, traits: List<Template2>? = emptyList()): (TemplateStore) -> Int? = { it.countAll(scope, traits ?: emptyList()) }
+    fun countAll(scope: Scope, traits: List<StoredTemplate>? = emptyList()): (TemplateStore) -> Int? = { it.countAll(scope, traits ?: emptyList()) }
 
 }

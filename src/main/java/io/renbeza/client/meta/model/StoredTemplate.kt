@@ -3,4 +3,4 @@ package io.renbeza.client.meta.model
 /**
  * A stored template; [io.renbeza.client.meta.format2.TemplateStoreOperations] addresses its items and uses others as traits.
  */
-interface Template2
+interface StoredTemplate
