@@ -23,7 +23,7 @@ import io.renbeza.client.meta.format2.LocalisedFields
 import io.renbeza.client.meta.format2.MetaKey
 import io.renbeza.client.meta.format2.ReceiptException
 import io.renbeza.client.meta.format2.TemplateFormatter
-import io.renbeza.client.meta.format2.TransactionStatus2
+import io.renbeza.client.meta.format2.TransactionStatus
 import io.renbeza.client.meta.process.describe
 import io.renbeza.client.meta.receipt.State
 import io.renbeza.client.meta.receipt.Table2
@@ -66,10 +66,10 @@ class ReceiptImpl(
      * reports FAILED.
      */
     override val state: TransactionState get() = when (data.state) {
-        TransactionStatus2.COMPLETED -> TransactionStates.COMPLETED
-        TransactionStatus2.DECLINED, TransactionStatus2.REJECTED -> TransactionStates.DECLINED
-        TransactionStatus2.CANCELLED -> TransactionStates.CANCELLED
-        TransactionStatus2.PROCESSING -> TransactionStates.PROCESSING
+        TransactionStatus.COMPLETED -> TransactionStates.COMPLETED
+        TransactionStatus.DECLINED, TransactionStatus.REJECTED -> TransactionStates.DECLINED
+        TransactionStatus.CANCELLED -> TransactionStates.CANCELLED
+        TransactionStatus.PROCESSING -> TransactionStates.PROCESSING
         else -> TransactionStates.FAILED
     }
 

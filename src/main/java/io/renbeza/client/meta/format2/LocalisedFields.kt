@@ -12,7 +12,7 @@ import java.util.Locale
 import java.util.Objects
 
 class LocalisedFields @JvmOverloads constructor(
-    val locale: Locale, val transactionState: TransactionStatus2, val state: State.Named? = null,
+    val locale: Locale, val transactionState: TransactionStatus, val state: State.Named? = null,
     data: Map<String, LocalisedEntry>? = null, private val delegate: LocalisedSource? = null, localiser: Localiser? = null
 ) : LocalisedSource, Iterable<String> {
 
@@ -25,7 +25,7 @@ class LocalisedFields @JvmOverloads constructor(
 
     init {
         // The status belongs in transactionState, not in state.
-        require(state !is TransactionStatus2) { "!$state" }
+        require(state !is TransactionStatus) { "!$state" }
         data?.also { putAll(it) }
     }
 
@@ -43,7 +43,7 @@ class LocalisedFields @JvmOverloads constructor(
 
     @JvmOverloads
     constructor(
-        localiser: Localiser, transactionState: TransactionStatus2 = TransactionStatus2.UNKNOWN, state: State.Named? = null,
+        localiser: Localiser, transactionState: TransactionStatus = TransactionStatus.UNKNOWN, state: State.Named? = null,
         data: Map<String, LocalisedEntry>? = null, delegate: LocalisedSource? = null
     ) : this(localiser.locale, transactionState, state, data, delegate, localiser)
 
@@ -239,12 +239,12 @@ class LocalisedFields @JvmOverloads constructor(
     }
 
     fun copy() = copyWithState(transactionState, state)
-    fun copy(status: TransactionStatus2) = copyWithState(status, state)
+    fun copy(status: TransactionStatus) = copyWithState(status, state)
     /**
      * The new instance gets its own map, re-filled through putAll, but shares the delegate and
      * localiser.
      */
-    fun copyWithState(status: TransactionStatus2 = transactionState, state: State.Named? = this.state) =
+    fun copyWithState(status: TransactionStatus = transactionState, state: State.Named? = this.state) =
         LocalisedFields(locale, status, state, data, delegate, localiser)
 
     fun apply(source: Any?): LocalisedFields {

@@ -245,8 +245,8 @@ class TemplateParser(val keepParsedRows: Boolean = false) {
 
             if (name.isBlank()) throw ParseFailure("missing block name", sequence, line, start, custom)
             custom.name = name
-            (custom.kindStates as MutableSet<TransactionStatus2>).addAll(states.filterIsInstance<TransactionStatus2>())
-            (custom.plainStates as MutableSet<Any?>).addAll(states.filter { it !is TransactionStatus2 })
+            (custom.kindStates as MutableSet<TransactionStatus>).addAll(states.filterIsInstance<TransactionStatus>())
+            (custom.plainStates as MutableSet<Any?>).addAll(states.filter { it !is TransactionStatus })
         }
 
         while (pos + 1 <= length) {

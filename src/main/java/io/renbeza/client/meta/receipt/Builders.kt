@@ -1,6 +1,6 @@
 package io.renbeza.client.meta.receipt
 
-import io.renbeza.client.meta.format2.TransactionStatus2
+import io.renbeza.client.meta.format2.TransactionStatus
 import io.renbeza.client.meta.receipt.State.Negatable
 import java.util.Locale
 
@@ -14,7 +14,7 @@ fun parseState(name: String, negated: Boolean = false): Negatable {
   // Unknown names become a NegatableName; a negated known status is also rewrapped as a
   // NegatableName under its own name.
   return try {
-    val state = TransactionStatus2.valueOf(normalized)
+    val state = TransactionStatus.valueOf(normalized)
     if (negated) NegatableName(state.name, true) else state
   } catch (_: Exception) {
     NegatableName(normalized, negated)
@@ -23,7 +23,7 @@ fun parseState(name: String, negated: Boolean = false): Negatable {
 
 fun accepts(target: State?, state: State.Named?): Boolean {
   if (target == null) return false
-  val isKind = state is TransactionStatus2
+  val isKind = state is TransactionStatus
   // A null target accepts nothing; an empty set for the state's category accepts everything.
   if (if (isKind) target.kindStates.isEmpty() else target.plainStates.isEmpty()) return true
   // With a non-null target, a null state is always accepted.

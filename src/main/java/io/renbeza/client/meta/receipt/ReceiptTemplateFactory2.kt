@@ -1,6 +1,6 @@
 package io.renbeza.client.meta.receipt
 
-import io.renbeza.client.meta.format2.TransactionStatus2
+import io.renbeza.client.meta.format2.TransactionStatus
 
 /**
  * Stateless factory; as a () -> Table2 it can be passed wherever a template supplier function is
@@ -216,7 +216,7 @@ internal object ReceiptTemplateFactory2 : () -> Table2 {
                 ),
                 row(footer, symbol(' '), indexed = false),
                 row(
-                    onStatus(footer, TransactionStatus2.COMPLETED),
+                    onStatus(footer, TransactionStatus.COMPLETED),
                     value("AUTH_RESULT", OptionalTrait, Centre, IncludeRule("LAVEGO", "PROCESSOR"))
                 ),
                 row(footer, value("SEP", FillFormat), indexed = false),

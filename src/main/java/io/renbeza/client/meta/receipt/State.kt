@@ -1,6 +1,6 @@
 package io.renbeza.client.meta.receipt
 
-import io.renbeza.client.meta.format2.TransactionStatus2
+import io.renbeza.client.meta.format2.TransactionStatus
 import java.util.Objects
 
 /**
@@ -15,8 +15,8 @@ class State(
     /**
      * Linked sets keep insertion order for toString, while set equality ignores order.
      */
-    val kindStates: Set<TransactionStatus2> = states.mapNotNullTo(linkedSetOf()) { it as? TransactionStatus2 }
-    val plainStates: Set<Named> = states.mapNotNullTo(linkedSetOf()) { if (it is TransactionStatus2) null else it }
+    val kindStates: Set<TransactionStatus> = states.mapNotNullTo(linkedSetOf()) { it as? TransactionStatus }
+    val plainStates: Set<Named> = states.mapNotNullTo(linkedSetOf()) { if (it is TransactionStatus) null else it }
 
     /**
      * A null name falls back to DEFAULT_NAME.

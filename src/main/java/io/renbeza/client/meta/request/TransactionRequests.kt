@@ -12,7 +12,7 @@ import io.renbeza.client.meta.dispatch.BlockingAction
 import io.renbeza.client.meta.dispatch.ProcessedRequest
 import io.renbeza.client.meta.dispatch.RequestStore
 import io.renbeza.client.meta.dispatch.asClientManager
-import io.renbeza.client.meta.format2.TransactionStatus2
+import io.renbeza.client.meta.format2.TransactionStatus
 import io.renbeza.client.meta.dispatch.copyWithState
 import io.renbeza.client.transaction.RequestHandlerOnTransactionRequestOptions
 import io.renbeza.client.transaction.TransactionAction
@@ -110,15 +110,15 @@ where A : BlockingAction<R>, A : TransactionAction<R> =
  *
  * @return the enum
  */
-fun TransactionState.toStatus() : TransactionStatus2 =
+fun TransactionState.toStatus() : TransactionStatus =
     when {
         // These are identity checks, so only these exact instances map to a final status. Any
         // other state object, even one equal to them, falls through to PROCESSING.
-        this === TransactionStates.COMPLETED -> TransactionStatus2.COMPLETED
-        this === TransactionStates.DECLINED -> TransactionStatus2.DECLINED
-        this === TransactionStates.CANCELLED -> TransactionStatus2.CANCELLED
-        this === TransactionStates.FAILED -> TransactionStatus2.FAILED
-        else -> TransactionStatus2.PROCESSING
+        this === TransactionStates.COMPLETED -> TransactionStatus.COMPLETED
+        this === TransactionStates.DECLINED -> TransactionStatus.DECLINED
+        this === TransactionStates.CANCELLED -> TransactionStatus.CANCELLED
+        this === TransactionStates.FAILED -> TransactionStatus.FAILED
+        else -> TransactionStatus.PROCESSING
     }
 
 

@@ -3,7 +3,7 @@ package io.renbeza.client.meta.format2
 import io.renbeza.client.meta.receipt.State
 
 /** The transaction status a receipt row may be limited to. */
-enum class TransactionStatus2 : State.Negatable {
+enum class TransactionStatus : State.Negatable {
     UNKNOWN,
     PROCESSING,
     COMPLETED,
