@@ -39,7 +39,7 @@ class LocalisedFields @JvmOverloads constructor(
     /**
      * Not thread-safe; built on the first apply call.
      */
-    val lazyState: Logger2 by lazy(LazyThreadSafetyMode.NONE) { Logger2(this) }
+    val persistedCollector: PersistedCollector by lazy(LazyThreadSafetyMode.NONE) { PersistedCollector(this) }
 
     @JvmOverloads
     constructor(
@@ -249,7 +249,7 @@ class LocalisedFields @JvmOverloads constructor(
 
     fun apply(source: Any?): LocalisedFields {
         if (source == null) return this
-        lazyState.collectTargets(source)
+        persistedCollector.collectTargets(source)
         return this
     }
 

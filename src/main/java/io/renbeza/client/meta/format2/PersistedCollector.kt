@@ -10,7 +10,7 @@ import java.util.Collections
 import java.util.IdentityHashMap
 import java.util.UUID
 
-class Logger2(
+class PersistedCollector(
     val store: LocalisedFields
 ) {
 
