@@ -5,30 +5,30 @@ package io.renbeza.client.meta.receipt
  * equal whatever their rule.
  */
 class IncludeRule (
-    val rule: Predicate2
+    val rule: Condition
 ) : Trait( INCLUDE, 12 ), Valued {
     override val value get() = rule
     override fun toString() = "${super.toString()}=$rule"
 
     constructor(
         regex: String
-    ) : this( Predicate2.of( regex ) )
+    ) : this( Condition.of( regex ) )
 
     constructor(
         regex: String,
         name: String,
         negate: Boolean = false
     ) : this(
-        Predicate2.of( regex, name, negate )
+        Condition.of( regex, name, negate )
     )
 
     constructor(
         regex : String,
-        test  : Matcher2.Kind,
+        test  : CompositeCondition.Kind,
         negate: Boolean,
         vararg names: String
     ) : this(
-        Predicate2.of( regex, test, negate, *names )
+        Condition.of( regex, test, negate, *names )
     )
 
     /**
@@ -36,9 +36,9 @@ class IncludeRule (
      */
     constructor(
         regex: String,
-        test: Matcher2.Kind,
+        test: CompositeCondition.Kind,
         vararg names: String
     ) : this(
-        Predicate2.of( regex, test, false, *names )
+        Condition.of( regex, test, false, *names )
     )
 }

@@ -7,7 +7,7 @@ internal class PatternCondition @JvmOverloads constructor(
     val pattern: Pattern?,
     val name: String? = null,
     override val isNegated: Boolean = false
-) : Predicate2 {
+) : Condition {
 
     override fun toString() : String
         = if (name == null) pattern.toString() else "$name${if (isNegated) "!=" else "="}${pattern ?: "this"}"

@@ -98,7 +98,7 @@ private val createTemplate = {
                         Character(' '),
                         Field("AMOUNT", RightCriterion),
                         traits = arrayOf(
-                            ExcludeCriterion("\\d", Matcher2.Kind.OR, "AMOUNT_SURCHARGE", "AMOUNT_EXTRA"),
+                            ExcludeCriterion("\\d", CompositeCondition.Kind.OR, "AMOUNT_SURCHARGE", "AMOUNT_EXTRA"),
                             OptionalTrait,
                         ),
                     ),
@@ -111,7 +111,7 @@ private val createTemplate = {
                         Character(' '),
                         Field("AMOUNT_SUBTOTAL", RightCriterion),
                         traits = arrayOf(
-                            IncludeRule("\\d", Matcher2.Kind.OR, "AMOUNT_SURCHARGE", "AMOUNT_EXTRA"),
+                            IncludeRule("\\d", CompositeCondition.Kind.OR, "AMOUNT_SURCHARGE", "AMOUNT_EXTRA"),
                             OptionalTrait,
                         ),
                     ),
@@ -150,7 +150,7 @@ private val createTemplate = {
                         Character(' '),
                         Field("AMOUNT", RightCriterion),
                         traits = arrayOf(
-                            IncludeRule("\\d", Matcher2.Kind.OR, "AMOUNT_SURCHARGE", "AMOUNT_EXTRA"),
+                            IncludeRule("\\d", CompositeCondition.Kind.OR, "AMOUNT_SURCHARGE", "AMOUNT_EXTRA"),
                             OptionalTrait,
                         ),
                     ),

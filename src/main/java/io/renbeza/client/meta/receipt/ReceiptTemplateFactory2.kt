@@ -60,14 +60,14 @@ internal object ReceiptTemplateFactory2 : () -> Table2 {
                     body,
                     triple(
                         value("TYPE"), symbol(' '), value("AMOUNT", RightCriterion),
-                        ExcludeCriterion("\\d", Matcher2.Kind.OR, "AMOUNT_SURCHARGE", "AMOUNT_EXTRA"), OptionalTrait
+                        ExcludeCriterion("\\d", CompositeCondition.Kind.OR, "AMOUNT_SURCHARGE", "AMOUNT_EXTRA"), OptionalTrait
                     )
                 ),
                 row(
                     body,
                     triple(
                         value("TYPE"), symbol(' '), value("AMOUNT_SUBTOTAL", RightCriterion),
-                        IncludeRule("\\d", Matcher2.Kind.OR, "AMOUNT_SURCHARGE", "AMOUNT_EXTRA"), OptionalTrait
+                        IncludeRule("\\d", CompositeCondition.Kind.OR, "AMOUNT_SURCHARGE", "AMOUNT_EXTRA"), OptionalTrait
                     )
                 ),
                 row(
@@ -88,7 +88,7 @@ internal object ReceiptTemplateFactory2 : () -> Table2 {
                     body,
                     triple(
                         label("AMOUNT"), symbol(' '), value("AMOUNT", RightCriterion),
-                        IncludeRule("\\d", Matcher2.Kind.OR, "AMOUNT_SURCHARGE", "AMOUNT_EXTRA"), OptionalTrait
+                        IncludeRule("\\d", CompositeCondition.Kind.OR, "AMOUNT_SURCHARGE", "AMOUNT_EXTRA"), OptionalTrait
                     )
                 ),
                 row(body, symbol(' '), indexed = false),

@@ -304,11 +304,11 @@ public class Table2 @JvmOverloads constructor(rows: Collection<IndexedTemplates>
         blockSequence(blockS, optionalField("SEPARATOR", DefaultCriterion("-"), FillFormat), indexed = false),  // separator
         blockSequence(blockS, character(' '), indexed = false),  //  blank line
         blockSequence(blockA, optionalField("DATE"), character(' '), optionalField("TIME", RightCriterion)),
-        blockSequence(blockA, choice(optionalField("TYPE"), character(' '), optionalField("AMOUNT", RightCriterion), ExcludeCriterion("\\d", Matcher2.Kind.OR, "AMOUNT_SURCHARGE", "AMOUNT_EXTRA"), OptionalTrait)),  // with amount
-        blockSequence(blockA, choice(optionalField("TYPE"), character(' '), optionalField("AMOUNT_SUBTOTAL", RightCriterion), IncludeRule("\\d", Matcher2.Kind.OR, "AMOUNT_SURCHARGE", "AMOUNT_EXTRA"), OptionalTrait)),  // with surcharge or extra amount
+        blockSequence(blockA, choice(optionalField("TYPE"), character(' '), optionalField("AMOUNT", RightCriterion), ExcludeCriterion("\\d", CompositeCondition.Kind.OR, "AMOUNT_SURCHARGE", "AMOUNT_EXTRA"), OptionalTrait)),  // with amount
+        blockSequence(blockA, choice(optionalField("TYPE"), character(' '), optionalField("AMOUNT_SUBTOTAL", RightCriterion), IncludeRule("\\d", CompositeCondition.Kind.OR, "AMOUNT_SURCHARGE", "AMOUNT_EXTRA"), OptionalTrait)),  // with surcharge or extra amount
         blockSequence(blockA, choice(field("AMOUNT_SURCHARGE"), character(' '), optionalField("AMOUNT_SURCHARGE", RightCriterion), IncludeRule("\\d", "AMOUNT_SURCHARGE"), OptionalTrait)),  // with surcharge amount
         blockSequence(blockA, choice(field("AMOUNT_EXTRA"), character(' '), optionalField("AMOUNT_EXTRA", RightCriterion), IncludeRule("\\d", "AMOUNT_EXTRA"), OptionalTrait)),  // with extra amount
-        blockSequence(blockA, choice(field("AMOUNT"), character(' '), optionalField("AMOUNT", RightCriterion), IncludeRule("\\d", Matcher2.Kind.OR, "AMOUNT_SURCHARGE", "AMOUNT_EXTRA"), OptionalTrait)),
+        blockSequence(blockA, choice(field("AMOUNT"), character(' '), optionalField("AMOUNT", RightCriterion), IncludeRule("\\d", CompositeCondition.Kind.OR, "AMOUNT_SURCHARGE", "AMOUNT_EXTRA"), OptionalTrait)),
         blockSequence(blockA, optionalField("CARD_NAME", ExcludeCriterion("this", "CARD_SCHEME"), OptionalTrait)),
         blockSequence(blockA, optionalField("CARD_SCHEME")),
         blockSequence(blockA, optionalField("PARTIAL_PAN"), choice(character('-'), optionalField("PSN", IncludeRule("[^0]")), OptionalTrait)),

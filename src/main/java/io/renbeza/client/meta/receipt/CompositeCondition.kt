@@ -3,7 +3,7 @@ package io.renbeza.client.meta.receipt
 import io.renbeza.client.meta.format2.LocalisedFields
 
 /** Joins conditions: all of them (AND) or any of them (OR). */
-class Matcher2(val kind: Kind, override val isNegated: Boolean, val conditions: List<Predicate2>) : Predicate2 {
+class CompositeCondition(val kind: Kind, override val isNegated: Boolean, val conditions: List<Condition>) : Condition {
 
     enum class Kind { AND, OR }
 
