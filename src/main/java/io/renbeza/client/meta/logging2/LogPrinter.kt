@@ -5,7 +5,7 @@ import io.renbeza.client.meta.logging.LogDelegate
 import io.renbeza.client.meta.logging.levelCheckerFor
 import java.io.Closeable
 
-sealed class Printer2(val delegate: LogDelegate) {
+sealed class LogPrinter(val delegate: LogDelegate) {
 
     @Volatile var printedLines = 0L
     @Volatile var printedChars = 0L
@@ -16,13 +16,13 @@ sealed class Printer2(val delegate: LogDelegate) {
     abstract fun close()
 
 
-    companion object Factory2 {
+    companion object Factory {
 
-        fun wrap(delegate: LogDelegate): Printer2
+        fun wrap(delegate: LogDelegate): LogPrinter
                 = if (delegate is Iterable<*>) CompositePrinter(delegate)
                 else createPrinter(delegate)
 
-        fun createPrinter(delegate: LogDelegate): Printer2
+        fun createPrinter(delegate: LogDelegate): LogPrinter
                 = delegate.options.let {
             val length = it.defaultLevel
             // A non-null defaultLevel caps chunk length. An active logger without one still splits
@@ -41,13 +41,13 @@ sealed class Printer2(val delegate: LogDelegate) {
 
 
 
-    class CompositePrinter(delegate: LogDelegate) : Printer2(delegate) {
+    class CompositePrinter(delegate: LogDelegate) : LogPrinter(delegate) {
 
         @Suppress("UNCHECKED_CAST")
         private val children = (this.delegate as Iterable<LogDelegate>).map {
             // Each child keeps a level checker built from its own options, so one entry may reach
             // some children only.
-            levelCheckerFor(it.options) to Factory2.createPrinter(it)
+            levelCheckerFor(it.options) to Factory.createPrinter(it)
         }
 
         override fun print(config: LogConfig, tag: LogEntry, message: String, throwable: Throwable?, vararg args: Any?) {
@@ -67,7 +67,7 @@ sealed class Printer2(val delegate: LogDelegate) {
 
     }
 
-    class SinglePrinter(delegate: LogDelegate) : Printer2(delegate) {
+    class SinglePrinter(delegate: LogDelegate) : LogPrinter(delegate) {
 
         @Suppress("ReplaceSizeZeroCheckWithIsEmpty")
         override fun print(config: LogConfig, tag: LogEntry, message: String, throwable: Throwable?, vararg args: Any?) {
@@ -77,7 +77,7 @@ sealed class Printer2(val delegate: LogDelegate) {
                 printedChars += 1
                 printedLines += 1
             } catch (e: Throwable) {
-                Factory2.logError(tag, "Single line print error", e, *args)
+                Factory.logError(tag, "Single line print error", e, *args)
             }
 
         }
@@ -92,7 +92,7 @@ sealed class Printer2(val delegate: LogDelegate) {
 
     }
 
-    class MultilinePrinter(delegate: LogDelegate, val maxLength: Int) : Printer2(delegate) {
+    class MultilinePrinter(delegate: LogDelegate, val maxLength: Int) : LogPrinter(delegate) {
 
         override fun print(config: LogConfig, tag: LogEntry, message: String, throwable: Throwable?, vararg args: Any?) {
             var start = 0
@@ -122,7 +122,7 @@ sealed class Printer2(val delegate: LogDelegate) {
                 printedLines++
             } catch (e: Throwable) {
                 // start shows how far printing got before the failure.
-                Factory2.logError(tag, "Multiline print error ($start)", e, *args)
+                Factory.logError(tag, "Multiline print error ($start)", e, *args)
             }
 
         }
