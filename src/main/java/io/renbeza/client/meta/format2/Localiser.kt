@@ -401,7 +401,7 @@ open class Localiser(val options: FormatSettings) {
         return withOptions(FormatSettings(templateLocale ?: options.locale, fmt ?: options.dateFormatter, tf ?: options.timeFormatter, options.timeZone, options.defaultCountry, display))
     }
 
-    companion object Factory2 {
+    companion object Factory {
         // thread-safe cache keyed by FormatSettings
         private val cache = ConcurrentHashMap<FormatSettings, Localiser>()
 

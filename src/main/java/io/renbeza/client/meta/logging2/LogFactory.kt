@@ -8,7 +8,7 @@ import io.renbeza.client.meta.logging.Logger
 
 class LogFactory {
 
-    companion object Factory2 {
+    companion object Factory {
 
         /**
          * Returns a Leveler typed as Levelable.
