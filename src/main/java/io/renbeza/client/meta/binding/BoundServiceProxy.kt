@@ -65,7 +65,7 @@ class BoundServiceProxy<T>(
         get() = proxy ?: this
 
 
-    inner class ConnectionListener2(
+    inner class ConnectionListener(
         private val action: ActionRequest
     ) : ServiceCallback<BoundConnection>, Named {
 
@@ -644,7 +644,7 @@ class BoundServiceProxy<T>(
                     context = context,
                     log = log ?: RootLogger.log,
                     intent = intent,
-                    delegate = ConnectionListener2(action),
+                    delegate = ConnectionListener(action),
                     bindFlags = action.flags
                 )
                 connections[action] = existing
