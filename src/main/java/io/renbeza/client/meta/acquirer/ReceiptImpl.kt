@@ -74,8 +74,8 @@ class ReceiptImpl(
     }
 
     val terminalId get() = this["TERM"]
-    private val separatorLine by lazy(LazyThreadSafetyMode.PUBLICATION) { Formatter2.render(this, template.minWidth, "-") }
-    private val jsonText by lazy(LazyThreadSafetyMode.PUBLICATION) { Formatter2.toJson(this, false) }
+    private val separatorLine by lazy(LazyThreadSafetyMode.PUBLICATION) { Formatter.render(this, template.minWidth, "-") }
+    private val jsonText by lazy(LazyThreadSafetyMode.PUBLICATION) { Formatter.toJson(this, false) }
 
     /**
      * requestId, entity, receiptToken, posData and receiptTemplateId are ignored. Keep hashCode on
@@ -103,20 +103,20 @@ class ReceiptImpl(
     override fun immutable() = posData == null
 
     override fun <T> writeTo(builder: OutputBuilder<T>, alternate: Boolean, index: Int?) =
-            Formatter2.fillOutput(builder, this, alternate, index)
+            Formatter.fillOutput(builder, this, alternate, index)
 
     @Suppress("UNCHECKED_CAST")
     override fun <T> toOutput(type: OutputType<T>, alternate: Boolean, index: Int?, logLevel: Int?, tag: String?): T =
             when (type.delegate()) {
                 // Plain STRING gives the full receipt rendered at minimum width with '-'
                 // separators. The alternate form gives the short description.
-                OutputTypes.STRING -> if (alternate) Formatter2.describe(this) else separatorLine
-                OutputTypes.SHORT_STRING -> Formatter2.describe(this)
+                OutputTypes.STRING -> if (alternate) Formatter.describe(this) else separatorLine
+                OutputTypes.SHORT_STRING -> Formatter.describe(this)
                 // The cached JSON is reused only for plain output while posData is null. Otherwise
                 // it is rebuilt on every call.
-                OutputTypes.JSON -> if (!alternate && immutable()) jsonText else Formatter2.toJson(this, alternate)
-                OutputTypes.CSV -> Formatter2.toCsv(this, alternate, index)
-                OutputTypes.BUNDLE -> Formatter2.toBundle(this, alternate)
+                OutputTypes.JSON -> if (!alternate && immutable()) jsonText else Formatter.toJson(this, alternate)
+                OutputTypes.CSV -> Formatter.toCsv(this, alternate, index)
+                OutputTypes.BUNDLE -> Formatter.toBundle(this, alternate)
                 else -> type.buildOutput(this, alternate, index, logLevel, tag)
             } as T
 
@@ -128,7 +128,7 @@ class ReceiptImpl(
      */
     override fun get(row: Int, width: Int?): String = normalizeRow(row).let { normalizedRow ->
         (template.rowAt(normalizedRow)?.let { rowTemplate ->
-            Formatter2.renderBlocks(
+            Formatter.renderBlocks(
                     Table2(data.locale,
                             *(if (row == SINGLE_ROW) arrayOf(rowTemplate,
                                     template.rowAt(normalizedRow + 1)
@@ -143,12 +143,12 @@ class ReceiptImpl(
      * An unknown block character raises 320/1120.
      */
     override fun get(block: Char, width: Int?) = (Table2.blockOf(block)?.let {
-        Formatter2.render(this, width, null, it)
+        Formatter.render(this, width, null, it)
     } ?: MetaFailure(code = 320, detailedCode = 1120, message = "no such block: $block").raiseFailureException())
 
     override fun name(field: String) = field.resolveField { data[field, it] }
 
-    override fun toString(): String = Formatter2.describe(this)
+    override fun toString(): String = Formatter.describe(this)
 
     override fun format(width: Int?, includeStore: Boolean, blockSeparator: Char?): String =
             if ((width ?: template.minWidth) == template.minWidth && includeStore && blockSeparator == '-') separatorLine else
@@ -156,8 +156,8 @@ class ReceiptImpl(
                     blockSeparator?.toString().let {
                         // A null separator keeps the data's own. Without the store only blocks A
                         // and B are rendered.
-                        if (includeStore) Formatter2.render(this, width, it)
-                        else Formatter2.render(this, width, it, Table2.blockA, Table2.blockB)
+                        if (includeStore) Formatter.render(this, width, it)
+                        else Formatter.render(this, width, it, Table2.blockA, Table2.blockB)
                     }
                 } catch (e: ReceiptException) {
                     MetaFailure(code = 320, detailedCode = 1130, message = e.message).raiseFailureException()
@@ -186,7 +186,7 @@ class ReceiptImpl(
         return callback(alias)
     }
 
-    companion object Formatter2 {
+    companion object Formatter {
 
         // Row id that renders the resolved row together with the row after it.
         private const val SINGLE_ROW = 0x11111111
