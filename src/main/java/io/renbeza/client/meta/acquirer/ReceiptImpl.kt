@@ -26,7 +26,7 @@ import io.renbeza.client.meta.format2.TemplateFormatter
 import io.renbeza.client.meta.format2.TransactionStatus
 import io.renbeza.client.meta.process.describe
 import io.renbeza.client.meta.receipt.State
-import io.renbeza.client.meta.receipt.Table2
+import io.renbeza.client.meta.receipt.ReceiptTemplate
 import io.renbeza.client.meta.text.TextFormatter
 import java.util.Locale
 import java.util.Objects
@@ -40,7 +40,7 @@ class ReceiptImpl(
         override val receiptToken: ReceiptToken,
         val data: LocalisedFields,
         val receiptTemplateId: MetaKey,
-        val template: Table2,
+        val template: ReceiptTemplate,
         override val posData: PersistableBundle? = null
 ): Receipt, OutputConverter {
 
@@ -129,7 +129,7 @@ class ReceiptImpl(
     override fun get(row: Int, width: Int?): String = normalizeRow(row).let { normalizedRow ->
         (template.rowAt(normalizedRow)?.let { rowTemplate ->
             Formatter.renderBlocks(
-                    Table2(data.locale,
+                    ReceiptTemplate(data.locale,
                             *(if (row == SINGLE_ROW) arrayOf(rowTemplate,
                                     template.rowAt(normalizedRow + 1)
                                             ?: MetaFailure(code = 320, detailedCode = 1110, message = "no such row: $row").raiseFailureException())
@@ -142,7 +142,7 @@ class ReceiptImpl(
     /**
      * An unknown block character raises 320/1120.
      */
-    override fun get(block: Char, width: Int?) = (Table2.blockOf(block)?.let {
+    override fun get(block: Char, width: Int?) = (ReceiptTemplate.blockOf(block)?.let {
         Formatter.render(this, width, null, it)
     } ?: MetaFailure(code = 320, detailedCode = 1120, message = "no such block: $block").raiseFailureException())
 
@@ -157,7 +157,7 @@ class ReceiptImpl(
                         // A null separator keeps the data's own. Without the store only blocks A
                         // and B are rendered.
                         if (includeStore) Formatter.render(this, width, it)
-                        else Formatter.render(this, width, it, Table2.blockA, Table2.blockB)
+                        else Formatter.render(this, width, it, ReceiptTemplate.blockA, ReceiptTemplate.blockB)
                     }
                 } catch (e: ReceiptException) {
                     MetaFailure(code = 320, detailedCode = 1130, message = e.message).raiseFailureException()
@@ -226,7 +226,7 @@ class ReceiptImpl(
                 renderBlocks(receipt.template, receipt.data, width, blockSeparator, *blocks)
 
         // The data is copied only when the requested separator differs from its own.
-        fun renderBlocks(template: Table2, data: LocalisedFields, width: Int?, blockSeparator: String? = null, vararg blocks: State) =
+        fun renderBlocks(template: ReceiptTemplate, data: LocalisedFields, width: Int?, blockSeparator: String? = null, vararg blocks: State) =
                 try {
                     (if (blockSeparator == null || blockSeparator == data.getValue("SEPARATOR")) data else
                         data.copyWithState().also { it.putValue("SEPARATOR", blockSeparator) }).let { original ->

@@ -6,7 +6,7 @@ import io.renbeza.client.meta.receipt.IndexedTemplates
 import io.renbeza.client.meta.receipt.NamedValue
 import io.renbeza.client.meta.receipt.OrderedCriterion
 import io.renbeza.client.meta.receipt.State
-import io.renbeza.client.meta.receipt.Table2
+import io.renbeza.client.meta.receipt.ReceiptTemplate
 import io.renbeza.client.meta.receipt.TextValue
 import io.renbeza.client.meta.receipt.Trait
 import io.renbeza.client.meta.receipt.Traits
@@ -20,7 +20,7 @@ interface ColumnRenderer<O : Any, C : Any, T : Any> {
         return parseColumn(scope, nameOrValue, traits)
     }
 
-    fun renderCell(receiptTemplate: Table2, width: Int): O?
+    fun renderCell(receiptTemplate: ReceiptTemplate, width: Int): O?
 
     fun cellTextOf(scope: ParseScope<O>, column: C?): String? {
         // raiseFormatterException returns Nothing, so this default always throws; a renderer that

@@ -3,7 +3,7 @@ package io.renbeza.client.meta.format2
 import io.renbeza.client.meta.receipt.NamedValue
 import io.renbeza.client.meta.receipt.OptionalTrait
 import io.renbeza.client.meta.receipt.State
-import io.renbeza.client.meta.receipt.Table2
+import io.renbeza.client.meta.receipt.ReceiptTemplate
 import io.renbeza.client.meta.receipt.VarRule
 import java.util.Currency
 import java.util.Date
@@ -167,12 +167,12 @@ class LocalisedFields @JvmOverloads constructor(
         return LocalisedEntry(nameText, rawValue, localised)
     }
 
-    fun withTemplate(localiser: Localiser, template: Table2? = null): LocalisedFields {
+    fun withTemplate(localiser: Localiser, template: ReceiptTemplate? = null): LocalisedFields {
         setLocaliser(localiser.withTemplate(template))
         return this
     }
 
-    fun withTemplateUnused(template: Table2): List<String> {
+    fun withTemplateUnused(template: ReceiptTemplate): List<String> {
         val cellNames = template.cellNames
         val unused = LinkedList<String>()
         for (key in data.keys) {
@@ -181,7 +181,7 @@ class LocalisedFields @JvmOverloads constructor(
         return unused
     }
 
-    fun withTemplateMissing(template: Table2): List<String> {
+    fun withTemplateMissing(template: ReceiptTemplate): List<String> {
         val missing = LinkedList<String>()
         for (cellName in template.cellNames) {
             if (cellName !in data) missing.add(cellName)

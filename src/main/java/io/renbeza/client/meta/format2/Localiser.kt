@@ -1,6 +1,6 @@
 package io.renbeza.client.meta.format2
 
-import io.renbeza.client.meta.receipt.Table2
+import io.renbeza.client.meta.receipt.ReceiptTemplate
 import java.text.DateFormat
 import java.text.NumberFormat
 import java.text.SimpleDateFormat
@@ -387,7 +387,7 @@ open class Localiser(val options: FormatSettings) {
 
     open fun formatNumber(number: Long): String = synchronized(numberFormat) { numberFormat.format(number) }
 
-    fun withTemplate(template: Table2?): Localiser {
+    fun withTemplate(template: ReceiptTemplate?): Localiser {
         if (template == null) return this
         val templateLocale = template.locale
         val templateDate = template.dateFormat

@@ -1,18 +1,18 @@
 package io.renbeza.client.meta.format2
 
-import io.renbeza.client.meta.receipt.Table2
+import io.renbeza.client.meta.receipt.ReceiptTemplate
 import java.io.IOException
 import java.util.Locale
 import java.util.Objects
 
 class TemplateCache @JvmOverloads constructor(
     val parser: TemplateParser = TemplateParser(),
-    defaultTemplate: Table2? = null,
+    defaultTemplate: ReceiptTemplate? = null,
     defaultTemplateId: MetaKey? = null,
     private val provider: TemplateSource? = null
 ) : Iterable<MetaKey> {
 
-    constructor(keepParsedRows: Boolean = false, defaultTemplate: Table2? = null, defaultTemplateId: MetaKey? = null, provider: TemplateSource? = null) : this(
+    constructor(keepParsedRows: Boolean = false, defaultTemplate: ReceiptTemplate? = null, defaultTemplateId: MetaKey? = null, provider: TemplateSource? = null) : this(
         TemplateParser(keepParsedRows),
         defaultTemplate,
         defaultTemplateId,
@@ -24,7 +24,7 @@ class TemplateCache @JvmOverloads constructor(
      * The map always holds the default entry from construction on; the defaultTemplate getter
      * depends on it.
      */
-    private val templates = mutableMapOf(this.defaultTemplateId to (defaultTemplate ?: Table2.defaultTable))
+    private val templates = mutableMapOf(this.defaultTemplateId to (defaultTemplate ?: ReceiptTemplate.defaultTable))
 
     val size get() = templates.size
 
@@ -43,40 +43,40 @@ class TemplateCache @JvmOverloads constructor(
     }
 
     @Throws(ParseFailure::class, IOException::class)
-    fun loadTemplateText(processor: String, aid: String, locale: Locale?, template: CharSequence? = null, errorHandler: ErrorHandler = ErrorHandler.DEFAULT): Table2 {
+    fun loadTemplateText(processor: String, aid: String, locale: Locale?, template: CharSequence? = null, errorHandler: ErrorHandler = ErrorHandler.DEFAULT): ReceiptTemplate {
         return loadTemplateFromSupplier(keyOf(processor, aid, locale), errorHandler) { template }
     }
 
     @Throws(ParseFailure::class, IOException::class)
-    fun loadTemplateBytes(processor: String, aid: String, locale: Locale?, template: ByteArray, errorHandler: ErrorHandler = ErrorHandler.DEFAULT): Table2 {
+    fun loadTemplateBytes(processor: String, aid: String, locale: Locale?, template: ByteArray, errorHandler: ErrorHandler = ErrorHandler.DEFAULT): ReceiptTemplate {
         return loadTemplateFromBytes(keyOf(processor, aid, locale), template, errorHandler)
     }
 
     @Throws(ParseFailure::class, IOException::class)
-    fun loadTemplateFromSupplier(templateId: MetaKey, errorHandler: ErrorHandler = ErrorHandler.DEFAULT, template: () -> CharSequence?): Table2 {
+    fun loadTemplateFromSupplier(templateId: MetaKey, errorHandler: ErrorHandler = ErrorHandler.DEFAULT, template: () -> CharSequence?): ReceiptTemplate {
         return loadOrDefault(templateId, TemplateSource { template.invoke() }, errorHandler)
     }
 
     /**
      * The supplied template is cached as is, without the parser or any provider.
      */
-    fun getOrPut(templateId: MetaKey, template: () -> Table2): Table2 {
+    fun getOrPut(templateId: MetaKey, template: () -> ReceiptTemplate): ReceiptTemplate {
         return templates.getOrPut(templateId, template)!!
     }
 
     @Throws(ParseFailure::class, IOException::class)
-    fun loadTemplateFromBytesSupplier(templateId: MetaKey, template: () -> ByteArray?, errorHandler: ErrorHandler = ErrorHandler.DEFAULT): Table2 {
+    fun loadTemplateFromBytesSupplier(templateId: MetaKey, template: () -> ByteArray?, errorHandler: ErrorHandler = ErrorHandler.DEFAULT): ReceiptTemplate {
         // Bytes are decoded as UTF-8, and null bytes give null text.
         return loadTemplateFromSupplier(templateId, errorHandler) { template.invoke()?.decodeToString() }
     }
 
     @Throws(ParseFailure::class, IOException::class)
-    fun loadTemplateFromText(templateId: MetaKey, template: CharSequence?, errorHandler: ErrorHandler = ErrorHandler.DEFAULT): Table2 {
+    fun loadTemplateFromText(templateId: MetaKey, template: CharSequence?, errorHandler: ErrorHandler = ErrorHandler.DEFAULT): ReceiptTemplate {
         return loadTemplateFromSupplier(templateId, errorHandler) { template }
     }
 
     @Throws(ParseFailure::class, IOException::class)
-    fun loadTemplateFromBytes(templateId: MetaKey, template: ByteArray, errorHandler: ErrorHandler = ErrorHandler.DEFAULT): Table2 {
+    fun loadTemplateFromBytes(templateId: MetaKey, template: ByteArray, errorHandler: ErrorHandler = ErrorHandler.DEFAULT): ReceiptTemplate {
         return loadTemplateFromSupplier(templateId, errorHandler) { template.decodeToString() }
     }
 
@@ -85,7 +85,7 @@ class TemplateCache @JvmOverloads constructor(
     }
 
     @Throws(ParseFailure::class, IOException::class)
-    fun loadTemplate(templateId: MetaKey, provider: TemplateSource?, errorHandler: ErrorHandler): Table2? {
+    fun loadTemplate(templateId: MetaKey, provider: TemplateSource?, errorHandler: ErrorHandler): ReceiptTemplate? {
         try {
             val template = templates[templateId]
             if (template != null) {
@@ -120,16 +120,16 @@ class TemplateCache @JvmOverloads constructor(
         }
     }
 
-    val defaultTemplate: Table2
+    val defaultTemplate: ReceiptTemplate
         get() = templates[defaultTemplateId] ?: throw IllegalStateException()
 
     @Throws(ParseFailure::class, IOException::class)
-    fun loadOrDefault(templateId: MetaKey, provider: TemplateSource? = null, errorHandler: ErrorHandler = ErrorHandler.DEFAULT): Table2 {
+    fun loadOrDefault(templateId: MetaKey, provider: TemplateSource? = null, errorHandler: ErrorHandler = ErrorHandler.DEFAULT): ReceiptTemplate {
         // Never null: a failed load falls back to the cached fallbacks, then to the default.
         return loadTemplate(templateId, provider, errorHandler) ?: findTemplate(templateId)
     }
 
-    fun findTemplate(templateId: MetaKey, withPermutations: Boolean = true): Table2 {
+    fun findTemplate(templateId: MetaKey, withPermutations: Boolean = true): ReceiptTemplate {
         // Keys are tried in the order given, and the first cached match wins.
         val keys = if (withPermutations) templateId.fallbacks else listOf(templateId)
 

@@ -22,7 +22,7 @@ import io.renbeza.client.meta.receipt.PadStart
 import io.renbeza.client.meta.receipt.RemoveCriterion
 import io.renbeza.client.meta.receipt.SplitFormat
 import io.renbeza.client.meta.receipt.State
-import io.renbeza.client.meta.receipt.Table2
+import io.renbeza.client.meta.receipt.ReceiptTemplate
 import io.renbeza.client.meta.receipt.TextFormat
 import io.renbeza.client.meta.receipt.TextValue
 import io.renbeza.client.meta.receipt.Trait
@@ -37,7 +37,7 @@ import java.util.LinkedList
 import java.util.UUID
 
 class TemplateFormatter<T : Any, O : Any, C : Any>(
-    val template: Table2,
+    val template: ReceiptTemplate,
     val formatter: ColumnRenderer<O, C, T>,
     val traitOrder: Comparator<Trait>? = null
 ) {

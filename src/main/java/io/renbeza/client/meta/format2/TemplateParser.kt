@@ -26,7 +26,7 @@ import io.renbeza.client.meta.receipt.RightCriterion
 import io.renbeza.client.meta.receipt.SmallFormat
 import io.renbeza.client.meta.receipt.SplitFormat
 import io.renbeza.client.meta.receipt.State
-import io.renbeza.client.meta.receipt.Table2
+import io.renbeza.client.meta.receipt.ReceiptTemplate
 import io.renbeza.client.meta.receipt.TextFormat
 import io.renbeza.client.meta.receipt.TextValue
 import io.renbeza.client.meta.receipt.Trait
@@ -48,15 +48,15 @@ class TemplateParser(val keepParsedRows: Boolean = false) {
 
     /** Parses the specified serialized `Template` text, one row per line. */
     @Throws(ParseFailure::class)
-    fun parseString(input: CharSequence, locale: Locale? = null): Table2 = parseLines(input.split("\n"), locale)
+    fun parseString(input: CharSequence, locale: Locale? = null): ReceiptTemplate = parseLines(input.split("\n"), locale)
 
     /** Parses the specified serialized `Template` in bytes, decoded as UTF-8. */
     @Throws(ParseFailure::class)
-    fun parseBytes(input: ByteArray, locale: Locale? = null): Table2 = parseString(input.decodeToString(), locale)
+    fun parseBytes(input: ByteArray, locale: Locale? = null): ReceiptTemplate = parseString(input.decodeToString(), locale)
 
     /** Parses the specified serialized `Template` in lines. */
     @Throws(ParseFailure::class)
-    fun parseLines(input: List<CharSequence>, locale: Locale? = null): Table2 {
+    fun parseLines(input: List<CharSequence>, locale: Locale? = null): ReceiptTemplate {
 
         var locale = locale // <- during parsing this variable holds the locale requested in markup
         var formatVersion = 2 as Int? // <- non-null until the first content line has been checked for a header
@@ -108,7 +108,7 @@ class TemplateParser(val keepParsedRows: Boolean = false) {
 
         // No adapter is built unless the header set displayCurrency.
         val fillExtractor = scaleDecimals?.let { IntProviderAdapter { scaleDecimals } }
-        return Table2(rows, minWidth, padChar, locale, dateFormat, timeFormat, fillExtractor)
+        return ReceiptTemplate(rows, minWidth, padChar, locale, dateFormat, timeFormat, fillExtractor)
 
     }
 

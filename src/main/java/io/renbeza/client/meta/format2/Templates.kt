@@ -1,6 +1,6 @@
 package io.renbeza.client.meta.format2
 
-import io.renbeza.client.meta.receipt.Table2
+import io.renbeza.client.meta.receipt.ReceiptTemplate
 import java.util.Locale
 
 /** The default template lookup key. */
@@ -57,7 +57,7 @@ fun keyOf(processor: String? = null, aid: String? = null, locale: Locale? = null
 @Throws(ParseFailure::class)
 fun parse(provider: TemplateSource, defaultTemplateId: MetaKey? = null, keepParsedRows: Boolean = false): TemplateCache {
     val parser = TemplateParser(keepParsedRows)
-    var defaultDataTemplate: Table2? = null
+    var defaultDataTemplate: ReceiptTemplate? = null
     // With an id, rendered text is tried first. If nothing is rendered or the parse yields null,
     // findTemplate supplies the default.
     if (null != defaultTemplateId) {

@@ -1,14 +1,14 @@
 package io.renbeza.client.meta.receipt
 
-internal object CustomReceiptTemplateFactory : () -> Table2 {
+internal object CustomReceiptTemplateFactory : () -> ReceiptTemplate {
 
-    override fun invoke(): Table2 {
+    override fun invoke(): ReceiptTemplate {
         return createCustomTemplate()
     }
 
-    fun createCustomTemplate(): Table2 {
+    fun createCustomTemplate(): ReceiptTemplate {
         // Copies the default table, changing only the date and time formats.
-        return Table2.defaultTable.copy(
+        return ReceiptTemplate.defaultTable.copy(
             dateFormat = "custom:d=Y",
             timeFormat = "custom:d=HS"
         )

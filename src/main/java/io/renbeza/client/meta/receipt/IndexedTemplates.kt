@@ -7,7 +7,7 @@ class IndexedTemplates(val indexed: Boolean = true, items:Collection<Traits> = e
 
     fun findFirstTemplate() = items.firstOrNull { it is State } as? State
 
-    /** The block of this row, put first among its items by [Table2]. */
+    /** The block of this row, put first among its items by [ReceiptTemplate]. */
     val state: State? get() = findFirstTemplate()
 
     /**

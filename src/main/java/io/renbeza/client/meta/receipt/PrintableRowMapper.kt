@@ -2,7 +2,7 @@ package io.renbeza.client.meta.receipt
 
 import java.util.LinkedHashMap
 
-internal class PrintableRowMapper(private val table: Table2) : () -> LinkedHashMap<Int, IndexedTemplates> {
+internal class PrintableRowMapper(private val table: ReceiptTemplate) : () -> LinkedHashMap<Int, IndexedTemplates> {
 
     override fun invoke(): LinkedHashMap<Int, IndexedTemplates> {
         return numberPrintableRows()

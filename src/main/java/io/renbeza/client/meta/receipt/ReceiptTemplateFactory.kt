@@ -3,13 +3,13 @@ package io.renbeza.client.meta.receipt
 /**
  * Builds the default receipt layout: store rows, transaction rows and terminal/card data rows, 24 columns wide.
  */
-internal object ReceiptTemplateFactory : () -> Table2 {
+internal object ReceiptTemplateFactory : () -> ReceiptTemplate {
 
     /**
      * The object implements () -> Table, so it can be passed wherever a table supplier is
      * expected. Each invoke() call builds a new Table through createTemplate.
      */
-    override fun invoke(): Table2 =
+    override fun invoke(): ReceiptTemplate =
         createTemplate()
 
 }

@@ -3,13 +3,13 @@ package io.renbeza.client.meta.receipt
 import io.renbeza.client.meta.format2.TransactionStatus
 
 /**
- * Stateless factory; as a () -> Table2 it can be passed wherever a template supplier function is
+ * Stateless factory; as a () -> ReceiptTemplate it can be passed wherever a template supplier function is
  * expected.
  */
-internal object ReceiptTemplateFactory2 : () -> Table2 {
+internal object ReceiptTemplateFactory2 : () -> ReceiptTemplate {
 
-    override fun invoke(): Table2 {
-        // Each call builds a new Table2, so callers never share one template instance.
+    override fun invoke(): ReceiptTemplate {
+        // Each call builds a new ReceiptTemplate, so callers never share one template instance.
         return createTemplate()
     }
 
@@ -22,10 +22,10 @@ internal object ReceiptTemplateFactory2 : () -> Table2 {
      * instead. IncludeRule("[^0]") on PSN, STAN and ARC needs a character other than 0, so an
      * all-zero value fails it.
      */
-    fun createTemplate(): Table2 {
-        // with(Table2) makes the companion the receiver, so row, value, label, symbol and header
+    fun createTemplate(): ReceiptTemplate {
+        // with(ReceiptTemplate) makes the companion the receiver, so row, value, label, symbol and header
         // resolve without qualification.
-        return with(Table2) {
+        return with(ReceiptTemplate) {
             // Array order fixes the numbers PrintableRowMapper assigns. Rows built with indexed =
             // false, the blank lines and separators, get no number, and inserting any other row
             // shifts the number of every row after it. Several keys have variants matched on
@@ -34,7 +34,7 @@ internal object ReceiptTemplateFactory2 : () -> Table2 {
             // (ELAVON|WORLDPAY, JPMCHASE, LAVEGO), ATERM (WORLDPAY, ELAVON, LAVEGO) and STAN
             // (LAVEGO). A new variant needs its processor added to that fallback's exclude
             // pattern, or both rows can apply.
-            Table2(listOf(
+            ReceiptTemplate(listOf(
                 row(header, value("STORE_NAME", OptionalTrait)),
                 row(header, value("STORE_ADDRESS", OptionalTrait)),
                 row(header, triple(value("STORE_ZIP"), symbol(' '), value("STORE_CITY"), OptionalTrait)),

@@ -2,12 +2,12 @@ package io.renbeza.client.meta.receipt
 
 /**
  * The template vocabulary of ReceiptTemplateFactory: blocks S, A and B, a Field is a value, a Label
- * its caption, Any a choice of items; invoking it builds the Table2.
+ * its caption, Any a choice of items; invoking it builds the ReceiptTemplate.
  */
 internal object Table {
-    val S: State get() = Table2.blockS
-    val A: State get() = Table2.blockA
-    val B: State get() = Table2.blockB
+    val S: State get() = ReceiptTemplate.blockS
+    val A: State get() = ReceiptTemplate.blockA
+    val B: State get() = ReceiptTemplate.blockB
 
     fun block(block: State, vararg items: Traits, skipIfEmpty: Boolean = true): IndexedTemplates = IndexedTemplates(skipIfEmpty, listOf(block) + items)
 
@@ -21,5 +21,5 @@ internal object Table {
 
     fun Any(vararg items: Traits, traits: Array<Trait> = emptyArray()): Choice = Choice(items.toList(), *traits)
 
-    operator fun invoke(states: Array<IndexedTemplates>, width: Int): Table2 = Table2(states, width)
+    operator fun invoke(states: Array<IndexedTemplates>, width: Int): ReceiptTemplate = ReceiptTemplate(states, width)
 }

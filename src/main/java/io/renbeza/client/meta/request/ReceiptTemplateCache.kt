@@ -4,7 +4,7 @@ import io.renbeza.client.meta.format.TaggedLogger
 import io.renbeza.client.meta.format2.MetaKey
 import io.renbeza.client.meta.format2.ParseFailure
 import io.renbeza.client.meta.format2.TemplateCache
-import io.renbeza.client.meta.receipt.Table2
+import io.renbeza.client.meta.receipt.ReceiptTemplate
 
 class ReceiptTemplateCache(val log: TaggedLogger) {
 
@@ -15,7 +15,7 @@ class ReceiptTemplateCache(val log: TaggedLogger) {
      * at once.
      */
     @Synchronized
-    fun getTemplate(templateId: MetaKey, template: () -> ByteArray): Table2 {
+    fun getTemplate(templateId: MetaKey, template: () -> ByteArray): ReceiptTemplate {
         return cache.loadTemplateFromBytesSupplier(
             templateId = templateId,
             template = template,
@@ -30,9 +30,9 @@ class ReceiptTemplateCache(val log: TaggedLogger) {
 
         /**
          * Failures passed here are logged at level 6 and replaced by the default template, so the
-         * caller still gets a Table2. A ParseFailure also logs its own description.
+         * caller still gets a ReceiptTemplate. A ParseFailure also logs its own description.
          */
-        private fun useDefaultTemplate(self: ReceiptTemplateCache, templateId: MetaKey, error: Exception, def: Table2): Table2 {
+        private fun useDefaultTemplate(self: ReceiptTemplateCache, templateId: MetaKey, error: Exception, def: ReceiptTemplate): ReceiptTemplate {
             self.log.log(6, error, "Receipt template cannot be used, using default: %s -> %s", templateId, def)
             if (error is ParseFailure) {
                 self.log.log(6, error.describe())

@@ -2,24 +2,24 @@ package io.renbeza.client.meta.request
 
 import io.renbeza.client.meta.format2.MetaKey
 import io.renbeza.client.meta.format2.TemplateSource
-import io.renbeza.client.meta.receipt.Table2
+import io.renbeza.client.meta.receipt.ReceiptTemplate
 
 class TemplateResolver : TemplateSource {
 
-    override fun findTemplate(templateId: MetaKey): Table2 {
+    override fun findTemplate(templateId: MetaKey): ReceiptTemplate {
         // Order matters: an aid prefix match, ignoring case, wins over any processor match. A null
         // aid falls through to the processor checks, which compare names exactly and
         // case-sensitively.
         return if (templateId.aid?.startsWith(templatePrefix, ignoreCase = true) == true) {
-            Table2.wideTable
+            ReceiptTemplate.wideTable
         } else if (templateId.processor == "WORLDPAY") {
-            Table2.defaultTable
+            ReceiptTemplate.defaultTable
         } else if (templateId.processor == "LAVEGO") {
-            Table2.defaultTable
+            ReceiptTemplate.defaultTable
         } else if (templateId.processor == "NETS") {
-            Table2.narrowTable
+            ReceiptTemplate.narrowTable
         } else {
-            Table2.defaultTable
+            ReceiptTemplate.defaultTable
         }
     }
 

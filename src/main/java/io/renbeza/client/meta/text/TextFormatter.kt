@@ -13,7 +13,7 @@ import io.renbeza.client.meta.receipt.MergeRule
 import io.renbeza.client.meta.receipt.OrderedCriterion
 import io.renbeza.client.meta.receipt.RightCriterion
 import io.renbeza.client.meta.receipt.SmallFormat
-import io.renbeza.client.meta.receipt.Table2
+import io.renbeza.client.meta.receipt.ReceiptTemplate
 import io.renbeza.client.meta.receipt.UnderlineValue
 import io.renbeza.client.meta.receipt.WordList
 import java.util.Collections
@@ -85,7 +85,7 @@ open class TextFormatter(delegates: Map<String, WordList.Converter<Grid>>? = nul
         return formatText(scope, name, traits)
     }
 
-    override fun renderCell(receiptTemplate: Table2, width: Int) = createGrid(receiptTemplate, width)
+    override fun renderCell(receiptTemplate: ReceiptTemplate, width: Int) = createGrid(receiptTemplate, width)
 
     fun cellText(scope: ParseScope<Grid>, column: TextBlock?): String? {
         return column?.getText()
@@ -257,7 +257,7 @@ open class TextFormatter(delegates: Map<String, WordList.Converter<Grid>>? = nul
     /**
      * A width below the template minimum is rejected before any grid is allocated.
      */
-    private fun createGrid(receiptTemplate: Table2, width: Int) = if (width < receiptTemplate.minWidth)
+    private fun createGrid(receiptTemplate: ReceiptTemplate, width: Int) = if (width < receiptTemplate.minWidth)
         throw ReceiptException(message = "illegal receipt width: $width < ${receiptTemplate.minWidth} chars")
     else Grid(receiptTemplate.size2, width)
 

@@ -15,7 +15,7 @@ import kotlin.jvm.JvmStatic
 import kotlin.jvm.internal.Ref
 import io.renbeza.client.meta.format2.FieldNames
 
-public class Table2 @JvmOverloads constructor(rows: Collection<IndexedTemplates>, minWidth: Int? = null, public val padChar: Char? = null, public val locale: Locale? = null, public val dateFormat: Any? = null, public val timeFormat: Any? = null, public val displayCurrency: DisplayCurrency? = null) : Iterable<IndexedTemplates> {
+public class ReceiptTemplate @JvmOverloads constructor(rows: Collection<IndexedTemplates>, minWidth: Int? = null, public val padChar: Char? = null, public val locale: Locale? = null, public val dateFormat: Any? = null, public val timeFormat: Any? = null, public val displayCurrency: DisplayCurrency? = null) : Iterable<IndexedTemplates> {
 
     /** Default and minimum: 24 */
     public val minWidth: Int = (minWidth ?: 24).coerceAtLeast(24)
@@ -76,15 +76,15 @@ public class Table2 @JvmOverloads constructor(rows: Collection<IndexedTemplates>
         return "${rowIndex.size}=$rows"
     }
 
-    public fun copy(minWidth: Int? = null, padChar: Char? = null, dateFormat: Any? = null, timeFormat: Any? = null, displayCurrency: DisplayCurrency? = null): Table2 {
+    public fun copy(minWidth: Int? = null, padChar: Char? = null, dateFormat: Any? = null, timeFormat: Any? = null, displayCurrency: DisplayCurrency? = null): ReceiptTemplate {
         // A null argument keeps the current value, so copy cannot reset a field to null. minWidth
         // is clamped to at least 24 again.
-        return Table2(rows, minWidth ?: this.minWidth, padChar ?: this.padChar, locale, dateFormat ?: this.dateFormat, timeFormat ?: this.timeFormat, displayCurrency ?: this.displayCurrency)
+        return ReceiptTemplate(rows, minWidth ?: this.minWidth, padChar ?: this.padChar, locale, dateFormat ?: this.dateFormat, timeFormat ?: this.timeFormat, displayCurrency ?: this.displayCurrency)
     }
 
-    public fun withLocale(locale: Locale?): Table2 {
+    public fun withLocale(locale: Locale?): ReceiptTemplate {
         // The same instance is returned when the locale is unchanged.
-        return if (locale == this.locale) this else Table2(rows, minWidth, padChar, locale, dateFormat, timeFormat, displayCurrency)
+        return if (locale == this.locale) this else ReceiptTemplate(rows, minWidth, padChar, locale, dateFormat, timeFormat, displayCurrency)
     }
 
     public fun rowAt(row: Int): IndexedTemplates? {
@@ -209,7 +209,7 @@ public class Table2 @JvmOverloads constructor(rows: Collection<IndexedTemplates>
     }
 
     override fun equals(other: Any?): Boolean {
-        if (other !is Table2) return false
+        if (other !is ReceiptTemplate) return false
         if (this === other) return true
         // padChar, the date and time formats and displayCurrency are ignored here. hashCode uses
         // the same three fields.
@@ -266,34 +266,34 @@ public class Table2 @JvmOverloads constructor(rows: Collection<IndexedTemplates>
 
         public fun quintet(first: Traits, second: Traits, third: Traits, fourth: Traits, fifth: Traits, vararg traits: Trait): Choice = choice(first, second, third, fourth, fifth, *traits)
 
-        public val defaultTable: Table2 by lazy(LazyThreadSafetyMode.NONE) { ReceiptTemplateFactory2.createTemplate() }
-        public val singleTable: Table2 by lazy(LazyThreadSafetyMode.NONE) { ReceiptTemplateFactory() }
-        public val emptyTable: Table2 by lazy(LazyThreadSafetyMode.NONE) { ReceiptTemplateBuilder() }
-        public val wideTable: Table2 by lazy(LazyThreadSafetyMode.NONE) { CustomReceiptTemplateFactory.createCustomTemplate() }
-        public val narrowTable: Table2 by lazy(LazyThreadSafetyMode.NONE) { CustomTemplateFactory() }
+        public val defaultTable: ReceiptTemplate by lazy(LazyThreadSafetyMode.NONE) { ReceiptTemplateFactory2.createTemplate() }
+        public val singleTable: ReceiptTemplate by lazy(LazyThreadSafetyMode.NONE) { ReceiptTemplateFactory() }
+        public val emptyTable: ReceiptTemplate by lazy(LazyThreadSafetyMode.NONE) { ReceiptTemplateBuilder() }
+        public val wideTable: ReceiptTemplate by lazy(LazyThreadSafetyMode.NONE) { CustomReceiptTemplateFactory.createCustomTemplate() }
+        public val narrowTable: ReceiptTemplate by lazy(LazyThreadSafetyMode.NONE) { CustomTemplateFactory() }
 
     }
 
     /**
-     * The constructor is private, so Table2 instances come from members of this class, such as the
+     * The constructor is private, so ReceiptTemplate instances come from members of this class, such as the
      * nested factory objects, which may call it. The nullable settings default to null when not
      * passed.
      */
   /**
-   * Implementing () -> Table2 lets this object be passed anywhere a no-argument supplier of Table2
+   * Implementing () -> ReceiptTemplate lets this object be passed anywhere a no-argument supplier of ReceiptTemplate
    * is expected.
    */
-  object ReceiptTemplateBuilder : () -> Table2 {
+  object ReceiptTemplateBuilder : () -> ReceiptTemplate {
     /**
-     * Each call builds a new array, so the mutable blocks array is never shared between Table2
+     * Each call builds a new array, so the mutable blocks array is never shared between ReceiptTemplate
      * instances made here. Editing one receipt's lines cannot alter another's.
      */
-    override fun invoke(): Table2 {
+    override fun invoke(): ReceiptTemplate {
       // The two TYPE lines pair an ExcludeCriterion with an IncludeRule over the same "\\d"
       // pattern and the same AMOUNT_SURCHARGE/AMOUNT_EXTRA fields, as does the final AMOUNT line.
       // When adding another fee field, extend every one of these lists together, or the
       // plain-amount and subtotal variants fall out of step.
-      return Table2(arrayOf(
+      return ReceiptTemplate(arrayOf(
         blockSequence(blockS, optionalField(FieldNames.blockName("S"), LargeStyle, UppercaseRule)),  // name
         blockSequence(blockS, optionalField("STORE_NAME", OptionalTrait)),
         blockSequence(blockS, optionalField("STORE_ADDRESS", OptionalTrait)),
@@ -339,9 +339,9 @@ public class Table2 @JvmOverloads constructor(rows: Collection<IndexedTemplates>
    * This builds through receiptTemplate.create rather than the private constructor and supplies
    * only currencyFormats and dateTimeFormats.
    */
-  object CustomTemplateFactory : () -> Table2 {
-    override fun invoke(): Table2 {
-      return Table2.defaultTable.copy(dateFormat = "custom-short:d=Y;s=.", timeFormat = "custom:d=H!S")
+  object CustomTemplateFactory : () -> ReceiptTemplate {
+    override fun invoke(): ReceiptTemplate {
+      return ReceiptTemplate.defaultTable.copy(dateFormat = "custom-short:d=Y;s=.", timeFormat = "custom:d=H!S")
     }
   }
 }
