@@ -96,25 +96,21 @@ class LogManager(private val client: RenbezaClient) : LazyLog() {
         val fileLogger: LogDelegate = delegate.runWorker(SessionPrefixFormatter(clock, clientManager))
 
         val packageName: String = options.integrator.packageNameFor()
-        val factory: LoggerFactory = LoggerFactory(fileLogger, packageName, maxLevel)
-        return factory
+        return LoggerFactory(fileLogger, packageName, maxLevel)
     }
 
     fun createClock(level: Int?, clock: () -> Pair<Long?, Long>): LogCatOptions {
         // A null level falls back to 5, the same default used for maxLevel.
-        val timeoutClock = TimeoutClock(clock, level ?: 5)
-        return timeoutClock
+        return TimeoutClock(clock, level ?: 5)
     }
 
     override fun createLog(): Logger {
-        val writer: TaggedLogger = createWriter()
-        return writer
+        return createWriter()
     }
 
     fun createWriter(): TaggedLogger {
         val configured: Logger = logger.createLogger(ConverterRegistry())
-        val writer: TaggedLogger = TaggedLogger(configured)
-        return writer
+        return TaggedLogger(configured)
     }
 
     inner class ConverterRegistry(extraConverters: Map<Class<out Any>, Formatter>? = null) : Disposable, LogConfig {
