@@ -17,9 +17,9 @@ class ChunkProcessor(
         private val message: Message2,
         private val function: (Request, Message2, Any?, ActionDescriptor.Parameter, PersistableBundle?, Any?, Boolean) -> Int?) : Function2<ActionDescriptor.Parameter, List<StoreImpl>, Unit> {
 
-    override fun invoke(p1: ActionDescriptor.Parameter, p2: List<StoreImpl>) {
+    override fun invoke(parameter: ActionDescriptor.Parameter, stores: List<StoreImpl>) {
 
         // The store list goes before the parameter here, the reverse of invoke's order.
-        handler.selectStores(request, message, p2, p1, function);
+        handler.selectStores(request, message, stores, parameter, function);
     }
 }

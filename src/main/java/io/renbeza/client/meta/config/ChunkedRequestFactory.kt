@@ -30,8 +30,8 @@ class ChunkedRequestFactory(
         }
     }
 
-    override fun invoke(p1: PendingResponse<Store>?): StoreLookup {
-        return create(p1);
+    override fun invoke(lookup: PendingResponse<Store>?): StoreLookup {
+        return create(lookup);
     }
 
 }

@@ -18,5 +18,5 @@ object ConfigOptionsMapper
         return picker.pick(noArguments);
     }
 
-    override fun invoke(p1: ActionState<ConfigAction<*>>, p2: Picker) = applyConfig(p1, p2)
+    override fun invoke(state: ActionState<ConfigAction<*>>, picker: Picker) = applyConfig(state, picker)
 }

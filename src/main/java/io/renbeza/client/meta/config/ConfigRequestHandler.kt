@@ -608,8 +608,8 @@ class ConfigRequestHandler(requests: RequestStore<ConfigAction<*>>) : RequestMan
             return CredentialsCallback(request, CredentialsRequestInvoker(function, handler, rsaKey, parameter))
         }
 
-        override fun invoke(p1: PendingResponse<RenbezaCredentials>?): CredentialsCallback {
-            return wrap(p1)
+        override fun invoke(previous: PendingResponse<RenbezaCredentials>?): CredentialsCallback {
+            return wrap(previous)
         }
     }
 }

@@ -12,9 +12,9 @@ class InitialRequestLauncher(
         private val request: RequestImpl,
         private val message: Message2) : Function2<ActionDescriptor.Parameter, StoreImpl?, Unit> {
 
-    override fun invoke(p1: ActionDescriptor.Parameter, p2: StoreImpl?) {
-        // The store position always receives 0 whatever p2 is, with a null rule and false; options
+    override fun invoke(parameter: ActionDescriptor.Parameter, store: StoreImpl?) {
+        // The store position always receives 0 whatever store is, with a null rule and false; options
         // are read from the request.
-        function(request, message, 0, p1, request.options.posData, null, false);
+        function(request, message, 0, parameter, request.options.posData, null, false);
     }
 }

@@ -4,9 +4,9 @@ import io.renbeza.client.meta.dispatch.RequestImpl
 import io.renbeza.client.meta.protocol.ReadOnlyChunkList
 
 object LastChunkChecker : Function2<RequestImpl?, Any?, Boolean> {
-    override fun invoke(p1: RequestImpl?, p2: Any?): Boolean {
+    override fun invoke(request: RequestImpl?, value: Any?): Boolean {
         // Any value that is not a ReadOnlyChunkList counts as the last chunk.
-        return p2 !is ReadOnlyChunkList<*> ||
-                p2.chunk.last
+        return value !is ReadOnlyChunkList<*> ||
+                value.chunk.last
     }
 }

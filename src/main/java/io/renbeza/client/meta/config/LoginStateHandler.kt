@@ -18,14 +18,14 @@ class LoginStateHandler(
         private val message: Message2,
         private val function: (Request, Message2, Any?, ActionDescriptor.Parameter, PersistableBundle?, Any?, Boolean) -> Int?
 ) : Function2<ActionDescriptor.Parameter, Pair<LoginRenbeza.State, RsaKey>, Unit> {
-    private fun onLoginState(p1: ActionDescriptor.Parameter, p2: Pair<LoginRenbeza.State, RsaKey>) {
-        val loginState = p2.first
-        val key = p2.second
-        handler.login(request, message, loginState, key, p1, function)
+    private fun onLoginState(parameter: ActionDescriptor.Parameter, stateAndKey: Pair<LoginRenbeza.State, RsaKey>) {
+        val loginState = stateAndKey.first
+        val key = stateAndKey.second
+        handler.login(request, message, loginState, key, parameter, function)
 
     }
 
-    override fun invoke(p1: ActionDescriptor.Parameter, p2: Pair<LoginRenbeza.State, RsaKey>) {
-        onLoginState(p1, p2)
+    override fun invoke(parameter: ActionDescriptor.Parameter, stateAndKey: Pair<LoginRenbeza.State, RsaKey>) {
+        onLoginState(parameter, stateAndKey)
     }
 }

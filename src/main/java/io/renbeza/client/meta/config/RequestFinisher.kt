@@ -6,5 +6,5 @@ import io.renbeza.client.meta.dispatch.RequestImpl
  * Finishing a request here only clears its pending callback ids.
  */
 object RequestFinisher : Function1<RequestImpl, Unit> {
-    override fun invoke(p1: RequestImpl) = p1.pendingIds.clear()
+    override fun invoke(request: RequestImpl) = request.pendingIds.clear()
 }
