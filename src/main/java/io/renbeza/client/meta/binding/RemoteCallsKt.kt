@@ -34,13 +34,12 @@ fun <T> Context.createProxy(type: Class<T>, process: ProcessInfo,
     val handler = BoundServiceProxy(this, process, exceptionHandler
             ?: object : Thrower {}, connectionError, logProvider, type, permission)
     @Suppress("UNCHECKED_CAST")
-    val t1: T = handler.setProxy(Proxy.newProxyInstance(
+    val proxy: T = handler.setProxy(Proxy.newProxyInstance(
             type.classLoader,
             arrayOf(type, Thrower::class.java, Connector::class.java),
             handler) as T)
-            as T
 
-    return t1
+    return proxy
 }
 
 @JvmOverloads
