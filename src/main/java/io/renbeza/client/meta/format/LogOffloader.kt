@@ -135,8 +135,8 @@ internal class LogOffloader(
         if (first > 1) {
             val fixedProgress = try {
                 for (line in 1 until first) {
-                    val line2 = fileInProgress.reader?.readLine()
-                    if (line2 == null) {
+                    val skippedLine = fileInProgress.reader?.readLine()
+                    if (skippedLine == null) {
                         return true
                     }
                 }
@@ -198,14 +198,14 @@ internal class LogOffloader(
             return
         }
         var reachedTheEndOfTheFile: Boolean? = completed
-        // The callback decides the next step. A null ip2 stops offloading. A null
+        // The callback decides the next step. A null nextRange stops offloading. A null
         // reachedTheEndOfTheFile means resend a smaller slice of the same lines.
         storage.sendLogs(chunk) { ack: Boolean?, error: Exception? ->
-            var ip2: SourceRange? = null
+            var nextRange: SourceRange? = null
             if (error == null) {
                 if (ack == true) {
                     // batch succeeded, continue with next batch from file
-                    ip2 = fileInProgress.subRange(chunk.size, if (all == null) maxChunkSize() else if (all.isEmpty()) maxChunkSize() else all.size - chunk.size)
+                    nextRange = fileInProgress.subRange(chunk.size, if (all == null) maxChunkSize() else if (all.isEmpty()) maxChunkSize() else all.size - chunk.size)
                 } else if (ack == false) {
                     // the server did not acknowledge the batch
                     log.log(Log.WARN, "Cannot offload logs, did not get ack: %s", this)
@@ -222,52 +222,52 @@ internal class LogOffloader(
                     if (chunk.size > 1) {
                         // batch is too big, cut chunk size in half and try again
                         val maxChunkSize = chunk.size / 2
-                        ip2 = fileInProgress.withRange(chunkSize = maxChunkSize)
-                        log.log(Log.WARN, "Cannot offload logs, too large, redo with half chunk size: %s -> %s: %s", error.message, this, ip2)
+                        nextRange = fileInProgress.withRange(chunkSize = maxChunkSize)
+                        log.log(Log.WARN, "Cannot offload logs, too large, redo with half chunk size: %s -> %s: %s", error.message, this, nextRange)
                     } else {
                         // current log statement is too big to send, skip to next
                         reachedTheEndOfTheFile = completed
-                        ip2 = fileInProgress.withRange(firstLine = fileInProgress.firstLine + 1, chunkSize = if (all == null || all.isEmpty()) maxChunkSize() else all.size - chunk.size)
-                        log.log(Log.ERROR, error, "Cannot offload log statement at line %d, skipping it: %s -> %s", fileInProgress.firstLine, this, ip2)
+                        nextRange = fileInProgress.withRange(firstLine = fileInProgress.firstLine + 1, chunkSize = if (all == null || all.isEmpty()) maxChunkSize() else all.size - chunk.size)
+                        log.log(Log.ERROR, error, "Cannot offload log statement at line %d, skipping it: %s -> %s", fileInProgress.firstLine, this, nextRange)
                     }
                 } else {
                     // Failures with code 400 or 410 are not logged, but they still end offloading
-                    // because ip2 stays null.
+                    // because nextRange stays null.
                     if (!error.hasFailureCode(400, 410)) {
                         // some other error
                         log.log(Log.ERROR, error, "Cannot offload logs: %s", this)
                     }
                 }
             }
-            if (ip2 == null) {
+            if (nextRange == null) {
                 // nothing to continue with, stop offloading
                 finishProgress(fileInProgress, true)
             } else {
                 // Progress is persisted before the next send, so a restart resumes after the last
                 // acknowledged chunk.
-                if (saveProgress(ip2)) {
+                if (saveProgress(nextRange)) {
                     // progress saved, continue with next batch
                     if (reachedTheEndOfTheFile == true) {
                         // continue with new file
-                        offloadFiles(files, ip2)
+                        offloadFiles(files, nextRange)
                     } else if (reachedTheEndOfTheFile == false) {
                         // continue with current file and new batch or start at next file
                         if (all == null) {
-                            offloadFile(ip2, files)
+                            offloadFile(nextRange, files)
                         } else {
                             if (all.isEmpty()) {
-                                offloadFile(ip2, files)
+                                offloadFile(nextRange, files)
                             } else {
-                                offloadBatch(all.subList(chunk.size, all.size), null, false, ip2, files)
+                                offloadBatch(all.subList(chunk.size, all.size), null, false, nextRange, files)
                             }
                         }
                     } else {
                         // current batch failed, retry with new range, maintain all lines or current batch
-                        offloadBatch((all ?: chunk).subList(0, ip2.lineCount), all ?: chunk, false, ip2, files)
+                        offloadBatch((all ?: chunk).subList(0, nextRange.lineCount), all ?: chunk, false, nextRange, files)
                     }
                 } else {
                     // cannot save progress, disconnect
-                    finishProgress(ip2, true)
+                    finishProgress(nextRange, true)
                     log.log(Log.ERROR, "Cannot save successful progress: %s", this)
                 }
             }
@@ -326,7 +326,7 @@ internal class LogOffloader(
         if (!dir.exists()) return null
         
         // find files that should be offloaded
-        var files2 = dir.listFiles()
+        var pendingFiles = dir.listFiles()
                 ?.filter {
                     it.isFile && it.name.startsWith(prefix)
                 }
@@ -337,22 +337,22 @@ internal class LogOffloader(
                 }
 
         // skip files that have been offloaded already
-        files2 = if (fileInProgress == null || files2 == null) files2 else {
-            val index = files2.indexOfFirst { it.name == fileInProgress.filename }
+        pendingFiles = if (fileInProgress == null || pendingFiles == null) pendingFiles else {
+            val index = pendingFiles.indexOfFirst { it.name == fileInProgress.filename }
             // Not found (-1) or already first keeps the whole list. Otherwise, files sorted before
             // the progress file are dropped as already offloaded.
-            if (index <= 0) files2 else {
-                val onlyFilesToProcess = files2.subList(index, files2.lastIndex + 1)
+            if (index <= 0) pendingFiles else {
+                val onlyFilesToProcess = pendingFiles.subList(index, pendingFiles.lastIndex + 1)
                 if (onlyFilesToProcess.isEmpty()) null else onlyFilesToProcess
             }
         }
         
-        return files2?.toMutableList()
+        return pendingFiles?.toMutableList()
     }
     
     fun offloadFiles(files: MutableList<File>, inProgress: SourceRange?) {
-        val ip2 = nextProgress(files, inProgress)
-        if (ip2 == null) {
+        val nextRange = nextProgress(files, inProgress)
+        if (nextRange == null) {
             // no more files, offloading is done
             finishProgress(inProgress, true)
             return
@@ -360,7 +360,7 @@ internal class LogOffloader(
         
         // mark offloading as running
         offloading = true
-        offloadFile(ip2, files)
+        offloadFile(nextRange, files)
     }
     
     fun nextProgress(files: MutableList<File>, inProgress: SourceRange?): SourceRange? {
@@ -380,14 +380,14 @@ internal class LogOffloader(
         }
         
         // pop next file
-        val file2 = files.removeFirstOrNull() ?: return null
+        val file = files.removeFirstOrNull() ?: return null
 
         // resume or start from offset within file
-        val ip2 = if (inProgress == null || file2.name != inProgress.filename) SourceRange(file2.name, lastLine = maxChunkSize()) else inProgress
+        val nextRange = if (inProgress == null || file.name != inProgress.filename) SourceRange(file.name, lastLine = maxChunkSize()) else inProgress
         
         // Progress is saved before the file is opened, so the progress file always names the file
         // being worked on.
-        if (!saveProgress(ip2)) {
+        if (!saveProgress(nextRange)) {
             // cannot save progress
             log.log(Log.WARN, "Cannot save progress for file: %s", this)
             return null
@@ -401,26 +401,26 @@ internal class LogOffloader(
             null
         } else {
             val reader = try {
-                BufferedReader(InputStreamReader(FileInputStream(file2)))
+                BufferedReader(InputStreamReader(FileInputStream(file)))
             } catch (e: Exception) {
                 // cannot open the file
                 return null
             }
-            ip2.reader = reader
-            ip2.offset = 0
+            nextRange.reader = reader
+            nextRange.offset = 0
 
             // check existing progress, skip to next until caught up
-            val fixedProgress = verifyProgress(ip2)
+            val fixedProgress = verifyProgress(nextRange)
             
             if (fixedProgress == null) {
                 // cannot verify progress
                 null
             } else if (fixedProgress == true) {
                 // progress was fixed, open next file
-                nextProgress(files, ip2)
+                nextProgress(files, nextRange)
             } else {
                 // finally in sync
-                ip2
+                nextRange
             }
         }
     }
