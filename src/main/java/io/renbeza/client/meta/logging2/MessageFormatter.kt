@@ -119,10 +119,10 @@ class MessageFormatter(val scope: LogConfig, val leveler: Leveler) {
         if (loggedErrors.size > 16) {
             loggedErrors.clear()
         }
-        val md5 = t.toString()
+        val plainText = t.toString()
         // convert using a registered converter for the throwable type, if any
         val converter = converterFor(t.javaClass)
-        val msg = converter?.let { LogUtil.convert(it, scope.locale, leveler, t, level, tag, true, null) } ?: md5
+        val msg = converter?.let { LogUtil.convert(it, scope.locale, leveler, t, level, tag, true, null) } ?: plainText
         // create the final output
         val output = "$msg [logged at ${System.currentTimeMillis()}]"
         // register
@@ -133,7 +133,7 @@ class MessageFormatter(val scope: LogConfig, val leveler: Leveler) {
         // pretend the exception was sent as the message
         if (newLine) writer.print(" \n")
         // if the converted message differs from the plain toString(), print it first
-        if (msg != md5) {
+        if (msg != plainText) {
             writer.print(msg)
             // The converted text goes on its own line when newLine is set, and is followed by ": "
             // otherwise.
