@@ -57,7 +57,7 @@ class ReceiptImpl(
     }
 
     override val templateId get() = templateIdValue
-    override val rows = template.size2
+    override val rows = template.indexedRowCount
     override val locale: Locale = data.locale
     override val minWidthInChars = template.minWidth
 

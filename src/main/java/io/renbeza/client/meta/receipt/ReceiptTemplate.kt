@@ -220,7 +220,7 @@ public class ReceiptTemplate @JvmOverloads constructor(rows: Collection<IndexedT
         return Objects.hash(minWidth, locale, rows)
     }
 
-    public val size2: Int get() = rowIndex.size
+    public val indexedRowCount: Int get() = rowIndex.size
 
     public companion object {
 

@@ -259,7 +259,7 @@ open class TextFormatter(delegates: Map<String, WordList.Converter<Grid>>? = nul
      */
     private fun createGrid(receiptTemplate: ReceiptTemplate, width: Int) = if (width < receiptTemplate.minWidth)
         throw ReceiptException(message = "illegal receipt width: $width < ${receiptTemplate.minWidth} chars")
-    else Grid(receiptTemplate.size2, width)
+    else Grid(receiptTemplate.indexedRowCount, width)
 
     override fun toString(): String = "TextFormatter[${formatters.keys}]"
 
