@@ -55,8 +55,8 @@ open class Localiser(val options: FormatSettings) {
         @JvmOverloads
         fun datePattern(pattern: String? = null, separator: String? = null, yearSeparator: String? = null): String {
             val descriptor = pattern ?: ""
-            val sep0 = separator ?: dateSeparator ?: "."
-            var sep = sep0
+            val defaultSep = separator ?: dateSeparator ?: "."
+            var sep = defaultSep
             var s = ""
             for ((field, offset) in this) {
                 if (offset < 0) continue
@@ -88,7 +88,7 @@ open class Localiser(val options: FormatSettings) {
                 if (comp.isNotEmpty()) {
                     if (s.isNotEmpty()) {
                         s += sep
-                        sep = sep0
+                        sep = defaultSep
                     }
                 }
                 s += comp

@@ -137,10 +137,10 @@ internal class IntentLogDelegate(
             if (level != null) {
                 if (log.isEnabled(level)) {
                     val message = extra.getString("message") ?: return
-                    val tag1 = extra.getString("tag")
+                    val extraTag = extra.getString("tag")
                     val process = extra["process"]?.toString()
                     val thread = extra.getString("thread")
-                    log.log(tag1 ?: log.tag, level, message, process ?: "", thread ?: "")
+                    log.log(extraTag ?: log.tag, level, message, process ?: "", thread ?: "")
                 }
                 return
             }

@@ -143,11 +143,11 @@ internal class TransactionRequests {
     internal object TierPrivilegeResolver :
             (ActionState<TransactionAction<*>>, Picker) -> Picker {
         override fun invoke(s: ActionState<TransactionAction<*>>, n: Picker): Picker {
-            val args0 = s.arguments
+            val arguments = s.arguments
             // The entity at index 2 wins over a tier at index 0. A value of another type reads as
             // null, so the index 0 tier is used. At least three real arguments are required.
-            val e0 = args0[2] as? Entity
-            val t = e0?.tier ?: (args0[0] as? Tier)
+            val entity = arguments[2] as? Entity
+            val t = entity?.tier ?: (arguments[0] as? Tier)
             // With no tier from either argument, either transaction privilege is accepted.
             return t?.let {
                 n.pick(t.local)
