@@ -22,7 +22,7 @@ import io.renbeza.client.meta.protocol.MessageId
 import io.renbeza.client.meta.protocol.PendingMessage
 import io.renbeza.client.meta.protocol.ProtocolVersion
 import io.renbeza.client.meta.protocol.ReadOnlyChunkList
-import io.renbeza.client.meta.protocol.RequestOptions2
+import io.renbeza.client.meta.protocol.MessageOptions
 import io.renbeza.client.meta.protocol.SequenceNumber
 import io.renbeza.client.meta.protocol.TypedKey
 import io.renbeza.client.meta.process.getString
@@ -38,7 +38,7 @@ class ClientMessage(
   override val tag: String,
   override val id: MessageId,
   override val sequence: SequenceNumber,
-  override val option: RequestOptions2,
+  override val option: MessageOptions,
 
   private val data: Map<TypedKey<PersistableBundle>, PersistableBundle?>,
   override val remote: Messenger? = null,

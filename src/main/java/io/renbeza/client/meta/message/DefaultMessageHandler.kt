@@ -9,7 +9,7 @@ import io.renbeza.client.meta.protocol.Message2
 import io.renbeza.client.meta.protocol.MessageId
 import io.renbeza.client.meta.protocol.ModuleRegistry
 import io.renbeza.client.meta.protocol.ProtocolVersion
-import io.renbeza.client.meta.protocol.RequestOptions2
+import io.renbeza.client.meta.protocol.MessageOptions
 import io.renbeza.client.meta.protocol.RequestPolicy
 import io.renbeza.client.meta.protocol.SequenceNumber
 import io.renbeza.client.meta.protocol.TypedKey
@@ -23,7 +23,7 @@ class DefaultMessageHandler(
     /**
      * Fallback for ids without their own policy; carries only the retry setting.
      */
-    private val defaultPolicy = RequestOptions2(verbose = options.isRetryEnabled)
+    private val defaultPolicy = MessageOptions(verbose = options.isRetryEnabled)
     fun policyFor(messageId: MessageId) = options.optionsFor(messageId) ?: defaultPolicy
 
     /**

@@ -7,13 +7,13 @@ import java.util.UUID
 fun PersistableBundle.getRequiredString(key: String, protocol: ProtocolVersion) = getTypedValueChecked(key.hashCode().toString(), String::class.java, protocol) ?: throwError(protocol, key)
 
 /**
- * Returns true if this [Message2] has lenient [RequestOptions2].
+ * Returns true if this [Message2] has lenient [MessageOptions].
  */
 val Message2?.isLenient: Boolean
     get() = this?.option?.lenient ?: false
 
 /**
- * Returns true if this [Message2] has strict [RequestOptions2].
+ * Returns true if this [Message2] has strict [MessageOptions].
  */
 val Message2?.isStrict: Boolean
     get() = this?.option?.strict ?: false

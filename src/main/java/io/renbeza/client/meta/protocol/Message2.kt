@@ -15,7 +15,7 @@ interface Message2 {
     val tag: String
     val id: MessageId
     val sequence: SequenceNumber
-    val option: RequestOptions2
+    val option: MessageOptions
     /** The messenger replies go to, if any. */
     val remote: Messenger?
     /** The request this message belongs to, read from its failure section. */

@@ -7,4 +7,4 @@ import io.renbeza.client.meta.logging.LevelBounds
  * A type makes the options strict, and strict turns verbose off and sets minLevel to the highest
  * default.
  */
-class RequestOptions2(val type: String? = null, val strict: Boolean = type != null, val lenient: Boolean = false, val verbose: Boolean = !strict, override val minLevel: Int? = if (strict) maxOf(LogCatOptions.min, LogCatOptions.max) else null) : LevelBounds
+class MessageOptions(val type: String? = null, val strict: Boolean = type != null, val lenient: Boolean = false, val verbose: Boolean = !strict, override val minLevel: Int? = if (strict) maxOf(LogCatOptions.min, LogCatOptions.max) else null) : LevelBounds
