@@ -7,6 +7,6 @@ interface IntentFactory {
     /**
      * arg is optional and defaults to null when omitted.
      */
-    fun newProtoIntent(options : ClientOptions2, remoteName : PackageId?, arg: Any? = null) : Intent
+    fun newProtoIntent(options : PackageOptions, remoteName : PackageId?, arg: Any? = null) : Intent
 
 }

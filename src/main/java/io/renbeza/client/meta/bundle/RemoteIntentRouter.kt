@@ -20,7 +20,7 @@ import java.util.LinkedList
  * package that matches the intent.
  */
 class RemoteIntentRouter<T : Any> constructor(
-    val options: ClientOptions2,
+    val options: PackageOptions,
     type: Class<T>? = null,
     /**
      * @property factory factory for making intents for defined remote names
@@ -55,7 +55,7 @@ class RemoteIntentRouter<T : Any> constructor(
         type: Class<T>? = null,
         factory: IntentFactory,
         vararg remoteNames: PackageId
-    ) : this(ClientOptions2.create(options, false, verbose, *remoteNames), type, factory)
+    ) : this(PackageOptions.create(options, false, verbose, *remoteNames), type, factory)
 
     /**
      * Without a type the controller is built for Service, so any service matching the intent

@@ -7,7 +7,7 @@ import android.content.ComponentName
 import android.content.Intent
 import io.renbeza.client.RenbezaTarget
 import io.renbeza.client.RenbezaTargetApp
-import io.renbeza.client.meta.bundle.ClientOptions2
+import io.renbeza.client.meta.bundle.PackageOptions
 import io.renbeza.client.meta.bundle.IntentFactory
 import io.renbeza.client.meta.bundle.PackageId
 import io.renbeza.client.meta.bundle.RemoteIntentRouter
@@ -41,7 +41,7 @@ class TargetAppResolver(
      */
     val services by lazy { 
         RemoteIntentRouter<Service>(
-            ClientOptions2.create(MessageRequest(client, "msg"), true, client.currentLog().isLoggable(2), *remoteNames),
+            PackageOptions.create(MessageRequest(client, "msg"), true, client.currentLog().isLoggable(2), *remoteNames),
             Service::class.java, 
             this
         )
@@ -65,7 +65,7 @@ class TargetAppResolver(
     /**
      * A null remoteName leaves the component unset, which gives an implicit intent.
      */
-    override fun newProtoIntent(options: ClientOptions2, remoteName: PackageId?, arg: Any?) = Intent().apply {
+    override fun newProtoIntent(options: PackageOptions, remoteName: PackageId?, arg: Any?) = Intent().apply {
         component = remoteName?.toComponent()
     }
 

@@ -13,7 +13,7 @@ import android.util.Log
 import io.renbeza.client.meta.bundle.RemoteIntentRouter
 import io.renbeza.client.meta.logging.Logger
 import io.renbeza.client.meta.logging.LogRecord
-import io.renbeza.client.meta.bundle.ClientOptions2
+import io.renbeza.client.meta.bundle.PackageOptions
 import io.renbeza.client.meta.process.Disposable
 import io.renbeza.client.meta.process.Named
 import io.renbeza.client.meta.process.PointInTime
@@ -72,7 +72,7 @@ class ServiceConnector<C : BoundService> constructor(
         }
 
         fun <C : BoundService> createFromOptions(
-                options : ClientOptions2,
+                options : PackageOptions,
                 intents : List<Intent>,
                 delegate : ServiceCallback<C>,
                 bindTimeout: Long = 5000L,

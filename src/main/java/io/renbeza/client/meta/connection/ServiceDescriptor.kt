@@ -4,7 +4,7 @@ import android.app.Service
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import io.renbeza.client.meta.bundle.ClientOptions2
+import io.renbeza.client.meta.bundle.PackageOptions
 import io.renbeza.client.meta.bundle.RemoteIntentRouter
 import io.renbeza.client.meta.logging.Logger
 
@@ -38,10 +38,10 @@ class ServiceDescriptor(
         fun forIntent(name: String?, app: ServiceConnector.Factory.AppContext, intent: Intent, bindTimeout: Long, bindFlags: Int) =
             ServiceDescriptor(name, app.application, app.log, bindTimeout, bindFlags) { listOf(intent) }
 
-        fun forIntents(options: ClientOptions2, name: String?, bindTimeout: Long, bindFlags: Int, intents: List<Intent>) =
+        fun forIntents(options: PackageOptions, name: String?, bindTimeout: Long, bindFlags: Int, intents: List<Intent>) =
             ServiceDescriptor(name, options.application, options.log, bindTimeout, bindFlags) { intents }
 
-        fun forResolver(options: ClientOptions2, name: String?, bindTimeout: Long, bindFlags: Int, resolver: RemoteIntentRouter<Service>) =
+        fun forResolver(options: PackageOptions, name: String?, bindTimeout: Long, bindFlags: Int, resolver: RemoteIntentRouter<Service>) =
             ServiceDescriptor(name, options.application, options.log, bindTimeout, bindFlags) { resolver.resolveIntents(it) }
     }
 }

@@ -14,7 +14,7 @@ import io.renbeza.client.meta.connection.AppContext
  * @property isVerbose true if verbose mode with detailed log messages
  * @property remoteNames the remote names to be exposed for a given interface, or null if none
  */
-interface ClientOptions2 : AppContext {
+interface PackageOptions : AppContext {
 
     override val application: Application
     override val log: Logger
@@ -40,7 +40,7 @@ interface ClientOptions2 : AppContext {
             explicit: Boolean,
             verbose: Boolean,
             vararg names: PackageId
-        ): ClientOptions2 {
+        ): PackageOptions {
             // The names are copied into a list, so later changes to the vararg array do not change
             // the options.
             return ClientOptionsImpl(options, explicit, verbose, names)
@@ -51,7 +51,7 @@ interface ClientOptions2 : AppContext {
             override val isExplicit: Boolean,
             override val isVerbose: Boolean,
             remoteNames: Array<out PackageId>
-        ) : ClientOptions2 {
+        ) : PackageOptions {
             override val application: Application
             override val log: Logger
             override val remoteNames: List<PackageId>?
