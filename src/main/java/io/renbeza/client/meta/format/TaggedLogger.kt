@@ -1,5 +1,6 @@
 package io.renbeza.client.meta.format
 
+import android.util.Log
 import io.renbeza.client.FailureException
 import io.renbeza.client.meta.logging.Formatter
 import io.renbeza.client.meta.logging.LevelScale
@@ -49,7 +50,7 @@ class TaggedLogger(override val delegate: Logger) :
      */
     override fun err(throwable: Throwable, message: String, vararg args: Any?): io.renbeza.client.Logger {
         // The check uses `is`, so subclasses of FailureException also take the first branch.
-        val level = if (throwable is FailureException) 5 else 6
+        val level = if (throwable is FailureException) Log.WARN else Log.ERROR
         // This is the same string as LOG_TAG, written out. Changing LOG_TAG does not change this
         // call.
         delegate.log("app", level, throwable, message, *args)
@@ -59,7 +60,7 @@ class TaggedLogger(override val delegate: Logger) :
 
     /** Logs [message] under the app tag at info level. */
     override fun log(message: String, vararg args: Any?): io.renbeza.client.Logger {
-        delegate.log(LOG_TAG, 4, message, *args)
+        delegate.log(LOG_TAG, Log.INFO, message, *args)
         return this
     }
 

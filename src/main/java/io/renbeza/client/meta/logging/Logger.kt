@@ -1,6 +1,7 @@
 package io.renbeza.client.meta.logging
 
 import io.renbeza.client.meta.logging2.LogEntry
+import android.util.Log
 import android.util.Printer
 import java.io.Flushable
 
@@ -278,8 +279,8 @@ interface Logger : io.renbeza.client.meta.logging.LogDelegate, io.renbeza.client
     fun print(level: Int, message: Any?, vararg args: Any?): Logger = log(tag, level, null, message, *args)
 
     /** Logs at the warning level. */
-    fun u(message: Any?, vararg args: Any?): Logger = log(tag, 5, null, message, *args)
+    fun u(message: Any?, vararg args: Any?): Logger = log(tag, Log.WARN, null, message, *args)
 
-    fun ux(throwable: Throwable?, message: Any?, vararg args: Any?): Logger = log(tag, 5, throwable, message, *args)
+    fun ux(throwable: Throwable?, message: Any?, vararg args: Any?): Logger = log(tag, Log.WARN, throwable, message, *args)
 
 }
