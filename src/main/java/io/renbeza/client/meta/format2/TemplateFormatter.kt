@@ -264,8 +264,7 @@ class TemplateFormatter<T : Any, O : Any, C : Any>(
         try {
             var rowBlock: State? = null
             var blockTraits: List<Trait>? = null
-            for ((i, entry) in template.rows.withIndex()) {
-                val row = entry as IndexedTemplates
+            for ((i, row) in template.rows.withIndex()) {
                 // Any change to data during rendering aborts with ConcurrentModificationException.
                 if (data.modCount != modCount)
                     throw ConcurrentModificationException("$data")
