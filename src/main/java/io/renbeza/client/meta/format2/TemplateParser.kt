@@ -59,12 +59,12 @@ class TemplateParser(val keepParsedRows: Boolean = false) {
     fun parseLines(input: List<CharSequence>, locale: Locale? = null): ReceiptTemplate {
 
         var locale = locale // <- during parsing this variable holds the locale requested in markup
-        var formatVersion = 2 as Int? // <- non-null until the first content line has been checked for a header
-        var minWidth = null as Int?
-        var padChar = null as Char?
-        var dateFormat = null as Any?
-        var timeFormat = null as Any?
-        var scaleDecimals = null as Int?
+        var formatVersion: Int? = 2 // <- non-null until the first content line has been checked for a header
+        var minWidth: Int? = null
+        var padChar: Char? = null
+        var dateFormat: Any? = null
+        var timeFormat: Any? = null
+        var scaleDecimals: Int? = null
 
         val rows = LinkedList<IndexedTemplates>()
         for (i in 0 until input.size) {
@@ -147,7 +147,7 @@ class TemplateParser(val keepParsedRows: Boolean = false) {
 
         val length = sequence.length
         val key = StringBuilder()
-        var value = null as String?
+        var value: String? = null
 
         val (desc, noOpen) = when (template) {
             is TextValue -> "text" to '<'
@@ -220,8 +220,8 @@ class TemplateParser(val keepParsedRows: Boolean = false) {
         val custom = State()
         parent.pushTemplate(custom)
 
-        var param0 = null as String?
-        var endPos = null as Int?
+        var param0: String? = null
+        var endPos: Int? = null
         var pos = start
         pos--
 
@@ -277,8 +277,8 @@ class TemplateParser(val keepParsedRows: Boolean = false) {
         val custom = NamedValue()
         parent.addTemplate(custom)
 
-        var param0 = null as String?
-        var endPos = null as Int?
+        var param0: String? = null
+        var endPos: Int? = null
         var pos = start
         pos--
 
@@ -326,7 +326,7 @@ class TemplateParser(val keepParsedRows: Boolean = false) {
         val length = sequence.length
         val param = StringBuilder()
 
-        var endPos = null as Int?
+        var endPos: Int? = null
         var pos = start
         // The loop increments before reading, so stepping back once makes the first character read
         // the one at start.
@@ -416,7 +416,7 @@ class TemplateParser(val keepParsedRows: Boolean = false) {
         val custom = TextValue()
         parent.addTemplate(custom)
 
-        var endPos = null as Int?
+        var endPos: Int? = null
         var pos = start
         pos--
 

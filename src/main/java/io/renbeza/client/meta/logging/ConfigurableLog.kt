@@ -40,7 +40,7 @@ open class ConfigurableLog(val factory: LoggerFactory) : LazyLog() {
 
     inner class BoundHandle : MutableLevel {
 
-        override var levelable = null as Levelable?
+        override var levelable: Levelable? = null
 
         override var disposed = false
 
