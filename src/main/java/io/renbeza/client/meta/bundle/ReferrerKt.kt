@@ -23,9 +23,7 @@ val Intent.intentBundle: PersistableBundle
 fun Activity?.getReferrer(): Uri? {
     val activity: Activity? = this
     // Extras on the launching intent win; the platform Activity referrer is the fallback.
-    val referrer: Uri? = activity?.getIntent()?.getReferrerFromIntent() ?: activity?.getReferrer()
-
-    return referrer
+    return activity?.getIntent()?.getReferrerFromIntent() ?: activity?.getReferrer()
 }
 
 fun BaseBundle?.getReferrerFromBundle(): Uri? {

@@ -173,9 +173,7 @@ class LogManager(private val client: RenbezaClient) : LazyLog() {
 
             val s = super.formatTag(scope, tag, *args)
             // The tag is prefixed with the resume state, for example "<visibility>/<tag>".
-            val result = "$visibility/$s"
-
-            return result
+            return "$visibility/$s"
         }
     }
 
