@@ -92,7 +92,7 @@ class TaskHelper(val options: AppContext) {
 
         val id = activity.taskId
 
-        getAppTasks2(reason).forEach { task ->
+        getAppTasks(reason).forEach { task ->
 
             val info = task.taskInfo ?: return@forEach
 
@@ -118,7 +118,7 @@ class TaskHelper(val options: AppContext) {
 
         val matches = mutableMapOf<ComponentName, ActivityManager.AppTask>()
 
-        getAppTasks2(reason).forEach { task ->
+        getAppTasks(reason).forEach { task ->
 
             val info = task.taskInfo ?: return@forEach
             // Tasks with no activities are skipped, whether or not a name is given.
@@ -174,7 +174,7 @@ class TaskHelper(val options: AppContext) {
      * A SecurityException yields an empty list, so callers see "no task" rather than a failure.
      * Other exceptions propagate.
      */
-    fun getAppTasks2(reason: String): List<ActivityManager.AppTask> {
+    fun getAppTasks(reason: String): List<ActivityManager.AppTask> {
         try {
             val manager = options.application.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
             return manager.appTasks
