@@ -125,12 +125,12 @@ class TemplateFormatter<T : Any, O : Any, C : Any>(
 
         /**
          * Only null or the ignore marker count as ignored here. An empty list passes as a real
-         * result, unlike the Result2 default.
+         * result, unlike the RenderResult default.
          */
-        fun <R> result(value: R): Result2<R> =
-            Result2(value, value == null || value == ignore)
+        fun <R> result(value: R): RenderResult<R> =
+            RenderResult(value, value == null || value == ignore)
 
-        fun <R> ignoredResult(): Result2<R?> = result(null)
+        fun <R> ignoredResult(): RenderResult<R?> = result(null)
 
         fun bindVar(v: VarRule?, value: C?) {
             if (v != null) {
@@ -203,7 +203,7 @@ class TemplateFormatter<T : Any, O : Any, C : Any>(
         }
     }
 
-    data class Result2<R>(
+    data class RenderResult<R>(
         val value: R,
         val ignored: Boolean = when (value) {
             null -> true
@@ -318,7 +318,7 @@ class TemplateFormatter<T : Any, O : Any, C : Any>(
         scope: Scope,
         field: NamedValue,
         inheritTraits: List<Trait>
-    ): Result2<C?> {
+    ): RenderResult<C?> {
         scope.layout = field
         scope.ancestors.push(Ancestor(scope.settings ?: scope.state!!, inheritTraits))
         val (traits, v) = collectTraits(scope, inheritTraits)
@@ -335,7 +335,7 @@ class TemplateFormatter<T : Any, O : Any, C : Any>(
         scope: Scope,
         text: TextValue,
         inheritTraits: List<Trait>
-    ): Result2<C?> {
+    ): RenderResult<C?> {
         scope.text = text
         scope.ancestors.push(Ancestor(scope.settings ?: scope.state!!, inheritTraits))
         val (traits, v) = collectTraits(scope, inheritTraits)
@@ -347,7 +347,7 @@ class TemplateFormatter<T : Any, O : Any, C : Any>(
         return scope.result(column)
     }
 
-    fun applyTraits(scope: Scope, value: String?, traits: List<Trait>): Result2<String> {
+    fun applyTraits(scope: Scope, value: String?, traits: List<Trait>): RenderResult<String> {
         val iterator = traits.iterator()
         var text = value ?: ""
         if (text != scope.ignore) {
@@ -450,7 +450,7 @@ class TemplateFormatter<T : Any, O : Any, C : Any>(
         group: Choice,
         inheritTraits: List<Trait>,
         parent: Choice
-    ): Result2<List<C>?> {
+    ): RenderResult<List<C>?> {
         scope.ancestors.push(Ancestor(parent, inheritTraits))
         scope.settings = group
         val (traits, v) = collectTraits(scope, inheritTraits)
@@ -480,7 +480,7 @@ class TemplateFormatter<T : Any, O : Any, C : Any>(
         index: Int = 0,
         inheritTraits: List<Trait>,
         parent: Choice
-    ): Result2<List<C>?> {
+    ): RenderResult<List<C>?> {
         // index must not exceed lines.size, or the negative capacity makes ArrayList throw.
         val columns = ArrayList<C>(lines.size - index)
         val lastIndex = lines.size - 1
