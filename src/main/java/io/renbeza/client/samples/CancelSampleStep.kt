@@ -10,8 +10,8 @@ private object CancelSampleStep : (Client, Long, Any?) -> Boolean? {
      * Cancels by request id only when the previous result is a non-declined Transaction; anything
      * else, including a declined one, returns null.
      */
-    override fun invoke(client: Client, timeout: Long, declinedResult: Any?): Boolean? =
-        when (val transaction = declinedResult as? Transaction) {
+    override fun invoke(client: Client, requestCode: Long, result: Any?): Boolean? =
+        when (val transaction = result as? Transaction) {
             null -> null
             else -> when (transaction.state) {
                 TransactionStates.DECLINED -> null

@@ -10,10 +10,10 @@ private class ConfigureSampleStep(
      * Returns null when current capabilities already report configured; otherwise configures,
      * passing storeId even if null.
      */
-    override fun invoke(client: Client, timeout: Long, declinedResult: Any?): Boolean? =
+    override fun invoke(client: Client, requestCode: Long, result: Any?): Boolean? =
         if (client.clientManager.capabilities?.readiness?.configured == true)
             null
         else
-            ProcessConfigSamples.configureRenbezaSample(client, storeName = storeId, requestCode = timeout)
+            ProcessConfigSamples.configureRenbezaSample(client, storeName = storeId, requestCode = requestCode)
 
 }

@@ -10,6 +10,6 @@ internal class GetNewTransactionsRepeatedlySample3(
 	/**
 	 * requestId.element is read on every call, so a value stored by an earlier step is used.
 	 */
-	override fun invoke(client: Client, prevTransactionId: Long, result: Any?) =
-		GetTransactionSamples.getNewTransactionsSample(client, requestId.element, requestCode = prevTransactionId)
+	override fun invoke(client: Client, requestCode: Long, result: Any?) =
+		GetTransactionSamples.getNewTransactionsSample(client, requestId.element, requestCode = requestCode)
 }

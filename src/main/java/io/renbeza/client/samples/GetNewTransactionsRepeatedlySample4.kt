@@ -13,7 +13,7 @@ internal class GetNewTransactionsRepeatedlySample4(
 	/**
 	 * A result that is not a list, or is empty, stores null here.
 	 */
-	override fun invoke(client: Client, prevTransactionId: Long, transactions: Any?): Boolean? {
+	override fun invoke(client: Client, requestCode: Long, transactions: Any?): Boolean? {
 		// Remember the newest transaction seen, so the next call only gets newer ones
 		requestId.apply { element = ((transactions as? List<*>)?.firstOrNull() as Transaction?)?.requestId }
 
@@ -22,7 +22,7 @@ internal class GetNewTransactionsRepeatedlySample4(
 
 			val amount = amountOf(1000L, currency)
 
-			ProcessTransactionSamples.paymentTransactionSample(client, amount, requestCode = prevTransactionId)
+			ProcessTransactionSamples.paymentTransactionSample(client, amount, requestCode = requestCode)
 		}
 	}
 }

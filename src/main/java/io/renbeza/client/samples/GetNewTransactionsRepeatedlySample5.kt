@@ -9,11 +9,11 @@ internal object GetNewTransactionsRepeatedlySample5 : (Client, Long, Any?) -> Bo
 	/**
 	 * Returns null and makes no payment when the capabilities give no default currency.
 	 */
-	override fun invoke(client: Client, prevTransactionId: Long, result: Any?) =
+	override fun invoke(client: Client, requestCode: Long, result: Any?) =
 		client.clientManager.capabilities.defaultCurrency()?.let { currency ->
 
 			val amount = amountOf(1500L, currency)
 
-			ProcessTransactionSamples.paymentTransactionSample(client, amount, requestCode = prevTransactionId)
+			ProcessTransactionSamples.paymentTransactionSample(client, amount, requestCode = requestCode)
 		}
 }

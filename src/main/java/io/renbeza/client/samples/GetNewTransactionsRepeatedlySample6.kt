@@ -10,6 +10,6 @@ internal class GetNewTransactionsRepeatedlySample6(
 	/**
 	 * requestId.element is read at each call, so it reflects the latest stored request id.
 	 */
-	override fun invoke(client: Client, prevTransactionId: Long, result: Any?) =
-		GetTransactionSamples.getNewTransactionsSample(client, requestId.element, requestCode = prevTransactionId)
+	override fun invoke(client: Client, requestCode: Long, result: Any?) =
+		GetTransactionSamples.getNewTransactionsSample(client, requestId.element, requestCode = requestCode)
 }

@@ -4,9 +4,9 @@ import io.renbeza.client.Client
 
 private object LoginCapabilitiesSample : Function3<Client, Long, Any?, Boolean?> {
     /**
-     * ctx is ignored; only the client and timeout are passed on.
+     * result is ignored; only the client and request code are passed on.
      */
-    override fun invoke(client: Client, timeout: Long, ctx: Any?): Boolean? {
-        return GetConfigSamples.getCapabilitiesSample(client, timeout)
+    override fun invoke(client: Client, requestCode: Long, result: Any?): Boolean? {
+        return GetConfigSamples.getCapabilitiesSample(client, requestCode)
     }
 }

@@ -12,13 +12,13 @@ private class LoginSampleStep(
      * Returns null without logging in when the previous result's capabilities report
      * authenticated, or when no credentials were given.
      */
-    override fun invoke(client: Client, timeout: Long, declinedResult: Any?): Boolean? =
+    override fun invoke(client: Client, requestCode: Long, result: Any?): Boolean? =
         if (
-            (declinedResult as? Capabilities)?.readiness?.authenticated == true ||
+            (result as? Capabilities)?.readiness?.authenticated == true ||
             credentials == null
         )
             null
         else
-            ProcessConfigSamples.loginRenbezaSample(client, credentials, requestCode = timeout)
+            ProcessConfigSamples.loginRenbezaSample(client, credentials, requestCode = requestCode)
 
 }

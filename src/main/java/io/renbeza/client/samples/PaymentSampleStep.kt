@@ -10,7 +10,7 @@ private object PaymentSampleStep : (Client, Long, Any?) -> Boolean? {
      * Returns null and attempts no payment when capabilities give no default currency; otherwise
      * pays 100000 in that currency.
      */
-    override fun invoke(client: Client, timeout: Long, declinedResult: Any?): Boolean? =
+    override fun invoke(client: Client, requestCode: Long, result: Any?): Boolean? =
         client.clientManager.capabilities.defaultCurrency()?.let { currency ->
             ProcessTransactionSamples.paymentTransactionWithReceiptSample(
                 client,

@@ -4,6 +4,6 @@ import io.renbeza.client.Client
 import kotlin.jvm.internal.Ref
 
 /** Runs [getNewTransactionsSample] with the request id currently held in the given reference. */
-internal val RepeatedNewTransactionsSample1 = fun(n: Ref.ObjectRef<String?>) = { c: Client, r: Long, _: Any? ->
-    GetTransactionSamples.getNewTransactionsSample(c, n.element, requestCode = r)
+internal val RepeatedNewTransactionsSample1 = fun(requestId: Ref.ObjectRef<String?>) = { client: Client, requestCode: Long, _: Any? ->
+    GetTransactionSamples.getNewTransactionsSample(client, requestId.element, requestCode = requestCode)
 }
