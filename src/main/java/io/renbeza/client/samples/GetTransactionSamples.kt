@@ -291,17 +291,17 @@ object GetTransactionSamples {
         requestId: String? = null
     ): Client {
         // Starts as requestId. The samples share this reference, so each reads whatever it holds
-        // when it is invoked, not a copy taken at construction. Sample 5 takes no batch number.
+        // when it is invoked, not a copy taken at construction. Pay1500Step takes no batch number.
         val batchNumber = Ref.ObjectRef<String?>().apply { element = requestId }
 
         val samples =
             listOf<Sample>(
-                RepeatedNewTransactionsSample1(batchNumber),
-                RepeatedNewTransactionsSample2(batchNumber),
-                GetNewTransactionsRepeatedlySample3(batchNumber),
-                GetNewTransactionsRepeatedlySample4(batchNumber),
-                GetNewTransactionsRepeatedlySample5,
-                GetNewTransactionsRepeatedlySample6(batchNumber)
+                GetNewTransactionsStep(batchNumber),
+                RememberNewestAndPay500Step(batchNumber),
+                GetNewTransactionsAgainStep(batchNumber),
+                RememberNewestAndPay1000Step(batchNumber),
+                Pay1500Step,
+                GetNewTransactionsLastStep(batchNumber)
             )
 
         val callbacks = samples.add("getNewTransactions")

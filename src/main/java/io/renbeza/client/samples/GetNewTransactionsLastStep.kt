@@ -3,7 +3,7 @@ package io.renbeza.client.samples
 import io.renbeza.client.Client
 import kotlin.jvm.internal.Ref
 
-internal class GetNewTransactionsRepeatedlySample6(
+internal class GetNewTransactionsLastStep(
 	private val requestId: Ref.ObjectRef<String?>,
 ) : (Client, Long, Any?) -> Boolean? {
 

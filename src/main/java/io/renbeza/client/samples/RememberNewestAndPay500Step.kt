@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
  * Stores the request id of the first transaction in the result, then runs a payment sample in the
  * default currency, if there is one.
  */
-internal val RepeatedNewTransactionsSample2 = fun(requestId: Ref.ObjectRef<String?>) = { client: Client, requestCode: Long, result: Any? ->
+internal val RememberNewestAndPay500Step = fun(requestId: Ref.ObjectRef<String?>) = { client: Client, requestCode: Long, result: Any? ->
     requestId.element = ((result as? List<*>)?.firstOrNull() as Transaction?)?.requestId
     client.clientManager.capabilities.defaultCurrency()?.let { currency ->
         ProcessTransactionSamples.paymentTransactionSample(client, amountOf(500L, currency), requestCode = requestCode)

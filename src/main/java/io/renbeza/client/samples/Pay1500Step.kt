@@ -4,7 +4,7 @@ import io.renbeza.client.defaultCurrency
 import io.renbeza.client.Client
 import io.renbeza.client.domain.amountOf
 
-internal object GetNewTransactionsRepeatedlySample5 : (Client, Long, Any?) -> Boolean? {
+internal object Pay1500Step : (Client, Long, Any?) -> Boolean? {
 
 	/**
 	 * Returns null and makes no payment when the capabilities give no default currency.

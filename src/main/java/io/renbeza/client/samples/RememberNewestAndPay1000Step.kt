@@ -6,7 +6,7 @@ import io.renbeza.client.domain.amountOf
 import io.renbeza.client.domain.Transaction
 import kotlin.jvm.internal.Ref
 
-internal class GetNewTransactionsRepeatedlySample4(
+internal class RememberNewestAndPay1000Step(
 	private val requestId: Ref.ObjectRef<String?>,
 ) : (Client, Long, Any?) -> Boolean? {
 
