@@ -291,17 +291,17 @@ object GetTransactionSamples {
         requestId: String? = null
     ): Client {
         // Starts as requestId. The samples share this reference, so each reads whatever it holds
-        // when it is invoked, not a copy taken at construction. Pay1500Step takes no batch number.
-        val batchNumber = Ref.ObjectRef<String?>().apply { element = requestId }
+        // when it is invoked, not a copy taken at construction. Pay1500Step takes no request id.
+        val newestRequestId = Ref.ObjectRef<String?>().apply { element = requestId }
 
         val samples =
             listOf<Sample>(
-                GetNewTransactionsStep(batchNumber),
-                RememberNewestAndPay500Step(batchNumber),
-                GetNewTransactionsAgainStep(batchNumber),
-                RememberNewestAndPay1000Step(batchNumber),
+                GetNewTransactionsStep(newestRequestId),
+                RememberNewestAndPay500Step(newestRequestId),
+                GetNewTransactionsAgainStep(newestRequestId),
+                RememberNewestAndPay1000Step(newestRequestId),
                 Pay1500Step,
-                GetNewTransactionsLastStep(batchNumber)
+                GetNewTransactionsLastStep(newestRequestId)
             )
 
         val callbacks = samples.add("getNewTransactions")
