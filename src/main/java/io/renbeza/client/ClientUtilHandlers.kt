@@ -156,11 +156,11 @@ fun ClientOptions.requestHandler(caller: Any? = this): RequestHandler? {
  * connected before.
  */
 fun Client.ping(callback: CallerCallback<Capabilities>) {
-    val local = clientManager
+    val manager = clientManager
     // Read before connecting, because connect changes the connected state that onPingResult
     // compares against.
-    val prev = local.connected
-    local.connect { capabilities, failure -> onPingResult(callback, prev, local, capabilities, failure) }
+    val wasConnected = manager.connected
+    manager.connect { capabilities, failure -> onPingResult(callback, wasConnected, manager, capabilities, failure) }
 }
 
 /**
