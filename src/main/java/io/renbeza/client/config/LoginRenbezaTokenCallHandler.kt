@@ -58,9 +58,9 @@ internal class LoginRenbezaTokenCallHandler(
             else -> {
                 // Failure code per state in which the given credentials cannot be used.
                 val failureCode = when (state) {
-                    LoginRenbeza.State.INVALID_CREDENTIALS -> 2000
-                    LoginRenbeza.State.INCOMPLETE -> 2200
-                    else -> 2100
+                    LoginRenbeza.State.INVALID_CREDENTIALS -> ConfigFailures.LOGIN_INVALID_CREDENTIALS
+                    LoginRenbeza.State.INCOMPLETE -> ConfigFailures.LOGIN_INCOMPLETE
+                    else -> ConfigFailures.LOGIN_LOCKED
                 }
                 callback.fail(request, failureCode, state)
             }

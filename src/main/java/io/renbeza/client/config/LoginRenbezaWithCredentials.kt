@@ -22,9 +22,9 @@ internal class LoginRenbezaWithCredentials(private val forced: Boolean, val cred
             LoginRenbeza.State.ENTER_CREDENTIALS -> callback.invoke(request, credentials)
             else -> callback.fail(request, when (state) {
                 // Each failing state gets its own code; states not listed share 2100.
-                LoginRenbeza.State.INVALID_CREDENTIALS -> 2000
-                LoginRenbeza.State.INCOMPLETE -> 2200
-                else -> 2100
+                LoginRenbeza.State.INVALID_CREDENTIALS -> ConfigFailures.LOGIN_INVALID_CREDENTIALS
+                LoginRenbeza.State.INCOMPLETE -> ConfigFailures.LOGIN_INCOMPLETE
+                else -> ConfigFailures.LOGIN_LOCKED
             }, state)
         }
     }
