@@ -6,6 +6,7 @@ import android.os.PersistableBundle
 import io.renbeza.client.Action
 import io.renbeza.client.Capabilities
 import io.renbeza.client.Client
+import io.renbeza.client.Failures
 import io.renbeza.client.Outcome
 import io.renbeza.client.Privileges
 import io.renbeza.client.Request
@@ -534,7 +535,7 @@ private fun callAwaitingStoreCallback(
     // A request whose awaiting scope is no longer alive is failed locally with reason 330, and
     // onStore is never run.
     if (!suspendAction.alive) {
-        pendingResponse.failWithReason(request, 330, "scope not alive", Tier.LOCAL)
+        pendingResponse.failWithReason(request, Failures.INVALID_STALE, "scope not alive", Tier.LOCAL)
         return
     }
     // With no continuation, this returns without invoking or failing the callback, so nothing
@@ -565,7 +566,7 @@ private fun callAwaitingCredentialsCallback(
     // The credentials lookup is skipped and the request is failed locally with reason 330 once the
     // awaiting scope is gone.
     if (!suspendAction.alive) {
-        pendingResponse.failWithReason(request, 330, "scope not alive", Tier.LOCAL)
+        pendingResponse.failWithReason(request, Failures.INVALID_STALE, "scope not alive", Tier.LOCAL)
         return
     }
     // With no continuation, this returns silently and leaves the callback uninvoked.

@@ -208,7 +208,7 @@ suspend fun LoyaltyTransaction.Caller.call(
                     }
                 }
             } else {
-                pendingResponse.failWithReason(request, 330, "scope not alive", Tier.LOCAL)
+                pendingResponse.failWithReason(request, Failures.INVALID_STALE, "scope not alive", Tier.LOCAL)
             }
         }
     )
