@@ -41,9 +41,8 @@ val Iterable<RenbezaTargetApp>?.label: String?
             var result: String? = null
             for (target in this) {
                 val label = target.label ?: return null
-                val label2 = result
-                if (label2 == null) result = label
-                else if (label2 != label) return null
+                if (result == null) result = label
+                else if (result != label) return null
             }
             return result
         }
