@@ -1,6 +1,7 @@
 package io.renbeza.client.samples
 
 import io.renbeza.client.Client
+import io.renbeza.client.Failures
 import io.renbeza.client.Logger
 import io.renbeza.client.component1
 import io.renbeza.client.component2
@@ -25,10 +26,10 @@ suspend fun abortCancelTransactionOutcomeSampleJob(
                 when {
                     // 800 is reported as an abort and 900 as a cancellation in the Renbeza app.
                     // Any other code counts as a processing failure.
-                    failure.code == 800 -> {
+                    failure.code == Failures.ABORTED -> {
                         "Cancellation aborted"
                     }
-                    failure.code == 900 -> {
+                    failure.code == Failures.CANCELLED -> {
                         "Cancellation cancelled in Renbeza app"
                     }
                     else -> {

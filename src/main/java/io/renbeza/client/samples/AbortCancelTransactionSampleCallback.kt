@@ -19,7 +19,7 @@ class AbortCancelTransactionSampleCallback(
     private fun abortTransaction() {
         // The returned boolean says whether the abort was granted. Storing it lets the job's
         // outcome message say that an abort was attempted but the cancellation still ran.
-        deferred.abort(42, "POS app abort").also { granted ->
+        deferred.abort(POS_APP_ABORT_CODE, POS_APP_ABORT_REASON).also { granted ->
             abortAttempted.set(granted)
         }.let { granted ->
             when {

@@ -2,6 +2,7 @@ package io.renbeza.client.samples
 
 import io.renbeza.client.Client
 import io.renbeza.client.FailureException
+import io.renbeza.client.Failures
 import io.renbeza.client.Logger
 import io.renbeza.client.domain.Transaction
 import io.renbeza.client.transaction.CancelTransaction
@@ -39,10 +40,10 @@ suspend fun abortCancelTransactionSampleJob(
             when {
                 // Same mapping as the callCatching variant: 800 is an abort and 900 a cancellation
                 // in the Renbeza app. Other codes mention the abort attempt when the flag is set.
-                failure.code == 800 -> {
+                failure.code == Failures.ABORTED -> {
                     "Cancellation aborted"
                 }
-                failure.code == 900 -> {
+                failure.code == Failures.CANCELLED -> {
                     "Cancellation cancelled in Renbeza app"
                 }
                 else -> {

@@ -17,7 +17,7 @@ internal class AbortLoyaltyTransactionAbortAction(private val deferred: Deferred
     override fun invoke() {
         // The return value only says whether an abort was attempted. Whether it was granted
         // arrives later through the callback.
-        val abort = deferred.abort(42, "POS app abort") { request: Request, granted: Boolean, failure: Failure? ->
+        val abort = deferred.abort(POS_APP_ABORT_CODE, POS_APP_ABORT_REASON) { request: Request, granted: Boolean, failure: Failure? ->
             if (granted)
                 logger("Abort granted for request for loyalty payment: %s -> %s", request, failure)
             else

@@ -2,11 +2,13 @@ package io.renbeza.client.samples
 
 import io.renbeza.client.Client
 import io.renbeza.client.FailureException
+import io.renbeza.client.Failures
 import io.renbeza.client.Logger
 import io.renbeza.client.domain.Amount
 import io.renbeza.client.domain.Scheme
 import io.renbeza.client.domain.Transaction
 import io.renbeza.client.transaction.LoyaltyTransaction
+import io.renbeza.client.transaction.TransactionFailures
 import io.renbeza.client.transaction.call
 
 import java.util.concurrent.atomic.AtomicBoolean
@@ -26,8 +28,8 @@ suspend fun abortLoyaltyTransactionJob(client: Client, amount: Amount, scheme: S
         } catch (e: FailureException) {
             // Codes 800 and 1100 take precedence over the abort flag, as in the catching variant.
             val message =
-                if (e.failure.code == 800) "Loyalty payment aborted" else
-                    if (e.failure.code == 1100) "Loyalty payment cancelled in Renbeza app" else
+                if (e.failure.code == Failures.ABORTED) "Loyalty payment aborted" else
+                    if (e.failure.code == TransactionFailures.TRANSACTION_CANCELLED) "Loyalty payment cancelled in Renbeza app" else
                         if (ab.get()) "Could not process loyalty payment, abort attempt unsuccessful" else "Could not process loyalty payment"
             // Any transaction is looked up from the failure by type and may be absent.
             logger(e, "%s: %s -> %d/%d - %s: %s", message, e.failure.requestId, e.failure.code, e.failure.detailedCode, e.failure.message, e.failure.get(Transaction::class.java) ?: "no transaction")

@@ -1,6 +1,7 @@
 package io.renbeza.client.samples
 
 import io.renbeza.client.Client
+import io.renbeza.client.Failures
 import io.renbeza.client.Logger
 import io.renbeza.client.component1
 import io.renbeza.client.component2
@@ -8,6 +9,7 @@ import io.renbeza.client.domain.Amount
 import io.renbeza.client.domain.Scheme
 import io.renbeza.client.domain.Transaction
 import io.renbeza.client.transaction.LoyaltyTransaction
+import io.renbeza.client.transaction.TransactionFailures
 import io.renbeza.client.transaction.callCatching
 
 import java.util.concurrent.atomic.AtomicBoolean
@@ -24,8 +26,8 @@ suspend fun abortLoyaltyTransactionOutcomeJob(client: Client, amount: Amount, sc
         // Codes 800 and 1100 are checked before the abort flag, so their messages win even when an
         // abort was attempted.
         val message =
-            if (failure.code == 800) "Loyalty payment aborted" else
-                if (failure.code == 1100) "Loyalty payment cancelled in Renbeza app" else
+            if (failure.code == Failures.ABORTED) "Loyalty payment aborted" else
+                if (failure.code == TransactionFailures.TRANSACTION_CANCELLED) "Loyalty payment cancelled in Renbeza app" else
                     if (ab.get()) "Could not process loyalty payment, abort attempt unsuccessful" else "Could not process loyalty payment"
         // On failure the transaction may be null and is then logged as "no transaction".
         logger(failure.error, "%s: %s -> %d/%d - %s: %s", message, failure.requestId, failure.code, failure.detailedCode, failure.message, transaction ?: "no transaction")

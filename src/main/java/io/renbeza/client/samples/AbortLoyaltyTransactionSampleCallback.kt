@@ -21,7 +21,7 @@ class AbortLoyaltyTransactionSampleCallback(
     private fun abortLoyaltyTransaction() {
         // This overload also takes a lambda receiving the request, whether the abort was granted,
         // and any failure. The returned boolean is still stored in abortAttempted.
-        deferred.abort(42, "POS app abort") { request: Request, abortGranted: Boolean, failure: Failure? ->
+        deferred.abort(POS_APP_ABORT_CODE, POS_APP_ABORT_REASON) { request: Request, abortGranted: Boolean, failure: Failure? ->
             logAbortResult(logger, request, abortGranted, failure)
         }.also { granted ->
             abortAttempted.set(granted)

@@ -36,7 +36,7 @@ internal class AbortPaymentOutcomeCallback(
     fun requestAbort() {
         // Requests the deferred payment transaction to be aborted.
         // The callback is called with whether the abort was granted.
-        val granted = deferred.abort(42, "POS app abort") { request, isGranted, failure ->
+        val granted = deferred.abort(POS_APP_ABORT_CODE, POS_APP_ABORT_REASON) { request, isGranted, failure ->
             afterCancellation(request, isGranted, failure)
         }
 

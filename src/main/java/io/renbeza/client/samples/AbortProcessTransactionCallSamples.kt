@@ -3,6 +3,7 @@ package io.renbeza.client.samples
 import io.renbeza.client.CallerCallback
 import io.renbeza.client.Client
 import io.renbeza.client.Failure
+import io.renbeza.client.Failures
 import io.renbeza.client.Logger
 import io.renbeza.client.Request
 import io.renbeza.client.RequestHandlerOnAbort
@@ -15,6 +16,7 @@ import io.renbeza.client.transaction.LoyaltyTransaction
 import io.renbeza.client.transaction.LoyaltyTransactionOnAmount
 import io.renbeza.client.transaction.PaymentTransaction
 import io.renbeza.client.transaction.RefundTransaction
+import io.renbeza.client.transaction.TransactionFailures
 
 import java.util.concurrent.atomic.AtomicReference
 
@@ -56,8 +58,8 @@ object AbortProcessTransactionCallSamples {
                     request == null -> log(failure.asFailureException(), "Could not get request id for payment")
                     // The failure codes are checked before abortAttempted. This way an abort that
                     // took effect is logged as such, not as an unsuccessful attempt.
-                    failure.code == 800 -> log(failure.asFailureException(), "Payment aborted by POS app: %s", result)
-                    failure.code == 1100 -> log(failure.asFailureException(), "Payment cancelled in Renbeza app: %s", result)
+                    failure.code == Failures.ABORTED -> log(failure.asFailureException(), "Payment aborted by POS app: %s", result)
+                    failure.code == TransactionFailures.TRANSACTION_CANCELLED -> log(failure.asFailureException(), "Payment cancelled in Renbeza app: %s", result)
                     // This branch is reached only when the failure is neither of the two codes
                     // above but an abort was still requested.
                     request.abortAttempted != null -> log(failure.asFailureException(), "Could not process payment, abort attempt unsuccessful: %s", result)
@@ -79,7 +81,7 @@ object AbortProcessTransactionCallSamples {
 
                 // A false result means the abort could not be attempted. A true result only means
                 // it was attempted: the callback still decides the outcome.
-                if (request.abort(42, "POS app abort")) {
+                if (request.abort(POS_APP_ABORT_CODE, POS_APP_ABORT_REASON)) {
                     log("Payment abort attempted: %s", request)
                 } else {
                     log("Cannot abort payment: %s", request)
@@ -120,8 +122,8 @@ object AbortProcessTransactionCallSamples {
             } else {
                 when {
                     request == null -> log(failure.asFailureException(), "Could not get request id for refund")
-                    failure.code == 800 -> log(failure.asFailureException(), "Refund aborted by POS app: %s", result)
-                    failure.code == 1100 -> log(failure.asFailureException(), "Refund cancelled in Renbeza app: %s", result)
+                    failure.code == Failures.ABORTED -> log(failure.asFailureException(), "Refund aborted by POS app: %s", result)
+                    failure.code == TransactionFailures.TRANSACTION_CANCELLED -> log(failure.asFailureException(), "Refund cancelled in Renbeza app: %s", result)
                     request.abortAttempted != null -> log(failure.asFailureException(), "Could not process refund, abort attempt unsuccessful: %s", result)
                     else -> log(failure.asFailureException(), "Could not process refund: %s", result)
                 }
@@ -137,7 +139,7 @@ object AbortProcessTransactionCallSamples {
 
                 // The handler gets the request, whether the abort was granted, and the related
                 // failure.
-                if (request.abort(42, "POS app abort") { r, a, f ->
+                if (request.abort(POS_APP_ABORT_CODE, POS_APP_ABORT_REASON) { r, a, f ->
                             if (a) {
                                 log("Abort granted for request for refund: %s -> %s", r, f)
                             } else {
@@ -182,9 +184,9 @@ object AbortProcessTransactionCallSamples {
             } else {
                 when {
                     request == null -> log(failure.asFailureException(), "Could not get request id for cancellation")
-                    failure.code == 800 -> log(failure.asFailureException(), "Cancellation aborted by POS app: %s", result)
+                    failure.code == Failures.ABORTED -> log(failure.asFailureException(), "Cancellation aborted by POS app: %s", result)
                     // Cancellation checks code 900 where the other samples check 1100.
-                    failure.code == 900 -> log(failure.asFailureException(), "Cancellation cancelled in Renbeza app: %s", result)
+                    failure.code == Failures.CANCELLED -> log(failure.asFailureException(), "Cancellation cancelled in Renbeza app: %s", result)
                     request.abortAttempted != null -> log(failure.asFailureException(), "Could not process cancellation, abort attempt unsuccessful: %s", result)
                     else -> log(failure.asFailureException(), "Could not process cancellation: %s", result)
                 }
@@ -198,7 +200,7 @@ object AbortProcessTransactionCallSamples {
 
             randomDelay(maxWaitBeforeAbort) {
 
-                if (request.abort(42, "POS app abort")) {
+                if (request.abort(POS_APP_ABORT_CODE, POS_APP_ABORT_REASON)) {
                     log("Cancellation abort attempted: %s", request)
                 } else {
                     log("Cannot abort cancellation: %s", request)
@@ -239,8 +241,8 @@ object AbortProcessTransactionCallSamples {
                 } else {
                     when {
                         request == null -> log(failure.asFailureException(), "Could not get request id for loyalty payment")
-                        failure.code == 800 -> log(failure.asFailureException(), "Loyalty payment aborted by POS app: %s", result)
-                        failure.code == 1100 -> log(failure.asFailureException(), "Loyalty payment cancelled in Renbeza app: %s", result)
+                        failure.code == Failures.ABORTED -> log(failure.asFailureException(), "Loyalty payment aborted by POS app: %s", result)
+                        failure.code == TransactionFailures.TRANSACTION_CANCELLED -> log(failure.asFailureException(), "Loyalty payment cancelled in Renbeza app: %s", result)
                         request.abortAttempted != null -> log(failure.asFailureException(), "Could not process loyalty payment, abort attempt unsuccessful: %s", result)
                         else -> log(failure.asFailureException(), "Could not process loyalty payment: %s", result)
                     }
@@ -264,7 +266,7 @@ object AbortProcessTransactionCallSamples {
 
             randomDelay(maxWaitBeforeAbort) {
 
-                if (request.abort(42, "POS app abort")) {
+                if (request.abort(POS_APP_ABORT_CODE, POS_APP_ABORT_REASON)) {
                     log("Loyalty payment abort attempted: %s", request)
                 } else {
                     log("Cannot abort loyalty payment: %s", request)

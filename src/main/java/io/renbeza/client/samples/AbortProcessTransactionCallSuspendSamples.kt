@@ -33,7 +33,7 @@ object AbortProcessTransactionCallSuspendSamples {
         // Only the abort waits on this delay. The job is already running, so it may finish before
         // the abort is tried.
         randomDelay(maxWaitBeforeAbort) {
-            call.abort(42, "POS app abort").also {
+            call.abort(POS_APP_ABORT_CODE, POS_APP_ABORT_REASON).also {
                 // The job learns only whether the abort was attempted. A false result leaves the
                 // job running to its normal end.
                 abortAttempted.set(it)
@@ -58,7 +58,7 @@ object AbortProcessTransactionCallSuspendSamples {
             abortCancelTransactionSampleJob(client, requestId, abortAttempted, log)
         }
         randomDelay(maxWaitBeforeAbort) {
-            call.abort(42, "POS app abort").also {
+            call.abort(POS_APP_ABORT_CODE, POS_APP_ABORT_REASON).also {
                 abortAttempted.set(it)
                 if (it) {
                     log("Cancellation abort attempted: %s", call)
@@ -80,7 +80,7 @@ object AbortProcessTransactionCallSuspendSamples {
             abortLoyaltyTransactionOutcomeJob(client, amount, scheme, abortAttempted, log)
         }
         randomDelay(maxWaitBeforeAbort) {
-            call.abort(42, "POS app abort").also {
+            call.abort(POS_APP_ABORT_CODE, POS_APP_ABORT_REASON).also {
                 abortAttempted.set(it)
                 if (it) {
                     log("Cancellation abort attempted: %s", call)
@@ -99,7 +99,7 @@ object AbortProcessTransactionCallSuspendSamples {
             abortLoyaltyTransactionJob(client, amount, scheme, abortAttempted, log)
         }
         randomDelay(maxWaitBeforeAbort) {
-            call.abort(42, "POS app abort").also {
+            call.abort(POS_APP_ABORT_CODE, POS_APP_ABORT_REASON).also {
                 abortAttempted.set(it)
                 if (it) {
                     log("Cancellation abort attempted: %s", call)
@@ -118,7 +118,7 @@ object AbortProcessTransactionCallSuspendSamples {
             processPaymentOutcome(client, amount, abortAttempted, log)
         }
         randomDelay(maxWaitBeforeAbort) {
-            call.abort(42, "POS app abort").also {
+            call.abort(POS_APP_ABORT_CODE, POS_APP_ABORT_REASON).also {
                 abortAttempted.set(it)
                 if (it) {
                     log("Cancellation abort attempted: %s", call)
@@ -137,7 +137,7 @@ object AbortProcessTransactionCallSuspendSamples {
             processPayment(client, amount, abortAttempted, log)
         }
         randomDelay(maxWaitBeforeAbort) {
-            call.abort(42, "POS app abort").also {
+            call.abort(POS_APP_ABORT_CODE, POS_APP_ABORT_REASON).also {
                 abortAttempted.set(it)
                 if (it) {
                     log("Cancellation abort attempted: %s", call)
@@ -156,7 +156,7 @@ object AbortProcessTransactionCallSuspendSamples {
             abortRefundOutcomeJob(client, amount, abortAttempted, log)
         }
         randomDelay(maxWaitBeforeAbort) {
-            call.abort(42, "POS app abort").also {
+            call.abort(POS_APP_ABORT_CODE, POS_APP_ABORT_REASON).also {
                 abortAttempted.set(it)
                 if (it) {
                     log("Cancellation abort attempted: %s", call)
@@ -175,7 +175,7 @@ object AbortProcessTransactionCallSuspendSamples {
             abortRefundJob(client, amount, abortAttempted, log)
         }
         randomDelay(maxWaitBeforeAbort) {
-            call.abort(42, "POS app abort").also {
+            call.abort(POS_APP_ABORT_CODE, POS_APP_ABORT_REASON).also {
                 abortAttempted.set(it)
                 if (it) {
                     log("Cancellation abort attempted: %s", call)

@@ -3,6 +3,7 @@ package io.renbeza.client.samples
 import io.renbeza.client.Action
 import io.renbeza.client.Client
 import io.renbeza.client.Failure
+import io.renbeza.client.Failures
 import io.renbeza.client.Logger
 import io.renbeza.client.Manager
 import io.renbeza.client.Request
@@ -15,6 +16,7 @@ import io.renbeza.client.transaction.CancelTransaction
 import io.renbeza.client.transaction.LoyaltyTransaction
 import io.renbeza.client.transaction.PaymentTransaction
 import io.renbeza.client.transaction.RefundTransaction
+import io.renbeza.client.transaction.TransactionFailures
 import kotlin.jvm.JvmStatic
 
 /**
@@ -80,9 +82,9 @@ object AbortProcessTransactionSamples {
 
                             request == null -> "Could not get request id for payment"
 
-                            failure.code == 800 -> "Payment aborted by POS app"
+                            failure.code == Failures.ABORTED -> "Payment aborted by POS app"
 
-                            failure.code == 1100 -> "Payment cancelled in Renbeza app"
+                            failure.code == TransactionFailures.TRANSACTION_CANCELLED -> "Payment cancelled in Renbeza app"
 
                             request.abortAttempted != null -> "Could not process payment, abort attempt unsuccessful"
 
@@ -171,11 +173,11 @@ object AbortProcessTransactionSamples {
 
                             request == null -> "Could not get request id for cancellation"
 
-                            failure.code == 800 -> "Cancellation aborted by POS app"
+                            failure.code == Failures.ABORTED -> "Cancellation aborted by POS app"
 
                             // The cancellation sample treats code 900 as cancelled in the Renbeza
                             // app. The payment, refund and loyalty samples use 1100 for that case.
-                            failure.code == 900 -> "Cancellation cancelled in Renbeza app"
+                            failure.code == Failures.CANCELLED -> "Cancellation cancelled in Renbeza app"
 
                             request.abortAttempted != null -> "Could not process cancellation, abort attempt unsuccessful"
 
@@ -258,9 +260,9 @@ object AbortProcessTransactionSamples {
 
                             request == null -> "Could not get request id for refund"
 
-                            failure.code == 800 -> "Refund aborted by POS app"
+                            failure.code == Failures.ABORTED -> "Refund aborted by POS app"
 
-                            failure.code == 1100 -> "Refund cancelled in Renbeza app"
+                            failure.code == TransactionFailures.TRANSACTION_CANCELLED -> "Refund cancelled in Renbeza app"
 
                             request.abortAttempted != null -> "Could not process refund, abort attempt unsuccessful"
 
@@ -420,11 +422,11 @@ object AbortProcessTransactionSamples {
                                 "Could not get request id for loyalty payment"
                             }
 
-                            failure.code == 800 -> {
+                            failure.code == Failures.ABORTED -> {
                                 "Loyalty payment aborted by POS app"
                             }
 
-                            failure.code == 1100 -> {
+                            failure.code == TransactionFailures.TRANSACTION_CANCELLED -> {
                                 "Loyalty payment cancelled in Renbeza app"
                             }
 

@@ -17,7 +17,7 @@ internal class AbortRefundAction(private val deferred: Deferred<Transaction>, pr
     }
 
     private fun abortRefund() {
-        val yes = deferred.abort(42, "POS app abort") { request, aborted, failure ->
+        val yes = deferred.abort(POS_APP_ABORT_CODE, POS_APP_ABORT_REASON) { request, aborted, failure ->
             if (aborted) {
                 logger.invoke("Abort granted for request for refund: %s -> %s", request, failure)
             } else {

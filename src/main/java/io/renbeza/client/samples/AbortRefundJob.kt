@@ -2,10 +2,12 @@ package io.renbeza.client.samples
 
 import io.renbeza.client.Client
 import io.renbeza.client.FailureException
+import io.renbeza.client.Failures
 import io.renbeza.client.Logger
 import io.renbeza.client.domain.Amount
 import io.renbeza.client.domain.Transaction
 import io.renbeza.client.transaction.RefundTransaction
+import io.renbeza.client.transaction.TransactionFailures
 import io.renbeza.client.transaction.call
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -20,8 +22,8 @@ internal suspend fun abortRefundJob(client: Client, amount: Amount, aborted: Ato
         // Codes 800 and 1100 are checked before the flag, so they win even when an abort was
         // attempted.
         val msg = when {
-            e.failure.code == 800 -> "Refund aborted"
-            e.failure.code == 1100 -> "Refund cancelled in Renbeza app"
+            e.failure.code == Failures.ABORTED -> "Refund aborted"
+            e.failure.code == TransactionFailures.TRANSACTION_CANCELLED -> "Refund cancelled in Renbeza app"
             aborted.get() -> "Could not process refund, abort attempt unsuccessful"
             else -> "Could not process refund"
         }

@@ -1,12 +1,14 @@
 package io.renbeza.client.samples
 
 import io.renbeza.client.Client
+import io.renbeza.client.Failures
 import io.renbeza.client.Logger
 import io.renbeza.client.component1
 import io.renbeza.client.component2
 import io.renbeza.client.domain.Amount
 import io.renbeza.client.domain.Transaction
 import io.renbeza.client.transaction.RefundTransaction
+import io.renbeza.client.transaction.TransactionFailures
 import io.renbeza.client.transaction.callCatching
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -19,8 +21,8 @@ internal suspend fun abortRefundOutcomeJob(client: Client, amount: Amount, abort
     // attempted.
     if (failure != null) {
         val msg = when {
-            failure.code == 800 -> "Refund aborted"
-            failure.code == 1100 -> "Refund cancelled in Renbeza app"
+            failure.code == Failures.ABORTED -> "Refund aborted"
+            failure.code == TransactionFailures.TRANSACTION_CANCELLED -> "Refund cancelled in Renbeza app"
             aborted.get() -> "Could not process refund, abort attempt unsuccessful"
             else -> "Could not process refund"
         }

@@ -2,6 +2,7 @@ package io.renbeza.client.samples
 
 import io.renbeza.client.Client
 import io.renbeza.client.Failure
+import io.renbeza.client.Failures
 import io.renbeza.client.Logger
 import io.renbeza.client.Manager
 import io.renbeza.client.Request
@@ -28,7 +29,7 @@ class ConfigureAtRenbezaConfiguration(private val logger: Logger, private val cl
                 // With no request, code 200 is logged as partial support, showing the supported
                 // actions entry for ConfigureAtRenbeza, or null when capabilities are unknown.
                 // Other codes mean no request id was obtained.
-                if (failure.code == 200)
+                if (failure.code == Failures.UNSUPPORTED_VERSION)
                     "ConfigureAtRenbeza not fully supported: ${client.clientManager.capabilities?.supportedActions?.get(ConfigureAtRenbeza::class.java)} -> %s"
                 else
                     "Could not get request id for configuration: %s"

@@ -2,6 +2,7 @@ package io.renbeza.client.samples
 
 import io.renbeza.client.Client
 import io.renbeza.client.Failure
+import io.renbeza.client.Failures
 import io.renbeza.client.Logger
 import io.renbeza.client.Manager
 import io.renbeza.client.Request
@@ -36,7 +37,7 @@ class ConfigureAtRenbezaWithEarlyResultConfiguration(private val logger: Logger,
                 // This follows the same mapping as ConfigureAtRenbezaConfiguration. With no
                 // request, code 200 means partial support and any other code means a missing
                 // request id.
-                if (failure.code == 200)
+                if (failure.code == Failures.UNSUPPORTED_VERSION)
                     "ConfigureAtRenbeza not fully supported: ${client.clientManager.capabilities?.supportedActions?.get(ConfigureAtRenbeza::class.java)} -> %s"
                 else
                     "Could not get request id for configuration: %s"

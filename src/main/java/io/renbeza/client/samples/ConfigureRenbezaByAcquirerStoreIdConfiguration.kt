@@ -6,6 +6,7 @@ import io.renbeza.client.Logger
 import io.renbeza.client.Manager
 import io.renbeza.client.Request
 import io.renbeza.client.RequestHandler
+import io.renbeza.client.config.ConfigFailures
 import io.renbeza.client.config.ConfigureRenbeza
 import io.renbeza.client.config.ConfigureRenbezaOnStoreCallback
 import io.renbeza.client.domain.Store
@@ -31,7 +32,7 @@ class ConfigureRenbezaByAcquirerStoreIdConfiguration(private val logger: Logger,
         when {
             // This is checked before the null request case, so code 2400 is logged as an unknown
             // store whether or not a request exists.
-            failure.code == 2400 -> logger(failure.asFailureException(), "No such store: '$acquirerStoreId'")
+            failure.code == ConfigFailures.STORE_NOT_FOUND -> logger(failure.asFailureException(), "No such store: '$acquirerStoreId'")
             request == null -> logger(failure.asFailureException(), "Could not get request id for configuration")
             else -> logger(failure.asFailureException(), "Could not process configuration")
         }

@@ -4,6 +4,7 @@ import io.renbeza.client.Chunkable
 import io.renbeza.client.ChunkedList
 import io.renbeza.client.Client
 import io.renbeza.client.Failure
+import io.renbeza.client.Failures
 import io.renbeza.client.Logger
 import io.renbeza.client.Manager
 import io.renbeza.client.Request
@@ -49,7 +50,7 @@ class ConfigureRenbezaSampleConfiguration(
         val text = if (request == null) "Could not get request id for configuration: %s" else {
             // 111 is the same detailed code onStore passes to abort when no store matches, so that
             // case gets its own message and returns early.
-            if (failure.code == 800 && failure.detailedCode == 111) {
+            if (failure.code == Failures.ABORTED && failure.detailedCode == 111) {
                 logger(failure.asFailureException(request), "Could not find store to configure for '$storeName': %s", failure)
                 return
             }

@@ -6,11 +6,13 @@ import io.renbeza.client.Client
 import io.renbeza.client.ClientOptions
 import io.renbeza.client.Failure
 import io.renbeza.client.FailureHandler
+import io.renbeza.client.Failures
 import io.renbeza.client.LogOptions
 import io.renbeza.client.Manager
 import io.renbeza.client.Request
 import io.renbeza.client.RequestState
 import io.renbeza.client.Renbeza
+import io.renbeza.client.config.ConfigFailures
 import io.renbeza.client.config.GetRuntime
 import io.renbeza.client.defaultCurrency
 import io.renbeza.client.domain.Amount
@@ -23,6 +25,7 @@ import io.renbeza.client.transaction.CancelTransaction
 import io.renbeza.client.transaction.LoyaltyTransaction
 import io.renbeza.client.transaction.PaymentTransaction
 import io.renbeza.client.transaction.StoreCard
+import io.renbeza.client.transaction.TransactionFailures
 import java.util.UUID
 
 /**
@@ -291,21 +294,21 @@ object FailureHandlingSamples {
                 // map to the generic "failure".
                 val details = when (code) {
                     null -> "success"
-                    1000 -> "declined"
-                    1010 -> "duplicated"
-                    1100 -> "cancelled"
-                    1410 -> "cancelled, changed amount rejected"
-                    1600 -> "cancelled, surcharge rejected"
-                    1510 -> "cancelled, store card rejected"
-                    1400 -> "loyalty unavailable"
-                    1500 -> "store card unavailable"
-                    1550 -> "store card failed"
-                    1200 -> "failed"
-                    1300 -> "incomplete"
-                    460 -> "module failure"
-                    2900 -> "not authenticated"
-                    2950 -> "not configured"
-                    2960 -> "configuration expired"
+                    TransactionFailures.TRANSACTION_DECLINED -> "declined"
+                    TransactionFailures.TRANSACTION_DUPLICATED -> "duplicated"
+                    TransactionFailures.TRANSACTION_CANCELLED -> "cancelled"
+                    TransactionFailures.TRANSACTION_LOYALTY_NOT_CONFIRMED -> "cancelled, changed amount rejected"
+                    TransactionFailures.TRANSACTION_SURCHARGE_NOT_CONFIRMED -> "cancelled, surcharge rejected"
+                    TransactionFailures.TRANSACTION_STORE_CARD_NOT_CONFIRMED -> "cancelled, store card rejected"
+                    TransactionFailures.TRANSACTION_LOYALTY_UNAVAILABLE -> "loyalty unavailable"
+                    TransactionFailures.TRANSACTION_STORE_CARD_NOT_SUPPORTED -> "store card unavailable"
+                    TransactionFailures.TRANSACTION_STORE_CARD_FAILED -> "store card failed"
+                    TransactionFailures.TRANSACTION_FAILED -> "failed"
+                    TransactionFailures.TRANSACTION_INCOMPLETE -> "incomplete"
+                    Failures.RENBEZA_ERROR_MODULE -> "module failure"
+                    ConfigFailures.AUTHENTICATION_REQUIRED -> "not authenticated"
+                    ConfigFailures.CONFIGURATION_REQUIRED -> "not configured"
+                    ConfigFailures.CONFIGURATION_EXPIRED -> "configuration expired"
                     else -> "failure"
                 }
 
@@ -365,15 +368,15 @@ object FailureHandlingSamples {
             // transactionOnFailureSample are absent, so they would log as "failure".
             val code = when (failure?.code) {
                 null -> "success"
-                1000 -> "declined"
-                1010 -> "duplicated"
-                1100 -> "cancelled"
-                1200 -> "failed"
-                1300 -> "incomplete"
-                460 -> "module failure"
-                2900 -> "not authenticated"
-                2950 -> "not configured"
-                2960 -> "configuration expired"
+                TransactionFailures.TRANSACTION_DECLINED -> "declined"
+                TransactionFailures.TRANSACTION_DUPLICATED -> "duplicated"
+                TransactionFailures.TRANSACTION_CANCELLED -> "cancelled"
+                TransactionFailures.TRANSACTION_FAILED -> "failed"
+                TransactionFailures.TRANSACTION_INCOMPLETE -> "incomplete"
+                Failures.RENBEZA_ERROR_MODULE -> "module failure"
+                ConfigFailures.AUTHENTICATION_REQUIRED -> "not authenticated"
+                ConfigFailures.CONFIGURATION_REQUIRED -> "not configured"
+                ConfigFailures.CONFIGURATION_EXPIRED -> "configuration expired"
                 else -> "failure"
             }
 

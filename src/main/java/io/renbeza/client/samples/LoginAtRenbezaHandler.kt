@@ -3,6 +3,7 @@ package io.renbeza.client.samples
 import io.renbeza.client.Client
 import io.renbeza.client.ClientCompatibility
 import io.renbeza.client.Failure
+import io.renbeza.client.Failures
 import io.renbeza.client.Logger
 import io.renbeza.client.Manager
 import io.renbeza.client.Request
@@ -30,7 +31,7 @@ class LoginAtRenbezaHandler(
         val text = if (request == null) {
             // With no request, code 200 is reported as LoginAtRenbeza not being fully supported.
             // The compatibility entry is null when capabilities or the action are unknown.
-            if (failure.code == 200) {
+            if (failure.code == Failures.UNSUPPORTED_VERSION) {
                 val capabilities = client.clientManager.capabilities
                 val loginAtRenbeza: ClientCompatibility? = capabilities?.supportedActions?.get(LoginAtRenbeza::class.java)
                 "LoginAtRenbeza not fully supported: $loginAtRenbeza -> %s"

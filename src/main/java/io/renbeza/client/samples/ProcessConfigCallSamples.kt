@@ -14,6 +14,7 @@ import io.renbeza.client.RequestOptions
 import io.renbeza.client.RenbezaKey
 import io.renbeza.client.config.ConfigAction
 import io.renbeza.client.call
+import io.renbeza.client.config.ConfigFailures
 import io.renbeza.client.config.ConfigureAtRenbeza
 import io.renbeza.client.config.ConfigureAtRenbeza.Caller.call
 import io.renbeza.client.config.ConfigureRenbeza
@@ -103,7 +104,7 @@ object ProcessConfigCallSamples {
         if (store != null) {
             val descriptor = client.clientManager.capabilities?.descriptor
             log("Configured Renbeza: %s -> %s", store, descriptor)
-        } else if (failure?.code == 2400) {
+        } else if (failure?.code == ConfigFailures.STORE_NOT_FOUND) {
             log(
                 failure?.asFailureException(),
                 "No such store: '$acquirerStoreId'"

@@ -4,6 +4,7 @@ import io.renbeza.client.Client
 import io.renbeza.client.FailureException
 import io.renbeza.client.component1
 import io.renbeza.client.component2
+import io.renbeza.client.config.ConfigFailures
 import io.renbeza.client.config.ConfigureAtRenbeza
 import io.renbeza.client.config.ConfigureRenbeza
 import io.renbeza.client.config.LaunchRenbeza
@@ -108,7 +109,7 @@ object ProcessConfigCallSuspendSamples {
             }
             // Failure code 2400 is logged as an unknown acquirer store id; any other failure takes
             // the generic branch.
-            failure != null && failure.code == 2400 -> log(failure.asFailureException(), "No such store: '" + acquirerStoreId + "'")
+            failure != null && failure.code == ConfigFailures.STORE_NOT_FOUND -> log(failure.asFailureException(), "No such store: '" + acquirerStoreId + "'")
             else -> log(failure?.asFailureException(), "Could not process configuration")
         }
         return store

@@ -27,7 +27,7 @@ class ProcessConfigCallSuspendSamplesCredentials {
                 else -> {
                     // stop client until invalid credentials are fixed
 
-                    request.abort(42, "invalid credentials")
+                    request.abort(POS_APP_ABORT_CODE, "invalid credentials")
 
                     // remove stored credentials and return the default
                     client.configManager.clobber(credentials) // stop crash loop
@@ -59,7 +59,7 @@ class ProcessConfigCallSuspendSamplesCredentials {
                 else -> {
                     // stop client until invalid credentials are fixed
 
-                    request.abort(42, "invalid credentials")
+                    request.abort(POS_APP_ABORT_CODE, "invalid credentials")
 
                     // remove stored credentials and return the default
                     client.configManager.clobber(credentials) // stop crash loop

@@ -2,10 +2,12 @@ package io.renbeza.client.samples
 
 import io.renbeza.client.Client
 import io.renbeza.client.FailureException
+import io.renbeza.client.Failures
 import io.renbeza.client.Logger
 import io.renbeza.client.domain.Amount
 import io.renbeza.client.domain.Transaction
 import io.renbeza.client.transaction.PaymentTransaction
+import io.renbeza.client.transaction.TransactionFailures
 import io.renbeza.client.transaction.call
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -37,8 +39,8 @@ internal suspend fun processPayment(
         val reason = when {
             // Known codes are checked before the abort flag, so their reason wins even when an
             // abort was attempted.
-            e.failure.code == 800 -> "Payment aborted"
-            e.failure.code == 1100 -> "Payment cancelled in Renbeza app"
+            e.failure.code == Failures.ABORTED -> "Payment aborted"
+            e.failure.code == TransactionFailures.TRANSACTION_CANCELLED -> "Payment cancelled in Renbeza app"
             aborted.get() -> "Could not process payment, abort attempt unsuccessful"
             else -> "Could not process payment"
         }

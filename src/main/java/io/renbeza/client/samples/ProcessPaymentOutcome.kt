@@ -1,12 +1,14 @@
 package io.renbeza.client.samples
 
 import io.renbeza.client.Client
+import io.renbeza.client.Failures
 import io.renbeza.client.Logger
 import io.renbeza.client.component1
 import io.renbeza.client.component2
 import io.renbeza.client.domain.Amount
 import io.renbeza.client.domain.Transaction
 import io.renbeza.client.transaction.PaymentTransaction
+import io.renbeza.client.transaction.TransactionFailures
 import io.renbeza.client.transaction.callCatching
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -25,8 +27,8 @@ internal suspend fun processPaymentOutcome(
         // Known codes are checked before the abort flag, so their reason wins even when an abort
         // was attempted.
         val reason = when {
-            failure.code == 800 -> "Payment aborted"
-            failure.code == 1100 -> "Payment cancelled in Renbeza app"
+            failure.code == Failures.ABORTED -> "Payment aborted"
+            failure.code == TransactionFailures.TRANSACTION_CANCELLED -> "Payment cancelled in Renbeza app"
             aborted.get() -> "Could not process payment, abort attempt unsuccessful"
             else -> "Could not process payment"
         }

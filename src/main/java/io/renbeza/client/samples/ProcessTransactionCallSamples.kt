@@ -5,6 +5,7 @@ import io.renbeza.client.CallerCallback
 import io.renbeza.client.Client
 import io.renbeza.client.ClientCompatibility
 import io.renbeza.client.Failure
+import io.renbeza.client.Failures
 import io.renbeza.client.Logger
 import io.renbeza.client.Manager
 import io.renbeza.client.Request
@@ -46,6 +47,7 @@ import io.renbeza.client.transaction.ProcessPendingTransaction
 import io.renbeza.client.transaction.RefundTransaction
 import io.renbeza.client.transaction.StoreCard
 import io.renbeza.client.transaction.TransactionAction
+import io.renbeza.client.transaction.TransactionFailures
 import io.renbeza.client.transaction.TransactionManager
 import io.renbeza.client.transaction.TransactionRequestOptions
 import io.renbeza.client.transaction.set
@@ -608,10 +610,10 @@ object ProcessTransactionCallSamples {
                         // The listed codes get a fixed reason; every other code keeps
                         // failure.message.
                         when (failure.code) {
-                            300 -> reason = "missing privilege(s)"
-                            1550 -> reason = "payment service provider failed to store the card"
-                            1500 -> reason = "card not supported by payment service provider"
-                            1510 -> reason = "store card manually cancelled by end-user"
+                            Failures.INSUFFICIENT_PRIVILEGES -> reason = "missing privilege(s)"
+                            TransactionFailures.TRANSACTION_STORE_CARD_FAILED -> reason = "payment service provider failed to store the card"
+                            TransactionFailures.TRANSACTION_STORE_CARD_NOT_SUPPORTED -> reason = "card not supported by payment service provider"
+                            TransactionFailures.TRANSACTION_STORE_CARD_NOT_CONFIRMED -> reason = "store card manually cancelled by end-user"
                         }
                         val thrown = failure.asFailureException(request)
                         val code = failure.code
@@ -679,7 +681,7 @@ object ProcessTransactionCallSamples {
                         when (failure.code) {
                             // Only 1600 gets its own reason here; other codes keep
                             // failure.message.
-                            1600 -> reason = "surcharge not confirmed"
+                            TransactionFailures.TRANSACTION_SURCHARGE_NOT_CONFIRMED -> reason = "surcharge not confirmed"
                         }
                         val thrown = failure.asFailureException(request)
                         val code = failure.code

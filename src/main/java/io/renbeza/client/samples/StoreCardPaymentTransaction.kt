@@ -1,6 +1,7 @@
 package io.renbeza.client.samples
 
 import io.renbeza.client.Failure
+import io.renbeza.client.Failures
 import io.renbeza.client.Logger
 import io.renbeza.client.Manager
 import io.renbeza.client.Request
@@ -10,6 +11,7 @@ import io.renbeza.client.domain.component1
 import io.renbeza.client.domain.component2
 import io.renbeza.client.transaction.PaymentTransaction
 import io.renbeza.client.transaction.StoreCard
+import io.renbeza.client.transaction.TransactionFailures
 
 class StoreCardPaymentTransaction(override val amount: Amount, override val storeCard: StoreCard?, private val logger: Logger, private val label: String) : PaymentTransaction {
 
@@ -38,10 +40,10 @@ class StoreCardPaymentTransaction(override val amount: Amount, override val stor
                 // Known store-card failure codes get a fixed explanation; any other code falls
                 // back to the failure's own message.
                 val message = when(failure.code) {
-                    1510 -> "store card manually cancelled by end-user"
-                    1550 -> "payment service provider failed to store the card"
-                    1500 -> "card not supported by payment service provider"
-                    300 -> "missing privilege(s)"
+                    TransactionFailures.TRANSACTION_STORE_CARD_NOT_CONFIRMED -> "store card manually cancelled by end-user"
+                    TransactionFailures.TRANSACTION_STORE_CARD_FAILED -> "payment service provider failed to store the card"
+                    TransactionFailures.TRANSACTION_STORE_CARD_NOT_SUPPORTED -> "card not supported by payment service provider"
+                    Failures.INSUFFICIENT_PRIVILEGES -> "missing privilege(s)"
                     else -> failure.message
                 }
                 // The template inlines compatibility, code, message and request, so only label and

@@ -9,6 +9,7 @@ import io.renbeza.client.domain.Transaction
 import io.renbeza.client.domain.amountSurcharge
 import io.renbeza.client.domain.amountWithoutSurcharge
 import io.renbeza.client.transaction.PaymentTransaction
+import io.renbeza.client.transaction.TransactionFailures
 
 class SurchargePaymentTransaction(override val amount: Amount, override val surcharge: Boolean?, private val logger: Logger, private val label: String) : PaymentTransaction {
 
@@ -35,7 +36,7 @@ class SurchargePaymentTransaction(override val amount: Amount, override val surc
                 // Only code 1600 gets a fixed explanation; other codes use the failure's own
                 // message.
                 val message = when(failure.code) {
-                    1600 -> "surcharge not confirmed"
+                    TransactionFailures.TRANSACTION_SURCHARGE_NOT_CONFIRMED -> "surcharge not confirmed"
                     else -> failure.message
                 }
                 // Everything but the failure is concatenated into the pattern, so the single %s
