@@ -255,18 +255,15 @@ open class ActionDelegate (private val identifier: Int, private val arity: Int) 
 
     open fun onRequest(request: Request) {
         requestCode = request.requestCode
-        val h: RequestHandler? = request.manager.client.clientOptions.requestHandler(this)
-        h?.onRequest(request)
+        request.manager.client.clientOptions.requestHandler(this)?.onRequest(request)
     }
 
     open fun onRequestOptions(request: Request, options: RequestOptions) {
-        val h: RequestHandler? = request.manager.client.clientOptions.requestHandler(this)
-        h?.onRequestOptions(request, options)
+        request.manager.client.clientOptions.requestHandler(this)?.onRequestOptions(request, options)
     }
 
     open fun onProcessing(request: Request, update: String?) {
-        val h: RequestHandler? = request.manager.client.clientOptions.requestHandler(this)
-        h?.onProcessing(request, update)
+        request.manager.client.clientOptions.requestHandler(this)?.onProcessing(request, update)
     }
 
     open fun onResult(request: Request, result: Any?, failure: Failure?) { }
@@ -278,8 +275,7 @@ open class ActionDelegate (private val identifier: Int, private val arity: Int) 
     }
 
     open fun onAbort(request: Request, aborted: Boolean, failure: Failure?) {
-        val h: RequestHandler? = request.manager.client.clientOptions.requestHandler(this)
-        h?.onAbort(request, aborted, failure)
+        request.manager.client.clientOptions.requestHandler(this)?.onAbort(request, aborted, failure)
     }
 
     open fun onSuccess(request: Request, result: Any?) {
@@ -293,13 +289,11 @@ open class ActionDelegate (private val identifier: Int, private val arity: Int) 
 
     @Deprecated("As of 1.4.2, use RequestHandler.onFinal", replaceWith = ReplaceWith("onFinal"))
     open fun onComplete(manager: Manager<*>, requestCode: Long?, request: Request, produced: Any?) {
-        val h: RequestHandler? = manager.client.clientOptions.requestHandler(this)
-        h?.onComplete(manager, requestCode, request, produced)
+        manager.client.clientOptions.requestHandler(this)?.onComplete(manager, requestCode, request, produced)
     }
 
     open fun onFinal(manager: Manager<*>, requestCode: Long?, request: Request, produced: Any?) {
-        val h: RequestHandler? = manager.client.clientOptions.requestHandler(this)
-        h?.onFinal(manager, requestCode, request, produced)
+        manager.client.clientOptions.requestHandler(this)?.onFinal(manager, requestCode, request, produced)
     }
 
     private fun failWith(reason: Any?, ctor: Boolean, detailedCode: Int) {
