@@ -139,11 +139,11 @@ object AbortProcessTransactionCallSamples {
 
                 // The handler gets the request, whether the abort was granted, and the related
                 // failure.
-                if (request.abort(POS_APP_ABORT_CODE, POS_APP_ABORT_REASON) { r, a, f ->
-                            if (a) {
-                                log("Abort granted for request for refund: %s -> %s", r, f)
+                if (request.abort(POS_APP_ABORT_CODE, POS_APP_ABORT_REASON) { abortedRequest, granted, failure ->
+                            if (granted) {
+                                log("Abort granted for request for refund: %s -> %s", abortedRequest, failure)
                             } else {
-                                log("Abort not granted for request for refund: %s", r)
+                                log("Abort not granted for request for refund: %s", abortedRequest)
                             }
                         }) {
                     log("Refund abort attempted: %s", request)

@@ -17,7 +17,7 @@ internal class AbortRefundAction(private val deferred: Deferred<Transaction>, pr
     }
 
     private fun abortRefund() {
-        val yes = deferred.abort(POS_APP_ABORT_CODE, POS_APP_ABORT_REASON) { request, aborted, failure ->
+        val attempted = deferred.abort(POS_APP_ABORT_CODE, POS_APP_ABORT_REASON) { request, aborted, failure ->
             if (aborted) {
                 logger.invoke("Abort granted for request for refund: %s -> %s", request, failure)
             } else {
@@ -26,8 +26,8 @@ internal class AbortRefundAction(private val deferred: Deferred<Transaction>, pr
         }
         // The callback's aborted parameter shadows the field, hence this.aborted. The flag holds
         // abort's return value, not whether abort was granted.
-        this.aborted.set(yes)
-        if (yes) {
+        this.aborted.set(attempted)
+        if (attempted) {
             logger.invoke("Refund abort attempted: %s", deferred)
         } else {
             logger.invoke("Cannot abort refund: %s", deferred)
