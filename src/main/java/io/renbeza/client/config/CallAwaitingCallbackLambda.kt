@@ -12,7 +12,7 @@ internal class CallAwaitingCallbackLambda(
     private val callback: RequestCallback<RenbezaCredentials>,
     private val request: Request,
     private val data: Any?,
-    private val `fun`: suspend (Request, LoginRenbeza.State, RenbezaKey?) -> Any?,
+    private val onCredentials: suspend (Request, LoginRenbeza.State, RenbezaKey?) -> Any?,
     private val loginRequest: Request,
     private val loginState: LoginRenbeza.State,
     private val key: RenbezaKey?
@@ -22,7 +22,7 @@ internal class CallAwaitingCallbackLambda(
         val outcome = try {
             // The call gets the login request, state and key; the outer request is only used when
             // reporting.
-            val result = `fun`(loginRequest, loginState, key)
+            val result = onCredentials(loginRequest, loginState, key)
             outcomeOf(RenbezaCredentials::class.java, result, null)
         } catch (e: Throwable) {
             // Any Throwable from the call becomes a failure outcome, so it reaches the callback

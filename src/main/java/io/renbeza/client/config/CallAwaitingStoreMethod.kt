@@ -10,10 +10,10 @@ import io.renbeza.client.meta.dispatch.ThrowableOutcomes
 /**
  * Calls [method] and hands its outcome to [pending]; without a result, the next chunk of [chunked] is processed instead.
  */
-internal suspend fun callAwaitingStoreMethod(pending: PendingResponse<Store>, request: Request, chunked: Any?, method: suspend (Request, List<Any?>) -> Store, request_: Request, arguments: List<Any?>) {
+internal suspend fun callAwaitingStoreMethod(pending: PendingResponse<Store>, request: Request, chunked: Any?, method: suspend (Request, List<Any?>) -> Store, storeRequest: Request, arguments: List<Any?>) {
   // Anything the method throws becomes a failure outcome instead of escaping.
   val outcome = try {
-    outcomeOf(Store::class.java, method(request_, arguments), null)
+    outcomeOf(Store::class.java, method(storeRequest, arguments), null)
   } catch (t: Throwable) {
     ThrowableOutcomes.toOutcome(throwable = t)
   }
