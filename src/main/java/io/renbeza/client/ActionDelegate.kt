@@ -1,5 +1,6 @@
 package io.renbeza.client
 
+import android.util.Log
 import io.renbeza.client.domain.IntegratorEnvironment
 import io.renbeza.client.meta.codec.ActionCodes
 import io.renbeza.client.meta.codec.TransactionCodes
@@ -420,12 +421,12 @@ open class ActionDelegate (private val identifier: Int, private val arity: Int) 
             when {
                 t == null || t == Any::class.java -> {
                     val logger = m.logger
-                    if (logger != null && logger.isEnabled(5)) {
+                    if (logger != null && logger.isEnabled(Log.WARN)) {
                         val msg = logger.buildMessage("Action type missing: %s -> %s", identifier, m.name)
                         if (msg is LogEntry) {
-                            logger.logWith(logger.tag, 5, msg)
+                            logger.logWith(logger.tag, Log.WARN, msg)
                         } else if (msg != null) {
-                            logger.logWith(logger.tag, 5, msg, *emptyArray<Any?>())
+                            logger.logWith(logger.tag, Log.WARN, msg, *emptyArray<Any?>())
                         }
                     }
                     type = mt
@@ -436,12 +437,12 @@ open class ActionDelegate (private val identifier: Int, private val arity: Int) 
                 t == mt -> return mt
                 else -> {
                     val logger = m.logger
-                    if (logger != null && logger.isEnabled(6)) {
+                    if (logger != null && logger.isEnabled(Log.ERROR)) {
                         val msg = logger.buildMessage("Action type mismatch: %s -> %s != %s -> %s", identifier, mt, t, m.name)
                         if (msg is LogEntry) {
-                            logger.logWith(logger.tag, 6, msg)
+                            logger.logWith(logger.tag, Log.ERROR, msg)
                         } else if (msg != null) {
-                            logger.logWith(logger.tag, 6, msg, *emptyArray<Any?>())
+                            logger.logWith(logger.tag, Log.ERROR, msg, *emptyArray<Any?>())
                         }
                     }
                     return null
@@ -451,12 +452,12 @@ open class ActionDelegate (private val identifier: Int, private val arity: Int) 
         else {
             // The manager knows no class for this identifier, so the result is null.
             val logger = m.logger
-            if (logger != null && logger.isEnabled(6)) {
+            if (logger != null && logger.isEnabled(Log.ERROR)) {
                 val msg = logger.buildMessage("Action identifier mismatch: %s -> %s", identifier, m.name)
                 if (msg is LogEntry) {
-                    logger.logWith(logger.tag, 6, msg)
+                    logger.logWith(logger.tag, Log.ERROR, msg)
                 } else if (msg != null) {
-                    logger.logWith(logger.tag, 6, msg, *emptyArray<Any?>())
+                    logger.logWith(logger.tag, Log.ERROR, msg, *emptyArray<Any?>())
                 }
             }
             return null
