@@ -2,6 +2,7 @@ package io.renbeza.client
 
 import android.util.Log
 import io.renbeza.client.domain.IntegratorEnvironment
+import io.renbeza.client.meta.CallbackIds
 import io.renbeza.client.meta.codec.ActionCodes
 import io.renbeza.client.meta.codec.TransactionCodes
 import io.renbeza.client.meta.dispatch.CallbackDispatcher
@@ -281,7 +282,7 @@ open class ActionDelegate (private val identifier: Int, private val arity: Int) 
 
     open fun onSuccess(request: Request, result: Any?) {
         // By default success raises code 1004, so a subclass has to override this.
-        environment.throwFailure(100, "app must handle success: $request", 1004)
+        environment.throwFailure(CallbackIds.CALLBACK_ON_SUCCESS, "app must handle success: $request", 1004)
     }
 
     open fun onFailure(manager: Manager<*>, request: Request, failure: Failure) {
