@@ -789,19 +789,19 @@ class ServerMessageReceiver extends BroadcastReceiver {
                             // prefix instead of loading rows.
                             switch (this.owner.mRecordCounter) {
                                 case 99910:
-                                    Intent intent3 = new Intent("at.solsavio.clientservice.action.ACTION_CHILD");
-                                    intent3.putExtra("TABLE", "NOSTORNO§" + seperated[3]);
-                                    this.owner.mContext.sendBroadcast(intent3);
+                                    Intent noStornoIntent = new Intent("at.solsavio.clientservice.action.ACTION_CHILD");
+                                    noStornoIntent.putExtra("TABLE", "NOSTORNO§" + seperated[3]);
+                                    this.owner.mContext.sendBroadcast(noStornoIntent);
                                     break;
                                 case 99999:
-                                    Intent intent2 = new Intent("at.solsavio.clientservice.action.ACTION_CHILD");
-                                    intent2.putExtra("TABLE", "SPLIT§" + seperated[3]);
-                                    this.owner.mContext.sendBroadcast(intent2);
+                                    Intent splitIntent = new Intent("at.solsavio.clientservice.action.ACTION_CHILD");
+                                    splitIntent.putExtra("TABLE", "SPLIT§" + seperated[3]);
+                                    this.owner.mContext.sendBroadcast(splitIntent);
                                     break;
                                 case 99900: // anderer gerade im journal
-                                    Intent intent1 = new Intent("at.solsavio.clientservice.action.ACTION_CHILD");
-                                    intent1.putExtra("TABLE", "OTHER_USER§" + seperated[3]);
-                                    this.owner.mContext.sendBroadcast(intent1);
+                                    Intent otherUserIntent = new Intent("at.solsavio.clientservice.action.ACTION_CHILD");
+                                    otherUserIntent.putExtra("TABLE", "OTHER_USER§" + seperated[3]);
+                                    this.owner.mContext.sendBroadcast(otherUserIntent);
                                     break;
                                 // With zero rows, OK is sent at once. Field 4 is added as LOCAL
                                 // only when the reply has more than 4 fields.
@@ -819,12 +819,12 @@ class ServerMessageReceiver extends BroadcastReceiver {
                                     if (seperated[3].equals("LOAD")) {
                                         // leeren
                                     } else {
-                                        Intent intent4 = new Intent("at.solsavio.clientservice.action.ACTION_CHILD");
-                                        intent4.putExtra("TABLE", "LOAD");
-                                        intent4.putExtra("SPLIT", seperated[3]);
-                                        intent4.putExtra("LOCAL", seperated[4]);
-                                        intent4.putExtra("TODO", "DATALOADING");
-                                        this.owner.mContext.sendBroadcast(intent4);
+                                        Intent loadIntent = new Intent("at.solsavio.clientservice.action.ACTION_CHILD");
+                                        loadIntent.putExtra("TABLE", "LOAD");
+                                        loadIntent.putExtra("SPLIT", seperated[3]);
+                                        loadIntent.putExtra("LOCAL", seperated[4]);
+                                        loadIntent.putExtra("TODO", "DATALOADING");
+                                        this.owner.mContext.sendBroadcast(loadIntent);
                                     }
                             }
                         } else {
@@ -835,17 +835,17 @@ class ServerMessageReceiver extends BroadcastReceiver {
                                 // The closing broadcast is chosen by the tag of the last row, not
                                 // by the tag of the header.
                                 if (seperated[0].equals("X_JOURNALTOSPLIT")) {
-                                    Intent intent3 = new Intent("at.solsavio.clientservice.action.ACTION_CHILD");
-                                    intent3.putExtra("TABLE", "SPLIT");
-                                    this.owner.mContext.sendBroadcast(intent3);
+                                    Intent splitIntent = new Intent("at.solsavio.clientservice.action.ACTION_CHILD");
+                                    splitIntent.putExtra("TABLE", "SPLIT");
+                                    this.owner.mContext.sendBroadcast(splitIntent);
                                 } else if (seperated[0].equals("X_JOURNALTOSTORNO")) {
-                                    Intent intent2 = new Intent("at.solsavio.clientservice.action.ACTION_CHILD");
-                                    intent2.putExtra("TABLE", "STORNO");
-                                    this.owner.mContext.sendBroadcast(intent2);
+                                    Intent stornoIntent = new Intent("at.solsavio.clientservice.action.ACTION_CHILD");
+                                    stornoIntent.putExtra("TABLE", "STORNO");
+                                    this.owner.mContext.sendBroadcast(stornoIntent);
                                 } else {
-                                    Intent intent1 = new Intent("at.solsavio.clientservice.action.ACTION_CHILD");
-                                    intent1.putExtra("TABLE", "OK");
-                                    this.owner.mContext.sendBroadcast(intent1);
+                                    Intent okIntent = new Intent("at.solsavio.clientservice.action.ACTION_CHILD");
+                                    okIntent.putExtra("TABLE", "OK");
+                                    this.owner.mContext.sendBroadcast(okIntent);
                                 }
                             }
                         }
@@ -859,9 +859,9 @@ class ServerMessageReceiver extends BroadcastReceiver {
                             this.owner.mJournalCounter = 0;
                             switch (this.owner.mRecordCounter) {
                                 case 99999:
-                                    Intent intent2 = new Intent("at.solsavio.clientservice.action.ACTION_CHILD");
-                                    intent2.putExtra("TABLE", "SPLIT§" + seperated[3]);
-                                    this.owner.mContext.sendBroadcast(intent2);
+                                    Intent splitIntent = new Intent("at.solsavio.clientservice.action.ACTION_CHILD");
+                                    splitIntent.putExtra("TABLE", "SPLIT§" + seperated[3]);
+                                    this.owner.mContext.sendBroadcast(splitIntent);
                                     break;
                                 case 0:
                                     Intent broadcastIntent = new Intent("at.solsavio.clientservice.action.ACTION_CHILD");
