@@ -20,10 +20,7 @@ class TCPClientServiceReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         Log.d(TCPClientService.TAG, "BroadcastReceiver onReceive() aufgerufen");
-        StringBuilder sb = new StringBuilder();
-        sb.append("BroadcastReceiver mConnection=");
-        sb.append(this.service.mConnection);
-        Log.i(TCPClientService.TAG, sb.toString());
+        Log.i(TCPClientService.TAG, "BroadcastReceiver mConnection=" + this.service.mConnection);
         Log.i(TCPClientService.TAG, "BroadcastReceiver HOST=" + TCPClientService.HOST);
         Log.i(TCPClientService.TAG, "BroadcastReceiver PORT=" + TCPClientService.PORT);
         Log.v(TCPClientService.TAG, "==================================================================");
@@ -52,16 +49,10 @@ class TCPClientServiceReceiver extends BroadcastReceiver {
                     if (this.service.mConnection != null
                             && !TCPClientService.HOST.equals("")
                             && TCPClientService.PORT != null) {
-                        StringBuilder sb2 = new StringBuilder();
-                        sb2.append("BroadcastReceiver - onReceive - Connection != null - ");
-                        sb2.append(sMsg);
-                        Log.i(TCPClientService.TAG, sb2.toString());
+                        Log.i(TCPClientService.TAG, "BroadcastReceiver - onReceive - Connection != null - " + sMsg);
                         this.service.mConnection.sendMessage(sMsg);
                     } else {
-                        StringBuilder sb3 = new StringBuilder();
-                        sb3.append("BroadcastReceiver - onReceive - Connection == null - KANN NICHT SENDEN - ");
-                        sb3.append(sMsg);
-                        Log.i(TCPClientService.TAG, sb3.toString());
+                        Log.i(TCPClientService.TAG, "BroadcastReceiver - onReceive - Connection == null - KANN NICHT SENDEN - " + sMsg);
                         // hand the unsent message back so it can be sent again later
                         Intent errIntent = new Intent("at.solsavio.clientservice.action.ACTION_REPEAT");
                         errIntent.putExtra("NOT_SEND", sMsg);
