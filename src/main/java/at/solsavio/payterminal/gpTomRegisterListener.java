@@ -24,8 +24,7 @@ class gpTomRegisterListener extends ITransactionRegisterListener.Stub {
     @Override
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         Log.d(gpTom.TAG, "onTransact = code:" + code + " data:" + data.toString() + " reply:" + reply + " flags:" + flags);
-        boolean onTransact = super.onTransact(code, data, reply, flags);
-        return onTransact;
+        return super.onTransact(code, data, reply, flags);
     }
 
     /**
