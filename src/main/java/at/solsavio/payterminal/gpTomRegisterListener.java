@@ -35,15 +35,15 @@ class gpTomRegisterListener extends ITransactionRegisterListener.Stub {
     }
 
     @Override
-    public void onRegisterV2Result(String str) {
+    public void onRegisterV2Result(String result) {
         try {
-            Log.d(gpTom.TAG, "onRegisterV2Result = result:" + str);
+            Log.d(gpTom.TAG, "onRegisterV2Result = result:" + result);
             // A parse error, or a null entity from Gson, lands in the catch and sets Failed.
-            RegisterResultV2Entity fromJson = new Gson().fromJson(str, RegisterResultV2Entity.class);
-            this.outer.TransactionId = fromJson.getTransactionId();
+            RegisterResultV2Entity registerResult = new Gson().fromJson(result, RegisterResultV2Entity.class);
+            this.outer.TransactionId = registerResult.getTransactionId();
             Log.d(gpTom.TAG, "                   = transactionId:" + this.outer.TransactionId);
-            Log.d(gpTom.TAG, "                   = result:" + str);
-            this.outer.Result = str;
+            Log.d(gpTom.TAG, "                   = result:" + result);
+            this.outer.Result = result;
             // Work is set last, so the runner only sees Registered after TransactionId and Result
             // are stored.
             this.outer.Work = gpTom.gpTomWork.Registered;

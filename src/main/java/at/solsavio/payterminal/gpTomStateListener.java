@@ -15,10 +15,10 @@ class gpTomStateListener extends IStateResultListener.Stub {
     }
 
     @Override
-    public void onStateResult(String str) {
+    public void onStateResult(String result) {
         try {
-            Log.d(gpTom.TAG, "onStateResult result = " + str);
-            int state = new Gson().fromJson(str, StateResultEntity.class).getState();
+            Log.d(gpTom.TAG, "onStateResult result = " + result);
+            int state = new Gson().fromJson(result, StateResultEntity.class).getState();
             Log.d(gpTom.TAG, "onStateResult = State:" + state);
             // States 3, 7 and 8 end in Failed. Other values leave Work as it is.
             if (state == 3) {

@@ -29,12 +29,12 @@ class gpTomTransactionListener extends ITransactionResultListener.Stub {
     }
 
     @Override
-    public void onTransactionV2Result(String str) {
+    public void onTransactionV2Result(String result) {
         try {
-            Log.d(gpTom.TAG, "onTransactionV2Result = result:" + str);
+            Log.d(gpTom.TAG, "onTransactionV2Result = result:" + result);
             // Result is stored before Work changes, so the runner finds it when it handles
             // TransComplete.
-            this.outer.Result = str;
+            this.outer.Result = result;
             this.outer.Work = gpTom.gpTomWork.TransComplete;
         } catch (Exception e) {
             Log.e(gpTom.TAG, "Transaction V2 Exception occurred", e);
