@@ -7,6 +7,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.zenveren.thermalprinter.BuildFlags;
+import com.zenveren.thermalprinter.T_3II;
 import com.zenveren.thermalprinter.utility.Command;
 import com.zenveren.thermalprinter.utility.Utility;
 
@@ -51,7 +52,7 @@ public final class PrinterHandler extends Handler {
         super();
         mServiceManager = serviceManager;
         mApplicationHandler = applicationHandler;
-        mCurrentProcess = 0;
+        mCurrentProcess = T_3II.PROCESS_NONE;
         // Copies element by element so the baseline array itself is never the working status
         // array.
         for (int i = 0; i < mAutoStatusBack.length; i ++) {
@@ -70,7 +71,7 @@ public final class PrinterHandler extends Handler {
         super(looper);
         mServiceManager = serviceManager;
         mApplicationHandler = applicationHandler;
-        mCurrentProcess = 0;
+        mCurrentProcess = T_3II.PROCESS_NONE;
         for (int i = 0; i < mAutoStatusBack.length; i ++) {
             mAutoStatusBack[i] = NORMAL_STATUS[i];
         }
@@ -101,7 +102,7 @@ public final class PrinterHandler extends Handler {
     void initialize() {
         // Resets the status baseline so the next status frame is compared against the normal state
         // again. The receive buffer is left as it is.
-        mCurrentProcess = 0;
+        mCurrentProcess = T_3II.PROCESS_NONE;
         mStatus = 0;
         for (int i = 0; i < mAutoStatusBack.length; i ++) {
             mAutoStatusBack[i] = NORMAL_STATUS[i];
@@ -115,13 +116,13 @@ public final class PrinterHandler extends Handler {
     public void handleMessage(Message msg) {
         
         switch (msg.what) {
-           case 1:
+           case T_3II.MESSAGE_STATE_CHANGE:
                if (DEBUG == true) {
                    Log.d(TAG, "MESSAGE_STATE_CHANGE: " + msg.arg1);
                }
                
                // Acquire the printer's information if connected.
-               if (msg.arg1 == 2) {
+               if (msg.arg1 == T_3II.STATE_CONNECTED) {
                    // On connect the state is not forwarded yet. The model query (process 22)
                    // reports state 2 to the application only after the model has been accepted.
                    final int PRINTER_INFORMATION_LENGTH
@@ -131,7 +132,7 @@ public final class PrinterHandler extends Handler {
                    buffer.put(Command.REAL_TIME_OFF_LINE_STATUS);
                    buffer.put(Command.REAL_TIME_PAPER_ROLL_SENSOR_STATUS);
                    mServiceManager.executeCommand(
-                           22,
+                           T_3II.PROCESS_CONNECTED,
                            Command.PRINTER_ID_PRINTER_MODEL);
                } else {
                    mApplicationHandler.obtainMessage(msg.what,
@@ -139,7 +140,7 @@ public final class PrinterHandler extends Handler {
                }
                break;
                
-           case 2:
+           case T_3II.MESSAGE_READ:
                if (msg.arg1 > 0) {
                    byte[] readBuf = (byte[]) msg.obj;
                    if (DEBUG == true) {
@@ -159,20 +160,20 @@ public final class PrinterHandler extends Handler {
                    }
                }
                break;
-           case 3:
+           case T_3II.MESSAGE_WRITE:
                // Only process 21 expects this event, and it is reported once before the process
                // returns to idle.
-               if (mCurrentProcess == 21) {
-                   mCurrentProcess = 0;
-                   mApplicationHandler.obtainMessage(3, 21, -1, mServiceManager.getPrinterObjectHashCode()).sendToTarget();
+               if (mCurrentProcess == T_3II.PROCESS_UPDATE_FIRMWARE) {
+                   mCurrentProcess = T_3II.PROCESS_NONE;
+                   mApplicationHandler.obtainMessage(T_3II.MESSAGE_WRITE, T_3II.PROCESS_UPDATE_FIRMWARE, -1, mServiceManager.getPrinterObjectHashCode()).sendToTarget();
                }
                break;
                
-           case 4:
+           case T_3II.MESSAGE_DEVICE_NAME:
                // save the connected device's name
                String connectedDeviceName = msg.getData().getString("device_name");
                Message message = obtainMessage(
-                       4,
+                       T_3II.MESSAGE_DEVICE_NAME,
                        mServiceManager.getPrinterObjectHashCode());
                
                Bundle bundle = new Bundle();
@@ -181,10 +182,10 @@ public final class PrinterHandler extends Handler {
                mApplicationHandler.sendMessage(message);
                break;
                
-           case 5:
+           case T_3II.MESSAGE_TOAST:
                String messageStr = msg.getData().getString("toast");
                Message messageToast = obtainMessage(
-                       5, 
+                       T_3II.MESSAGE_TOAST, 
                        mServiceManager.getPrinterObjectHashCode());
                
                Bundle bundleToast = new Bundle();
@@ -193,14 +194,14 @@ public final class PrinterHandler extends Handler {
                mApplicationHandler.sendMessage(messageToast);
                break;
                
-           case 6:
+           case T_3II.MESSAGE_LOG:
                if (DEBUG == true) {
                    Log.d(TAG, (String)msg.obj);
                }
                break;
                
-           case 10:
-           case 12:
+           case T_3II.MESSAGE_USB_DEVICE_SET:
+           case T_3II.MESSAGE_NETWORK_DEVICE_SET:
                mApplicationHandler.obtainMessage(msg.what, msg.obj).sendToTarget();
                break;
         }
@@ -231,29 +232,29 @@ public final class PrinterHandler extends Handler {
                     int messageBack = 0;
                     // Byte 0
                     if ((mAutoStatusBack[0] & 0x08) == 0x08) {
-                        messageBack |= 0x08;
+                        messageBack |= T_3II.AUTO_STATUS_OFF_LINE;
                     }
                     if ((mAutoStatusBack[0] & 0x20) == 0x20) {
-                        messageBack |= 0x20;
+                        messageBack |= T_3II.AUTO_STATUS_COVER_OPEN;
                     }
                     if ((mAutoStatusBack[0] & 0x40) == 0x40) {
-                        messageBack |= 0x40;
+                        messageBack |= T_3II.AUTO_STATUS_PAPER_FED;
                     }
                     // Byte 1
                     if ((mAutoStatusBack[1] & 0x20) == 0x20) {
-                        messageBack |= 0x02;
+                        messageBack |= T_3II.AUTO_STATUS_UNRECOVERABLE_ERROR;
                     }
                     if ((mAutoStatusBack[1] & 0x40) == 0x40) {
-                        messageBack |= 0x04;
+                        messageBack |= T_3II.AUTO_STATUS_AUTO_RECOVERABLE_ERROR;
                     }
                     // Byte 2
                     if ((mAutoStatusBack[2] & 0x0c) == 0x0c) {
-                        messageBack |= 0x0c;
+                        messageBack |= T_3II.AUTO_STATUS_NO_PAPER;
                     }
                     
                     Message message = mApplicationHandler.obtainMessage(
-                            2,
-                            6,
+                            T_3II.MESSAGE_READ,
+                            T_3II.PROCESS_AUTO_STATUS_BACK,
                             messageBack,
                             mServiceManager.getPrinterObjectHashCode());
                     message.sendToTarget();
@@ -268,11 +269,11 @@ public final class PrinterHandler extends Handler {
     
     public void dispatchMessage(final byte[] message) {
         // Only processes that evaluate accumulated responses collect them in the receive buffer.
-        if (mCurrentProcess != 1 && mCurrentProcess != 3
-                && mCurrentProcess != 4
-                && mCurrentProcess != 9
-                && mCurrentProcess != 19
-                && mCurrentProcess != 20) {
+        if (mCurrentProcess != T_3II.PROCESS_RESPONSE && mCurrentProcess != T_3II.PROCESS_GET_STATUS1
+                && mCurrentProcess != T_3II.PROCESS_GET_STATUS2
+                && mCurrentProcess != T_3II.PROCESS_EXECUTE_DIRECT_IO
+                && mCurrentProcess != T_3II.PROCESS_DEFINE_NV_IMAGE
+                && mCurrentProcess != T_3II.PROCESS_REMOVE_NV_IMAGE) {
             // A chunk that would overflow the buffer discards the partial response collected so
             // far. A chunk larger than 1024 bytes is truncated to the capacity.
             if (message.length > mReceiveBuffer.remaining()) {
@@ -287,58 +288,58 @@ public final class PrinterHandler extends Handler {
         }
         
         switch (mCurrentProcess) {
-            case 1:
+            case T_3II.PROCESS_RESPONSE:
             {
                 // The printer answers with its manufacturer name.
                 final String responseString = new String(message);
                 if (responseString.trim().equals("_Example Vendor Co") == true) {
-                    mCurrentProcess = 0;
+                    mCurrentProcess = T_3II.PROCESS_NONE;
                     mApplicationHandler.obtainMessage(
-                            8,
+                            T_3II.MESSAGE_PRINT_COMPLETE,
                             mServiceManager.getPrinterObjectHashCode()).sendToTarget();
                 }
                 break;
             }
-            case 3:
+            case T_3II.PROCESS_GET_STATUS1:
                 // Chunks that are not exactly one byte leave the process unchanged, so the next
                 // byte is still awaited.
                 if (message.length != 1) {
                     break;
                 }
                 if ((message[0] & 0x04) == 0x04) {
-                    mStatus |= 0x04;
+                    mStatus |= T_3II.STATUS_COVER_OPEN;
                 }
                 if ((message[0] & 0x08) == 0x08) {
-                    mStatus |= 0x08;
+                    mStatus |= T_3II.STATUS_PAPER_FED;
                 }
                 if ((message[0] & 0x20) == 0x20) {
-                    mStatus |= 0x20;
+                    mStatus |= T_3II.STATUS_PRINTING_STOPPED;
                 }
                 if ((message[0] & 0x40) == 0x40) {
-                    mStatus |= 0x40;
+                    mStatus |= T_3II.STATUS_ERROR_OCCURRED;
                 }
                 
                 // Chains the second status query. mStatus accumulates the bits of both replies and
                 // is cleared only after process 4 reports them.
-                mCurrentProcess = 4;
+                mCurrentProcess = T_3II.PROCESS_GET_STATUS2;
                 mServiceManager.executeCommand(mCurrentProcess, 0);
                 break;
                 
-            case 4:
+            case T_3II.PROCESS_GET_STATUS2:
                 if (message.length != 1) {
                     break;
                 }
                 if ((message[0] & 0x60) == 0x60) {
-                    mStatus |= 0x60;
+                    mStatus |= T_3II.STATUS_PAPER_NOT_PRESENT;
                 }
                 
-                mCurrentProcess = 0;
-                Message m = mApplicationHandler.obtainMessage(2, 2, mStatus, mServiceManager.getPrinterObjectHashCode());
+                mCurrentProcess = T_3II.PROCESS_NONE;
+                Message m = mApplicationHandler.obtainMessage(T_3II.MESSAGE_READ, T_3II.PROCESS_GET_STATUS, mStatus, mServiceManager.getPrinterObjectHashCode());
                 m.sendToTarget();
                 mStatus = 0;
                 break;
                 
-            case 5:
+            case T_3II.PROCESS_GET_PRINTER_ID:
                 // Waits until the collected bytes start with 0x5f and end with a NUL. Until then
                 // the process stays at 5 and keeps collecting.
                 int informationHeaderPosition = mReceiveBuffer.get(0);
@@ -348,7 +349,7 @@ public final class PrinterHandler extends Handler {
                     break;
                 }
                 
-                mCurrentProcess = 0;
+                mCurrentProcess = T_3II.PROCESS_NONE;
                 
                 byte[] responseArray = new byte[mReceiveBuffer.position() - PRINTER_INFORMATION_RESPONSE_BOTTOM_MARGIN];
                 // Skips the header byte and stops at the first NUL, so only the identification
@@ -366,7 +367,7 @@ public final class PrinterHandler extends Handler {
                 String identification = new String(responseArray);
                 identification = identification.trim();
                 
-                Message messageReceiveMessage = mApplicationHandler.obtainMessage(2, 5, -1, mServiceManager.getPrinterObjectHashCode());
+                Message messageReceiveMessage = mApplicationHandler.obtainMessage(T_3II.MESSAGE_READ, T_3II.PROCESS_GET_PRINTER_ID, -1, mServiceManager.getPrinterObjectHashCode());
                 Bundle bundleIdentification = new Bundle();
                 bundleIdentification.putString("printer_id", identification);
                 messageReceiveMessage.setData(bundleIdentification);
@@ -376,7 +377,7 @@ public final class PrinterHandler extends Handler {
                 
                 break;
                 
-            case 22:
+            case T_3II.PROCESS_CONNECTED:
                 // Reads the backing array only up to position. trim() removes the
                 // trailing NUL along with the spaces.
                 String model = new String(mReceiveBuffer.array(), 0, mReceiveBuffer.position()).trim();
@@ -388,18 +389,18 @@ public final class PrinterHandler extends Handler {
                     // A model the service manager rejects ends the connection instead of reporting
                     // it as connected.
                     if (mServiceManager.setPrinterModel(model) == true) {
-                        Message message0 = mApplicationHandler.obtainMessage(1, 2, -1, mServiceManager.getPrinterObjectHashCode());
+                        Message message0 = mApplicationHandler.obtainMessage(T_3II.MESSAGE_STATE_CHANGE, T_3II.STATE_CONNECTED, -1, mServiceManager.getPrinterObjectHashCode());
                         message0.sendToTarget();
                     } else {
                         mServiceManager.disconnect();
                     }
                     // Reset after both outcomes so later bytes are not parsed as a model reply.
-                    mCurrentProcess = 0;
+                    mCurrentProcess = T_3II.PROCESS_NONE;
                     ((Buffer) mReceiveBuffer).clear();
                 }
                 break;
                 
-            case 18:
+            case T_3II.PROCESS_GET_NV_IMAGE_KEY_CODES:
                 final int KEY_CODE_POSITION = 3;
                 
                 int bufIndex = 0;
@@ -414,7 +415,7 @@ public final class PrinterHandler extends Handler {
                     break;
                 }
                 
-                mCurrentProcess = 0;
+                mCurrentProcess = T_3II.PROCESS_NONE;
                 
                 // A single byte 6 is sent back to the printer once the full reply has arrived and
                 // before it is parsed.
@@ -432,7 +433,7 @@ public final class PrinterHandler extends Handler {
                             + (mReceiveBuffer.get(bufIndex + 1) - 48));
                 }
                 
-                Message messageNvImage = mApplicationHandler.obtainMessage(2, 18, -1, mServiceManager.getPrinterObjectHashCode());
+                Message messageNvImage = mApplicationHandler.obtainMessage(T_3II.MESSAGE_READ, T_3II.PROCESS_GET_NV_IMAGE_KEY_CODES, -1, mServiceManager.getPrinterObjectHashCode());
                 // With no key codes the message is sent without a data bundle, so receivers must
                 // handle missing "nv_image_key_codes".
                 if (array.size() > 0) {
@@ -454,30 +455,30 @@ public final class PrinterHandler extends Handler {
                 
                 break;
                 
-            case 19:
-                mCurrentProcess = 0;
+            case T_3II.PROCESS_DEFINE_NV_IMAGE:
+                mCurrentProcess = T_3II.PROCESS_NONE;
                 Message m6 = mApplicationHandler.obtainMessage(
-                        3,
-                        19,
+                        T_3II.MESSAGE_WRITE,
+                        T_3II.PROCESS_DEFINE_NV_IMAGE,
                         -1,
                         mServiceManager.getPrinterObjectHashCode());
                 m6.sendToTarget();
                 break;
                 
-            case 20:
-                mCurrentProcess = 0;
+            case T_3II.PROCESS_REMOVE_NV_IMAGE:
+                mCurrentProcess = T_3II.PROCESS_NONE;
                 Message m7 = mApplicationHandler.obtainMessage(
-                        3,
-                        20,
+                        T_3II.MESSAGE_WRITE,
+                        T_3II.PROCESS_REMOVE_NV_IMAGE,
                         -1,
                         mServiceManager.getPrinterObjectHashCode());
                 m7.sendToTarget();
                 break;
                 
-            case 9:
-                mCurrentProcess = 0;
+            case T_3II.PROCESS_EXECUTE_DIRECT_IO:
+                mCurrentProcess = T_3II.PROCESS_NONE;
                 
-                Message messageDirectIoMessage = mApplicationHandler.obtainMessage(2, 9, -1, mServiceManager.getPrinterObjectHashCode());
+                Message messageDirectIoMessage = mApplicationHandler.obtainMessage(T_3II.MESSAGE_READ, T_3II.PROCESS_EXECUTE_DIRECT_IO, -1, mServiceManager.getPrinterObjectHashCode());
                 
                 Bundle bundleDirectIo = new Bundle();
                 // The raw chunk is passed through unbuffered. A reply split across several reads
