@@ -389,8 +389,8 @@ public final class PrinterHandler extends Handler {
                     // A model the service manager rejects ends the connection instead of reporting
                     // it as connected.
                     if (mServiceManager.setPrinterModel(model) == true) {
-                        Message message0 = mApplicationHandler.obtainMessage(T_3II.MESSAGE_STATE_CHANGE, T_3II.STATE_CONNECTED, -1, mServiceManager.getPrinterObjectHashCode());
-                        message0.sendToTarget();
+                        Message messageConnected = mApplicationHandler.obtainMessage(T_3II.MESSAGE_STATE_CHANGE, T_3II.STATE_CONNECTED, -1, mServiceManager.getPrinterObjectHashCode());
+                        messageConnected.sendToTarget();
                     } else {
                         mServiceManager.disconnect();
                     }
@@ -457,22 +457,22 @@ public final class PrinterHandler extends Handler {
                 
             case T_3II.PROCESS_DEFINE_NV_IMAGE:
                 mCurrentProcess = T_3II.PROCESS_NONE;
-                Message m6 = mApplicationHandler.obtainMessage(
+                Message messageDefineNvImage = mApplicationHandler.obtainMessage(
                         T_3II.MESSAGE_WRITE,
                         T_3II.PROCESS_DEFINE_NV_IMAGE,
                         -1,
                         mServiceManager.getPrinterObjectHashCode());
-                m6.sendToTarget();
+                messageDefineNvImage.sendToTarget();
                 break;
                 
             case T_3II.PROCESS_REMOVE_NV_IMAGE:
                 mCurrentProcess = T_3II.PROCESS_NONE;
-                Message m7 = mApplicationHandler.obtainMessage(
+                Message messageRemoveNvImage = mApplicationHandler.obtainMessage(
                         T_3II.MESSAGE_WRITE,
                         T_3II.PROCESS_REMOVE_NV_IMAGE,
                         -1,
                         mServiceManager.getPrinterObjectHashCode());
-                m7.sendToTarget();
+                messageRemoveNvImage.sendToTarget();
                 break;
                 
             case T_3II.PROCESS_EXECUTE_DIRECT_IO:
