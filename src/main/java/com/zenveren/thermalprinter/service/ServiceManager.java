@@ -149,34 +149,34 @@ public final class ServiceManager {
         }
         // The initialization command resets the current process to 0 before it is written.
         if (Arrays.equals(command, Command.INITIALIZATION)) {
-            mPrinterHandler.setCurrentProcess(0);
+            mPrinterHandler.setCurrentProcess(T_3II.PROCESS_NONE);
         }
         mConnectivityManager.write(command);
         // The process is switched to 1 and the manufacturer ID is requested after the command, so
         // the reply is handled as process 1.
         if (init) {
-            mPrinterHandler.setCurrentProcess(1);
+            mPrinterHandler.setCurrentProcess(T_3II.PROCESS_RESPONSE);
             mConnectivityManager.write(Command.PRINTER_ID_MANUFACTURER);
         }
     }
 
     public void executeCommand(int process, byte[] command) {
         switch (process) {
-        case 19:
+        case T_3II.PROCESS_DEFINE_NV_IMAGE:
             mPrinterHandler.setCurrentProcess(process);
             mConnectivityManager.write(command);
             mConnectivityManager.write(Command.PRINTER_ID_MANUFACTURER);
             break;
-        case 20:
+        case T_3II.PROCESS_REMOVE_NV_IMAGE:
             mPrinterHandler.setCurrentProcess(process);
             mConnectivityManager.write(command);
             mConnectivityManager.write(Command.PRINTER_ID_MANUFACTURER);
             break;
-        case 9:
+        case T_3II.PROCESS_EXECUTE_DIRECT_IO:
             mPrinterHandler.setCurrentProcess(process);
             mConnectivityManager.write(command);
             break;
-        case 21:
+        case T_3II.PROCESS_UPDATE_FIRMWARE:
             // the command holds the path of a .bin or .fls file whose contents are sent
             String filename = new String(command);
             // Paths with other endings are ignored without writing anything or notifying the
@@ -190,7 +190,7 @@ public final class ServiceManager {
                     e.printStackTrace();
                     // report the missing file to the application
                     mApplicationHandler
-                            .obtainMessage(13)
+                            .obtainMessage(T_3II.MESSAGE_ERROR_INVALID_ARGUMENT)
                                     .sendToTarget();
                     // If the file is missing, nothing is written and the current process is
                     // unchanged.
@@ -214,10 +214,10 @@ public final class ServiceManager {
                 mConnectivityManager.write(command);
                 // For this process, the process is set only after the file contents have been
                 // written.
-                mPrinterHandler.setCurrentProcess(21);
+                mPrinterHandler.setCurrentProcess(T_3II.PROCESS_UPDATE_FIRMWARE);
             }
             break;
-        case 22:
+        case T_3II.PROCESS_CONNECTED:
             mPrinterHandler.setCurrentProcess(process);
             mConnectivityManager.write(command);
             break;
@@ -226,31 +226,31 @@ public final class ServiceManager {
 
     public void executeCommand(int process, int extra) {
         switch (process) {
-        case 3:
+        case T_3II.PROCESS_GET_STATUS1:
             mPrinterHandler.setCurrentProcess(process);
             mConnectivityManager.write(Command.REAL_TIME_OFF_LINE_STATUS);
             break;
-        case 4:
+        case T_3II.PROCESS_GET_STATUS2:
             mPrinterHandler.setCurrentProcess(process);
             mConnectivityManager.write(Command.REAL_TIME_PAPER_ROLL_SENSOR_STATUS);
             break;
-        case 5:
+        case T_3II.PROCESS_GET_PRINTER_ID:
             // This allocation is always replaced by a wrap below. For an unknown extra, the method
             // returns before the process is set or anything is written.
             int buffSize = Command.PRINTER_ID_MODEL_ID.length;
             ByteBuffer buffer = ByteBuffer.allocate(buffSize);
             // extra selects which printer ID is requested
             switch (extra) {
-            case 65:
+            case T_3II.PRINTER_ID_FIRMWARE_VERSION:
                 buffer = ByteBuffer.wrap(Command.PRINTER_ID_FIRMWARE_VERSION);
                 break;
-            case 66:
+            case T_3II.PRINTER_ID_MANUFACTURER:
                 buffer = ByteBuffer.wrap(Command.PRINTER_ID_MANUFACTURER);
                 break;
-            case 67:
+            case T_3II.PRINTER_ID_PRINTER_MODEL:
                 buffer = ByteBuffer.wrap(Command.PRINTER_ID_PRINTER_MODEL);
                 break;
-            case 69:
+            case T_3II.PRINTER_ID_CODE_PAGE:
                 buffer = ByteBuffer.wrap(Command.PRINTER_ID_CODE_PAGE);
                 break;
             default:
@@ -259,12 +259,12 @@ public final class ServiceManager {
             mPrinterHandler.setCurrentProcess(process);
             mConnectivityManager.write(buffer.array());
             break;
-        case 18:
+        case T_3II.PROCESS_GET_NV_IMAGE_KEY_CODES:
             mPrinterHandler.setCurrentProcess(process);
             mConnectivityManager.write(Command.NV_IMAGE_KEY_CODE_LIST);
             break;
 
-        case 10:
+        case T_3II.PROCESS_SET_SINGLE_BYTE_FONT:
             mCodePage = extra;
             // The code page is stored before it is sent and is cast to one byte, so only its low 8
             // bits go out. For example, 256 is sent as 0. This case does not change the current
@@ -276,7 +276,7 @@ public final class ServiceManager {
             mConnectivityManager.write(buffer.array());
             break;
 
-        case 32:
+        case T_3II.PROCESS_KICK_OUT_CASH_DRAWER:
             /* PULSE */
             byte pulse = 0;
             switch (mPrinterModel) {
@@ -290,7 +290,7 @@ public final class ServiceManager {
                 // An extra of 0 selects pin 2 and any other value selects pin 5. The buffer is
                 // sized from the pin 2 command, so the pin 5 command must be no longer than it, or
                 // put() throws BufferOverflowException.
-                if (extra == 0) {
+                if (extra == T_3II.DRAWER_CONNECTOR_PIN2) {
                     buffer.put(Command.DRAWER_CONNECTOR_PIN2);
                 } else {
                     buffer.put(Command.DRAWER_CONNECTOR_PIN5);
