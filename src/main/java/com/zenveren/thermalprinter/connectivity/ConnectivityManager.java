@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.zenveren.thermalprinter.BuildFlags;
+import com.zenveren.thermalprinter.T_3II;
 
 import java.net.Inet4Address;
 import java.net.InetAddress;
@@ -82,7 +83,7 @@ public final class ConnectivityManager {
             }
         }
         if (D) Log.d(TAG, "USB printers: " + printers);
-        mHandler.obtainMessage(10, printers).sendToTarget();
+        mHandler.obtainMessage(T_3II.MESSAGE_USB_DEVICE_SET, printers).sendToTarget();
     }
 
     /**
@@ -115,7 +116,7 @@ public final class ConnectivityManager {
                     Log.e(TAG, "network search failed", e);
                 }
                 pool.shutdownNow();
-                mHandler.obtainMessage(12, new HashSet<String>(found)).sendToTarget();
+                mHandler.obtainMessage(T_3II.MESSAGE_NETWORK_DEVICE_SET, new HashSet<String>(found)).sendToTarget();
             }
         }.start();
     }

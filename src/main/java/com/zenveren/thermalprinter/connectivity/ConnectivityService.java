@@ -6,6 +6,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.zenveren.thermalprinter.BuildFlags;
+import com.zenveren.thermalprinter.T_3II;
 
 /**
  * One printer link: a thread that connects and a thread that runs the connection. State changes,
@@ -34,13 +35,13 @@ abstract class ConnectivityService {
 
     ConnectivityService(Handler handler) {
         mHandler = handler;
-        mState = 0;
+        mState = T_3II.STATE_NONE;
     }
 
     synchronized void setState(int state) {
         if (D) Log.d(TAG, "setState() " + mState + " -> " + state);
         mState = state;
-        mHandler.obtainMessage(1, state, -1).sendToTarget();
+        mHandler.obtainMessage(T_3II.MESSAGE_STATE_CHANGE, state, -1).sendToTarget();
     }
 
     /**
@@ -57,7 +58,7 @@ abstract class ConnectivityService {
             mConnectedThread.cancel();
             mConnectedThread = null;
         }
-        setState(0);
+        setState(T_3II.STATE_NONE);
     }
 
     /**
@@ -66,24 +67,24 @@ abstract class ConnectivityService {
     void write(byte[] out) {
         ConnectedThread r;
         synchronized (this) {
-            if (mState != 2) return;
+            if (mState != T_3II.STATE_CONNECTED) return;
             r = mConnectedThread;
         }
         r.write(out);
     }
 
     void connectionFailed() {
-        setState(0);
+        setState(T_3II.STATE_NONE);
         sendToast("Unable to connect device");
     }
 
     void connectionLost() {
-        setState(0);
+        setState(T_3II.STATE_NONE);
         sendToast("Device connection was lost");
     }
 
     private void sendToast(String text) {
-        Message msg = mHandler.obtainMessage(5);
+        Message msg = mHandler.obtainMessage(T_3II.MESSAGE_TOAST);
         Bundle bundle = new Bundle();
         bundle.putString("toast", text);
         msg.setData(bundle);

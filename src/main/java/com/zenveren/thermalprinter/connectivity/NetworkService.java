@@ -5,6 +5,7 @@ import android.os.Message;
 import android.os.Handler;
 import android.util.Log;
 
+import com.zenveren.thermalprinter.T_3II;
 import com.zenveren.thermalprinter.utility.Utility;
 
 import java.io.BufferedReader;
@@ -90,7 +91,7 @@ final class NetworkService extends ConnectivityService {
             try {
                 while ((bytes = mmInStream.read(buffer)) >= 0) {
                     if (bytes > 0)
-                        mHandler.obtainMessage(2, bytes, -1, Utility.copyOfRange(buffer, 0, bytes)).sendToTarget();
+                        mHandler.obtainMessage(T_3II.MESSAGE_READ, bytes, -1, Utility.copyOfRange(buffer, 0, bytes)).sendToTarget();
                 }
             } catch (IOException e) {
                 if (D) Log.d(TAG, "disconnected", e);
@@ -105,7 +106,7 @@ final class NetworkService extends ConnectivityService {
             try {
                 mmOutStream.write(buffer);
                 mmOutStream.flush();
-                mHandler.obtainMessage(3, -1, -1, buffer).sendToTarget();
+                mHandler.obtainMessage(T_3II.MESSAGE_WRITE, -1, -1, buffer).sendToTarget();
             } catch (IOException e) {
                 Log.e(TAG, "Exception during write", e);
                 connectionLost();
@@ -141,7 +142,7 @@ final class NetworkService extends ConnectivityService {
         mAddress = address;
         mConnectThread = new ConnectThread(address, port, timeout);
         // Set before start(), so a fast failure cannot be overwritten by this state.
-        setState(1);
+        setState(T_3II.STATE_CONNECTING);
         mConnectThread.start();
     }
 
@@ -161,13 +162,13 @@ final class NetworkService extends ConnectivityService {
         }
         mConnectedThread.start();
 
-        Message msg = mHandler.obtainMessage(4);
+        Message msg = mHandler.obtainMessage(T_3II.MESSAGE_DEVICE_NAME);
         Bundle bundle = new Bundle();
         bundle.putString("device_name", socket.getInetAddress().getHostAddress());
         msg.setData(bundle);
         mHandler.sendMessage(msg);
 
-        setState(2);
+        setState(T_3II.STATE_CONNECTED);
     }
 
     /**

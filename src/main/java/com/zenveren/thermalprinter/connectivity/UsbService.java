@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
+import com.zenveren.thermalprinter.T_3II;
 import com.zenveren.thermalprinter.utility.Utility;
 
 final public class UsbService extends ConnectivityService {
@@ -270,7 +271,7 @@ final public class UsbService extends ConnectivityService {
                         if (bytes > 0) {
                         	if (D)Log.d(TAG, "[" + bytes + "] bulkTransfer(" + mmEndpointIn + ", " + Utility.toHexString(Utility.copyOfRange(buffer, 0, bytes)) + ", " + buffer.length + ", 0)");
                             // Send the obtained bytes to the handler
-                            mHandler.obtainMessage(2, bytes, -1, Utility.copyOfRange(buffer, 0, bytes)).sendToTarget();
+                            mHandler.obtainMessage(T_3II.MESSAGE_READ, bytes, -1, Utility.copyOfRange(buffer, 0, bytes)).sendToTarget();
                         }
                     }
                     if (D) Log.d(TAG, "[" + bytes + "] bulkTransfer(" + mmEndpointIn + ", " + Utility.toHexString(buffer) + ", " + buffer.length + ", 0)");
@@ -310,7 +311,7 @@ final public class UsbService extends ConnectivityService {
             }
         	
             // Share the sent message back to the handler
-            mHandler.obtainMessage(3, -1, -1, buffer).sendToTarget();
+            mHandler.obtainMessage(T_3II.MESSAGE_WRITE, -1, -1, buffer).sendToTarget();
         }
 
         @Override
@@ -370,7 +371,7 @@ final public class UsbService extends ConnectivityService {
         mConnectThread.start();
         // Set after start(), so a fast failure in the new thread can report before this state is
         // set.
-        setState(1);
+        setState(T_3II.STATE_CONNECTING);
     }
 
     /**
@@ -402,12 +403,12 @@ final public class UsbService extends ConnectivityService {
         mConnectedThread.start();
 
         // Send the name of the connected device back to the handler
-        Message msg = mHandler.obtainMessage(4);
+        Message msg = mHandler.obtainMessage(T_3II.MESSAGE_DEVICE_NAME);
         Bundle bundle = new Bundle();
         bundle.putString("device_name", device.getDeviceName());
         msg.setData(bundle);
         mHandler.sendMessage(msg);
 
-        setState(2);
+        setState(T_3II.STATE_CONNECTED);
     }
 }
