@@ -3,6 +3,7 @@ package com.zenveren.thermalprinter.print;
 import android.util.Log;
 
 import com.zenveren.thermalprinter.BuildFlags;
+import com.zenveren.thermalprinter.T_3II;
 import com.zenveren.thermalprinter.utility.Command;
 
 import java.nio.ByteBuffer;
@@ -73,11 +74,11 @@ public final class BarCodeManager {
         // Alignment 1 selects centre and 2 selects right. Any other value, including 0 and
         // negatives, falls back to left.
         switch (alignment) {
-        case 1:
+        case T_3II.ALIGNMENT_CENTER:
             byteBuffer.put(Command.ALIGNMENT_CENTER);
             break;
 
-        case 2:
+        case T_3II.ALIGNMENT_RIGHT:
             byteBuffer.put(Command.ALIGNMENT_RIGHT);
             break;
 
@@ -123,15 +124,15 @@ public final class BarCodeManager {
         // Position 1 prints the HRI text above, 2 below and 3 both. Any other value prints no HRI
         // text.
         switch (characterPosition) {
-        case 1:
+        case T_3II.HRI_CHARACTERS_ABOVE_BAR_CODE:
             byteBuffer.put(Command.HRI_CHARACTERS_ABOVE_BAR_CODE);
             break;
 
-        case 2:
+        case T_3II.HRI_CHARACTERS_BELOW_BAR_CODE:
             byteBuffer.put(Command.HRI_CHARACTERS_BELOW_BAR_CODE);
             break;
 
-        case 3:
+        case T_3II.HRI_CHARACTERS_ABOVE_AND_BELOW_BAR_CODE:
             byteBuffer.put(Command.HRI_CHARACTERS_ABOVE_AND_BELOW_BAR_CODE);
             break;
 
@@ -176,7 +177,7 @@ public final class BarCodeManager {
         // For CODE128, empty data reserves the prefix room here and is rejected by the length
         // check further down. Data not starting with '{' gets a two-byte "{A" prefix, so room is
         // reserved for it.
-        case 73:
+        case T_3II.BAR_CODE_CODE128:
             if (data.length > 0 && data[0] == '{') {
                 // nothing to do
             } else {
@@ -208,7 +209,7 @@ public final class BarCodeManager {
         // BAR_CODE_UPC_A. Every alignment, HRI and symbology command put here must therefore have
         // those same lengths. A null return drops the settings already written to the buffer.
         switch(barCodeSystem) {
-        case 65: // UPC-A
+        case T_3II.BAR_CODE_UPC_A:
             // UPC-A takes 11 or 12 ASCII digits.
             if (data.length < 11 || data.length > 12) {
                 return null;
@@ -228,7 +229,7 @@ public final class BarCodeManager {
             byteBuffer.put(data);
             return byteBuffer.array();
 
-        case 66: // UPC-E
+        case T_3II.BAR_CODE_UPC_E:
             if (data.length < 11 || data.length > 12) {
                 return null;
             }
@@ -252,7 +253,7 @@ public final class BarCodeManager {
             byteBuffer.put(data);
             return byteBuffer.array();
 
-        case 67: // EAN13
+        case T_3II.BAR_CODE_EAN13:
             // EAN13 takes 12 or 13 digits.
             if (data.length < 12 || data.length > 13) {
                 return null;
@@ -271,7 +272,7 @@ public final class BarCodeManager {
 
             return byteBuffer.array();
 
-        case 68: // EAN8
+        case T_3II.BAR_CODE_EAN8:
             // EAN8 takes 7 or 8 digits.
             if (data.length < 7 || data.length > 8) {
                 return null;
@@ -289,7 +290,7 @@ public final class BarCodeManager {
             byteBuffer.put(data);
             return byteBuffer.array();
 
-        case 69: // CODE39
+        case T_3II.BAR_CODE_CODE39:
             // There is no lower bound, so empty data passes and is sent with a count of 0.
             if (data.length > 255) {
                 return null;
@@ -322,7 +323,7 @@ public final class BarCodeManager {
             byteBuffer.put(data);
             return byteBuffer.array();
 
-        case 70: // ITF
+        case T_3II.BAR_CODE_ITF:
             if (data.length > 255) {
                 return null;
             }
@@ -344,7 +345,7 @@ public final class BarCodeManager {
             byteBuffer.put(data);
             return byteBuffer.array();
 
-        case 71: // CODABAR
+        case T_3II.BAR_CODE_CODABAR:
             if (data.length > 255) {
                 return null;
             }
@@ -382,7 +383,7 @@ public final class BarCodeManager {
             byteBuffer.put(data);
             return byteBuffer.array();
 
-        case 72: // CODE93
+        case T_3II.BAR_CODE_CODE93:
             if (data.length > 255) {
                 return null;
             }
@@ -401,7 +402,7 @@ public final class BarCodeManager {
             byteBuffer.put(data);
             return byteBuffer.array();
 
-        case 73: // CODE128
+        case T_3II.BAR_CODE_CODE128:
             // CODE128 needs at least two bytes.
             if (data.length < 2 || data.length > 255) {
                 return null;
@@ -559,9 +560,9 @@ public final class BarCodeManager {
         }
 
         // The model is given as the character '1' (49) or '2' (50).
-        if (model == 49) {
+        if (model == T_3II.QR_CODE_MODEL1) {
             // OK
-        } else if (model == 50) {
+        } else if (model == T_3II.QR_CODE_MODEL2) {
             // OK
         } else {
             return null;
@@ -688,7 +689,7 @@ public final class BarCodeManager {
         }
 
         /** set model size. */
-        if (model == 49) {
+        if (model == T_3II.QR_CODE_MODEL1) {
             // The buffer was sized with QR_CODE_MODEL2's length, so QR_CODE_MODEL1 must be the
             // same length.
             byteBuffer.put(Command.QR_CODE_MODEL1);
