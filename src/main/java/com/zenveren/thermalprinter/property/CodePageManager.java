@@ -3,6 +3,7 @@ package com.zenveren.thermalprinter.property;
 import android.util.Log;
 
 import com.zenveren.thermalprinter.BuildFlags;
+import com.zenveren.thermalprinter.T_3II;
 import com.zenveren.thermalprinter.charset.Cp437;
 import com.zenveren.thermalprinter.charset.Cp737;
 import com.zenveren.thermalprinter.charset.Cp775;
@@ -161,100 +162,100 @@ public final class CodePageManager {
     public static byte[] getBytes(String text, int codePage) {
         byte[] result = null;
         switch (codePage) {
-            case 0:
+            case T_3II.CODE_PAGE_437_USA:
                 result = text.getBytes(new Cp437());
                 break;
-            case 1:
+            case T_3II.CODE_PAGE_KATAKANA:
                 result = text.getBytes(new Katakana());
                 break;
-            case 2:
+            case T_3II.CODE_PAGE_850_MULTILINGUAL:
                 result = text.getBytes(new Cp850());
                 break;
-            case 3:
+            case T_3II.CODE_PAGE_860_PORTUGUESE:
                 result = text.getBytes(new Cp860());
                 break;
-            case 4:
+            case T_3II.CODE_PAGE_863_CANADIAN_FRENCH:
                 result = text.getBytes(new Cp863());
                 break;
-            case 5:
+            case T_3II.CODE_PAGE_865_NORDIC:
                 result = text.getBytes(new Cp865());
                 break;
-            case 16:
+            case T_3II.CODE_PAGE_1252_LATIN1:
                 result = text.getBytes(new Windows1252());
                 break;
-            case 17:
+            case T_3II.CODE_PAGE_866_CYRILLIC2:
                 result = text.getBytes(new Cp866());
                 break;
-            case 18:
+            case T_3II.CODE_PAGE_852_LATIN2:
                 result = text.getBytes(new Cp852());
                 break;
-            case 19:
+            case T_3II.CODE_PAGE_858_EURO:
                 result = text.getBytes(new Cp858());
                 break;
-            case 21:
+            case T_3II.CODE_PAGE_862_HEBREW_DOS_CODE:
                 result = text.getBytes(new Cp862());
                 break;
-            case 22:
+            case T_3II.CODE_PAGE_864_ARABIC:
                 result = text.getBytes(new Cp864());
                 break;
-            case 23:
+            case T_3II.CODE_PAGE_THAI42:
                 result = text.getBytes(new Thai42());
                 break;
-            case 24:
+            case T_3II.CODE_PAGE_1253_GREEK:
                 result = text.getBytes(new Windows1253());
                 break;
-            case 25:
+            case T_3II.CODE_PAGE_1254_TURKISH:
                 result = text.getBytes(new Windows1254());
                 break;
-            case 26:
+            case T_3II.CODE_PAGE_1257_BALTIC:
                 result = text.getBytes(new Windows1257());
                 break;
-            case 27:
+            case T_3II.CODE_PAGE_FARSI:
                 result = text.getBytes(new Farsi());
                 break;
-            case 28:
+            case T_3II.CODE_PAGE_1251_CYRILLIC:
                 result = text.getBytes(new Windows1251());
                 break;
-            case 29:
+            case T_3II.CODE_PAGE_737_GREEK:
                 result = text.getBytes(new Cp737());
                 break;
-            case 30:
+            case T_3II.CODE_PAGE_775_BALTIC:
                 result = text.getBytes(new Cp775());
                 break;
-            case 31:
+            case T_3II.CODE_PAGE_THAI14:
                 result = text.getBytes(new Thai14());
                 break;
-            case 33:
+            case T_3II.CODE_PAGE_1255_HEBREW_NEW_CODE:
                 result = text.getBytes(new Windows1255());
                 break;
-            case 34:
+            case T_3II.CODE_PAGE_THAI11:
                 result = text.getBytes(new Thai11());
                 break;
-            case 35:
+            case T_3II.CODE_PAGE_THAI18:
                 result = text.getBytes(new Thai18());
                 break;
-            case 36:
+            case T_3II.CODE_PAGE_855_CYRILLIC:
                 result = text.getBytes(new Cp855());
                 break;
-            case 37:
+            case T_3II.CODE_PAGE_857_TURKISH:
                 result = text.getBytes(new Cp857());
                 break;
-            case 38:
+            case T_3II.CODE_PAGE_928_GREEK:
                 result = text.getBytes(new Cp928());
                 break;
-            case 39:
+            case T_3II.CODE_PAGE_THAI16:
                 result = text.getBytes(new Thai16());
                 break;
-            case 40:
+            case T_3II.CODE_PAGE_1256_ARABIC:
                 result = text.getBytes(new Windows1256());
                 break;
-            case 41:
+            case T_3II.CODE_PAGE_1258_VIETNAM:
                 result = text.getBytes(new Windows1258());
                 break;
-            case 42:
+            case T_3II.CODE_PAGE_KHMER_CAMBODIA:
                 result = text.getBytes(new KhmerCambodia());
                 break;
-            case 47:
+            case T_3II.CODE_PAGE_1250_CZECH:
                 result = text.getBytes(new Windows1250());
                 break;
             default:
@@ -327,69 +328,69 @@ public final class CodePageManager {
             }
         } else {
             switch (codePage) {
-                case 0:
+                case T_3II.CODE_PAGE_437_USA:
                     return Command.CODE_PAGE_437_USA;
-                case 1:
+                case T_3II.CODE_PAGE_KATAKANA:
                     return Command.CODE_PAGE_KATAKANA;
-                case 2:
+                case T_3II.CODE_PAGE_850_MULTILINGUAL:
                     return Command.CODE_PAGE_850_MULTILINGUAL;
-                case 3:
+                case T_3II.CODE_PAGE_860_PORTUGUESE:
                     return Command.CODE_PAGE_860_PORTUGUESE;
-                case 4:
+                case T_3II.CODE_PAGE_863_CANADIAN_FRENCH:
                     return Command.CODE_PAGE_863_CCANADIAN_FRENCH;
-                case 5:
+                case T_3II.CODE_PAGE_865_NORDIC:
                     return Command.CODE_PAGE_865_NORDIC;
-                case 16:
+                case T_3II.CODE_PAGE_1252_LATIN1:
                     return Command.CODE_PAGE_1252_LATIN1;
-                case 17:
+                case T_3II.CODE_PAGE_866_CYRILLIC2:
                     return Command.CODE_PAGE_866_CYRILLIC2;
-                case 18:
+                case T_3II.CODE_PAGE_852_LATIN2:
                     return Command.CODE_PAGE_852_LATIN2;
-                case 19:
+                case T_3II.CODE_PAGE_858_EURO:
                     return Command.CODE_PAGE_858_EURO;
-                case 21:
+                case T_3II.CODE_PAGE_862_HEBREW_DOS_CODE:
                     return Command.CODE_PAGE_862_HEBREW_DOS_CODE;
-                case 22:
+                case T_3II.CODE_PAGE_864_ARABIC:
                     return Command.CODE_PAGE_864_ARABIC;
-                case 23:
+                case T_3II.CODE_PAGE_THAI42:
                     return Command.CODE_PAGE_THAI42;
-                case 24:
+                case T_3II.CODE_PAGE_1253_GREEK:
                     return Command.CODE_PAGE_1253_GREEK;
-                case 25:
+                case T_3II.CODE_PAGE_1254_TURKISH:
                     return Command.CODE_PAGE_1254_TURKISH;
-                case 26:
+                case T_3II.CODE_PAGE_1257_BALTIC:
                     return Command.CODE_PAGE_1257_BALTIC;
-                case 27:
+                case T_3II.CODE_PAGE_FARSI:
                     return Command.CODE_PAGE_FARSI;
-                case 28:
+                case T_3II.CODE_PAGE_1251_CYRILLIC:
                     return Command.CODE_PAGE_1251_CYRILLIC;
-                case 29:
+                case T_3II.CODE_PAGE_737_GREEK:
                     return Command.CODE_PAGE_737_GREEK;
-                case 30:
+                case T_3II.CODE_PAGE_775_BALTIC:
                     return Command.CODE_PAGE_775_BALTIC;
-                case 31:
+                case T_3II.CODE_PAGE_THAI14:
                     return Command.CODE_PAGE_THAI14;
-                case 33:
+                case T_3II.CODE_PAGE_1255_HEBREW_NEW_CODE:
                     return Command.CODE_PAGE_1255_HEBREW_NEW_CODE;
-                case 34:
+                case T_3II.CODE_PAGE_THAI11:
                     return Command.CODE_PAGE_THAI11;
-                case 35:
+                case T_3II.CODE_PAGE_THAI18:
                     return Command.CODE_PAGE_THAI18;
-                case 36:
+                case T_3II.CODE_PAGE_855_CYRILLIC:
                     return Command.CODE_PAGE_855_CYRILLIC;
-                case 37:
+                case T_3II.CODE_PAGE_857_TURKISH:
                     return Command.CODE_PAGE_857_TURKISH;
-                case 38:
+                case T_3II.CODE_PAGE_928_GREEK:
                     return Command.CODE_PAGE_928_GREEK;
-                case 39:
+                case T_3II.CODE_PAGE_THAI16:
                     return Command.CODE_PAGE_THAI16;
-                case 40:
+                case T_3II.CODE_PAGE_1256_ARABIC:
                     return Command.CODE_PAGE_1256_ARB;
-                case 41:
+                case T_3II.CODE_PAGE_1258_VIETNAM:
                     return Command.CODE_PAGE_1258_VIETNAM;
-                case 42:
+                case T_3II.CODE_PAGE_KHMER_CAMBODIA:
                     return Command.CODE_PAGE_KHMER_CAMBODIA;
-                case 47:
+                case T_3II.CODE_PAGE_1250_CZECH:
                     return Command.CODE_PAGE_1250_CZECH;
             }
         }
