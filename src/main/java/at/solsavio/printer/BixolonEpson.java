@@ -2,6 +2,8 @@ package at.solsavio.printer;
 
 import android.content.Context;
 
+import com.zenveren.thermalprinter.T_3II;
+
 import at.solsavio.printer.util.PrinterTyp;
 
 /**
@@ -12,7 +14,7 @@ public class BixolonEpson extends ESCPrinter {
 
     BixolonEpson(Context context) {
         super(context);
-        codePage = 19;
+        codePage = T_3II.CODE_PAGE_858_EURO;
         hasCutter = true;
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.util.Log;
 
+import com.zenveren.thermalprinter.T_3II;
 import com.zenveren.thermalprinter.print.BarCodeManager;
 import com.zenveren.thermalprinter.property.CodePageManager;
 import com.zenveren.thermalprinter.utility.Command;
@@ -39,7 +40,7 @@ public class ESCPrinter extends BasePrintUtil implements PrinterInterface {
     final BTCore btCore;
     // Code page as CodePageManager numbers them: 0 = PC437 (every ESC/POS printer's default, with
     // the German letters), 19 = PC858 (Latin 1 with Euro)
-    int codePage = 0;
+    int codePage = T_3II.CODE_PAGE_437_USA;
     boolean hasCutter = false;
 
     ESCPrinter(Context context) {
