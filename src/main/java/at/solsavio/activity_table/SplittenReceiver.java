@@ -16,7 +16,7 @@ class SplittenReceiver extends BroadcastReceiver {
         this.owner = owner;
     }
 
-    @Override // android.content.BroadcastReceiver
+    @Override
     public void onReceive(Context context, Intent intent) {
         Log.v(Splitten.TAG, "==================================================================");
         Log.v(Splitten.TAG, "BroadcastReceiver");

@@ -11,7 +11,7 @@ class ScanTimerTask extends java.util.TimerTask {
         owner = owner_;
     }
 
-    @Override // java.util.TimerTask
+    @Override
     public void run() {
         owner.TimerAP();
     }

@@ -296,19 +296,19 @@ public class Windows1257 extends ByteCharset {
         super.lookupTable = lookup;
     }
 
-    @Override // com.zenveren.thermalprinter.charset.ByteCharset, java.nio.charset.Charset
+    @Override
     public boolean contains(Charset cs) {
         boolean contains = super.contains(cs);
         return contains;
     }
 
-    @Override // com.zenveren.thermalprinter.charset.ByteCharset, java.nio.charset.Charset
+    @Override
     public CharsetDecoder newDecoder() {
         CharsetDecoder newDecoder = super.newDecoder();
         return newDecoder;
     }
 
-    @Override // com.zenveren.thermalprinter.charset.ByteCharset, java.nio.charset.Charset
+    @Override
     public CharsetEncoder newEncoder() {
         CharsetEncoder newEncoder = super.newEncoder();
         return newEncoder;
