@@ -12,8 +12,7 @@ public class Windows1253 extends ByteCharset {
      */
     @Override
     public boolean contains(Charset cs) {
-        boolean contains = super.contains(cs);
-        return contains;
+        return super.contains(cs);
     }
 
     /**
@@ -25,14 +24,12 @@ public class Windows1253 extends ByteCharset {
 
     @Override
     public CharsetDecoder newDecoder() {
-        CharsetDecoder newDecoder = super.newDecoder();
-        return newDecoder;
+        return super.newDecoder();
     }
 
     @Override
     public CharsetEncoder newEncoder() {
-        CharsetEncoder newEncoder = super.newEncoder();
-        return newEncoder;
+        return super.newEncoder();
     }
 
     public Windows1253() {

@@ -298,19 +298,16 @@ public class Windows1257 extends ByteCharset {
 
     @Override
     public boolean contains(Charset cs) {
-        boolean contains = super.contains(cs);
-        return contains;
+        return super.contains(cs);
     }
 
     @Override
     public CharsetDecoder newDecoder() {
-        CharsetDecoder newDecoder = super.newDecoder();
-        return newDecoder;
+        return super.newDecoder();
     }
 
     @Override
     public CharsetEncoder newEncoder() {
-        CharsetEncoder newEncoder = super.newEncoder();
-        return newEncoder;
+        return super.newEncoder();
     }
 }
