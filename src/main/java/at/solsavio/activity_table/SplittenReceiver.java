@@ -32,13 +32,13 @@ class SplittenReceiver extends BroadcastReceiver {
             }
         }
         if (intent.getAction().equals("at.solsavio.clientservice.action.ACTION_CHILD")) {
-            Bundle extras2 = intent.getExtras();
-            if (extras2 != null) {
-                String Data2 = extras2.getString("TABLE", "");
-                Log.v(Splitten.TAG, Data2);
+            Bundle extras = intent.getExtras();
+            if (extras != null) {
+                String Data = extras.getString("TABLE", "");
+                Log.v(Splitten.TAG, Data);
                 // split always yields at least one element, so cmd[0] exists even for an empty
                 // TABLE extra.
-                String[] cmd = Data2.split("\u00a7");
+                String[] cmd = Data.split("\u00a7");
                 if (cmd[0].equals("SPLIT")) {
                     // A SPLIT command is answered with a fixed message, not the received data.
                     this.owner.BackFromServer("START_SPLIT\u00a721");
