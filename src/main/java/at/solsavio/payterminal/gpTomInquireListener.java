@@ -33,7 +33,6 @@ class gpTomInquireListener extends IInquireResultListener.Stub {
 
     @Override
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-        boolean onTransact = super.onTransact(code, data, reply, flags);
-        return onTransact;
+        return super.onTransact(code, data, reply, flags);
     }
 }
