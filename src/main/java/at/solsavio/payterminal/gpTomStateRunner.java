@@ -13,25 +13,24 @@ class gpTomStateRunner implements Runnable {
     @Override
     public void run() {
         boolean restart = true;
-        // The switch keys on the ordinal, so reordering gpTomWork changes which step runs.
-        // Ordinals 1, 3, 5 and any others not listed only reschedule, waiting for a listener to
-        // move Work on.
-        switch (this.outer.Work.ordinal()) {
-            case 0:
+        // Connecting, Registering, Waiting and any others not listed only reschedule, waiting for
+        // a listener to move Work on.
+        switch (this.outer.Work) {
+            case Start:
                 // Start the countdown full, so the first state query waits its complete interval.
                 this.outer.StatusCheck = this.outer.StatusCheck_Max;
                 this.outer.startService();
                 break;
-            case 2:
+            case Register:
                 this.outer.register();
                 break;
-            case 4:
+            case Registered:
                 this.outer.startTransaction();
                 break;
-            case 6:
+            case TransComplete:
                 this.outer.processTransResult();
                 break;
-            case 7:
+            case WaitState:
                 // count down before asking for the state again
                 if (this.outer.StatusCheck < 0) {
                     this.outer.StatusCheck = this.outer.StatusCheck_Max;
@@ -41,26 +40,26 @@ class gpTomStateRunner implements Runnable {
                     this.outer.StatusCheck--;
                     break;
                 }
-            case 8:
+            case CheckState:
                 this.outer.checkState();
                 break;
-            case 9:
+            case AskState:
                 this.outer.askState();
                 break;
-            case 10:
+            case AskTransData:
                 this.outer.askTransData();
                 break;
-            case 11:
+            case TransData:
                 this.outer.processTransData();
                 break;
-            case 12:
+            case Finished:
                 // Finished and Failed are terminal. Skipping the repost stops the loop.
                 restart = false;
                 this.outer.Payment.payState = PayState.Finished;
                 this.outer.disconnect();
                 this.outer.fireFinishedEvent();
                 break;
-            case 13:
+            case Failed:
                 restart = false;
                 this.outer.Payment.payState = PayState.Failed;
                 this.outer.disconnect();
