@@ -144,8 +144,7 @@ public class BA extends AppCompatActivity {
         if (id == android.R.id.home) {
             onBackPressed();
         }
-        boolean b = super.onOptionsItemSelected(item);
-        return b;
+        return super.onOptionsItemSelected(item);
     }
 
     // ===========================================================================================

@@ -601,7 +601,6 @@ public class iMinPrinter extends BasePrintUtil implements PrinterInterface {
 	 * Returns the text unchanged.
 	 */
 	private String IntCharReplace(String Text) {
-		String Str = Text;
-		return Str;
+		return Text;
 	}
 }
