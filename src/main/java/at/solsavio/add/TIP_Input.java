@@ -377,7 +377,7 @@ public class TIP_Input extends AppCompatActivity  implements PayTerminalListener
             xIntent = _PTCore.Pay();
             if(xIntent == null){
             }else{
-                mparent.startActivityForResult(xIntent, 20240821);
+                mparent.startActivityForResult(xIntent, PayTerminal.API_ID);
             }
             if(Common_PayTerminal.getInstance().Type() == Common_PayTerminal.PayType.gpTom){
             }else if(Common_PayTerminal.getInstance().Type() == Common_PayTerminal.PayType.Renbeza){

@@ -85,7 +85,7 @@ public class CardComplete extends Listener implements PayTerminalInterface {
         switch (requestCode) {
             // Only results for this request code are handled. Any other code leaves payState and
             // the shared pay data unchanged.
-            case 20240821:
+            case PayTerminal.API_ID:
 
                 // Reset first, so a null intent, missing extras or any TransactionResultCode other
                 // than 0 all end as PayState.None.

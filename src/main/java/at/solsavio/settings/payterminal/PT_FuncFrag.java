@@ -283,7 +283,7 @@ public class PT_FuncFrag extends Fragment implements View.OnClickListener,PayTer
         if (intent != null) {
             // The result goes to the parent activity's onActivityResult, which passes it back to
             // onActivityResult here.
-            mParent.startActivityForResult(intent,20240821);
+            mParent.startActivityForResult(intent,PayTerminal.API_ID);
         }
     }
 
