@@ -342,7 +342,7 @@ public class Table extends AppCompatActivity implements View.OnClickListener
 
         switch (requestCode)
         {
-            case 10:
+            case Common_Settings.Screen_Pay:
                 {
                     // With isLocal_Last the table stays open and a load message is fed into the
                     // server as if it came back from it. Otherwise the screen closes.
@@ -350,7 +350,7 @@ public class Table extends AppCompatActivity implements View.OnClickListener
                     else {myActivity.finish();}
                 }
                 break;
-            case 40:
+            case Common_Settings.Screen_WrongUser:
                 {
                     LoadJournal(true, false);
                 }
