@@ -191,12 +191,12 @@ public class CI extends AppCompatActivity
         // list.
         mLV_CI.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                Log.i(TAG, "OnItemClickListener: " + mListCI.get(arg2).Text);
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Log.i(TAG, "OnItemClickListener: " + mListCI.get(position).Text);
 
                 // The click sound plays before the result is set and the activity finishes.
                 mPlayer.ButtonClick();
-                onCI_Click(mListCI.get(arg2));
+                onCI_Click(mListCI.get(position));
             }
         });
     }

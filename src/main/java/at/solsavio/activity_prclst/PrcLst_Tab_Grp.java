@@ -259,11 +259,11 @@ public class PrcLst_Tab_Grp extends Fragment implements TabHost.OnTabChangeListe
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         // Keeps the selected group tab in step with the pager on every scroll callback.
         int Pos_To_Select = mViewPager.getCurrentItem();
