@@ -518,7 +518,7 @@ public class DBAdapter extends SQLiteOpenHelper {
                 "selectRecordsFromDBList");
 
         ArrayList<Object> retList = new ArrayList<>();
-        ArrayList<String> list1 = new ArrayList<>();
+        ArrayList<String> rowValues = new ArrayList<>();
 
         try {
             Cursor cursor = myDataBase.query(
@@ -535,13 +535,13 @@ public class DBAdapter extends SQLiteOpenHelper {
                     do {
                         // A new list for each row keeps the entries apart. Reusing one list would
                         // make every entry show the values of the last row.
-                        list1 = new ArrayList<>();
+                        rowValues = new ArrayList<>();
 
                         for (int i = 0; i < cursor.getColumnCount(); i++) {
-                            list1.add(cursor.getString(i));
+                            rowValues.add(cursor.getString(i));
                         }
 
-                        retList.add(list1);
+                        retList.add(rowValues);
 
                     } while (cursor.moveToNext());
                 }
