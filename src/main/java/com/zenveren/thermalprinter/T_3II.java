@@ -1037,16 +1037,16 @@ public class T_3II {
             Log.i(TAG, "++ setPrintDirection(" + direction + ") ++");
 
         if (mIsPageMode) {
-            // The literals match the DIRECTION_* constants. 1, 2 and 3 map to 90, 180 and 270
-            // degrees, and anything else, including 0, selects left to right.
+            // Anything other than the 90, 180 and 270 degree rotations, including 0, selects left
+            // to right.
             switch (direction) {
-                case 1:
+                case DIRECTION_90_DEGREE_ROTATION:
                     mServiceManager.executeCommand(Command.PRINT_DIRECION_BOTTOM_TO_TOP, false);
                     break;
-                case 2:
+                case DIRECTION_180_DEGREE_ROTATION:
                     mServiceManager.executeCommand(Command.PRINT_DIRECION_RIGHT_TO_LEFT, false);
                     break;
-                case 3:
+                case DIRECTION_270_DEGREE_ROTATION:
                     mServiceManager.executeCommand(Command.PRINT_DIRECION_TOP_TO_BOTTOM, false);
                     break;
                 default:
