@@ -475,14 +475,14 @@ public class ZVT extends Listener implements PayTerminalInterface {
 			}
 
 			try {
-				String str = Common_PayTerminal.getInstance().getIPAdr();
+				String ipAdr = Common_PayTerminal.getInstance().getIPAdr();
 				int port = Common_PayTerminal.getInstance().getPort();
 				// The config string reflects the static ConfigByte setters above. It is read only
 				// when a new client is built, so changed settings apply only after client has been
 				// reset to null.
 				String bytes = ConfigByte.getConfigByte();
 
-				client = new ZVTClient(str, port, 15000, 180000, bytes);
+				client = new ZVTClient(ipAdr, port, 15000, 180000, bytes);
 
 				// Intermediate status texts from the terminal are passed on as message events
 				// while a command runs.
