@@ -77,8 +77,8 @@ class TCPClientServiceReceiver extends BroadcastReceiver {
                 // give the aborted connection time to close before stopping
                 try {
                     Thread.sleep(1000);
-                } catch (Exception ex2) {
-                    Log.e(TCPClientService.TAG, "BroadcastReceiver - ERR: " + ex2.getMessage());
+                } catch (Exception ex) {
+                    Log.e(TCPClientService.TAG, "BroadcastReceiver - ERR: " + ex.getMessage());
                 }
                 Log.d(TCPClientService.TAG, "BroadcastReceiver - onReceive: Thread.sleep");
                 this.service.stop();
