@@ -17,7 +17,7 @@ class PrinterServiceConnection extends ServiceConnectionCallback {
         probes[0] = true;
     }
 
-    @Override // com.galvedex.printer.ServiceConnectionCallback
+    @Override
     protected void onConnected(INeoPrinterService service) {
         boolean[] probes = $jacocoInit();
         // The service is stored first, then the printer is initialised with this app's package
@@ -39,7 +39,7 @@ class PrinterServiceConnection extends ServiceConnectionCallback {
         probes[7] = true;
     }
 
-    @Override // com.galvedex.printer.ServiceConnectionCallback
+    @Override
     protected void onDisconnected() {
         boolean[] probes = $jacocoInit();
         // Cleared before the listener runs, so the helper holds no disconnected service while the

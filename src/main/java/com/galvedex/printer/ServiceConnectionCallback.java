@@ -22,7 +22,7 @@ public abstract class ServiceConnectionCallback implements ServiceConnection {
         probes[0] = true;
     }
 
-    @Override // android.content.ServiceConnection
+    @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
         boolean[] probes = $jacocoInit();
         // A null binder is dropped, so onConnected never receives null.
@@ -38,7 +38,7 @@ public abstract class ServiceConnectionCallback implements ServiceConnection {
         probes[5] = true;
     }
 
-    @Override // android.content.ServiceConnection
+    @Override
     public void onServiceDisconnected(ComponentName name) {
         boolean[] probes = $jacocoInit();
         // Forwarded on every disconnect, even if a null binder was dropped earlier.
