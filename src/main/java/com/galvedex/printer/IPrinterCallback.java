@@ -29,8 +29,8 @@ public interface IPrinterCallback extends IInterface {
         private static transient /* synthetic */ boolean[] $jacocoData;
         private static final String DESCRIPTOR = "com.galvedex.printer.IPrinterCallback";
         /**
-         * Transaction codes must match on both sides. The Proxy hard-codes the same numbers, 1 to
-         * 4, in its transact calls, so changing one side alone sends calls to the wrong method.
+         * Transaction codes must match on both sides. The Proxy sends these same codes in its
+         * transact calls, so changing one side alone sends calls to the wrong method.
          */
         static final int TRANSACTION_onPrintResult = 4;
         static final int TRANSACTION_onRaiseException = 3;
@@ -84,8 +84,8 @@ public interface IPrinterCallback extends IInterface {
             boolean isSuccess;
             boolean[] probes = $jacocoInit();
             String descriptor = "com.galvedex.printer.IPrinterCallback";
-            if (code != 1) {
-                if (code == 2) {
+            if (code != TRANSACTION_onRunResult) {
+                if (code == TRANSACTION_onReturnString) {
                     data.enforceInterface(descriptor);
                     probes[14] = true;
                     String result = data.readString();
@@ -93,7 +93,7 @@ public interface IPrinterCallback extends IInterface {
                     onReturnString(result);
                     probes[16] = true;
                     return true;
-                } else if (code == 3) {
+                } else if (code == TRANSACTION_onRaiseException) {
                     data.enforceInterface(descriptor);
                     probes[17] = true;
                     int errorCode = data.readInt();
@@ -103,10 +103,10 @@ public interface IPrinterCallback extends IInterface {
                     onRaiseException(errorCode, msg);
                     probes[20] = true;
                     return true;
-                } else if (code != 4) {
+                } else if (code != TRANSACTION_onPrintResult) {
                     // IBinder.INTERFACE_TRANSACTION is the platform's descriptor query, answered
                     // without checking an interface token.
-                    if (code == 1598968902) {
+                    if (code == INTERFACE_TRANSACTION) {
                         reply.writeString(descriptor);
                         probes[8] = true;
                         return true;
@@ -196,10 +196,10 @@ public interface IPrinterCallback extends IInterface {
                         }
                         parcel.writeInt(value);
                         probes[7] = true;
-                        // Flag 1 is IBinder.FLAG_ONEWAY: the call returns without waiting for the
+                        // With IBinder.FLAG_ONEWAY the call returns without waiting for the
                         // receiver, so there is no reply Parcel and exceptions thrown by the
                         // receiver do not come back here.
-                        boolean status = this.mRemote.transact(1, parcel, null, 1);
+                        boolean status = this.mRemote.transact(Stub.TRANSACTION_onRunResult, parcel, null, IBinder.FLAG_ONEWAY);
                         probes[8] = true;
                         if (status) {
                             probes[9] = true;
@@ -240,7 +240,7 @@ public interface IPrinterCallback extends IInterface {
                         probes[17] = true;
                         parcel.writeString(result);
                         probes[18] = true;
-                        boolean status = this.mRemote.transact(2, parcel, null, 1);
+                        boolean status = this.mRemote.transact(Stub.TRANSACTION_onReturnString, parcel, null, IBinder.FLAG_ONEWAY);
                         probes[19] = true;
                         if (status) {
                             probes[20] = true;
@@ -278,7 +278,7 @@ public interface IPrinterCallback extends IInterface {
                         probes[29] = true;
                         parcel.writeString(msg);
                         probes[30] = true;
-                        boolean status = this.mRemote.transact(3, parcel, null, 1);
+                        boolean status = this.mRemote.transact(Stub.TRANSACTION_onRaiseException, parcel, null, IBinder.FLAG_ONEWAY);
                         probes[31] = true;
                         if (status) {
                             probes[32] = true;
@@ -316,7 +316,7 @@ public interface IPrinterCallback extends IInterface {
                         probes[41] = true;
                         parcel.writeString(msg);
                         probes[42] = true;
-                        boolean status = this.mRemote.transact(4, parcel, null, 1);
+                        boolean status = this.mRemote.transact(Stub.TRANSACTION_onPrintResult, parcel, null, IBinder.FLAG_ONEWAY);
                         probes[43] = true;
                         if (status) {
                             probes[44] = true;
