@@ -62,12 +62,12 @@ internal fun <T> Outcome<T>?.deliverCallback(callback: CallerCallback<in T>?, ca
 /** When [safe], exceptions of the dispatch are logged instead of thrown. */
 private fun <T> Outcome<*>.deliver(callback: CallerCallback<in T>, callbackId: Int?, safe: Boolean, withResult: Boolean) {
     if (!safe) {
-        dispatchOutcome(callback, callbackId, safe, withResult)
+        dispatchOutcome(callback, callbackId, withResult)
         return
     }
 
     try {
-        dispatchOutcome(callback, callbackId, safe, withResult)
+        dispatchOutcome(callback, callbackId, withResult)
     } catch (e: Throwable) {
         CallbackDispatcher.logger?.log(Log.ERROR, e, "Suppressed %s callback exception: %s -> %s", Entity.POS, CallbackIdRules.formatId(callbackId), this)
     }
@@ -78,7 +78,7 @@ private fun <T> Outcome<*>.deliver(callback: CallerCallback<in T>, callbackId: I
  * otherwise runs it under a thread name built from the callback id.
  */
 @Suppress("RedundantUnitReturnType", "UNCHECKED_CAST")
-private fun <T> Outcome<*>.dispatchOutcome(callback: CallerCallback<in T>, callbackId: Int?, safe: Boolean, withResult: Boolean): Unit {
+private fun <T> Outcome<*>.dispatchOutcome(callback: CallerCallback<in T>, callbackId: Int?, withResult: Boolean): Unit {
     // An explicit id wins, then the dispatcher's current id. If neither resolves, dispatch fails
     // with an IllegalStateException.
     val callbackId = callbackId
@@ -150,17 +150,9 @@ private fun <T> Outcome<*>.dispatchOutcome(callback: CallerCallback<in T>, callb
     val suffix = if (offHandlerThread) "!" else ""
 
     val task: () -> Unit = if (withResult) {
-        if (safe) {
-            ExecuteWithCallback(this, callbackId, source, offHandlerThread, threadedHandler, callbackIdText, callback, withResult = true)
-        } else {
-            ExecuteWithCallback(this, callbackId, source, offHandlerThread, threadedHandler, callbackIdText, callback, withResult = true)
-        }
+        ExecuteWithCallback(this, callbackId, source, offHandlerThread, threadedHandler, callbackIdText, callback, withResult = true)
     } else {
-        if (safe) {
-            ExecuteWithCallback(this, callbackId, source, offHandlerThread, threadedHandler, callbackIdText, callback)
-        } else {
-            ExecuteWithCallback(this, callbackId, source, offHandlerThread, threadedHandler, callbackIdText, callback)
-        }
+        ExecuteWithCallback(this, callbackId, source, offHandlerThread, threadedHandler, callbackIdText, callback)
     }
     runWithThreadName(name, hName + suffix, block = task)
 }
