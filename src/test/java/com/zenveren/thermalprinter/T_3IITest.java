@@ -15,6 +15,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import com.zenveren.thermalprinter.print.BarCodeManager;
+import com.zenveren.thermalprinter.utility.Command;
+
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
@@ -91,6 +94,16 @@ public class T_3IITest {
         await(T_3II.MESSAGE_PRINT_COMPLETE + ":0:0");
         System.out.println("Printed: " + printer.events());
         assertEquals(List.of("TEXT:Rechnung Nr. 17", "TEXT:Summe EUR 12,50", "QR:https://example.org/r/17", "CUT"), printer.events());
+    }
+
+    // A QR code of version 20 or more is sent with the version its capacity was checked against.
+    @Test
+    public void qrCodeKeepsItsVersion() {
+        byte[] data = "https://example.org/r/17".getBytes();
+        for (int version : new int[]{5, 25, 40}) {
+            byte[] qr = BarCodeManager.getQrCode(data, T_3II.QR_CODE_MODEL2, 3, T_3II.QR_CODE_ERROR_CORRECTION_LEVEL_L, version);
+            assertEquals(version, qr[Command.QR_CODE_VERSION.length]);
+        }
     }
 
     @Test

@@ -685,7 +685,7 @@ public final class BarCodeManager {
         /** set version size. */
         if (version > 0) {
             byteBuffer.put(Command.QR_CODE_VERSION);
-            byteBuffer.put(version < 20 ? (byte)version : (byte)6);
+            byteBuffer.put((byte)version);
         }
 
         /** set model size. */
