@@ -78,6 +78,19 @@ public class TecsClientTest {
     }
 
     @Test
+    public void generateAgainAddsTipOnce() {
+        TecsECR t = new TecsECR();
+        t.setMsgType(TecsMessageType.PURCHASE_WITH_TIP);
+        t.setCurrency("EUR");
+        t.setTerminal(Long.parseLong(TID));
+        t.setPassword(SimulatorServer.PASSWORD);
+        t.setAmount(10.0);
+        t.setTip(1.5);
+        assertEquals(t.generate(), t.generate());
+        assertEquals(11.5, t.getAmount(), 0.001);
+    }
+
+    @Test
     public void diagnosisAndStatus() throws Exception {
         TecsClient c = client(TID);
         assertTrue(c.diagnosis().isOk());
