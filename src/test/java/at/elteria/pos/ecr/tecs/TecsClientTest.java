@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import at.elteria.pos.ecr.ECRCommunicationException;
+import at.elteria.pos.ecr.ECRException;
 import at.elteria.pos.ecr.Response;
 import at.elteria.pos.gateway.SimulatorServer;
 
@@ -125,6 +126,12 @@ public class TecsClientTest {
         Response r = client(TID).purchase(99.0);
         assertFalse(r.isOk());
         assertEquals("1001", r.getResponseCode());
+    }
+
+    @Test(expected = ECRException.class)
+    public void currencyOfWrongLength() throws Exception {
+        // a currency that does not fit its three places is refused before anything is sent
+        client(TID).purchase("EURO", 10.0, "");
     }
 
     @Test
