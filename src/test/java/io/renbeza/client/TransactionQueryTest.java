@@ -27,6 +27,10 @@ import io.renbeza.client.domain.Batch;
 import io.renbeza.client.domain.Integrator;
 import io.renbeza.client.domain.Receipt;
 import io.renbeza.client.domain.Transaction;
+import io.renbeza.client.meta.format2.FormatSettings;
+import io.renbeza.client.meta.format2.LocalisedFields;
+import io.renbeza.client.meta.format2.Localiser;
+import io.renbeza.client.meta.format2.TransactionStatus;
 import io.renbeza.client.meta.text.TextBlock;
 import io.renbeza.client.transaction.GetBatches;
 import io.renbeza.client.transaction.GetReceipt;
@@ -203,6 +207,14 @@ public class TransactionQueryTest {
     public void receiptLineWrapsWordAfterFullLine() {
         // "Solsavio" fills the 8-char line; the longer word after it is split, not a crash
         assertEquals(Arrays.asList("Solsavio", "Testloka", "l"), new TextBlock("Solsavio Testlokal", null, true).getLines(8));
+    }
+
+    @Test
+    public void currencyPutBeforeLocaliserIsKept() {
+        LocalisedFields fields = new LocalisedFields(java.util.Locale.GERMANY, TransactionStatus.UNKNOWN);
+        fields.put("CURRENCY", "EUR");
+        fields.setLocaliser(new Localiser(new FormatSettings(java.util.Locale.GERMANY)));
+        assertEquals("EUR", fields.getValue("CURRENCY"));
     }
 
     @Test

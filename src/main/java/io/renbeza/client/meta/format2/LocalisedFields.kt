@@ -141,7 +141,7 @@ class LocalisedFields @JvmOverloads constructor(
                     }
                     else -> null
                 }
-                (if (currency == null) null else localiser?.currencySymbol(currency)) to (localiser != null)
+                (if (localiser == null) value else if (currency == null) null else localiser.currencySymbol(currency)) to (localiser != null)
             }
             // Checked after the field-specific branches, which handle a missing localiser
             // themselves.
