@@ -112,15 +112,19 @@ public class GoogleLocationServicesManager implements LocationManager {
     }
 
     /**
-     * Reads the last location only when the availability task has already completed and reports
-     * location as available. Otherwise it returns the cached value unchanged, which may be null.
+     * Reads the last location only when the availability task has already succeeded and reports
+     * location as available, and the last-location task has already succeeded too. Otherwise it
+     * returns the cached value unchanged, which may be null.
      */
     private Location updateLatestLocation() {
         Task<LocationAvailability> task = mFusedLocationProviderClient.getLocationAvailability();
 
-        if (task.isComplete()) {
+        if (task.isSuccessful()) {
             if (task.getResult().isLocationAvailable()) {
-                mLatestLocation = mFusedLocationProviderClient.getLastLocation().getResult();
+                Task<Location> lastLocation = mFusedLocationProviderClient.getLastLocation();
+                if (lastLocation.isSuccessful()) {
+                    mLatestLocation = lastLocation.getResult();
+                }
             }
         }
 
