@@ -8,6 +8,7 @@ import android.Manifest;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -24,7 +25,10 @@ import com.fenvevo.base.common.permission.PermissionManager;
 import com.fenvevo.base.common.permission.PermissionPreferenceStorage;
 import com.fenvevo.base.common.permission.PermissionUtils;
 import com.fenvevo.base.common.storage.PreferenceStorageBuilder;
+import com.fenvevo.designlib.circuitui.components.StackOfToastsLayout;
 import com.fenvevo.designlib.circuitui.components.SumUpNotificationToast;
+import com.fenvevo.designlib.circuitui.components.SumUpToastConfig;
+import com.fenvevo.designlib.circuitui.models.SumUpNotificationToastStyle;
 import com.fenvevo.print.contract.ReceiptPrintingHelperApi;
 import com.fenvevo.print.contract.event.ReceiptPrintingFailedEvent;
 import com.fenvevo.print.contract.event.ReceiptPrintingSucceededEvent;
@@ -62,6 +66,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -256,6 +261,20 @@ public class TxResultScreensTest {
         until(() -> fiscalPrinted.size() == 1 && print.isEnabled());
         assertEquals("TX4712", fiscalPrinted.get(0));
         assertTrue(reader.printed().isEmpty());
+    }
+
+    @Test
+    public void toastDismissedBeforeItsTimeFreesOnePlaceOnly() {
+        StackOfToastsLayout toasts = new StackOfToastsLayout(host);
+        ((ViewGroup) host.findViewById(android.R.id.content)).addView(toasts);
+        toasts.submitNotification(new SumUpToastConfig(SumUpNotificationToastStyle.Confirm, "Receipt printed", null, true, false));
+        for (String title : Arrays.asList("Printer 1", "Printer 2", "Printer 3", "Printer 4")) {
+            toasts.submitNotification(new SumUpToastConfig(SumUpNotificationToastStyle.Alert, title, null, true, false));
+        }
+        assertEquals(3, toasts.getChildCount());
+        ((SumUpNotificationToast) toasts.getChildAt(2)).getOnDismissClickedListener().invoke();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(3, toasts.getChildCount());
     }
 
     @Test

@@ -112,10 +112,13 @@ internal class StackOfToastsLayout @JvmOverloads constructor(
 
     private fun removeToast(toast: SumUpNotificationToast) {
         // The view is removed only after it slides down, and then one queued config takes its
-        // place, keeping the count at three or fewer.
+        // place, keeping the count at three or fewer. A toast already removed (dismissed before
+        // its timer fired) frees no place, so nothing more is taken from the queue.
         toast.animate().translationY(halfOfScreen).withEndAction {
-            removeView(toast)
-            processWaitingQueue()
+            if (indexOfChild(toast) >= 0) {
+                removeView(toast)
+                processWaitingQueue()
+            }
         }.start()
     }
 
