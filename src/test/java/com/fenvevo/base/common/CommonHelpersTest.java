@@ -1,11 +1,14 @@
 package com.fenvevo.base.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.location.Location;
 
 import com.fenvevo.base.common.location.GoogleLocationServicesManager;
+import com.fenvevo.base.common.util.BigDecimalExtensionsKt;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.FusedLocationProviderClient;
@@ -20,8 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.math.BigDecimal;
 
-/** Helpers of the SDK's common base: the latest location for backend calls. */
+/** Helpers of the SDK's common base: amounts, and the latest location for backend calls. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonHelpersTest {
     private Task<LocationAvailability> availability;
@@ -41,6 +45,15 @@ public class CommonHelpersTest {
             }
         }
         throw new AssertionError("no available LocationAvailability");
+    }
+
+    @Test
+    public void zeroAmountOfAnyScaleIsZero() {
+        assertTrue(BigDecimalExtensionsKt.isNullOrZero(null));
+        assertTrue(BigDecimalExtensionsKt.isNullOrZero(BigDecimal.ZERO));
+        assertTrue(BigDecimalExtensionsKt.isNullOrZero(new BigDecimal("0.00")));
+        assertTrue(BigDecimalExtensionsKt.isNullOrZero(new BigDecimal("9.00").subtract(new BigDecimal("9"))));
+        assertFalse(BigDecimalExtensionsKt.isNullOrZero(new BigDecimal("0.01")));
     }
 
     @Test

@@ -4,7 +4,7 @@ import java.math.BigDecimal
 import java.text.DecimalFormat
 import java.text.NumberFormat
 
-fun BigDecimal?.isNullOrZero(): Boolean = this == null || this == BigDecimal.ZERO
+fun BigDecimal?.isNullOrZero(): Boolean = this == null || this.signum() == 0
 
 fun BigDecimal?.orZero(): BigDecimal = this ?: BigDecimal.ZERO
 
