@@ -9,9 +9,12 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.fenvevo.base.common.environment.EnvironmentStorage;
 import com.fenvevo.base.common.storage.PreferenceStorageBuilder;
+import com.fenvevo.base.common.ui.SumUpBaseActivity;
+import com.fenvevo.merchant.reader.R;
 import com.fenvevo.merchant.reader.api.SumUpAPI;
 import com.fenvevo.merchant.reader.api.SumUpState;
 import com.fenvevo.merchant.reader.di.dagger.DaggerHandler;
@@ -144,6 +147,9 @@ public class ReaderJobsTest {
         open(ReaderTroubleshootingActivity.getIntent(device.current(), new TroubleshootingData(TroubleshootingStep.BT_CONNECTION_FAILURE,
                 TroubleshootingCaller.CARD_READER_PAGE, new TroubleshootedReader(Reader.Type.SOLO, "110012345678"))));
         assertTrue(device.describe(), device.texts().contains("Your Solo could not connect"));
+        // a label set from a string resource shows the string
+        ((SumUpBaseActivity) device.current()).setLabel(R.id.tv_description, R.string.sumup_troubleshooting);
+        assertEquals("Troubleshooting", ((TextView) device.find("tv_description")).getText().toString());
         device.tap("btn_open_support");
         String page = device.outside.get(0).getData().toString();
         assertEquals("https://help.payments.example/de-AT/articles/2Zhi4G9QqmfnsJ25U8GftR", page);

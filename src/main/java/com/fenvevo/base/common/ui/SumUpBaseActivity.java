@@ -86,7 +86,7 @@ public abstract class SumUpBaseActivity extends AppCompatActivity {
     }
 
     public void setLabel(int id, int resourceId) {
-        setLabel(id, Integer.toString(resourceId));
+        setLabel(id, getText(resourceId));
     }
 
     public void setLabel(int id, CharSequence text) {
