@@ -546,7 +546,7 @@ public class Server_DataReceive {
         		
         		if (sData != null && (sData.startsWith("VER_")))
           	  	{
-	        	String[] sMsg = sData.split(":");
+	        	String[] sMsg = sData.split(":", 4);
 	        	if (sMsg.length == 4) {
 	        		String sLocal = sMsg[2].substring(0,  5);
 	        		String sServer = sMsg[3].substring(0,  5);

@@ -1,6 +1,7 @@
 package at.solsavio.connect;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -24,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import at.solsavio.Login;
+import at.solsavio.singleton.Common_Settings;
 import stubs.device.Console;
 import stubs.device.Device;
 
@@ -85,6 +87,13 @@ public class ServerDataReceiveTest {
 
             assertEquals("Überprüfe Version", receive("VER_:SZ:0.2.0.7:0.2.1.3"));
             assertTrue(device.texts().contains("Neue Version (0.2.1) verfuegbar! Akt.: Version v. 0.2.0"));
+            // the server's head of the same version (on an old version port) asks for no update
+            String port = Common_Settings.getInstance().getServerPort();
+            Common_Settings.getInstance().setSetting("Port", "11100", 0);
+            receive("VER_:SZ:SZ-0.2.0.7:HEAD:UPD");
+            Common_Settings.getInstance().setSetting("Port", port, 0);
+            assertTrue(device.texts().contains("Version wird geprüft …"));
+            assertFalse(device.texts().contains("Fehler in Version-Verarbeitung"));
             // the server's SZ version check, then its AUTOLOAD for the SZ part: the options are asked again
             receive("NEW SZ_0201");
             int options = asked(seen, "OPTIONS");
