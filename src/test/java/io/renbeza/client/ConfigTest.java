@@ -22,6 +22,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
@@ -40,7 +41,10 @@ import io.renbeza.client.config.LoginRenbeza;
 import io.renbeza.client.domain.Integrator;
 import io.renbeza.client.domain.Store;
 import io.renbeza.client.domain.UsernamePassword;
+import io.renbeza.client.meta.connect.ClientConnector;
+import io.renbeza.client.meta.dispatch.RenbezaClient;
 import io.renbeza.client.meta.dispatch.ThreadHandler;
+import kotlin.Unit;
 import stubs.payapps.RenbezaApp;
 
 /** The config requests, the client's readiness and logging, and failure replies, through the SDK against the Renbeza app stand-in. */
@@ -175,6 +179,20 @@ public class ConfigTest {
         File[] files = dir.listFiles();
         assertNotNull(files);
         assertTrue(files.length > 0 && files[0].length() > 0);
+    }
+
+    @Test
+    public void logUploadIsAcknowledged() throws Exception {
+        Result<Readiness> readiness = new Result<>();
+        CapabilitiesUtil.readiness(client(null).getClientManager(), readiness);
+        await(readiness);
+        Result<Boolean> ack = new Result<>();
+        ClientConnector.Companion.getOrCreate$solsavio((RenbezaClient) client(null), null).sendLogs$solsavio(
+                Collections.singletonList("a log line"), (taken, e) -> {
+                    ack.invoke(taken, null);
+                    return Unit.INSTANCE;
+                });
+        assertEquals(Boolean.TRUE, await(ack));
     }
 
     @Test

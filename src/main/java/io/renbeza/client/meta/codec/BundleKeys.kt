@@ -5,8 +5,8 @@ import android.os.PersistableBundle
 /** The keys of the message header and of paged lists. */
 object BundleKeys {
 
-    /** The peer's answer to a probe: whether it took the message. */
-    val NEGOTIATE_KEY = typedKey<Boolean>("negotiate")
+    /** The peer's answer to a probe: whether it took the message, as the single value of its payload. */
+    val NEGOTIATE_KEY = typedKey<Boolean>(Keys.BundleKeys2.VALUE.key)
 
     /** The header sections and their fields. */
     object Meta {
