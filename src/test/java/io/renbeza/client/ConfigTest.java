@@ -42,6 +42,8 @@ import io.renbeza.client.domain.Integrator;
 import io.renbeza.client.domain.Store;
 import io.renbeza.client.domain.UsernamePassword;
 import io.renbeza.client.meta.connect.ClientConnector;
+import io.renbeza.client.meta.dispatch.FailureSupportKt;
+import io.renbeza.client.meta.dispatch.MetaFailure;
 import io.renbeza.client.meta.dispatch.RenbezaClient;
 import io.renbeza.client.meta.dispatch.ThreadHandler;
 import kotlin.Unit;
@@ -139,6 +141,12 @@ public class ConfigTest {
         await(store);
         assertEquals(ConfigFailures.STORE_NOT_FOUND, store.failure.getCode());
         assertTrue(store.failure.getMessage(), store.failure.getMessage().contains("9999"));
+    }
+
+    @Test
+    public void failureTakesTheOriginAskedFor() {
+        MetaFailure local = new MetaFailure(null, Failures.UNKNOWN_ERROR, 1, Tier.LOCAL, "lost", null);
+        assertEquals(Tier.REMOTE, FailureSupportKt.withOrigin(local.asFailureException(), Tier.REMOTE).getFailure().getOrigin());
     }
 
     /** Logs in with [password] each time the app asks; the states it asked in go to [states]. */

@@ -72,7 +72,7 @@ internal fun Throwable.asFailureException(): FailureException {
  */
 internal fun FailureException.withOrigin(origin: Tier): FailureException {
     // The failure must be a MetaFailure; the cast fails otherwise.
-    return if (failure.origin == origin) this else FailureException(request, MetaFailure(failure as MetaFailure))
+    return if (failure.origin == origin) this else FailureException(request, MetaFailure(failure as MetaFailure, origin = origin))
 }
 
 internal fun Any?.asFailure(): MetaFailure? {

@@ -35,8 +35,8 @@ class MetaFailure(
     constructor(requestId: String? = null, code: Int, detailedCode: Int? = null, tier: Tier = Tier.LOCAL, message: String? = null, cause: Any? = null) :
             this(code = createCode(code, tier), detailedCode = createCodeOrNull(detailedCode, tier), rawMessage = message, throwable = cause.asThrowable(), requestId = requestId)
 
-    constructor(failure: MetaFailure, requestId: String? = failure.requestId, requestCode: Long? = failure.requestCode) :
-            this(failure.failureId, failure.request, failure.codes.code, failure.codes.detailedCode, failure.severity, failure.origin, failure.version,
+    constructor(failure: MetaFailure, requestId: String? = failure.requestId, requestCode: Long? = failure.requestCode, origin: Tier = failure.origin) :
+            this(failure.failureId, failure.request, failure.codes.code, failure.codes.detailedCode, failure.severity, origin, failure.version,
                     failure.rawMessage, failure.transient, failure.value, failure.error, requestId, requestCode, failure.callbackId)
 
     class Codes(val code: FailureCode, val detailedCode: FailureCode?) {
