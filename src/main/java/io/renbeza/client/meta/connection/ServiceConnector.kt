@@ -454,8 +454,9 @@ class ServiceConnector<C : BoundService> constructor(
                 val component = connection.component
                 if (!lock) {
                     if (boundComponent != null) return
-                    boundComponent = component
+                    // Re-enqueued first: without a locked component the re-enqueue forgets the bound one.
                     enqueueArgs(intents.peekFirst())
+                    boundComponent = component
                     if (log.isEnabled(Log.INFO)) {
                         log.emit(Log.INFO, log.format("__6b442eacf8305f5b63116a1bab55fe12e891319d76819d8acf91e587318eb3b1__%s__563119c54c4a0db34cf800bf9804b698__%s", connection, this@ServiceConnector))
                     }
