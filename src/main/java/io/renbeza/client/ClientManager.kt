@@ -123,7 +123,8 @@ interface ClientManager : LogProvider, Requests {
     }
 
     /**
-     * Creates a new instance of [Client] with the given [ClientOptions].
+     * Creates a new instance of [Client] with the given [ClientOptions], or returns this one when
+     * they change nothing.
      */
     fun withOptions(options: ClientOptions): Client
 

@@ -2,6 +2,7 @@ package io.renbeza.client;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -107,6 +108,12 @@ public class ConfigTest {
         CapabilitiesUtil.readiness(client(null).getClientManager(), readiness);
         assertTrue(await(readiness).getReady());
         assertTrue(client(null).getClientManager().getConnected());
+    }
+
+    @Test
+    public void sameOptionsKeepTheClient() {
+        Client client = client(null);
+        assertSame(client, Renbeza.clientWithOptionsOrNew(client.getClientOptions()));
     }
 
     @Test

@@ -300,9 +300,9 @@ internal class RequestClientManager(
             disposeOwner(changes)
             connected
         } else {
-            false
+            // Nothing changed: the current client stays.
+            return owner
         }
-        // A new client is created even when nothing changed.
         val client = ClientHolder.createClient(options)
         if (reconnect) {
             client.clientManager.connect()
