@@ -11,6 +11,6 @@ import dagger.hilt.components.SingletonComponent
 abstract class HiltAuthRequestProviderModule {
     companion object {
         @Provides
-        fun provideAuthRequestProvider(authRequestProvider: AuthRequestProvider): AuthRequestProvider = authRequestProvider
+        fun provideAuthRequestProvider(@InternalAuthRequestProvider authRequestProvider: AuthRequestProvider): AuthRequestProvider = authRequestProvider
     }
 }

@@ -16,11 +16,17 @@ import dagger.Binds
 import dagger.Module
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import javax.inject.Qualifier
+
+/** Keys the implementation that HiltAuthRequestProviderModule exposes as the plain AuthRequestProvider. */
+@Qualifier
+@Retention(AnnotationRetention.BINARY)
+internal annotation class InternalAuthRequestProvider
 
 @Module
 @InstallIn(SingletonComponent::class)
 internal abstract class HiltInternalAuthRequestProviderModule {
-    @Binds abstract fun bindAuthRequestProvider(impl: AppAuthRequestProvider): AuthRequestProvider
+    @Binds @InternalAuthRequestProvider abstract fun bindAuthRequestProvider(impl: AppAuthRequestProvider): AuthRequestProvider
 
     @Binds abstract fun bindAuthRequestManager(impl: AppAuthRequestManager): AuthRequestManager
 
