@@ -218,6 +218,15 @@ public class TransactionQueryTest {
     }
 
     @Test
+    public void nameSetBeforeLocaliserKeepsValue() {
+        LocalisedFields fields = new LocalisedFields(java.util.Locale.GERMANY, TransactionStatus.UNKNOWN);
+        fields.put("CARD_TYPE", "VISA");
+        fields.putName("CARD_TYPE", "Karte");
+        fields.setLocaliser(new Localiser(new FormatSettings(java.util.Locale.GERMANY)));
+        assertEquals("VISA", fields.getValue("CARD_TYPE"));
+    }
+
+    @Test
     public void loyalty() throws Exception {
         String[] token = new String[1];
         Transaction t = await(new Result<Transaction>() {{

@@ -226,7 +226,7 @@ class LocalisedFields @JvmOverloads constructor(
         // A null name leaves the entry unchanged rather than clearing its name.
         if (name == null) return this
         val entry = entry(field)
-        putEntry(field, if (entry == null) LocalisedEntry(name, null, true) else LocalisedEntry(name, entry.value, entry.isLocalised))
+        putEntry(field, if (entry == null) LocalisedEntry(name, null, true) else LocalisedEntry(name, if (entry.isLocalised) entry.value else entry.rawValue, entry.isLocalised))
         return this
     }
 
