@@ -227,6 +227,14 @@ public class TransactionQueryTest {
     }
 
     @Test
+    public void appendedTextReplacesComputedLines() {
+        TextBlock block = new TextBlock("Solsavio", null, true);
+        block.getLines(null);
+        block.writeText(" Testlokal", true);
+        assertEquals(Arrays.asList("Solsavio Testlokal"), block.getLines(null));
+    }
+
+    @Test
     public void loyalty() throws Exception {
         String[] token = new String[1];
         Transaction t = await(new Result<Transaction>() {{

@@ -17,8 +17,8 @@ class TextBlock(private var text: String? = null, private var align: OrderedCrit
     var fillAlign: OrderedCriterion? = null
 
     /**
-     * Only the first getLines call wraps, so targetWidth applies only if no earlier call already
-     * built the cached lines.
+     * Only the first getLines call after the text is written wraps, so targetWidth applies only if
+     * no earlier call already built the cached lines.
      */
     fun justify(targetWidth: Int?): Int {
         val lines = getLines(targetWidth)
@@ -60,6 +60,7 @@ class TextBlock(private var text: String? = null, private var align: OrderedCrit
     fun writeText(newText: String, append: Boolean = false): TextBlock {
         if (!append) text = newText
         else text = text?.plus(newText) ?: newText
+        cachedLines = null
         return this
     }
 
