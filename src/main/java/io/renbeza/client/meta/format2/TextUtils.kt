@@ -7,9 +7,9 @@ fun populate(fields: LocalisedFields, data: Map<String, LocalisedFields.Localise
     fields.putAll(data)
 }
 
-fun entryValue(entry: LocalisedFields.LocalisedEntry) = entry.name
+fun entryValue(entry: LocalisedFields.LocalisedEntry) = entry.value
 
-fun entryLabel(entry: LocalisedFields.LocalisedEntry) = entry.value
+fun entryLabel(entry: LocalisedFields.LocalisedEntry) = entry.name
 
 // With keepNewLines only spaces are removed from both ends, so line breaks stay.
 fun String.trim(keepNewLines: Boolean): String {
