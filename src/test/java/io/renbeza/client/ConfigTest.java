@@ -9,6 +9,7 @@ import android.app.Application;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
+import android.os.PersistableBundle;
 import android.util.Log;
 
 import org.junit.After;
@@ -42,11 +43,16 @@ import io.renbeza.client.config.LoginRenbeza;
 import io.renbeza.client.domain.Integrator;
 import io.renbeza.client.domain.Store;
 import io.renbeza.client.domain.UsernamePassword;
+import io.renbeza.client.meta.codec.BundleKeys;
+import io.renbeza.client.meta.codec.MessageState;
+import io.renbeza.client.meta.connect.BundleMarshallerKt;
 import io.renbeza.client.meta.connect.ClientConnector;
 import io.renbeza.client.meta.dispatch.FailureSupportKt;
 import io.renbeza.client.meta.dispatch.MetaFailure;
 import io.renbeza.client.meta.dispatch.RenbezaClient;
 import io.renbeza.client.meta.dispatch.ThreadHandler;
+import io.renbeza.client.meta.protocol.BundleAccessKtKt;
+import io.renbeza.client.meta.protocol.ProtocolVersion;
 import kotlin.Unit;
 import stubs.payapps.RenbezaApp;
 
@@ -208,6 +214,15 @@ public class ConfigTest {
                     return Unit.INSTANCE;
                 });
         assertEquals(Boolean.TRUE, await(ack));
+    }
+
+    @Test
+    public void headerNamesTheIntegratorsEnvironment() {
+        RenbezaClient client = (RenbezaClient) client(null);
+        PersistableBundle header = BundleMarshallerKt.headerMarshaller(client, client.currentLog())
+                .buildRequestBundle(null, null, null, null, MessageState.ACK, new ProtocolVersion(10, 1));
+        PersistableBundle sdkClient = BundleAccessKtKt.getValue(header, BundleKeys.Meta.INSTANCE.getCLIENT());
+        assertEquals("androidId:kotlin", BundleAccessKtKt.getValue(sdkClient, BundleKeys.Meta.Client.INSTANCE.getENVIRONMENT()));
     }
 
     @Test

@@ -61,7 +61,7 @@ interface MetaBundleCodec {
         Bundles.put(bundle, Meta.Client.APP_VERSION, appVersion)
         Bundles.put(bundle, Meta.Client.IDS, id)
         // Encoded as "<id>:<description>" of the environment.
-        Bundles.put(bundle, Meta.Client.ENVIRONMENT, "${Environments.idOf(env)}:${env.name}")
+        Bundles.put(bundle, Meta.Client.ENVIRONMENT, "${Environments.idOf(env)}:${env.description}")
         Bundles.put(bundle, Meta.Client.TARGET, target.toString())
         Bundles.put(bundle, Meta.Client.LABEL, renbezaClientLabel)
 

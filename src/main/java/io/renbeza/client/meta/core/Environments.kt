@@ -1,7 +1,7 @@
 package io.renbeza.client.meta.core
 
-import io.renbeza.client.RenbezaTarget
+import io.renbeza.client.domain.IntegratorEnvironment
 
 internal object Environments {
-    fun idOf(target: RenbezaTarget) = target.ordinal
+    fun idOf(environment: IntegratorEnvironment) = environment.appId
 }

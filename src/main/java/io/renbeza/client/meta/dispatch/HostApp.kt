@@ -25,7 +25,7 @@ class HostApp(private val client: RenbezaClient) {
 
     fun ids(): String = integrator.id
 
-    fun environment() = integrator.target
+    fun environment() = integrator.environment
 
     fun target() = integrator.target
 
