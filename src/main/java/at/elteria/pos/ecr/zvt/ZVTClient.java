@@ -33,8 +33,8 @@ public class ZVTClient extends ECRBase {
      */
     private List<IntermediateStatusInformationListener> listeners = new ArrayList<IntermediateStatusInformationListener>();
     /**
-     * Holds the response of the most recent command. Every command replaces it. If logon fails, it
-     * keeps the previous value, which is null before any command has succeeded.
+     * Holds the response of the most recent command. Every command replaces it. A failed logon
+     * replaces it with a response that is not ok.
      */
     private ZVTResponse lastTransaction;
 
@@ -434,9 +434,12 @@ public class ZVTClient extends ECRBase {
      * @throws ECRException
      */
     private ZVTResponse registration(String configByte) throws ECRException {
-        // The registration itself is done by logon. The result is read from lastTransaction,
-        // because logon returns it there and swallows errors.
+        // The registration itself is done by logon, which reports a failure only as a response
+        // that is not ok. It is thrown here so the callers' catch sees it.
         logon();
+        if (!lastTransaction.isOk()) {
+            throw new ECRException(lastTransaction.getResponseText());
+        }
 
         return lastTransaction;
     }
@@ -453,8 +456,8 @@ public class ZVTClient extends ECRBase {
         String registrationApdu = ApplicationLayer.getRegistrationAPDU();
         Log.d(LOGTAG, "APDU: " + registrationApdu);
         try {
-            // An ECRException here leaves lastTransaction unchanged. The method then returns the
-            // previous response instead of throwing.
+            // An ECRException here is returned as a new response that is not ok and carries the
+            // error text, never as the previous response.
             lastTransaction = transportLayer.execute(registrationApdu);
             // Type and language are set on the fresh response before it is returned.
             lastTransaction.setTransactionType(TransactionType.OPEN_COMMUNICATION);
@@ -474,6 +477,8 @@ public class ZVTClient extends ECRBase {
             }
         } catch (ECRException e) {
             Log.w(LOGTAG, e.getMessage());
+            lastTransaction = new ZVTResponse(listeners);
+            lastTransaction.setResponseText(e.getMessage());
         } catch (InterruptedException e) {
             // An interrupt during the pause is only logged. The response already received is still
             // returned.
@@ -481,7 +486,6 @@ public class ZVTClient extends ECRBase {
         }
         Log.i(LOGTAG, "########## End command  ##########");
 
-        // May be null if no command has ever succeeded.
         return lastTransaction;
     }
 

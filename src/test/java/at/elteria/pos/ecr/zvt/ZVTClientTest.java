@@ -148,6 +148,17 @@ public class ZVTClientTest {
     }
 
     @Test
+    public void failedLogonIsNotOk() throws Exception {
+        ZVTClient c;
+        try (SimulatorServer sim = new SimulatorServer(ZVTClientSimulator.class)) {
+            c = new ZVTClient("127.0.0.1", sim.getPort(), 5000, 30000, "B6");
+            assertTrue(c.logon().isOk());
+        }
+        // the terminal is gone: the earlier registration must not be reported again
+        assertFalse(c.logon().isOk());
+    }
+
+    @Test
     public void unknownCommandIsNacked() throws Exception {
         TransportLayer layer = new TcpIPTransportLayer(new ArrayList<IntermediateStatusInformationListener>(), "127.0.0.1", server.getPort());
         ZVTResponse r = layer.execute(ApplicationLayer.getAbortAPDU());
