@@ -503,11 +503,9 @@ public class ZVTClient extends ECRBase {
         // No command is sent for logoff. Only the connection is closed.
         Log.i(LOGTAG, "########## Start logoff command " + ControlField.LOGOFF + " ##########");
         transportLayer.closeConnection();
-        // Reuses the response of the last command, or a new one when no command has run yet. It is
-        // marked ok regardless of what that command returned.
-        if (lastTransaction == null) {
-            lastTransaction = new ZVTResponse(listeners);
-        }
+        // A new response is marked ok, so the response of the last command, which the caller may
+        // still hold, keeps its own result.
+        lastTransaction = new ZVTResponse(listeners);
         lastTransaction.setOk(true);
         lastTransaction.setResponseCode("00");
         lastTransaction.setResponseText("OK");

@@ -120,6 +120,14 @@ public class ZVTClientTest {
     }
 
     @Test
+    public void logoffKeepsTheResultOfTheLastCommand() throws Exception {
+        Response r = client.purchase(99.0);
+        client.logoff();
+        assertFalse(r.isOk());
+        assertEquals("6C", r.getResponseCode());
+    }
+
+    @Test
     public void systemError() throws Exception {
         Response r = client.purchase(99.1);
         assertFalse(r.isOk());
