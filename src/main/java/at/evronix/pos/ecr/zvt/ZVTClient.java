@@ -22,8 +22,8 @@ import java.util.Properties;
 public class ZVTClient extends ECRBase
 {
     /**
-     * Every command overwrites this. Registration and logon return it, so after a failed logon it
-     * still holds the result of the preceding command.
+     * Every command overwrites this. Registration and logon return it; a failed logon replaces it
+     * with a response that is not ok.
      */
     private ZVTResponse lastTransaction;          // letzte durchgeführte Transaktion
     /**
@@ -401,6 +401,12 @@ public class ZVTClient extends ECRBase
     private ZVTResponse registration(String configByte) throws ECRException
     {
         logon();
+        // logon reports a failure only as a response that is not ok; it is thrown here so the
+        // callers' catch sees it.
+        if (!lastTransaction.isOk())
+        {
+            throw new ECRException(lastTransaction.getResponseText());
+        }
         return lastTransaction;  
     }
     
@@ -440,6 +446,8 @@ public class ZVTClient extends ECRBase
         catch(ECRException e)
         {
             log.warn(e.getMessage());
+            lastTransaction = new ZVTResponse(listeners);
+            lastTransaction.setResponseText(e.getMessage());
         }
         catch(InterruptedException e)
         {
