@@ -491,6 +491,8 @@ public class ZVTClient extends ECRBase
         catch(ECRException e)
         {
             log.warn(e.getMessage());
+            lastTransaction = new ZVTResponse(listeners);
+            lastTransaction.setResponseText(e.getMessage());
         }
 
         log.info("########## End command ##########");
