@@ -85,9 +85,9 @@ public class TerminalDatabase implements InterfaceTerminal {
             tid_field = p.getProperty("evronix.gateway.data.tid_field");
             password_field = p.getProperty("evronix.gateway.data.password_field");
             headers_prefix = p.getProperty("evronix.gateway.data.header_prefix");
-            // headers_count must be present and numeric; a missing key gives parseInt a null,
-            // which throws NumberFormatException that is not caught here.
-            ANZHEADERS = Integer.parseInt(p.getProperty("evronix.gateway.data.headers_count"));
+            // A missing headers_count keeps the current count; a value that is not numeric throws
+            // NumberFormatException, which is not caught here.
+            ANZHEADERS = Integer.parseInt(p.getProperty("evronix.gateway.data.headers_count", String.valueOf(ANZHEADERS)));
 
             // Loading the driver class first lets it register with DriverManager before
             // getConnection is asked for connString.

@@ -102,9 +102,9 @@ public class TerminalDatabase implements InterfaceTerminal {
 			this.tid_field = prop.getProperty("evronix.gateway.data.tid_field");
 			this.password_field = prop.getProperty("evronix.gateway.data.password_field");
 			this.headers_prefix = prop.getProperty("evronix.gateway.data.header_prefix");
-			// parseInt throws NumberFormatException if headers_count is missing or not a number.
-			// It is not caught below, so construction fails.
-			this.ANZHEADERS = Integer.parseInt(prop.getProperty("evronix.gateway.data.headers_count"));
+			// A missing headers_count keeps the current count; parseInt throws NumberFormatException
+			// if it is not a number. It is not caught below, so construction fails.
+			this.ANZHEADERS = Integer.parseInt(prop.getProperty("evronix.gateway.data.headers_count", String.valueOf(ANZHEADERS)));
 			
 			// Loads the JDBC driver class by name so it is available to DriverManager before
 			// connecting.
